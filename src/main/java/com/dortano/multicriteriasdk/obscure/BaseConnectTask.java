@@ -1,0 +1,12 @@
+package com.dortano.multicriteriasdk.obscure;
+
+/**
+ * Runnable connect task that subclasses start and report as done.
+ */
+public abstract class BaseConnectTask implements Runnable {
+
+    public abstract void start();
+
+    public abstract boolean isDone();
+
+}

@@ -1,0 +1,1 @@
+package com.elvonia.sq.doctor.activity;

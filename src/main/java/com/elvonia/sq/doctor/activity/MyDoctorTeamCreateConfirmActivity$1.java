@@ -1,0 +1,90 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the expert button. onClick routes every tap through the click filter before
+ * performClick runs.
+ */
+class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
+
+	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory localFactory = new Factory("MyDoctorTeamCreateConfirmActivity.java", MyDoctorTeamCreateConfirmActivity$1.class); clickTjp=localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$1", "android.view.View", "v", "", "void"), 56); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+	MyDoctorTeamCreateConfirmActivity$1(MyDoctorTeamCreateConfirmActivity activity) {
+		this.activity = activity;
+	}
+	/**
+	 * Opens the expert list with request code 172. The activity's onActivityResult matches that
+	 * code and then closes with RESULT_OK.
+	 */
+	static final void performClick(final MyDoctorTeamCreateConfirmActivity$1 ajc$this, View v, JoinPoint ajc$thisJoinPoint){
+		Bundle bundle = new Bundle();
+		bundle.putString("team_id",ajc$this.activity.teamId);
+		ajc$this.activity.goActivityForResult(MyDoctorExpertListActivity.class, 172,bundle);
+	}
+	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
+	private static final void clickAdvice(MyDoctorTeamCreateConfirmActivity$1 ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+		try {
+			Object[] args = joinPoint.getArgs();
+			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+			// With no View among the arguments, the filter cannot tell views apart, so the click
+			// runs unfiltered.
+			if (view == null) {
+				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				performClick(ajc$this, v, joinPoint);
+				return;
+			}
+			int viewId = view.getId();
+			switch (viewId) {
+				case R.id.layout_ablum_gridview_item:
+				case R.id.layout_energize:
+				case R.id.layout_message:
+				case R.id.layout_patient:
+				case R.id.layout_peer:
+				case R.id.main_rb_energize:
+				case R.id.main_rb_message:
+				case R.id.main_rb_patient:
+				case R.id.main_rb_peer:
+					performClick(ajc$this, v, joinPoint);
+					return;
+				default: {
+					// The last accepted click time is kept as a tag on the view itself, in
+					// elapsedRealtime milliseconds, so each view is throttled separately.
+					Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+					if (lastClickTime == null) {
+						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						performClick(ajc$this, v, joinPoint);
+						return;
+					}
+					// The time is stamped only when a click passes, so blocked taps do not extend
+					// the wait.
+					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						performClick(ajc$this, v, joinPoint);
+						return;
+					}
+					Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+					break;
+				}
+			}
+		} catch (Throwable e) {
+			// Any failure inside the filter still lets the click through, so a throwing filter
+			// never swallows a tap.
+			e.printStackTrace();
+			Log.d("ClickFilterHook", e.getMessage());
+			performClick(ajc$this, v, joinPoint);
+		}
+	}
+	final MyDoctorTeamCreateConfirmActivity activity;
+}

@@ -1,0 +1,109 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.LessonInfo;
+import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Back-button listener for the training detail screen. Every click passes the click-throttling
+ * advice before onClickBody runs.
+ */
+class OnLineTrainDetailActivity$15 implements View.OnClickListener {
+    private static final JoinPoint.StaticPart joinPointStaticPart;
+    final OnLineTrainDetailActivity activity;
+
+    OnLineTrainDetailActivity$15(OnLineTrainDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+        onClickWithAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    private static void onClickBody(OnLineTrainDetailActivity$15 onLineTrainDetailActivity$15, View v, JoinPoint joinPoint) {
+        ElvoNiaLog.i("Demo", "initTopData imgbtn_back onClick");
+        // Full screen is checked first, so back leaves full screen instead of closing the screen.
+        if (onLineTrainDetailActivity$15.activity.isFullScreen) {
+            onLineTrainDetailActivity$15.activity.setScreenOrientation();
+        } else if (onLineTrainDetailActivity$15.activity.mListData == null || onLineTrainDetailActivity$15.activity.mListData.size() <= 0) {
+            onLineTrainDetailActivity$15.activity.finish();
+        } else if (((LessonInfo) onLineTrainDetailActivity$15.activity.mListData.get(onLineTrainDetailActivity$15.activity.mLastPlayPosition)).getStudyStatus() == 2) {
+            onLineTrainDetailActivity$15.activity.playerfinish();
+        } else {
+            // Playback is toggled before the exit dialog opens.
+            onLineTrainDetailActivity$15.activity.playOrPause();
+            onLineTrainDetailActivity$15.activity.showExitSuggestDialog();
+        }
+    }
+
+    // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
+    private static void onClickWithAdvice(OnLineTrainDetailActivity$15 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        try {
+            Object[] params = pjp.getArgs();
+            // A null view means no View was found among the arguments, and the click runs
+            // unthrottled.
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
+            if (view == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                onClickBody(aspectSelfObj, v, pjp);
+                return;
+            }
+            // Clicks on these ids never go through the interval check.
+            switch (view.getId()) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    onClickBody(aspectSelfObj, v, pjp);
+                    return;
+                default:
+                    // The last accepted click time is stored in the view's own tag, so the
+                    // interval applies per view. Only accepted clicks update it, so blocked taps
+                    // don't extend the wait.
+                    Long lastClickTimeObj = (Long) view.getTag(R.string.single_click_key);
+                    if (lastClickTimeObj == null) {
+                        Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                        // elapsedRealtime is monotonic, so changing the wall clock can't skew the
+                        // interval.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClickBody(aspectSelfObj, v, pjp);
+                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
+                        Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClickBody(aspectSelfObj, v, pjp);
+                    } else {
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
+                    }
+                    return;
+            }
+        } catch (Throwable t) {
+            // Anything thrown inside the try is logged and the body then runs. That includes a
+            // throw from onClickBody, so the body can run a second time.
+            t.printStackTrace();
+            Log.d("ClickFilterHook", t.getMessage());
+            onClickBody(aspectSelfObj, v, pjp);
+        }
+    }
+
+    static {
+        // Built once when the class loads and shared by every click. getArgs later yields only v.
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$15.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$15", "android.view.View", "v", "", "void"), 682);
+    }
+}

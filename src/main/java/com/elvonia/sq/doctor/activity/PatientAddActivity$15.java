@@ -1,0 +1,144 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.PatientAddInfo;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for one remark label. It toggles like the disease labels, but remarkList stores
+ * the bean itself instead of its id.
+ */
+class PatientAddActivity$15 implements View.OnClickListener {
+	private static JoinPoint.StaticPart onClickJoinPoint;
+	final PatientAddActivity activity;
+	final List remarkBeanList;
+	final int index;
+	final TextView tvMarker;
+
+	PatientAddActivity$15(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+		this.activity = patientAddActivity;
+		this.remarkBeanList = list;
+		this.index = n;
+		this.tvMarker = textView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The listener is passed as both the caller and the target, and v is the only argument the
+		// filter looks at.
+		JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
+		onClickAdvice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+	}
+
+	// Lets the click through unless the same view was clicked again too quickly.
+	private static final void onClickAdvice(PatientAddActivity$15 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+		try {
+			Object[] args = joinPoint.getArgs();
+			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+			if (view == null) {
+				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				onClickBody(listener, v, joinPoint);
+				return;
+			} else {
+				int viewId = view.getId();
+				// These ids bypass the throttle entirely.
+				switch (viewId) {
+					case R.id.main_rb_message:
+					case R.id.main_rb_energize:
+					case R.id.main_rb_peer:
+					case R.id.main_rb_patient:
+					case R.id.layout_message:
+					case R.id.layout_energize:
+					case R.id.layout_peer:
+					case R.id.layout_patient:
+					case R.id.layout_ablum_gridview_item: {
+						onClickBody(listener, v, joinPoint);
+						return;
+					}
+
+					default: {
+						// The time of the last accepted click is stored per view under
+						// single_click_key. elapsedRealtime is monotonic, so changing the wall
+						// clock does not shorten or stretch the interval.
+						Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+						if (lastClickTime == null) {
+							Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+							onClickBody(listener, v, joinPoint);
+							return;
+						} else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
+							Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+							onClickBody(listener, v, joinPoint);
+							return;
+						}
+
+						Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
+					}
+				}
+			}
+		} catch (Throwable e) {
+			// A failure in the filter falls back to running the click.
+			e.printStackTrace();
+			Log.d("ClickFilterHook", e.getMessage());
+			onClickBody(listener, v, joinPoint);
+		}
+	}
+
+	private static void initJoinPoints() {
+		Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$15.class);
+		// Modifier "1" is public, and the signature describes onClick(View) returning void.
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$15", "android.view.View", "v", "", "void"), 929);
+	}
+
+	private static final void onClickBody(final PatientAddActivity$15 listener, View v, JoinPoint point) {
+		// The entry at index flips between selected with type 1 and unselected with type 0.
+		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
+			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setSelect(false);
+			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setType(0);
+			// Removal matches by equals on the bean, so the object added on select must equal the
+			// one removed here.
+			listener.activity.remarkList.remove(listener.remarkBeanList.get(listener.index));
+			listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
+			listener.tvMarker.setTextColor(listener.activity.getResources().getColor(R.color.navigation_text_selected_color));
+		} else {
+			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setSelect(true);
+			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setType(1);
+			listener.activity.remarkList.add(listener.remarkBeanList.get(listener.index));
+			listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
+			listener.tvMarker.setTextColor(-1);
+		}
+
+		// Ids "1" and "2" each drive their own panel, and both are checked after the toggle.
+		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).getId().equals("1")) {
+			if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
+				listener.activity.llRemarkDisability.setVisibility(View.VISIBLE);
+			} else {
+				listener.activity.llRemarkDisability.setVisibility(View.GONE);
+			}
+		}
+
+		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).getId().equals("2")) {
+			if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
+				listener.activity.llRemarkDestitute.setVisibility(View.VISIBLE);
+			} else {
+				listener.activity.llRemarkDestitute.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	static {
+		initJoinPoints();
+	}
+}

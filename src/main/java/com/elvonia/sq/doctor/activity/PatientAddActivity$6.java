@@ -1,0 +1,109 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+// CHECKSTYLE:OFF
+class PatientAddActivity$6 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    final PatientAddActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    PatientAddActivity$6(PatientAddActivity patientAddActivity) {
+        this.activity = patientAddActivity;
+    }
+
+    /**
+     * Builds the static description of onClick once per class. It must be in place before the
+     * first click, because onClick hands it to makeJP.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$6.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$6", "android.view.View", "v", "", "void"), 341);
+    }
+
+    /**
+     * Every click goes through the throttling advice below and never reaches onBirth directly.
+     */
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    /**
+     * The real click action. It runs only when the advice lets the click through.
+     */
+    private static final void onClick_aroundBody0(PatientAddActivity$6 patientAddActivity_6, View v, JoinPoint thisJoinPoint) {
+        patientAddActivity_6.activity.onBirth();
+    }
+
+    private static final void onClick_aroundBody1$advice(PatientAddActivity$6 patientAddActivity_6, View v, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        try {
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            // No view could be taken from the arguments, so the click is passed on without any
+            // throttling.
+            if (view == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                onClick_aroundBody0(patientAddActivity_6, v, joinPoint);
+                return;
+            }
+            // These views are never throttled
+            switch (view.getId()) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    onClick_aroundBody0(patientAddActivity_6, v, joinPoint);
+                    return;
+                default:
+                    // The last accepted click time is stored on the view itself under
+                    // single_click_key. The limit is therefore per view and starts over when the
+                    // view is recreated.
+                    Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                    if (lastClickTime == null) {
+                        Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                        // elapsedRealtime only moves forward, so changing the wall clock cannot
+                        // block or release clicks.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClick_aroundBody0(patientAddActivity_6, v, joinPoint);
+                        return;
+                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                        Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        // Only accepted clicks refresh the stamp, so rejected taps do not stretch
+                        // the wait.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClick_aroundBody0(patientAddActivity_6, v, joinPoint);
+                        return;
+                    } else {
+                        // Too-fast click: onBirth is not called and only a log line remains.
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
+                        return;
+                    }
+            }
+        } catch (Throwable e) {
+            // A Throwable raised inside the try does not drop the click; the action is still run
+            // here.
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            onClick_aroundBody0(patientAddActivity_6, v, joinPoint);
+        }
+    }
+}
+// CHECKSTYLE:ON

@@ -1,0 +1,111 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+// CHECKSTYLE:OFF
+class PatientAddActivity$8 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    final PatientAddActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    PatientAddActivity$8(PatientAddActivity patientAddActivity) {
+        this.activity = patientAddActivity;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$8.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$8", "android.view.View", "view", "", "void"), 355);
+    }
+
+    /**
+     * Every click goes through the throttling advice below and never changes the selection
+     * directly.
+     */
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        onClick_aroundBody1$advice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    private static final void onClick_aroundBody0(PatientAddActivity$8 patientAddActivity_8, View view, JoinPoint thisJoinPoint) {
+        // Selects type 1. This is the mirror of the type 2 listener: the same two panels and two
+        // icons are swapped the other way, so both listeners must keep touching the same views.
+        patientAddActivity_8.activity.pregnantType = 1;
+        patientAddActivity_8.activity.llPrePregnancy.setVisibility(View.VISIBLE);
+        patientAddActivity_8.activity.llPostpartum.setVisibility(View.GONE);
+        // setCompoundDrawables uses each drawable's current bounds, so drawablePressed and
+        // drawableDefault need bounds set before this, or the icons stay invisible.
+        patientAddActivity_8.activity.tvGestationalWeeks.setCompoundDrawables(null, null, patientAddActivity_8.activity.drawablePressed, null);
+        patientAddActivity_8.activity.tvMaternal.setCompoundDrawables(null, null, patientAddActivity_8.activity.drawableDefault, null);
+    }
+
+    private static final void onClick_aroundBody1$advice(PatientAddActivity$8 patientAddActivity_8, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        try {
+            View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            // No view could be taken from the arguments, so the click is passed on without any
+            // throttling.
+            if (view2 == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                return;
+            }
+            // These views are never throttled
+            switch (view2.getId()) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                    return;
+                default:
+                    // The last accepted click time is stored on the view itself under
+                    // single_click_key. The limit is therefore per view and starts over when the
+                    // view is recreated.
+                    Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
+                    if (lastClickTime == null) {
+                        Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                        // elapsedRealtime only moves forward, so changing the wall clock cannot
+                        // block or release clicks.
+                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                        return;
+                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                        Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        // Only accepted clicks refresh the stamp, so rejected taps do not stretch
+                        // the wait.
+                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                        return;
+                    } else {
+                        // Too-fast click: pregnantType and the panels stay unchanged.
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                        return;
+                    }
+            }
+        } catch (Throwable e) {
+            // A Throwable raised inside the try does not drop the click; the selection is still
+            // applied here.
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+        }
+    }
+}
+// CHECKSTYLE:ON

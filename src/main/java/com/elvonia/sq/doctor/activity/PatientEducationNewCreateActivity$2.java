@@ -1,0 +1,121 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ButtonType;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the title row. It opens CommonInputActivity so the title is edited on its own
+ * screen.
+ */
+class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
+    /**
+     * Created once in the static block, and each click builds its join point from it.
+     */
+    private static JoinPoint.StaticPart onClickStaticPart;
+    final PatientEducationNewCreateActivity activity;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("PatientEducationNewCreateActivity.java",
+                PatientEducationNewCreateActivity$2.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
+                        "com.elvonia.sq.doctor.activity.PatientEducationNewCreateActivity$2", "android.view.View", "arg0", "",
+                        "void"), 179);
+    }
+
+    PatientEducationNewCreateActivity$2(PatientEducationNewCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
+        // Clicks go through onClickAdvice, which drops rapid repeats before onClickBody runs.
+        onClickAdvice(v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+    }
+
+    // 拦截快速重复点击，部分控件直接放行
+    private void onClickAdvice(View v, JoinPoint thisJoinPoint, ClickFilterHook aspect,
+            ProceedingJoinPoint joinPoint) {
+        try {
+            Object[] args = joinPoint.getArgs();
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                    args);
+            if (view == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                onClickBody(v, joinPoint);
+                return;
+            }
+            int viewId = view.getId();
+            switch (viewId) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    onClickBody(v, joinPoint);
+                    return;
+                default:
+                    {
+                        // Same throttling as the activity: the last accepted click time is stored
+                        // on the view, and the first click always runs.
+                        Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                        if (lastClickTime == null) {
+                            Log.d("ClickFilterHook",
+                                    "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                            view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            onClickBody(v, joinPoint);
+                            return;
+                        }
+                        // canClick judges the interval; a passing click refreshes the stored
+                        // timestamp.
+                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                lastClickTime)) {
+                            Log.d("ClickFilterHook",
+                                    "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                            view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            onClickBody(v, joinPoint);
+                            return;
+                        }
+                        Log.e("ClickFilterHook",
+                                "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                        break;
+                    }
+            }
+        } catch (Throwable e) {
+            // Any failure inside the throttling still runs the body, so the click is not lost.
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            onClickBody(v, joinPoint);
+        }
+    }
+
+    private void onClickBody(View v, JoinPoint point) {
+        Bundle extras = new Bundle();
+        extras.putString("activity_title", this.activity.getString(R.string.patient_education_new_create_title_hint));
+        extras.putString("activity_hint", this.activity.getString(R.string.please_input));
+        extras.putSerializable("buttonType", ButtonType.BTN_TYPE_FINISH);
+        // The current title is prefilled. The edited text comes back to onActivityResult with
+        // request code 100, under "resultString".
+        extras.putString("activity_content", this.activity.title);
+        this.activity.goActivityForResult(CommonInputActivity.class, 100, extras);
+    }
+}

@@ -1,0 +1,116 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Delete button of one image cell. The position is fixed when the cell is bound.
+ */
+class PatientEducationNewCreateActivity$GridViewAdapter$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart;
+    final PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter;
+    /**
+     * The position stays correct because getView inflates and rebinds every cell after each
+     * change.
+     */
+    final int position;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("PatientEducationNewCreateActivity.java",
+                PatientEducationNewCreateActivity$GridViewAdapter$1.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
+                        "com.elvonia.sq.doctor.activity.PatientEducationNewCreateActivity$GridViewAdapter$1", "android.view.View",
+                        "v", "", "void"), 640);
+    }
+
+    PatientEducationNewCreateActivity$GridViewAdapter$1(PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter, int position) {
+        this.gridViewAdapter = gridViewAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
+        // Clicks go through onClickAdvice, which drops rapid repeats before onClickBody runs.
+        onClickAdvice(v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+    }
+
+    // 拦截快速重复点击，部分控件直接放行
+    private void onClickAdvice(View v, JoinPoint thisJoinPoint, ClickFilterHook aspect,
+            ProceedingJoinPoint joinPoint) {
+        try {
+            Object[] args = joinPoint.getArgs();
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                    args);
+            if (view == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                onClickBody(v, joinPoint);
+                return;
+            }
+            int viewId = view.getId();
+            switch (viewId) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    onClickBody(v, joinPoint);
+                    return;
+                default:
+                    {
+                        // The last accepted click time is stored on the delete button itself, and
+                        // the first click always runs.
+                        Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                        if (lastClickTime == null) {
+                            Log.d("ClickFilterHook",
+                                    "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                            view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            onClickBody(v, joinPoint);
+                            return;
+                        }
+                        // canClick judges the interval; a passing click refreshes the stored
+                        // timestamp.
+                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                lastClickTime)) {
+                            Log.d("ClickFilterHook",
+                                    "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                            view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            onClickBody(v, joinPoint);
+                            return;
+                        }
+                        Log.e("ClickFilterHook",
+                                "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                        break;
+                    }
+            }
+        } catch (Throwable e) {
+            // If the throttling itself fails, the removal still runs.
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            onClickBody(v, joinPoint);
+        }
+    }
+
+    private void onClickBody(View v, JoinPoint point) {
+        // Removes the image from the grid and from selectedList, so it is neither shown nor
+        // uploaded. This goes through the activity's adapter field.
+        gridViewAdapter.getActivity().adapter.removeItem(this.position);
+    }
+}

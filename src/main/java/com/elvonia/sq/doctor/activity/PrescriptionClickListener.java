@@ -1,0 +1,108 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.okhttputils.OkHttpController;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.elvonia.sq.doctor.utils.SysUtils;
+import com.elvonia.sq.doctor.utils.ToastUtils;
+import com.ixverel.bhc.encryption.Encryption;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PrescriptionClickListener implements View.OnClickListener {
+    final DoctorPrescriptionDiagnosticNewActivity activity;
+
+    PrescriptionClickListener(DoctorPrescriptionDiagnosticNewActivity activity) {
+        this.activity = activity;
+    }
+
+    // Filters out repeated fast clicks on the same view; a few main views always pass through
+    @Override
+    public void onClick(View v) {
+        ClickFilterHook hook = ClickFilterHook.aspectOf();
+        try {
+            Object[] args = new Object[]{v};
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
+            if (view == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                handleClick(v);
+                return;
+            }
+            switch (view.getId()) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    handleClick(v);
+                    return;
+                default:
+                    Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                    if (lastClickTime == null) {
+                        Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                        view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        handleClick(v);
+                        return;
+                    }
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+                        Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                        view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        handleClick(v);
+                        return;
+                    }
+                    Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                    break;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            handleClick(v);
+        }
+    }
+
+    private void handleClick(View v) {
+        activity.identityCardEt.clearFocus();
+        activity.name = activity.nameEt.getText().toString().trim();
+        activity.tel = activity.telEt.getText().toString().trim();
+        activity.identityCard = activity.identityCardEt.getText().toString().trim();
+        if (TextUtils.isEmpty(activity.name)) {
+            ToastUtils.popUpToast(R.string.prescription_user_name_hint);
+            return;
+        }
+        if (TextUtils.isEmpty(activity.tel)) {
+            ToastUtils.popUpToast(R.string.prescription_user_tel_hint);
+            return;
+        }
+        if (!SysUtils.checkTel(activity.tel)) {
+            ToastUtils.popUpToast(R.string.prescription_user_tel_error_hint);
+            return;
+        }
+        if (TextUtils.isEmpty(activity.identityCard)) {
+            ToastUtils.popUpToast(R.string.prescription_user_identityCard_error_hint);
+            return;
+        }
+        activity.showLoadingDialog(R.string.submit_ing);
+        try {
+            JSONObject js = new JSONObject();
+            js.put("id_card_num", activity.identityCard);
+            activity.call = OkHttpController.getJsonObjectRequest().post()
+                    .url(activity.getGeneralUrl("/recipe/checkidcard"))
+                    .addParams("param", Encryption.encrypt3DES(js.toString()))
+                    .builder().enqueue(activity.simpleWrapsRequestCallback);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.postToast(e.getMessage());
+        }
+    }
+
+}

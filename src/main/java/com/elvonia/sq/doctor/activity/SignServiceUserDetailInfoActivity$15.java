@@ -1,0 +1,182 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.SignServiceUserDetailVo;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.BHCContextCompat;
+import com.ixverel.bhc.base.utils.BHCDensityUtils;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
+    final SignServiceUserDetailInfoActivity this$0;
+
+    final List val$remarkList;
+
+    final int val$finalI;
+
+    final TextView val$tvMarker;
+
+    SignServiceUserDetailInfoActivity$15(SignServiceUserDetailInfoActivity this$0, List paramList, int paramInt, TextView paramTextView) {
+        this.this$0 = this$0;
+        this.val$remarkList = paramList;
+        this.val$finalI = paramInt;
+        this.val$tvMarker = paramTextView;
+    }
+
+    private static final void performClick(SignServiceUserDetailInfoActivity$15 container, View view, JoinPoint point) {
+        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
+            ((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).setIsCheck(0);
+            container.this$0.selectRemarkList.remove(container.val$remarkList.get(container.val$finalI));
+            container.val$tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
+            container.val$tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
+        } else {
+            ((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).setIsCheck(1);
+            container.this$0.selectRemarkList.add(container.val$remarkList.get(container.val$finalI));
+            container.val$tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
+            container.val$tvMarker.setTextColor(-1);
+        }
+        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("101")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
+                container.this$0.isClosePoorHouseholds = false;
+                container.this$0.llRemarkPoor.setVisibility(0);
+            } else {
+                container.this$0.isClosePoorHouseholds = true;
+                container.this$0.llRemarkPoor.setVisibility(8);
+            }
+        }
+
+        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("116")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
+                container.this$0.llRemarkLonely.setVisibility(0);
+            } else {
+                container.this$0.llRemarkLonely.setVisibility(8);
+            }
+        }
+
+        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("102")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
+                container.this$0.llRemarkDisability.setVisibility(0);
+            } else {
+                container.this$0.llRemarkDisability.setVisibility(8);
+            }
+        }
+        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("113")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
+                container.this$0.llChronicDisease.setVisibility(0);
+            } else {
+                container.this$0.llChronicDisease.setVisibility(8);
+            }
+        }
+
+        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("112") && container.this$0.signServiceUserDetail.getIsVerifyPhone() == 1 && container.this$0.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
+            LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) container.this$0.residentDetailContactNameTv.getLayoutParams();
+            if (container.this$0.remarkSelectWBH()) {
+                container.this$0.residentDetailContactName.setCompoundDrawables(null, null, null, null);
+                titleLayoutParams.setMargins(0, 0, 0, 0);
+            } else {
+                Drawable drawable = BHCContextCompat.getDrawable(R.drawable.icon_small_star);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                container.this$0.residentDetailContactName.setCompoundDrawables(drawable, null, null, null);
+                titleLayoutParams.setMargins(BHCDensityUtils.dip2px(16.0F), 0, 0, 0);
+            }
+            container.this$0.residentDetailContactNameTv.setLayoutParams(titleLayoutParams);
+        }
+    }
+
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    // Filters rapid repeated clicks on the same view before running the click handler
+    private static final void onClickAdvice(SignServiceUserDetailInfoActivity$15 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        try {
+            View clickView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+            if(clickView == null) {
+                ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                performClick(listener, view, proceedingPoint);
+                return;
+            }
+
+            switch(clickView.getId()) {
+                case R.id.flowTagId:
+                case R.id.iv_accept_register_protocol:
+                case R.id.iv_keyDelete:
+                case R.id.layout_ablum_gridview_item:
+                case R.id.my_iv_land_line_input_delete:
+                case R.id.rl_resident_label_group:
+                    performClick(listener, view, proceedingPoint);
+                    return;
+                case R.id.my_tv_land_line_input_eight:
+                case R.id.my_tv_land_line_input_five:
+                case R.id.my_tv_land_line_input_four:
+                case R.id.my_tv_land_line_input_nine:
+                case R.id.my_tv_land_line_input_one:
+                case R.id.my_tv_land_line_input_seven:
+                case R.id.my_tv_land_line_input_six:
+                case R.id.my_tv_land_line_input_three:
+                case R.id.my_tv_land_line_input_two:
+                case R.id.my_tv_land_line_input_zero:
+                    performClick(listener, view, proceedingPoint);
+                    return;
+                case R.id.tv_key0:
+                case R.id.tv_key1:
+                case R.id.tv_key2:
+                case R.id.tv_key3:
+                case R.id.tv_key4:
+                case R.id.tv_key5:
+                case R.id.tv_key6:
+                case R.id.tv_key7:
+                case R.id.tv_key8:
+                case R.id.tv_key9:
+                    performClick(listener, view, proceedingPoint);
+                    return;
+            }
+
+            Long lastEventTime = (Long)clickView.getTag(R.string.single_click_key);
+            if(lastEventTime == null) {
+                ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+                clickView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                performClick(listener, view, proceedingPoint);
+                return;
+            }
+
+            if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastEventTime)) {
+                ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                clickView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                performClick(listener, view, proceedingPoint);
+                return;
+            }
+
+            ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickView.getId());
+        } catch (Throwable throwable) {
+            ElvoNiaLog.logException(throwable);
+            ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
+            performClick(listener, view, proceedingPoint);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, view);
+        onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SignServiceUserDetailInfoActivity.java", SignServiceUserDetailInfoActivity$15.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignServiceUserDetailInfoActivity$15", "android.view.View", "v", "", "void"), 1930);
+    }
+}

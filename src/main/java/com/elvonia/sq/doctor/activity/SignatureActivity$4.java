@@ -1,0 +1,122 @@
+package com.elvonia.sq.doctor.activity;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.BitmapUtils;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener for the next button; after the throttle it saves the drawing and starts the
+ * upload.
+ */
+class SignatureActivity$4
+  implements View.OnClickListener
+{
+  private static JoinPoint.StaticPart ajc$tjp_0;
+  final SignatureActivity activity;
+
+  static
+  {
+    ajc$preClinit();
+  }
+  
+  SignatureActivity$4(SignatureActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  private static void ajc$preClinit()
+  {
+    Factory factory = new Factory("SignatureActivity.java", SignatureActivity$4.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$4", "android.view.View", "v", "", "void"), 117);
+  }
+  
+  public void onClick(View view)
+  {
+    Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
+    // All clicks pass through ClickFilterHook, which blocks quick repeats so the upload is not
+    // started twice from fast taps.
+    onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+  }
+
+  /**
+   * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
+   */
+  private static final void onClick_aroundBody1$advice(SignatureActivity$4 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+  {
+    try
+    {
+      Object[] args = joinPoint.getArgs();
+      // If no View is found among the arguments, the upload starts without throttling.
+      View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+      if (view == null)
+      {
+        Log.d("ClickFilterHook", "unknown type method, so proceed it");
+        onClick_aroundBody0(listener, v, joinPoint);
+        return;
+      }
+      // Listed ids bypass the throttle; the next button's id is not among them.
+      switch (view.getId())
+      {
+      case R.id.layout_ablum_gridview_item:
+      case R.id.layout_energize:
+      case R.id.layout_message:
+      case R.id.layout_patient:
+      case R.id.layout_peer:
+      case R.id.main_rb_energize:
+      case R.id.main_rb_message:
+      case R.id.main_rb_patient:
+      case R.id.main_rb_peer:
+        onClick_aroundBody0(listener, v, joinPoint);
+        return;
+      default:
+        // The last accepted click time is stored on the view under R.string.single_click_key.
+        Long lastClickTime = (Long)view.getTag(R.string.single_click_key);
+        if (lastClickTime == null)
+        {
+          Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+          // The first click records the time and goes straight to the upload.
+          view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          onClick_aroundBody0(listener, v, joinPoint);
+          return;
+        }
+        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+        {
+          Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+          // Only accepted clicks move the stamp forward, so a burst of taps cannot keep pushing it
+          // back.
+          view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          onClick_aroundBody0(listener, v, joinPoint);
+          return;
+        }
+        // A blocked click starts no second upload.
+        Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+        break;
+      }
+    }
+    catch (Throwable e)
+    {
+      e.printStackTrace();
+      Log.d("ClickFilterHook", e.getMessage());
+      // A failure in the filter still lets the upload proceed.
+      onClick_aroundBody0(listener, v, joinPoint);
+    }
+  }
+
+  private static final void onClick_aroundBody0(SignatureActivity$4 listener, View v, JoinPoint point)
+  {
+    Bitmap signatureBitmap = listener.activity.signaturePad.getSignatureBitmap();
+    SignatureActivity activity = listener.activity;
+    // imgPath must be set before upSignImg runs, because the upload reads the file from this path.
+    activity.imgPath = BitmapUtils.bitmap2CacherDir(activity, signatureBitmap, "sign_path");
+    listener.activity.upSignImg();
+  }
+}

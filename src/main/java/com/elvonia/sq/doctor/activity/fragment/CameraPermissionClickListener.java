@@ -1,0 +1,117 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ *  请求摄像头权限
+ */
+class CameraPermissionClickListener implements View.OnClickListener{
+
+	// 防重复点击切面使用的 onClick 连接点
+	private static JoinPoint.StaticPart onClickStaticPart;
+
+	static {
+		initStaticParts();
+	}
+
+	final MessageFragment fragment;
+	CameraPermissionClickListener(MessageFragment fragment){
+		this.fragment = fragment;
+	}
+
+	/**
+	 * The strings must match onClick: public (modifier 1), one View parameter named v, void
+	 * return. They are built once when the class loads.
+	 */
+	private static void initStaticParts() {
+		Factory factory = new Factory("MessageFragment.java", CameraPermissionClickListener.class);
+		onClickStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.CameraPermissionClickListener",
+						"android.view.View", "v", "", "void"), 300);
+	}
+
+	@Override
+	public void onClick(View v) {
+		JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
+		onClickFiltered(this, v, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+	}
+
+	/**
+	 * The action is skipped only when the view already holds a last-click time and canClick
+	 * refuses it. All other paths run it.
+	 */
+	private static void onClickFiltered(CameraPermissionClickListener listener, View v, ClickFilterHook hook,
+			ProceedingJoinPoint joinPoint) {
+		try {
+			Object[] args = joinPoint.getArgs();
+			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+					args);
+			// Without a View argument there is nothing to throttle, so the click runs.
+			if (view == null) {
+				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				listener.onClickAspectJ(v);
+				return;
+			}
+			int viewId = view.getId();
+			switch (viewId) {
+				// 这些控件不做防重复点击
+				case R.id.layout_ablum_gridview_item:
+				case R.id.layout_energize:
+				case R.id.layout_message:
+				case R.id.layout_patient:
+				case R.id.layout_peer:
+				case R.id.main_rb_energize:
+				case R.id.main_rb_message:
+				case R.id.main_rb_patient:
+				case R.id.main_rb_peer:
+					listener.onClickAspectJ(v);
+					return;
+				default:
+					{
+						Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+						if (lastClickTime == null) {
+							Log.d("ClickFilterHook",
+									"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+							// elapsedRealtime ignores wall-clock changes, so stored and current
+							// times stay comparable.
+							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							listener.onClickAspectJ(v);
+							return;
+						}
+						if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+								lastClickTime)) {
+							Log.d("ClickFilterHook",
+									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							listener.onClickAspectJ(v);
+							return;
+						}
+						// If the click comes too soon after the last accepted one, the permission
+						// request is not made.
+						Log.e("ClickFilterHook",
+								"\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+						break;
+					}
+			}
+		} catch (Throwable e) {
+			// A failure in the filter still runs the action.
+			e.printStackTrace();
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			listener.onClickAspectJ(v);
+		}
+	}
+
+	private void onClickAspectJ(View v){
+		fragment.requestCameraPermissions(null);
+	}
+
+}

@@ -1,0 +1,112 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.MyTrainFragment.NavigationType;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.JoinPoint.StaticPart;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class MyTrainFragment$11 implements OnClickListener {
+    private static StaticPart ajc$tjp_0 = null;
+    final MyTrainFragment owner;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Runs once from the static initializer, and onClick depends on ajc$tjp_0 already being set.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$11.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainFragment$11", "android.view.View", "view", "", "void"), 851);
+    }
+
+    public void onClick(View view) {
+        // This listener is both this and target. The clicked view is the single argument that
+        // handleClick reads back from getArgs.
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
+        handleClick(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+    }
+
+    /**
+     * Throttles per view. The listed ids and views that cannot be resolved pass straight through;
+     * others pass only on first use or once canClick accepts the stored time.
+     */
+    private static final void handleClick(MyTrainFragment$11 listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        View viewFromArgs;
+        try {
+            viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            if (viewFromArgs == null) {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                performClick(listener, view, proceedingJoinPoint);
+                return;
+            }
+            // these views are never throttled
+            switch (viewFromArgs.getId()) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    performClick(listener, view, proceedingJoinPoint);
+                    break;
+                default:
+                    // Per-view timestamp of the last accepted click, keyed by a resource id as
+                    // setTag(int, Object) requires.
+                    Long lastClickTime = (Long) viewFromArgs.getTag(R.string.single_click_key);
+                    if (lastClickTime == null) {
+                        Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                        viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        performClick(listener, view, proceedingJoinPoint);
+                        return;
+                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                        Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        // A blocked tap leaves this untouched, so only accepted clicks restart the
+                        // interval.
+                        viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        performClick(listener, view, proceedingJoinPoint);
+                        return;
+                    } else {
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + viewFromArgs.getId());
+                        return;
+                    }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            performClick(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    MyTrainFragment$11(MyTrainFragment myTrainFragment) {
+        this.owner = myTrainFragment;
+    }
+
+    /**
+     * Page is reset to 1 before requestData, so switching to the trained tab always loads from the
+     * first page. Reselecting the tab does nothing.
+     */
+    private static final void performClick(MyTrainFragment$11 afterClick, View view, JoinPoint joinPoint) {
+        afterClick.owner.mIsPullToRefresh = false;
+        if (afterClick.owner.navigationType != NavigationType.NAVIGATION_TRAINED) {
+            afterClick.owner.page = 1;
+            afterClick.owner.setViewEnable(NavigationType.NAVIGATION_TRAINED);
+            afterClick.owner.setCheckedColor(NavigationType.NAVIGATION_TRAINED);
+            afterClick.owner.requestData(NavigationType.NAVIGATION_TRAINED);
+            afterClick.owner.navigationType = NavigationType.NAVIGATION_TRAINED;
+        }
+    }
+}

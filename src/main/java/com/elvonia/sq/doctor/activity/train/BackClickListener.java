@@ -1,0 +1,102 @@
+package com.elvonia.sq.doctor.activity.train;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
+
+/**
+ * Back button handler. It drops repeated fast taps, then finishes the activity.
+ */
+class BackClickListener implements View.OnClickListener {
+    final TrainingActivity activity;
+
+    BackClickListener(TrainingActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * 过滤快速重复点击后再执行点击逻辑
+     */
+    @Override
+    public void onClick(View v) {
+        ClickFilterHook hook = ClickFilterHook.aspectOf();
+        try {
+            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+                    new Object[]{v});
+            // If no view can be resolved, the click runs without filtering.
+            if (target == null) {
+                ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                performClick(this, v);
+                return;
+            }
+            // Views with these ids skip the interval check and always run.
+            switch (target.getId()) {
+                // 这些view不做点击过滤
+                case R.id.flowTagId:
+                case R.id.iv_accept_register_protocol:
+                case R.id.iv_keyDelete:
+                case R.id.layout_ablum_gridview_item:
+                case R.id.my_iv_land_line_input_delete:
+                case R.id.rl_resident_label_group:
+                case R.id.my_tv_land_line_input_eight:
+                case R.id.my_tv_land_line_input_five:
+                case R.id.my_tv_land_line_input_four:
+                case R.id.my_tv_land_line_input_nine:
+                case R.id.my_tv_land_line_input_one:
+                case R.id.my_tv_land_line_input_seven:
+                case R.id.my_tv_land_line_input_six:
+                case R.id.my_tv_land_line_input_three:
+                case R.id.my_tv_land_line_input_two:
+                case R.id.my_tv_land_line_input_zero:
+                case R.id.tv_key0:
+                case R.id.tv_key1:
+                case R.id.tv_key2:
+                case R.id.tv_key3:
+                case R.id.tv_key4:
+                case R.id.tv_key5:
+                case R.id.tv_key6:
+                case R.id.tv_key7:
+                case R.id.tv_key8:
+                case R.id.tv_key9:
+                    performClick(this, v);
+                    return;
+                default:
+                    break;
+            }
+            // The time of the last accepted click is kept as a view tag under single_click_key. It
+            // uses elapsedRealtime, so wall-clock changes do not affect it.
+            Long lastClick = (Long) target.getTag(R.string.single_click_key);
+            if (lastClick == null) {
+                ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+                target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                performClick(this, v);
+                return;
+            }
+            // The stamp is only refreshed on accepted clicks, so blocked taps do not lengthen the
+            // wait.
+            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    lastClick)) {
+                ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                performClick(this, v);
+                return;
+            }
+            ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
+        } catch (Throwable e) {
+            ElvoNiaLog.logException(e);
+            ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+            performClick(this, v);
+        }
+    }
+
+    /**
+     * The view argument is unused. This only finishes the activity.
+     */
+    private static void performClick(BackClickListener listener, View v) {
+        listener.activity.finish();
+    }
+}

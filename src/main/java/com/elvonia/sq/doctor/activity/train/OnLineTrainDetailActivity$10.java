@@ -1,0 +1,110 @@
+package com.elvonia.sq.doctor.activity.train;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class OnLineTrainDetailActivity$10 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final OnLineTrainDetailActivity this$0;
+    final String val$pdfShowName;
+    final String val$pdfUrl;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$10.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$10", "android.view.View", "v", "", "void"), 617);
+    }
+
+    OnLineTrainDetailActivity$10(OnLineTrainDetailActivity this$0, String str, String str2) {
+        this.this$0 = this$0;
+        this.val$pdfShowName = str;
+        this.val$pdfUrl = str2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+        onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
+    }
+
+    private static final void onClickAdvice(OnLineTrainDetailActivity$10 ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        try {
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            if (view == null) {
+                ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                onClickBody(ajc$this, v, joinPoint);
+                return;
+            }
+            // These ids are never throttled
+            switch (view.getId()) {
+                case R.id.flowTagId:
+                case R.id.iv_accept_register_protocol:
+                case R.id.iv_keyDelete:
+                case R.id.layout_ablum_gridview_item:
+                case R.id.my_iv_land_line_input_delete:
+                case R.id.rl_resident_label_group:
+                case R.id.my_tv_land_line_input_zero:
+                case R.id.my_tv_land_line_input_one:
+                case R.id.my_tv_land_line_input_two:
+                case R.id.my_tv_land_line_input_three:
+                case R.id.my_tv_land_line_input_four:
+                case R.id.my_tv_land_line_input_five:
+                case R.id.my_tv_land_line_input_six:
+                case R.id.my_tv_land_line_input_seven:
+                case R.id.my_tv_land_line_input_eight:
+                case R.id.my_tv_land_line_input_nine:
+                case R.id.tv_key0:
+                case R.id.tv_key1:
+                case R.id.tv_key2:
+                case R.id.tv_key3:
+                case R.id.tv_key4:
+                case R.id.tv_key5:
+                case R.id.tv_key6:
+                case R.id.tv_key7:
+                case R.id.tv_key8:
+                case R.id.tv_key9:
+                    onClickBody(ajc$this, v, joinPoint);
+                    return;
+                default:
+                    Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                    if (lastClickTime == null) {
+                        ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClickBody(ajc$this, v, joinPoint);
+                        return;
+                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                        ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        onClickBody(ajc$this, v, joinPoint);
+                        return;
+                    } else {
+                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
+                        return;
+                    }
+            }
+        } catch (Throwable e) {
+            ElvoNiaLog.logException(e);
+            ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+            onClickBody(ajc$this, v, joinPoint);
+        }
+    }
+
+    private static final void onClickBody(OnLineTrainDetailActivity$10 ajc$this, View v, JoinPoint joinPoint) {
+        Bundle bundle = new Bundle();
+        bundle.putString("pdf_show_name", ajc$this.val$pdfShowName);
+        bundle.putString("pdf_url", ajc$this.val$pdfUrl);
+        ajc$this.this$0.goActivity(bundle, PDFViewerActivity.class);
+    }
+}

@@ -1,0 +1,151 @@
+package com.elvonia.sq.doctor.activity.train;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener that either starts playback or reloads the training detail. Every click passes
+ * through the shared click filter first.
+ */
+class OnLineTrainDetailActivity$16 implements View.OnClickListener {
+
+    /**
+     * Static join-point part for onClick(View). It is created once when the class loads and reused
+     * for each click.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final OnLineTrainDetailActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$16.class);
+        // This describes this class's public void onClick(View v), which is the signature the
+        // filter sees.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$16", "android.view.View", "v", "", "void"), 707);
+    }
+
+    OnLineTrainDetailActivity$16(OnLineTrainDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener is both this and target, and the clicked view is the only argument the
+        // filter can read.
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        onClickWithFilter(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+    }
+
+    // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
+    private static final void onClickWithFilter(OnLineTrainDetailActivity$16 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        try {
+            View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+            // If no view can be taken from the arguments, the click is not throttled.
+            if(null == clicked) {
+                ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                doClick(listener, view, proceedingPoint);
+                return;
+            }
+
+            int id = clicked.getId();
+            // Ids in these three switches bypass the interval check. Only ids outside all of them
+            // are throttled.
+            switch (id) {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.rl_resident_label_group:
+                case R.id.iv_accept_register_protocol:
+                case R.id.flowTagId:
+                case R.id.my_iv_land_line_input_delete:
+                case R.id.iv_keyDelete:
+                    doClick(listener, view, proceedingPoint);
+                    return;
+
+                default:
+                    switch (id) {
+                        case R.id.my_tv_land_line_input_two:
+                        case R.id.my_tv_land_line_input_three:
+                        case R.id.my_tv_land_line_input_four:
+                        case R.id.my_tv_land_line_input_five:
+                        case R.id.my_tv_land_line_input_six:
+                        case R.id.my_tv_land_line_input_seven:
+                        case R.id.my_tv_land_line_input_eight:
+                        case R.id.my_tv_land_line_input_nine:
+                        case R.id.my_tv_land_line_input_one:
+                        case R.id.my_tv_land_line_input_zero:
+                            doClick(listener, view, proceedingPoint);
+                            return;
+                        default:
+                            switch (id) {
+                                case R.id.tv_key0:
+                                case R.id.tv_key1:
+                                case R.id.tv_key2:
+                                case R.id.tv_key3:
+                                case R.id.tv_key4:
+                                case R.id.tv_key5:
+                                case R.id.tv_key6:
+                                case R.id.tv_key7:
+                                case R.id.tv_key8:
+                                case R.id.tv_key9:
+                                    doClick(listener, view, proceedingPoint);
+                                    return;
+                                default:
+                                    // The last accepted click time lives in a view tag keyed by a
+                                    // resource id. That key must stay an app resource id for
+                                    // setTag to accept it.
+                                    Long lastClick = (Long)clicked.getTag(R.string.single_click_key);
+                                    if (null == lastClick) {
+                                        ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+                                        // The first click on a view records the time from
+                                        // elapsedRealtime, which ignores wall clock changes.
+                                        clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                        doClick(listener, view, proceedingPoint);
+                                        return;
+                                    } else {
+                                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClick)) {
+                                            ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                                            // The stored time moves only when a click is accepted.
+                                            // Rejected clicks do not push the window forward.
+                                            clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                            doClick(listener, view, proceedingPoint);
+                                            return;
+                                        } else {
+                                            ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + clicked.getId());
+                                            // Rejected clicks are only logged, and doClick is not
+                                            // called.
+                                            return;
+                                        }
+                                    }
+                            }
+                    }
+            }
+        } catch (Throwable e) {
+            // If anything inside the try throws, the click body still runs.
+            ElvoNiaLog.logException(e);
+            ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+            doClick(listener, view, proceedingPoint);
+        }
+    }
+
+    private static final void doClick(OnLineTrainDetailActivity$16 listener, View view, JoinPoint point) {
+        // When mVideoView already has a URI, playVideo is called. Otherwise the train detail is
+        // requested again for mTrainId.
+        if(listener.activity.mVideoView.getUri() != null) {
+            listener.activity.playVideo();
+        } else {
+            OnLineTrainDetailActivity activity = listener.activity;
+            activity.requestTrainDetail(activity.mTrainId);
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.elvonia.sq.doctor.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class BannerContentAdapter extends BasicRecyclerAdapter {
+    /**
+     * Holder only wraps the item view and keeps no view fields.
+     */
+    public class BannerContentViewHolder extends RecyclerView.ViewHolder{
+
+        public BannerContentViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

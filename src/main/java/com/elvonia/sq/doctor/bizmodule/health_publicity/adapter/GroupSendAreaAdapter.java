@@ -1,0 +1,19 @@
+package com.elvonia.sq.doctor.bizmodule.health_publicity.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.NextAreaBean;
+import com.elvonia.sq.doctor.bizmodule.health_publicity.viewbinder.GroupSendAreaViewBinder;
+import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * List adapter whose NextAreaBean rows are drawn by GroupSendAreaViewBinder; the list must be
+ * non-null.
+ */
+public class GroupSendAreaAdapter extends BaseAdapter<NextAreaBean, GroupSendAreaViewBinder> {
+    public GroupSendAreaAdapter(@NonNull List<NextAreaBean> items) {
+        super(items);
+    }
+}

@@ -1,0 +1,11 @@
+package com.elvonia.sq.doctor.callback;
+
+import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+
+/**
+ * Reports a load outcome: a typed result on success, a RequestException on failure.
+ */
+public interface AsyncLoadCallback<T> {
+    public void onLoadSuccess(T result);
+    public void onLoadFailure(RequestException e);
+}

@@ -1,0 +1,4 @@
+package com.elvonia.sq.doctor.event;
+
+public class PhySiqueCompletedEvent {
+}

@@ -1,0 +1,24 @@
+package com.elvonia.sq.doctor.module;
+
+import com.talvetor.talriro.common.server.exception.IExceptionToast;
+import com.ixverel.bhc.base.net.NetResponseExceptionHelper;
+
+/**
+ * @title 异常提示
+ */
+public class BHCIExceptionToast implements IExceptionToast {
+    @Override
+    public String formatExceptionMessage(Throwable e) {
+        // The message comes from the exception returned by identifyNetException, not from the one
+        // passed in.
+        e = NetResponseExceptionHelper.identifyNetException(e);
+        String message = e.getMessage();
+        return message;
+    }
+
+    @Override
+    public boolean isHideToast(Throwable e) {
+        // Always true, so the toast is hidden for every exception.
+        return true;
+    }
+}

@@ -1,0 +1,95 @@
+package com.elvonia.sq.doctor.widget;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.elvonia.sq.doctor.utils.SysUtils;
+
+/**
+ * Clear button handler, using the same per-view click throttle as the voice button.
+ */
+class ClearClickListener implements View.OnClickListener {
+    final SearchEditView searchEditView;
+
+    ClearClickListener(SearchEditView searchEditView) {
+        this.searchEditView = searchEditView;
+    }
+
+    // Drops clicks that follow the previous one too quickly; the main tab views always pass
+    @Override
+    public void onClick(View v) {
+        ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+        try
+        {
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
+                    new Object[]{v});
+            // When no view can be resolved, the click goes through unthrottled.
+            if (view == null)
+            {
+                Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                handleClick(v);
+                return;
+            }
+            switch (view.getId())
+            {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    handleClick(v);
+                    return;
+                default:
+                {
+                    // The last accepted click time lives in a tag on the view itself. A missing
+                    // tag means this is the first click, which always passes.
+                    Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                    if (lastClickTime == null)
+                    {
+                        Log.d("ClickFilterHook",
+                                "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        handleClick(v);
+                        return;
+                    }
+                    // Only accepted clicks update the stored time, so a burst of fast clicks is
+                    // measured from the last one that passed.
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook,
+                            lastClickTime))
+                    {
+                        Log.d("ClickFilterHook",
+                                "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        handleClick(v);
+                        return;
+                    }
+                    Log.e("ClickFilterHook",
+                            "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                    break;
+                }
+            }
+        } catch (Throwable e)
+        {
+            e.printStackTrace();
+            Log.d("ClickFilterHook", e.getMessage());
+            handleClick(v);
+        }
+    }
+
+    private void handleClick(View v) {
+        // Setting empty text runs the empty branch of afterTextChanged, which reports "" to the
+        // listener and hides this button.
+        searchEditView.et_search.setText("");
+        if (SysUtils.isSoftKeyboardShow())
+        {
+            SysUtils.showSoftKeyboard(searchEditView, false);
+        }
+    }
+}

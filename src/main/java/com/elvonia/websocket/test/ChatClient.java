@@ -1,0 +1,7 @@
+package com.elvonia.websocket.test;
+
+/**
+ * Declares no members; the class only occupies this name.
+ */
+public class ChatClient {
+}

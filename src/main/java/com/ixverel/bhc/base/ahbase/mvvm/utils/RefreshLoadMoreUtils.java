@@ -1,0 +1,112 @@
+package com.ixverel.bhc.base.ahbase.mvvm.utils;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.HolderView;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.f;
+
+public class RefreshLoadMoreUtils {
+    public static <Data> void updateData(WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, int repHttpPageSize, boolean isSuccess) {
+        updateData(null, refreshLayout, adapter, data, loadData, repHttpPageSize, isSuccess);
+    }
+
+    public static <Data> void updateData(WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess) {
+        updateData(null, refreshLayout, adapter, data, loadData, checkNoMoreDataCallback, isSuccess);
+    }
+
+    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, final int repHttpPageSize, boolean isSuccess) {
+        updateData(holderView, refreshLayout, adapter, data, loadData, new INoMoreData() {
+            @Override
+            public boolean isNoMoreData() {
+                return RefreshLoadMoreUtils.isNoMoreData(loadData, repHttpPageSize);
+            }
+        }, isSuccess);
+    }
+
+    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess) {
+        // The insert count defaults to the page size, or 0 when the page is null.
+        updateData(holderView, refreshLayout, adapter, data, loadData, checkNoMoreDataCallback, isSuccess, loadData == null ? 0 : loadData.size());
+    }
+
+    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess, int insertCount) {
+        // A refreshing or idle layout means a first-page load that replaces the list; any other
+        // state appends a loaded page.
+        if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.None) {
+            if (isSuccess) {
+                // An empty or null page leaves the existing list untouched and only shows the
+                // empty view.
+                if (loadData != null && !loadData.isEmpty()) {
+                    if (data == null) {
+                        data = new ArrayList<>();
+                    } else if (!data.isEmpty()) {
+                        data.clear();
+                    }
+                    data.addAll(loadData);
+                    adapter.notifyDataSetChanged();
+
+                    // The last page also ends load-more with no-more-data set, so further paging
+                    // stops.
+                    if (checkNoMoreDataCallback.isNoMoreData()) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData_2(true);
+                        refreshLayout.finishLoadMoreWithNoMoreData_2();
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData_2(false);
+                    }
+                    if (holderView != null) {
+                        holderView.showRealContentView();
+                    }
+                } else {
+                    refreshLayout.finishRefresh();
+                    if (holderView != null) {
+                        holderView.showEmptyView();
+                    }
+                }
+
+            } else {
+                // A failed refresh keeps the current items; the fail view is shown only when there
+                // is nothing to show.
+                refreshLayout.finishRefresh_2(false);
+                if (data == null || data.isEmpty()) {
+                    if (holderView != null) {
+                        holderView.showFailView();
+                    }
+                }
+            }
+        } else {
+            if (isSuccess) {
+                // Both lists must be non-null here.
+                data.addAll(loadData);
+                int startIndex = data.size() - loadData.size();
+                // With 10 items plus 5 loaded, the start index is 10, and notifying begins at 9
+                // for the insert count.
+                adapter.notifyItemRangeChanged(startIndex > 0 ? startIndex - 1 : startIndex, insertCount);
+
+                if (checkNoMoreDataCallback.isNoMoreData()) {
+                    refreshLayout.finishLoadMoreWithNoMoreData_2();
+                } else {
+                    refreshLayout.finishLoadMore_2();
+                }
+            } else {
+                refreshLayout.finishLoadMore_4(false);
+            }
+        }
+    }
+
+    /**
+     * A page shorter than the page size, or null, means no more data: a size of 20 with 15
+     * returned gives true.
+     */
+    public static <Date> boolean isNoMoreData(List<Date> loadData, int repHttpPageSize) {
+        return loadData == null || loadData.size() < repHttpPageSize;
+    }
+
+    public interface INoMoreData {
+        boolean isNoMoreData();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixverel.bhc.kotlin.net.body
+
+import com.ixverel.bhc.kotlin.net.gson.JsonUtils
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+
+object JsonRequestBody {
+
+    /**
+     * Strings are sent unchanged, without validation; JSON types and maps are serialized; other
+     * objects go through JsonUtils.
+     */
+    fun from(any: Any): RequestBody = when (any) {
+        is String -> create(any)
+        is JSONObject -> create(any.toString())
+        is JSONArray -> create(any.toString())
+        is Map<*, *> -> create(JSONObject(any).toString())
+        else -> create(JsonUtils.parseBean2json(any, true))
+    }
+
+    private fun create(json: String): RequestBody = RequestBody.create(
+        MediaType.get("application/json; charset=utf-8"), json
+    )
+
+}

@@ -1,0 +1,5 @@
+package com.ixverel.bhc.net;
+
+public final class R {
+     private R () { }
+}

@@ -1,0 +1,474 @@
+package com.ixverel.bhc.redisent;
+
+/**
+ * Integer ids for data-binding variables, looked up by name through setVariable and
+ * notifyPropertyChanged. Each name maps to one fixed int, and the order of the fields has no
+ * meaning.
+ */
+public class BR {
+  /**
+   * Id 0 passed to notifyPropertyChanged means every bindable property changed, so no named
+   * variable may use it.
+   */
+  public static final int _all = 0;
+
+  public static final int activity = 121;
+
+  public static final int addDeputyActivity = 133;
+
+  public static final int addHave = 113;
+
+  public static final int authBean = 54;
+
+  public static final int authInfo = 55;
+
+  public static final int authTipsBarVisibility = 165;
+
+  public static final int authWarningStatus = 46;
+
+  public static final int avatar = 5;
+
+  public static final int avatarPath = 78;
+
+  public static final int balanceBean = 56;
+
+  public static final int bankCardActivity = 73;
+
+  public static final int basic = 28;
+
+  public static final int bean = 14;
+
+  public static final int bellSettingActivity = 84;
+
+  public static final int bottom = 18;
+
+  public static final int certificationNumber = 77;
+
+  public static final int chatActivity = 35;
+
+  public static final int checkOrInputResidentInfoDialog = 26;
+
+  public static final int checkedIndex = 171;
+
+  public static final int chronicBean = 172;
+
+  public static final int data = 9;
+
+  public static final int deleteAccountActivity = 67;
+
+  public static final int deleteAccountDialog = 57;
+
+  public static final int deleteAccountMobile = 68;
+
+  public static final int departmentName = 52;
+
+  public static final int departmentPhone = 71;
+
+  public static final int detectionResidentBean = 12;
+
+  public static final int detectionResidentListActivity = 16;
+
+  public static final int doctorDetail = 91;
+
+  public static final int doctorDetailActivity = 88;
+
+  public static final int doctorEleSignImg = 47;
+
+  public static final int doctorID = 23;
+
+  public static final int doctorLevelId = 75;
+
+  public static final int doctorName = 2;
+
+  public static final int doctorPrescriptionDiagnosticActivity = 162;
+
+  public static final int editStatus = 40;
+
+  public static final int epidemicControlBean = 7;
+
+  public static final int examinationListVo = 13;
+
+  public static final int followFirstBean = 27;
+
+  public static final int followSecondListBean = 10;
+
+  public static final int followSendListBean = 29;
+
+  public static final int groupChatActivity = 31;
+
+  public static final int groupDetailActivity = 32;
+
+  public static final int groupInfo = 34;
+
+  public static final int groupMember = 33;
+
+  public static final int groupSendAreaActivity = 157;
+
+  public static final int hasWarning = 43;
+
+  public static final int healthDetailWebActivity = 156;
+
+  public static final int healthPublicity = 155;
+
+  public static final int healthPublicityTemplateActivity = 150;
+
+  public static final int healthPublicityTemplateBean = 160;
+
+  public static final int homeActivity = 169;
+
+  public static final int homeFragment = 158;
+
+  public static final int hospitalName = 19;
+
+  public static final int idcard = 81;
+
+  public static final int isCheckAccount = 50;
+
+  public static final int isInputInfo = 24;
+
+  public static final int isShow = 21;
+
+  public static final int isShowPopulationNumber = 8;
+
+  public static final int itemBean = 152;
+
+  public static final int itemInfo = 11;
+
+  public static final int kanoId = 3;
+
+  public static final int landLineInputDialog = 64;
+
+  /**
+   * Differs from LabelUser only by case. They are two separate variables with ids 99 and 92, so
+   * the exact spelling must be used.
+   */
+  public static final int labelUser = 99;
+
+  public static final int mobileOccupyInfoVo = 93;
+
+  public static final int myAuthActivity = 49;
+
+  public static final int myBusinessCard = 62;
+
+  public static final int myFragment = 38;
+
+  public static final int myIntro = 48;
+
+  public static final int myService = 76;
+
+  public static final int newCreatePublicityActivity = 154;
+
+  public static final int newCreatePublicitySuccessedActivity = 161;
+
+  public static final int newMyWalletActivity = 72;
+
+  public static final int nextAreaBean = 168;
+
+  public static final int nucleicAcidTestActivity = 6;
+
+  public static final int oldResidentBaseInfoBean = 103;
+
+  public static final int option = 30;
+
+  public static final int orderWebActivity = 61;
+
+  public static final int patientInfo = 100;
+
+  public static final int patientReport = 167;
+
+  public static final int patientReportExamine = 151;
+
+  public static final int patientReportExamineActivity = 170;
+
+  public static final int patientReportStatus = 173;
+
+  public static final int payPwdHint = 60;
+
+  public static final int payPwdLabel = 74;
+
+  public static final int paySmsActivity = 58;
+
+  public static final int peer = 86;
+
+  public static final int peerAddBean = 87;
+
+  public static final int peerAddListBean = 89;
+
+  public static final int peerFragmentBean = 90;
+
+  public static final int performanceListBean = 22;
+
+  public static final int photoPath = 4;
+
+  public static final int photoUrl = 1;
+
+  public static final int physique = 153;
+
+  public static final int physiqueUser = 159;
+
+  public static final int pwdManageActivity = 80;
+
+  public static final int rechargeActivity = 42;
+
+  public static final int recipeApplyFragment = 65;
+
+  public static final int recipeAuditFragment = 39;
+
+  public static final int recipeDetail = 41;
+
+  public static final int recipeUnPassFragment = 85;
+
+  public static final int resident = 102;
+
+  public static final int residentBaseInfoBean = 124;
+
+  public static final int residentDeputyInfo = 125;
+
+  public static final int residentDeputyInfoBean = 104;
+
+  public static final int residentFragment = 128;
+
+  public static final int residentGuardianInfoActivity = 95;
+
+  public static final int saltListBean = 15;
+
+  public static final int sampleNumber = 20;
+
+  public static final int sendTypeBean = 164;
+
+  public static final int settingActivity = 37;
+
+  public static final int signItem = 25;
+
+  public static final int submitWithdrawResponse = 53;
+
+  public static final int suggestionActivity = 36;
+
+  public static final int switchDoMain = 51;
+
+  public static final int throwExitActivity = 44;
+
+  public static final int upLoadImgBean = 163;
+
+  public static final int updateAuthBean = 69;
+
+  public static final int uploadAvatarPhotoResponse = 82;
+
+  public static final int uploadCertificatePhotoResponse = 70;
+
+  public static final int url = 166;
+
+  public static final int verifyWithdrawActivity = 83;
+
+  public static final int walletHomePageInfoResponse = 66;
+
+  public static final int withdrawActivity = 59;
+
+  public static final int withdrawDetailActivity = 45;
+
+  public static final int workPhotoPath = 63;
+
+  public static final int workTime = 79;
+
+  /**
+   * The fields from here on are blank finals given their values in the static block. They are not
+   * constant variables, so other classes read them at run time instead of copying the value in,
+   * and they cannot serve as switch case labels. Every one must be assigned exactly once in that
+   * block, or the class will not build.
+   */
+  public static final int LabelUser;
+
+  public static final int fromType;
+
+  public static final int birthUrl;
+
+  public static final int checkVerifyCodeBean;
+
+  public static final int childLabelItem;
+
+  public static final int chooseFamilyBean;
+
+  public static final int dataBean;
+
+  public static final int idCardOtherUrl;
+
+  public static final int have;
+
+  public static final int haveSignGroupPhoto;
+
+  public static final int haveTeam;
+
+  public static final int idCardFrontUrl;
+
+  public static final int identityCard;
+
+  public static final int identityName;
+
+  public static final int identityType;
+
+  public static final int isAppeal;
+
+  public static final int isBirthAndGender;
+
+  public static final int isBirthType;
+
+  public static final int isDoctorSelf;
+
+  public static final int isHide;
+
+  public static final int isHideFamily;
+
+  public static final int isMyself;
+
+  public static final int isSameAsResidence;
+
+  public static final int isShowTeam;
+
+  public static final int item;
+
+  public static final int labelItem;
+
+  public static final int managedResident;
+
+  public static final int medicalInsuranceOther;
+
+  public static final int mobileAppealActivity;
+
+  public static final int mPid;
+
+  public static final int modifyContactBean;
+
+  public static final int name;
+
+  public static final int residentBaseInfoSearchActivity;
+
+  public static final int residentBasicDetailEditActivity;
+
+  public static final int residentBasicDetailEditBean;
+
+  public static final int residentBasicDetailMobileComplainActivity;
+
+  public static final int residentBasicDetailModifyContactActivity;
+
+  public static final int residentBean;
+
+  public static final int residentDetailActivity;
+
+  public static final int terminationActivity;
+
+  public static final int signInfoActivity;
+
+  public static final int residentInfo;
+
+  public static final int resultsBean;
+
+  public static final int signConfirmInfoActivity;
+
+  public static final int signConfirmInfoBean;
+
+  public static final int signPersonName;
+
+  /**
+   * Runs once when the class is first loaded. Until then no binding code can read these ids. The
+   * order of assignments does not matter because none depends on another.
+   */
+  static 
+  {
+    fromType = 130;
+
+    birthUrl = 97;
+
+    checkVerifyCodeBean = 140;
+
+    childLabelItem = 127;
+
+    chooseFamilyBean = 134;
+
+    dataBean = 137;
+
+    idCardOtherUrl = 138;
+
+    have = 135;
+
+    haveSignGroupPhoto = 107;
+
+    haveTeam = 112;
+
+    idCardFrontUrl = 143;
+
+    identityCard = 111;
+
+    identityName = 106;
+
+    identityType = 131;
+
+    isAppeal = 123;
+
+    isBirthAndGender = 101;
+
+    isBirthType = 109;
+
+    isDoctorSelf = 129;
+
+    isHide = 114;
+
+    isHideFamily = 94;
+
+    isMyself = 126;
+
+    isSameAsResidence = 149;
+
+    isShowTeam = 119;
+
+    // item takes 17 here, so a new variable named item cannot reuse another field's id without
+    // clashing at lookup.
+    item = 17;
+
+    labelItem = 139;
+
+    managedResident = 146;
+
+    medicalInsuranceOther = 136;
+
+    mobileAppealActivity = 132;
+
+    mPid = 142;
+
+    modifyContactBean = 141;
+
+    name = 117;
+
+    residentBaseInfoSearchActivity = 115;
+
+    residentBasicDetailEditActivity = 147;
+
+    residentBasicDetailEditBean = 116;
+
+    residentBasicDetailMobileComplainActivity = 108;
+
+    residentBasicDetailModifyContactActivity = 105;
+
+    residentBean = 122;
+
+    residentDetailActivity = 96;
+
+    terminationActivity = 98;
+
+    signInfoActivity = 110;
+
+    residentInfo = 144;
+
+    resultsBean = 118;
+
+    signConfirmInfoActivity = 145;
+
+    signConfirmInfoBean = 120;
+
+    signPersonName = 148;
+
+    // LabelUser is declared first among the blank finals but assigned last. Its value 92 must not
+    // collide with labelUser's 99.
+    LabelUser = 92;
+
+  }
+}

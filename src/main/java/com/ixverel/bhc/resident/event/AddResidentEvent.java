@@ -1,0 +1,7 @@
+package com.ixverel.bhc.resident.event;
+
+/**
+ * 添加家人
+ */
+public class AddResidentEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixverel.bhc.resident.event;
+
+/**
+ * 已建卡
+ */
+public class HasManageEvent {
+}

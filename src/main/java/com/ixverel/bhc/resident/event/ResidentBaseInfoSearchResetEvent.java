@@ -1,0 +1,7 @@
+package com.ixverel.bhc.resident.event;
+
+/**
+ * 居民 - 重置搜索
+ */
+public class ResidentBaseInfoSearchResetEvent {
+}

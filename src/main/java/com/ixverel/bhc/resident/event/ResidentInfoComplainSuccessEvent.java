@@ -1,0 +1,7 @@
+package com.ixverel.bhc.resident.event;
+
+/**
+ * 居民信息申诉提交成功事件
+ */
+public class ResidentInfoComplainSuccessEvent {
+}

@@ -1,0 +1,6 @@
+package com.ixverel.bhc.resident.residentDetail.serviceRecord.signRecordDetail;
+
+public class SigningRecordDetailBean {
+    public String key;
+    public String value;
+}

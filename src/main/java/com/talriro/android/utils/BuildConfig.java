@@ -1,0 +1,4 @@
+package com.talriro.android.utils;
+
+public final class BuildConfig {
+}

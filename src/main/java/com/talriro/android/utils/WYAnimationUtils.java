@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+public class WYAnimationUtils {
+    public interface AnimationListener {
+        void onAnimationComplete();
+    }
+}

@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 拨号工具
+ */
+public class WYCallUtils {
+}

@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 调用相机工具
+ */
+public class WYCameraUtil {
+}

@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 过滤Emoji工具
+ */
+public class WYEmojiFilterUtils {
+}

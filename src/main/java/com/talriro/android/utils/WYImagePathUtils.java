@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 图片地址工具类
+ */
+public class WYImagePathUtils {
+}

@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 键盘工具
+ */
+public class WYKeyBoardUtils {
+}

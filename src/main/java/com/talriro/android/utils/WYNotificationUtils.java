@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 全局消息管理工具
+ */
+public class WYNotificationUtils {
+}

@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * sdk版本工具
+ */
+public class WYSdkVersion {
+}

@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 解析流工具
+ */
+public class WYStreamParseUtils {
+}

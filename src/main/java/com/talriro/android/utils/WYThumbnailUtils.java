@@ -1,0 +1,7 @@
+package com.talriro.android.utils;
+
+/**
+ * 缩略图工具
+ */
+public class WYThumbnailUtils {
+}

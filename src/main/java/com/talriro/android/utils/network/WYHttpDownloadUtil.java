@@ -1,0 +1,10 @@
+package com.talriro.android.utils.network;
+
+public class WYHttpDownloadUtil {
+
+    public interface WYPointContinueDownLoadListener {
+    }
+
+    public interface WYDownLoadListener {
+    }
+}

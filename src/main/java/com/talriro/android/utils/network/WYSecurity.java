@@ -1,0 +1,4 @@
+package com.talriro.android.utils.network;
+
+public class WYSecurity {
+}

@@ -1,0 +1,4 @@
+package com.talriro.android.utils.system;
+
+public class WYNotchUtils {
+}

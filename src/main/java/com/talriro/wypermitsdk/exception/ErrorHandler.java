@@ -1,0 +1,7 @@
+package com.talriro.wypermitsdk.exception;
+
+public interface ErrorHandler {
+    String describe(Throwable e);
+
+    boolean shouldRetry(Throwable e);
+}

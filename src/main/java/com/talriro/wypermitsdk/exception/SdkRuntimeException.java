@@ -1,0 +1,7 @@
+package com.talriro.wypermitsdk.exception;
+
+public class SdkRuntimeException  extends RuntimeException {
+    public SdkRuntimeException(String message) {
+        super(message);
+    }
+}

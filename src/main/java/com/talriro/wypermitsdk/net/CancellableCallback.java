@@ -1,0 +1,6 @@
+package com.talriro.wypermitsdk.net;
+
+public abstract class CancellableCallback<R> implements ResultCallback<R> {
+
+    public abstract void onCancel();
+}

@@ -1,0 +1,121 @@
+package com.talriro.wypermitsdk.net;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.q;
+
+import java.io.IOException;
+import java.net.ProtocolException;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.talriro.wypermitsdk.exception.ApiException;
+import com.talriro.wypermitsdk.exception.ErrorResponse;
+import com.talriro.wypermitsdk.exception.MessageException;
+import com.talriro.wypermitsdk.exception.NetworkException;
+import com.talriro.wypermitsdk.core.token.TokenManager;
+
+public class DefaultServerClient {
+
+    private OkHttpClient httpClient;
+
+    private static Scheduler scheduler;
+
+    private BaseHeaderRequest config;
+
+    private Request lastRequest;
+
+    private Response response;
+
+    private String lastBody;
+
+
+    private JSONObject execute5(Request request) throws IOException, JSONException {
+        lastRequest = request;
+        Response response = httpClient.newCall(request).execute();
+        final String content = response.body().string();
+
+        this.response = response;
+        lastBody = content;
+
+        if (response.code() != 200) {
+            throw new ProtocolException("Server service is down, status code is:" + response.code()
+                    + " Message is: " + content);
+        }
+        NetConfig.log("OkHttpServerClientImplresponse-->[" + request.url() + "]:" + content);
+        return new JSONObject(content);
+    }
+
+
+    private <R> void logRequest(HttpUrl url, BaseRequest2<R> request) {
+        try {
+            NetConfig.log("OkHttpServerClientImplrequest-->[" + url.toString() + "]:"
+                    + request.getBodyString());
+        } catch (Exception e) {
+            NetConfig.log("OkHttpServerClientImplrequest-->[" + url.toString() + "]:");
+        }
+    }
+
+    private boolean checkToken(BaseRequest2 request) throws MessageException {
+        if (request.needsToken() && config.getToken() == null) {
+            throw new MessageException("");
+        }
+
+        return true;
+    }
+
+    public <R> JSONObject request(BaseRequest2<R> request) throws ApiException, ErrorResponse, NetworkException, IOException, JSONException {
+
+        if (request.isRetryEnabled() && config.getToken() != null && config.getToken().length() > 0) {
+            // let the token manager update the tag before sending
+            request.setTag(TokenManager.getInstance().refresh(request.getRetryCount(), request.getTag()));
+        }
+        Request netRequest = request.buildRequest(config);
+        logRequest(netRequest.url(), request);
+        return execute5(netRequest);
+    }
+
+    public <R> void requestAsync(final BaseRequest2<R> request) {
+        q.a(request).b(AndroidSchedulers.mainThread())
+                .a(scheduler)
+                .a(new Predicate<BaseRequest2<R>>() {
+                    @Override
+                    public boolean test(BaseRequest2<R> request) throws MessageException {
+                        return checkToken(request);
+                    }
+                })
+                .a(new Predicate<BaseRequest2<R>>() {
+                    @Override
+                    public boolean test(BaseRequest2<R> request) throws ApiException, ErrorResponse, NetworkException, IOException, JSONException {
+                        if (request.isRetryEnabled() && config.getToken() != null && config.getToken().length() > 0) {
+                            // let the token manager update the tag before sending
+                            request.setTag(TokenManager.getInstance().refresh(request.getRetryCount(), request.getTag()));
+                        }
+                        return true;
+                    }
+                })
+                .b(new Function<BaseRequest2<R>, Request>() {
+                    @Override
+                    public Request apply(BaseRequest2<R> request) throws JSONException {
+                        Request netRequest = request.buildRequest(config);
+                        logRequest(netRequest.url(), request);
+                        return netRequest;
+                    }
+                }).b(new Function<Request, JSONObject>() {
+            @Override
+            public JSONObject apply(Request request) throws IOException, JSONException {
+                return execute5(request);
+            }
+        }).a(AndroidSchedulers.mainThread())
+                .subscribe(request);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.talriro.wypermitsdk.net;
+
+import android.app.Application;
+
+public class NetFacade {
+
+    public static void init(Application application, BaseHeaderRequest config) {
+        ThreadPoolServerClient.init(config);
+        CompatibilityClient.init(config);
+        application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        NetConfig.baseUrl = baseUrl;
+    }
+
+    public static void setDebug(boolean debug) {
+        NetConfig.debug = debug;
+    }
+
+    public static void setRetryEnabled(boolean retryEnabled) {
+        NetConfig.retryEnabled = retryEnabled;
+    }
+}

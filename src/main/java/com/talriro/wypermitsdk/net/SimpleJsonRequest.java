@@ -1,0 +1,4 @@
+package com.talriro.wypermitsdk.net;
+
+public abstract class SimpleJsonRequest<R> extends JsonRequest<R> {
+}

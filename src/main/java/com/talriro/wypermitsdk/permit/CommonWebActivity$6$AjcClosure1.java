@@ -1,0 +1,19 @@
+package com.talriro.wypermitsdk.permit;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CommonWebActivity$6$AjcClosure1 extends AroundClosure {
+    public CommonWebActivity$6$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CommonWebActivity$6.retryLoad((CommonWebActivity$6) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

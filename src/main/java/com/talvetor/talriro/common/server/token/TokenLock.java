@@ -1,0 +1,7 @@
+package com.talvetor.talriro.common.server.token;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class TokenLock {
+}

@@ -1,0 +1,9 @@
+package com.talvetor.talriro.common.server.upgrade;
+
+import io.reactivex.u;
+
+/**
+ * Subscriber for UpgradeFlow's Boolean result. Adds no members of its own.
+ */
+public abstract class AbsUpgradeObserver implements IErrorListener, u<Boolean> {
+}

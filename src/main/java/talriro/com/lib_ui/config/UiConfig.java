@@ -1,0 +1,87 @@
+package talriro.com.lib_ui.config;
+
+import java.util.List;
+
+/**
+ * Holds the UI switches read by the screens. This class has no setters or constructor, so each
+ * field keeps its Java default (false, 0 or null) unless filled in by other means. That means
+ * getNegotiations and the String getters may return null.
+ */
+public class UiConfig {
+    private String title;
+
+    private String hint;
+
+    private boolean loginEnabled;
+
+    private boolean registerEnabled;
+
+    private int maxRetryCount;
+    private int timeoutSeconds;
+
+    private boolean agreementRequired;
+
+    private boolean forgetPwdEnabled;
+
+    private boolean smsEnabled;
+
+    private String agreementUrl;
+
+    private List<Negotiation> negotiations;
+
+    private boolean agreementChecked;
+
+    public String getHint() {
+        return hint;
+    }
+
+    public boolean isAgreementRequired() {
+        return agreementRequired;
+    }
+
+    public String getAgreementUrl() {
+        return agreementUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isAgreementChecked() {
+        return agreementChecked;
+    }
+
+    public boolean isPasswordEnabled() {
+        return passwordEnabled;
+    }
+
+    private boolean passwordEnabled;
+
+    public boolean isSmsEnabled() {
+        return smsEnabled;
+    }
+
+    public boolean isForgetPwdEnabled() {
+        return forgetPwdEnabled;
+    }
+
+    public int getTimeoutSeconds() {
+        return timeoutSeconds;
+    }
+
+    public int getMaxRetryCount() {
+        return maxRetryCount;
+    }
+
+    public List<Negotiation> getNegotiations() {
+        return negotiations;
+    }
+
+    public boolean isRegisterEnabled() {
+        return registerEnabled;
+    }
+
+    public boolean isLoginEnabled() {
+        return loginEnabled;
+    }
+}

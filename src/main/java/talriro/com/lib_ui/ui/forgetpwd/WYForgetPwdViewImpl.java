@@ -1,0 +1,255 @@
+package talriro.com.lib_ui.ui.forgetpwd;
+
+import android.content.res.Configuration;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import talriro.com.lib_ui.ui.base.AbsBaseViewImpl;
+import talriro.com.lib_ui.ui.widget.ScrollLayout;
+import talriro.com.lib_ui.util.DialogUtils;
+import talriro.com.login.R;
+import talriro.com.login.facade.LoginSdk;
+import talriro.com.login.inputview.WYInputAccountView;
+import talriro.com.login.inputview.WYInputPasswordView;
+import talriro.com.login.inputview.WYInputPhoneNumView;
+import talriro.com.login.inputview.WYInputVerificationCodeCusConfigView;
+import talriro.com.login.listener.InputViewListener;
+import talriro.com.login.listener.VerificationListener;
+import talriro.com.login.open.bean.WYErrorInfo;
+import talriro.com.login.open.callback.CheckVerificationCodeCallback;
+import talriro.com.login.type.WYVerificationCodeType;
+import talriro.com.login.util.DeviceInfo;
+
+/**
+ * Three pages in a ScrollLayout: 0 for the phone number, 1 for the verification code and 2 for the
+ * new password. Pages move only after the matching request succeeds.
+ */
+public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdView, ScrollLayout.OnViewChangeListener {
+    private ImageView backButton;
+    private ScrollLayout stepLayout;
+    private WYInputPhoneNumView phoneInput;
+    private Button nextButton1;
+    private TextView phoneNoText;
+    private WYInputVerificationCodeCusConfigView codeInput;
+    private Button nextButton2;
+    private WYInputPasswordView passwordInput;
+    private Button finishButton;
+    private LinearLayout bodyLayout;
+    private ForgetPwdPresenter presenter;
+
+    private void initListeners() {
+        backButton.setOnClickListener(new WYForgetPwdViewImpl$1(this));
+
+        // Swiping is off, so only scrollToScreen changes the page.
+        stepLayout.setIsScroll(false);
+        stepLayout.setOnViewChangeListener(this);
+        // Shows the presenter's step, which is 0 on first creation.
+        stepLayout.setToScreen(presenter.getStep());
+        this.phoneInput.setLoginViewDelegate(new InputViewListener() {
+            @Override
+            public void inputViewHasText(boolean hasText) {
+                super.inputViewHasText(hasText);
+                // Next stays enabled only while the phone field has text.
+                nextButton1.setEnabled(hasText);
+            }
+        });
+        nextButton1.setOnClickListener(new WYForgetPwdViewImpl$4(this));
+        this.codeInput.setLoginViewDelegate(new InputViewListener() {
+            @Override
+            public void inputViewHasText(boolean hasText) {
+                super.inputViewHasText(hasText);
+                nextButton2.setEnabled(hasText);
+            }
+        });
+        this.codeInput.setClickListener(new VerificationListener() {
+            @Override
+            public void onVerificationBtnClick() {
+                requestVerificationCode();
+            }
+        });
+        nextButton2.setOnClickListener(new WYForgetPwdViewImpl$7(this));
+        this.passwordInput.setLoginViewDelegate(new InputViewListener() {
+            @Override
+            public void inputViewHasText(boolean hasText) {
+                super.inputViewHasText(hasText);
+                finishButton.setEnabled(hasText);
+            }
+        });
+        finishButton.setOnClickListener(new WYForgetPwdViewImpl$9(this));
+
+        // Scrolls the body so the finish button stays above the keyboard.
+        adjustScrollForKeyboard(bodyLayout, finishButton);
+    }
+
+    private void requestVerificationCode() {
+        presenter.sendVerificationCode(false);
+    }
+
+    final void onFinishClick() {
+        presenter.resetPassword();
+    }
+
+    final void onCodeNextClick() {
+        String verificationCode = codeInput.getText();
+        // Exactly 6 characters are required. Any other length is rejected here without a request.
+        if (verificationCode.length() != 6) {
+            showToastResId(R.string.please_input_verification_code_length_6);
+        } else {
+            showLoading();
+            // LoginSdk reads the code and phone from these views, so they must be set before the
+            // check.
+            LoginSdk.getInstance().setCodeInputView(codeInput);
+            LoginSdk.getInstance().setPhoneInputView(phoneInput);
+            //校验验证码是否正确
+            LoginSdk.getInstance().checkVerificationCode(WYVerificationCodeType.RESET_PASSWORD, new CheckVerificationCodeCallback() {
+                @Override
+                public void onCheckVerificationCodeSuccess() {
+                    hideLoading();
+                    stepLayout.scrollToScreen(2);
+                }
+
+                @Override
+                public void onOperationFailed(WYErrorInfo wyErrorInfo) {
+                    hideLoading();
+                    showToast(wyErrorInfo.getMsg());
+                    // After a failed check the code is cleared so the user types it again.
+                    codeInput.clearCode();
+                }
+            });
+        }
+    }
+
+    final void onPhoneNextClick() {
+        this.presenter.sendVerificationCode(true);
+    }
+
+    final void onBackClick() {
+        // Step 0 leaves at once. Steps 1 and 2 ask first, because entered progress would be lost.
+        // Any other step does nothing.
+        if (this.presenter.getStep() == 0) {
+            finish();
+        } else if (this.presenter.getStep() == 1 || this.presenter.getStep() == 2) {
+            showExitDialog();
+        }
+    }
+
+    private void showExitDialog() {
+        DialogUtils.showNoticeDialog(this,
+                getString(R.string.is_interapt_find_pwd),
+                getString(R.string.cancel),
+                getString(R.string.sure),
+                new DialogUtils.DialogCallback() {
+                    @Override
+                    public void onDialogCancelBtnCallBack() {
+
+                    }
+
+                    @Override
+                    public void onDialogMakeSureBtnCallBack() {
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+
+    @Override
+    protected void initPresenter() {
+        this.presenter = new ForgetPwdPresenter(this);
+        // selectLayout calls setLayout, which binds the views and listeners. It must therefore run
+        // before anything touches them.
+        this.presenter.selectLayout();
+    }
+
+    @Override
+    public void setLayout(int layoutResId) {
+        setContentView(layoutResId);
+        backButton = findViewById(R.id.ivBack);
+        stepLayout = findViewById(R.id.scrollLayout);
+        phoneInput = findViewById(R.id.inputPhone);
+        nextButton1 = findViewById(R.id.btnNext1);
+        phoneNoText = findViewById(R.id.tvPhoneNo);
+        codeInput = findViewById(R.id.inputCerification);
+        nextButton2 = findViewById(R.id.btnNext2);
+        passwordInput = findViewById(R.id.inputPwd);
+        finishButton = findViewById(R.id.btnFinish);
+        bodyLayout = findViewById(R.id.llBody);
+        // initListeners dereferences every view, so it must follow the findViewById calls.
+        initListeners();
+    }
+
+    @Override
+    public void clearInput() {
+        // On this screen clearInput starts the resend countdown; the presenter calls it after a
+        // code is sent.
+        codeInput.startCountDown();
+    }
+
+    @Override
+    public void onStepSelected(int step) {
+        // Hides the keyboard on each page change and keeps the presenter's step in line with the
+        // visible page.
+        DeviceInfo.hideSoftKeyboard(this, bodyLayout);
+        this.presenter.setStep(step);
+    }
+
+    @Override
+    protected void releaseResources() {
+
+    }
+
+    @Override
+    protected void onLoadingCancelled() {
+
+    }
+
+    @Override
+    public WYInputAccountView getAccountView() {
+        // This screen has no account field.
+        return null;
+    }
+
+    @Override
+    public WYInputPasswordView getPasswordView() {
+        return passwordInput;
+    }
+
+    @Override
+    public WYInputPhoneNumView getPhoneView() {
+        return phoneInput;
+    }
+
+    @Override
+    public WYInputVerificationCodeCusConfigView getCodeView() {
+        return codeInput;
+    }
+
+    @Override
+    public void showHiddenPhone() {
+        phoneNoText.setText(phoneInput.getHideModelText());
+    }
+
+    @Override
+    public void showResetPasswordStep() {
+        stepLayout.scrollToScreen(1);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back follows the same step rules as the back arrow. It does not call the superclass, so
+        // back does not cancel a loading dialog here.
+        onBackClick();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // A configuration change calls cancelVerification, which logs out through LoginSdk.
+        this.presenter.cancelVerification();
+    }
+}

@@ -1,0 +1,23 @@
+package talriro.com.lib_ui.ui.login;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs openForgetPwd with the listener, clicked view and join point taken from state slots 0, 1
+ * and 2.
+ */
+public class LoginClickClosure3 extends AroundClosure {
+  public LoginClickClosure3(Object[] args) { super(args); }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    Object listener = state[0];
+    Object clickedView = state[1];
+    JoinPoint joinPoint = (JoinPoint) state[2];
+    WYLoginViewImpl$3.openForgetPwd((WYLoginViewImpl$3) listener, (View) clickedView, joinPoint);
+    return null;
+  }
+}

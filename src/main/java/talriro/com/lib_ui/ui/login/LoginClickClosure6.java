@@ -1,0 +1,23 @@
+package talriro.com.lib_ui.ui.login;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs onLoginClickBody with the listener, clicked view and join point taken from state slots 0, 1
+ * and 2.
+ */
+public class LoginClickClosure6 extends AroundClosure {
+  public LoginClickClosure6(Object[] args) { super(args); }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    Object listener = state[0];
+    Object clickedView = state[1];
+    JoinPoint joinPoint = (JoinPoint) state[2];
+    WYLoginViewImpl$6.onLoginClickBody((WYLoginViewImpl$6) listener, (View) clickedView, joinPoint);
+    return null;
+  }
+}

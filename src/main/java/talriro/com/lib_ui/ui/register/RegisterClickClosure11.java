@@ -1,0 +1,23 @@
+package talriro.com.lib_ui.ui.register;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs WYRegisterViewImpl$11.handleClick with the listener, view and join point from state slots
+ * 0, 1 and 2.
+ */
+public class RegisterClickClosure11 extends AroundClosure {
+  public RegisterClickClosure11(Object[] args) { super(args); }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    Object listener = state[0];
+    Object clickedView = state[1];
+    JoinPoint joinPoint = (JoinPoint) state[2];
+    WYRegisterViewImpl$11.handleClick((WYRegisterViewImpl$11) listener, (View) clickedView, joinPoint);
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+package talriro.com.lib_ui.ui.register;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs WYRegisterViewImpl$2.handleClick with the listener, view and join point from state slots 0,
+ * 1 and 2.
+ */
+public class RegisterClickClosure2 extends AroundClosure {
+  public RegisterClickClosure2(Object[] args) { super(args); }
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    Object listener = state[0];
+    Object clickedView = state[1];
+    JoinPoint joinPoint = (JoinPoint) state[2];
+    WYRegisterViewImpl$2.handleClick((WYRegisterViewImpl$2) listener, (View) clickedView, joinPoint);
+    return null;
+  }
+}

@@ -1,0 +1,308 @@
+package talriro.com.lib_ui.ui.register;
+
+import android.content.res.Configuration;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import talriro.com.lib_ui.ui.base.AbsBaseViewImpl;
+import talriro.com.lib_ui.ui.widget.ScrollLayout;
+import talriro.com.lib_ui.util.DialogUtils;
+import talriro.com.login.R;
+import talriro.com.login.facade.LoginSdk;
+import talriro.com.login.inputview.WYInputAccountView;
+import talriro.com.login.inputview.WYInputPasswordView;
+import talriro.com.login.inputview.WYInputPhoneNumView;
+import talriro.com.login.inputview.WYInputVerificationCodeCusConfigView;
+import talriro.com.login.listener.InputViewListener;
+import talriro.com.login.listener.VerificationListener;
+import talriro.com.login.open.bean.WYErrorInfo;
+import talriro.com.login.open.callback.CheckVerificationCodeCallback;
+import talriro.com.login.type.WYVerificationCodeType;
+import talriro.com.login.util.DeviceInfo;
+
+/**
+ * Three-step phone registration screen. Step 0 is the phone number, step 1 is the verification
+ * code and step 2 is the password. The presenter holds the current step.
+ */
+public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView, ScrollLayout.OnViewChangeListener {
+    private ImageView ivBack;
+    private ScrollLayout scrollLayout;
+    private LinearLayout llRegisterStep1;
+    private WYInputPhoneNumView inputPhone;
+    private Button btnNext1;
+    private LinearLayout llRegisterStep2;
+    private TextView tvPhoneNo;
+    private WYInputVerificationCodeCusConfigView inputCerification;
+    private Button btnNext2;
+    private LinearLayout llRegisterStep3;
+    private WYInputPasswordView inputPwd;
+    private Button btnFinish;
+    private LinearLayout llBody;
+    private RegisterPresenter presenter;
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initPresenter() {
+        // The field is assigned before initView runs. initView calls setLayout, and bindListeners
+        // there reads presenter.getCurrentStep().
+        presenter = new RegisterPresenter(this);
+        presenter.initView();
+    }
+
+    @Override
+    public void setLayout(int resID) {
+        setContentView(resID);
+        ivBack = (ImageView) findViewById(R.id.ivBack);
+        scrollLayout = (ScrollLayout) findViewById(R.id.scrollLayout);
+        llRegisterStep1 = (LinearLayout) findViewById(R.id.llRegisterStep1);
+        inputPhone = (WYInputPhoneNumView) findViewById(R.id.inputPhone);
+        btnNext1 = (Button) findViewById(R.id.btnNext1);
+        llRegisterStep2 = (LinearLayout) findViewById(R.id.llRegisterStep2);
+        tvPhoneNo = (TextView) findViewById(R.id.tvPhoneNo);
+        inputCerification = (WYInputVerificationCodeCusConfigView) findViewById(R.id.inputCerification);
+        btnNext2 = (Button) findViewById(R.id.btnNext2);
+        llRegisterStep3 = (LinearLayout) findViewById(R.id.llRegisterStep3);
+        inputPwd = (WYInputPasswordView) findViewById(R.id.inputPwd);
+        btnFinish = (Button) findViewById(R.id.btnFinish);
+        llBody = (LinearLayout) findViewById(R.id.llBody);
+        bindListeners();
+        // Cancelling the negotiation dialog finishes the activity. Confirming leaves the screen
+        // open.
+        showServerMessageDialog();
+    }
+
+    @Override
+    public void clearInput() {
+        // Only starts the code countdown. The presenter calls this after a code request succeeds.
+        inputCerification.startCountDown();
+    }
+
+    @Override
+    public void onStepChanged(int whichscreen) {
+        // Keeps the presenter's step in step with the visible screen, because handleBack decides
+        // by it.
+        DeviceInfo.adjustForKeyboard(this, llBody);
+        presenter.setCurrentStep(whichscreen);
+    }
+
+    @Override
+    protected void releaseResources() {
+        presenter.onClose();
+    }
+
+    @Override
+    protected void onLoadingCancelled() {
+
+    }
+
+    private void bindListeners() {
+        ivBack.setOnClickListener(new WYRegisterViewImpl$6(this));
+        // With scrolling off, the visible step changes only through the snapToScreen calls in this
+        // class.
+        scrollLayout.setIsScroll(false);
+        scrollLayout.setOnViewChangeListener(this);
+        // initView has just set the step to 0, so the screen starts on the phone step.
+        scrollLayout.setToScreen(presenter.getCurrentStep());
+        // Each step's button is enabled only while its input has text.
+        inputPhone.setLoginViewDelegate(new InputViewListener() {
+            @Override
+            public void inputViewHasText(boolean hasText) {
+                super.inputViewHasText(hasText);
+                if (hasText) {
+                    btnNext1.setEnabled(true);
+                } else {
+                    btnNext1.setEnabled(false);
+                }
+            }
+        });
+        // Next on step one requests a code. On success it moves to the verification step.
+        btnNext1.setOnClickListener(new WYRegisterViewImpl$8(this));
+        inputCerification.setLoginViewDelegate(new InputViewListener() {
+            @Override
+            public void inputViewHasText(boolean hasText) {
+                super.inputViewHasText(hasText);
+                if (hasText) {
+                    btnNext2.setEnabled(true);
+                } else {
+                    btnNext2.setEnabled(false);
+                }
+            }
+        });
+        // The code view's own button requests a code again without changing the step.
+        inputCerification.setClickListener(new VerificationListener() {
+            @Override
+            public void onVerificationBtnClick() {
+                requestVerificationCode();
+            }
+        });
+        btnNext2.setOnClickListener(new WYRegisterViewImpl$11(this));
+        inputPwd.setLoginViewDelegate(new InputViewListener() {
+            @Override
+            public void inputViewHasText(boolean hasText) {
+                super.inputViewHasText(hasText);
+                if (hasText) {
+                    btnFinish.setEnabled(true);
+                } else {
+                    btnFinish.setEnabled(false);
+                }
+            }
+        });
+        btnFinish.setOnClickListener(new WYRegisterViewImpl$2(this));
+        adjustScrollForKeyboard(llBody, btnFinish);
+    }
+
+    @Override
+    public WYInputAccountView getAccountView() {
+        // Registration has no account input, so this always returns null.
+        return null;
+    }
+
+    @Override
+    public WYInputPasswordView getPasswordView() {
+        return inputPwd;
+    }
+
+    @Override
+    public WYInputPhoneNumView getPhoneView() {
+        return inputPhone;
+    }
+
+    @Override
+    public WYInputVerificationCodeCusConfigView getCodeView() {
+        return inputCerification;
+    }
+
+    @Override
+    public void showVerificationStep() {
+        scrollLayout.snapToScreen(1);
+    }
+
+    @Override
+    public void showHiddenPhone() {
+        tvPhoneNo.setText(inputPhone.getHideModelText());
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The presenter logs the SDK out on any configuration change.
+        presenter.onConfigurationChanged();
+    }
+
+    private void requestVerificationCode() {
+        presenter.requestVerificationCode(false);
+    }
+
+    final void resetStepOne() {
+        presenter.submitRegistration();
+    }
+
+    final void submitVerificationCode() {
+        // Only a code of exactly 6 characters is sent for checking. Any other length shows a hint
+        // instead.
+        if (inputCerification.getText().length() == 6) {
+            showLoading();
+            LoginSdk.getInstance().addInputView(inputCerification);
+            LoginSdk.getInstance().addInputView(inputPhone);
+            LoginSdk.getInstance().checkVerificationCode(WYVerificationCodeType.REGISTER_ACCOUNT_WITH_PHONE, new CheckVerificationCodeCallback() {
+                @Override
+                public void onCheckVerificationCodeSuccess() {
+                    hideLoading();
+                    // A correct code moves on to the password step.
+                    scrollLayout.snapToScreen(2);
+                }
+
+                @Override
+                public void onOperationFailed(WYErrorInfo error) {
+                    hideLoading();
+                    showToast(error.getMsg());
+                    // A rejected code is cleared so a new one can be typed.
+                    inputCerification.clearCode();
+                }
+            });
+        }else{
+            showToastResId(R.string.please_input_verification_code_length_6);
+        }
+    }
+
+    final void resendVerificationCode() {
+        presenter.requestVerificationCode(true);
+    }
+
+    final void handleBack() {
+        // Step 0 leaves at once, and steps 1 and 2 ask for confirmation first. Any other step
+        // value does nothing.
+        if (presenter.getCurrentStep() == 0) {
+            finish();
+        } else if (presenter.getCurrentStep() == 1 || presenter.getCurrentStep() == 2) {
+            showInterruptDialog();
+        }
+    }
+
+
+    private void showInterruptDialog() {
+        DialogUtils.showNoticeDialog(WYRegisterViewImpl.this, getString(R.string.is_interapt_register), getString(R.string.cancel), getString(R.string.sure), new DialogUtils.DialogCallback() {
+            @Override
+            public void onDialogCancelBtnCallBack() {
+
+            }
+
+            @Override
+            public void onDialogMakeSureBtnCallBack() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onRegisterSuccess() {
+        // Reports RESULT_OK to the calling activity before closing.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showPhoneRegisteredDialog() {
+        DialogUtils.showNoticeDialog(WYRegisterViewImpl.this, getString(R.string.mobile_has_registered), getString(R.string.cancel), getString(R.string.sure), new DialogUtils.DialogCallback() {
+            @Override
+            public void onDialogCancelBtnCallBack() {
+
+            }
+
+            @Override
+            public void onDialogMakeSureBtnCallBack() {
+                // Goes back through handleBack, so from step 1 the interrupt dialog is shown as
+                // well.
+                onBackPressed();
+            }
+        });
+    }
+
+    public void showServerMessageDialog() {
+        DialogUtils.showNegotiationDialog(this, presenter.getUiConfig().getNegotiation(), new DialogUtils.DialogCallback() {
+            @Override
+            public void onDialogCancelBtnCallBack() {
+                finish();
+            }
+
+            @Override
+            public void onDialogMakeSureBtnCallBack() {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,61 @@
+package talriro.com.lib_ui.ui.web;
+
+import android.view.View;
+
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for the header back arrow. The click goes through ClickFilterHook.throttleClick wrapped
+ * in BackClickClosure, which calls handleBackClick.
+ */
+class WebShowViewImpl$1 implements View.OnClickListener {
+    final WebShowViewImpl outer;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
+
+    WebShowViewImpl$1(WebShowViewImpl outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Runs once from the static initializer, and every click reuses the same static join point.
+     */
+    private static void initJoinPoint() {
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("<Unknown>", WebShowViewImpl$1.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.web.WebShowViewImpl$1", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    /**
+     * Runs the actual action. It goes through onBackPressed, so WebView history is walked before
+     * finishing.
+     */
+    static final void handleBackClick(WebShowViewImpl$1 webShowViewImpl$1, View view, JoinPoint joinPoint) {
+        webShowViewImpl$1.outer.onBackPressed();
+    }
+
+    static {
+        initJoinPoint();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The click runs through the throttling aspect
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+            ClickFilterHook hook = ClickFilterHook.aspectOf();
+            // The order must match BackClickClosure.run, which casts index 0, 1 and 2 to this
+            // listener, the View and the JoinPoint.
+            Object[] closureState = {this, view, joinPoint};
+            hook.throttleClick(new BackClickClosure(closureState).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows any Throwable unchanged, without wrapping it in a RuntimeException.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

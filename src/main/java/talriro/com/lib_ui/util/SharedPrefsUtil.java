@@ -1,0 +1,37 @@
+package talriro.com.lib_ui.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPrefsUtil {
+
+    /**
+     * Public and mutable; changing it moves every method here to another preferences file.
+     */
+    public static String prefsName = "WYUnifiedLogin";
+
+    /**
+     * Returns null when the key is absent.
+     */
+    public static String getString(Context activity, String key) {
+        return getString2(activity, key, null);
+    }
+
+    public static boolean putString(Context activity, String key, String value) {
+        // Mode 0 is MODE_PRIVATE; commit writes synchronously and returns whether the write
+        // succeeded.
+        SharedPreferences.Editor edit = activity.getSharedPreferences(prefsName, 0).edit();
+        edit.putString(key, value);
+        return edit.commit();
+    }
+
+    public static String getString2(Context activity, String key, String defValue) {
+        return activity.getSharedPreferences(prefsName, 0).getString(key, defValue);
+    }
+
+    public static boolean remove(Context activity, String key) {
+        SharedPreferences.Editor edit = activity.getSharedPreferences(prefsName, 0).edit();
+        edit.remove(key);
+        return edit.commit();
+    }
+}

@@ -1,0 +1,70 @@
+package talriro.com.lib_ui.utils;
+
+import android.content.Context;
+import android.view.View;
+
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import talriro.com.lib_ui.config.Negotiation;
+import talriro.com.lib_ui.ui.web.WebShowViewImpl;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Link on the second of two agreement names. It keeps the caller's list, not a copy.
+ */
+final class SecondNegotiationListener implements View.OnClickListener {
+    final List negotiationList;
+    final Context context;
+
+
+    SecondNegotiationListener(Context context, List list) {
+        this.context = context;
+        this.negotiationList = list;
+    }
+
+    // 点击经 ClickFilterHook 过滤后再执行 handleClick
+    @Override
+    public void onClick(View arg0) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            ClickFilterHook hook = ClickFilterHook.aspectOf();
+            Object[] args = {this, arg0, point};
+            hook.throttleClick(new SecondNegotiationListenerClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Opens entry 1's URL in WebShowViewImpl, titled by its name. The list is read at click time,
+     * so it needs at least two entries then.
+     */
+    static final void handleClick(SecondNegotiationListener target, View view, JoinPoint point) {
+        WebShowViewImpl.start(target.context, ((Negotiation) target.negotiationList.get(1)).getName(), ((Negotiation) target.negotiationList.get(1)).getUrl());
+    }
+
+    /**
+     * Throws the caught Throwable unchanged through an unchecked cast. The return type only lets
+     * onClick write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // AspectJ 织入所需的静态连接点
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("<Unknown>", SecondNegotiationListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$5", "android.view.View", "arg0", "", "void"), 0);
+    }
+    static {
+        // Must stay below the ajc$tjp_0 declaration, or its null initializer would overwrite the
+        // value set here.
+        ajc$preClinit();
+    }
+}

@@ -1,0 +1,70 @@
+package talriro.com.lib_ui.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Cancel button of the text notice dialog. It holds the listener to notify and the dialog to
+ * close.
+ */
+final class TxtNotifyCancelListener implements View.OnClickListener {
+    final DialogUtils.OnDialogBtnClickListener listener;
+    final Dialog dialog;
+
+
+    TxtNotifyCancelListener(DialogUtils.OnDialogBtnClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    // 点击经 ClickFilterHook 过滤后再执行 handleClick
+    @Override
+    public void onClick(View arg0) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            ClickFilterHook hook = ClickFilterHook.aspectOf();
+            Object[] args = {this, arg0, point};
+            hook.throttleClick(new TxtNotifyCancelListenerClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Runs once ClickFilterHook lets the click through. The callback comes before dismiss, and a
+     * null listener is skipped.
+     */
+    static final void handleClick(TxtNotifyCancelListener target, View view, JoinPoint point) {
+        if (target.listener != null){
+            target.listener.onDialogCancelBtnCallBack();
+        }
+        target.dialog.dismiss();
+    }
+
+    /**
+     * Throws the caught Throwable unchanged through an unchecked cast. The return type only lets
+     * onClick write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // AspectJ 织入所需的静态连接点
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("<Unknown>", TxtNotifyCancelListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$1", "android.view.View", "arg0", "", "void"), 0);
+    }
+
+    static {
+        // Must stay below the ajc$tjp_0 declaration, or its null initializer would overwrite the
+        // value set here.
+        ajc$preClinit();
+    }
+}

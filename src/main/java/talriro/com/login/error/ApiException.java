@@ -1,0 +1,22 @@
+package talriro.com.login.error;
+
+import org.json.JSONObject;
+
+public class ApiException extends Exception {
+
+  private int code;
+  private int type;
+  private JSONObject data;
+
+  public int getCode() {
+    return code;
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public JSONObject getData() {
+    return data;
+  }
+}

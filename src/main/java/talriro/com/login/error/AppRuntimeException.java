@@ -1,0 +1,8 @@
+package talriro.com.login.error;
+
+public class AppRuntimeException extends RuntimeException {
+
+  public AppRuntimeException(String msg) {
+    super(msg);
+  }
+}

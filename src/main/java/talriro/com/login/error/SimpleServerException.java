@@ -1,0 +1,7 @@
+package talriro.com.login.error;
+
+public class SimpleServerException extends ServerException{
+  public SimpleServerException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,21 @@
+package talriro.com.login.inputview;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AccountFocusClickClosure extends AroundClosure {
+    public AccountFocusClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Indexes must match the array built by the caller: owner at 0, view at 1, JoinPoint at 2.
+        Object[] state = this.state;
+        WYInputAccountView$AccountAdapter$1.handleClick((WYInputAccountView$AccountAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        // The handler is void, so null stands for no result.
+        return null;
+    }
+}

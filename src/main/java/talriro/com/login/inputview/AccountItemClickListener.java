@@ -1,0 +1,26 @@
+package talriro.com.login.inputview;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import talriro.com.login.facade.UserSession;
+
+/**
+ * Picking a row closes the popup and selects the unmasked account.
+ */
+class AccountItemClickListener implements AdapterView.OnItemClickListener{
+
+    final PullSelectClickListener parent;
+
+    AccountItemClickListener(PullSelectClickListener o){
+        this.parent = o;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+
+        // Dismissing first runs the dismiss listener, which restores the down arrow.
+        parent.owner.popupWindow.dismiss();
+        UserSession.getInstance().selectAccount(parent.owner.accounts.get(position));
+    }
+}

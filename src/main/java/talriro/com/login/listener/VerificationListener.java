@@ -1,0 +1,5 @@
+package talriro.com.login.listener;
+
+public interface VerificationListener {
+    void onVerificationBtnClick();
+}

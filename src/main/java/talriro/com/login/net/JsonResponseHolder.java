@@ -1,0 +1,9 @@
+package talriro.com.login.net;
+
+import org.json.JSONObject;
+
+public class JsonResponseHolder {
+
+    public JsonResponseHolder(JSONObject resp) {
+    }
+}

@@ -1,0 +1,21 @@
+package talriro.com.login.ui;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WYLoginActivity$AjcClosure1 extends AroundClosure {
+    public WYLoginActivity$AjcClosure1(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        // state holds the activity, view and join point in the order built in
+        // WYLoginActivity.onClick. Returns null because onClick is void.
+        WYLoginActivity.onClick_aroundBody0((WYLoginActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
