@@ -2,7 +2,7 @@ package talriro.com.login.manager;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import talriro.com.login.delegate.WYLoginDelegate;
 import talriro.com.login.inputview.WYInputAccountView;

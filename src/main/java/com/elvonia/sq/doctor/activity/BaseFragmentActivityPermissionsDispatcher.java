@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 
 import com.elvonia.sq.doctor.callback.PermissionsEventListener;

@@ -1,7 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.PeerFragment;

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.elvonia.sq.doctor.bean.Physique;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueViewBinder;

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.bean;
 
-import android.support.v4.util.SparseArrayCompat;
+import androidx.collection.SparseArrayCompat;
 
 public class TestBean  {
     public int id;

@@ -3,7 +3,7 @@ package com.elvonia.sq.doctor.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.TintTypedArray;
+import androidx.appcompat.widget.TintTypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;

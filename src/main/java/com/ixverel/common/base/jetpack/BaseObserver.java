@@ -1,7 +1,7 @@
 package com.ixverel.common.base.jetpack;
 
 import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.ixverel.common.base.bean.BaseResponse;
 

@@ -2,7 +2,7 @@ package com.ixverel.common.base.jetpack;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.ixverel.common.base.bean.BaseResponse;
 

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.utils.ElvoNiaLog;

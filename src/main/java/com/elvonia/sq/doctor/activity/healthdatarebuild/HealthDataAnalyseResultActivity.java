@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.activity.healthdatarebuild;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;

@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.activity.healthdatarebuild;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.text.TextUtils;
 
 import com.elvonia.sq.doctor.utils.ElvoNiaLog;

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.widget.viewpagerindicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A PageIndicator is responsible to show an visual indicator on the total views
@@ -10,7 +10,7 @@ public interface PageIndicator extends ViewPager.OnPageChangeListener {
     /**
      * Bind the indicator to a ViewPager.
      */
-    void setViewPager(android.support.v4.view.ViewPager view);
+    void setViewPager(androidx.viewpager.widget.ViewPager view);
 
     /**
      * Bind the indicator to a ViewPager, starting at the given position.

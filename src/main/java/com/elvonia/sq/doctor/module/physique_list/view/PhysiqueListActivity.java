@@ -1,7 +1,7 @@
 package com.elvonia.sq.doctor.module.physique_list.view;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.PhysiqueWebActivity;

@@ -3,7 +3,7 @@ package com.elvonia.sq.doctor.module.physique_search.view;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.PhysiqueUserAdapter;
