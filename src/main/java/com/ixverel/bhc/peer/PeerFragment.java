@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingMultiTypeListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -380,12 +380,12 @@ public class PeerFragment extends BaseBindingMultiTypeListFragment<PeerFragmentB
     }
 
     @Override
-    public void onLoadMore(@NonNull j j, int i, int i1) {
+    public void onLoadMore(@NonNull RefreshLayout j, int i, int i1) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j j, int i) {
+    public void onRefresh(@NonNull RefreshLayout j, int i) {
 
     }
 

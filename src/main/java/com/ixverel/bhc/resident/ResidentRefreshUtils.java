@@ -33,12 +33,12 @@ public class ResidentRefreshUtils {
 
                 //是否刷新是否完成
                 if (listener.isNoMoreData()) {
-                    smartRefreshLayout.finishLoadMoreWithNoMoreData_2();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    smartRefreshLayout.finishLoadMore_2();
+                    smartRefreshLayout.finishLoadMore();
                 }
             } else {
-                smartRefreshLayout.finishLoadMore_4(false);
+                smartRefreshLayout.finishLoadMore(false);
             }
         } else {
             if (isRefresh) {//刷新
@@ -61,12 +61,12 @@ public class ResidentRefreshUtils {
                     //是否要执行加载更多来刷新数据
                     if (listener.isNoMoreData()) {
                         smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.setNoMoreData_2(true);
+                        smartRefreshLayout.setNoMoreData(true);
 
-                        smartRefreshLayout.finishLoadMoreWithNoMoreData_2();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.setNoMoreData_2(false);
+                        smartRefreshLayout.setNoMoreData(false);
                     }
 
                     if (holderView != null) {
@@ -83,7 +83,7 @@ public class ResidentRefreshUtils {
             } else {
                 // On a failed refresh the fail view appears only if nothing is displayed. Rows
                 // already shown stay visible.
-                smartRefreshLayout.finishRefresh_2(false);
+                smartRefreshLayout.finishRefresh(false);
                 if (displayList == null || displayList.isEmpty()) {
                     if (holderView != null) {
                         holderView.showFailView();

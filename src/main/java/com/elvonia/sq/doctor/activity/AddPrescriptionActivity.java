@@ -27,7 +27,7 @@ import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.okhttputils.request.UploadFileRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.Bimp;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;

@@ -30,7 +30,7 @@ import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.QuestionDbOperator;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.FileUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ChatEditView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.SingleColumnPickerWindow;

@@ -58,7 +58,7 @@ import com.elvonia.sq.doctor.service.ChatMessageCallback;
 import com.elvonia.sq.doctor.service.MessageService;
 import com.elvonia.sq.doctor.service.NewChatConnector;
 import com.elvonia.sq.doctor.utils.ActivityRunnableFactory;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.BitmapUtils;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.NetUtil;

@@ -14,7 +14,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.WalletVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.MPChartUtils.LineChartManager;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.LessonInfo;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;

@@ -42,7 +42,7 @@ import com.elvonia.sq.doctor.contants.SubmitType;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.FixedListView;

@@ -25,7 +25,7 @@ import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.AccountKeeper;
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
 @Deprecated

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.databinding.ActivityPhysiqueWebBinding;
 import com.elvonia.sq.doctor.event.PhySiqueCompletedEvent;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.AndroidBug5497Workaround;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;

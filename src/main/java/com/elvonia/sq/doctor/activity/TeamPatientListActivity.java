@@ -21,7 +21,7 @@ import com.elvonia.sq.doctor.bean.TeamPatientVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.CircleImageView;

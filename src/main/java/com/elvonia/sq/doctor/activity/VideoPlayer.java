@@ -34,7 +34,7 @@ import com.elvonia.anhaovideo.view.VideoView;
 import com.elvonia.anhaovideo.widget.MarkSeekBar;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 /**
  * Abstract player screen: subclasses supply the play/pause action, the error display and the

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.PrescriptionInputActivity;
 import com.elvonia.sq.doctor.bean.MedicineInfo;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.MyCountDetailVo2;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;

@@ -21,7 +21,7 @@ import com.elvonia.sq.doctor.adapter.holder.ChatHolder;
 import com.elvonia.sq.doctor.contants.ChatType;
 import com.elvonia.sq.doctor.contants.SendType;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.FileUtils;

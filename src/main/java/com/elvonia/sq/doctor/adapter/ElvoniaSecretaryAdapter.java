@@ -25,7 +25,7 @@ import com.elvonia.sq.doctor.contants.SendType;
 import com.elvonia.sq.doctor.dao.bean.ElvoniaSecretaryRebuild;
 import com.elvonia.sq.doctor.dao.bean.SecretaryItem;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.FileUtils;

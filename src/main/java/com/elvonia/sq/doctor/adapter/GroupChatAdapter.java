@@ -16,7 +16,7 @@ import com.elvonia.sq.doctor.contants.ChatAdapterFuctionType;
 import com.elvonia.sq.doctor.contants.MessageOptionValue;
 import com.elvonia.sq.doctor.contants.SendType;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.FileUtils;
 import com.elvonia.sq.doctor.widget.ChatEditView;

@@ -15,7 +15,7 @@ import com.elvonia.sq.doctor.databinding.ActivityMyMessageBinding;
 import com.elvonia.sq.doctor.myMessage.accountAppeal.AccountAppealActivity;
 import com.elvonia.sq.doctor.myMessage.unProcessData.UnProcessDataActivity;
 import com.elvonia.sq.doctor.signingRecord.SigningRecordActivity;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.app.message.MessageDao;
 import com.ixverel.bhc.app.message.MyMessageObjectBoxUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
@@ -135,14 +135,14 @@ public class MyMessageActivity extends BaseBindingListActivity<ActivityMyMessage
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int type) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int type) {
         MyMessageObjectBoxUtils.getInstance().removeAll();
         myMessageViewModel.getMyMessageList();
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int type, int nextPage) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int type, int nextPage) {
 
     }
 }

@@ -11,7 +11,7 @@ import com.elvonia.sq.doctor.okhttputils.request.ByteRequest;
 import com.elvonia.sq.doctor.okhttputils.request.DownloadFileRequest;
 import com.elvonia.sq.doctor.okhttputils.request.StringRequest;
 import com.elvonia.sq.doctor.okhttputils.request.UploadFileRequest;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 
 import okhttp3.Call;

@@ -64,7 +64,7 @@ import com.elvonia.sq.doctor.dao.imp.ReadMarkDbOperator;
 import com.elvonia.sq.doctor.dao.imp.RemindMessageDbOperator;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.notification.ElvoniaNotificationManager;
 import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.SigningRecordBean;
 import com.elvonia.sq.doctor.databinding.ActivitySigningRecordBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -71,14 +71,14 @@ public class SigningRecordActivity extends BaseBindingListActivity<ActivitySigni
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         resetPageNum();
         mViewModel.pageNum = 1;
         mViewModel.getSigningRecordList();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int loadType) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int loadType) {
         mViewModel.pageNum = pageNum;
         mViewModel.getSigningRecordList();
     }

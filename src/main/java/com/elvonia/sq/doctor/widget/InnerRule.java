@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.OverScroller;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 /**
  * Horizontal scrolling ruler. Tick i is drawn at x = (i - mMinScale) * mScaleInterval. The scroll

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.callback.MsgReSendCallBack;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.BitmapUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.ixverel.bhc.base.R;
@@ -25,7 +25,7 @@ import com.ixverel.bhc.base.utils.BHCContextCompat;
 /**
  * 描述：自定义刷新头部
  */
-public class IxveRelClassicsHeader extends LinearLayout implements g {
+public class IxveRelClassicsHeader extends LinearLayout implements RefreshHeader {
 
     private BhcCmRefreshHeaderBinding mBinding;
     /**
@@ -90,7 +90,7 @@ public class IxveRelClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onInitialized(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         //开始初始化
     }
 
@@ -100,11 +100,11 @@ public class IxveRelClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onReleased(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -114,7 +114,7 @@ public class IxveRelClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public int onFinish(j layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         //根据不同的结果来显示不同的文字
         if (success){
             mBinding.tvBhcCmRefreshHeaderTitle.setText(mDisplayText[3]);
@@ -134,7 +134,7 @@ public class IxveRelClassicsHeader extends LinearLayout implements g {
      */
     @Override
     @SuppressLint("switchCase")
-    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         //下拉可以刷新
         switch (newState){
             // None falls through, so an idle header shows the pull-down text again.

@@ -20,7 +20,7 @@ import com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
-import com.ixverel.bhc.base.utils.BHCStorageUtils;
+import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.utils.BHCUriUtils;
 import com.ixverel.bhc.base.widget.dialog.BHCCommonDialog;
@@ -187,7 +187,7 @@ public abstract class BHCBaseWebChromeClient extends WebChromeClient {
                     }
                 })
                 //压缩后文件的存放目录
-                .b(BHCStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                .b(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
                 .a(new e() {
                     @Override
                     public void onStart() {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -180,7 +180,7 @@ public class EpidemicControlListFragment extends BaseBindingListFragment<HealthF
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int action) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int action) {
 
         // Pull-to-refresh requests page 1 without calling resetPageNum.
         loadFirstPageData();
@@ -188,7 +188,7 @@ public class EpidemicControlListFragment extends BaseBindingListFragment<HealthF
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int currentCount, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currentCount, int pageSize) {
         // currentCount is sent as the page number of the next request.
         loadData(currentCount);
     }

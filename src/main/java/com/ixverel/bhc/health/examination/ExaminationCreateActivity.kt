@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingMultiTypeListActivity
 import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseAdapter
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils
@@ -332,14 +332,14 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
     /**
      * 上拉加载更多
      */
-    override fun onLoadMore(refreshLayout: j, page: Int, pageSize: Int) {
+    override fun onLoadMore(refreshLayout: RefreshLayout, page: Int, pageSize: Int) {
 
     }
 
     /**
      * 下拉刷新数据
      */
-    override fun onRefresh(refreshLayout: j, page: Int) {
+    override fun onRefresh(refreshLayout: RefreshLayout, page: Int) {
     }
 
     /**

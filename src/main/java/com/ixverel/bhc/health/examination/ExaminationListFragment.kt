@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus
@@ -191,14 +191,14 @@ class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminatio
     /**
      * Refresh always reloads from page 1.
      */
-    override fun onRefresh(refreshLayout: j, page: Int) {
+    override fun onRefresh(refreshLayout: RefreshLayout, page: Int) {
         loadFirstPageData()
     }
 
     /**
      * Uses the page number supplied by the refresh layout.
      */
-    override fun onLoadMore(refreshLayout: j, page: Int, totalCount: Int) {
+    override fun onLoadMore(refreshLayout: RefreshLayout, page: Int, totalCount: Int) {
         loadData(page)
     }
 

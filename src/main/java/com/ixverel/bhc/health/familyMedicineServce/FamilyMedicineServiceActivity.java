@@ -3,7 +3,7 @@ package com.ixverel.bhc.health.familyMedicineServce;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -117,12 +117,12 @@ public class FamilyMedicineServiceActivity extends BaseBindingListActivity<Activ
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int pageCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageCount) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
 
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -63,12 +63,12 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int offset) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int offset) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int offset, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int offset, int pageSize) {
 
     }
 

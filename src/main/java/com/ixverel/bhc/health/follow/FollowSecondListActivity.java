@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -167,12 +167,12 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         mFollowSecondListViewModel.getFollowSecondList(LIST_PAGE_SIZE, 1, pid, visitType, String.valueOf(fromType));
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         // Load-more is the only request that uses the page number given by the refresh layout.
         mFollowSecondListViewModel.getFollowSecondList(LIST_PAGE_SIZE, pageNum, pid, visitType, String.valueOf(fromType));
     }

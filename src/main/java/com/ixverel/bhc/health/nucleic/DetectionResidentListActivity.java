@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
@@ -121,12 +121,12 @@ public class DetectionResidentListActivity extends BaseBindingListActivity<Activ
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         loadFirstPageData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         operate = "LoadMore";
         loadData(pageNum);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -189,10 +189,10 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) { }
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) { }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int totalCount) { }
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int totalCount) { }
 
     @Override
     public void onReload() {

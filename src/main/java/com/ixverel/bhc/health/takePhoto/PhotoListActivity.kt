@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.c.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity
 import com.ixverel.bhc.base.ahbase.mvvm.utils.ItemDecorationUtils
 import com.ixverel.bhc.base.ahbase.picture.viewer.PictureViewerActivity
@@ -80,7 +80,7 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
         ItemDecorationUtils.addItemDecoration(
             findViewById<RecyclerView>(R.id.rvPhoto),
             c(
-                b.a(8.0f),
+                DensityUtil.dp2px(8.0f),
                 BHCContextCompat.getDrawable(R.drawable.item_transparency_decoration)
             )
         )

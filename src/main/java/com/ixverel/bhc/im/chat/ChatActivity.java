@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -415,7 +415,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
         mBinding.BHCToolbar.setBHCTitle(mChatName);
         // Load-more at the bottom is disabled. Older history comes only from pull-down refresh
         // through onRefresh.
-        mBinding.imChatRecyclerView.getWySmartRefreshLayout().setEnableLoadMore_2(false);
+        mBinding.imChatRecyclerView.getWySmartRefreshLayout().setEnableLoadMore(false);
         mBinding.imChatRecyclerView.getIxveRelClassicsHeader().setDisplayText(R.string.im_header_pull_down_to_refresh_text, R.string.im_header_release_to_refresh_text,
                 R.string.im_header_refreshing_text, R.string.im_header_refresh_finish_text, R.string.im_header_refresh_fail_text);
     }
@@ -425,7 +425,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int scrollY) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int scrollY) {
         // Without receive info there is no biz type or id to page with, so refresh does nothing.
         if (mReceiveInfo != null) {
             mChatViewModel.loadMore(mReceiveInfo.getBizType(), mReceiveInfo.getBizId());

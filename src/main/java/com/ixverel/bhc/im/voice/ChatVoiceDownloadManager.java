@@ -8,7 +8,7 @@ import com.ixverel.bhc.base.net.exception.BHCServiceException;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCKanoUrlUtils;
-import com.ixverel.bhc.base.utils.BHCStorageUtils;
+import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,7 +69,7 @@ class ChatVoiceDownloadManager {
         // The cache name ignores the token, so a file fetched again with a refreshed token lands
         // on the same cache entry and later lookups for the old url still hit it.
         final String cacheFileName = getCacheFileName(url);
-        File cacheFile = new File(BHCStorageUtils.getDiskCachePath_Voice(BHCAppHolder.getApp()), cacheFileName);
+        File cacheFile = new File(ElvoniaStorageUtils.getDiskCachePath_Voice(BHCAppHolder.getApp()), cacheFileName);
         if (cacheFile.exists()) {
             if (listener != null) {
                 listener.onSuccess(cacheFile.getPath(), url);

@@ -2,7 +2,7 @@ package com.ixverel.bhc.im.voice;
 
 import com.ixverel.bhc.base.net.expand.BHCDownloadFileRequest;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
-import com.ixverel.bhc.base.utils.BHCStorageUtils;
+import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 
 import org.json.JSONException;
 
@@ -21,7 +21,7 @@ class ChatVoiceDownloadRequest extends BHCDownloadFileRequest {
 
     @Override
     protected String saveFilePath() {
-        return BHCStorageUtils.getDiskCachePath_Voice(BHCAppHolder.getApp());
+        return ElvoniaStorageUtils.getDiskCachePath_Voice(BHCAppHolder.getApp());
     }
 
     @Override

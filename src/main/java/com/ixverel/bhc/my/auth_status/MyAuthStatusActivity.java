@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaeger.library.a;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixverel.bhc.base.ahbase.ActivityStack;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -119,9 +119,9 @@ public class MyAuthStatusActivity extends BaseBindingActivity<MyActivityAuthStat
                         ConfigServiceManager.getInstance().getServerUrl() + "/agreement/privacy");
             }
         });
-        mBinding.smartRefreshLayout.setOnRefreshListener(new d() {
+        mBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh();
             }
         });
@@ -164,9 +164,9 @@ public class MyAuthStatusActivity extends BaseBindingActivity<MyActivityAuthStat
         });
         // A pull-to-refresh reloads the status. The refresh indicator stops only when one of the
         // observers below answers.
-        mBinding.smartRefreshLayout.setOnRefreshListener(new d() {
+        mBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getAuthStatus();
             }
         });

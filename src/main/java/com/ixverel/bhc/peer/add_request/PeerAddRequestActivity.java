@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -250,12 +250,12 @@ public class PeerAddRequestActivity extends BaseBindingListActivity<PeerActivity
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int refreshStatus) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int refreshStatus) {
         loadFirstPage();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int startIndex, int totalItemCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int startIndex, int totalItemCount) {
         List<PeerAddBean> oldData = getAdapter().getDatas();
         if (oldData != null && oldData.size() > 0) {
             // Cursor paging: the last row's orderNo is the cursor for the next page. With no rows,

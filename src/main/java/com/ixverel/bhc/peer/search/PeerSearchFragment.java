@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -136,12 +136,12 @@ public class PeerSearchFragment extends BaseBindingListFragment<PeerFragmentSear
      * Left empty because refresh and load-more are both disabled below.
      */
     @Override
-    public void onRefresh(j refreshLayout, int page) {
+    public void onRefresh(RefreshLayout refreshLayout, int page) {
 
     }
 
     @Override
-    public void onLoadMore(j refreshLayout, int page, int pageSize) {
+    public void onLoadMore(RefreshLayout refreshLayout, int page, int pageSize) {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
@@ -242,12 +242,12 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.bus.LiveDataBus;
@@ -178,13 +178,13 @@ public class OnlineDiagnosisListActivity extends BaseBindingListActivity<Residen
     }
 
     @Override
-    public void onRefresh(j refreshLayout, int currentPage) {
+    public void onRefresh(RefreshLayout refreshLayout, int currentPage) {
         // Pull-to-refresh reloads page 1 with the current date range.
         loadData(1);
     }
 
     @Override
-    public void onLoadMore(j refreshLayout, int currentPage, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int currentPage, int totalPage) {
         loadData(currentPage);
     }
 

@@ -267,7 +267,7 @@ public class ResidentSearchFragment extends BaseBindingListFragment<ResidentFrag
      */
     private void enableRefreshLoadMore() {
         getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableRefresh(true);       // 下拉刷新
-        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore_2(true);   // 上拉加载更多
+        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore(true);   // 上拉加载更多
     }
 
     /**
@@ -275,6 +275,6 @@ public class ResidentSearchFragment extends BaseBindingListFragment<ResidentFrag
      */
     private void disableRefreshLoadMore() {
         getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableRefresh(false);
-        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore_2(false);
+        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore(false);
     }
 }

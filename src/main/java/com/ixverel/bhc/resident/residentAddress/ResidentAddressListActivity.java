@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -271,14 +271,14 @@ public class ResidentAddressListActivity extends BaseBindingListActivity<Residen
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNo) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNo) {
         // A refresh always restarts at page 1 with no cursor resident, whatever pageNo is.
         mResidentAddressViewModel.loadMoreResidentList(null,1,areaId);
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNo, int loadCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int loadCount) {
         List<Resident> residentList = getAdapter().getDatas();
         Resident lastModel = null;
         // With fewer than two residents loaded, no cursor resident is passed.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -485,12 +485,12 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
     }
 
     @Override
-    public void onRefresh(j refreshLayout, int pageIndex) {
+    public void onRefresh(RefreshLayout refreshLayout, int pageIndex) {
 
     }
 
     @Override
-    public void onLoadMore(j refreshLayout, int pageIndex, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int pageIndex, int totalPage) {
 
     }
 

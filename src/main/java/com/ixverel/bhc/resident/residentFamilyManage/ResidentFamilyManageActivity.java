@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -454,12 +454,12 @@ public class ResidentFamilyManageActivity
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
 
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.b.a;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -288,12 +288,12 @@ public class ResidentGuardianInfoActivity extends BaseBindingListActivity<Activi
     public final static int HANDLER_WHAT = 1;
 
     @Override
-    public void onLoadMore(j refreshLayout, int currPage, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int currPage, int totalPage) {
 
     }
 
     @Override
-    public void onRefresh(j refreshLayout, int currentPage) {
+    public void onRefresh(RefreshLayout refreshLayout, int currentPage) {
 
     }
 

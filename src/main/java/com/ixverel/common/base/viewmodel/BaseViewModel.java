@@ -2,7 +2,7 @@ package com.ixverel.common.base.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
 
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import java.util.ArrayList;
 import java.util.List;

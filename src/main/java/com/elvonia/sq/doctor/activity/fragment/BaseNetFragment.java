@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
 import org.json.JSONObject;

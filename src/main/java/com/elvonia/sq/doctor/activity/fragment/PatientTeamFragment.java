@@ -12,7 +12,7 @@ import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.TeamPatientVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

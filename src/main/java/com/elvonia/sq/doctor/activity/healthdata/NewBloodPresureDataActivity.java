@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.HEALTHDATA_TYPE;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 /**
  * blood presure

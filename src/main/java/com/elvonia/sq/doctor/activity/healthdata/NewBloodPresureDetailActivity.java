@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.activity.healthdata;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.HEALTHDATA_TYPE;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 /**
  * blood presure detail

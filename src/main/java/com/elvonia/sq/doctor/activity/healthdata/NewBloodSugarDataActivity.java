@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.HEALTHDATA_TYPE;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.widget.SyncHorizontalScrollView;
 
 /**

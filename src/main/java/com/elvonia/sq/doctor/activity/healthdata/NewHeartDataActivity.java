@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.HEALTHDATA_TYPE;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 /**
  * Uses the shared statistics layout with no meal tabs, so initTopTab stays empty and this class

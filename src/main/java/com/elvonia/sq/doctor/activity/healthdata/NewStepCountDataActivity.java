@@ -9,7 +9,7 @@ import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.StepInfo;
 import com.elvonia.sq.doctor.contants.HEALTHDATA_TYPE;
 import com.elvonia.sq.doctor.contants.HealthDataConstants;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.github.mikephil.charting.data.Entry;

@@ -14,7 +14,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.BaseNetFragment;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
 import com.github.mikephil.charting.charts.LineChart;

@@ -5,7 +5,7 @@ import android.graphics.DashPathEffect;
 import androidx.annotation.ColorInt;
 import android.text.TextUtils;
 
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;

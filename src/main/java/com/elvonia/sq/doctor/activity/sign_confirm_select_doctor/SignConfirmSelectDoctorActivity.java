@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.databinding.AppActivitySignConfirmSelectDoctorListBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingMultiTypeListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -120,12 +120,12 @@ public class SignConfirmSelectDoctorActivity extends BaseBindingMultiTypeListAct
      * Pull-to-refresh always reloads page 1, whatever pageNum the layout passes.
      */
     @Override
-    public void onRefresh(j refreshLayout, int pageNum) {
+    public void onRefresh(RefreshLayout refreshLayout, int pageNum) {
         loadData(1);
     }
 
     @Override
-    public void onLoadMore(j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(RefreshLayout refreshLayout, int pageNum, int pageSize) {
         loadData(pageNum);
     }
 

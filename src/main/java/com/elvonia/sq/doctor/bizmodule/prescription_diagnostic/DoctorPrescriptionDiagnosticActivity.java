@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.prescription.DoctorPrescriptionWebActivity;
 import com.elvonia.sq.doctor.databinding.ActivityDoctorPrescriptionDiagnosticBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingMultiTypeListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -57,11 +57,11 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseBindingMultiTypeLi
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) {
     }
 
     @Override

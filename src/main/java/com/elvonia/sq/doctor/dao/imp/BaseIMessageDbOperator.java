@@ -14,7 +14,7 @@ import com.elvonia.sq.doctor.dao.table.BaseTableRebuild;
 import com.elvonia.sq.doctor.dao.table.IMessageRecordTableRebuild;
 import com.elvonia.sq.doctor.dao.table.IMessageSnapshotTableRebuild;
 import com.elvonia.sq.doctor.service.Chatter;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 /**
  * 数据库的方法

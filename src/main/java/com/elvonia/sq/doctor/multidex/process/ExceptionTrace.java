@@ -18,7 +18,7 @@ import com.ixverel.bhc.base.exception.UncaughtThrowable;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCDateTimeUtils;
-import com.ixverel.bhc.base.utils.BHCStorageUtils;
+import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.utils.BHCUIExecutor;
 
@@ -96,7 +96,7 @@ public class ExceptionTrace implements Thread.UncaughtExceptionHandler {
         // second: <cache path>/Exceptions/<package>/<yyyyMMdd_HHmmss>.log.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String datetime = format.format(new Date());
-        return BHCStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp())
+        return ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp())
                 + String.format("/Exceptions/%s/%s.log", mContext.getPackageName(), datetime);
     }
 

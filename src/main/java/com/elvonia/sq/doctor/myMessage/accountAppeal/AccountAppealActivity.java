@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.databinding.ActivityAccountAppealBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -58,7 +58,7 @@ public class AccountAppealActivity extends BaseBindingListActivity<ActivityAccou
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int currPage) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int currPage) {
         // Refresh resets both the list's page counter and the ViewModel page, so the request
         // fetches page 1 again.
         resetPageNum();
@@ -67,7 +67,7 @@ public class AccountAppealActivity extends BaseBindingListActivity<ActivityAccou
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int currPage, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currPage, int pageSize) {
         // Load-more asks for the page the refresh layout reports as current.
         mViewModel.pageNum = currPage;
         mViewModel.getAccountAppealList();

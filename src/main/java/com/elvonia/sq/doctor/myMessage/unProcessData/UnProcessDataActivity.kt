@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.elvonia.sq.doctor.R
 import com.elvonia.sq.doctor.bean.UnProcessDataBean
 import com.elvonia.sq.doctor.databinding.ActivityUnprocessDataBinding
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity
 import com.ixverel.bhc.base.contants.SearchViewType
 import com.ixverel.bhc.base.utils.ElvoNiaLog
@@ -145,14 +145,14 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
         mViewModel.getUnProcessData()
     }
 
-    override fun onRefresh(refreshLayout: j, page: Int) {
+    override fun onRefresh(refreshLayout: RefreshLayout, page: Int) {
         resetPageNum()
         // Pull-to-refresh always reloads the first page.
         mViewModel.pageNum = 1
         mViewModel.getUnProcessData()
     }
 
-    override fun onLoadMore(refreshLayout: j, page: Int, pageSize: Int) {
+    override fun onLoadMore(refreshLayout: RefreshLayout, page: Int, pageSize: Int) {
         // Load-more requests the page number supplied by the list base.
         mViewModel.pageNum = page
         mViewModel.getUnProcessData()

@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.okhttputils.callback;
 
 import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseResponse;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

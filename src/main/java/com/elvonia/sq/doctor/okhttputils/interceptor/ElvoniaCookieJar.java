@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.elvonia.sq.doctor.Configuration;
 import com.elvonia.sq.doctor.DoctorApplication;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.encryption.Encryption;
 
 import java.text.SimpleDateFormat;

@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.okhttputils.interceptor;
 
 import android.text.TextUtils;
 
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;

@@ -7,7 +7,7 @@ import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseResponse;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.elvonia.sq.doctor.okhttputils.utils.MimeTypeUtils;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.ixverel.bhc.encryption.Encryption;
 

@@ -14,7 +14,7 @@ import com.ixverel.bhc.base.utils.BHCAppUtils;
 import com.ixverel.bhc.base.utils.BHCBitmapUtils;
 import com.ixverel.bhc.base.utils.BHCMimeTypeUtils;
 import com.ixverel.bhc.base.utils.BHCRxJavaUtils;
-import com.ixverel.bhc.base.utils.BHCStorageUtils;
+import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 
 import io.reactivex.ObservableEmitter;
 
@@ -162,7 +162,7 @@ public abstract class BHCFileRequest<R> extends BHCPhpBaseRequest<R> {
                             return !TextUtils.isEmpty(path);
                         }
                     })
-                    .setTargetDir(BHCStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp())).get(filePath);
+                    .setTargetDir(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp())).get(filePath);
             // Reformatting applies only when the original file is image/jpeg. An empty result
             // keeps the compressed file.
             if (formatImage()) {
@@ -217,7 +217,7 @@ public abstract class BHCFileRequest<R> extends BHCPhpBaseRequest<R> {
                         return !TextUtils.isEmpty(path);
                     }
                 })
-                .setTargetDir(BHCStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                .setTargetDir(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
                 .setCompressListener(
                         new OnCompressListener() {
                             @Override

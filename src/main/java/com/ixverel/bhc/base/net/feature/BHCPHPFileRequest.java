@@ -14,7 +14,7 @@ import com.ixverel.bhc.base.utils.BHCAppUtils;
 import com.ixverel.bhc.base.utils.BHCBitmapUtils;
 import com.ixverel.bhc.base.utils.BHCMimeTypeUtils;
 import com.ixverel.bhc.base.utils.BHCRxJavaUtils;
-import com.ixverel.bhc.base.utils.BHCStorageUtils;
+import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 
 import io.reactivex.ObservableEmitter;
 
@@ -153,7 +153,7 @@ public abstract class BHCPHPFileRequest<R> extends BHCPhpBaseRequest<R> {
                             return !TextUtils.isEmpty(path);
                         }
                     })
-                    .b(BHCStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                    .b(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
                     .c(filePath);
 
             // JPEG formatting runs only when formatImage() is true and filePath's MIME type is
@@ -207,7 +207,7 @@ public abstract class BHCPHPFileRequest<R> extends BHCPhpBaseRequest<R> {
                         return !TextUtils.isEmpty(path);
                     }
                 })
-                .b(BHCStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                .b(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -160,7 +160,7 @@ public class HealthDataDetailActivity extends BaseBindingActivity<ActivityHealth
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setFocusableInTouchMode(false);
                     ItemDecorationUtils.addItemDecoration(recyclerView,
-                            new c(b.a(10.0F), BHCContextCompat.getDrawable(R.drawable.item_transparency_decoration)));
+                            new c(DensityUtil.dp2px(10.0F), BHCContextCompat.getDrawable(R.drawable.item_transparency_decoration)));
 
                     List<String> imageList = new ArrayList<>();
                     // Image beans contribute only url; key, value and color are not read in this

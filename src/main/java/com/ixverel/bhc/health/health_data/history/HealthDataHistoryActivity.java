@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RefreshLoadMoreUtils;
@@ -94,14 +94,14 @@ public class HealthDataHistoryActivity extends BaseBindingListActivity<ActivityH
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int firstNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
         // The firstNum argument is ignored; the start value is read from the refresh layout, as in
         // loadData().
         healthDataHistoryViewModel.loadData(pid, inspectType, mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getWySmartRefreshLayout().getFirstNum());
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int netLoadedNum, int totalAdapterDataNum) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int netLoadedNum, int totalAdapterDataNum) {
         // Continues from the count handed in by the list base class, which comes from netLoadedNum
         // given to updateData.
         healthDataHistoryViewModel.loadData(pid, inspectType, netLoadedNum);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -45,13 +45,13 @@ public class HealthDataTypeListActivity extends BaseBindingListActivity<Activity
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int action) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int action) {
         mHealthDataTypeListViewModel.loadData();
     }
 
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int action, int pager) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int action, int pager) {
 
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -260,14 +260,14 @@ public class RegionalDetailsActivity extends BaseBindingListActivity<ActivityReg
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageIndex) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageIndex) {
         mIsSave = false;
         resetPageNum();
         mViewModel.getRegionalDetailsData(mAuthRangeType, mAuthRangeCode, mName, String.valueOf(1));
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageIndex, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageIndex, int pageSize) {
         mIsSave = false;
         // Load-more keeps the current range and asks for the given page.
         mViewModel.getRegionalDetailsData(mAuthRangeType, mAuthRangeCode, mName, String.valueOf(pageIndex));

@@ -183,12 +183,12 @@ public class RegionalDetailsSearchFragment extends BaseBindingListFragment<Fragm
 
     private void enableRefreshLoadMore() {
         getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableRefresh(true);
-        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore_2(true);
+        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore(true);
     }
 
     private void disableRefreshLoadMore() {
         getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableRefresh(false);
-        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore_2(false);
+        getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore(false);
     }
 
     @Override

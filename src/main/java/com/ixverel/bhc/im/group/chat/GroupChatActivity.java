@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.ActivityStack;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -478,7 +478,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
         mBinding.BHCToolbar.getBHCTitleTextView().setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
         //开启更新，并禁用加载更多
-        mBinding.imGroupChatRecyclerView.getWySmartRefreshLayout().setEnableLoadMore_2(false);
+        mBinding.imGroupChatRecyclerView.getWySmartRefreshLayout().setEnableLoadMore(false);
         mBinding.imGroupChatRecyclerView.getIxveRelClassicsHeader().setDisplayText(
                 R.string.im_header_pull_down_to_refresh_text,
                 R.string.im_header_release_to_refresh_text,
@@ -528,7 +528,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
     //------------------注意--------这里下拉刷新和上拉加载，是反向的--因为最新的消息是在最下面的-------
 
     @Override
-    public void onRefresh(j refreshLayout, int eventOrigin) {
+    public void onRefresh(RefreshLayout refreshLayout, int eventOrigin) {
         // Pull-down fetches older history because the newest message is at the bottom.
         if (mReceiveInfo != null) {
             //下拉刷新

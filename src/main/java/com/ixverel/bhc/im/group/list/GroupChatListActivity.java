@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -47,12 +47,12 @@ public class GroupChatListActivity extends BaseBindingListActivity<ImActivityGro
      * through getGroupInfoList.
      */
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageSize) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageSize) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int nextPageNo, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int nextPageNo, int pageSize) {
 
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.baidu.location.BDLocation;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -236,12 +236,12 @@ public class PeerAddListFragment extends BaseBindingListFragment<PeerFragmentAdd
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNumber) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNumber) {
         requestPeerList(1);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNumber, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNumber, int pageSize) {
         requestPeerList(pageNumber);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -152,13 +152,13 @@ public class PatientListFragment
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int currPageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int currPageNum) {
         // A refresh always fetches page 1 and keeps the current search key.
         loadData(1);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int currPageNum, int totalPageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currPageNum, int totalPageSize) {
         // Load-more uses the page number given by the base class, and the current search key still
         // applies.
         loadData(currPageNum);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.bus.LiveDataBus;
@@ -118,14 +118,14 @@ public class ServiceRecordActivity extends BaseBindingListActivity<ActivityServi
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         resetPageNum();
         mViewModel.pageNum = 1;
         mViewModel.getServiceRecordData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         mViewModel.pageNum = pageNum;
         mViewModel.getServiceRecordData();
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
@@ -237,12 +237,12 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNo, int pageIndex) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int pageIndex) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNo) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNo) {
 
     }
 

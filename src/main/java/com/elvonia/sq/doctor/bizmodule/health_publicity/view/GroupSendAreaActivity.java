@@ -25,7 +25,7 @@ import com.elvonia.sq.doctor.databinding.ActivityGroupSendAreaBinding;
 import com.elvonia.sq.doctor.event.PublicityAreaEvent;
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.talvetor.talriro.common.server.okhttp.SimplifyJSONListener;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
@@ -457,12 +457,12 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int mCurrentPageIndex, int mPageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int mCurrentPageIndex, int mPageSize) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int mPageSize) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int mPageSize) {
 
     }
 

@@ -11,7 +11,7 @@ import com.elvonia.sq.doctor.bizmodule.health_publicity.viewbinder.GroupSendCrow
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewmodel.GroupSendCrowdViewModel;
 import com.elvonia.sq.doctor.databinding.ActivityGroupSendCrowdBinding;
 import com.elvonia.sq.doctor.event.PublicityCrowdEvent;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
@@ -193,7 +193,7 @@ public class GroupSendCrowdActivity extends BaseBindingListActivity<ActivityGrou
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int loadPage) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int loadPage) {
 
     }
 
@@ -203,7 +203,7 @@ public class GroupSendCrowdActivity extends BaseBindingListActivity<ActivityGrou
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int loadPage, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int loadPage, int pageSize) {
 
     }
 }

@@ -15,7 +15,7 @@ import com.elvonia.sq.doctor.bizmodule.health_publicity.viewbinder.HealthPublici
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewmodel.HealthPublicityViewModel;
 import com.elvonia.sq.doctor.databinding.ActivityHealthPublicityBinding;
 import com.elvonia.sq.doctor.event.CreatedHealthPublicityEvent;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.ItemDecorationUtils;
@@ -203,12 +203,12 @@ public class HealthPublicityActivity extends BaseBindingListActivity<ActivityHea
 
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
         loadFirstPageData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int loadPage, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int loadPage, int pageSize) {
         mHealthPublicityViewModel.queryHealthPublicityList(loadPage);
     }
 

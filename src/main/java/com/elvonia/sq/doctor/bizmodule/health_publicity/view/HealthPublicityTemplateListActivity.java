@@ -13,7 +13,7 @@ import com.elvonia.sq.doctor.bizmodule.health_publicity.viewbinder.HealthPublici
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewmodel.HealthPublicityTemplateListViewModel;
 import com.elvonia.sq.doctor.databinding.ActivityHealthPublicityTemplateBinding;
 import com.elvonia.sq.doctor.event.UseHealthPublicityTemplateEvent;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -119,13 +119,13 @@ public class HealthPublicityTemplateListActivity extends BaseBindingListActivity
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         // Pull to refresh ignores pageNum and always asks for page 1.
         loadFirstPageData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         // The pageSize argument is unused. The view model already holds PAGE_SIZE from initData.
         mHealthPublicityTemplateListViewModel.getHealthPublicityTemplateList(pageNum);
     }

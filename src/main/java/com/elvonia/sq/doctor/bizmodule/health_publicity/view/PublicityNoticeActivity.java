@@ -12,7 +12,7 @@ import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.HealthPublicityBean
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewbinder.HealthPublicityViewBinder;
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewmodel.PublicityNoticeViewModel;
 import com.elvonia.sq.doctor.databinding.ActivityHealthPublicityBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -92,13 +92,13 @@ public class PublicityNoticeActivity extends BaseBindingListActivity<ActivityHea
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         // Pull to refresh ignores pageNum and always asks for page 1.
         loadFirstPageData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         // Load more requests the page number kept by the list base.
         mHealthPublicityViewModel.queryHealthPublicityList(pageNum);
     }

@@ -10,7 +10,7 @@ import com.elvonia.sq.doctor.bizmodule.health_publicity.adapter.SelectAreaAdapte
 import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.NextAreaBean;
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewbinder.SelectAreaViewBinder;
 import com.elvonia.sq.doctor.databinding.ActivityGroupSelectAreaBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCRecyclerViewUtils;
@@ -98,7 +98,7 @@ public class SelectAreaActivity extends BaseBindingListActivity<ActivityGroupSel
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
 
     }
 
@@ -116,7 +116,7 @@ public class SelectAreaActivity extends BaseBindingListActivity<ActivityGroupSel
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
 
     }
 

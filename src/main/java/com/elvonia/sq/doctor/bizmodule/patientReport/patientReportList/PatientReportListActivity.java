@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.databinding.MainActivityPatientReportListBinding;
 import com.elvonia.sq.doctor.event.ReceiveNewPatientReportEvent;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -210,12 +210,12 @@ public class PatientReportListActivity extends BaseBindingListActivity<MainActiv
     }
 
     @Override
-    public void onRefresh(j refreshLayout, int pageNum) {
+    public void onRefresh(RefreshLayout refreshLayout, int pageNum) {
         loadData(1);
     }
 
     @Override
-    public void onLoadMore(j refreshLayout, int index, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int index, int totalPage) {
         // index is the page to fetch. The current search key still applies.
         loadData(index);
     }

@@ -17,7 +17,7 @@ import com.elvonia.sq.doctor.bizmodule.physique_list.viewmodel.PhysiqueListViewM
 import com.elvonia.sq.doctor.databinding.ActivityPhysiqueListBinding;
 import com.elvonia.sq.doctor.event.PhySiqueCompletedEvent;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueViewBinder;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -156,12 +156,12 @@ public class PhysiqueBindingListActivity extends BaseBindingListActivity<Activit
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNum) {
         loadFirstPageData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNum, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         // The pageSize argument is not used, because the size was fixed when the view model was
         // created.
         mPhysiqueListViewModel.queryPhysiqueList(pageNum);

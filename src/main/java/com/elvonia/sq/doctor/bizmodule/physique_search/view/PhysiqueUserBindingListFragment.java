@@ -16,7 +16,7 @@ import com.elvonia.sq.doctor.databinding.FragmentPhysiqueUserListBinding;
 import com.elvonia.sq.doctor.response.PhysiqueResponse;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueUserViewBinder;
 import com.elvonia.sq.doctor.widget.dialog.IxveRelDialog;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -119,12 +119,12 @@ public class PhysiqueUserBindingListFragment extends BaseBindingListFragment<Fra
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int currentPageNum) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int currentPageNum) {
         loadFirstPageData();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int currentPageNum, int totalItemCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currentPageNum, int totalItemCount) {
         loadData(currentPageNum);
     }
 

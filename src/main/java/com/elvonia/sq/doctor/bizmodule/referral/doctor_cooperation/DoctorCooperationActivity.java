@@ -8,7 +8,7 @@ import com.elvonia.sq.doctor.bean.DoctorCooperationBean;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.RemoteConsultationActivity;
 import com.elvonia.sq.doctor.bizmodule.referral.two_way_referral.TwoWayReferralActivity;
 import com.elvonia.sq.doctor.databinding.ActivityDoctorCooperationBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -102,12 +102,12 @@ public class DoctorCooperationActivity extends BaseBindingListActivity<ActivityD
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int pagesSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pagesSize) {
 
     }
 }

@@ -11,7 +11,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.RemoteConsultationBean;
 import com.elvonia.sq.doctor.bizmodule.referral.WebViewDetailActivity;
 import com.elvonia.sq.doctor.databinding.FragmentRemoteConsultationBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -150,13 +150,13 @@ public class RemoteConsultationFragment extends BaseBindingListFragment<Fragment
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageSize) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageSize) {
         // Refresh always restarts at page 1, with the page size the refresh layout passes in.
         mViewModel.getData(orderStatus, 1, pageSize);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNumber, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNumber, int pageSize) {
         mViewModel.getData(orderStatus, pageNumber, pageSize);
     }
 }

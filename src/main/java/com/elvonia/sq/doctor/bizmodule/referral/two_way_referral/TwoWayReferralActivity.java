@@ -15,7 +15,7 @@ import com.elvonia.sq.doctor.bean.TwoWayReferralBean;
 import com.elvonia.sq.doctor.bizmodule.referral.WebViewDetailActivity;
 import com.elvonia.sq.doctor.databinding.ActivityTwoWayReferralBinding;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.DropMenuPopupwindow;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -268,7 +268,7 @@ public class TwoWayReferralActivity extends BaseBindingListActivity<ActivityTwoW
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
         // A pull-to-refresh always reloads the first page of 20 items. The page passed in is not
         // used here.
         if (type == 0) {
@@ -279,7 +279,7 @@ public class TwoWayReferralActivity extends BaseBindingListActivity<ActivityTwoW
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int size) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int size) {
         // Paging uses the page and size supplied by the refresh layout, with the current tab's
         // filter.
         ElvoNiaLog.e("mk", page + "," + size);

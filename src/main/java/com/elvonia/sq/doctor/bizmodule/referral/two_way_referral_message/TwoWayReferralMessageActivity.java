@@ -11,7 +11,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.TwoWayReferralMessageBean;
 import com.elvonia.sq.doctor.bizmodule.referral.WebViewDetailActivity;
 import com.elvonia.sq.doctor.databinding.ActivityTwoWayReferralMessageBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -80,14 +80,14 @@ public class TwoWayReferralMessageActivity extends BaseBindingListActivity<Activ
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNumber) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNumber) {
         mBinding.bhcCmWidgetIdHolderView.showLoadingView();
         this.pageNumber = 1;
         mViewModel.getData(this.pageNumber, pageSize,type);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNumber, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNumber, int pageSize) {
         mViewModel.getData(pageNumber, pageSize,type);
     }
 

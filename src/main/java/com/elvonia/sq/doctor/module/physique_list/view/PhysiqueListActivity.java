@@ -10,7 +10,7 @@ import com.elvonia.sq.doctor.bean.Physique;
 import com.elvonia.sq.doctor.databinding.ActivityPhysiqueListBinding;
 import com.elvonia.sq.doctor.event.PhySiqueCompletedEvent;
 import com.elvonia.sq.doctor.module.physique_list.viewmodel.PhysiqueListViewModel;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueViewBinder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

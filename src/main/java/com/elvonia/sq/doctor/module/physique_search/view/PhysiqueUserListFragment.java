@@ -12,7 +12,7 @@ import com.elvonia.sq.doctor.databinding.FragmentPhysiqueUserListBinding;
 import com.elvonia.sq.doctor.module.physique_list.view.PhysiqueListActivity;
 import com.elvonia.sq.doctor.module.physique_search.viewmodel.PhysiqueSearchViewModel;
 import com.elvonia.sq.doctor.response.PhysiqueResponse;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueUserViewBinder;
 import com.elvonia.sq.doctor.widget.SearchEditView;

@@ -7,7 +7,7 @@ import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.elvonia.sq.doctor.response.PhysiqueResponse;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.common.base.bean.BaseResponse;
 import com.ixverel.common.base.jetpack.LiveDataComponent;
 import com.ixverel.common.base.viewmodel.BaseViewModel;

@@ -52,11 +52,11 @@ public class RefreshLoadMoreUtils {
                     // stops.
                     if (checkNoMoreDataCallback.isNoMoreData()) {
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData_2(true);
-                        refreshLayout.finishLoadMoreWithNoMoreData_2();
+                        refreshLayout.setNoMoreData(true);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshLayout.finishRefresh();
-                        refreshLayout.setNoMoreData_2(false);
+                        refreshLayout.setNoMoreData(false);
                     }
                     if (holderView != null) {
                         holderView.showRealContentView();
@@ -71,7 +71,7 @@ public class RefreshLoadMoreUtils {
             } else {
                 // A failed refresh keeps the current items; the fail view is shown only when there
                 // is nothing to show.
-                refreshLayout.finishRefresh_2(false);
+                refreshLayout.finishRefresh(false);
                 if (data == null || data.isEmpty()) {
                     if (holderView != null) {
                         holderView.showFailView();
@@ -88,12 +88,12 @@ public class RefreshLoadMoreUtils {
                 adapter.notifyItemRangeChanged(startIndex > 0 ? startIndex - 1 : startIndex, insertCount);
 
                 if (checkNoMoreDataCallback.isNoMoreData()) {
-                    refreshLayout.finishLoadMoreWithNoMoreData_2();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.finishLoadMore_2();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                refreshLayout.finishLoadMore_4(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }

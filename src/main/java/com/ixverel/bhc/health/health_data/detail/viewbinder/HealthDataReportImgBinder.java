@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewholder.BaseViewHolder;
 import com.ixverel.bhc.base.glide.BHCImageUtils;
@@ -26,8 +26,8 @@ public class HealthDataReportImgBinder extends BaseViewBinder<String, HealthData
         // Spacing is computed on the first bind and cached; a zero in either field triggers a
         // fresh computation.
         if (img_space == 0 || edge_space == 0) {
-            img_space = b.a(10);
-            edge_space = b.a(10);
+            img_space = DensityUtil.dp2px(10);
+            edge_space = DensityUtil.dp2px(10);
         }
         BHCImageUtils.showADSAvatar(viewDataBinding.ivHealthDataImage, itemData);
         // Worked example with two columns: screen 1080 and both spaces 30 give 1080 - 60 - 30 =

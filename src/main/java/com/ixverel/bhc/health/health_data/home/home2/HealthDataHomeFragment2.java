@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -117,12 +117,12 @@ public class HealthDataHomeFragment2 extends BaseBindingListFragment<FragmentHea
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageNo) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageNo) {
         loadData(1);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNo, int activeItemCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int activeItemCount) {
         // Load-more passes on the page number supplied by the refresh layout.
         loadData(pageNo);
     }

@@ -3,7 +3,7 @@ package com.ixverel.bhc.my.wallet.bill.bill_detail;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -42,12 +42,12 @@ public class BillDetailActivity extends BaseBindingListActivity<MyActivityBillDe
      * Left empty because isDisableLoadMore returns true.
      */
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int tag, int pageNum) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int tag, int pageNum) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int tag) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int tag) {
 
     }
 

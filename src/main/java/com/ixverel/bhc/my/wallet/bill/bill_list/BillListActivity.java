@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
@@ -37,13 +37,13 @@ public class BillListActivity extends BaseBindingListActivity<MyActivityBillList
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int tag, int pageNum) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int tag, int pageNum) {
         // The page number comes from the refresh layout. This activity does not track it.
         mBillListViewModel.getBillList(pageNum);
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int tag) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int tag) {
         // Refresh asks for the layout's first page number, the same page loadData requests.
         mBillListViewModel.getBillList(mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getWySmartRefreshLayout().getFirstNum());
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -75,12 +75,12 @@ public class SigningRecordDetailActivity extends BaseBindingListActivity<Activit
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int page) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int page, int lastItemPosition) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int lastItemPosition) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.ConsultationRecordAndMemberBean;
 import com.elvonia.sq.doctor.databinding.ActivityConsultationMemberBinding;
 import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -92,12 +92,12 @@ public class ConsultationMemberActivity extends BaseBindingListActivity<Activity
      * back in one response.
      */
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int pageSize) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageSize) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int pageNumber, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNumber, int pageSize) {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.ConsultationRecordAndMemberBean;
 import com.elvonia.sq.doctor.databinding.ActivityConsultationRecordBinding;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -24,11 +24,11 @@ public class ConsultationRecordActivity extends BaseBindingListActivity<Activity
     private String globalId;
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int currentPage, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currentPage, int pageSize) {
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int currentPage) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int currentPage) {
     }
 
     @Override

@@ -81,7 +81,7 @@ public abstract class BaseBindingMultiTypeListFragment<Binding extends ViewDataB
             if (!isDisableLoadMore()) {
                 mListHolderView.getSmartRecyclerView().setOnWyLoadMoreListener(this);
             } else {
-                mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore_2(false);
+                mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore(false);
             }
 
             //使用最新的，否则使用默认的

@@ -2,7 +2,7 @@ package com.ixverel.bhc.base.ahbase.mvvm.base.activity.impl;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingFragment;
@@ -107,7 +107,7 @@ public class BindingListApiImpl<Adapter extends BaseAdapter> implements IBinding
             if (!isDisableLoadMore()) {
                 mListHolderView.getSmartRecyclerView().setOnWyLoadMoreListener(this);
             } else {
-                mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore_2(false);
+                mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout().setEnableLoadMore(false);
             }
 
             // 获取自定义的分页大小
@@ -201,12 +201,12 @@ public class BindingListApiImpl<Adapter extends BaseAdapter> implements IBinding
      * Callbacks from the layout are forwarded to the page unchanged.
      */
     @Override
-    public void onRefresh(@NonNull j refreshLayout, int nextPage) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int nextPage) {
         mIBindingListApi.onRefresh(refreshLayout, nextPage);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout, int nextPage, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int nextPage, int pageSize) {
         mIBindingListApi.onLoadMore(refreshLayout, nextPage, pageSize);
     }
 }
