@@ -4,73 +4,73 @@ import com.ixverel.bhc.app.message.MessageDao_;
 import com.ixverel.bhc.peer.bean.PeerBean_;
 import com.ixverel.bhc.resident.bean.Resident_;
 
-import io.objectbox.b_2;
-import io.objectbox.e;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 
 public class MyObjectBox {
 
-	public static b_2 builder() {
-		b_2 builder = new b_2(getModel());
-		builder.a(MessageDao_.__INSTANCE);
-		builder.a(PeerBean_.__INSTANCE);
-		builder.a(Resident_.__INSTANCE);
+	public static BoxStoreBuilder builder() {
+		BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
+		builder.entity(MessageDao_.__INSTANCE);
+		builder.entity(PeerBean_.__INSTANCE);
+		builder.entity(Resident_.__INSTANCE);
 		return builder;
 	}
 
 	private static byte[] getModel() {
-		e modelBuilder = new e();
-		modelBuilder.a(5, 6610491679914567504L);
-		modelBuilder.b(1, 5845654908148901629L);
-		modelBuilder.c(0, 0L);
+		ModelBuilder modelBuilder = new ModelBuilder();
+		modelBuilder.lastEntityId(5, 6610491679914567504L);
+		modelBuilder.lastIndexId(1, 5845654908148901629L);
+		modelBuilder.lastRelationId(0, 0L);
 		{
-			e.a entityBuilder = modelBuilder.a("MessageDao");
-			entityBuilder.a(5, 6610491679914567504L).b(13, 7901899770989375701L);
-			entityBuilder.a(1);
-			entityBuilder.a("id", 6).a(1, 6679290288196832968L).a(5);
-			entityBuilder.a("type", 5).a(8, 4474410122245887537L).a(4);
-			entityBuilder.a("redNumber", 5).a(9, 1476006530839639615L).a(4);
-			entityBuilder.a("title", 9).a(10, 7930373289977446808L);
-			entityBuilder.a("content", 9).a(11, 9215961371148443986L);
-			entityBuilder.a("avatar", 9).a(12, 8079784427805821951L);
-			entityBuilder.a("timestamp", 9).a(13, 7901899770989375701L);
-			entityBuilder.b();
+			ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("MessageDao");
+			entityBuilder.id(5, 6610491679914567504L).lastPropertyId(13, 7901899770989375701L);
+			entityBuilder.flags(1);
+			entityBuilder.property("id", 6).id(1, 6679290288196832968L).flags(5);
+			entityBuilder.property("type", 5).id(8, 4474410122245887537L).flags(4);
+			entityBuilder.property("redNumber", 5).id(9, 1476006530839639615L).flags(4);
+			entityBuilder.property("title", 9).id(10, 7930373289977446808L);
+			entityBuilder.property("content", 9).id(11, 9215961371148443986L);
+			entityBuilder.property("avatar", 9).id(12, 8079784427805821951L);
+			entityBuilder.property("timestamp", 9).id(13, 7901899770989375701L);
+			entityBuilder.entityDone();
 		}
 		{
-			e.a entityBuilder = modelBuilder.a("PeerBean");
-			entityBuilder.a(1, 7392324532165564113L).b(15, 2946186242213638278L);
-			entityBuilder.a(1);
-			entityBuilder.a("_id", 6).a(1, 8248876026504832639L).a(5);
-			entityBuilder.a("avatar", 9).a(2, 3321972750315537899L);
-			entityBuilder.a("name", 9).a(3, 8117988296280708353L);
-			entityBuilder.a("dept", 9).a(4, 959131433200656392L);
-			entityBuilder.a("level", 9).a(5, 8328717119625396313L);
-			entityBuilder.a("hospital", 9).a(6, 8796103862687657524L);
-			entityBuilder.a("doctorId", 9).a(7, 9121369554544617240L);
-			entityBuilder.a("globalId", 9).a(8, 2111561386494898183L).a(2048).b(1, 5845654908148901629L);
-			entityBuilder.a("ixveRelUserId", 6).a(15, 2946186242213638278L).a(4);
-			entityBuilder.a("nameSpell", 9).a(9, 4405511780877970950L);
-			entityBuilder.a("nameSpellAbbr", 9).a(10, 150973824615998275L);
-			entityBuilder.a("sortLetter", 9).a(11, 1739578417868036097L);
-			entityBuilder.a("friendTime", 9).a(12, 8973232096828078171L);
-			entityBuilder.a("orderNo", 9).a(13, 7906136393012941400L);
-			entityBuilder.b();
+			ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("PeerBean");
+			entityBuilder.id(1, 7392324532165564113L).lastPropertyId(15, 2946186242213638278L);
+			entityBuilder.flags(1);
+			entityBuilder.property("_id", 6).id(1, 8248876026504832639L).flags(5);
+			entityBuilder.property("avatar", 9).id(2, 3321972750315537899L);
+			entityBuilder.property("name", 9).id(3, 8117988296280708353L);
+			entityBuilder.property("dept", 9).id(4, 959131433200656392L);
+			entityBuilder.property("level", 9).id(5, 8328717119625396313L);
+			entityBuilder.property("hospital", 9).id(6, 8796103862687657524L);
+			entityBuilder.property("doctorId", 9).id(7, 9121369554544617240L);
+			entityBuilder.property("globalId", 9).id(8, 2111561386494898183L).flags(2048).indexId(1, 5845654908148901629L);
+			entityBuilder.property("ixveRelUserId", 6).id(15, 2946186242213638278L).flags(4);
+			entityBuilder.property("nameSpell", 9).id(9, 4405511780877970950L);
+			entityBuilder.property("nameSpellAbbr", 9).id(10, 150973824615998275L);
+			entityBuilder.property("sortLetter", 9).id(11, 1739578417868036097L);
+			entityBuilder.property("friendTime", 9).id(12, 8973232096828078171L);
+			entityBuilder.property("orderNo", 9).id(13, 7906136393012941400L);
+			entityBuilder.entityDone();
 		}
 		{
-			e.a entityBuilder = modelBuilder.a("Resident");
-			entityBuilder.a(2, 5001111808471039698L).b(10, 3031055792499332663L);
-			entityBuilder.a(1);
-			entityBuilder.a("_id", 6).a(1, 6854531785285982113L).a(5);
-			entityBuilder.a("pkid", 9).a(2, 4873723266254615363L);
-			entityBuilder.a("fid", 9).a(3, 1154322842749162720L);
-			entityBuilder.a("pid", 9).a(4, 7903036790473786876L);
-			entityBuilder.a("uid", 9).a(5, 3016777133359666993L);
-			entityBuilder.a("name", 9).a(6, 7714701366185287791L);
-			entityBuilder.a("isSign", 9).a(7, 3251070277249836971L);
-			entityBuilder.a("avatar", 9).a(8, 3397488145094880998L);
-			entityBuilder.a("sort", 5).a(9, 8302807266489090299L).a(4);
-			entityBuilder.a("idcard", 9).a(10, 3031055792499332663L);
-			entityBuilder.b();
+			ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Resident");
+			entityBuilder.id(2, 5001111808471039698L).lastPropertyId(10, 3031055792499332663L);
+			entityBuilder.flags(1);
+			entityBuilder.property("_id", 6).id(1, 6854531785285982113L).flags(5);
+			entityBuilder.property("pkid", 9).id(2, 4873723266254615363L);
+			entityBuilder.property("fid", 9).id(3, 1154322842749162720L);
+			entityBuilder.property("pid", 9).id(4, 7903036790473786876L);
+			entityBuilder.property("uid", 9).id(5, 3016777133359666993L);
+			entityBuilder.property("name", 9).id(6, 7714701366185287791L);
+			entityBuilder.property("isSign", 9).id(7, 3251070277249836971L);
+			entityBuilder.property("avatar", 9).id(8, 3397488145094880998L);
+			entityBuilder.property("sort", 5).id(9, 8302807266489090299L).flags(4);
+			entityBuilder.property("idcard", 9).id(10, 3031055792499332663L);
+			entityBuilder.entityDone();
 		}
-		return modelBuilder.a();
+		return modelBuilder.build();
 	}
 }

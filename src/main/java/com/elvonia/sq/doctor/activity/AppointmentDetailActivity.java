@@ -35,7 +35,7 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.CircleImageView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.MyGridView;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

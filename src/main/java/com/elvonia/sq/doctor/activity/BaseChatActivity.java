@@ -40,7 +40,7 @@ import com.elvonia.sq.doctor.widget.xrecyclerview.ArrowRefreshHeader;
 import com.elvonia.sq.doctor.widget.xrecyclerview.LoadingMoreFooter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.elvonia.sq.doctor.service.NewChatConnector;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ChatEditView;
 import com.elvonia.sq.doctor.widget.dialog.ActionSheet;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog.MsgBtnType;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog.MsgTitleType;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog.OnMsgDialogListener;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -18,7 +18,7 @@ import com.elvonia.sq.doctor.service.NewChatConnector;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.groupavatar.GroupAvatar;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.util.ArrayList;
 import java.util.List;

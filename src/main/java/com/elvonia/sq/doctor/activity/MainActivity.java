@@ -70,7 +70,7 @@ import com.elvonia.sq.doctor.widget.LeftSlidingMenu;
 import com.elvonia.sq.doctor.widget.SlidingContent;
 import com.elvonia.sq.doctor.widget.dialog.BannerScreenDialog;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

@@ -35,7 +35,7 @@ import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.SideBar;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -20,9 +20,9 @@ import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ElvoNiaLog.Log_Type;
 import com.elvonia.sq.doctor.utils.SysUtils;
-import com.elvonia.websocket.client.WebSocketClient;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
-import com.elvonia.websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.handshake.ServerHandshake;
 import com.ixverel.bhc.encryption.Encryption;
 
 import java.io.ByteArrayOutputStream;

@@ -67,7 +67,7 @@ import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.notification.ElvoniaNotificationManager;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.ixverel.bhc.encryption.Encryption;
 
 import java.util.ArrayList;

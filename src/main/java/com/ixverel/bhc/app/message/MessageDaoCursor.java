@@ -43,7 +43,7 @@ public final class MessageDaoCursor extends Cursor<MessageDao> {
 		return __assignedId;
 	}
 
-	static final class Factory implements io.objectbox.internal.b<MessageDao> {
+	static final class Factory implements io.objectbox.internal.CursorFactory<MessageDao> {
 		@Override
 		public Cursor<MessageDao> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
 			return new MessageDaoCursor(tx, cursor, boxStore);

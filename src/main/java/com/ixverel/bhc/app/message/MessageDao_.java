@@ -2,12 +2,12 @@ package com.ixverel.bhc.app.message;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.c;
+import io.objectbox.internal.IdGetter;
 
 public final class MessageDao_ implements EntityInfo<MessageDao> {
 
 	public static final Class<MessageDao> __ENTITY_CLASS = MessageDao.class;
-	public static final io.objectbox.internal.b<MessageDao> __CURSOR_FACTORY = new MessageDaoCursor.Factory();
+	public static final io.objectbox.internal.CursorFactory<MessageDao> __CURSOR_FACTORY = new MessageDaoCursor.Factory();
 
 	public static final String __DB_NAME = "MessageDao";
 	public static final String __ENTITY_NAME = "MessageDao";
@@ -65,12 +65,12 @@ public final class MessageDao_ implements EntityInfo<MessageDao> {
 	}
 
 	@Override
-	public io.objectbox.internal.c<MessageDao> getIdGetter() {
+	public io.objectbox.internal.IdGetter<MessageDao> getIdGetter() {
 		return __ID_GETTER;
 	}
 
 	@Override
-	public io.objectbox.internal.b<MessageDao> getCursorFactory() {
+	public io.objectbox.internal.CursorFactory<MessageDao> getCursorFactory() {
 		return __CURSOR_FACTORY;
 	}
 
@@ -84,7 +84,7 @@ public final class MessageDao_ implements EntityInfo<MessageDao> {
 		return __ENTITY_ID;
 	}
 
-	static final class MessageDaoIdGetter implements c<MessageDao> {
+	static final class MessageDaoIdGetter implements IdGetter<MessageDao> {
 		@Override
 		public long getId(MessageDao entity) {
 			return entity.id;

@@ -3,7 +3,7 @@ package com.ixverel.bhc.peer.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "PeerBean".
@@ -12,7 +12,7 @@ public final class PeerBeanCursor extends Cursor<PeerBean> {
     /**
      * Creates PeerBeanCursor instances. PeerBean_.__CURSOR_FACTORY holds it.
      */
-    static final class Factory implements b<PeerBean> {
+    static final class Factory implements CursorFactory<PeerBean> {
         @Override
         public Cursor<PeerBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PeerBeanCursor(tx, cursor, boxStore);

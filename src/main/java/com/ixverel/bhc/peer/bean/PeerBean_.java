@@ -2,8 +2,8 @@ package com.ixverel.bhc.peer.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "PeerBean". Can be used for QueryBuilder and for referencing DB names.
@@ -20,7 +20,7 @@ public final class PeerBean_ implements EntityInfo<PeerBean> {
 
     public static final String __ENTITY_NAME = "PeerBean";
 
-    public static final b<PeerBean> __CURSOR_FACTORY = new PeerBeanCursor.Factory();
+    public static final CursorFactory<PeerBean> __CURSOR_FACTORY = new PeerBeanCursor.Factory();
     static final PeerBeanIdGetter __ID_GETTER = new PeerBeanIdGetter();
     public static final PeerBean_ __INSTANCE = new PeerBean_();
 
@@ -103,12 +103,12 @@ public final class PeerBean_ implements EntityInfo<PeerBean> {
     }
 
     @Override
-    public c<PeerBean> getIdGetter() {
+    public IdGetter<PeerBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<PeerBean> getCursorFactory() {
+    public CursorFactory<PeerBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -125,7 +125,7 @@ public final class PeerBean_ implements EntityInfo<PeerBean> {
     /**
      * Reads _id directly. PeerBeanCursor.getId goes through this getter.
      */
-    static final class PeerBeanIdGetter implements c<PeerBean> {
+    static final class PeerBeanIdGetter implements IdGetter<PeerBean> {
         @Override
         public long getId(PeerBean object) {
             return object._id;

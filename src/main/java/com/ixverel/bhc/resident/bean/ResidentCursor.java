@@ -3,7 +3,7 @@ package com.ixverel.bhc.resident.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes one Resident through the native collect calls; each call has fixed argument slots.
@@ -75,7 +75,7 @@ public final class ResidentCursor extends Cursor<Resident> {
     /**
      * Builds ResidentCursor instances; Resident_ holds one instance of it.
      */
-    static final class Factory implements b<Resident> {
+    static final class Factory implements CursorFactory<Resident> {
         @Override
         public Cursor<Resident> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ResidentCursor(tx, cursor, boxStore);
