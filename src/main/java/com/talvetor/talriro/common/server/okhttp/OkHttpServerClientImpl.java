@@ -13,7 +13,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -52,9 +52,9 @@ public class OkHttpServerClientImpl {
         Log.e("TAG","校验证书");
         instance = new OkHttpServerClientImpl(option, trustCertificateInputStream);
         // EMUI devices run requests on a fixed pool of 100 threads. Other devices use
-        // Schedulers.b().
+        // Schedulers.io().
         scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.b();
+                Schedulers.io();
     }
 
     /**
@@ -64,7 +64,7 @@ public class OkHttpServerClientImpl {
         Log.e("TAG","不校验证书");
         instance = new OkHttpServerClientImpl(option);
         scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.b();
+                Schedulers.io();
     }
 
     /**
@@ -111,7 +111,7 @@ public class OkHttpServerClientImpl {
     /**
      * Runs the whole request on the caller's thread.
      */
-    public <R> JSONObject execute2(BaseRequest<R> request) throws Exception {
+    public <R> JSONObject execute(BaseRequest<R> request) throws Exception {
         // The token mark is replaced only when the request allows it and the auth string is
         // non-empty. Otherwise the request keeps its own mark.
         if (request.getTokenRefreshable() && option.getAuth() != null && option.getAuth().length() > 0) {
@@ -127,10 +127,10 @@ public class OkHttpServerClientImpl {
      * stages run in a fixed order: login check, token refresh, build, execute.
      */
     public <R> void executeAsync(final BaseRequest<R> request) throws Exception {
-        q.a((request))
-                .b(AndroidSchedulers.mainThread())
-                .a(scheduler)
-                .a(new Predicate<BaseRequest<R>>() {
+        Observable.just((request))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(scheduler)
+                .filter(new Predicate<BaseRequest<R>>() {
                     @Override
                     public boolean test(BaseRequest<R> requestBaseRequest) throws Exception {
                         // checkLogin never returns false. A failed check throws instead of quietly
@@ -138,7 +138,7 @@ public class OkHttpServerClientImpl {
                         return checkLogin(requestBaseRequest);
                     }
                 })
-                .a(new Predicate<BaseRequest<R>>() {
+                .filter(new Predicate<BaseRequest<R>>() {
                     @Override
                     public boolean test(BaseRequest<R> requestBaseRequest) throws Exception {
                         if (requestBaseRequest.getTokenRefreshable() && option.getAuth() != null
@@ -151,7 +151,7 @@ public class OkHttpServerClientImpl {
                         return true;
                     }
                 })
-                .b(new Function<BaseRequest<R>, Request>() {
+                .map(new Function<BaseRequest<R>, Request>() {
                     @Override
                     public Request apply(BaseRequest<R> requestBaseRequest) throws Exception {
                         Request okhttpRequest = requestBaseRequest.build(option);
@@ -159,13 +159,13 @@ public class OkHttpServerClientImpl {
                         return okhttpRequest;
                     }
                 })
-                .b(new Function<Request, JSONObject>() {
+                .map(new Function<Request, JSONObject>() {
                     @Override
                     public JSONObject apply(Request request) throws Exception {
                         return executeCall(request);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request);
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class PrivatelyServiceClient {
         client = new TrustClientBuilder().createClient(option, trustCertificateInputStream);
         // scheduler is static, so every new instance replaces the scheduler used by all instances.
         scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.b();
+                Schedulers.io();
     }
 
     /**
@@ -55,13 +55,13 @@ public class PrivatelyServiceClient {
         client = new OkHttpClient();
         this.option = option;
         scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.b();
+                Schedulers.io();
     }
 
     /**
-     * Runs on the caller's thread and uses the same token rule as execute2.
+     * Runs on the caller's thread and uses the same token rule as OkHttpServerClientImpl.execute.
      */
-    public <R> JSONObject execute3(BaseRequest<R> request) throws Exception {
+    public <R> JSONObject execute(BaseRequest<R> request) throws Exception {
         if (request.getTokenRefreshable() && option.getAuth() != null && option.getAuth().length() > 0) {
             request.setTokenMark(TokenChecker.getInstance().getValidToken(request.getTokenType(), request.getTokenMark()));
         }
@@ -75,16 +75,16 @@ public class PrivatelyServiceClient {
      * subscribes to its own result.
      */
     public <R> void executeAsync(final BaseRequest<R> request) throws Exception {
-        q.a((request))
-                .b(AndroidSchedulers.mainThread())
-                .a(scheduler)
-                .a(new Predicate<BaseRequest<R>>() {
+        Observable.just((request))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(scheduler)
+                .filter(new Predicate<BaseRequest<R>>() {
                     @Override
                     public boolean test(BaseRequest<R> requestBaseRequest) throws Exception {
                         return checkLogin(requestBaseRequest);
                     }
                 })
-                .a(new Predicate<BaseRequest<R>>() {
+                .filter(new Predicate<BaseRequest<R>>() {
                     @Override
                     public boolean test(BaseRequest<R> requestBaseRequest) throws Exception {
                         if (requestBaseRequest.getTokenRefreshable() && option.getAuth() != null
@@ -95,7 +95,7 @@ public class PrivatelyServiceClient {
                         return true;
                     }
                 })
-                .b(new Function<BaseRequest<R>, Request>() {
+                .map(new Function<BaseRequest<R>, Request>() {
                     @Override
                     public Request apply(BaseRequest<R> requestBaseRequest) throws Exception {
                         Request okhttpRequest = requestBaseRequest.build(option);
@@ -103,13 +103,13 @@ public class PrivatelyServiceClient {
                         return okhttpRequest;
                     }
                 })
-                .b(new Function<Request, JSONObject>() {
+                .map(new Function<Request, JSONObject>() {
                     @Override
                     public JSONObject apply(Request request) throws Exception {
                         return executeCall(request);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request);
     }
 

@@ -18,7 +18,7 @@ public class InvalidCertificateActivity extends AppCompatActivity {
         setContentView(R.layout.m_netclient_activity_invalid_certificate);
         // The dialog is cancelable, so dismissing it leaves this activity open on its layout.
         WYDialogUtils.createDialog(this, 1)
-                .setCancelable(true)
+                .setCancelableOnTouchOutside(true)
                 .setTitle("证书异常")
                 .setMessage("请卸载从应用市场更新")
                 .show();

@@ -6,11 +6,12 @@ import com.talvetor.talriro.common.server.helper.ROM;
 import com.talvetor.talriro.common.server.okhttp.CodeCheckDelegate;
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
-import io.reactivex.c.h;
-import io.reactivex.f.a;
-import io.reactivex.q;
-import io.reactivex.u;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 
@@ -24,19 +25,19 @@ public class TokenChecker {
     private long tokenTime;
     private String refreshToken;
     private ValidTokenListener listener;
-    private static v scheduler;
+    private static Scheduler scheduler;
 
     public static void init(ValidTokenListener listener) {
         instance = new TokenChecker();
         instance.listener = listener;
 
         // On EMUI, checkTokenAsync runs on a fixed pool of 100 threads. Elsewhere it uses the
-        // scheduler from a.b().
+        // Schedulers.io().
         if (ROM.isEmui()) {
             // EMUI 设备上使用固定大小的线程池
-            scheduler = a.a(Executors.newFixedThreadPool(100));
+            scheduler = Schedulers.from(Executors.newFixedThreadPool(100));
         } else {
-            scheduler = a.b();
+            scheduler = Schedulers.io();
         }
     }
 
@@ -140,19 +141,19 @@ public class TokenChecker {
         if (listener != null) listener.shouldRefresh(refreshToken);
     }
 
-    public void checkTokenAsync(String tokenMark, u<String> subscriber) {
+    public void checkTokenAsync(String tokenMark, Observer<String> subscriber) {
         // Runs the post-request check (flag 2) on scheduler and delivers the result through the
-        // scheduler from io.reactivex.a.b.a.a().
-        q.a(tokenMark)
-                .b(io.reactivex.a.b.a.a())
-                .a(scheduler)
-                .b(new h<String, String>() {
+        // main thread scheduler.
+        Observable.just(tokenMark)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(scheduler)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String tokenMark) throws Exception {
                         return getValidToken(2, tokenMark);
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

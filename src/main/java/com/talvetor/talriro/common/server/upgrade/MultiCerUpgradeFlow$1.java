@@ -3,11 +3,11 @@ package com.talvetor.talriro.common.server.upgrade;
 import com.talvetor.talriro.common.server.okhttp.NetClient;
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
-class MultiCerUpgradeFlow$1 implements h {
+class MultiCerUpgradeFlow$1 implements Function {
    @Override
    public Object apply(Object o) throws Exception {
       return this.loadDownloadedCertificate((CerConfig)o);

@@ -2,9 +2,9 @@ package com.talvetor.talriro.common.server.upgrade;
 
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
-import io.reactivex.c.j;
+import io.reactivex.functions.Predicate;
 
-class MultiCerUpgradeFlow$2 implements j {
+class MultiCerUpgradeFlow$2 implements Predicate {
    @Override
    public boolean test(Object o) throws Exception {
       return this.downloadAndCheck((CerConfig)o);

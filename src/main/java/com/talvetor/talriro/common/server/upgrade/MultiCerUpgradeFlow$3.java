@@ -3,13 +3,13 @@ package com.talvetor.talriro.common.server.upgrade;
 import com.talvetor.talriro.common.server.okhttp.NetClient;
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
-import io.reactivex.c.j;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-class MultiCerUpgradeFlow$3 implements j {
+class MultiCerUpgradeFlow$3 implements Predicate {
    MultiCerUpgradeFlow flow;
 
    @Override

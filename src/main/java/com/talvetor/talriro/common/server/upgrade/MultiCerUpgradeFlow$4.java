@@ -2,9 +2,9 @@ package com.talvetor.talriro.common.server.upgrade;
 
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
-class MultiCerUpgradeFlow$4 implements h {
+class MultiCerUpgradeFlow$4 implements Function {
    @Override
    public Object apply(Object o) throws Exception {
       return this.decryptConfig((CerConfig)o);

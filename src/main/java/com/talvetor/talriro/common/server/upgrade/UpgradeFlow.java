@@ -5,9 +5,11 @@ import android.app.Application;
 import com.talvetor.talriro.common.server.okhttp.NetClient;
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
-import io.reactivex.c.h;
-import io.reactivex.c.j;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -26,13 +28,13 @@ public class UpgradeFlow {
     }
 
     /**
-     * Steps run in order on the a.b() scheduler: decrypt, load the current certificate, decide
+     * Steps run in order on the Schedulers.io() scheduler: decrypt, load the current certificate, decide
      * whether to download, download and verify, then load the valid version.
      */
     public void upgrade(CerConfig srcConfig, AbsUpgradeObserver listener) {
-        q.a(srcConfig)
-                .a(io.reactivex.f.a.b())
-                .b(new h<CerConfig, CerConfig>() {
+        Observable.just(srcConfig)
+                .observeOn(Schedulers.io())
+                .map(new Function<CerConfig, CerConfig>() {
                     @Override
                     public CerConfig apply(CerConfig config) throws Exception {
                         return decryptConfig(config);
@@ -55,7 +57,7 @@ public class UpgradeFlow {
                         return config;
                     }
                 })
-                .a(new j<CerConfig>() {
+                .filter(new Predicate<CerConfig>() {
                     @Override
                     public boolean test(CerConfig config) throws Exception {
                         return prepareCertificates(config);
@@ -87,7 +89,7 @@ public class UpgradeFlow {
                         return result;
                     }
                 })
-                .a(new j<CerConfig>() {
+                .filter(new Predicate<CerConfig>() {
                     @Override
                     public boolean test(CerConfig config) throws Exception {
                         return downloadAndCheck(config);
@@ -108,7 +110,7 @@ public class UpgradeFlow {
                         return config.validVersion.equals(config.newVersion);
                     }
                 })
-                .b(new h<CerConfig, Boolean>() {
+                .map(new Function<CerConfig, Boolean>() {
                     @Override
                     public Boolean apply(CerConfig config) throws Exception {
                         return loadDownloadedCertificate(config);
@@ -126,7 +128,7 @@ public class UpgradeFlow {
                         return false;
                     }
                 })
-                .b(io.reactivex.a.b.a.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener);
     }
 }
