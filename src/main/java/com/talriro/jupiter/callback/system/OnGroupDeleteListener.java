@@ -1,0 +1,7 @@
+package com.talriro.jupiter.callback.system;
+
+import com.talriro.jupiter.bean.system.WYGroupNotice;
+
+public interface OnGroupDeleteListener {
+    void OnGroupDelete(WYGroupNotice notice);
+}

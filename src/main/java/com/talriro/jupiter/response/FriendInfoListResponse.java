@@ -1,0 +1,7 @@
+package com.talriro.jupiter.response;
+
+import java.util.List;
+
+public class FriendInfoListResponse {
+    public List<FriendInfo> list;
+}

@@ -1,0 +1,5 @@
+package com.talriro.jupiter.response;
+
+public class GroupInfoModel {
+    public JServerGroupInfo groupInfoModel;
+}

@@ -1,0 +1,6 @@
+package com.talriro.jupiter.response;
+
+public class JGroupMemberCountInfo {
+    public int memberCount;
+    public int memberLimit;
+}
