@@ -26,8 +26,8 @@ import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.listener.IInitCallback;
 import com.baidu.idl.face.platform.ui.utils.IntentUtils;
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahnet.OkHttpController;
 import com.ixverel.bhc.base.ahnet.callback.RequestCallback;
@@ -208,17 +208,17 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
         faceList.add("缓慢低头");
         // 实例化构建器
 
-        a pickerBuilder = new a(1);
-        pickerBuilder.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);//取消按钮文字
-        pickerBuilder.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);//确定按钮文字
-        pickerBuilder.T ="选择一个识别动作";      //标题文字
-        pickerBuilder.Q = this;
-        pickerBuilder.V =BHCContextCompat.getColor(R.color.app_color);      //确定按钮文字颜色
-        pickerBuilder.U = BHCContextCompat.getColor(R.color.app_color);      //取消按钮文字颜色
-        pickerBuilder.W = BHCContextCompat.getColor(R.color.color_333333);     //标题文字颜色
-        pickerBuilder.Z = 14;          //确定按钮文字大小(sp)
-        pickerBuilder.aa = 16; //滚轮文字大小(sp)
-        pickerBuilder.a = (options1, option2, options3, view) -> {
+        PickerOptions pickerBuilder = new PickerOptions(1);
+        pickerBuilder.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);//取消按钮文字
+        pickerBuilder.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);//确定按钮文字
+        pickerBuilder.textContentTitle ="选择一个识别动作";      //标题文字
+        pickerBuilder.context = this;
+        pickerBuilder.textColorCancel =BHCContextCompat.getColor(R.color.app_color);      //取消按钮文字颜色
+        pickerBuilder.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);      //确定按钮文字颜色
+        pickerBuilder.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);     //标题文字颜色
+        pickerBuilder.textSizeSubmitCancel = 14;          //确定、取消按钮文字大小(sp)
+        pickerBuilder.textSizeTitle = 16; //标题文字大小(sp)
+        pickerBuilder.optionsSelectListener = (options1, option2, options3, view) -> {
             setFaceConfig(options1);
 
             Intent intent = new Intent(this, OfflineFaceLivenessActivity.class);
@@ -226,10 +226,10 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
 
         };
         // 根据配置构建pickerView
-        c pickerView = new c(pickerBuilder);
+        OptionsPickerView pickerView = new OptionsPickerView(pickerBuilder);
 
-        pickerView.a(faceList);
-        pickerView.d();
+        pickerView.setPicker(faceList);
+        pickerView.show();
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.ixverel.bhc.base.widget.FixedViewPager;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -53,7 +53,7 @@ public class MagicIndicatorUtils {
         CommonNavigator mCommonNavigator = new CommonNavigator(magicIndicator.getContext());
         mCommonNavigator.setBackgroundColor(Color.TRANSPARENT);
         mCommonNavigator.setAdjustMode(true);
-        mCommonNavigator.setAdapter(new a() {
+        mCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -61,7 +61,7 @@ public class MagicIndicatorUtils {
             }
 
             @Override
-            public d getTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView;
                 // Supplied title views are used only when the array length equals labels.length
                 // exactly. Otherwise every tab gets a new ColorFlipPagerTitleView.
@@ -90,7 +90,7 @@ public class MagicIndicatorUtils {
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Only -1 selects full-title width. Any other value, including 0, is used as a
                 // fixed line width.
@@ -104,7 +104,7 @@ public class MagicIndicatorUtils {
                 }
                 // The line height is 2dp, converted to pixels.
                 indicator.setLineHeight(BHCDensityUtils.dip2px(2));
-                indicator.setRoundRadius(b.a(context, 0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2f));
                 indicator.setColors(BHCContextCompat.getColor(R.color.app_color));
@@ -135,19 +135,19 @@ public class MagicIndicatorUtils {
 
                 // The pager's scroll, selection and state callbacks are passed on to
                 // magicIndicator unchanged.
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
 
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
 
-                magicIndicator.b(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
 
         });

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.health.R;
 
@@ -78,17 +78,17 @@ public class InspectSelectorView extends LinearLayout {
     }
 
     private void showSelectorView() {
-        a optionsSelectBuilder = new a(1);
-        optionsSelectBuilder.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);
-        optionsSelectBuilder.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);
-        optionsSelectBuilder.T = "请选择" + inspectLabelName;
-        optionsSelectBuilder.Q = mContext;
-        optionsSelectBuilder.V = BHCContextCompat.getColor(R.color.app_color);
-        optionsSelectBuilder.U = BHCContextCompat.getColor(R.color.app_color);
-        optionsSelectBuilder.W = BHCContextCompat.getColor(R.color.color_333333);
-        optionsSelectBuilder.Z = 14;
-        optionsSelectBuilder.aa = 16;
-        optionsSelectBuilder.a = new e() {
+        PickerOptions optionsSelectBuilder = new PickerOptions(1);
+        optionsSelectBuilder.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);
+        optionsSelectBuilder.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);
+        optionsSelectBuilder.textContentTitle = "请选择" + inspectLabelName;
+        optionsSelectBuilder.context = mContext;
+        optionsSelectBuilder.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        optionsSelectBuilder.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        optionsSelectBuilder.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);
+        optionsSelectBuilder.textSizeSubmitCancel = 14;
+        optionsSelectBuilder.textSizeTitle = 16;
+        optionsSelectBuilder.optionsSelectListener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 selectedPosition = options1;
@@ -98,10 +98,10 @@ public class InspectSelectorView extends LinearLayout {
                 tvInspectValueName.setText(selectBean.selectName);
             }
         };
-        c<SelectBean> pickerView = new c<>(optionsSelectBuilder);
-        pickerView.a(selectBeanList);
-        pickerView.b(selectedPosition);
-        pickerView.d();
+        OptionsPickerView<SelectBean> pickerView = new OptionsPickerView<>(optionsSelectBuilder);
+        pickerView.setPicker(selectBeanList);
+        pickerView.setSelectOptions(selectedPosition);
+        pickerView.show();
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.e;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.utils.BHCDateTimeUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
@@ -75,19 +75,19 @@ public class InspectTimeView extends LinearLayout {
         Calendar calendar = Calendar.getInstance();
         // The calendar carries the currently shown time into the picker builder.
         calendar.setTimeInMillis(timeInMillis);
-        a timePickerBuilder = new a(2);
-        timePickerBuilder.t = new boolean[]{true, true, true, true, true, false};
-        timePickerBuilder.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);
-        timePickerBuilder.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);
-        timePickerBuilder.T = "选择时间";
-        timePickerBuilder.Q = mContext;
-        timePickerBuilder.V = BHCContextCompat.getColor(R.color.app_color);
-        timePickerBuilder.U = BHCContextCompat.getColor(R.color.app_color);
-        timePickerBuilder.W = BHCContextCompat.getColor(R.color.color_333333);
-        timePickerBuilder.Z = 14;
-        timePickerBuilder.aa = 16;
-        timePickerBuilder.u = calendar;
-        timePickerBuilder.b = new g() {
+        PickerOptions timePickerBuilder = new PickerOptions(2);
+        timePickerBuilder.type = new boolean[]{true, true, true, true, true, false};
+        timePickerBuilder.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);
+        timePickerBuilder.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);
+        timePickerBuilder.textContentTitle = "选择时间";
+        timePickerBuilder.context = mContext;
+        timePickerBuilder.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        timePickerBuilder.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        timePickerBuilder.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);
+        timePickerBuilder.textSizeSubmitCancel = 14;
+        timePickerBuilder.textSizeTitle = 16;
+        timePickerBuilder.date = calendar;
+        timePickerBuilder.timeSelectListener = new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -102,8 +102,8 @@ public class InspectTimeView extends LinearLayout {
                 }
             }
         };
-        e timePickerView = new e(timePickerBuilder);
-        timePickerView.d();
+        TimePickerView timePickerView = new TimePickerView(timePickerBuilder);
+        timePickerView.show();
         // Fires on every tap right after the picker is asked to show, not when a time is chosen.
         if (onPickerViewListener != null) {
             onPickerViewListener.onShow();

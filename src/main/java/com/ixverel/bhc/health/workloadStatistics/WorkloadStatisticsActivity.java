@@ -26,11 +26,11 @@ import com.ixverel.bhc.health.workloadStatistics.signingSituation.SigningSituati
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -149,7 +149,7 @@ public class WorkloadStatisticsActivity extends BaseBindingActivity<ActivityWork
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setEnablePivotScroll(true);
 
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The list is never reassigned after field setup, so the null branch only guards
@@ -158,7 +158,7 @@ public class WorkloadStatisticsActivity extends BaseBindingActivity<ActivityWork
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // The same instance is returned for each index, so colours, size and the click
                 // listener are set again on every call.
                 SimplePagerTitleView simplePagerTitleView = mTitleDataList.get(index);
@@ -177,12 +177,12 @@ public class WorkloadStatisticsActivity extends BaseBindingActivity<ActivityWork
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(b.a(context, 34));
-                indicator.setLineHeight(b.a(context, 2));
-                indicator.setRoundRadius(b.a(context, 0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 34));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(BHCContextCompat.getColor(R.color.color_ffffff));
@@ -197,17 +197,17 @@ public class WorkloadStatisticsActivity extends BaseBindingActivity<ActivityWork
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mBinding.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                mBinding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mBinding.magicIndicator.a(position);
+                mBinding.magicIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mBinding.magicIndicator.b(state);
+                mBinding.magicIndicator.onPageScrollStateChanged(state);
             }
         });
         net.lucode.hackware.magicindicator.c.a(mBinding.magicIndicator, mBinding.viewPager);

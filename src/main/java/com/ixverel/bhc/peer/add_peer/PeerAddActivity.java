@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -163,7 +163,7 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
     private void initMagicIndicator(final List<PeerAddTab> addPeerTabs) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setEnablePivotScroll(true);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             private int singleTabWidth;
 
             @Override
@@ -172,7 +172,7 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
             }
 
             @Override
-            public d getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(BHCContextCompat.getColor(R.color.color_999999));
                 colorTransitionPagerTitleView.setSelectedColor(BHCContextCompat.getColor(R.color.color_5770e6));
@@ -204,7 +204,7 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(BHCContextCompat.getColor(R.color.color_5770e6));
@@ -233,12 +233,12 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
         mBinding.peerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                mBinding.peerMagicIndicator.a(i, v, i1);
+                mBinding.peerMagicIndicator.onPageScrolled(i, v, i1);
             }
 
             @Override
             public void onPageSelected(int i) {
-                mBinding.peerMagicIndicator.a(i);
+                mBinding.peerMagicIndicator.onPageSelected(i);
                 // Swiping to another page also clears the search text, just as tapping a title
                 // does.
                 mBinding.peerEtAddPeerSearch.setEditTextStr("");
@@ -246,7 +246,7 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                mBinding.peerMagicIndicator.b(i);
+                mBinding.peerMagicIndicator.onPageScrollStateChanged(i);
             }
         });
         // Always start on the first tab after the adapter is set.

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -344,19 +344,19 @@ public class MobileAppealActivity extends BaseBindingActivity<ActivityMobileAppe
     }
 
     private void showFamilyPickerView() {
-        a options = new a(1);
-        options.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);
-        options.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);
-        options.T = BHCContextCompat.getString(R.string.family_relationship);
-        options.Q = this;
-        options.V = BHCContextCompat.getColor(R.color.app_color);
-        options.U = BHCContextCompat.getColor(R.color.app_color);
-        options.W = BHCContextCompat.getColor(R.color.color_333333);
-        options.Z = 14;//取消、标题、确定的字体大小
-        options.aa = 16;//内容的字体大小
+        PickerOptions options = new PickerOptions(1);
+        options.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);
+        options.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);
+        options.textContentTitle = BHCContextCompat.getString(R.string.family_relationship);
+        options.context = this;
+        options.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        options.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        options.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);
+        options.textSizeSubmitCancel = 14;//取消、确定的字体大小
+        options.textSizeTitle = 16;//标题的字体大小
         // options1 indexes relationList, the same list handed to the picker below, so index and
         // entry stay aligned.
-        options.a = new e() {
+        options.optionsSelectListener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 mBinding.tvFamilyRelationship.setText(mobileOccupyInfo.relationList.get(options1).name);
@@ -373,10 +373,10 @@ public class MobileAppealActivity extends BaseBindingActivity<ActivityMobileAppe
                 }
             }
         };
-        c pvOptions = new c(options);
+        OptionsPickerView pvOptions = new OptionsPickerView(options);
         //传递选择项数据
-        pvOptions.a(mobileOccupyInfo.relationList);
-        pvOptions.d();
+        pvOptions.setPicker(mobileOccupyInfo.relationList);
+        pvOptions.show();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -172,7 +172,7 @@ public class ResidentBaseInfoConfirmActivity extends BaseBindingActivity<Residen
         }
         // The picker is built on first open and reused on later opens.
         if (mDoctorTeamSelectPickerView == null) {
-            mDoctorTeamSelectPickerView = new BHCPickerView<>(this, BHCContextCompat.getString(R.string.bhc_cm_new_please_select_doctor_team), mTeamInfoList, new e() {
+            mDoctorTeamSelectPickerView = new BHCPickerView<>(this, BHCContextCompat.getString(R.string.bhc_cm_new_please_select_doctor_team), mTeamInfoList, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 is the row index in mTeamInfoList; only the first picker column is

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -487,7 +487,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         // Built once and reused. Later opens show the same picker, and its callback reads
         // mCertificateList at selection time.
         if (mCardTypePickerView == null) {
-            mCardTypePickerView = new BHCPickerView<>(this, BHCContextCompat.getString(R.string.bhc_cm_patient_add_activity_identity_card_type), mCertificateList, new e() {
+            mCardTypePickerView = new BHCPickerView<>(this, BHCContextCompat.getString(R.string.bhc_cm_patient_add_activity_identity_card_type), mCertificateList, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
@@ -537,20 +537,20 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         // selectable birthday is 1 February of Y − 6.
         mStart.set(Calendar.getInstance().get(Calendar.YEAR) - 6, 1, 1);
 
-        a mPopupWindowOption = new a(2);
-        mPopupWindowOption.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);
-        mPopupWindowOption.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);
-        mPopupWindowOption.T = BHCContextCompat.getString(R.string.bhc_cm_patient_add_activity_birth);
-        mPopupWindowOption.Q = this;
-        mPopupWindowOption.V = BHCContextCompat.getColor(R.color.app_color);
-        mPopupWindowOption.U = BHCContextCompat.getColor(R.color.app_color);
-        mPopupWindowOption.W = BHCContextCompat.getColor(R.color.color_333333);
-        mPopupWindowOption.Z = 14;
-        mPopupWindowOption.aa = 16;
-        mPopupWindowOption.u = mSelectedDate;
-        mPopupWindowOption.v = mStart;
-        mPopupWindowOption.w = mSelectedDate;
-        mPopupWindowOption.b = new g() {
+        PickerOptions mPopupWindowOption = new PickerOptions(2);
+        mPopupWindowOption.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);
+        mPopupWindowOption.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);
+        mPopupWindowOption.textContentTitle = BHCContextCompat.getString(R.string.bhc_cm_patient_add_activity_birth);
+        mPopupWindowOption.context = this;
+        mPopupWindowOption.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        mPopupWindowOption.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        mPopupWindowOption.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);
+        mPopupWindowOption.textSizeSubmitCancel = 14;
+        mPopupWindowOption.textSizeTitle = 16;
+        mPopupWindowOption.date = mSelectedDate;
+        mPopupWindowOption.startDate = mStart;
+        mPopupWindowOption.endDate = mSelectedDate;
+        mPopupWindowOption.timeSelectListener = new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -563,8 +563,8 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
             }
         };
 
-        com.bigkoo.pickerview.f.e mTimePickerView = new com.bigkoo.pickerview.f.e(mPopupWindowOption);
-        mTimePickerView.d();
+        com.bigkoo.pickerview.view.TimePickerView mTimePickerView = new com.bigkoo.pickerview.view.TimePickerView(mPopupWindowOption);
+        mTimePickerView.show();
 
         BHCKeyboardUtils.hideSoftKeyboardForce(this);
     }
@@ -580,7 +580,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         }
 
         if (mGenderPickerView == null) {
-            mGenderPickerView = new BHCPickerView<>(this, BHCContextCompat.getString(R.string.bhc_cm_patient_add_activity_sex), GenderInfo.list(), new e() {
+            mGenderPickerView = new BHCPickerView<>(this, BHCContextCompat.getString(R.string.bhc_cm_patient_add_activity_sex), GenderInfo.list(), new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
 

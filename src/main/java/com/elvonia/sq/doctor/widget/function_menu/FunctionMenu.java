@@ -23,7 +23,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
-import net.lucode.hackware.magicindicator.c;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 功能菜单
@@ -154,14 +154,14 @@ public class FunctionMenu extends RelativeLayout implements Runnable {
         circleNavigator.setFollowTouch(false);
         // Setting a click listener also makes the navigator touchable; tapping a dot switches the
         // pager page.
-        circleNavigator.setCircleClickListener(new CircleNavigator.a() {
+        circleNavigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
             public void onClick(int index) {
                 mViewPager.setCurrentItem(index);
             }
         });
         mMagicIndicator.setNavigator(circleNavigator);
-        c.a(mMagicIndicator, mViewPager);
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 
     /**

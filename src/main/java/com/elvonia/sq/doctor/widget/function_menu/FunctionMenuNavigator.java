@@ -15,15 +15,15 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.a.a;
-import net.lucode.hackware.magicindicator.buildins.b;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 /**
  * Row of dots for the pager: every page gets a dot in the normal color, and one dot in the
  * selected color is drawn over the current page's position.
  */
-public class FunctionMenuNavigator extends View implements a {
+public class FunctionMenuNavigator extends View implements IPagerNavigator {
     private int mRadius;
     private int mCircleSpacing;
     private int mStrokeWidth;
@@ -41,7 +41,7 @@ public class FunctionMenuNavigator extends View implements a {
     private boolean mTouchable;
     private boolean mFollowTouch = true;
 
-    private CircleNavigator.a mCircleClickListener;
+    private CircleNavigator.OnCircleClickListener mCircleClickListener;
     private float mDownX;
     private float mDownY;
     private int mTouchSlop;
@@ -57,9 +57,9 @@ public class FunctionMenuNavigator extends View implements a {
 
     private void init(Context context) {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mRadius = b.a(context, 2);    // 默认大小为2DP，作为控件大小测量的基准值
-        mCircleSpacing = b.a(context, 5);
-        mStrokeWidth = b.a(context, 1);
+        mRadius = UIUtil.dip2px(context, 2);    // 默认大小为2DP，作为控件大小测量的基准值
+        mCircleSpacing = UIUtil.dip2px(context, 5);
+        mStrokeWidth = UIUtil.dip2px(context, 1);
         mNormalCircleColor = 0xFFCCCCCC;
         mSelectedCircleColor = 0xFF888888;
     }
@@ -331,11 +331,11 @@ public class FunctionMenuNavigator extends View implements a {
         mFollowTouch = followTouch;
     }
 
-    public CircleNavigator.a getCircleClickListener() {
+    public CircleNavigator.OnCircleClickListener getCircleClickListener() {
         return mCircleClickListener;
     }
 
-    public void setCircleClickListener(CircleNavigator.a circleClickListener) {
+    public void setCircleClickListener(CircleNavigator.OnCircleClickListener circleClickListener) {
         // A click listener only works if down events are consumed, so setting one turns touch on.
         if (!mTouchable) {
             mTouchable = true;

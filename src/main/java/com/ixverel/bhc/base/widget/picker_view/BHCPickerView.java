@@ -2,9 +2,9 @@ package com.ixverel.bhc.base.widget.picker_view;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 
@@ -16,29 +16,29 @@ import java.util.List;
  */
 public class BHCPickerView<T> {
 
-    private final c<T> optionsPickerView;
+    private final OptionsPickerView<T> optionsPickerView;
     private Context mContext;
 
     public BHCPickerView(Context context, String title, List<T> list, e listener) {
         mContext = context;
-        a builder = new a(1);
-        builder.Q = mContext;
-        builder.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);
-        builder.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);
-        builder.T = title;
-        builder.V = BHCContextCompat.getColor(R.color.app_color);
-        builder.U = BHCContextCompat.getColor(R.color.app_color);
-        builder.W = BHCContextCompat.getColor(R.color.color_333333);
-        builder.ad = BHCContextCompat.getColor(R.color.color_333333);
-        builder.Z = 14;
-        builder.aa = 16;
-        builder.ab = 16;
-        builder.a = listener;
-        optionsPickerView = new c<>(builder);
-        optionsPickerView.a(list);
+        PickerOptions builder = new PickerOptions(1);
+        builder.context = mContext;
+        builder.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);
+        builder.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);
+        builder.textContentTitle = title;
+        builder.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        builder.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        builder.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);
+        builder.textColorCenter = BHCContextCompat.getColor(R.color.color_333333);
+        builder.textSizeSubmitCancel = 14;
+        builder.textSizeTitle = 16;
+        builder.textSizeContent = 16;
+        builder.optionsSelectListener = listener;
+        optionsPickerView = new OptionsPickerView<>(builder);
+        optionsPickerView.setPicker(list);
     }
 
     public void show() {
-        optionsPickerView.d();
+        optionsPickerView.show();
     }
 }

@@ -2,9 +2,9 @@ package com.ixverel.bhc.health.examination.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bigkoo.pickerview.c.a
-import com.bigkoo.pickerview.d.g
-import com.bigkoo.pickerview.f.e
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder
 import com.ixverel.bhc.base.utils.BHCContextCompat
 import com.ixverel.bhc.base.utils.BHCDateTimeUtils
@@ -40,26 +40,26 @@ class ExaminationCreateHeadViewBinder : BaseViewBinder<Basic, ExaminationCreateH
         val calendarEnd = Calendar.getInstance()
         // Sets year 1950, month index 1, day 1; Calendar months start at 0, so this is 1 February.
         calendarEnd[1950, 1] = 1
-        val options = a(2)
-        options.Q = holder.itemView.context
-        options.S = BHCContextCompat.getString(R.string.bhc_cm_cancel)
-        options.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish)
-        options.T = BHCContextCompat.getString(R.string.examination_create_time)
-        options.V = BHCContextCompat.getColor(R.color.app_color)
-        options.U = BHCContextCompat.getColor(R.color.app_color)
-        options.W = BHCContextCompat.getColor(R.color.color_333333)
-        options.Z = 14
-        options.aa = 16
-        options.u = calendar
-        options.v = calendarEnd
-        options.w = calendar
+        val options = PickerOptions(2)
+        options.context = holder.itemView.context
+        options.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel)
+        options.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish)
+        options.textContentTitle = BHCContextCompat.getString(R.string.examination_create_time)
+        options.textColorCancel = BHCContextCompat.getColor(R.color.app_color)
+        options.textColorConfirm = BHCContextCompat.getColor(R.color.app_color)
+        options.textColorTitle = BHCContextCompat.getColor(R.color.color_333333)
+        options.textSizeSubmitCancel = 14
+        options.textSizeTitle = 16
+        options.date = calendar
+        options.startDate = calendarEnd
+        options.endDate = calendar
         // Only the text view gets the chosen date, as yyyy-MM-dd; item is not changed here.
-        options.b = g { date, _ ->
+        options.timeSelectListener = OnTimeSelectListener { date, _ ->
             binding.tvBasicInfoTimeValue.text = BHCDateTimeUtils.dateToTimeString(date, "yyyy-MM-dd")
         }
-        val pvTime = e(options)
+        val pvTime = TimePickerView(options)
 
-        pvTime.d()
+        pvTime.show()
     }
 
     class ExaminationCreateHeadViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

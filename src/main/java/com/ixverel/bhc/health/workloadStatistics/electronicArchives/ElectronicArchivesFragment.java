@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -330,7 +330,7 @@ public class ElectronicArchivesFragment extends BaseBindingFragment<FragmentElec
                         BHCNumberConvertUtils.String2Int(BHCDateTimeUtils.millisecond2TimeString(pickerStartDate, "MM")), 0);
             }
         }
-        new a(getContext(), new g() {
+        new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 //0起始时间，1结束时间
@@ -380,20 +380,20 @@ public class ElectronicArchivesFragment extends BaseBindingFragment<FragmentElec
                     }
                 }
             }
-        }).a(new boolean[]{true, !(showYear), false, false, false, false})
-                .b(BHCContextCompat.getString(R.string.bhc_cm_cancel))
-                .a(BHCContextCompat.getString(R.string.bhc_cm_finish))
-                .e(16)
-                .b(false)
-                .a(false)
-                .d(BHCContextCompat.getColor(R.color.color_333333))
-                .a(BHCContextCompat.getColor(R.color.white))
-                .b(BHCContextCompat.getColor(R.color.white))
-                .c(BHCContextCompat.getColor(R.color.app_color))
-                .a(selectedDate).a(startDate, endDate)
-                .a("年", "月", "日", "时", "分", "秒")
-                .c(false)
-                .a().d();
+        }).setType(new boolean[]{true, !(showYear), false, false, false, false})
+                .setCancelText(BHCContextCompat.getString(R.string.bhc_cm_cancel))
+                .setSubmitText(BHCContextCompat.getString(R.string.bhc_cm_finish))
+                .setContentTextSize(16)
+                .isCyclic(false)
+                .setOutSideCancelable(false)
+                .setTitleColor(BHCContextCompat.getColor(R.color.color_333333))
+                .setSubmitColor(BHCContextCompat.getColor(R.color.white))
+                .setCancelColor(BHCContextCompat.getColor(R.color.white))
+                .setTitleBgColor(BHCContextCompat.getColor(R.color.app_color))
+                .setDate(selectedDate).setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .build().show();
     }
 
     private void updateLineDate(ElectronicArchivesDateBean electronicArchivesDateBean) {

@@ -23,9 +23,9 @@ import com.elvonia.sq.doctor.event.CreatedHealthPublicityEvent;
 import com.elvonia.sq.doctor.event.PublicityAreaEvent;
 import com.elvonia.sq.doctor.event.PublicityCrowdEvent;
 import com.elvonia.sq.doctor.event.UseHealthPublicityTemplateEvent;
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
@@ -95,7 +95,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
     private StringBuilder mSelectAreaTitle = new StringBuilder();
     private StringBuilder mSelectAreaIds = new StringBuilder();
 
-    private c<SendTypeBean> mOptionsPickerView;
+    private OptionsPickerView<SendTypeBean> mOptionsPickerView;
 
     /**
      * True from the start of a cover upload until it succeeds or hits a request or network error.
@@ -150,19 +150,19 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
     }
 
     private void initPickerView() {
-        a optionsPickerBuilder = new a(1);
-        optionsPickerBuilder.S = BHCContextCompat.getString(R.string.cancel);
-        optionsPickerBuilder.R_2 = BHCContextCompat.getString(R.string.finish);
-        optionsPickerBuilder.T = BHCContextCompat.getString(R.string.health_publicity_group_send_type);
-        optionsPickerBuilder.Q = this;
-        optionsPickerBuilder.V = BHCContextCompat.getColor(R.color.app_color);
-        optionsPickerBuilder.U = BHCContextCompat.getColor(R.color.app_color);
-        optionsPickerBuilder.W = BHCContextCompat.getColor(R.color.common_text_color_black_weight);
-        optionsPickerBuilder.Z = 14;
-        optionsPickerBuilder.aa = 16;
+        PickerOptions optionsPickerBuilder = new PickerOptions(1);
+        optionsPickerBuilder.textContentCancel = BHCContextCompat.getString(R.string.cancel);
+        optionsPickerBuilder.textContentConfirm = BHCContextCompat.getString(R.string.finish);
+        optionsPickerBuilder.textContentTitle = BHCContextCompat.getString(R.string.health_publicity_group_send_type);
+        optionsPickerBuilder.context = this;
+        optionsPickerBuilder.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        optionsPickerBuilder.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        optionsPickerBuilder.textColorTitle = BHCContextCompat.getColor(R.color.common_text_color_black_weight);
+        optionsPickerBuilder.textSizeSubmitCancel = 14;
+        optionsPickerBuilder.textSizeTitle = 16;
         // The picker has one column, so options1 is an index into mSendTypeBeanList. That list
         // must be the one the picker was filled from.
-        optionsPickerBuilder.a = new e() {
+        optionsPickerBuilder.optionsSelectListener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -173,7 +173,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
             }
         };
 
-        mOptionsPickerView = new c<SendTypeBean>(optionsPickerBuilder);
+        mOptionsPickerView = new OptionsPickerView<SendTypeBean>(optionsPickerBuilder);
     }
 
     @Override
@@ -429,12 +429,12 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
     private void showSendTypeListDialog() {
         // Items are set before the picker is shown. Showing is posted to the UI thread because it
         // touches views.
-        mOptionsPickerView.a(mSendTypeBeanList);
+        mOptionsPickerView.setPicker(mSendTypeBeanList);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mOptionsPickerView.d();
+                mOptionsPickerView.show();
             }
         });
     }

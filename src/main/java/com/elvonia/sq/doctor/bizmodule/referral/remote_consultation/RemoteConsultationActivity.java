@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.c;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Three tabs (all, to be perfected, completed) over three RemoteConsultationFragment pages. The
@@ -91,7 +91,7 @@ public class RemoteConsultationActivity extends BaseBindingActivity<ActivityRemo
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setEnablePivotScroll(true);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -100,7 +100,7 @@ public class RemoteConsultationActivity extends BaseBindingActivity<ActivityRemo
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // Returns the stored view rather than a new one, so there must be an entry for
                 // every index below getCount.
                 SimplePagerTitleView simplePagerTitleView = mTitleDataList.get(index);
@@ -122,7 +122,7 @@ public class RemoteConsultationActivity extends BaseBindingActivity<ActivityRemo
 
             // the indicator type shares its short name with the imported view pager helper "c"
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c getIndicator(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color_5770e6));
                 indicator.setMode(0);
@@ -141,20 +141,20 @@ public class RemoteConsultationActivity extends BaseBindingActivity<ActivityRemo
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mBinding.magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                mBinding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mBinding.magicIndicator.a(position);
+                mBinding.magicIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mBinding.magicIndicator.b(state);
+                mBinding.magicIndicator.onPageScrollStateChanged(state);
             }
         });
-        c.a(mBinding.magicIndicator, mBinding.viewPager);
+        ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.e;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -219,27 +219,27 @@ public class NewMyWalletActivity extends BaseBindingActivity<MyActivityMyWalletB
      * 弹出时间选择器
      */
     public void showWorkBeginTimePickerView() {
-        a timePickerView = new a(2);
-        timePickerView.t = new boolean[]{true, true, false, false, false, false};
-        timePickerView.S = BHCContextCompat.getString(R.string.bhc_cm_cancel);
-        timePickerView.R_2 = BHCContextCompat.getString(R.string.bhc_cm_finish);
-        timePickerView.T = BHCContextCompat.getString(R.string.my_auth_select_time);
-        timePickerView.Q = this;
-        timePickerView.V = BHCContextCompat.getColor(R.color.app_color);
-        timePickerView.U = BHCContextCompat.getColor(R.color.app_color);
-        timePickerView.W = BHCContextCompat.getColor(R.color.color_333333);
-        timePickerView.Z = 14;
-        timePickerView.aa = 16;
+        PickerOptions timePickerView = new PickerOptions(2);
+        timePickerView.type = new boolean[]{true, true, false, false, false, false};
+        timePickerView.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel);
+        timePickerView.textContentConfirm = BHCContextCompat.getString(R.string.bhc_cm_finish);
+        timePickerView.textContentTitle = BHCContextCompat.getString(R.string.my_auth_select_time);
+        timePickerView.context = this;
+        timePickerView.textColorCancel = BHCContextCompat.getColor(R.color.app_color);
+        timePickerView.textColorConfirm = BHCContextCompat.getColor(R.color.app_color);
+        timePickerView.textColorTitle = BHCContextCompat.getColor(R.color.color_333333);
+        timePickerView.textSizeSubmitCancel = 14;
+        timePickerView.textSizeTitle = 16;
         // Only the year and month are changed, so this calendar keeps today's day and time, moved
         // to January 1970.
         Calendar beginCalendar = Calendar.getInstance();
         beginCalendar.set(Calendar.YEAR, 1970);
         beginCalendar.set(Calendar.MONTH, 0);
-        timePickerView.v = beginCalendar;
-        timePickerView.w = Calendar.getInstance();
+        timePickerView.startDate = beginCalendar;
+        timePickerView.endDate = Calendar.getInstance();
 
-        timePickerView.u = mSelectedCalendar;
-        timePickerView.b = new g() {
+        timePickerView.date = mSelectedCalendar;
+        timePickerView.timeSelectListener = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date replaces the selected month. Then only the chart data for that
@@ -252,8 +252,8 @@ public class NewMyWalletActivity extends BaseBindingActivity<MyActivityMyWalletB
             }
         };
 
-        e mTimePickerView = new e(timePickerView);
-        mTimePickerView.d();
+        TimePickerView mTimePickerView = new TimePickerView(timePickerView);
+        mTimePickerView.show();
         BHCKeyboardUtils.hideSoftKeyboardForce(this);
     }
 
