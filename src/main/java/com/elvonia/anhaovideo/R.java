@@ -6,10 +6,10 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int mplayer_bottom_in = 0x7f01002b;
-        public static final int mplayer_bottom_out = 0x7f01002c;
-        public static final int mplayer_top_in = 0x7f01002d;
-        public static final int mplayer_top_out = 0x7f01002e;
+        public static final int mplayer_bottom_in = 0x7f02002b;
+        public static final int mplayer_bottom_out = 0x7f02002c;
+        public static final int mplayer_top_in = 0x7f02002d;
+        public static final int mplayer_top_out = 0x7f02002e;
     }
 
     public static final class color {
