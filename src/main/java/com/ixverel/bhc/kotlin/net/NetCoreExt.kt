@@ -10,7 +10,8 @@ import com.ixverel.bhc.kotlin.net.response.SuccessResponse
 import com.ixverel.bhc.kotlin.net.response.WDBaseResponse
 import com.ixverel.bhc.kotlin.net.response.WDResponseCode
 import kotlin.coroutines.CoroutineContext
-import retrofit2.b_2
+import retrofit2.Call
+import retrofit2.awaitResponse
 
 /**
  * 协程扩展方法
@@ -64,11 +65,11 @@ fun <T : Any> liveDataResponse(context: CoroutineContext, block: suspend () -> N
 /**
  * 等待 response 获取其中具体的响应
  *  */
-suspend fun <T : Any> b_2<WDBaseResponse<T>>.awaitNetResponseData(): NetResponse<T> {
+suspend fun <T : Any> Call<WDBaseResponse<T>>.awaitNetResponseData(): NetResponse<T> {
     return try {
-        val response = this.a()
-        if (response.c()) {
-            val body = response.d()
+        val response = this.awaitResponse()
+        if (response.isSuccessful) {
+            val body = response.body()
             if (null != body) {
                 if (body.code == WDResponseCode.RESPONSE_CODE_SUCCESS) {
                     return SuccessResponse(body.data)
@@ -106,11 +107,11 @@ suspend fun <T : Any> b_2<WDBaseResponse<T>>.awaitNetResponseData(): NetResponse
  * This runs the same checks as awaitNetResponseData, but keeps the whole WDBaseResponse, so
  * callers still see its code and message.
  */
-suspend fun <T : Any> b_2<WDBaseResponse<T>>.awaitNetResponse(): NetResponse<WDBaseResponse<T>> {
+suspend fun <T : Any> Call<WDBaseResponse<T>>.awaitNetResponse(): NetResponse<WDBaseResponse<T>> {
     return try {
-        val response = this.a()
-        if (response.c()) {
-            val body = response.d()
+        val response = this.awaitResponse()
+        if (response.isSuccessful) {
+            val body = response.body()
             if (null != body) {
                 if (body.code == WDResponseCode.RESPONSE_CODE_SUCCESS) {
                     return SuccessResponse(body)
@@ -147,11 +148,11 @@ suspend fun <T : Any> b_2<WDBaseResponse<T>>.awaitNetResponse(): NetResponse<WDB
  * No business code is checked here, so any non-null body counts as success and T need not be a
  * WDBaseResponse.
  */
-suspend fun <T : Any> b_2<T>.awaitNetResponseAll(): NetResponse<T> {
+suspend fun <T : Any> Call<T>.awaitNetResponseAll(): NetResponse<T> {
     return try {
-        val response = this.a()
-        if (response.c()) {
-            val body = response.d()
+        val response = this.awaitResponse()
+        if (response.isSuccessful) {
+            val body = response.body()
             if (null != body) {
                 SuccessResponse(body)
             } else {
@@ -178,7 +179,7 @@ suspend fun <T : Any> b_2<T>.awaitNetResponseAll(): NetResponse<T> {
 /**
  * 当状态码错误时，body 中的 message 为空时，设置默认的
  *  */
-private fun formatCodeErrorBodyMsg(baseResponse: WDBaseResponse<*>): String? {
+private fun formatCodeErrorBodyMsg(baseResponse: WDBaseResponse<*>): String {
     // A null or empty message falls back to a default text, so the returned message is never null.
     return if (baseResponse.message.isNullOrEmpty()) {
         "服务器响应状态码错误"

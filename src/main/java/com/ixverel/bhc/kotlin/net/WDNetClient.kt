@@ -76,15 +76,15 @@ object WDNetClient {
         WDTokenHelp.resetValidToken()
     }
 
-    fun getToken(): String = WDTokenHelp.getInitToken()
+    fun getToken(): String = WDTokenHelp.initToken
 
-    fun getRefreshToken(): String = WDTokenHelp.getInitRefreshToken()
+    fun getRefreshToken(): String = WDTokenHelp.initRefreshToken
 
     /**
      * The base URL is held by WDRetrofitServiceCreator, not here.
      */
     fun setServerDoMain(baseUrl: HttpUrl) {
-        WDRetrofitServiceCreator.setBaseUrl(baseUrl)
+        WDRetrofitServiceCreator.baseUrl = baseUrl
     }
 
     /**

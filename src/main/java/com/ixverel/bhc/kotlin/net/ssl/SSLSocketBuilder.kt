@@ -20,8 +20,8 @@ object SSLSocketBuilder {
      */
     fun generateSSLSocketAndX509TrustManager(cerArray: Array<InputStream>?): Pair<SSLSocketFactory, X509TrustManager>? {
 
-        val context = WDNetClient.getContext()
-        val cerAssetsFile = WDNetClient.getCerAssetsFile()
+        val context = WDNetClient.context
+        val cerAssetsFile = WDNetClient.cerAssetsFile
 
         var x509TrustManager: X509TrustManager? = null
         var socketFactory: SSLSocketFactory? = null
