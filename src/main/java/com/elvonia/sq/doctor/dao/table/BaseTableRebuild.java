@@ -6,32 +6,32 @@ package com.elvonia.sq.doctor.dao.table;
  */
 public class BaseTableRebuild {
 	public final String idField="id";
-	public final String roleField="role";
-	public final String remoteIdField="remoteId";
-	public final String cidField="cid";		
+	public final String role="role";
+	public final String remoteId="remoteId";
+	public final String cid="cid";		
 	public final String messageField="message";
-	public final String picField="pic";
-	public final String voiceField="voice";
-	public final String voiceLengthField="voiceLength";
+	public final String pic="pic";
+	public final String voice="voice";
+	public final String voiceLength="voiceLength";
 	
 	public final String methodField="method";
-	public final String datelineField="dateline";
+	public final String dateline="dateline";
 	public final String remoteDatelineField="remoteDateline";
 	public final String msgUploadTagField="msgUploadTag";
-	public final String msgStatusField="msgStatus";//0默认，1为已读消息，2为已删除
-	public final String ownerField="owner";//当前使用的账号
-	public final String qidField="qid";
+	public final String msgStatus="msgStatus";//0默认，1为已读消息，2为已删除
+	public final String owner="owner";//当前使用的账号
+	public final String qid="qid";
 	
 	public final String fromUsernameField="fromUsername";
-	public final String fromUidField="fromUid";
-	public final String fromTypeField="fromType";
+	public final String fromUid="fromUid";
+	public final String fromType="fromType";
 	
 	public final String toUsernameField="toUsername";
-	public final String toUidField="toUid";
-	public final String toTypeField="toType";
+	public final String toUid="toUid";
+	public final String toType="toType";
 	
 	public final String groupActionField="groupAction";//是否增加组员
-	public final String groupIdField="groupId";//聊天室ID
+	public final String groupId="groupId";//聊天室ID
 	public final String groupNameField="groupName";//聊天室名称	
 	
 	public final String expandText1Field="expandText1";//其它功能字段	

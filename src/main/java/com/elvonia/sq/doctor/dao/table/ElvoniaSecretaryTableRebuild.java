@@ -16,7 +16,7 @@ public class ElvoniaSecretaryTableRebuild extends BaseTableRebuild{
 	public final String groupIdField="groupId";
 	@Deprecated
 	public final String groupNameField="groupName";
-	public final String tableName="elvoniaSecretary";////相关医助信息
+	public final String TABLENAME="elvoniaSecretary";////相关医助信息
 	
 	public final String secretaryDatelineField="secretaryDateline";
 	public final String iteSecretaryTypeField="iteSecretaryType";

@@ -7,5 +7,5 @@ public class IMessageRecordTableRebuild extends BaseTableRebuild {
 	/**
 	 * Only the table name is declared here; every column comes from BaseTableRebuild.
 	 */
-	public final String tableName="messageRecord";
+	public final String TABLENAME="messageRecord";
 }

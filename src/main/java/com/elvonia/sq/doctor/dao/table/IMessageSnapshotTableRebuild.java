@@ -16,13 +16,13 @@ public class IMessageSnapshotTableRebuild extends BaseTableRebuild{
 	@Deprecated
 	public final String toTypeField="toType";
 	
-	public final String tableName="messageSnapshot";
+	public final String TABLENAME="messageSnapshot";
 	
 	/**
 	 * The Snapshoot spelling is part of the column names and has to be kept.
 	 */
 	public final String usernameSnapshootField="usernameSnapshoot";
-	public final String uidSnapshootField="uidSnapshoot";
+	public final String uidSnapshoot="uidSnapshoot";
 	public final String typeSnapshootField="typeSnapshoot";
 	
 	public final String missCountField="missCount";
@@ -39,5 +39,5 @@ public class IMessageSnapshotTableRebuild extends BaseTableRebuild{
 	
 	public final String latitudeField="latitude";
 	public final String longitudeField="longitude";
-	public final String msgTypeField="msgType";//雪花数据的消息类型，是群聊还是个人
+	public final String msgType="msgType";//雪花数据的消息类型，是群聊还是个人
 }

@@ -5,12 +5,12 @@ package com.elvonia.sq.doctor.dao.table;
  * are named after their columns.
  */
 public class ReadMarkTable {
-	public final String tableName="read_mark";
+	public final String TABLE_NAME="read_mark";
 	
-	public final String idField="id";
-	public final String ownerField="owner";
+	public final String id="id";
+	public final String owner="owner";
 	public final String type="type";
-	public final String pushIdField="pushId";
+	public final String pushId="pushId";
 	
 	public final String level="level";	
 	public final String point="point";

@@ -54,6 +54,12 @@ public class NetworkImageView extends ImageView {
         setImageUrl(false, url, getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
     }
 
+    /** 用指定的加载器加载 url */
+    public void setImageUrl(String url, ImageCreator imageLoader) {
+        creator = imageLoader;
+        setImageUrl(url);
+    }
+
     public void draw(Canvas canvas) {
         super.draw(canvas);
     }
