@@ -34,8 +34,8 @@ import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.MyGridView;
-import com.elvonia.sq.doctor.widget.MyListview;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyListview;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixverel.bhc.encryption.Encryption;
 

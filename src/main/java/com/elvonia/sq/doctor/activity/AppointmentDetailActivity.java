@@ -34,7 +34,7 @@ import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.CircleImageView;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
 import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

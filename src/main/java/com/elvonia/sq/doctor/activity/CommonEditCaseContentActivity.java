@@ -25,7 +25,7 @@ import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
-import com.elvonia.sq.doctor.widget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
 import com.elvonia.sq.doctor.widget.dialog.ActionSheet;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -26,7 +26,7 @@ import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
-import com.elvonia.sq.doctor.widget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.TimeUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
-import com.elvonia.sq.doctor.widget.ColorFlipPagerTitleView;
+import com.ixverel.bhc.base.widget.ColorFlipPagerTitleView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.FixedViewPager;
 import com.elvonia.sq.doctor.widget.ViewPagerScroller;

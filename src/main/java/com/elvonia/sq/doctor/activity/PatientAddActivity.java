@@ -33,7 +33,7 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
 import com.elvonia.sq.doctor.widget.NumberAddSubView;
-import com.elvonia.sq.doctor.widget.ReboundScrollView;
+import com.ixverel.bhc.base.ahwidget.ReboundScrollView;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.AreaPicker;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.DateTimeSelector;

@@ -26,7 +26,7 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.CircleImageView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
-import com.elvonia.sq.doctor.widget.ReboundScrollView;
+import com.ixverel.bhc.base.ahwidget.ReboundScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
-import com.elvonia.sq.doctor.widget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
 import com.elvonia.sq.doctor.widget.dialog.VoiceInputDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

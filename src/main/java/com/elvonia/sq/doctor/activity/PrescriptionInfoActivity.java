@@ -16,8 +16,8 @@ import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.MyGridView;
-import com.elvonia.sq.doctor.widget.MyListview;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyListview;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

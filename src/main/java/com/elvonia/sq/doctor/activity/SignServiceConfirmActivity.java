@@ -32,7 +32,7 @@ import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.ReboundScrollView;
+import com.ixverel.bhc.base.ahwidget.ReboundScrollView;
 import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixverel.bhc.encryption.Encryption;

@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.CommonViewPagerAdapter;
-import com.elvonia.sq.doctor.widget.ColorFlipPagerTitleView;
+import com.ixverel.bhc.base.widget.ColorFlipPagerTitleView;
 import com.elvonia.sq.doctor.widget.FixedViewPager;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.elvonia.sq.doctor.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.ReboundScrollView;
+import com.ixverel.bhc.base.ahwidget.ReboundScrollView;
 import com.elvonia.sq.doctor.widget.chartview.LineChartView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.databinding.ActivityPhysiqueUserListBinding;
 import com.elvonia.sq.doctor.utils.MagicIndicatorUtils;
-import com.elvonia.sq.doctor.widget.ColorFlipPagerTitleView;
+import com.ixverel.bhc.base.widget.ColorFlipPagerTitleView;
 import com.ixverel.common.base.activity.BaseActivity;
 
 import java.util.ArrayList;
