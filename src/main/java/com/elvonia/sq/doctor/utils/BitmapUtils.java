@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.utils;
 
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

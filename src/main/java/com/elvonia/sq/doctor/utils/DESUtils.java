@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.utils;
 
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;

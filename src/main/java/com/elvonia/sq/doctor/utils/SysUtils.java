@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.utils;
 
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -87,6 +88,10 @@ public class SysUtils {
     }
 
     public static String getAppVersion() {
+        return BHCAppUtils.getAppVersion();
+    }
+
+    public static String getAppVersion(Context context) {
         return BHCAppUtils.getAppVersion();
     }
 
@@ -210,6 +215,10 @@ public class SysUtils {
 
     /** 15 位身份证号补成 18 位 */
     public static String CheckIdCard(String idCard) {
+        return BHCIdCardUtils.checkIdCard15To18(idCard);
+    }
+
+    public static String checkIdCard15To18(String idCard) {
         return BHCIdCardUtils.checkIdCard15To18(idCard);
     }
 

@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.utils;
 
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
