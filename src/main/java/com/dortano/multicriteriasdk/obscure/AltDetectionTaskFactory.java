@@ -21,6 +21,6 @@ public class AltDetectionTaskFactory extends DetectionTask.DetectionTaskBuilder 
 
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
-        return new MultiCriteriaDevice(manager, device);
+        return new MultiCriteriaDevice(connectManager, device);
     }
 }

@@ -162,7 +162,7 @@ public class BleConnectManager implements BleCallback {
             if (connectTimer != null && connectDisposable != null && !connectDisposable.isDisposed()) {
                 return;
             }
-            connectTimer = Observable.interval(1, connectIntervalMs, TimeUnit.MILLISECONDS, Schedulers.b()).a(Schedulers.e());
+            connectTimer = Observable.interval(1, connectIntervalMs, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(Schedulers.single());
             connectDisposable = connectTimer.subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
@@ -199,7 +199,7 @@ public class BleConnectManager implements BleCallback {
     public final void removeDevice(SNDevice device) {
         DetectionTask task = getTask(device);
         if (task != null) {
-            task.remove();
+            task.stopConnection();
         } else {
             LogUtils.warn(TAG, "removeDevices no adapter error...");
         }
@@ -458,7 +458,7 @@ public class BleConnectManager implements BleCallback {
                     BleScanManager.getInstance().stopScan();
                 }
             }
-            task.connect(mDevice);
+            task.connectThenStart(mDevice);
         } else {
             LogUtils.warn(TAG, "reconnectDevice no adapter error..." + mDevice.toSimpleString());
         }
@@ -472,7 +472,7 @@ public class BleConnectManager implements BleCallback {
         if (task != null) {
             LogUtils.debug(TAG, "exeCmd ----------=" + device.toSimpleString());
             try {
-                task.write(cmdInfo);
+                task.sendCommand(cmdInfo);
             } catch (EasyBleException e) {
                 e.printStackTrace();
                 LogUtils.debug(TAG, "exeCmd: " + e.toString());

@@ -80,16 +80,16 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         // This must be assigned before the delayed task starts, because enableNotification and
         // enableIndication read this.bleDevice, not the parameter.
         this.bleDevice = bleDevice;
-        io.reactivex.q.a(new io.reactivex.s<Object>() {
-            @Override // io.reactivex.s
-            public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
+            @Override 
+            public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                 // Waits 500 ms after connecting before subscribing. Notify is then requested
                 // before indicate, on the same thread.
                 Thread.sleep(500L);
                 BleConnectionHandler.this.enableNotification();
                 BleConnectionHandler.this.enableIndication();
             }
-        }).b(io.reactivex.f.a.e()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
 
     }
 
@@ -99,9 +99,9 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         this.notifyRetryCount = 0;
         this.indicateRetryCount = 0;
         LogUtils.a(this.tag, "onConnectFail: 连接Ble设备：（" + this.snDevice.getName() + "：" + this.snDevice.getMac() + "）" + bleException.getDescription());
-        io.reactivex.q.a(new io.reactivex.s<Object>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+            public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                 // Waits 2 s before closing the stale gatt. Only then is connecting cleared, so a
                 // new connectThenStart is ignored until this finishes.
                 Thread.sleep(2000L);
@@ -118,7 +118,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
                 }
                 connecting = false;
             }
-        }).b(io.reactivex.f.a.e()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
     }
 
     @CallSuper
@@ -128,9 +128,9 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         SnDeviceReceiver.a(contextProvider.getContext(), this.snDevice, new BoothDeviceConnectState(0));
         this.notifyRetryCount = 0;
         this.indicateRetryCount = 0;
-        io.reactivex.q.a(new io.reactivex.s<Object>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+            public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                 // Waits 1 s before closing the gatt passed to this callback, not the field, then
                 // allows reconnecting.
                 Thread.sleep(1000L);
@@ -145,7 +145,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
                 }
                 connecting = false;
             }
-        }).b(io.reactivex.f.a.e()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
     }
 
     /**
@@ -194,9 +194,9 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
             @Override // com.clj.fastble.a.e
             public void a(BleException bleException) {
                 LogUtils.a(tag, "onNotifyFailure ：设备连接错误（" + snDevice.getName() + "）  exception：" + bleException.toString());
-                io.reactivex.q.a(new io.reactivex.s<Object>() {
+                io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+                    public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                         // Allows 3 retries, 1 s apart, after the first attempt, so there are 4
                         // attempts in all. After that it reports state 0, disconnects, waits 1 s,
                         // closes the gatt and clears connecting.
@@ -229,7 +229,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
                             connecting = false;
                         }
                     }
-                }).b(io.reactivex.f.a.d()).b();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe();
             }
 
             @Override // com.clj.fastble.a.e
@@ -245,21 +245,79 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
             @Override // com.clj.fastble.a.e
             public void c() {
                 LogUtils.a(tag, "onNotifySuccess ：通知成功（" + snDevice.getName() + "）");
-                io.reactivex.q.a(new io.reactivex.s<Object>() {
+                io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+                    public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                         // onReady is called 1 s after the subscription succeeds. If both notify
                         // and indicate succeed, it runs once for each.
                         Thread.sleep(1000L);
                         onReady();
                     }
-                }).b(io.reactivex.f.a.e()).b();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
             }
         });
     }
 
     public void onReady() {
 
+    }
+
+    /**
+     * Notified or indicated bytes go to the subclass's parseData.
+     */
+    public void handleReceivedData(UUID characteristic, byte[] data) {
+        parseBytes(characteristic, data);
+    }
+
+    public abstract Object parseData(UUID characteristic, byte[] data);
+
+    @Override
+    public DeviceDetectionData parseBytes(UUID characterUuid, byte[] value) {
+        Object data = parseData(characterUuid, value);
+        return data instanceof DeviceDetectionData ? (DeviceDetectionData) data : null;
+    }
+
+    @Override
+    public UUID[] getServiceUuids() {
+        return null;
+    }
+
+    public UUID[] getNotifyUuids() {
+        return null;
+    }
+
+    public UUID[] getIndicateUuids() {
+        return null;
+    }
+
+    public UUID[] getWriteUuids() {
+        return null;
+    }
+
+    @Override
+    public UUID[] getCharacteristicUuids() {
+        return getNotifyUuids();
+    }
+
+    @Override
+    public UUID[] getDescriptorUuids() {
+        return null;
+    }
+
+    @Override
+    public void startListening() {
+        enableNotification();
+        enableIndication();
+    }
+
+    @Override
+    public void stopListening() {
+        disconnect();
+    }
+
+    @Override
+    public void attachDevice(SNDevice device) {
+        setSnDevice(device);
     }
 
     /**
@@ -276,9 +334,9 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
             @Override // com.clj.fastble.a.c
             public void a(BleException bleException) {
                 LogUtils.a(tag, "onIndicateFailure ：（" + snDevice.getName() + "）");
-                io.reactivex.q.a(new io.reactivex.s<Object>() {
+                io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+                    public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                         // Same 3-retry limit as notify. When retries run out, this path reports
                         // state 0 and closes the gatt but leaves connecting unchanged.
                         if (BleConnectionHandler.this.indicateRetryCount < 3) {
@@ -309,7 +367,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
                             }
                         }
                     }
-                }).b(io.reactivex.f.a.d()).b();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe();
             }
 
             @Override // com.clj.fastble.a.c
@@ -326,13 +384,13 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
             @Override // com.clj.fastble.a.c
             public void c() {
                 LogUtils.a(tag, "onIndicateSuccess ：（" + snDevice.getName() + "）");
-                io.reactivex.q.a(new io.reactivex.s<Object>() {
+                io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(io.reactivex.r<Object> tObservableEmitter) throws InterruptedException {
+                    public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
                         Thread.sleep(1000L);
                         onReady();
                     }
-                }).b(io.reactivex.f.a.e()).b();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe();
             }
         });
     }

@@ -206,7 +206,7 @@ public class BleScanManager {
         }
         // time is again in 100 ms units here, so time = 30 gives 3000 ms.
         scanDisposable = discovery.observeFoundDevices()
-                .a(new Predicate<BluetoothDevice>() {
+                .filter(new Predicate<BluetoothDevice>() {
                     @Override
                     public boolean test(BluetoothDevice bluetoothDevice) {
                         String scanName = bluetoothDevice.getName();
@@ -231,14 +231,14 @@ public class BleScanManager {
                         return false;
                     }
                 })
-                .a(new Function<BluetoothDevice, String>() {
+                .distinct(new Function<BluetoothDevice, String>() {
                     @Override
                     public String apply(BluetoothDevice bluetoothDevice) {
                         return bluetoothDevice.getAddress();
                     }
-                }).b(time * 100, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                }).take(time * 100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BluetoothDevice>() {
                     @Override
                     public void accept(BluetoothDevice bluetoothDevice) {

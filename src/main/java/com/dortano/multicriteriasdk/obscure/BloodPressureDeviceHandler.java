@@ -188,16 +188,16 @@ public class BloodPressureDeviceHandler extends BleConnectionHandler {
     @Override
     public void onReady() {
         sendAckCommand();
-        io.reactivex.q.a(200, TimeUnit.MILLISECONDS).a(io.reactivex.f.a.e()).a(aLong -> {
+        io.reactivex.Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(aLong -> {
             onTimeout(System.currentTimeMillis());
         });
-        io.reactivex.q.a(2, TimeUnit.SECONDS).a(io.reactivex.f.a.e()).a(aLong -> {
+        io.reactivex.Observable.timer(2, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(aLong -> {
             triggerInitPacket(this);
         });
-        io.reactivex.q.a(4, TimeUnit.SECONDS).a(io.reactivex.f.a.e()).a(aLong -> {
+        io.reactivex.Observable.timer(4, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(aLong -> {
             triggerAckCommand(this);
         });
-        io.reactivex.q.a(6, TimeUnit.SECONDS).a(io.reactivex.f.a.e()).a(aLong -> {
+        io.reactivex.Observable.timer(6, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(aLong -> {
             triggerInitPacket(this);
         });
     }
@@ -206,7 +206,7 @@ public class BloodPressureDeviceHandler extends BleConnectionHandler {
     public void sendCommand(Object command) {
         // A null command is ignored. Commands go to fca0, while the init packet uses fca2.
         if (command != null) {
-            writeCharacteristicWithCallback(UUID.fromString("0000fca0-0000-1000-8000-00805f9b34fb"), HexUtils.hexToBytes(command.toString()), 20, new BleStep("ok"));
+            writeResponseWithCallback(UUID.fromString("0000fca0-0000-1000-8000-00805f9b34fb"), HexUtils.hexToBytes(command.toString()), 20, new BleStep("ok"));
         }
     }
 
@@ -218,7 +218,7 @@ public class BloodPressureDeviceHandler extends BleConnectionHandler {
         cmd_ok[1] = (byte) 0xB0;
         cmd_ok[2] = (byte) 0xA0;
         cmd_ok[3] = (byte) HexUtils.sumBytes(cmd_ok, 0, 3);
-        writeCharacteristicWithCallback(UUID.fromString("0000fca0-0000-1000-8000-00805f9b34fb"), cmd_ok, 20, new BleStep("ok"));
+        writeResponseWithCallback(UUID.fromString("0000fca0-0000-1000-8000-00805f9b34fb"), cmd_ok, 20, new BleStep("ok"));
     }
 
     @Override
@@ -228,9 +228,9 @@ public class BloodPressureDeviceHandler extends BleConnectionHandler {
         String data = encodeDate(now);
         try {
             Log.d(TAG, "setTime:----data-----= " + data);
-            writeHexCommand(data);
-            io.reactivex.q.a(200, TimeUnit.MILLISECONDS).a(io.reactivex.f.a.e()).a(aLong -> {
-                writeHexCommand(timeOfDayCommand(this, System.currentTimeMillis()));
+            sendCommand(data);
+            io.reactivex.Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(aLong -> {
+                sendCommand(timeOfDayCommand(this, System.currentTimeMillis()));
             });
         } catch (Exception e) {
             e.printStackTrace();

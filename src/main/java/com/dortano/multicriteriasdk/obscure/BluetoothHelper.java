@@ -14,7 +14,7 @@ import com.dortano.multicriteriasdk.utils.LogUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.a.a_2;
+import io.reactivex.android.MainThreadDisposable;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -80,9 +80,9 @@ public final class BluetoothHelper {
 
                 context.registerReceiver(receiver, filter);
                 LogUtils.log("registerReceiver reg");
-                emitter.setDisposable(new a_2() {
+                emitter.setDisposable(new MainThreadDisposable() {
                     @Override
-                    public void a() {
+                    public void onDispose() {
                         try {
                             context.unregisterReceiver(receiver);
                         } catch (IllegalArgumentException e) {
@@ -100,10 +100,10 @@ public final class BluetoothHelper {
 
 
 
-    public io.reactivex.w<BluetoothSocket> connectSocket(final BluetoothDevice device, final UUID uuid) {
-        return io.reactivex.w.a(new io.reactivex.z<BluetoothSocket>() {
+    public io.reactivex.Single<BluetoothSocket> connectSocket(final BluetoothDevice device, final UUID uuid) {
+        return io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe<BluetoothSocket>() {
             @Override
-            public void a(io.reactivex.x<BluetoothSocket> emitter) {
+            public void subscribe(io.reactivex.SingleEmitter<BluetoothSocket> emitter) {
                 BluetoothSocket socket = null;
                 try {
                     socket = device.createInsecureRfcommSocketToServiceRecord(uuid);

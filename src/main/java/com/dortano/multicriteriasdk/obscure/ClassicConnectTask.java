@@ -90,7 +90,7 @@ public class ClassicConnectTask implements Runnable {
                 }
 
                 //检测指定设备是否在当前设备列表及设备连接模式是否正确
-                if (!ConnectModeManager.getInstance().needClassicConnect(device.getMac())) {
+                if (!ScanManager.getInstance().containsDevice(device.getMac())) {
                     continue;
                 }
 
@@ -106,7 +106,7 @@ public class ClassicConnectTask implements Runnable {
                 connecting = true;
 
                 // 先取消之前的连接任务
-                disposables.a();
+                disposables.clear();
                 // stop() may have been called during the sleep, so no new socket is opened after
                 // it.
                 if (!running) break;
@@ -115,8 +115,8 @@ public class ClassicConnectTask implements Runnable {
                 if (bluetoothClient.isEnabled()) {
                     LogUtils.info(TAG, "执行经典蓝牙设备连接（" + device.getName() + " ：" + device.getMac() +"）");
 
-                    disposables.a(bluetoothClient.connectSocket(bluetoothDevice, sppUuid)
-                            .a(new Consumer<BluetoothSocket>() {
+                    disposables.add(bluetoothClient.connectSocket(bluetoothDevice, sppUuid)
+                            .subscribe(new Consumer<BluetoothSocket>() {
                                 @Override
                                 public void accept(BluetoothSocket bluetoothSocket) throws Exception {
                                     //经典蓝牙连接成功
@@ -147,13 +147,13 @@ public class ClassicConnectTask implements Runnable {
 
                                     // 启用监听指定数据流
                                     connection.readStream()
-                                            .a(Schedulers.a())
-                                            .b(Schedulers.a())
-                                            .a(new Consumer<byte[]>() {
+                                            .observeOn(Schedulers.computation())
+                                            .subscribeOn(Schedulers.computation())
+                                            .subscribe(new Consumer<byte[]>() {
                                                 @Override
                                                 public void accept(byte[] bytes) {
                                                     LogUtils.debug(TAG, "经典蓝牙设备接收到数据（" + device.getName() + " ：" + device.getMac() + "）----" +
-                                                            StrUtil.bytesToHex(bytes));
+                                                            HexUtils.bytesToHex(bytes));
                                                     callback.handleBytes(bytes);
                                                 }
                                             }, new Consumer<Throwable>() {
@@ -214,6 +214,6 @@ public class ClassicConnectTask implements Runnable {
         if (connection != null) {
             connection.close();
         }
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -18,6 +18,6 @@ public class DefaultTaskCreator extends DetectionTask.DetectionTaskBuilder {
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
         // Ignores the protocol name and always builds a DortanoBleDevice task for the device.
-        return new DortanoBleDevice(connectManager, snDevice);
+        return new DortanoBleDevice(connectManager, device);
     }
 }

@@ -1,5 +1,6 @@
 package com.dortano.multicriteriasdk.obscure;
 
+import com.dortano.multicriteriasdk.DeviceStateStore;
 import com.dortano.multicriteriasdk.bean.BaseDetectionData;
 import com.dortano.multicriteriasdk.bean.DeviceDetectionData;
 import com.dortano.multicriteriasdk.entity.SNDevice;
@@ -37,7 +38,7 @@ public class DetectionHandler extends BleConnectionHandler {
     }
 
     @Override
-    public Object parseBytes(UUID characterUuid, byte[] value) {
+    public DeviceDetectionData parseBytes(UUID characterUuid, byte[] value) {
         return parseData(characterUuid, value);
     }
 
@@ -78,7 +79,7 @@ public class DetectionHandler extends BleConnectionHandler {
                 baseData.setMsg(DataStatus.REALTIMESTATUS.getDesc());
                 baseData.setCode(DataStatus.REALTIMESTATUS.getCode());
                 baseData.setData(JsonUtils2.toJson(msg));
-                SnDeviceReceiver.sendData(DefaultTaskCreator.getContext(), this.device,
+                SnDeviceReceiver.sendData(DeviceStateStore.getContext(), this.device,
                         HexUtils.bytesToHex(dataArray), baseData);
             }
         } catch (Exception e) {

@@ -54,6 +54,21 @@ public interface DetectionTask<T> {
     void attachDevice(SNDevice device);
 
     /**
+     * 连接设备并开始任务
+     */
+    void connectThenStart(SNDevice device);
+
+    /**
+     * 断开设备
+     */
+    void disconnect();
+
+    /**
+     * 断开设备并允许重新连接
+     */
+    void stopConnection();
+
+    /**
      * Base for per-protocol factories; subclasses build a DetectionTask from the manager and
      * device captured here.
      */

@@ -21,6 +21,6 @@ public class DetectionTaskFactory extends DetectionTask.DetectionTaskBuilder {
 
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
-        return new GluProtocolHandler(manager, device);
+        return new GluProtocolHandler(connectManager, device);
     }
 }

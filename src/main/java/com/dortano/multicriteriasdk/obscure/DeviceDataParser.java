@@ -75,7 +75,7 @@ public class DeviceDataParser extends BleConnectionHandler {
      * @param bytes 收到的字节数组
      */
     @Override
-    public Object onNotify(UUID characteristic, byte[] bytes) {
+    public Object parseData(UUID characteristic, byte[] bytes) {
         return feedBytes(characteristic, bytes);
     }
 
@@ -158,7 +158,7 @@ public class DeviceDataParser extends BleConnectionHandler {
         String code = "0C";
         String cmd = buildFrame(device.getMachineCode(), code, len);
         try {
-            sendFrame(cmd);
+            sendCommand(cmd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,7 +368,7 @@ public class DeviceDataParser extends BleConnectionHandler {
                     LogUtils.error(TAG, e.getMessage());
                 }
                 // Sent after every 0x06 reply, whether success, failure or short frame.
-                sendFrame("534E0620000700002D");
+                sendCommand("534E0620000700002D");
                 break;
             case 0x0f: // 开关声音
                 if (frame.length < 5) {
@@ -470,7 +470,7 @@ public class DeviceDataParser extends BleConnectionHandler {
      * @param value 发送数据的16进制字符串
      */
     @Override
-    public void write(Object value) {
+    public void sendCommand(Object value) {
         // value must be a hex string. Writes go to ffb2, the same characteristic used for
         // notifications.
         writeCharacteristic(WRITE_CHARACTERISTIC, HexUtils.hexToBytes(value.toString()));
@@ -491,34 +491,34 @@ public class DeviceDataParser extends BleConnectionHandler {
             // Serial must stay within 0..65535. "%04x" writes 300 as "012c", but a larger value
             // produces more than four hex digits and lengthens the payload.
             cmd = "000000" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0002")) {
             cmd = "000001" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0005")) {
             cmd = "000100" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0006")) {
             cmd = "000101" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0003")) {
             cmd = "000200" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0004")) {
             cmd = "000201" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0010")) {
             cmd = "000A00" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0011")) {
             cmd = "000A01" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0007")) {
             cmd = "000B00" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         } else if (mainCode.equals("0008")) {
             cmd = "000B01" + String.format("%04x", serial) + "0000";
-            sendFrame(buildFrame(device.getMachineCode(), "0502", cmd));
+            sendCommand(buildFrame(device.getMachineCode(), "0502", cmd));
         }
 
     }
@@ -809,7 +809,7 @@ public class DeviceDataParser extends BleConnectionHandler {
         String code = "06";
         String cmd = buildFrame(device.getMachineCode(), code, len);
         try {
-            sendFrame(cmd);
+            sendCommand(cmd);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,9 +24,9 @@ public class DeviceHandlerFactory extends DetectionTask.DetectionTaskBuilder {
    * 创建生产对象
    */
   @Override
-  public DetectionTask<DeviceDetectionData> createDataHandler() {
+  public DetectionTask<DeviceDetectionData> createTask() {
     // Every call builds a new DetectionHandler from the stored manager and device; nothing is
     // cached.
-    return new DetectionHandler(connectManager, snDevice);
+    return new DetectionHandler(connectManager, device);
   }
 }

@@ -54,12 +54,12 @@ public class DortanoBleDevice extends BleConnectionHandler {
     }
 
     @Override
-    public Object parseNotifyData(UUID uuid, byte[] data) {
+    public Object parseData(UUID uuid, byte[] data) {
         return feedBytes(uuid, data);
     }
 
     @Override
-    public UUID[] getExtraUuids() {
+    public UUID[] getIndicateUuids() {
         return null;
     }
 

@@ -76,7 +76,6 @@ public class ExergenBleTask extends BleConnectionHandler {
         return null;
     }
 
-    @Override
     public Object parseResult(UUID characteristicUUID, byte[] bytesData) {
         return parseData(characteristicUUID, bytesData);
     }
@@ -93,7 +92,7 @@ public class ExergenBleTask extends BleConnectionHandler {
     }
 
     @Override
-    public void write(Object object) {
+    public void sendCommand(Object object) {
 
     }
 

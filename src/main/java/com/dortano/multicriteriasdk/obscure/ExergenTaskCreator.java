@@ -17,12 +17,12 @@ public class ExergenTaskCreator extends DetectionTask.DetectionTaskBuilder {
 
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
-        // protocolName must be non-null. Any other name returns null, and connectDevice then
+        // dataProtocolCode must be non-null. Any other name returns null, and connectDevice then
         // registers no task for the device.
-        if (protocolName.equals("AET_exergen_ble")) {
-            return new TemperatureParser(connectManager, snDevice);
-        } else if (protocolName.equals("AET_exergen_ble_new")) { //新协议
-            return new ExergenBleTask(connectManager, snDevice);
+        if (dataProtocolCode.equals("AET_exergen_ble")) {
+            return new TemperatureParser(connectManager, device);
+        } else if (dataProtocolCode.equals("AET_exergen_ble_new")) { //新协议
+            return new ExergenBleTask(connectManager, device);
         }
         return null;
     }

@@ -55,7 +55,7 @@ public class GluProtocolHandler extends BleConnectionHandler {
     }
 
     @Override
-    public Object parseNotification(UUID characteristicUuid, byte[] data) {
+    public Object parseData(UUID characteristicUuid, byte[] data) {
         // Always null, because feedData never returns a value.
         return feedData(characteristicUuid, data);
     }
@@ -98,14 +98,14 @@ public class GluProtocolHandler extends BleConnectionHandler {
         //校验设备类型正确性
         if (TextUtils.isEmpty(device.getMachineCode()) || !device.getMachineCode().equals(machineCode)) {
             LogUtils.log("（" + bleMachineCode + "==" + device.getName() + "----" + device.getBleNamePrefix() + "：" + device.getMac() + "）设备类型选择错误，请重新选择");
-            SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.DEVICE_TEPY_ERROR));
+            SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.DEVICE_TEPY_ERROR));
         }
         // A machine-code mismatch only reports DEVICE_TEPY_ERROR; the frame is still dispatched on
         // its command byte at index 3. Codes with no case are ignored.
         byte code = readBuffer[3];
         switch (code) {
             case (byte) 0x03:
-                SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_BLOOD_SPARKLING));
+                SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_BLOOD_SPARKLING));
                 break;
             case (byte) 0x04://实时血糖数据
                 parseRealtimeData(readBuffer, mac);
@@ -120,7 +120,7 @@ public class GluProtocolHandler extends BleConnectionHandler {
                     baseDetectionData.setCode(DataStatus.HISTORYSTATUS.getCode());
                     baseDetectionData.setMsg(DeviceStateStore.getString(R.string.not_data));
                     baseDetectionData.setData(null);
-                    SnDeviceReceiver.sendDetectionData(world.getContext(), device, null, baseDetectionData);
+                    SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device, null, baseDetectionData);
                 } else {
                     DeviceDetectionData deviceDetectionData = new DeviceDetectionData();
                     // The frame counts go in as text on the record that parseHistoryData goes on
@@ -136,12 +136,12 @@ public class GluProtocolHandler extends BleConnectionHandler {
                     // state. A frame shorter than 12 bytes lands in the catch and counts as
                     // failure.
                     if (readBuffer[11] == (byte) 0x01) {//同步成功
-                        SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_SUCCESS));
+                        SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_SUCCESS));
                     } else if (readBuffer[11] == (byte) 0x00) {//同步失败
-                        SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_FAI));
+                        SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_FAI));
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_FAI));
+                    SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_FAI));
                     LogUtils.logWithTag(TAG, e.getMessage());
                 }
                 //从存储方式
@@ -160,13 +160,13 @@ public class GluProtocolHandler extends BleConnectionHandler {
                 // Only 0x01 and 0x00 report a state; any other value is silent.
                 byte clearHistoryDataResult = readBuffer[7];
                 if (clearHistoryDataResult == (byte) 0x01) {//清除成功
-                    SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
+                    SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
                 } else if (clearHistoryDataResult == (byte) 0x00) {//清除失败
-                    SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_FAIL));
+                    SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_FAIL));
                 }
                 break;
             case (byte) 0x0B: //关机指令
-                SnDeviceReceiver.sendDetectionState(world.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_SHUTDOWN));
+                SnDeviceReceiver.sendDetectionState(contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_SHUTDOWN));
                 break;
         }
     }
@@ -274,7 +274,7 @@ public class GluProtocolHandler extends BleConnectionHandler {
 
         // The unit code is swapped for its description before the result is built.
         unit = new Unit(unit).getDesc();
-        indicatorResultsInfo.setGLU(buildResult(Result, unit));
+        indicatorResultsInfo.setGLU(buildSimpleResultInfo(Result, unit));
     }
 
     /**
@@ -327,7 +327,7 @@ public class GluProtocolHandler extends BleConnectionHandler {
         String resultJson = JsonUtils2.toJson(deviceDetectionData);
         baseDetectionData.setData(resultJson);
         String macStr = HexUtils.bytesToHex(mac);
-        SnDeviceReceiver.sendDetectionData(world.getContext(), device, macStr, baseDetectionData);
+        SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device, macStr, baseDetectionData);
     }
 
     @Override

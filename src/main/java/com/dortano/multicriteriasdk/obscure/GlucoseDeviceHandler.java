@@ -115,7 +115,7 @@ public class GlucoseDeviceHandler extends BleConnectionHandler {
             switch (i) {
                 case 0X01:
                     // 激活成功
-                    SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CONNECTION_SUCCESS));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CONNECTION_SUCCESS));
                     break;
                 case 0X02:
                     {
@@ -149,7 +149,7 @@ public class GlucoseDeviceHandler extends BleConnectionHandler {
                     }
                     break;
                 case 0X03:
-                    SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_BLOOD_SPARKLING));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_BLOOD_SPARKLING));
                     break;
                 case 0X04:
                     //实时数据接收成功
@@ -191,13 +191,13 @@ public class GlucoseDeviceHandler extends BleConnectionHandler {
                         int hour = headand[19];
                         int minute = headand[20];
                         int second = headand[21];
-                        SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_TIME_SET_SUCCESS));
+                        SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_TIME_SET_SUCCESS));
                     } catch (ArrayIndexOutOfBoundsException e) {
                         LogUtils.debug(TAG, e.getMessage());
                         SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_TIME_SET_FAI));
                     }
                     // Sent after both success and failure of the time-set reply.
-                    writeHexCommand(buildFrame(device.getMachineCode(), "07", "0000"));
+                    sendCommand(buildFrame(device.getMachineCode(), "07", "0000"));
                     break;
                 case 0X7:
                     //获取设备SN号的接收
@@ -227,19 +227,19 @@ public class GlucoseDeviceHandler extends BleConnectionHandler {
                         start = 6;
                     }
                     if (headand[start] == 0X01) {
-                        SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
+                        SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
                     } else if (headand[start] == 0X00) {
-                        SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_FAIL));
+                        SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_FAIL));
                     }
                 }
                 break;
                 case 0XA:
                     //开启测量
-                    SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_START_TEST));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_START_TEST));
                     break;
                 case 0XB:
                     //关机
-                    SnDeviceReceiver.sendDeviceState(connection.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_SHUTDOWN));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_SHUTDOWN));
                 default:
                     break;
             }
@@ -254,7 +254,7 @@ public class GlucoseDeviceHandler extends BleConnectionHandler {
         //同步时间
         String data = buildFrame(device.getMachineCode(), "06", TimeUtils.toDeviceTime(tick));
         try {
-            writeHexCommand(data);
+            sendCommand(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

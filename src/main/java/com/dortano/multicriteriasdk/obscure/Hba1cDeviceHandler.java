@@ -76,7 +76,7 @@ public class Hba1cDeviceHandler extends BleConnectionHandler {
      */
     public CountDownTimer timer;
 
-    public Hba1cDeviceHandler(BleConnectionManager manager, @NonNull SNDevice device) {
+    public Hba1cDeviceHandler(BleConnectManager manager, @NonNull SNDevice device) {
 
         super(manager);
 
@@ -126,7 +126,7 @@ public class Hba1cDeviceHandler extends BleConnectionHandler {
     }
 
     @Override
-    public UUID[] getWriteCharacteristics() {
+    public UUID[] getWriteUuids() {
         UUID[] uuids =new UUID[1];
         uuids[0]= UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb");
         return uuids;
@@ -143,11 +143,11 @@ public class Hba1cDeviceHandler extends BleConnectionHandler {
 
 
 
-        onReadyDelay();
+        super.onReady();
 
 
         // 延迟1秒后发送读取版本指令
-        io.reactivex.q.a(1, TimeUnit.SECONDS).a(io.reactivex.f.a.e()).a(new io.reactivex.c.g<Long>() {
+        io.reactivex.Observable.timer(1, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
 
@@ -471,7 +471,7 @@ public class Hba1cDeviceHandler extends BleConnectionHandler {
             // Only reached when the result is neither the low nor the high marker.
             float bs = SN_ReceiveLib.parseResultValue(res[0] & 0xFF, res[1] & 0xFF, type);
 
-            ret = String.valueOf(FormatUtil.parseFloatSafe(bs));
+            ret = String.valueOf(FormatUtil.parseFloatSafe(String.valueOf(bs)));
         }
 
         BaseDetectionData baseDetectionData = new BaseDetectionData();

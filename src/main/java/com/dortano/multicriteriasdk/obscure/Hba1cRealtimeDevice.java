@@ -28,12 +28,12 @@ import java.util.UUID;
  */
 public class Hba1cRealtimeDevice extends BleConnectionHandler {
 
-    public final static String TAG = BleDataParser.class.getSimpleName();
+    public final static String TAG = Hba1cRealtimeDevice.class.getSimpleName();
 
     public SNDevice device;
 
 
-    public Hba1cRealtimeDevice(BleConnectionManager manager, @NonNull SNDevice device) {
+    public Hba1cRealtimeDevice(BleConnectManager manager, @NonNull SNDevice device) {
 
         super(manager);
 
@@ -80,7 +80,7 @@ public class Hba1cRealtimeDevice extends BleConnectionHandler {
     }
 
     @Override
-    public UUID[] getWriteCharacteristics() {
+    public UUID[] getWriteUuids() {
         UUID[] uuids = new UUID[1];
         uuids[0] = UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb");
         return uuids;

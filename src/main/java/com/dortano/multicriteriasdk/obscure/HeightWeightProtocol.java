@@ -40,11 +40,11 @@ public class HeightWeightProtocol extends BleConnectionHandler {
             switch (hex) {
                 case "F100":
                     // Reports time-set success; onTimeout is what writes the F1 time frame.
-                    SnDeviceReceiver.sendDeviceState(connectManager.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_TIME_SET_SUCCESS));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_TIME_SET_SUCCESS));
                     return null;
                 case "F201":
                     //历史数据删除成功
-                    SnDeviceReceiver.sendDeviceState(connectManager.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
                     return null;
                 case "F200":
                     // Only until an 18-byte record frame has been seen; nothing here sets the flag
@@ -55,12 +55,12 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                         baseDetectionData.setCode(DataStatus.HISTORYSTATUS.getCode());
                         baseDetectionData.setMsg(DeviceStateStore.getString(R.string.not_data, new Object[0]));
                         baseDetectionData.setData(null);
-                        SnDeviceReceiver.sendDetectionData(connectManager.getContext(), device, null,baseDetectionData);
+                        SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device, null,baseDetectionData);
                     }
                     return null;
                 case "F300":
                     //关机
-                    SnDeviceReceiver.sendDeviceState(connectManager.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_SHUTDOWN));
+                    SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.STATE_SHUTDOWN));
                     return null;
                 default:
                     break;
@@ -121,7 +121,7 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                         deviceDetectionData.setTestTime(TimeUtils.buildTime(Integer.parseInt(noz, 16),frame[13]&0xff,frame[14]&0xff,frame[15]&0xff,frame[16]&0xff,frame[17]&0xff));
                         deviceDetectionData.setResult(results);
                         baseDetectionData.setData(JsonUtils2.toJson(deviceDetectionData));
-                        SnDeviceReceiver.sendDetectionData(connectManager.getContext(), device,hex,baseDetectionData);
+                        SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device,hex,baseDetectionData);
                     }
 
                     break;
@@ -131,7 +131,7 @@ public class HeightWeightProtocol extends BleConnectionHandler {
     }
 
     @Override
-    public Object handleData(UUID uuid, byte[] data) {
+    public Object parseData(UUID uuid, byte[] data) {
         return decodeFrame(uuid,data);
     }
 
@@ -176,7 +176,7 @@ public class HeightWeightProtocol extends BleConnectionHandler {
         String xsz_1 = Integer.toBinaryString(Integer.parseInt(xsz1st, 16));
         if (xsz_1.startsWith("10")) {
             // A "10" prefix reports heart-rate testing, and fat is then sent as 0.
-            SnDeviceReceiver.sendDeviceState(connectManager.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.TESTING_HEART_RATE));
+            SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.TESTING_HEART_RATE));
             xsz = 0;
         } else if (xsz_1.startsWith("11")) {
             xsz = Integer.parseInt(fat, 16);
@@ -214,7 +214,7 @@ public class HeightWeightProtocol extends BleConnectionHandler {
         deviceDetectionData.setResult(results);
         deviceDetectionData.setType(ProjectType.HEIGHRAWEI.getName());
         baseDetectionData.setData(JsonUtils2.toJson(deviceDetectionData));
-        SnDeviceReceiver.sendDetectionData(connectManager.getContext(), device,hex,baseDetectionData);
+        SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device,hex,baseDetectionData);
     }
 
     /**

@@ -16,6 +16,6 @@ public class LipidGlucoseFactory extends DetectionTask.DetectionTaskBuilder {
     }
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
-        return new LipidGlucoseParser(manager, device);
+        return new LipidGlucoseParser(connectManager, device);
     }
 }

@@ -42,7 +42,7 @@ public class LipidGlucoseParser extends BleConnectionHandler {
     }
 
     @Override
-    public UUID[] getWriteCharacteristics() {
+    public UUID[] getWriteUuids() {
         return new UUID[]{UUID.fromString("0000ffb2-0000-1000-8000-00805f9b34fb")};
     }
 

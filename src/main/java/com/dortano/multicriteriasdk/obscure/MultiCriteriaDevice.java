@@ -3,7 +3,7 @@ package com.dortano.multicriteriasdk.obscure;
 import android.text.TextUtils;
 
 import com.dortano.R;
-import com.dortano.multicriteriasdk.ResourceHelper;
+import com.dortano.multicriteriasdk.DeviceStateStore;
 import com.dortano.multicriteriasdk.bean.BaseDetectionData;
 import com.dortano.multicriteriasdk.bean.DeviceDetectionData;
 import com.dortano.multicriteriasdk.entity.DeviceDetectionState;
@@ -48,7 +48,7 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
     }
 
     @Override
-    public UUID[] getExtraUuids() {
+    public UUID[] getIndicateUuids() {
         return null;
     }
 
@@ -58,14 +58,14 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
     }
 
     @Override
-    public void writeData(Object data) {
+    public void sendCommand(Object data) {
         // The data must be a hex string; it is converted to raw bytes before the write.
         byte[] bytes = HexUtils.hexToBytes(data.toString());
         writeCharacteristic(getServiceUuids()[0], bytes);
     }
 
     @Override
-    public Object handleNotify(UUID characteristic, byte[] msg) {
+    public Object parseData(UUID characteristic, byte[] msg) {
         return receiveBytes(characteristic, msg);
     }
 
@@ -73,7 +73,7 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
     public void onTimeout(long currentTime) {
         String timestamp = TimeUtils.formatDeviceTime(currentTime);
         String frame = buildFrame(device.getMachineCode(), "03", timestamp);
-        writeData(frame);
+        sendCommand(frame);
     }
 
     // 数据解析
@@ -125,7 +125,7 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
                 if ((currentNumber == 0 && totalPages == 0) || (currentNumber == 0xFF && totalPages == 0xFF)) {
                     BaseDetectionData baseDetectionData = new BaseDetectionData();
                     baseDetectionData.setCode(DataStatus.HISTORYSTATUS.getCode());
-                    baseDetectionData.setMsg(ResourceHelper.getString(R.string.not_data, new Object[0]));
+                    baseDetectionData.setMsg(DeviceStateStore.getString(R.string.not_data, new Object[0]));
                     baseDetectionData.setData(null);
                     SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device, null, baseDetectionData);
 
@@ -349,22 +349,22 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
         if (unitCode.equals("00")) {
             double mmol = value;
             if (mmol < 1.1) { // < 1.1
-                str = ResourceHelper.getString(R.string.blood_sugar_L, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_L, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (mmol > 33.3) { // > 33.3
-                str = ResourceHelper.getString(R.string.blood_sugar_H, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_H, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
                 str = String.valueOf(value);
             }
         } else if (unitCode.equals("55")) {
             float mg = value * 10.0f;
             if (mg < 20) {
-                str = ResourceHelper.getString(R.string.blood_sugar_L, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_L, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (mg > 600) {
-                str = ResourceHelper.getString(R.string.blood_sugar_H, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_H, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
                 str = String.valueOf(mg);
             }
@@ -380,21 +380,21 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
         String str = "";
         if (unitCode.equals("00")) {
             if (value < 0.1) {
-                str = ResourceHelper.getString(R.string.blood_sugar_L, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_L, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (value > 6) {
-                str = ResourceHelper.getString(R.string.blood_sugar_H, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_H, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
                 str = String.valueOf(value);
             }
         } else if (unitCode.equals("55")) {
             if (value < 1) {
-                str = ResourceHelper.getString(R.string.blood_sugar_L, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_L, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (value > 62.4) {
-                str = ResourceHelper.getString(R.string.blood_sugar_H, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_H, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
                 str = String.valueOf(value);
             }
@@ -410,11 +410,11 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
         String str = "";
         if (unitCode.equals("00") || unitCode.equals("11")) {
             if (value < 181) { // < 181
-                str = ResourceHelper.getString(R.string.blood_sugar_L, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_L, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (value > 1188) { // > 1188
-                str = ResourceHelper.getString(R.string.blood_sugar_H, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_H, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
                 str = String.valueOf(value);
             }
@@ -422,11 +422,11 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
         } else if (unitCode.equals("55")) {
             float mg = value / 10.0f;
             if (mg < 3) {
-                str = ResourceHelper.getString(R.string.blood_sugar_L, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_L, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (mg > 20) {
-                str = ResourceHelper.getString(R.string.blood_sugar_H, new Object[0]);
-                msg.setMsg(ResourceHelper.getString(R.string.blood_test_H, new Object[0]));
+                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
                 str = String.valueOf(mg);
             }

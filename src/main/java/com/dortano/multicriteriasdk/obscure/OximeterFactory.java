@@ -16,6 +16,6 @@ public class OximeterFactory extends DetectionTask.DetectionTaskBuilder {
     }
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
-        return new PulseOximeterParser(manager, device);
+        return new PulseOximeterParser(connectManager, device);
     }
 }

@@ -17,9 +17,9 @@ public class ProtocolSwitchFactory extends DetectionTask.DetectionTaskBuilder {
     @Override
     public DetectionTask<DeviceDetectionData> createTask() {
         if (device.getDataProtocolCode().equals("pch_50_ble")) {
-            return new Hba1cDeviceHandler(manager, device);
+            return new Hba1cDeviceHandler(connectManager, device);
         } else {
-            return new Hba1cRealtimeDevice(manager, device);
+            return new Hba1cRealtimeDevice(connectManager, device);
         }
     }
 }

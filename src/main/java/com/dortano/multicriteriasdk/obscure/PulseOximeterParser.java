@@ -75,7 +75,7 @@ public class PulseOximeterParser extends BleConnectionHandler {
     }
 
     @Override
-    public UUID[] getWriteCharacteristics() {
+    public UUID[] getWriteUuids() {
         return new UUID[]{UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb")};
     }
 

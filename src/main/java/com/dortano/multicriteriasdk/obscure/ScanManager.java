@@ -49,8 +49,8 @@ public class ScanManager {//中转加工
      */
     private final HashMap<String, String> scanResults = new HashMap<>();
     private boolean readyToStart = true;
-    private io.reactivex.q<Long> timer;
-    private io.reactivex.disposables.b timerDisposable;
+    private io.reactivex.Observable<Long> timer;
+    private io.reactivex.disposables.Disposable timerDisposable;
 
     public void setUserCallback(BleCallback userCallback) {
         this.userCallback = userCallback;
@@ -94,7 +94,7 @@ public class ScanManager {//中转加工
         // Cleared after logging, so the log shows the previous round and containsDevice reflects
         // only the running round.
         scanResults.clear();
-        BleScanManager.getInstance().startDiscovery(DeviceStateStore.getContext(),
+        BleScanManager.getInstance().scanDevice(DeviceStateStore.getContext(),
                 isScanBLE, "", 50, "", new BleCallback() {
                     @Override
                     public void complete() {
@@ -141,12 +141,12 @@ public class ScanManager {//中转加工
         if (!readyToStart) return;
         if (timer == null ||
                 timerDisposable == null || timerDisposable.isDisposed()) {
-            timer = io.reactivex.q.a(1L, 10000L, TimeUnit.MILLISECONDS,
-                    io.reactivex.f.a.b()).a(
-                    io.reactivex.f.a.e());
+            timer = io.reactivex.Observable.interval(1L, 10000L, TimeUnit.MILLISECONDS,
+                    io.reactivex.schedulers.Schedulers.io()).observeOn(
+                    io.reactivex.schedulers.Schedulers.single());
             // On error the flag is reset and the timer restarted after 2 s; the sleep blocks the
             // thread delivering the error.
-            timerDisposable = timer.a(this::startScan, e -> {
+            timerDisposable = timer.subscribe(this::startScan, e -> {
                         readyToStart = true;
                         Thread.sleep(2000);
                         startTimer();

@@ -63,7 +63,7 @@ public class SnDeviceProtocol extends BleConnectionHandler {
 
 
     @Override
-    public Object handleData(UUID uuid, byte[] data) {
+    public Object parseData(UUID uuid, byte[] data) {
         // Always returns null, because feed does.
         return feed(uuid, data);
     }
@@ -158,25 +158,25 @@ public class SnDeviceProtocol extends BleConnectionHandler {
 
             //设备类型错误
             LogUtils.log("（" + totalHex+"=="+device.getName()+"----"+device.getBleNamePrefix() + "：" + device.getMac() + "）设备类型选择错误，请重新选择");
-            SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.DEVICE_TEPY_ERROR));
+            SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.DEVICE_TEPY_ERROR));
         }
         // The frame needs at least 4 bytes; payload starts at byte 4. Unlisted command codes are
         // ignored.
         switch (data[3]) {
             // ------------------操作部分--------------------
             case 0x01: {
-                SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CONNECTION_SUCCESS));
+                SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CONNECTION_SUCCESS));
             }
             break;
             case 0x06: {//同步时间
-                SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_SUCCESS));
+                SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_SUCCESS));
             }
             break;
             case 0x07: {//SN
 
                 if (!snRequested) {
                     //不是请求sn，而请求同步时间后的回复
-                    SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_SUCCESS));
+                    SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_TIME_SET_SUCCESS));
 
                 } else {
                     //请求sn
@@ -191,7 +191,7 @@ public class SnDeviceProtocol extends BleConnectionHandler {
                     resultSn = resultSn.trim();
                     device.setSn(resultSn);
 
-                    SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.DEVICEINFO_SN));
+                    SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.DEVICEINFO_SN));
                 }
             }
             break;
@@ -208,7 +208,7 @@ public class SnDeviceProtocol extends BleConnectionHandler {
                     baseDetectionData.setCode(DataStatus.HISTORYSTATUS.getCode());
                     baseDetectionData.setMsg(DeviceStateStore.getString(R.string.not_data));
                     baseDetectionData.setData(null);
-                    SnDeviceReceiver.sendDetectionData(this.connectManager.getContext(), device, null, baseDetectionData);
+                    SnDeviceReceiver.sendDetectionData(this.contextProvider.getContext(), device, null, baseDetectionData);
 
                 } else {
                     parseHistory(data);
@@ -238,9 +238,9 @@ public class SnDeviceProtocol extends BleConnectionHandler {
                 // Status values other than 1 or 0 send nothing.
                 byte status = data[5];
                 if (status == 1) {
-                    SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
+                    SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_SUCCESS));
                 } else if (status == 0) {
-                    SnDeviceReceiver.sendDeviceState(this.connectManager.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_FAIL));
+                    SnDeviceReceiver.sendDeviceState(this.contextProvider.getContext(), device, new DeviceDetectionState(DetectionStateEnum.STATE_CLEAN_HISTORY_DATA_FAIL));
                 }
             }
             break;
@@ -277,7 +277,7 @@ public class SnDeviceProtocol extends BleConnectionHandler {
                     setErrorFromCode(deviceDetectionData, data[5]);
                 }
                 baseDetectionData.setData(JsonUtils2.toJson(deviceDetectionData));
-                SnDeviceReceiver.sendDetectionData(this.connectManager.getContext(), device, HexUtils.bytesToHex(totalData), baseDetectionData);
+                SnDeviceReceiver.sendDetectionData(this.contextProvider.getContext(), device, HexUtils.bytesToHex(totalData), baseDetectionData);
             }
             break;
             case 0x03: {//校正码
@@ -343,7 +343,7 @@ public class SnDeviceProtocol extends BleConnectionHandler {
         deviceDetectionData.setType(ProjectType.GUL.getName());
         deviceDetectionData.setResult(mIndicatorResultsInfo);
         baseDetectionData.setData(JsonUtils2.toJson(deviceDetectionData));
-        SnDeviceReceiver.sendDetectionData(this.connectManager.getContext(), device, HexUtils.bytesToHex(totalData), baseDetectionData);
+        SnDeviceReceiver.sendDetectionData(this.contextProvider.getContext(), device, HexUtils.bytesToHex(totalData), baseDetectionData);
     }
 
     //读取历史数据时的解析

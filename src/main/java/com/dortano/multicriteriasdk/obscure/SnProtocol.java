@@ -44,7 +44,7 @@ public class SnProtocol extends BleConnectionHandler {
     return null;
   }
   @Override
-  public Object onDataReceived(UUID uuid, byte[] bytes) {
+  public Object parseData(UUID uuid, byte[] bytes) {
     return feedBytes( uuid,bytes);
   }
   @Override
@@ -59,7 +59,7 @@ public class SnProtocol extends BleConnectionHandler {
   }
 
   @Override
-  public UUID[] getOptionalUuids() {
+  public UUID[] getIndicateUuids() {
     return null;
   }
 

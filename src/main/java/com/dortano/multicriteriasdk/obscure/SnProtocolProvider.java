@@ -17,8 +17,8 @@ public class SnProtocolProvider extends DetectionTask.DetectionTaskBuilder{
         }
 
         @Override
-        public DetectionTask<DeviceDetectionData> createProtocol() {
-            return new SnProtocol(manager,device);
+        public DetectionTask<DeviceDetectionData> createTask() {
+            return new SnProtocol(connectManager,device);
         }
 
     }

@@ -30,7 +30,7 @@ public class TemperatureParser extends BleConnectionHandler {
     }
 
     @Override
-    public UUID[] getWriteCharacteristics() {
+    public UUID[] getWriteUuids() {
         return new UUID[]{UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb")};
     }
 
