@@ -27,15 +27,15 @@ import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.okhttputils.request.UploadFileRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.Bimp;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
-import com.elvonia.sq.doctor.widget.MyGridView;
-import com.elvonia.sq.doctor.widget.MyListview;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.MyListview;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixverel.bhc.encryption.Encryption;
 
