@@ -32,7 +32,7 @@ public class LibUiManager {
      * Passes straight through to the login SDK singleton; this class keeps no login state for it.
      */
     public void requestLogin(String url, DeleteAccountCallback deleteAccountCallback) {
-        LoginSdk.getInstance().requestLogin(url, deleteAccountCallback);
+        LoginSdk.getInstance().deleteAccount(url, deleteAccountCallback);
     }
 
     public UiConfig getConfig() {

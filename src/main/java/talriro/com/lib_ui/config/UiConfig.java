@@ -31,6 +31,13 @@ public class UiConfig {
 
     private boolean agreementChecked;
 
+    private boolean pad;
+
+    /** Pads show the landscape layouts. */
+    public boolean isPad() {
+        return pad;
+    }
+
     public String getHint() {
         return hint;
     }

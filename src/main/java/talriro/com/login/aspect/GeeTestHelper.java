@@ -358,7 +358,7 @@ public class GeeTestHelper {
                 return;
             }
         }
-        requestByType(params.account, params.username, geetest_challenge, geetest_validate, geetest_seccode, params.needCheck, callback);
+        requestByType(params.account, params.username, geetest_challenge, geetest_validate, geetest_seccode, params.remember, callback);
     }
 
     /**
@@ -973,8 +973,8 @@ public class GeeTestHelper {
             if (response.hasChallenge()) {
                 try {
                     // The flags must be set before startGeeTestVerify, which reads them at once.
-                    geeTestEnabled = response.isGeetestEnabled();
-                    useCaptchaFlow = response.isCaptchaEnabled();
+                    geeTestEnabled = response.isGeetestOn();
+                    useCaptchaFlow = response.isGeetestOff();
                     startGeeTestVerify(activity, params, response.getData(), callback);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
+
 import talriro.com.login.aspect.GeeTestHelper;
 import talriro.com.login.aspect.LoginParams;
 import talriro.com.login.net.NetworkConfig;
@@ -29,13 +31,13 @@ import talriro.com.login.open.callback.SendDeleteAccountCodeCallback;
 import talriro.com.login.open.bean.LoginInputHolder;
 import talriro.com.login.open.bean.UserDetail;
 import talriro.com.login.open.bean.WYErrorInfo;
-import talriro.com.login.server.config.DefaultJsonCallback;
-import talriro.com.login.server.config.DefaultLoginListener;
-import talriro.com.login.server.config.DefaultRequestConfig;
-import talriro.com.login.server.request.CheckVerificationCodeRequest;
+import talriro.com.login.server.config.ServerLoginCallback;
+import talriro.com.login.server.config.ServerRequestConfig;
+import talriro.com.login.server.config.ServerResponseCallback;
+import talriro.com.login.server.request.CheckVerificationCodeRequest2;
 import talriro.com.login.server.request.FirstModifyPasswordRequest;
-import talriro.com.login.server.request.LoginRequest;
-import talriro.com.login.server.request.LogoutRequest;
+import talriro.com.login.server.request.LoginRequest2;
+import talriro.com.login.server.request.LogoutRequest2;
 import talriro.com.login.server.request.RealLogoutRequest;
 import talriro.com.login.server.request.RegisterAndLoginRequest;
 import talriro.com.login.server.request.ResetPasswordRequest;
@@ -86,18 +88,23 @@ public class LoginManagerImpl extends LoginSdk {
         this.testMode = isTestMode;
 
         // 初始化网络
-        NetworkConfig.init(application, new DefaultRequestConfig());
+        NetworkConfig.init(application, new ServerRequestConfig());
 
         // Test mode only selects the test host; every other setting is the same in both modes.
         String baseUrl = isTestMode ? "https://openapi.login-test.example/router/rest" : "https://openapi.login.example/router/rest";
+        // The app's configuration (its settings file) names the account server of this machine.
+        String accountServer = ConfigServiceManager.getInstance().getIxveRelServerUrl();
+        if (!TextUtils.isEmpty(accountServer)) {
+            baseUrl = accountServer + "/router/rest";
+        }
         NetworkConfig.setBaseUrl(baseUrl);
 
         NetworkConfig.setDebug(logEnable);
 
         LogUtil.setEnabled(logEnable);
 
-        NetworkConfig.setLoginListener(new DefaultLoginListener(application));
-        NetworkConfig.setJsonCallback(new DefaultJsonCallback(application));
+        NetworkConfig.setLoginListener(new ServerLoginCallback(application));
+        NetworkConfig.setJsonCallback(new ServerResponseCallback(application));
         NetworkConfig.setDefaultNeedRetry(false);
     }
 
@@ -132,6 +139,11 @@ public class LoginManagerImpl extends LoginSdk {
     }
 
     @Override
+    public boolean isRelease() {
+        return !this.testMode;
+    }
+
+    @Override
     public void startRegister(Activity activity, GetVerificationCodeCallback callback) {
         startVerificationFlow(activity, LoginPurpose.FORGET_PWD, true, callback, null);
     }
@@ -157,7 +169,7 @@ public class LoginManagerImpl extends LoginSdk {
     }
 
     @Override
-    public void setPhoneNumInputView(WYInputPhoneNumView phoneNumInputView) {
+    public void setPhoneInputView(WYInputPhoneNumView phoneNumInputView) {
         UserSession.getInstance().bindPhoneNumView(phoneNumInputView);
     }
 
@@ -200,7 +212,7 @@ public class LoginManagerImpl extends LoginSdk {
             return;
         }
 
-        LogoutRequest request = new LogoutRequest(accessToken);
+        LogoutRequest2 request = new LogoutRequest2(accessToken);
         request.subscribe(new ResultCallback<CodeResponse>() {
             @Override
             public void onSuccess(CodeResponse response) {
@@ -254,7 +266,7 @@ public class LoginManagerImpl extends LoginSdk {
     }
 
     @Override
-    public void loginWithPassword(LoginCallback callback) {
+    public void login(LoginCallback callback) {
         if (!UserSession.getInstance().checkCallback(callback)) {
             return;
         }
@@ -405,7 +417,7 @@ public class LoginManagerImpl extends LoginSdk {
             return;
         }
 
-        CheckVerificationCodeRequest request = new CheckVerificationCodeRequest(
+        CheckVerificationCodeRequest2 request = new CheckVerificationCodeRequest2(
                 codeType.getValue(),
                 UserSession.getInstance().getVerifyCode(),
                 UserSession.getInstance().getPhoneNumber());
@@ -503,7 +515,7 @@ public class LoginManagerImpl extends LoginSdk {
     }
 
     @Override
-    public void sendDeleteAccountCode(SendDeleteAccountCodeCallback callback) {
+    public void requestDeleteAccountCode(SendDeleteAccountCodeCallback callback) {
         // The token is only read here, never cleared; sending the code leaves the session as it
         // was.
         String accessToken = UserDataStore.getInstance().getAccessToken();
@@ -551,9 +563,9 @@ public class LoginManagerImpl extends LoginSdk {
         }
         LoginParams params = new LoginParams(purpose, UserSession.getInstance().getPhoneNumber(), null, isCheckRegister);
         // 发起极验验证界面
-        GeeTestHelper.getInstance().login(activity, params, new GeeTestHelper.Callback() {
+        GeeTestHelper.getInstance().login(activity, params, new GeeTestHelper.Callback2() {
             @Override
-            public void onVerifySuccess() {
+            public void onSuccess2() {
                 if (callback != null) {
                     callback.onGetVerificationCodeRequestSuccess();
                 }
@@ -581,7 +593,7 @@ public class LoginManagerImpl extends LoginSdk {
     private void startPasswordLogin(Activity activity, String username, String password, WYLoginType loginType, boolean isCheckRegister, BinaryChoice needGhy, LoginCallback callback, GeeDialogCallback dialogCallback) {
         if (needGhy == BinaryChoice.YES && loginType == WYLoginType.PASSWORD) {
             LoginParams params = new LoginParams(LoginPurpose.PWD_LOGIN, username, password, isCheckRegister);
-            GeeTestHelper.getInstance().login(activity, params, new GeeTestHelper.Callback() {
+            GeeTestHelper.getInstance().login(activity, params, new GeeTestHelper.Callback2() {
                 @Override
                 public void onLoginResult(TokenResponse response) {
                     if (response.isSuccess()) {
@@ -596,7 +608,7 @@ public class LoginManagerImpl extends LoginSdk {
                 }
 
                 @Override
-                public void onVerifySuccess() {
+                public void onSuccess2() {
 
                 }
 
@@ -609,7 +621,7 @@ public class LoginManagerImpl extends LoginSdk {
             }, dialogCallback);
         } else if (needGhy == BinaryChoice.NO) {
             // 不需要过极验
-            LoginRequest request = new LoginRequest(username, password, loginType.getValue(), isCheckRegister ? "0" : "1");
+            LoginRequest2 request = new LoginRequest2(username, password, loginType.getValue(), isCheckRegister ? "0" : "1");
 
             LogUtil.info("loginDebugInfo", "----> startLogin not gee : loginType = " + loginType.getValue() + " isCheckRegister = " + isCheckRegister);
 

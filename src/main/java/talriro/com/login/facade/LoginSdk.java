@@ -57,6 +57,8 @@ public abstract class LoginSdk {
      */
     public abstract boolean isLogin();
 
+    public abstract boolean isRelease();
+
     /**
      * ################################# 界面UI组件设置 ####################################################
      */
@@ -83,17 +85,17 @@ public abstract class LoginSdk {
 
     public abstract void startLoginWithFlag(final Activity activity, boolean isCacheGVF,@NonNull GetVerificationCodeCallback verificationCodeCallback);
 
-    public abstract void setVerificationCodeCallback(@NonNull GetVerificationCodeCallback verificationCodeCallback);
+    public abstract void startVerificationCodeLogin(@NonNull GetVerificationCodeCallback verificationCodeCallback);
 
     /**
      * ************************************安全验证*********************************************************/
-    public abstract void setLoginCallback(@NonNull LoginCallback loginCallback);
+    public abstract void loginWithMobile(@NonNull LoginCallback loginCallback);
 
     /**
      * *************************************修改密码*********************************************************/
-    public abstract void setResetPasswordCallback(@NonNull ResetPasswordCallback mResetPasswordCallback);
+    public abstract void resetPassword(@NonNull ResetPasswordCallback mResetPasswordCallback);
 
-    public abstract void setSendDeleteAccountCodeCallback(SendDeleteAccountCodeCallback mSendDeleteAccountCodeCallback);
+    public abstract void requestDeleteAccountCode(SendDeleteAccountCodeCallback mSendDeleteAccountCodeCallback);
 
     public abstract void modifyPassword(@NonNull LoginInputHolder loginInputHolder,@NonNull ModifyPasswordCallback modifyPasswordCallback);
 
@@ -115,6 +117,6 @@ public abstract class LoginSdk {
      * ***********************************注册信息添加***********************************************************/
     public abstract void startRegister(Activity activity, @NonNull GetVerificationCodeCallback registerCallback);
     public abstract void startRegisterWithCallback(Activity activity, @NonNull GetVerificationCodeCallback registerCallback, final GeeDialogCallback mGeeDialogCallback);
-    public abstract void setRegisterCallback(@NonNull LoginCallback registerCallback);
+    public abstract void login(@NonNull LoginCallback registerCallback);
 
 }

@@ -77,7 +77,7 @@ public class WYInputPasswordView extends LinearLayout implements View.OnClickLis
         passwordEditText.setLongClickable(false);
         passwordEditText.setTextIsSelectable(false);
 
-        passwordEditText.setWyInputType(ClearEditText.WyInputType.TYPE_PASSWORD);
+        passwordEditText.setWyInputType(ClearEditText.ClearInputType.TYPE_PASSWORD);
 
         bindClickListener();
         bindTextListener();

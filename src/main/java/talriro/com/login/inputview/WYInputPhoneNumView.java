@@ -46,7 +46,7 @@ public class WYInputPhoneNumView extends LinearLayout {
 
         phoneEditText = rootLayout.findViewById(R.id.phone_login_et_phonenum);
         phoneEditText.enableFormatting();
-        phoneEditText.setWyInputType(ClearEditText.WyInputType.TYPE_PHONE);
+        phoneEditText.setWyInputType(ClearEditText.ClearInputType.TYPE_PHONE);
 
         underline = rootLayout.findViewById(R.id.phone_login_line_phonenum);
 

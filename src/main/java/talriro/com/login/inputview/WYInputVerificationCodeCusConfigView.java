@@ -38,10 +38,22 @@ public class WYInputVerificationCodeCusConfigView extends LinearLayout implement
     private InputViewListener loginViewDelegate;
     private VerificationListener clickListener;
 
+    private CodeCountDownTimer countDownTimer;
+
     public void startCountDown() {
         // Runs 60000 ms with a tick every 1000 ms, about 60 ticks, drawn on the send-code view.
         // Every call builds and starts a new timer.
-        new CodeCountDownTimer(sendCodeView, 60000L, 1000L).start();
+        countDownTimer = new CodeCountDownTimer(sendCodeView, 60000L, 1000L);
+        countDownTimer.start();
+    }
+
+    /** Stops a running countdown and lets a new code be requested at once. */
+    public void resetCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+            countDownTimer = null;
+        }
     }
 
     public WYInputVerificationCodeCusConfigView(Context context) {
@@ -68,7 +80,7 @@ public class WYInputVerificationCodeCusConfigView extends LinearLayout implement
         underline = rootLayout.findViewById(R.id.phone_login_line_verifytext);
         sendCodeView = rootLayout.findViewById(R.id.phone_login_tv_verifytext);
 
-        codeEditText.setWyInputType(ClearEditText.WyInputType.TYPE_CODE);
+        codeEditText.setWyInputType(ClearEditText.ClearInputType.TYPE_CODE);
 
         bindClickListener();
         bindTextListener();

@@ -9,7 +9,8 @@ import talriro.com.login.error.ErrorUtils;
 import talriro.com.login.error.ServerException;
 import talriro.com.login.error.TokenExpiredException;
 
-import io.reactivex.u;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -22,8 +23,8 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseRequest2<R> implements u {
-    private io.reactivex.disposables.b disposable;
+public abstract class BaseRequest2<R> implements Observer {
+    private Disposable disposable;
     private WeakReference<Activity> activityRef;
     private ResponseCallback jsonCallback;
     private ResultCallback<R> callback;
@@ -284,7 +285,7 @@ public abstract class BaseRequest2<R> implements u {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b d) {
+    public void onSubscribe(Disposable d) {
         if (showProgress) {
             LoginListenerProxy.getInstance().onLoginRequired();
         }

@@ -10,8 +10,12 @@ import talriro.com.login.error.TokenExpiredException;
 import talriro.com.login.system.RomUtils;
 import talriro.com.login.token.TokenManager;
 
-import io.reactivex.q;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -30,7 +34,7 @@ public class OkHttpServerClient {
     private Request lastRequest;
     private Response lastResponse;
     private String lastResponseBody;
-    private static v scheduler;
+    private static Scheduler scheduler;
     private RequestConfig config;
     private OkHttpClient httpClient = new UnsafeClientFactory().createClient();
 
@@ -61,7 +65,7 @@ public class OkHttpServerClient {
     public static void init(RequestConfig config) {
         Log.e("TAG", "");
         instance = new OkHttpServerClient(config);
-        scheduler = RomUtils.isEmui() ? io.reactivex.f.a.a(Executors.newFixedThreadPool(100)) : io.reactivex.f.a.b();
+        scheduler = RomUtils.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
     }
 
     private boolean ensureLoggedIn(BaseRequest2<?> request) throws SimpleServerException {
@@ -91,9 +95,9 @@ public class OkHttpServerClient {
     }
 
     public <R> void subscribeRequest(final BaseRequest2<R> arg) {
-        q.a(arg)
-                .b(io.reactivex.a.b.a.a()).a(scheduler)
-                .a(new io.reactivex.c.j<BaseRequest2<R>>() {
+        Observable.just(arg)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(scheduler)
+                .filter(new Predicate<BaseRequest2<R>>() {
                     public boolean isAllowed(BaseRequest2<R> request) throws SimpleServerException {
                         return ensureLoggedIn(request);
                     }
@@ -103,7 +107,7 @@ public class OkHttpServerClient {
                         return isAllowed(request);
                     }
                 })
-                .a(new io.reactivex.c.j<BaseRequest2<R>>() {
+                .filter(new Predicate<BaseRequest2<R>>() {
                     public boolean isTokenAttached(BaseRequest2<R> request)
                             throws ServerException, ApiException, TokenExpiredException, IOException, JSONException {
                         if (request.isNeedRetry() && config.getPath() != null
@@ -119,7 +123,7 @@ public class OkHttpServerClient {
                         return isTokenAttached(request);
                     }
                 })
-                .b(new io.reactivex.c.h<BaseRequest2<R>, Request>() {
+                .map(new Function<BaseRequest2<R>, Request>() {
                     public Request buildRequest(BaseRequest2<R> request) throws JSONException {
                         Request okRequest = request.buildRequest(config);
                         logRequest(okRequest.url(), request);
@@ -131,7 +135,7 @@ public class OkHttpServerClient {
                         return buildRequest(request);
                     }
                 })
-                .b(new io.reactivex.c.h<Request, JSONObject>() {
+                .map(new Function<Request, JSONObject>() {
                     public JSONObject executeRequest(Request okRequest) throws IOException, JSONException {
                         return OkHttpServerClient.this.executeRequest(okRequest);
                     }
@@ -141,7 +145,7 @@ public class OkHttpServerClient {
                         return executeRequest(okRequest);
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseRequest2<R>) arg);
     }
 }

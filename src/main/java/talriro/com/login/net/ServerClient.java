@@ -1,7 +1,10 @@
 package talriro.com.login.net;
 
-import io.reactivex.q;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -25,7 +28,7 @@ import talriro.com.login.token.TokenManager;
  */
 public class ServerClient {
     private OkHttpClient httpClient;
-    private static v scheduler;
+    private static Scheduler scheduler;
     private RequestConfig requestConfig;
     private Request lastRequest;
 
@@ -66,7 +69,7 @@ public class ServerClient {
         return true;
     }
 
-    public <R> JSONObject execute7(final BaseRequest2<R> req) throws
+    public <R> JSONObject execute(final BaseRequest2<R> req) throws
             ServerException, ApiException, TokenExpiredException, IOException, JSONException {
 
         if (req.isNeedRetry() && requestConfig.getPath() != null && requestConfig.getPath().length() > 0) {
@@ -78,16 +81,16 @@ public class ServerClient {
     }
 
     public <R> void executeAsync(final BaseRequest2<R> req) {
-        q.a(req)
-                .b(io.reactivex.a.b.a.a())
-                .a(scheduler)
-                .a(new io.reactivex.c.j<BaseRequest2<R>>() {
+        Observable.just(req)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(scheduler)
+                .filter(new Predicate<BaseRequest2<R>>() {
                     @Override
                     public boolean test(BaseRequest2<R> rBaseRequest2) throws SimpleServerException {
                         return checkAuthorized(rBaseRequest2);
                     }
                 })
-                .a(new io.reactivex.c.j<BaseRequest2<R>>() {
+                .filter(new Predicate<BaseRequest2<R>>() {
                     @Override
                     public boolean test(BaseRequest2<R> req) throws
                             ServerException,
@@ -101,7 +104,7 @@ public class ServerClient {
                         return true;
                     }
                 })
-                .b(new io.reactivex.c.h<BaseRequest2<R>, Request>() {
+                .map(new Function<BaseRequest2<R>, Request>() {
                     @Override
                     public Request apply(BaseRequest2<R> rBaseRequest2) throws JSONException {
                         Request request = rBaseRequest2.buildRequest(requestConfig);
@@ -109,13 +112,13 @@ public class ServerClient {
                         return request;
                     }
                 })
-                .b(new io.reactivex.c.h<Request, JSONObject>() {
+                .map(new Function<Request, JSONObject>() {
                     @Override
                     public JSONObject apply(Request request) throws IOException, JSONException {
                         return executeRequest(request);
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(req);
     }
 

@@ -47,7 +47,7 @@ public class TokenManager {
 
         TokenInfo tokenInfo = (TokenInfo) new RefreshTokenRequest2(refreshTokenValue)
 				.setNeedRetry(false)
-                .setResponseCallback(ErrorHandler.getInstance())
+                .setJsonCallback(ErrorHandler.getInstance())
 				.executeSync();
 
         NetLog.log("");

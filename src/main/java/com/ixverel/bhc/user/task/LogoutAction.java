@@ -66,7 +66,7 @@ public class LogoutAction {
 
         showLoadingDialog(activity);
 
-        LoginSdk.getInstance().logout(true, new LogoutCallback() {
+        LoginSdk.getInstance().logoutWithCallback(true, new LogoutCallback() {
             @Override
             public void onLogoutSuccess() {
                 bhcLogout(resultListener);

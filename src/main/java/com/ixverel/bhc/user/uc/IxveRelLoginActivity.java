@@ -137,9 +137,9 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
         // The existing instance is reused here, so other activities are cleared and the input
         // views are registered again, as in onCreate.
         ActivityStack.getInstance().clearAllActivityExceptActivity(IxveRelLoginActivity.class);
-        LoginSdk.getInstance().registerInputView(loginAccountInput);
-        LoginSdk.getInstance().registerInputView(loginPasswordInput);
-        LoginSdk.getInstance().registerInputView(keepPwdCheckBox);
+        LoginSdk.getInstance().setAccountInputView(loginAccountInput);
+        LoginSdk.getInstance().setPasswordInputView(loginPasswordInput);
+        LoginSdk.getInstance().setKeepPwdCheckBox(keepPwdCheckBox);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
 
         // Register the input views with the login SDK.
         // 注册输入框
-        LoginSdk.getInstance().registerInputView(loginAccountInput);
-        LoginSdk.getInstance().registerInputView(loginPasswordInput);
-        LoginSdk.getInstance().registerInputView(keepPwdCheckBox);
+        LoginSdk.getInstance().setAccountInputView(loginAccountInput);
+        LoginSdk.getInstance().setPasswordInputView(loginPasswordInput);
+        LoginSdk.getInstance().setKeepPwdCheckBox(keepPwdCheckBox);
     }
 
     private void initView() {
@@ -269,7 +269,7 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LoginSdk.getInstance().notifyConfigurationChanged();
+        LoginSdk.getInstance().logout();
     }
 
     @Override
@@ -300,12 +300,12 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
     private void startLogin() {
         showLoadingDialog();
         // The account and password views are registered again right before verification starts.
-        LoginSdk.getInstance().registerInputView(loginAccountInput);
-        LoginSdk.getInstance().registerInputView(loginPasswordInput);
+        LoginSdk.getInstance().setAccountInputView(loginAccountInput);
+        LoginSdk.getInstance().setPasswordInputView(loginPasswordInput);
         LoginSdk.getInstance().startVerifyLoginWithCallback(this, new LoginCallback() {
             @Override
             public void onLoginSuccess(LoginSession wyLoginResultInfo) {
-                if (wyLoginResultInfo.isInitialPassword()) {
+                if (wyLoginResultInfo.isLoggedIn()) {
                     // 需要用户重置初始密码
                     // user needs to reset the initial password.
                     showResetInitialPasswordConfirmDialog(wyLoginResultInfo);
@@ -317,10 +317,10 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
                     // Keep the login info for the app login request.
                     // 暂存登录相关信息
                     mTokenBundle.putString("accessToken", wyLoginResultInfo.getAccessToken());
-                    mTokenBundle.putString("refreshToken", wyLoginResultInfo.getRefreshToken());
+                    mTokenBundle.putString("refreshToken", wyLoginResultInfo.getUserId());
                     mTokenBundle.putLong("expiresIn", wyLoginResultInfo.getExpireTime());
-                    mTokenBundle.putString("openId", wyLoginResultInfo.getOpenId());
-                    mTokenBundle.putString("userId", wyLoginResultInfo.getUserId());
+                    mTokenBundle.putString("openId", wyLoginResultInfo.getRefreshToken());
+                    mTokenBundle.putString("userId", wyLoginResultInfo.getPhoneNumber());
 
                     // doLogin reads the token values back from mTokenBundle, so they must be put
                     // before this call.
@@ -472,7 +472,7 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LoginSdk.getInstance().logout(true, new LogoutCallback() {
+                LoginSdk.getInstance().logoutWithCallback(true, new LogoutCallback() {
                     @Override
                     public void onOperationFailed(WYErrorInfo wyErrorInfo) {
                         String string = "onOperationFailed-->" + BHCSdkConvertUtils.convertWYErrorInfo2Json(wyErrorInfo);

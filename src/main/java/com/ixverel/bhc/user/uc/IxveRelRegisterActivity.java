@@ -104,9 +104,9 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
         phoneRegisterBtn.setEnabled(false);
         // Every LoginSdk request below binds these same three views again first. Keep all the
         // binding sets in step if an input is added or replaced.
-        LoginSdk.getInstance().bindInputView(registerPhoneNumInput.getWyInputPhoneNumView());
-        LoginSdk.getInstance().bindInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
-        LoginSdk.getInstance().bindInputView(registerPasswordInput.getWyInputPasswordView());
+        LoginSdk.getInstance().setPhoneInputView(registerPhoneNumInput.getWyInputPhoneNumView());
+        LoginSdk.getInstance().setVerificationCodeInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
+        LoginSdk.getInstance().setPasswordInputView(registerPasswordInput.getWyInputPasswordView());
     }
 
     private void setListener() {
@@ -161,9 +161,9 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
                 if (!gettingVerifyCode) {
                     gettingVerifyCode = true;
                     showLoadingDialog();
-                    LoginSdk.getInstance().bindInputView(registerPhoneNumInput.getWyInputPhoneNumView());
-                    LoginSdk.getInstance().bindInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
-                    LoginSdk.getInstance().bindInputView(registerPasswordInput.getWyInputPasswordView());
+                    LoginSdk.getInstance().setPhoneInputView(registerPhoneNumInput.getWyInputPhoneNumView());
+                    LoginSdk.getInstance().setVerificationCodeInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
+                    LoginSdk.getInstance().setPasswordInputView(registerPasswordInput.getWyInputPasswordView());
                     LoginSdk.getInstance().startLoginWithCallback(IxveRelRegisterActivity.this, new GetVerificationCodeCallback() {
                                 @Override
                                 public void onGetVerificationCodeRequestSuccess() {
@@ -315,9 +315,9 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
         // request.
         if (registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView().getText().length() == 6) {
             showLoadingDialog();
-            LoginSdk.getInstance().bindInputView(registerPhoneNumInput.getWyInputPhoneNumView());
-            LoginSdk.getInstance().bindInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
-            LoginSdk.getInstance().bindInputView(registerPasswordInput.getWyInputPasswordView());
+            LoginSdk.getInstance().setPhoneInputView(registerPhoneNumInput.getWyInputPhoneNumView());
+            LoginSdk.getInstance().setVerificationCodeInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
+            LoginSdk.getInstance().setPasswordInputView(registerPasswordInput.getWyInputPasswordView());
 
             // On success the loading dialog stays up through startRegister and doLogin. It is
             // dismissed only on a failure or on the final server response.
@@ -353,9 +353,9 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
      * Called only after the code check succeeds, with the loading dialog still showing.
      */
     private void startRegister() {
-        LoginSdk.getInstance().bindInputView(registerPhoneNumInput.getWyInputPhoneNumView());
-        LoginSdk.getInstance().bindInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
-        LoginSdk.getInstance().bindInputView(registerPasswordInput.getWyInputPasswordView());
+        LoginSdk.getInstance().setPhoneInputView(registerPhoneNumInput.getWyInputPhoneNumView());
+        LoginSdk.getInstance().setVerificationCodeInputView(registerVerifyCodeInput.getWyInputVerificationCodeCusConfigView());
+        LoginSdk.getInstance().setPasswordInputView(registerPasswordInput.getWyInputPasswordView());
         LoginSdk.getInstance().login(new LoginCallback() {
             @Override
             public void onLoginSuccess(LoginSession session) {

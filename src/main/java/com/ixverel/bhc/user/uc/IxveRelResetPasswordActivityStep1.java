@@ -64,8 +64,8 @@ public class IxveRelResetPasswordActivityStep1 extends BaseActivity implements V
         resetPwdBtn = findViewById(R.id.reset_pwd_btn);
         // Stays disabled until both the phone and code fields report text.
         resetPwdBtn.setEnabled(false);
-        LoginSdk.getInstance().bindInputView(resetPwdPhoneNumInput);
-        LoginSdk.getInstance().bindInputView(resetPwdVerifyCodeInput);
+        LoginSdk.getInstance().setPhoneInputView(resetPwdPhoneNumInput);
+        LoginSdk.getInstance().setVerificationCodeInputView(resetPwdVerifyCodeInput);
     }
 
     private void setListener() {
@@ -121,8 +121,8 @@ public class IxveRelResetPasswordActivityStep1 extends BaseActivity implements V
                     showLoadingDialog();
                     // Both views are bound again before each request, not only in initView, so the
                     // request uses this screen's inputs.
-                    LoginSdk.getInstance().bindInputView(resetPwdPhoneNumInput);
-                    LoginSdk.getInstance().bindInputView(resetPwdVerifyCodeInput);
+                    LoginSdk.getInstance().setPhoneInputView(resetPwdPhoneNumInput);
+                    LoginSdk.getInstance().setVerificationCodeInputView(resetPwdVerifyCodeInput);
                     LoginSdk.getInstance().startRegisterWithCallback(IxveRelResetPasswordActivityStep1.this, new GetVerificationCodeCallback() {
                         @Override
                         public void onGetVerificationCodeRequestSuccess() {
@@ -171,8 +171,8 @@ public class IxveRelResetPasswordActivityStep1 extends BaseActivity implements V
             // sends nothing. An empty field cannot reach here because the button is disabled.
             if (resetPwdVerifyCodeInput.getText().length() == 6) {
                 showLoadingDialog();
-                LoginSdk.getInstance().bindInputView(resetPwdPhoneNumInput);
-                LoginSdk.getInstance().bindInputView(resetPwdVerifyCodeInput);
+                LoginSdk.getInstance().setPhoneInputView(resetPwdPhoneNumInput);
+                LoginSdk.getInstance().setVerificationCodeInputView(resetPwdVerifyCodeInput);
                 LoginSdk.getInstance().checkVerificationCode(WYVerificationCodeType.RESET_PASSWORD, new CheckVerificationCodeCallback() {
                     @Override
                     public void onCheckVerificationCodeSuccess() {

@@ -79,7 +79,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseActivity implements V
         if (id == R.id.reset_pwd_btn) {
             showLoadingDialog();
             // Only the password view is bound for this request.
-            LoginSdk.getInstance().bindInputView(resetPwdInput);
+            LoginSdk.getInstance().setPasswordInputView(resetPwdInput);
             LoginSdk.getInstance().resetPassword(new ResetPasswordCallback() {
                 @Override
                 public void onResetPasswordSuccess() {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.user.R;
 
-import talriro.com.login.listener.b;
+import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.inputview.WYInputPasswordView;
 
 /**
@@ -45,10 +45,10 @@ public class WYInputPasswordViewWrap extends FrameLayout {
         rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_wy_input_password_view_wrap, this);
         wyInputPasswordView = rootView.findViewById(R.id.wyInputPasswordView);
         mUserDivider = rootView.findViewById(R.id.m_user_divider);
-        wyInputPasswordView.a(true);
-        wyInputPasswordView.a(BHCContextCompat.getString(R.string.m_user_password_register_tips));
+        wyInputPasswordView.setLineVisible(true);
+        wyInputPasswordView.setHint(BHCContextCompat.getString(R.string.m_user_password_register_tips));
 
-        wyInputPasswordView.a(new b() {
+        wyInputPasswordView.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
                 super.inputViewHasText(hasText);

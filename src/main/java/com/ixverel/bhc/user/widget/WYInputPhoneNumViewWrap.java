@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.ixverel.bhc.user.R;
 
-import talriro.com.login.listener.b;
+import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.inputview.WYInputPhoneNumView;
 
 /**
@@ -41,8 +41,8 @@ public class WYInputPhoneNumViewWrap extends FrameLayout {
         rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_wy_input_phone_num_view_wrap, this);
         wyInputPhoneNumView = rootView.findViewById(R.id.wyInputPhoneNumView);
         mUserDivider = rootView.findViewById(R.id.m_user_divider);
-        wyInputPhoneNumView.a(true);
-        wyInputPhoneNumView.a(new b() {
+        wyInputPhoneNumView.setLineVisible(true);
+        wyInputPhoneNumView.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
                 super.inputViewHasText(hasText);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ixverel.bhc.user.R;
 
-import talriro.com.login.listener.b;
+import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.inputview.WYInputVerificationCodeCusConfigView;
 
 /**   验证码布局
@@ -43,8 +43,8 @@ public class WYInputVerificationCodeCusConfigViewWrap extends FrameLayout {
         rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_wy_input_verification_code_cus_config_view_wrap, this);
         wyInputVerificationCodeCusConfigView = rootView.findViewById(R.id.wyInputVerificationCodeCusConfigView);
         mUserDivider = rootView.findViewById(R.id.m_user_divider);
-        wyInputVerificationCodeCusConfigView.a(true);
-        wyInputVerificationCodeCusConfigView.a(new b() {
+        wyInputVerificationCodeCusConfigView.setLineVisible(true);
+        wyInputVerificationCodeCusConfigView.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
                 super.inputViewHasText(hasText);
