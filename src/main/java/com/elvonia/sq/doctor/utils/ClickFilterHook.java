@@ -17,6 +17,16 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class ClickFilterHook {
 
+    private static final ClickFilterHook ajc$perSingletonInstance = new ClickFilterHook();
+
+    public static ClickFilterHook aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return true;
+    }
+
     /**
      * The pointcut strings are compile-time constants declared below, which is why annotations can
      * use them.
