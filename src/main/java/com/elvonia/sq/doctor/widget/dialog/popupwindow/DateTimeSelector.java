@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.utils.SysUtils;
-import com.elvonia.sq.doctor.widget.loopwiew.LoopView;
-import com.elvonia.sq.doctor.widget.loopwiew.OnItemSelectedListener;
+import com.ixverel.bhc.base.ahwidget.loopwiew.LoopView;
+import com.ixverel.bhc.base.ahwidget.loopwiew.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
