@@ -19,7 +19,7 @@ public class BHCPickerView<T> {
     private final OptionsPickerView<T> optionsPickerView;
     private Context mContext;
 
-    public BHCPickerView(Context context, String title, List<T> list, e listener) {
+    public BHCPickerView(Context context, String title, List<T> list, OnOptionsSelectListener listener) {
         mContext = context;
         PickerOptions builder = new PickerOptions(1);
         builder.context = mContext;
