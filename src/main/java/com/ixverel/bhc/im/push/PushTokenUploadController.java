@@ -10,10 +10,10 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCDeviceUtils;
 import com.ixverel.bhc.base.utils.BHCNumberConvertUtils;
 
-import talriro.com.login.facade.a;
-import talriro.com.login.open.callback.j;
+import talriro.com.login.facade.LoginSdk;
+import talriro.com.login.open.callback.SavePushInfoCallback;
 import talriro.com.login.open.bean.WYErrorInfo;
-import talriro.com.login.open.bean.b;
+import talriro.com.login.open.bean.UserDetail;
 
 public class PushTokenUploadController {
 
@@ -47,24 +47,24 @@ public class PushTokenUploadController {
             return;
         }
         ElvoNiaLog.e("IMPushTag", "PushTokenUploadController->savePushInfo-->isLogin:" + isLogin);
-        b pushInfo = new b();
-        pushInfo.a(BHCNumberConvertUtils.String2Long(AccountServiceManager.getInstance().getUCUserId()));
-        pushInfo.a(ConfigServiceManager.getInstance().getIxveRelIMAppId());
-        pushInfo.b(PushTokenStore.getInstance().getHuaWeiPushToken());
+        UserDetail pushInfo = new UserDetail();
+        pushInfo.setUserId(BHCNumberConvertUtils.String2Long(AccountServiceManager.getInstance().getUCUserId()));
+        pushInfo.setUserName(ConfigServiceManager.getInstance().getIxveRelIMAppId());
+        pushInfo.setPortraitUrl(PushTokenStore.getInstance().getHuaWeiPushToken());
         // Any casing of "HUAWEI" is sent as upper case; other manufacturers are sent as reported.
         if ("HUAWEI".equalsIgnoreCase(Build.MANUFACTURER)) {
-            pushInfo.c("HUAWEI");
+            pushInfo.setPhoneNumber("HUAWEI");
         } else {
-            pushInfo.c(Build.MANUFACTURER);
+            pushInfo.setPhoneNumber(Build.MANUFACTURER);
         }
-        pushInfo.a(isLogin ? 1 : 0);
-        pushInfo.d(ConfigServiceManager.getInstance().getVersionName());
-        pushInfo.e("ANDROID");
-        pushInfo.f(Build.VERSION.RELEASE);
-        pushInfo.g(BHCDeviceUtils.getUniquePsuedoID());
+        pushInfo.setLevel(isLogin ? 1 : 0);
+        pushInfo.setAddress(ConfigServiceManager.getInstance().getVersionName());
+        pushInfo.setCity("ANDROID");
+        pushInfo.setProvince(Build.VERSION.RELEASE);
+        pushInfo.setNickname(BHCDeviceUtils.getUniquePsuedoID());
         // The call is asynchronous with no retry. Success is only logged; failure is logged and
         // uploaded with the error value and message.
-        a.a().a(pushInfo, new j() {
+        LoginSdk.getInstance().savePushInfo(pushInfo, new SavePushInfoCallback() {
             @Override
             public void onSavePushInfoSuccess() {
                 ElvoNiaLog.e("IMPushTag", "PushTokenUploadController->savePushInfo-->onSavePushInfoSuccess-->isLogin:" + isLogin);
