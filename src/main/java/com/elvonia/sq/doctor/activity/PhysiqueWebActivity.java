@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;

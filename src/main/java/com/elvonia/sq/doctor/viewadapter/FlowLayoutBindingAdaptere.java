@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.viewadapter;
 
-import android.databinding.BindingAdapter;
+import androidx.databinding.BindingAdapter;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
