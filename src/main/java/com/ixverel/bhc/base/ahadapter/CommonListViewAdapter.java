@@ -27,6 +27,14 @@ public abstract class CommonListViewAdapter<Data, Holder> extends BaseAdapter {
 
     public abstract void initData(int position, Holder holder, Data item);
 
+    /**
+     * Shows the given list.
+     */
+    public void updateListView(List<Data> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return data == null ? 0 : data.size();

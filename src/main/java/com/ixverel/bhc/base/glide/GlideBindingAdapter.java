@@ -14,12 +14,12 @@ import androidx.databinding.BindingAdapter;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.a.j;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.ahbean.KanoModel;
 import com.ixverel.bhc.base.glide.kano.KanoUrl;
@@ -64,7 +64,7 @@ public class GlideBindingAdapter {
             }
             ImageView.ScaleType scaleType = view.getScaleType();
             if (!TextUtils.isEmpty(imageUrl)) {
-                g requestOptions = new g();
+                RequestOptions requestOptions = new RequestOptions();
                 // The request follows the view's scale type. Any other scale type adds none of
                 // these crop or fit options.
                 switch (scaleType) {
@@ -92,22 +92,22 @@ public class GlideBindingAdapter {
                 } else {
                     requestOptions.placeholder(placeHolderDrawable).error(placeHolderDrawable);
                 }
-                requestOptions.priority(Priority.HIGH).diskCacheStrategy(h.e);
+                requestOptions.priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 GlideRequests glideRequests = GlideCompat.with(view.getContext());
                 if (glideRequests == null) {
                     return;
                 }
                 GlideRequest<Bitmap> bitmapGlideRequest = glideRequests.asBitmap().load(imageUrl);
                 if (imageProgressListener != null) {
-                    bitmapGlideRequest.listener(new f<Bitmap>() {
+                    bitmapGlideRequest.listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o, j<Bitmap> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                             imageProgressListener.onFail(e.getMessage());
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object o, j<Bitmap> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Bitmap resource, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                             imageProgressListener.onSuccess(resource);
                             return false;
                         }
@@ -142,7 +142,7 @@ public class GlideBindingAdapter {
             }
             ImageView.ScaleType scaleType = view.getScaleType();
             if (!TextUtils.isEmpty(kanoModel.getKanoUrl())) {
-                g requestOptions = new g();
+                RequestOptions requestOptions = new RequestOptions();
                 switch (scaleType) {
                     case CENTER_CROP:
                         requestOptions.centerCrop();
@@ -164,7 +164,7 @@ public class GlideBindingAdapter {
                 } else {
                     requestOptions.placeholder(placeHolderDrawable).error(placeHolderDrawable);
                 }
-                requestOptions.priority(Priority.HIGH).diskCacheStrategy(h.e);
+                requestOptions.priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 GlideRequests glideRequests = GlideCompat.with(view.getContext());
                 if (glideRequests == null) {
                     return;
@@ -174,15 +174,15 @@ public class GlideBindingAdapter {
                 // KanoUrl together with the kano id.
                 GlideRequest<Bitmap> bitmapGlideRequest = glideRequests.asBitmap().load(file.exists() ? kanoModel.getKanoUrl() : new KanoUrl(kanoModel.getKanoUrl(), kanoModel.getKanoId()));
                 if (imageProgressListener != null) {
-                    bitmapGlideRequest.listener(new f<Bitmap>() {
+                    bitmapGlideRequest.listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o, j<Bitmap> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
                             imageProgressListener.onFail(e.getMessage());
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object o, j<Bitmap> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Bitmap resource, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                             imageProgressListener.onSuccess(resource);
                             return false;
                         }
@@ -210,12 +210,12 @@ public class GlideBindingAdapter {
                 placeHolderDrawable = BHCContextCompat.getDrawable(DEFAULT_CIRCLE_PLACE_HOLDER_IMG);
             }
             if (!TextUtils.isEmpty(imageUrl)) {
-                g requestOptions = new g()
+                RequestOptions requestOptions = new RequestOptions()
                         .centerCrop()
                         .transform(new GlideCircleTransform(border, Color.WHITE))
                         .priority(Priority.HIGH)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(h.e);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 if (view.getDrawable() != null) {
                     requestOptions.placeholder(view.getDrawable()).error(view.getDrawable());
                 } else {
@@ -229,7 +229,7 @@ public class GlideBindingAdapter {
             } else {
                 // An empty URL still runs the placeholder through the same circle transform, so
                 // the fallback is round and has the same border.
-                g requestOptions = new g()
+                RequestOptions requestOptions = new RequestOptions()
                         .centerCrop()
                         .transform(new GlideCircleTransform(border, Color.WHITE));
                 GlideRequests glideRequests = GlideCompat.with(view.getContext());
@@ -256,11 +256,11 @@ public class GlideBindingAdapter {
             // no placeholder attribute.
             Drawable placeHolderDrawable = BHCContextCompat.getDrawable(DEFAULT_ROUND_PLACE_HOLDER_IMG);
             if (!TextUtils.isEmpty(imageUrl)) {
-                g requestOptions = new g();
+                RequestOptions requestOptions = new RequestOptions();
                 if (angle > 0) {
                     // The angle is truncated to int here, so 2.7 becomes 2, unlike the float
                     // radius used by the other adapters.
-                    requestOptions.transform(new i(), new w((int) angle));
+                    requestOptions.transform(new CenterCrop(), new RoundedCorners((int) angle));
                 } else {
                     requestOptions.centerCrop();
                 }
@@ -270,7 +270,7 @@ public class GlideBindingAdapter {
                 } else {
                     requestOptions.placeholder(placeHolderDrawable).error(placeHolderDrawable);    // 占位或收图
                 }
-                requestOptions.priority(Priority.HIGH).diskCacheStrategy(h.e);
+                requestOptions.priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 GlideRequests glideRequests = GlideCompat.with(view.getContext());
                 if (glideRequests == null) {
                     return;

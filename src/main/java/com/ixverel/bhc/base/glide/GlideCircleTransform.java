@@ -10,9 +10,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.f.k;
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -22,7 +22,7 @@ import java.security.MessageDigest;
  * Crops a bitmap to a centred circle, optionally ringed with a border. equals, hashCode and
  * updateDiskCacheKey all depend on borderWidth and borderColor and must change together.
  */
-public class GlideCircleTransform extends f {
+public class GlideCircleTransform extends BitmapTransformation {
     /**
      * This is part of the disk-cache key and the hash, so changing it leaves previously cached
      * results unused.
@@ -47,11 +47,11 @@ public class GlideCircleTransform extends f {
     }
 
     @Override
-    public Bitmap transform(@NonNull e pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
-    private Bitmap circleCrop(e pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Crops to the centred square of the shorter side, so 200x100 gives size 100, x 50 and y
@@ -62,7 +62,7 @@ public class GlideCircleTransform extends f {
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -94,9 +94,9 @@ public class GlideCircleTransform extends f {
 
     @Override
     public int hashCode() {
-        int rs = k.a(borderWidth);
-        rs = k.b(borderColor, rs);
-        return k.b(ID.hashCode(), rs);
+        int rs = Util.hashCode(borderWidth);
+        rs = Util.hashCode(borderColor, rs);
+        return Util.hashCode(ID.hashCode(), rs);
     }
 
     @Override

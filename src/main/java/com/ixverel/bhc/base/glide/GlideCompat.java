@@ -12,8 +12,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 
 import java.io.File;
@@ -42,20 +42,20 @@ public class GlideCompat {
      * Falls back to the application context when {@code context} is null.
      */
     @NonNull
-    public static c_2 get(@NonNull Context context) {
+    public static Glide get(@NonNull Context context) {
         if (context == null) return GlideApp.get(BHCAppHolder.getApp());
         return GlideApp.get(context);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void init(@NonNull c_2 glide) {
+    public static void init(@NonNull Glide glide) {
         GlideApp.init(glide);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void init(@NonNull Context context, @NonNull d_2 builder) {
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
         // A null context falls back to the application, as in get.
         if (context == null) GlideApp.init(BHCAppHolder.getApp(), builder);
         else GlideApp.init(context, builder);

@@ -5,25 +5,25 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c.a;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.a.f;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideConfiguration extends a {
+public class GlideConfiguration extends AppGlideModule {
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 1024 * 1024 * 800 = 838,860,800 bytes, still within int range. A factor above 2047 would
         // overflow.
-        builder.a(new f(context, "GlideImgCache", 1024 * 1024 * 800));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "GlideImgCache", 1024 * 1024 * 800));
         // PREFER_ARGB_8888 favours four bytes per pixel.
-        builder.a(g.formatOf(DecodeFormat.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(RequestOptions.formatOf(DecodeFormat.PREFER_ARGB_8888));
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull c_2 glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
 
     }
 

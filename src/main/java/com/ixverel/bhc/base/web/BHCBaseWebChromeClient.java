@@ -25,13 +25,14 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.utils.BHCUriUtils;
 import com.ixverel.bhc.base.widget.dialog.BHCCommonDialog;
 
-import io.reactivex.internal.functions.a;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.io.File;
 import java.util.List;
 
-import top.zibin.luban.d;
-import top.zibin.luban.e;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public abstract class BHCBaseWebChromeClient extends WebChromeClient {
 
@@ -50,7 +51,7 @@ public abstract class BHCBaseWebChromeClient extends WebChromeClient {
     private static final int IMAGE_COMPRESS_THRESHOLD = 2048;
 
     public BHCBaseWebChromeClient(FragmentActivity activity, ProgressBar progressBar) {
-        a.a(activity, "params fragmentActivity can not be null!");
+        ObjectHelper.requireNonNull(activity, "params fragmentActivity can not be null!");
         this.mFragmentActivity = activity;
         this.mProgressBar = progressBar;
     }
@@ -175,20 +176,20 @@ public abstract class BHCBaseWebChromeClient extends WebChromeClient {
 
     //压缩图片
     private void compressImage(final String originImagePath) {
-        d.a(BHCAppHolder.getApp())
-                .a(originImagePath)
+        Luban.with(BHCAppHolder.getApp())
+                .load(originImagePath)
                 //压缩阈值
-                .a(IMAGE_COMPRESS_THRESHOLD)
-                .a(true)
-                .a(new top.zibin.luban.a() {
+                .ignoreBy(IMAGE_COMPRESS_THRESHOLD)
+                .setFocusAlpha(true)
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String s) {
                         return !TextUtils.isEmpty(s);
                     }
                 })
                 //压缩后文件的存放目录
-                .b(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
-                .a(new e() {
+                .setTargetDir(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         ElvoNiaLog.e(TAG, "before compress the file size is:" + new File(originImagePath).length());
@@ -210,7 +211,7 @@ public abstract class BHCBaseWebChromeClient extends WebChromeClient {
                         notifyReceiveValue(null);
                         BHCToastUtils.popUpToast("图片压缩失败！");
                     }
-                }).a();
+                }).launch();
     }
 
     private void notifyReceiveValue(File file) {

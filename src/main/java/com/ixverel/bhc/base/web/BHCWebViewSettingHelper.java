@@ -17,7 +17,7 @@ import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.utils.BHCWebViewUtils;
 
-import io.reactivex.internal.functions.a;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -50,9 +50,9 @@ public class BHCWebViewSettingHelper {
      */
     @SuppressLint("JavascriptInterface")
     public static void injectDefaultSetting(Activity activity, WebView webView, final Object jsInterface) {
-        a.a(activity, "param activity can not be null!");
-        a.a(webView, "param webView can not be null!");
-        a.a(jsInterface, "param mapping object can not be null!");
+        ObjectHelper.requireNonNull(activity, "param activity can not be null!");
+        ObjectHelper.requireNonNull(webView, "param webView can not be null!");
+        ObjectHelper.requireNonNull(jsInterface, "param mapping object can not be null!");
 
         BHCAndroidBug5497Workaround.assistActivity(activity);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
@@ -140,8 +140,8 @@ public class BHCWebViewSettingHelper {
      * @param loadUrl   进行加载的url
      */
     public static void loadUrl(WebView webView, String loadUrl) {
-        a.a(webView, "param webView can not be null!");
-        a.a(loadUrl, "param loadUrl can not be null!");
+        ObjectHelper.requireNonNull(webView, "param webView can not be null!");
+        ObjectHelper.requireNonNull(loadUrl, "param loadUrl can not be null!");
         BHCWebViewUtils.removeSystemJsBug(webView);
         webView.loadUrl(loadUrl);
     }

@@ -25,9 +25,11 @@ import com.ixverel.bhc.base.utils.BHCPermissionUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.widget.dialog.VoiceInputDialog;
 
-import io.reactivex.c.a;
-import io.reactivex.c.g;
-import io.reactivex.disposables.b;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +45,7 @@ public class BHCSearchEditView extends LinearLayout {
     private String lastText; //上次输入内容
     private final int initialDelay = 800;
     private boolean isNeedDelay;
-    private b mdDisposable;
+    private Disposable mdDisposable;
 
     public BHCSearchEditView(Context context) {
         super(context);
@@ -345,20 +347,20 @@ public class BHCSearchEditView extends LinearLayout {
         }
 
         // 800毫秒后在主线程发射一次，完成时执行搜索
-        mdDisposable = io.reactivex.g.a(0L, 1L, 800L,
+        mdDisposable = Flowable.intervalRange(0L, 1L, 800L,
                 0L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .a(new g<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
 
                     }
-                }).a(new a() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         listener.onSearch(text);
                     }
-                }).e();
+                }).subscribe();
 
     }
 

@@ -128,7 +128,7 @@ public class LoopView extends View {
             boolean center = i == 0;
             mPaint.setTextSize(center ? mTextSize * 1.1f : mTextSize);
             mPaint.setColor(center ? Color.parseColor("#FF333333") : Color.parseColor("#FFAAAAAA"));
-            canvas.drawText(mItems.get(normalize(index)), getWidth() / 2f, y + mTextSize / 2.8f, mPaint);
+            canvas.drawText(mItems.get(normalize(index)), getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f, y + mTextSize / 2.8f, mPaint);
         }
     }
 
@@ -163,6 +163,10 @@ public class LoopView extends View {
     public void setPreCurrentIndex(int index) {
         mSelectedItem = Math.max(0, index);
         mOffset = 0;
+    }
+
+    public void setViewPadding(int left, int top, int right, int bottom) {
+        setPadding(left, top, right, bottom);
     }
 
     public void setNotLoop() {

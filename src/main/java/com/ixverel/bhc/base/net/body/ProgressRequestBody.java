@@ -2,7 +2,7 @@ package com.ixverel.bhc.base.net.body;
 
 import com.ixverel.bhc.base.net.expand.BHCBaseProgressFileRequest;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,13 +107,13 @@ public class ProgressRequestBody extends RequestBody {
 						mOldProgress = progress;
 						if (mProgressRunnable != null) {
 							mProgressRunnable.onProgress(progress, bytesWritten, contentLength, bytesWritten == contentLength);
-							a.a().a(mProgressRunnable);
+							AndroidSchedulers.mainThread().scheduleDirect(mProgressRunnable);
 						}
 					} else if (progress == 1.0) {//100%时上传完成
 						mOldProgress = 1.0;
 						if (mProgressRunnable != null) {
 							mProgressRunnable.onProgress(1.0, bytesWritten, contentLength, true);
-							a.a().a(mProgressRunnable);
+							AndroidSchedulers.mainThread().scheduleDirect(mProgressRunnable);
 						}
 					}
 				}

@@ -2,7 +2,7 @@ package com.ixverel.bhc.base.net.body;
 
 import com.ixverel.bhc.base.net.expand.BHCDownloadFileRequest;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 
@@ -88,13 +88,13 @@ public class ProgressResponseBody extends ResponseBody {
 							// done is true only on the read that returns -1, so a callback for a
 							// positive read reports false even at 100%.
 							mProgressRunnable.onProgress(progress, totalBytesRead, contentLength, bytesRead == -1);
-							a.a().a(mProgressRunnable);
+							AndroidSchedulers.mainThread().scheduleDirect(mProgressRunnable);
 						}
 					} else if (progress == 1.0) {//100%时下载完成
 						mOldProgress = 1.0;
 						if (mProgressRunnable != null) {
 							mProgressRunnable.onProgress(1.0, totalBytesRead, contentLength, true);
-							a.a().a(mProgressRunnable);
+							AndroidSchedulers.mainThread().scheduleDirect(mProgressRunnable);
 						}
 					}
 				}

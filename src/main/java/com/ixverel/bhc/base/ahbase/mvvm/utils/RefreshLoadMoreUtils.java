@@ -7,18 +7,18 @@ import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class RefreshLoadMoreUtils {
-    public static <Data> void updateData(WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, int repHttpPageSize, boolean isSuccess) {
+    public static <Data> void updateData(WySmartRefreshLayout refreshLayout, MultiTypeAdapter adapter, List<Data> data, List<Data> loadData, int repHttpPageSize, boolean isSuccess) {
         updateData(null, refreshLayout, adapter, data, loadData, repHttpPageSize, isSuccess);
     }
 
-    public static <Data> void updateData(WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess) {
+    public static <Data> void updateData(WySmartRefreshLayout refreshLayout, MultiTypeAdapter adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess) {
         updateData(null, refreshLayout, adapter, data, loadData, checkNoMoreDataCallback, isSuccess);
     }
 
-    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, final int repHttpPageSize, boolean isSuccess) {
+    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, MultiTypeAdapter adapter, List<Data> data, List<Data> loadData, final int repHttpPageSize, boolean isSuccess) {
         updateData(holderView, refreshLayout, adapter, data, loadData, new INoMoreData() {
             @Override
             public boolean isNoMoreData() {
@@ -27,12 +27,12 @@ public class RefreshLoadMoreUtils {
         }, isSuccess);
     }
 
-    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess) {
+    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, MultiTypeAdapter adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess) {
         // The insert count defaults to the page size, or 0 when the page is null.
         updateData(holderView, refreshLayout, adapter, data, loadData, checkNoMoreDataCallback, isSuccess, loadData == null ? 0 : loadData.size());
     }
 
-    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, f adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess, int insertCount) {
+    public static <Data> void updateData(HolderView holderView, WySmartRefreshLayout refreshLayout, MultiTypeAdapter adapter, List<Data> data, List<Data> loadData, INoMoreData checkNoMoreDataCallback, boolean isSuccess, int insertCount) {
         // A refreshing or idle layout means a first-page load that replaces the list; any other
         // state appends a loaded page.
         if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.None) {

@@ -2,10 +2,11 @@ package com.ixverel.bhc.base.ahbase.mvvm.utils;
 
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.b;
-import io.reactivex.u;
+import io.reactivex.subjects.Subject;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -16,10 +17,10 @@ public class RxBus {
 
     private static final String TAG = "RxBus";
     private static RxBus mInstance;
-    private b<Object> mBus;
+    private Subject<Object> mBus;
 
     private RxBus() {
-        mBus = PublishSubject.d().e();
+        mBus = PublishSubject.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -37,7 +38,7 @@ public class RxBus {
      * 被观察者是否有观察者
      */
     public boolean hasObservable() {
-        return mBus.c();
+        return mBus.hasObservers();
     }
 
     /**
@@ -60,10 +61,10 @@ public class RxBus {
         // casts fail.
         Class<Event> eventClass = (Class) ((ParameterizedType) onReceivedListener.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
-        toObservable(eventClass).subscribe(new u<Event>() {
-            private io.reactivex.disposables.b disposable;
+        toObservable(eventClass).subscribe(new Observer<Event>() {
+            private Disposable disposable;
             @Override
-            public void onSubscribe(io.reactivex.disposables.b d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
                 onReceivedListener.onSubscribe(d);
             }
@@ -110,9 +111,9 @@ public class RxBus {
 
         // Takes the class explicitly, so no reflection is needed; it never disposes itself, so
         // keep the handle from onSubscribe for dispose.
-        toObservable(eventClass).subscribe(new u<Event>() {
+        toObservable(eventClass).subscribe(new Observer<Event>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b d) {
+            public void onSubscribe(Disposable d) {
                 onReceivedListener.onSubscribe(d);
             }
 
@@ -150,14 +151,14 @@ public class RxBus {
     /**
      * 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
      */
-    private <T> q<T> toObservable(Class<T> type) {
-        return mBus.b(type);
+    private <T> Observable<T> toObservable(Class<T> type) {
+        return mBus.ofType(type);
     }
 
     /**
      * Null or already disposed handles are ignored, so repeated calls do nothing.
      */
-    public void dispose(io.reactivex.disposables.b disposable) {
+    public void dispose(Disposable disposable) {
         if(disposable!=null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -173,7 +174,7 @@ public class RxBus {
          * @param event 接收的事件
          */
         public abstract void onReceived(Event event);
-        public abstract void onSubscribe(io.reactivex.disposables.b d);
+        public abstract void onSubscribe(Disposable d);
     }
 
     public static abstract class SimpleReceivedListener<Event>{

@@ -41,7 +41,7 @@ import com.ixverel.bhc.base.utils.BHCRxJavaUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.utils.BHCUriUtils;
 
-import io.reactivex.r;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -330,7 +330,7 @@ public class PictureViewerActivity extends BaseActivity implements
         BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.RxJavaCallback<Bitmap>() {
 
             @Override
-            public void subscribe(r<Bitmap> e) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 // Glide's submit().get() blocks until the bitmap is ready and throws if called on
                 // the main thread, so this subscribe must run on a background thread. A failed
                 // load surfaces as an ExecutionException.

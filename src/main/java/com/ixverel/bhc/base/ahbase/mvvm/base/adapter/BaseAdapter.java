@@ -9,7 +9,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import me.drakeet.multitype.k;
+import me.drakeet.multitype.TypePool;
 
 /**
  * 描述: 单类型数据对应单布局的适配器
@@ -33,7 +33,7 @@ public abstract class BaseAdapter<Data, VB extends BaseViewBinder> extends BaseG
         init();
     }
 
-    public BaseAdapter(@NonNull List<Data> datas, @NonNull k typePool) {
+    public BaseAdapter(@NonNull List<Data> datas, @NonNull TypePool typePool) {
         super(datas, typePool);
         this.mDatas = datas;
         init();

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import me.drakeet.multitype.f;
-import me.drakeet.multitype.k;
+import me.drakeet.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.TypePool;
 
 /**
  * 描述: 基础的全局适配器
  */
-public abstract class BaseGlobalAdapter extends f {
+public abstract class BaseGlobalAdapter extends MultiTypeAdapter {
 
     public BaseGlobalAdapter(@NonNull List<?> items) {
         super(items);
@@ -20,7 +20,7 @@ public abstract class BaseGlobalAdapter extends f {
         super(items, initialCapacity);
     }
 
-    public BaseGlobalAdapter(@NonNull List<?> items, @NonNull k typePool) {
+    public BaseGlobalAdapter(@NonNull List<?> items, @NonNull TypePool typePool) {
         super(items, typePool);
     }
 

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.k;
+import me.drakeet.multitype.TypePool;
 
 /**
  * 描述: 多种类型数据对应多种视图类型/布局的适配器
@@ -45,7 +45,7 @@ public abstract class BaseMultiAdapter<MultiViewBinder extends IMultiViewBinder>
         init();
     }
 
-    public BaseMultiAdapter(@NonNull List items, @NonNull k typePool) {
+    public BaseMultiAdapter(@NonNull List items, @NonNull TypePool typePool) {
         super(items, typePool);
         this.mDatas = items;
         init();
@@ -83,9 +83,9 @@ public abstract class BaseMultiAdapter<MultiViewBinder extends IMultiViewBinder>
                 onCustomRegisterViewBinder();
 
                 // 收集自定义注册的 ViewBinder
-                final int count = getTypePool().a();
+                final int count = getTypePool().size();
                 for (int i = 0; i < count; ++i) {
-                    mViewBinders.add((BaseViewBinder) getTypePool().b(i));
+                    mViewBinders.add((BaseViewBinder) getTypePool().getItemViewBinder(i));
                 }
             }
         } catch (IllegalAccessException e) {
