@@ -39,7 +39,7 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
 import com.ixverel.bhc.base.ahwidget.MyGridView;
-import com.elvonia.sq.doctor.widget.dialog.VoiceInputDialog;
+import com.ixverel.bhc.base.widget.dialog.VoiceInputDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.elvonia.sq.doctor.contants.SearchViewType;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
-import com.elvonia.sq.doctor.widget.dialog.VoiceInputDialog;
+import com.ixverel.bhc.base.widget.dialog.VoiceInputDialog;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
