@@ -1,0 +1,24 @@
+package com.talvetor.talriro.permission.apply;
+
+import android.content.Context;
+
+import com.talvetor.talriro.permission.checker.PermissionChecker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionUtils {
+
+    /**
+     * The permissions that the checker finds not granted, in the order given.
+     */
+    public static List<String> a(PermissionChecker checker, Context context, String... permissions) {
+        List<String> denied = new ArrayList<String>();
+        for (String permission : permissions) {
+            if (!checker.hasPermission(context, permission)) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+}
