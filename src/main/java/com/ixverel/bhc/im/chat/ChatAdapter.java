@@ -19,8 +19,8 @@ import com.ixverel.bhc.im.chat.binder.TipsChatViewBinder;
 
 import java.util.List;
 
-import me.drakeet.multitype.a;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Chat list adapter. Each message is drawn by one of the nine binders registered below, and only
@@ -39,7 +39,7 @@ class ChatAdapter extends BaseMultiAdapter<ChatIMultiViewBinder> {
     protected void onCustomRegisterViewBinder() {
         // The Other* binders take mChatRole as it is when this method runs.
         register(ChatMessage.class)
-                .a(new SelfChatTextViewBinder(),
+                .to(new SelfChatTextViewBinder(),
                         new SelfChatImageViewBinder(),
                         new SelfChatVoiceViewBinder(),
                         new OtherChatTextViewBinder(mChatRole),
@@ -48,13 +48,13 @@ class ChatAdapter extends BaseMultiAdapter<ChatIMultiViewBinder> {
                         new OtherChatPatientReportCardViewBinder(mChatRole),
                         new MiddleGrayBarTipsChatViewBinder(),
                         new TipsChatViewBinder())
-                .a(new a<ChatMessage>() {
+                .withClassLinker(new ClassLinker<ChatMessage>() {
                     // Every class returned here must be one of the binders passed in above.
                     // Unmatched messages fall through to TipsChatViewBinder, so the result is
                     // never null.
                     @NonNull
                     @Override
-                    public Class<? extends d<ChatMessage, ?>> index(@NonNull ChatMessage chatMessage) {
+                    public Class<? extends ItemViewBinder<ChatMessage, ?>> index(int position, @NonNull ChatMessage chatMessage) {
                         // The sender side only matters for text, image and voice. Link cards and
                         // every other type render the same whoever sent them.
                         boolean is_self_send = ChatMessageHelp.isSelfSendMessage(chatMessage.getWDMessage());

@@ -14,7 +14,7 @@ import com.ixverel.bhc.im.group.detail.request.GetGroupMemberListRequest;
 import com.ixverel.bhc.im.manager.callback_impl.BHCGroupCreateCallBack;
 import com.ixverel.bhc.im.manager.callback_impl.BHCGroupOptionCallBack;
 
-import io.reactivex.r;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,11 +73,11 @@ class GroupManager {
     public void getAllMyGroupList(final RouterServiceCallBack<List<GroupInfo>> serviceCallBack) {
         BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.RxJavaCallback<List<GroupInfo>>() {
             @Override
-            public void subscribe(r<List<GroupInfo>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<GroupInfo>> e) throws Exception {
                 // A null or empty SDK result still emits an empty list as success.
                 List<GroupInfo> list = new ArrayList<>();
-                // Integer.MAX_VALUE and 1 are passed so the whole list comes back in one call.
-                List<JGroupInfo> myGroupListByBizTypes = WDGroupManager.getInstance().getMyGroupListByBizTypes(Integer.MAX_VALUE, 1, "doctor_peer_group_chat");
+                // Page 1 of size Integer.MAX_VALUE, so the whole list comes back in one call.
+                List<JGroupInfo> myGroupListByBizTypes = WDGroupManager.getInstance().getMyGroupListByBizTypes(1, Integer.MAX_VALUE, "doctor_peer_group_chat");
                 if (myGroupListByBizTypes != null && myGroupListByBizTypes.size() > 0) {
                     for (JGroupInfo info : myGroupListByBizTypes) {
                         list.add(new GroupInfo(info));

@@ -40,20 +40,20 @@ import com.ixverel.bhc.im.global_listener.group.OnGroupUserDeleteListenerImpl;
 import com.ixverel.bhc.im.global_listener.remider.SoundAndVibrateReminder;
 import com.ixverel.bhc.im.push.PushTokenUploadController;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/im/IMInitService")
 public class IMInitService implements IIMInitService {
     private static final String TAG = ModuleConstants.getClassLogTag(IMInitService.class);
 
-    private b mLoginDisposable;
-    private b mRefreshTokenSuccessDisposable;
-    private b mLoginOutDisposable;
+    private Disposable mLoginDisposable;
+    private Disposable mRefreshTokenSuccessDisposable;
+    private Disposable mLoginOutDisposable;
 
     private OnIMChannelStatusListenerImpl mOnIMChannelStatusListener;
-    private b mExistAppDisposable;
-    private b mFrozenDisposable;
-    private b mPoolDisposable;
+    private Disposable mExistAppDisposable;
+    private Disposable mFrozenDisposable;
+    private Disposable mPoolDisposable;
 
     /**
      * This overload does nothing; all setup goes through the Application overload.
@@ -175,7 +175,7 @@ public class IMInitService implements IIMInitService {
         RxBus.getInstance().dispose(mLoginDisposable);
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<LoginEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mLoginDisposable = disposable;
             }
 
@@ -192,7 +192,7 @@ public class IMInitService implements IIMInitService {
         RxBus.getInstance().dispose(mRefreshTokenSuccessDisposable);
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<RefreshTokenSuccessEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mRefreshTokenSuccessDisposable = disposable;
             }
 
@@ -241,7 +241,7 @@ public class IMInitService implements IIMInitService {
         RxBus.getInstance().dispose(mLoginOutDisposable);
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<LogoutEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mLoginOutDisposable = disposable;
             }
 
@@ -258,7 +258,7 @@ public class IMInitService implements IIMInitService {
         RxBus.getInstance().dispose(mFrozenDisposable);
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<FrozenEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mFrozenDisposable = disposable;
             }
 
@@ -275,7 +275,7 @@ public class IMInitService implements IIMInitService {
         RxBus.getInstance().dispose(mExistAppDisposable);
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ExistAppEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mExistAppDisposable = disposable;
             }
 
@@ -295,7 +295,7 @@ public class IMInitService implements IIMInitService {
         RxBus.getInstance().dispose(mPoolDisposable);
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<PoolEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mPoolDisposable = disposable;
             }
 

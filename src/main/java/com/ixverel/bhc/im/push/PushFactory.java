@@ -1,6 +1,7 @@
 package com.ixverel.bhc.im.push;
 
 import com.huawei.android.hms.agent.ChannelRegisterProxy;
+import com.talvetor.talriro.common.server.helper.OSUtils;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 public class PushFactory {
@@ -26,7 +27,7 @@ public class PushFactory {
         if (pushComponent != null) {
             return pushComponent;
         }
-        String os = OSUtils.getSystemInfo().getOs();
+        String os = OSUtils.getSystemInfo().getOsName();
         ElvoNiaLog.i("IMPushTag", os);
         pushComponent = ChannelRegisterProxy.getPush(os);
         if (pushComponent == null) {

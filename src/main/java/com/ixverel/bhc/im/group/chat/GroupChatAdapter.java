@@ -17,8 +17,8 @@ import com.ixverel.bhc.im.group.chat.binder.GroupTipsChatViewBinder;
 
 import java.util.List;
 
-import me.drakeet.multitype.a;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * group chat rv adapters
@@ -38,7 +38,7 @@ public class GroupChatAdapter extends BaseMultiAdapter<GroupChatIMultiViewBinder
     protected void onCustomRegisterViewBinder() {
         // All seven binders handle ChatMessage. The linker below picks one per item, so every
         // class it returns must be registered here.
-        register(ChatMessage.class).a(
+        register(ChatMessage.class).to(
                 new GroupSelfChatTextViewBinder(), // self text
                 new GroupSelfChatImageViewBinder(), // self image
                 new GroupSelfChatVoiceViewBinder(), // self audio
@@ -46,10 +46,10 @@ public class GroupChatAdapter extends BaseMultiAdapter<GroupChatIMultiViewBinder
                 new GroupOtherChatImageViewBinder(), // other image
                 new GroupOtherChatVoiceViewBinder(), // other audio
                 new GroupTipsChatViewBinder() // group chat tips
-        ).a(new a<ChatMessage>() {
+        ).withClassLinker(new ClassLinker<ChatMessage>() {
             @NonNull
             @Override
-            public Class<? extends d<ChatMessage, ?>> index(@NonNull ChatMessage chatMessage) {
+            public Class<? extends ItemViewBinder<ChatMessage, ?>> index(int position, @NonNull ChatMessage chatMessage) {
                 // Text, image and audio are split into self and other binders. Tips are the only
                 // type without that split.
                 boolean isMine = ChatMessageHelp.isSelfSendMessage(chatMessage.getWDMessage());

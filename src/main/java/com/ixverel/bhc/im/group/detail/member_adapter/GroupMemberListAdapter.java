@@ -10,8 +10,8 @@ import com.ixverel.bhc.im.group.detail.member_adapter.binder.GroupMemberViewBind
 
 import java.util.List;
 
-import me.drakeet.multitype.a;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Adapter for the group member grid. Every item is a GroupMember and is drawn as the creator, a
@@ -39,14 +39,14 @@ public class GroupMemberListAdapter extends BaseMultiAdapter<GroupMemberListIMul
         // Three binders are registered for one bean class, and the linker below picks one per
         // item.
         register(GroupMember.class)
-                .a(new GroupMemberAdminViewBinder(),
+                .to(new GroupMemberAdminViewBinder(),
                         new GroupMemberViewBinder(),
                         new GroupMemberAddViewBinder()
                 )
-                .a(new a<GroupMember>() {
+                .withClassLinker(new ClassLinker<GroupMember>() {
                     @NonNull
                     @Override
-                    public Class<? extends d<GroupMember, ?>> index(@NonNull GroupMember item) {
+                    public Class<? extends ItemViewBinder<GroupMember, ?>> index(int position, @NonNull GroupMember item) {
 
                         // 1: creator, 2: member, 3: add button
                         if (item.itemType != 3) {

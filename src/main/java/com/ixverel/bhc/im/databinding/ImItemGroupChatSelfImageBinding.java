@@ -1,0 +1,76 @@
+package com.ixverel.bhc.im.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixverel.bhc.im.R;
+
+public abstract class ImItemGroupChatSelfImageBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imItemChatSelfAvatar;
+  @NonNull
+  public final ImageView imItemChatSelfImage;
+  @NonNull
+  public final ImageView imItemChatSelfImageFail;
+  @NonNull
+  public final ProgressBar imItemChatSelfImageProgress;
+  @NonNull
+  public final TextView imItemChatSelfTime;
+
+  protected ImItemGroupChatSelfImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imItemChatSelfAvatar,
+      ImageView imItemChatSelfImage,
+      ImageView imItemChatSelfImageFail,
+      ProgressBar imItemChatSelfImageProgress,
+      TextView imItemChatSelfTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imItemChatSelfAvatar = imItemChatSelfAvatar;
+    this.imItemChatSelfImage = imItemChatSelfImage;
+    this.imItemChatSelfImageFail = imItemChatSelfImageFail;
+    this.imItemChatSelfImageProgress = imItemChatSelfImageProgress;
+    this.imItemChatSelfTime = imItemChatSelfTime;
+  }
+
+  @NonNull
+  public static ImItemGroupChatSelfImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ImItemGroupChatSelfImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ImItemGroupChatSelfImageBinding>inflateInternal(inflater, R.layout.im_item_group_chat_self_image, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ImItemGroupChatSelfImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ImItemGroupChatSelfImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ImItemGroupChatSelfImageBinding>inflateInternal(inflater, R.layout.im_item_group_chat_self_image, null, false, component);
+  }
+
+  public static ImItemGroupChatSelfImageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ImItemGroupChatSelfImageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ImItemGroupChatSelfImageBinding)bind(component, view, R.layout.im_item_group_chat_self_image);
+  }
+}
