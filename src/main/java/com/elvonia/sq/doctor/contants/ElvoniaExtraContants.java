@@ -5,6 +5,8 @@ package com.elvonia.sq.doctor.contants;
  * use the same constant.
  */
 public class ElvoniaExtraContants {
+    /** 网络状态变化的广播 */
+    public static final String NET_CHANGE_ACTION="android.net.conn.CONNECTIVITY_CHANGE";
     public static final String PATIENTFID="patientFid";
     public static final String PATIENTNAME="patientname";
     public static final String PATIENTUID="patientuid";

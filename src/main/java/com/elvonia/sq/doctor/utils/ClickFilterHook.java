@@ -11,11 +11,33 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 /**
  * <p>快速点击过滤切面
  */
 @Aspect
 public class ClickFilterHook {
+
+    /** The single instance that woven code obtains through aspectOf() (ajc adds it when weaving). */
+    private static final ClickFilterHook ajc$perSingletonInstance = new ClickFilterHook();
+
+    public static ClickFilterHook aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return true;
+    }
+
+    /** Marks a click handler whose rapid repeats are filtered. */
+    @Retention(RetentionPolicy.CLASS)
+    @Target(ElementType.METHOD)
+    public @interface CheckSpeedClick {
+    }
 
     /**
      * The pointcut strings are compile-time constants declared below, which is why annotations can
@@ -181,5 +203,14 @@ public class ClickFilterHook {
         long betweenTime = SystemClock.elapsedRealtime() - lastClickTime;
         ElvoNiaLog.i(TAG, "两次点击的时间差" + betweenTime + "毫秒");
         return betweenTime >= operation_time_interval;
+    }
+
+    /** Accessors that ajc generates for the woven callers of the private helpers. */
+    public static View ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ClickFilterHook aspect, Object[] args) {
+        return aspect.getViewFromArgs(args);
+    }
+
+    public static boolean ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ClickFilterHook aspect, long lastClickTime) {
+        return aspect.canClick(lastClickTime);
     }
 }
