@@ -145,16 +145,16 @@ public abstract class BHCPHPFileRequest<R> extends BHCPhpBaseRequest<R> {
         File resultFile = null;
         try {
              resultFile = Luban.with(BHCAppHolder.getApp())
-                    .a(imageCompressThreshold)
-                    .a(true)
+                    .ignoreBy(imageCompressThreshold)
+                    .setFocusAlpha(true)
                     .filter(new CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
                             return !TextUtils.isEmpty(path);
                         }
                     })
-                    .b(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
-                    .c(filePath);
+                    .setTargetDir(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                    .get(filePath);
 
             // JPEG formatting runs only when formatImage() is true and filePath's MIME type is
             // image/jpeg. An empty formatting result keeps the compressed file.
@@ -199,15 +199,15 @@ public abstract class BHCPHPFileRequest<R> extends BHCPhpBaseRequest<R> {
 
         ElvoNiaLog.e("asyncCompressImage", "before compress the file size is:" + new File(filePath).length());
 
-        Luban.with(BHCAppHolder.getApp()).a(filePath).a(imageCompressThreshold)
-                .a(true)
+        Luban.with(BHCAppHolder.getApp()).load(filePath).ignoreBy(imageCompressThreshold)
+                .setFocusAlpha(true)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         return !TextUtils.isEmpty(path);
                     }
                 })
-                .b(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
+                .setTargetDir(ElvoniaStorageUtils.getDiskCachePath_Transfer(BHCAppHolder.getApp()))
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -265,7 +265,7 @@ public abstract class BHCPHPFileRequest<R> extends BHCPhpBaseRequest<R> {
                             listener.onFailed(new BHCImageCompressException(e.getMessage()));
                         }
                     }
-                }).a();
+                }).launch();
 
     }
 
