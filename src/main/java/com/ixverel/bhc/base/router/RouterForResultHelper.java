@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 
@@ -47,14 +47,14 @@ public class RouterForResultHelper {
     
     // Builds a router postcard for the given route path
     public Postcard getPostcard(String path) {
-	    return a.a().a(path);
+	    return ARouter.getInstance().build(path);
     }
 
     /**
      * Same as the path overload, except the route is taken from a Uri.
      */
     public Postcard getPostcard(Uri uri) {
-	    return a.a().a(uri);
+	    return ARouter.getInstance().build(uri);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
@@ -47,7 +47,7 @@ public class ResidentGuardianInfoActivity extends BaseBindingListActivity<Activi
 
     @Override
     protected int getLayoutId() {
-        a.a().a(this);
+        ARouter.getInstance().inject(this);
         return R.layout.activity_resident_guardian_info;
     }
 

@@ -130,10 +130,10 @@ public abstract class AbsProcessCreator implements IProcessCreator {
                 ElvoNiaLog.i(TAG,"start to initRouter");
                 // 调试模式下的路由配置
                 if (ConfigServiceManager.getInstance().isDebugMode()) {
-                    com.alibaba.android.arouter.b.a.d();
-                    com.alibaba.android.arouter.b.a.b();
+                    com.alibaba.android.arouter.launcher.ARouter.openLog();
+                    com.alibaba.android.arouter.launcher.ARouter.openDebug();
                 }
-                com.alibaba.android.arouter.b.a.a((Application) mContext);
+                com.alibaba.android.arouter.launcher.ARouter.init((Application) mContext);
 
                 new BaseModule().mount(mContext);
 
