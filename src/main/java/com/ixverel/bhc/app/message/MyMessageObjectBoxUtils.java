@@ -24,12 +24,12 @@ public class MyMessageObjectBoxUtils {
 			messageDao.avatar = msg.avatar;
 			messageDao.title = msg.title;
 		}
-		BHCDatabaseManager.getInstance().messageBox.b(messageDao);
+		BHCDatabaseManager.getInstance().messageBox.put(messageDao);
 	}
 
 	public void addAllMessage(List<MessageDao> messageDaoList) {
 		removeAll();
-		BHCDatabaseManager.getInstance().messageBox.a(messageDaoList);
+		BHCDatabaseManager.getInstance().messageBox.put(messageDaoList);
 	}
 
 	/**
@@ -37,28 +37,28 @@ public class MyMessageObjectBoxUtils {
 	 */
 	public void removeMessage(int type) {
 		MessageDao messageDao = findMessage(type);
-		BHCDatabaseManager.getInstance().messageBox.c(messageDao);
+		BHCDatabaseManager.getInstance().messageBox.remove(messageDao);
 	}
 
 	/**
 	 * 删除所有消息
 	 */
 	public void removeAll() {
-		BHCDatabaseManager.getInstance().messageBox.f();
+		BHCDatabaseManager.getInstance().messageBox.removeAll();
 	}
 
 	/**
 	 * 查询消息
 	 */
 	public MessageDao findMessage(int type) {
-		return BHCDatabaseManager.getInstance().messageBox.g().a(MessageDao_.type, type).b().c();
+		return BHCDatabaseManager.getInstance().messageBox.query().equal(MessageDao_.type, type).build().findFirst();
 	}
 
 	/**
 	 * 查询所有消息
 	 */
 	public List<MessageDao> findAllMessage() {
-		return BHCDatabaseManager.getInstance().messageBox.g().b().d();
+		return BHCDatabaseManager.getInstance().messageBox.query().build().find();
 	}
 
 	public void updateMessage(int type, int redNumber) {
@@ -73,7 +73,7 @@ public class MyMessageObjectBoxUtils {
 					BHCContextCompat.getString(R.string.bhc_no_un_processed_report_information);
 			msg.timestamp = "";
 		}
-		BHCDatabaseManager.getInstance().messageBox.b(msg);
+		BHCDatabaseManager.getInstance().messageBox.put(msg);
 	}
 
 	/**
