@@ -1,0 +1,68 @@
+package com.ixverel.bhc.health.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.ixverel.bhc.health.R;
+
+/**
+ * Binding for activity_health_data_detail: BHCToolbar, bhcCmWidgetIdHolderView, llData.
+ */
+public abstract class ActivityHealthDataDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final com.ixverel.bhc.base.ahwidget.BHCToolbar BHCToolbar;
+
+  @NonNull
+  public final com.ixverel.bhc.base.ahbase.mvvm.holder_view.HolderView bhcCmWidgetIdHolderView;
+
+  @NonNull
+  public final android.widget.LinearLayout llData;
+
+  protected ActivityHealthDataDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.ixverel.bhc.base.ahwidget.BHCToolbar BHCToolbar,
+      com.ixverel.bhc.base.ahbase.mvvm.holder_view.HolderView bhcCmWidgetIdHolderView,
+      android.widget.LinearLayout llData) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BHCToolbar = BHCToolbar;
+    this.bhcCmWidgetIdHolderView = bhcCmWidgetIdHolderView;
+    this.llData = llData;
+  }
+
+  @NonNull
+  public static ActivityHealthDataDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityHealthDataDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityHealthDataDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityHealthDataDetailBinding>inflateInternal(inflater, R.layout.activity_health_data_detail, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityHealthDataDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityHealthDataDetailBinding>inflateInternal(inflater, R.layout.activity_health_data_detail, null, false, component);
+  }
+
+  public static ActivityHealthDataDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityHealthDataDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityHealthDataDetailBinding)bind(component, view, R.layout.activity_health_data_detail);
+  }
+}

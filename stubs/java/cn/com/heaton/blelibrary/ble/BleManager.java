@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Android-BLE's older entry class BleManager (cn.com.heaton.blelibrary, not served):
+ * only the Bluetooth checks its callers make.
+ */
+package cn.com.heaton.blelibrary.ble;
+
+import android.content.Context;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
+public class BleManager<T extends BleDevice> {
+    private static final BleManager<BleDevice> INSTANCE = new BleManager<>();
+
+    @SuppressWarnings("unchecked")
+    public static <T extends BleDevice> BleManager<T> a() {
+        return (BleManager<T>) INSTANCE;
+    }
+
+    public boolean isSupportBle(Context context) {
+        return a_2.a().a(context);
+    }
+
+    public boolean isBleEnabled() {
+        return a_2.a().d();
+    }
+}

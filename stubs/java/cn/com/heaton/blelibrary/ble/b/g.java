@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Android-BLE's BleScanCallback (cn.com.heaton.blelibrary, not served), under the names its
+ * callers use.
+ */
+package cn.com.heaton.blelibrary.ble.b;
+
+public abstract class g<T> {
+    public abstract void onLeScan(T device, int rssi, byte[] scanRecord);
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onScanFailed(int errorCode) {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Android-BLE's BleWriteCallback (cn.com.heaton.blelibrary, not served), under the names its
+ * callers use.
+ */
+package cn.com.heaton.blelibrary.ble.b;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+public abstract class i<T> {
+    public abstract void onWriteSuccess(T device, BluetoothGattCharacteristic characteristic);
+
+    public void onWriteFailed(T device, int failedCode) {
+    }
+}
