@@ -22,7 +22,7 @@ import com.ixverel.bhc.health.event.FollowFaceEvent
 import com.ixverel.bhc.health.examination.adapter.ExaminationListAdapter
 import com.ixverel.bhc.health.examination.adapter.ExaminationListViewBinder
 import com.ixverel.bhc.kotlin.net.response.NetResponse
-import io.reactivex.disposables.b
+import io.reactivex.disposables.Disposable
 
 class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminationListBinding, ExaminationListAdapter>() {
     private val examinationListViewModel by lazy {
@@ -43,14 +43,14 @@ class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminatio
      */
     private lateinit var mPid: String
     //身份证认证绑定界面回调
-    private var mIdCardDisposable: b? = null
+    private var mIdCardDisposable: Disposable? = null
     /**
      * Set only when a create succeeds. The FollowFaceEvent handler reads it, so that event must
      * come after a successful create.
      */
     private lateinit var examinationId: String
     //知情同意创建界面回调
-    private var mExaminationCreateDisposable: b? = null
+    private var mExaminationCreateDisposable: Disposable? = null
     override fun getLayoutId(): Int =R.layout.health_fragment_examination_list
 
     override fun initData() {
@@ -153,7 +153,7 @@ class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminatio
         //身份证认证绑定界面回调
         RxBus.getInstance().subscibe(object : RxBus.OnReceivedListener<FollowFaceEvent>{
             // Kept so onDestroy can dispose this subscription.
-            override fun onSubscribe(d: io.reactivex.disposables.b) {
+            override fun onSubscribe(d: Disposable) {
                 mIdCardDisposable = d
             }
 
@@ -167,7 +167,7 @@ class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminatio
 
         //知情同意签字界面回调
         RxBus.getInstance().subscibe(object : RxBus.OnReceivedListener<ExaminationCreateSaveEvent> {
-            override fun onSubscribe(d: io.reactivex.disposables.b) {
+            override fun onSubscribe(d: Disposable) {
                 mExaminationCreateDisposable = d
             }
 

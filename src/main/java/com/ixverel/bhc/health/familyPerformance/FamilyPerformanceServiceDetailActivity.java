@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ixverel.bhc.base.ahbase.cm_request.UploadImageRequest;
 import com.ixverel.bhc.base.ahbase.cm_request.UploadImageResponse;
@@ -222,12 +222,12 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         }
 
         if (!"".equals(bean.doctorElesignImgUrl)) {
-            c_2.a(this).load_4(bean.doctorElesignImgUrl).into(mBinding.doctorElesignImg);
+            Glide.with(this).load(bean.doctorElesignImgUrl).into(mBinding.doctorElesignImg);
             mBinding.doctorElesign.setVisibility(View.GONE);
         }
 
         if (!"".equals(bean.signatureOrHandPrintUrl)) {
-            c_2.a(this).load_4(bean.signatureOrHandPrintUrl).into(mBinding.signatureOrHandPrintIm);
+            Glide.with(this).load(bean.signatureOrHandPrintUrl).into(mBinding.signatureOrHandPrintIm);
             mBinding.signatureOrHandPrint.setVisibility(View.GONE);
         }
 
@@ -235,7 +235,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         // screen holds a single photo.
         if (bean.performancePhotoUrl.size() > 0) {
             if (!"".equals(bean.performancePhotoUrl.get(0))) {
-                c_2.a(this).load_4(bean.performancePhotoUrl.get(0)).into(mBinding.performancePhoto);
+                Glide.with(this).load(bean.performancePhotoUrl.get(0)).into(mBinding.performancePhoto);
                 mBinding.performancePhoto.setVisibility(View.VISIBLE);
                 mBinding.addperformancePhoto.setVisibility(View.GONE);
             }
@@ -995,7 +995,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     // place of the placeholder.
                     detailBean.doctorElesignImg = bundle.getString("sign_pic_path");
                     detailBean.doctorElesignImgUrl = bundle.getString("sign_pic_url");
-                    c_2.c(getBaseContext()).load_4(bundle.getString("sign_pic_url")).into(((PerformanceDetailActivityBinding) mBinding).doctorElesignImg);
+                    Glide.with(getBaseContext()).load(bundle.getString("sign_pic_url")).into(((PerformanceDetailActivityBinding) mBinding).doctorElesignImg);
                     ((PerformanceDetailActivityBinding) mBinding).doctorElesignImg.setVisibility(View.VISIBLE);
                     ((PerformanceDetailActivityBinding) mBinding).doctorElesign.setVisibility(View.GONE);
                     break;
@@ -1005,7 +1005,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     // doctor's signature.
                     detailBean.signatureOrHandPrint = bundle.getString("sign_pic_path");
                     detailBean.signatureOrHandPrintUrl = bundle.getString("sign_pic_url");
-                    c_2.c(getBaseContext()).load_4(bundle.getString("sign_pic_url")).into(((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrintIm);
+                    Glide.with(getBaseContext()).load(bundle.getString("sign_pic_url")).into(((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrintIm);
                     ((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrintIm.setVisibility(View.VISIBLE);
                     ((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrint.setVisibility(View.GONE);
                 }
@@ -1036,7 +1036,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     detailBean.performancePhotoUrl = photourl;
                     detailBean.performancePhotoUrl.add(response.getPhotoUrl());
                     detailBean.performancePhoto = response.getKanoId();
-                    c_2.c(getBaseContext()).load_4(response.getPhotoUrl())
+                    Glide.with(getBaseContext()).load(response.getPhotoUrl())
                             .into(((PerformanceDetailActivityBinding) mBinding).performancePhoto);
                     ((PerformanceDetailActivityBinding) mBinding).performancePhoto.setVisibility(View.VISIBLE);
                     ((PerformanceDetailActivityBinding) mBinding).addperformancePhoto.setVisibility(View.GONE);

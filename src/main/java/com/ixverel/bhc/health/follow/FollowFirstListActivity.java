@@ -23,7 +23,7 @@ import com.ixverel.bhc.health.follow.adapter.FollowFirstListAdapter;
 import com.ixverel.bhc.health.follow.bean.FollowFirstBean;
 import com.ixverel.bhc.health.follow.bean.FollowFirstBeanContainer;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists first-level follow-up entries for one patient. Reached through the router with the extras
@@ -35,7 +35,7 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
      * Set in the RxBus onSubscribe callback and disposed in onDestroy, so the finish-on-save
      * listener does not outlive the screen.
      */
-    private b followSaveDisposable;
+    private Disposable followSaveDisposable;
 
     private int fromType;
     private String pid;
@@ -169,7 +169,7 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
             }
 
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 followSaveDisposable = disposable;
             }
         });

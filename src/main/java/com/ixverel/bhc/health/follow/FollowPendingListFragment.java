@@ -24,7 +24,7 @@ import com.ixverel.bhc.health.follow.adapter.FollowPendingListAdapter;
 import com.ixverel.bhc.health.follow.bean.FollowPendingBean;
 import com.ixverel.bhc.health.follow.bean.FollowPendingListBean;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FollowPendingListFragment extends BaseBindingListFragment<HealthFra
      * reaches the view model.
      */
     private String mFollowPendingUrl;
-    private b followSaveDisposable;
+    private Disposable followSaveDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -135,7 +135,7 @@ public class FollowPendingListFragment extends BaseBindingListFragment<HealthFra
         // release the subscription.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<FollowSaveEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 followSaveDisposable = disposable;
             }
 

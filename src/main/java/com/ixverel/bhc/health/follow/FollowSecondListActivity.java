@@ -22,7 +22,7 @@ import com.ixverel.bhc.health.event.FollowSaveEvent;
 import com.ixverel.bhc.health.follow.adapter.FollowSecondListAdapter;
 import com.ixverel.bhc.health.follow.bean.FollowSecondListBean;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Description :  选择随访方式页
@@ -40,8 +40,8 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
     private int fromType;
     //是否可编辑，用来判断底部按钮是否显示，默认可编辑
     private boolean canEdit = true;
-    private b followSaveDisposable;
-    private b followFaceDisposable;
+    private Disposable followSaveDisposable;
+    private Disposable followFaceDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -128,7 +128,7 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
         // Once a follow-up is saved elsewhere, this page closes.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<FollowSaveEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 followSaveDisposable = disposable;
             }
 
@@ -140,7 +140,7 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
         //收到FollowFaceEvent后重新加载列表
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<FollowFaceEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 followFaceDisposable = disposable;
             }
 

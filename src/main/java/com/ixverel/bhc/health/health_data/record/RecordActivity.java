@@ -15,7 +15,7 @@ import com.ixverel.bhc.health.event.SaveHealthDataSuccessEvent;
 import com.ixverel.bhc.health.health_data.save.viewmodel.BaseSaveViewModel;
 import com.ixverel.bhc.health.utils.HealthDataUtils;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hosts the record fragment chosen by inspect_type and saves its values when finish is tapped.
@@ -30,7 +30,7 @@ public class RecordActivity extends BaseBindingActivity<ActivityRecordBinding> {
 
     private BaseSaveViewModel baseSaveViewModel;
 
-    private b mDisposable;
+    private Disposable mDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -162,7 +162,7 @@ public class RecordActivity extends BaseBindingActivity<ActivityRecordBinding> {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SaveHealthDataSuccessEvent>() {
 
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mDisposable = disposable;
             }
 
