@@ -10,16 +10,21 @@ import androidx.databinding.ViewDataBinding;
 import com.ixverel.bhc.health.R;
 
 /**
- * Binding for activity_health_data_home: BHCToolbar.
+ * Binding for activity_health_data_home: BHCToolbar, commonHealthDataManagerContainer.
  */
 public abstract class ActivityHealthDataHomeBinding extends ViewDataBinding {
   @NonNull
   public final com.ixverel.bhc.base.ahwidget.BHCToolbar BHCToolbar;
 
+  @NonNull
+  public final android.widget.FrameLayout commonHealthDataManagerContainer;
+
   protected ActivityHealthDataHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.ixverel.bhc.base.ahwidget.BHCToolbar BHCToolbar) {
+      com.ixverel.bhc.base.ahwidget.BHCToolbar BHCToolbar,
+      android.widget.FrameLayout commonHealthDataManagerContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BHCToolbar = BHCToolbar;
+    this.commonHealthDataManagerContainer = commonHealthDataManagerContainer;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ public class ItemExaminationCreateGroupBindingImpl extends ItemExaminationCreate
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.rvExaminationSectionList, 1);
+        sViewsWithIds.put(R.id.rv_examination_section_list, 1);
         sViewsWithIds.put(R.id.tvItemExaminationAdd, 2);
         sViewsWithIds.put(R.id.tvItemExaminationSectionTitle, 3);
     }
