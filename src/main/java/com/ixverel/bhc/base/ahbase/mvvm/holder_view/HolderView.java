@@ -110,6 +110,16 @@ public class HolderView extends FrameLayout implements IFailView {
         show(mFailView);
     }
 
+    public void showFailView(NetResponseInfo info) {
+        setErrorMsg(info);
+        showFailView();
+    }
+
+    public void showFailView(String errorMsg) {
+        setErrorMsg(errorMsg);
+        showFailView();
+    }
+
     public void setOnReloadListener(OnReloadListener onReloadListener) {
         mOnReloadListener = onReloadListener;
     }
