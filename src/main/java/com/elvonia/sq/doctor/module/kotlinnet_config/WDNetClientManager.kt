@@ -30,7 +30,7 @@ object WDNetClientManager {
 
         // Logging is routed to ElvoNiaLog before the client is set up, so the later setup steps
         // already log through it.
-        WDNetLog.setILog(object : INetLog {
+        WDNetLog.iLog = object : INetLog {
             override fun d(tag: String, msg: String, e: Throwable?) {
                 ElvoNiaLog.d(tag, msg, e)
             }
@@ -50,7 +50,7 @@ object WDNetClientManager {
             override fun w(tag: String, msg: String, e: Throwable?) {
                 ElvoNiaLog.w(tag, msg, e)
             }
-        })
+        }
 
         // Signing values are injected before WDNetClient.init is called below.
         WDSignUtils.injectValue(clientId, salt)
@@ -68,7 +68,7 @@ object WDNetClientManager {
                 logEnable,
                 *sslArgs
             )
-            WDNetClient.setSslHandshakeException(sslHandshakeException)
+            WDNetClient.sslHandshakeException = sslHandshakeException
         }
 
         //设置环境
@@ -86,7 +86,7 @@ object WDNetClientManager {
         //token校验
         WDNetClient.tokenCodeCheck(GlobalTokenCodeChecker())
         //设置默认token校验方式
-        WDNetClient.setDefaultTokenCheck(true)
+        WDNetClient.defaultTokenCheck = true
         //token校验回调
         WDNetClient.initTokenChecker(object : WDValidTokenListener {
             // This only posts an event. The refresh itself is left to whoever handles

@@ -25,9 +25,8 @@ class GlobalWDHttpClientOption(private val clientId: String) : WDHttpClientOptio
      * Read on every call, so the current account token is used rather than one captured at
      * construction.
      */
-    override fun getAuth(): String {
-        return AccountServiceManager.getInstance().token
-    }
+    override val auth: String
+        get() = AccountServiceManager.getInstance().token
 
 
 

@@ -12,7 +12,7 @@ class WDSignInterceptor(private val clientId: String = "") : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         // The same timestamp string must go into both the header and the signature.
-        val timestamp = WDTimeManager.getInstance().ensureMilliseconds.toString()
+        val timestamp = WDTimeManager.instance.getEnsureMilliseconds().toString()
         val requestBuilder = originalRequest.newBuilder()
             .addHeader(
                 "Bhc-Gateway-Client-Id",

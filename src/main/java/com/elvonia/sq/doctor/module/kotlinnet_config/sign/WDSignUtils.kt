@@ -82,7 +82,7 @@ class WDSignUtils {
             var contentType = ""
 
             //优先取 body 的 contentType，为空时取请求头中的 content-type
-            request.body?.let {
+            request.body()?.let {
                 contentType = it.contentType().toString()
                 val contentTypeHeader = request.header("content-type")
                 if (TextUtils.isEmpty(contentType)) {
@@ -95,10 +95,10 @@ class WDSignUtils {
             }
 
             //默认添加 content-type 和 host
-            val sourceHeaders = request.headers
+            val sourceHeaders = request.headers()
                 .newBuilder()
                 .add("content-type", contentType)
-                .add("host", request.url.host)
+                .add("host", request.url().host())
                 .build()
 
             // The TreeSet sorts names in plain String order and drops exact duplicates. Both the
@@ -172,14 +172,14 @@ class WDSignUtils {
             var hashedRequestPayload: String? = null
             val buffer = Buffer()
             try {
-                request.body?.writeTo(buffer)
-                if (buffer.size != 0L) {
+                request.body()?.writeTo(buffer)
+                if (buffer.size() != 0L) {
                     // A body whose media type declares a charset is decoded as text. The sha256
                     // String overload then hashes it re-encoded as UTF-8.
-                    if (request.body?.contentType()?.charset() != null) {//判断为文本请求
+                    if (request.body()?.contentType()?.charset() != null) {//判断为文本请求
                         var charset: Charset? = null
-                        request.body?.contentType()?.charset()?.let {
-                            charset = request.body?.contentType()?.charset()
+                        request.body()?.contentType()?.charset()?.let {
+                            charset = request.body()?.contentType()?.charset()
                         }
                         val data = buffer.readString(charset!!)
                         hashedRequestPayload = sha256Then2HexThen2LowerCase(data)
@@ -188,15 +188,15 @@ class WDSignUtils {
                         // SHA-256 hex of the part's bytes. The TreeMap sorts parts by name, and a
                         // repeated name keeps only its last part. The lines "name:hash\n" are
                         // joined and hashed again.
-                        if (request.body?.contentType().toString().contains("multipart/form-data")) {
-                            val multipartBody = request.body as MultipartBody
-                            val parts = multipartBody.parts
+                        if (request.body()?.contentType().toString().contains("multipart/form-data")) {
+                            val multipartBody = request.body() as MultipartBody
+                            val parts = multipartBody.parts()
                             val treeMap: TreeMap<String, String> = java.util.TreeMap()
                             if (parts.isNotEmpty()) {
                                 for (part in parts) {
                                     var key = ""
-                                    val headers: Headers? = part.headers
-                                    if (headers != null && headers.size > 0) {
+                                    val headers: Headers? = part.headers()
+                                    if (headers != null && headers.size() > 0) {
                                         // Only the first header of a part is read as its
                                         // disposition. With quotes removed and text after the
                                         // first ";" dropped, `form-data; name="file";
@@ -212,7 +212,7 @@ class WDSignUtils {
                                         }
                                     }
                                     var value = ""
-                                    val bodyIn = part.body
+                                    val bodyIn = part.body()
                                     val bufferIn = Buffer()
                                     try {
                                         bodyIn.writeTo(bufferIn)
@@ -254,11 +254,11 @@ class WDSignUtils {
             //5.Signed Headers
             //6.hexEncode(hash256(RequestPayload))
             val canonicalString = StringBuffer()
-                .append(request.method)
+                .append(request.method())
                 .append(LINE_BREAK_JOINER)
-                .append(request.url.encodedPath)
+                .append(request.url().encodedPath())
                 .append(LINE_BREAK_JOINER)
-                .append(if (!TextUtils.isEmpty(request.url.encodedQuery)) request.url.encodedQuery else EMPTY)
+                .append(if (!TextUtils.isEmpty(request.url().encodedQuery())) request.url().encodedQuery() else EMPTY)
                 .append(LINE_BREAK_JOINER)
                 .append(canonicalHeaders)
                 .append(LINE_BREAK_JOINER)
@@ -298,32 +298,32 @@ class WDSignUtils {
             var hashedRequestPayload = ""
             val buffer = Buffer()
             try {
-                if (request.body != null) {
-                    request.body!!.writeTo(buffer)
+                if (request.body() != null) {
+                    request.body()!!.writeTo(buffer)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
             try {
                 // A NullPointerException in any branch leaves the payload hash as "".
-                hashedRequestPayload = if (buffer.size == 0L) {
+                hashedRequestPayload = if (buffer.size() == 0L) {
                     sha256Then2HexThen2LowerCase(EMPTY)
-                } else if (request.body!!.contentType()!!.charset() != null) {
+                } else if (request.body()!!.contentType()!!.charset() != null) {
                     var charset: Charset? = null
-                    if (request.body != null && request.body!!.contentType() != null) {
-                        charset = request.body!!.contentType()!!.charset()
+                    if (request.body() != null && request.body()!!.contentType() != null) {
+                        charset = request.body()!!.contentType()!!.charset()
                     }
                     val data = buffer.readString(charset!!)
                     sha256Then2HexThen2LowerCase(data)
-                } else if (request.body!!.contentType().toString().contains("multipart/form-data")) {
+                } else if (request.body()!!.contentType().toString().contains("multipart/form-data")) {
                     // 判断是否是 FORM 表单提交数据，按 part 顺序拼接 name 与内容摘要
                     val stringBuilder = StringBuilder()
-                    val multipartBody = request.body as MultipartBody?
-                    val parts = multipartBody!!.parts
+                    val multipartBody = request.body() as MultipartBody?
+                    val parts = multipartBody!!.parts()
                     if (parts.isNotEmpty()) {
                         for (part in parts) {
                             // header
-                            val headers = part.headers!!
+                            val headers = part.headers()!!
                             val names = headers.names()
                             for (i in names.indices) {
                                 val contentDisposition = headers.value(i)
@@ -338,7 +338,7 @@ class WDSignUtils {
                                 }
                             }
                             // body
-                            val bodyIn = part.body
+                            val bodyIn = part.body()
                             val bufferIn = Buffer()
                             try {
                                 bodyIn.writeTo(bufferIn)
@@ -371,11 +371,11 @@ class WDSignUtils {
             // Signed Headers
             // hexEncode(hash256(RequestPayload))
             val canonicalString = StringBuffer()
-                .append(request.method)
+                .append(request.method())
                 .append(LINE_BREAK_JOINER)
-                .append(request.url.encodedPath)
+                .append(request.url().encodedPath())
                 .append(LINE_BREAK_JOINER)
-                .append(if (!TextUtils.isEmpty(request.url.encodedQuery)) request.url.encodedQuery else EMPTY)
+                .append(if (!TextUtils.isEmpty(request.url().encodedQuery())) request.url().encodedQuery() else EMPTY)
                 .append(LINE_BREAK_JOINER)
                 .append(canonicalHeaders)
                 .append(LINE_BREAK_JOINER)
