@@ -12,10 +12,10 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.talriro.wypermitsdk.util.DateUtils;
-import com.talriro.wypermitsdk.util.DeviceUtils;
-import com.talriro.wypermitsdk.util.LogUtils2;
-import com.talriro.wypermitsdk.util.NetworkUtils;
+import com.talriro.wypermitsdk.utils.DateUtils;
+import com.talriro.wypermitsdk.utils.DeviceUtils;
+import com.talriro.wypermitsdk.utils.LogUtils2;
+import com.talriro.wypermitsdk.utils.NetworkUtils;
 import com.talriro.wypermitsdk.net.NetFacade;
 import com.talriro.wypermitsdk.net.ResultCallback;
 import com.talriro.wypermitsdk.permit.CommonWebActivity;
@@ -34,7 +34,14 @@ import com.talriro.wypermitsdk.server.request.PrivacyUploadRequest;
 import com.talriro.wypermitsdk.server.request.TimestampRequest;
 import com.talriro.wypermitsdk.server.request.WYPermitIndexRequest;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PermitSdk {
     private PermitSdk() {
@@ -72,7 +79,27 @@ public class PermitSdk {
     }
 
     private String getPrivacyBaseUrl() {
-        return getConfig().isDebug() ? "https://privacy-static-qa.test.example" : "https://privacy-static.example";
+        return getConfig().isDebug() ? setting("privacy_static_qa") : setting("privacy_static");
+    }
+
+    /**
+     * A server URL of the app's settings file (assets/settings.json); the system property
+     * backend.port, when set, replaces its port.
+     */
+    private String setting(String key) {
+        try (InputStream in = application.getAssets().open("settings.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            URI uri = URI.create(new JSONObject(out.toString("UTF-8")).getString(key));
+            String port = System.getProperty("backend.port");
+            int p = TextUtils.isEmpty(port) ? uri.getPort() : Integer.parseInt(port);
+            return uri.getScheme() + "://" + uri.getHost() + ":" + p + (uri.getRawPath() == null ? "" : uri.getRawPath());
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("cannot read " + key + " of assets/settings.json", e);
+        }
     }
 
     public Application getApplication() {
@@ -128,7 +155,7 @@ public class PermitSdk {
      */
     public void showPrivacyDialogIfNeeded(final Activity activity, final Boolean fallbackToLocal, final WYPrivacyDialogListener listener) {
         try {
-            if (!NetworkUtils.isConnected(getApplication())) {
+            if (!NetworkUtils.isNetworkAvailable(getApplication())) {
                 if (fallbackToLocal) {
                     showPrivacyDialogOrLoad(activity, true, fallbackToLocal, listener);
                 } else {
@@ -276,10 +303,10 @@ public class PermitSdk {
         // 根据 debug 设置 NetFacade 基本参数
         if (config.isDebug()) {
             NetFacade.init(application, new BlankSeparatorRequest());
-            NetFacade.setBaseUrl("");
+            NetFacade.setBaseUrl(setting("permit_server"));
         } else {
             NetFacade.init(application, new BlankSeparatorRequest());
-            NetFacade.setBaseUrl("");
+            NetFacade.setBaseUrl(setting("permit_server"));
         }
         NetFacade.setDebug(config.isDebug());
         NetFacade.setRetryEnabled(false);
@@ -461,7 +488,7 @@ public class PermitSdk {
     }
 
     private void syncServerTime(final TimestampRequest.Callback2 callback) {
-        if (!NetworkUtils.isConnected(getApplication())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplication())) {
             if (callback != null) {
                 callback.onTimestamp(System.currentTimeMillis());
             }

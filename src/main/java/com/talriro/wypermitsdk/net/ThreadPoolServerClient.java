@@ -6,7 +6,8 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -75,7 +76,7 @@ public class ThreadPoolServerClient {
     public static void init(BaseHeaderRequest config) {
         Log.e("TAG", "");
         instance = new ThreadPoolServerClient(config);
-        scheduler = RomChecker.isEmui() ? io.reactivex.f.a.a(Executors.newFixedThreadPool(100)) : io.reactivex.f.a.b();
+        scheduler = RomChecker.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
     }
 
     private <R> void logRequest(HttpUrl url, BaseRequest2<R> request) {
@@ -107,15 +108,15 @@ public class ThreadPoolServerClient {
     }
 
     public <R> void requestAsync(final BaseRequest2<R> request) {
-        q.a(request).b(AndroidSchedulers.mainThread())
-                .a(scheduler)
-                .a(new Predicate<BaseRequest2<R>>() {
+        Observable.just(request).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(scheduler)
+                .filter(new Predicate<BaseRequest2<R>>() {
                     @Override
                     public boolean test(BaseRequest2<R> request) throws MessageException {
                         return checkToken(request);
                     }
                 })
-                .a(new Predicate<BaseRequest2<R>>() {
+                .filter(new Predicate<BaseRequest2<R>>() {
                     @Override
                     public boolean test(BaseRequest2<R> request) throws ApiException, ErrorResponse, NetworkException, IOException, JSONException {
                         if (request.isRetryEnabled() && config.getToken() != null && config.getToken().length() > 0) {
@@ -125,19 +126,19 @@ public class ThreadPoolServerClient {
                         return true;
                     }
                 })
-                .b(new Function<BaseRequest2<R>, Request>() {
+                .map(new Function<BaseRequest2<R>, Request>() {
                     @Override
                     public Request apply(BaseRequest2<R> request) throws JSONException {
                         Request netRequest = request.buildRequest(config);
                         logRequest(netRequest.url(), request);
                         return netRequest;
                     }
-                }).b(new Function<Request, JSONObject>() {
+                }).map(new Function<Request, JSONObject>() {
             @Override
             public JSONObject apply(Request request) throws IOException, JSONException {
                 return execute4(request);
             }
-        }).a(AndroidSchedulers.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request);
 
     }

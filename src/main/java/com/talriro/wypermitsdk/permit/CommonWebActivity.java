@@ -32,12 +32,12 @@ import androidx.core.content.ContextCompat;
 import com.talriro.wypermitsdk.R;
 import com.talriro.wypermitsdk.core.PermitSdk;
 import com.talriro.wypermitsdk.net.ResultCallback;
-import com.talriro.wypermitsdk.util.DateUtils;
-import com.talriro.wypermitsdk.util.JsonCodec;
-import com.talriro.wypermitsdk.util.LogUtils2;
-import com.talriro.wypermitsdk.util.NetworkUtils;
-import com.talriro.wypermitsdk.util.PermitListParser;
-import com.talriro.wypermitsdk.util.ToastUtils;
+import com.talriro.wypermitsdk.utils.DateUtils;
+import com.talriro.wypermitsdk.utils.JsonCodec;
+import com.talriro.wypermitsdk.utils.LogUtils2;
+import com.talriro.wypermitsdk.utils.NetworkUtils;
+import com.talriro.wypermitsdk.utils.PermitListParser;
+import com.talriro.wypermitsdk.utils.ToastUtils;
 import com.talriro.wypermitsdk.jsbridge.BridgeWebView;
 import com.talriro.wypermitsdk.jsbridge.JsCallback;
 import com.talriro.wypermitsdk.jsbridge.JsHandler;
@@ -391,7 +391,7 @@ public class CommonWebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedError(WebView view, String url) {
+            public void onPageError(WebView view, String url) {
                 if (isFinishing()) {
                     return;
                 }
@@ -421,7 +421,7 @@ public class CommonWebActivity extends AppCompatActivity {
     private void loadPrivacyPage() {
         final Message msg = new Message();
         WYPermitIndexRequest request = new WYPermitIndexRequest();
-        request.request(new ResultCallback<IndexResponse>() {
+        request.execute(new ResultCallback<IndexResponse>() {
             @Override
             public void onSuccess(IndexResponse response) {
                 if ("0".equals(response.code)) {
@@ -524,7 +524,7 @@ public class CommonWebActivity extends AppCompatActivity {
                 map.put("floor", PermitSdk.getInstance().getClientVersion());
                 map.put("permitVersion", PermitSdk.getInstance().getSdkVersion());
                 map.put("packageName", PermitSdk.getInstance().getPackageName());
-                map.put("localReleaseTime", String.valueOf(DateUtils.getReleaseTime(PermitSdk.getInstance().getApplication())));
+                map.put("localReleaseTime", String.valueOf(DateUtils.getLocalReleaseTime(PermitSdk.getInstance().getApplication())));
                 JSONObject json = new JSONObject(map);
                 String value = json.toString();
                 Log.e("PermitWebActivity", " gainAppConfig 入参 >>> " + map.keySet());
@@ -580,7 +580,7 @@ public class CommonWebActivity extends AppCompatActivity {
      */
     private void handlePermitListRequest(final JsCallback jc) {
         PermitListRequest permitListRequest = new PermitListRequest();
-        permitListRequest.request(new ResultCallback<PermitListResponse>() {
+        permitListRequest.execute(new ResultCallback<PermitListResponse>() {
             @Override
             public void onSuccess(PermitListResponse response) {
                 if (response.isSuccess()) {
@@ -626,12 +626,12 @@ public class CommonWebActivity extends AppCompatActivity {
             appData.put("floor", PermitSdk.getInstance().getClientVersion());
             appData.put("permitVersion", PermitSdk.getInstance().getSdkVersion());
             appData.put("packageName", PermitSdk.getInstance().getPackageName());
-            appData.put("localReleaseTime", String.valueOf(DateUtils.getReleaseTime(PermitSdk.getInstance().getApplication())));
+            appData.put("localReleaseTime", String.valueOf(DateUtils.getLocalReleaseTime(PermitSdk.getInstance().getApplication())));
             String encode = JsonCodec.encode(appData.toString());
             LogUtils2.log("PermitWebActivity", "-----> assemblePermitListAndStateString appData = " + encode);
             jsonObject.put("appData", encode);
 
-            jsonObject.put("permList", PermitListParser.buildPermList(CommonWebActivity.this, response.getPermList()));
+            jsonObject.put("permList", PermitListParser.toPermitStates(CommonWebActivity.this, response.getPermList()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.talriro.wypermitsdk.core.PermitSdk;
 import com.talriro.wypermitsdk.permit.bean.PrivacyItem;
-import com.talriro.wypermitsdk.util.DisplayUtil;
+import com.talriro.wypermitsdk.utils.DisplayUtil;
 
 import java.util.List;
 

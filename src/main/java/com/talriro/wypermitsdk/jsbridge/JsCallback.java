@@ -1,0 +1,5 @@
+package com.talriro.wypermitsdk.jsbridge;
+
+public interface JsCallback {
+    void onCallBack(String data);
+}
