@@ -34,8 +34,8 @@ import com.ixverel.bhc.peer.db.PeerBeanObjectBoxUtils;
 import com.ixverel.bhc.resident.ResidentObjectBoxUtils;
 import com.ixverel.bhc.user.utils.BHCSdkConvertUtils;
 
-import talriro.com.login.facade.a;
-import talriro.com.login.open.callback.g;
+import talriro.com.login.facade.LoginSdk;
+import talriro.com.login.open.callback.LogoutCallback;
 import talriro.com.login.open.bean.WYErrorInfo;
 
 import io.reactivex.disposables.Disposable;
@@ -205,7 +205,7 @@ public class DoctorApplication extends BaseApplication {
         if (!isBecauseTokenInvalid) {
             // Skipped when the token was already invalid. A failure is only logged and uploaded.
             // The cleanup below runs whatever this callback reports.
-            a.a().a(true, new g() {
+            LoginSdk.getInstance().logoutWithCallback(true, new LogoutCallback() {
                 @Override
                 public void onOperationFailed(WYErrorInfo wyErrorInfo) {
                     String errParams = "onOperationFailed-->" + BHCSdkConvertUtils.convertWYErrorInfo2Json(wyErrorInfo);

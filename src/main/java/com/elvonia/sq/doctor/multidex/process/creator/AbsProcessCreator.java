@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.Process;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.elvonia.sq.doctor.module.BHCCodeChecker;
 import com.elvonia.sq.doctor.module.BHCIExceptionToast;
 import com.elvonia.sq.doctor.module.BHCLoadingHandler;
@@ -130,10 +132,10 @@ public abstract class AbsProcessCreator implements IProcessCreator {
                 ElvoNiaLog.i(TAG,"start to initRouter");
                 // 调试模式下的路由配置
                 if (ConfigServiceManager.getInstance().isDebugMode()) {
-                    com.alibaba.android.arouter.b.a.d();
-                    com.alibaba.android.arouter.b.a.b();
+                    ARouter.openLog();
+                    ARouter.openDebug();
                 }
-                com.alibaba.android.arouter.b.a.a((Application) mContext);
+                ARouter.init((Application) mContext);
 
                 new BaseModule().mount(mContext);
 
