@@ -51,7 +51,7 @@ public class StartApp {
         for (int step = 1; intent != null && step <= 6; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle(3);
             View decor = activity.getWindow().getDecorView();
             System.out.println("== Screen " + step + ": " + type.getName());
             printText(decor);
@@ -59,6 +59,25 @@ public class StartApp {
             savePng(decor, png);
             System.out.println("   PNG: " + png.getPath());
             intent = shadowOf(activity).getNextStartedActivity();
+            View start = activity.findViewById(R.id.guide_btn_start);
+            if (intent == null && start != null) {
+                // The first run of a version stops at the guide: press its start button, as a user would.
+                System.out.println("   (presses " + ((TextView) start).getText() + ")");
+                start.performClick();
+                settle(3);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+    }
+
+    /**
+     * Lets the screen run for the given seconds of its clock, in steps of 100 ms, each with a short
+     * real pause so that answers of the backend stand-in (on other threads) arrive as on a device.
+     */
+    private static void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
