@@ -28,13 +28,13 @@ import com.elvonia.sq.doctor.service.NewChatConnector;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.ErrorView.ErrorMode;
-import com.elvonia.sq.doctor.widget.MyGridView;
-import com.elvonia.sq.doctor.widget.ReboundScrollView;
+import com.ixverel.bhc.base.ahwidget.MyGridView;
+import com.ixverel.bhc.base.ahwidget.ReboundScrollView;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog.MsgBtnType;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog.MsgTitleType;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog.OnMsgDialogListener;
-import com.elvonia.websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
