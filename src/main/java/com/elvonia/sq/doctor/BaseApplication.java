@@ -2,6 +2,7 @@ package com.elvonia.sq.doctor;
 
 import android.app.Application;
 import android.content.Context;
+import android.webkit.CookieManager;
 
 import com.elvonia.sq.doctor.multidex.process.creator.BackgroundProcessCreator;
 import com.elvonia.sq.doctor.multidex.process.creator.EmptyProcessCreator;
@@ -61,6 +62,12 @@ public class BaseApplication extends Application {
      */
     public void exitApp() {
         mProcessCreator.onTerminate();
+    }
+
+    /** Drops the cookies of the app's web pages (the signed-in session's among them). */
+    protected void clearWebViewCookie() {
+        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().flush();
     }
 
     /** The server addresses: the configuration that the app gave ConfigServiceManager. */
