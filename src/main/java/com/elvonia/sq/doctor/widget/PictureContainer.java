@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.base.ahwidget.ProgressImageView;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.PictureUpload;
 import com.elvonia.sq.doctor.bean.PictureUploadState;
