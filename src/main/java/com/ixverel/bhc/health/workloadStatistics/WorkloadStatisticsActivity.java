@@ -210,7 +210,7 @@ public class WorkloadStatisticsActivity extends BaseBindingActivity<ActivityWork
                 mBinding.magicIndicator.onPageScrollStateChanged(state);
             }
         });
-        net.lucode.hackware.magicindicator.c.a(mBinding.magicIndicator, mBinding.viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);
     }
 
     @Override

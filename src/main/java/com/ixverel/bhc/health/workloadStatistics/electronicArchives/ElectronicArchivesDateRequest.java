@@ -59,7 +59,7 @@ public class ElectronicArchivesDateRequest extends BHCJSONRequest<ElectronicArch
 
         // The success check comes before parsing, so an error payload is never handed to Gson. The
         // server message becomes the exception text.
-        BHCBaseResponse<String> baseResponse = new BHCBaseResponse<>(jsonObject);
+        BHCBaseResponse baseResponse = new BHCBaseResponse(jsonObject);
         //判断接口是否访问成功
         if (!baseResponse.isSuccess()) {
             throw new BHCServiceException(baseResponse.getMessage());

@@ -49,7 +49,7 @@ public class ElectronicArchivesRequest extends BHCJSONRequest<ElectronicArchives
 
         // A non-success response throws with the server message, so parsing only ever runs on
         // successful data.
-        BHCBaseResponse<String> baseResponse = new BHCBaseResponse<>(jsonObject);
+        BHCBaseResponse baseResponse = new BHCBaseResponse(jsonObject);
         //判断接口是否访问成功
         if (!baseResponse.isSuccess()) {
             throw new BHCServiceException(baseResponse.getMessage());

@@ -49,7 +49,7 @@ public class HealthFollowUpRequest extends BHCJSONRequest<HealthFollowUpBean> {
 
         // On a non-success response the server message becomes the exception text and parsing is
         // skipped.
-        BHCBaseResponse<String> baseResponse = new BHCBaseResponse<>(jsonObject);
+        BHCBaseResponse baseResponse = new BHCBaseResponse(jsonObject);
         //判断接口是否访问成功
         if (!baseResponse.isSuccess()) {
             throw new BHCServiceException(baseResponse.getMessage());
