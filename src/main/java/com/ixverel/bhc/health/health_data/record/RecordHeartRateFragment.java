@@ -55,7 +55,7 @@ public class RecordHeartRateFragment extends BaseRecordFragment<FragmentRecordHe
     protected BaseSaveViewModel getBaseSaveViewModel() {
         return ViewModelProviders.of(this, new SaveHeartRateViewModel.SaveHeartRateFactory(BHCAppHolder.getApp(), pid, 44,
                 mBinding.inspectTimeView.getTimeInSecond(),
-                Integer.parseInt(mBinding.etHeartRate.getText().toString()))).get(SaveBMIViewModel.class);
+                Integer.parseInt(mBinding.etHeartRate.getText().toString()))).get(SaveHeartRateViewModel.class);
     }
 
     @Override

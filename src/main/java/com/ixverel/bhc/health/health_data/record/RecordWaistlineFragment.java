@@ -26,7 +26,7 @@ public class RecordWaistlineFragment extends BaseRecordFragment<FragmentRecordWa
     protected BaseSaveViewModel getBaseSaveViewModel() {
         return ViewModelProviders.of(this, new SaveWaistlineViewModel.SaveWaistlineFactory(BHCAppHolder.getApp(), pid, 60,
                 mBinding.inspectTimeView.getTimeInSecond(),
-                mBinding.rulerRecorderWaistline.getCurrentValue4Float())).get(SaveTemperatureViewModel.class);
+                mBinding.rulerRecorderWaistline.getCurrentValue4Float())).get(SaveWaistlineViewModel.class);
     }
 
     @Override
