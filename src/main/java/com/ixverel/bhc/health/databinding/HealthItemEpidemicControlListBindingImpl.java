@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * health_item_epidemic_control_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * health_item_epidemic_control_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class HealthItemEpidemicControlListBindingImpl extends HealthItemEpidemicControlListBinding  {
 
@@ -25,9 +25,11 @@ public class HealthItemEpidemicControlListBindingImpl extends HealthItemEpidemic
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public HealthItemEpidemicControlListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private HealthItemEpidemicControlListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +38,8 @@ public class HealthItemEpidemicControlListBindingImpl extends HealthItemEpidemic
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +96,10 @@ public class HealthItemEpidemicControlListBindingImpl extends HealthItemEpidemic
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.bean.EpidemicControlBean epidemicControlBean = this.mEpidemicControlBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, epidemicControlBean != null ? epidemicControlBean.name : null);
         }
     }
     // dirty flag

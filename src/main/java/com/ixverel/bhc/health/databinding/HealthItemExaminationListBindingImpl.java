@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * health_item_examination_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * health_item_examination_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class HealthItemExaminationListBindingImpl extends HealthItemExaminationListBinding  {
 
@@ -23,15 +23,23 @@ public class HealthItemExaminationListBindingImpl extends HealthItemExaminationL
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public HealthItemExaminationListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private HealthItemExaminationListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +96,14 @@ public class HealthItemExaminationListBindingImpl extends HealthItemExaminationL
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.bean.ExaminationListVo examinationListVo = this.mExaminationListVo;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, examinationListVo != null ? examinationListVo.name : null);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.bean.ExaminationListVo examinationListVo = this.mExaminationListVo;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, examinationListVo != null ? examinationListVo.date : null);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * health_item_follow_pending_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * health_item_follow_pending_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class HealthItemFollowPendingListBindingImpl extends HealthItemFollowPendingListBinding  {
 
@@ -26,9 +26,11 @@ public class HealthItemFollowPendingListBindingImpl extends HealthItemFollowPend
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public HealthItemFollowPendingListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HealthItemFollowPendingListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +40,8 @@ public class HealthItemFollowPendingListBindingImpl extends HealthItemFollowPend
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,6 +98,10 @@ public class HealthItemFollowPendingListBindingImpl extends HealthItemFollowPend
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.follow.bean.FollowPendingBean bean = this.mBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, bean != null ? bean.getName() : null);
         }
     }
     // dirty flag

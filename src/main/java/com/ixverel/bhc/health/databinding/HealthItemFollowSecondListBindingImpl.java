@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * health_item_follow_second_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * health_item_follow_second_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class HealthItemFollowSecondListBindingImpl extends HealthItemFollowSecondListBinding  {
 
@@ -24,9 +24,13 @@ public class HealthItemFollowSecondListBindingImpl extends HealthItemFollowSecon
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public HealthItemFollowSecondListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private HealthItemFollowSecondListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +38,10 @@ public class HealthItemFollowSecondListBindingImpl extends HealthItemFollowSecon
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +98,14 @@ public class HealthItemFollowSecondListBindingImpl extends HealthItemFollowSecon
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.follow.bean.FollowSecondListBean followSecondListBean = this.mFollowSecondListBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, followSecondListBean != null ? followSecondListBean.getVisitsTypeName() : null);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.follow.bean.FollowSecondListBean followSecondListBean = this.mFollowSecondListBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, followSecondListBean != null ? followSecondListBean.getDetectDate() : null);
         }
     }
     // dirty flag

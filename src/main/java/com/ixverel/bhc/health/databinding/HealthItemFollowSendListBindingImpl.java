@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * health_item_follow_send_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * health_item_follow_send_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class HealthItemFollowSendListBindingImpl extends HealthItemFollowSendListBinding  {
 
@@ -23,15 +23,19 @@ public class HealthItemFollowSendListBindingImpl extends HealthItemFollowSendLis
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public HealthItemFollowSendListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private HealthItemFollowSendListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +92,10 @@ public class HealthItemFollowSendListBindingImpl extends HealthItemFollowSendLis
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.follow.bean.FollowSendListBean followSendListBean = this.mFollowSendListBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, followSendListBean != null ? followSendListBean.visitsTypeName : null);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * item_performance_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * item_performance_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class ItemPerformanceListBindingImpl extends ItemPerformanceListBinding  {
 
@@ -23,15 +23,23 @@ public class ItemPerformanceListBindingImpl extends ItemPerformanceListBinding  
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemPerformanceListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemPerformanceListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +96,14 @@ public class ItemPerformanceListBindingImpl extends ItemPerformanceListBinding  
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.familyPerformance.PerformanceListBean performanceListBean = this.mPerformanceListBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, performanceListBean != null ? performanceListBean.title : null);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.familyPerformance.PerformanceListBean performanceListBean = this.mPerformanceListBean;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, performanceListBean != null ? performanceListBean.date : null);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * model_item_sign_list: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * model_item_sign_list: the root at slot 0 and the views with ids after it; the text views after them show the item.
  */
 public class ModelItemSignListBindingImpl extends ModelItemSignListBinding  {
 
@@ -23,15 +23,19 @@ public class ModelItemSignListBindingImpl extends ModelItemSignListBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ModelItemSignListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ModelItemSignListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +92,10 @@ public class ModelItemSignListBindingImpl extends ModelItemSignListBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.ixverel.bhc.health.signList.SignListVo signItem = this.mSignItem;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, signItem != null ? signItem.name : null);
         }
     }
     // dirty flag
