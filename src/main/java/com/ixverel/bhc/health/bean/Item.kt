@@ -10,7 +10,7 @@ data class Item(
     var displayType: Int,
     var name: String,
     var value: String,
-    var selected: List<Int>,
+    var selected: MutableList<Int>,
     var options: List<Option>,
     var range: Range
 )

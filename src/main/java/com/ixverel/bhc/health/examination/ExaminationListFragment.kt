@@ -151,7 +151,7 @@ class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminatio
         }
 
         //身份证认证绑定界面回调
-        RxBus.getInstance().subscibe(object : RxBus.OnReceivedListener<FollowFaceEvent>{
+        RxBus.getInstance().subscibe(object : RxBus.OnReceivedListener<FollowFaceEvent>(){
             // Kept so onDestroy can dispose this subscription.
             override fun onSubscribe(d: Disposable) {
                 mIdCardDisposable = d
@@ -166,7 +166,7 @@ class ExaminationListFragment : BaseBindingListFragment<HealthFragmentExaminatio
         })
 
         //知情同意签字界面回调
-        RxBus.getInstance().subscibe(object : RxBus.OnReceivedListener<ExaminationCreateSaveEvent> {
+        RxBus.getInstance().subscibe(object : RxBus.OnReceivedListener<ExaminationCreateSaveEvent>() {
             override fun onSubscribe(d: Disposable) {
                 mExaminationCreateDisposable = d
             }

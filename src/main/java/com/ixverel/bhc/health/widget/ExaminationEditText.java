@@ -20,10 +20,10 @@ import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.health.R;
 
 public class ExaminationEditText extends AppCompatEditText implements TextWatcher, View.OnFocusChangeListener {
-    private int valueType;
-    private String lower;
-    private int precision;
-    private String upper;
+    public int valueType;
+    public String lower;
+    public int precision;
+    public String upper;
 
     private boolean disposing;
 

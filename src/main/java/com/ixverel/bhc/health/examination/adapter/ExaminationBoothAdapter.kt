@@ -6,5 +6,5 @@ import com.ixverel.bhc.health.bean.Item
 /**
  * Lists booth groups (Item); each row uses ExaminationBoothViewBinder.
  */
-class ExaminationBoothAdapter(item: MutableList<Item?>):BaseAdapter<Item, ExaminationBoothViewBinder>(item) {
+class ExaminationBoothAdapter(item: List<Item>):BaseAdapter<Item, ExaminationBoothViewBinder>(item) {
 }

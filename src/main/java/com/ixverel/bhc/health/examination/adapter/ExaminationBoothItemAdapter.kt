@@ -6,5 +6,5 @@ import com.ixverel.bhc.health.bean.Option
 /**
  * Lists one group's options; each row uses ExaminationBoothItemViewBinder.
  */
-class ExaminationBoothItemAdapter(item: MutableList<Option?>):BaseAdapter<Option, ExaminationBoothItemViewBinder>(item) {
+class ExaminationBoothItemAdapter(item: List<Option>):BaseAdapter<Option, ExaminationBoothItemViewBinder>(item) {
 }

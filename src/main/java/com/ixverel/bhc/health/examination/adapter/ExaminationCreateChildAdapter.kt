@@ -6,5 +6,5 @@ import com.ixverel.bhc.health.bean.Item
 /**
  * Lists child Item rows; each row uses ExaminationCreateChildViewBinder.
  */
-class ExaminationCreateChildAdapter(item: MutableList<Item?>) :
+class ExaminationCreateChildAdapter(item: List<Item>) :
     BaseAdapter<Item, ExaminationCreateChildViewBinder>(item)
