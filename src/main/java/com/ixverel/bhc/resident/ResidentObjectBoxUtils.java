@@ -45,14 +45,14 @@ public class ResidentObjectBoxUtils extends Object {
      * @param residentList
      */
     public void batchSaveResident(List<Resident> residentList) {
-        BHCDatabaseManager.getInstance().residentBox.a(residentList);
+        BHCDatabaseManager.getInstance().residentBox.put(residentList);
     }
 
     /**
      * 清除居民数据
      */
     public void clearAllResident() {
-        BHCDatabaseManager.getInstance().residentBox.f();
+        BHCDatabaseManager.getInstance().residentBox.removeAll();
     }
 
     /**
@@ -63,9 +63,9 @@ public class ResidentObjectBoxUtils extends Object {
     @Nonnull
     public List<Resident> queryAllResident() {
         return BHCDatabaseManager.getInstance().residentBox
-                .g()
-                .b()
-                .d();
+                .query()
+                .build()
+                .find();
     }
 
     /**
@@ -76,10 +76,10 @@ public class ResidentObjectBoxUtils extends Object {
     @Nullable
     public Resident queryLastResident() {
         return BHCDatabaseManager.getInstance().residentBox
-                .g()
-                .b(Resident_._id)
-                .b()
-                .c();
+                .query()
+                .orderDesc(Resident_._id)
+                .build()
+                .findFirst();
     }
 
     /**
@@ -88,10 +88,10 @@ public class ResidentObjectBoxUtils extends Object {
     @Nullable
     public Resident queryResidentByPid(String pid) {
         return BHCDatabaseManager.getInstance().residentBox
-                .g()
-                .a(Resident_.pid, pid)
-                .b()
-                .c();
+                .query()
+                .equal(Resident_.pid, pid)
+                .build()
+                .findFirst();
     }
 
     /**
@@ -103,17 +103,17 @@ public class ResidentObjectBoxUtils extends Object {
         // A null pidList throws NullPointerException at toArray. An empty one passes an empty
         // array.
         List<Resident> localResidentListNew = BHCDatabaseManager.getInstance().residentBox
-                .g()
-                .a(Resident_.pid, pidList.toArray(new String[]{}))
-                .b()
-                .d();
+                .query()
+                .in(Resident_.pid, pidList.toArray(new String[]{}))
+                .build()
+                .find();
         Iterator<Resident> iterator = localResidentListNew.iterator();
         while (iterator.hasNext()) {
             // isSign is kept as a string. This class writes "1" for signed and "0" for unsigned.
             iterator.next().isSign = "1";
         }
         // The changed objects are written back in one call after the loop, not one by one.
-        BHCDatabaseManager.getInstance().residentBox.a(localResidentListNew);
+        BHCDatabaseManager.getInstance().residentBox.put(localResidentListNew);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ResidentObjectBoxUtils extends Object {
         Resident resident = queryResidentByPid(pid);
         if (resident != null) {
             resident.isSign = "1";
-            BHCDatabaseManager.getInstance().residentBox.b(resident);
+            BHCDatabaseManager.getInstance().residentBox.put(resident);
         }
     }
 
@@ -142,7 +142,7 @@ public class ResidentObjectBoxUtils extends Object {
         // The incoming object is written only when a stored resident already has this pid. An
         // unknown pid causes no write at all.
         if (residentOld != null) {
-            BHCDatabaseManager.getInstance().residentBox.b(resident);
+            BHCDatabaseManager.getInstance().residentBox.put(resident);
             ElvoNiaLog.i(TAG, "修改居民信息成功");
         }
     }
@@ -154,7 +154,7 @@ public class ResidentObjectBoxUtils extends Object {
         Resident resident = queryResidentByPid(pid);
         if (resident != null) {
             resident.isSign = "0";
-            BHCDatabaseManager.getInstance().residentBox.b(resident);
+            BHCDatabaseManager.getInstance().residentBox.put(resident);
         }
     }
 
@@ -167,7 +167,7 @@ public class ResidentObjectBoxUtils extends Object {
         // Nothing is deleted when pid matches no stored resident.
         Resident resident = queryResidentByPid(pid);
         if (resident != null) {
-            BHCDatabaseManager.getInstance().residentBox.c(resident);
+            BHCDatabaseManager.getInstance().residentBox.remove(resident);
         }
     }
 }

@@ -66,12 +66,12 @@ public class PeerBeanObjectBoxUtils {
             @Override
             public void run() {
                 //去重后，有值则表示数据库有相同数据，获取id后赋值给需要插入的数据生成相同id，便于插入时覆盖；查询无值则直接插入即可
-                PeerBean searchPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.g().a(PeerBean_.globalId, peerBean.globalId).b().c();
+                PeerBean searchPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.query().equal(PeerBean_.globalId, peerBean.globalId).build().findFirst();
                 if (searchPeerBean != null) {
                     peerBean._id = searchPeerBean._id;
-                    BHCDatabaseManager.getInstance().peerBeanBox.b(peerBean);
+                    BHCDatabaseManager.getInstance().peerBeanBox.put(peerBean);
                 } else {
-                    BHCDatabaseManager.getInstance().peerBeanBox.b(peerBean);
+                    BHCDatabaseManager.getInstance().peerBeanBox.put(peerBean);
                 }
                 ElvoNiaLog.e(TAG, "insertDistinct 去重插入单个同行数据，耗费时间:"+(System.currentTimeMillis() - mStartTime)+"毫秒，是否成功:true");
                 if (saveCallback != null) {
@@ -101,7 +101,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                BHCDatabaseManager.getInstance().peerBeanBox.a(peerBeanList);
+                BHCDatabaseManager.getInstance().peerBeanBox.put(peerBeanList);
                 long endTime = System.currentTimeMillis();
                 // The empty check at the top guarantees get(size-1) has an element here.
                 ElvoNiaLog.e(TAG, "batchInsert 插入数据量:"+peerBeanList.size()+"，最后orderNo:" + peerBeanList.get(peerBeanList.size()-1).orderNo + " 耗费时间:"+(endTime-mStartTime)+"毫秒，是否成功:true");
@@ -132,7 +132,7 @@ public class PeerBeanObjectBoxUtils {
                 //去重后，有值则表示数据库有相同数据，获取id后赋值给需要插入的数据生成相同id，便于插入时覆盖；查询无值则直接插入即可
                 String []globalIds = new String[peerBeanList.size()];
                 for (int i=0;i<peerBeanList.size();i++) globalIds[i] = peerBeanList.get(i).globalId;
-                List<PeerBean> searchPeerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.g().a(PeerBean_.globalId,globalIds).b().d();
+                List<PeerBean> searchPeerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().in(PeerBean_.globalId,globalIds).build().find();
                 List<PeerBean> updatePeerBeanList = new ArrayList<>();
                 if (searchPeerBeanList != null && !searchPeerBeanList.isEmpty()) {
                     //java.util.List.remove(Object)要求元素实现java.lang.Object.hashCode()和java.lang.Object.equals(Object)方法，否则两个PeerBean内容一样都无法排除
@@ -155,9 +155,9 @@ public class PeerBeanObjectBoxUtils {
                 // Unmatched beans are written first, then the beans carrying reused ids. For
                 // example, with 10 incoming and 3 already stored, 7 are written here and 3 below,
                 // and the log at the end reports 7.
-                BHCDatabaseManager.getInstance().peerBeanBox.a(peerBeanList);
+                BHCDatabaseManager.getInstance().peerBeanBox.put(peerBeanList);
                 if (updatePeerBeanList.size() > 0) {
-                    BHCDatabaseManager.getInstance().peerBeanBox.a(updatePeerBeanList);
+                    BHCDatabaseManager.getInstance().peerBeanBox.put(updatePeerBeanList);
                     ElvoNiaLog.e(TAG, "batchInsertDistinct 去重方式插入-更新-数据量:" + updatePeerBeanList.size());
                 }
                 long endTime = System.currentTimeMillis();
@@ -177,7 +177,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                List<PeerBean> peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.g().a(PeerBean_.nameSpell).b().d();
+                List<PeerBean> peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().order(PeerBean_.nameSpell).build().find();
                 // A null result becomes an empty list, so the callback never receives null.
                 if (peerBeanList == null) peerBeanList = new ArrayList<>();
                 ElvoNiaLog.e(TAG, "queryAll 查询所有记录耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒，查到"+peerBeanList.size()+"条");
@@ -196,7 +196,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                PeerBean resultPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.g().a(PeerBean_.globalId, globalId).b().c();
+                PeerBean resultPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.query().equal(PeerBean_.globalId, globalId).build().findFirst();
                 ElvoNiaLog.e(TAG, "queryByGlobalId 查询单条耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                 if (findCallback != null) {
                     // The result is passed on unchecked, so the callback can receive null.
@@ -215,8 +215,8 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                List<PeerBean> peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.g().b(PeerBean_.ixveRelUserId, 0L).
-                        a(PeerBean_.nameSpell).b().d();
+                List<PeerBean> peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().notEqual(PeerBean_.ixveRelUserId, 0L).
+                        order(PeerBean_.nameSpell).build().find();
                 // As in queryAll, the callback gets an empty list rather than null.
                 if (peerBeanList == null) peerBeanList = new ArrayList<>();
                 ElvoNiaLog.e(TAG, "queryAllWhichIxveRelUserIdLegal 查询所有weDoctorUserId合法的记录耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒，查到"+peerBeanList.size()+"条");
@@ -236,15 +236,15 @@ public class PeerBeanObjectBoxUtils {
             @Override
             public void run() {
                 boolean isClearData = false;
-                long dataCount = BHCDatabaseManager.getInstance().peerBeanBox.e();
+                long dataCount = BHCDatabaseManager.getInstance().peerBeanBox.count();
                 ElvoNiaLog.e(TAG, "clearDataByAddIxveRelUserIdField 统计所有数据数量耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                 // An empty table is left alone and reports false. The callback gets true only when
                 // rows exist and none has a legal ixveRelUserId.
                 if (dataCount > 0) {
-                    long legalUserIdDataCount = BHCDatabaseManager.getInstance().peerBeanBox.g().b(PeerBean_.ixveRelUserId, 0L).b().e();
+                    long legalUserIdDataCount = BHCDatabaseManager.getInstance().peerBeanBox.query().notEqual(PeerBean_.ixveRelUserId, 0L).build().count();
                     ElvoNiaLog.e(TAG, "needResetByAddIxveRelUserIdField 统计weDoctorUserId合法的记录耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                     if (legalUserIdDataCount < 1) {
-                        BHCDatabaseManager.getInstance().peerBeanBox.f();
+                        BHCDatabaseManager.getInstance().peerBeanBox.removeAll();
                         isClearData = true;
                         ElvoNiaLog.e(TAG, "needResetByAddIxveRelUserIdField deleteTable 删除数据表耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                     }
@@ -278,10 +278,10 @@ public class PeerBeanObjectBoxUtils {
                 // example, "zh" goes there, while "zh1", a key with spaces, or Chinese characters
                 // search name instead.
                 if (nameKey.matches("[a-zA-Z]+")) {
-                    peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.g().b(PeerBean_.nameSpell, nameKey).c().
-                                    b(PeerBean_.nameSpellAbbr, nameKey).b().d();
+                    peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().contains(PeerBean_.nameSpell, nameKey).or().
+                                    contains(PeerBean_.nameSpellAbbr, nameKey).build().find();
                 } else {
-                    peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.g().b(PeerBean_.name, nameKey).b().d();
+                    peerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().contains(PeerBean_.name, nameKey).build().find();
                 }
                 // As in queryAll, the callback gets an empty list rather than null.
                 if (peerBeanList == null) peerBeanList = new ArrayList<>();
@@ -301,7 +301,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                PeerBean resultPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.g().b(PeerBean_.orderNo).b().c();
+                PeerBean resultPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.query().orderDesc(PeerBean_.orderNo).build().findFirst();
                 // An empty table yields "", so callers cannot tell an empty table from a stored
                 // empty orderNo.
                 String maxOrderNo = resultPeerBean == null ? "" : resultPeerBean.orderNo;
@@ -321,7 +321,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                PeerBean resultPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.g().a(PeerBean_.orderNo).b().c();
+                PeerBean resultPeerBean = BHCDatabaseManager.getInstance().peerBeanBox.query().order(PeerBean_.orderNo).build().findFirst();
                 // As with maxOrderNo, an empty table yields "".
                 String minOrderNo = resultPeerBean == null ? "" : resultPeerBean.orderNo;
                 ElvoNiaLog.e(TAG, "minOrderNo minOrderNo:" + minOrderNo + "，查询字段最小值耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
@@ -341,7 +341,7 @@ public class PeerBeanObjectBoxUtils {
             @Override
             public void run() {
                 //数据库中实体的数量
-                long peerBeanCount = BHCDatabaseManager.getInstance().peerBeanBox.e();
+                long peerBeanCount = BHCDatabaseManager.getInstance().peerBeanBox.count();
                 ElvoNiaLog.e(TAG, "count count:" + peerBeanCount + "，统计数据量耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                 if (countCallback != null) {
                     countCallback.onFinish((int)peerBeanCount);
@@ -369,7 +369,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                BHCDatabaseManager.getInstance().peerBeanBox.g().a(PeerBean_.globalId, peerBean.globalId).b().f();
+                BHCDatabaseManager.getInstance().peerBeanBox.query().equal(PeerBean_.globalId, peerBean.globalId).build().remove();
 
                 ElvoNiaLog.e(TAG, "deleteSingle 删除单条数据记录耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                 if (updateOrDeleteCallback != null) {
@@ -389,7 +389,7 @@ public class PeerBeanObjectBoxUtils {
         beginExecute(new CountRunnable(startTime) {
             @Override
             public void run() {
-                BHCDatabaseManager.getInstance().peerBeanBox.f();
+                BHCDatabaseManager.getInstance().peerBeanBox.removeAll();
                 ElvoNiaLog.e(TAG, "deleteTable 删除数据表耗费时间:"+(System.currentTimeMillis()-mStartTime)+"毫秒");
                 if (updateOrDeleteCallback != null) {
                     // This always reports 1, even when the table was already empty.
