@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
+import org.json.JSONException;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public class JsonUtils {
         }
     }
 
-    public static <T> List<T> parseJson2List(String json, Class<T> clazz) {
+    public static <T> List<T> parseJson2List(String json, Class<T> clazz) throws JSONException {
         List<T> list = new ArrayList<>();
         try {
             JsonElement element = JsonParser.parseString(json);
