@@ -207,7 +207,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
      * cancel button is labelled but has no listener of its own.
      */
     private void showChatIdErrorDialog() {
-        BHCCommonDialog bhcCommonConfirmDialog = BHCCommonDialog.showConfirm(this,
+        BHCBaseDialogFragment bhcCommonConfirmDialog = BHCCommonDialog.showConfirm(this,
                 BHCContextCompat.getString(R.string.bhc_cm_reminder),
                 BHCContextCompat.getString(R.string.im_chat_activity_chat_id_0),
                 BHCContextCompat.getString(R.string.bhc_cm_confirm),
@@ -378,7 +378,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
             public void onSuccess(Boolean peerFriendRelationInactive) {
                 // 好友关系失效，弹窗提示
                 if (peerFriendRelationInactive) {
-                    BHCCommonDialog bhcCommonDialog = BHCCommonDialog.showConfirm(ChatActivity.this,
+                    BHCBaseDialogFragment bhcCommonDialog = BHCCommonDialog.showConfirm(ChatActivity.this,
                             BHCContextCompat.getString(R.string.bhc_cm_reminder), BHCContextCompat.getString(R.string.peer_relation_delete_tip_msg),
                             BHCContextCompat.getString(R.string.bhc_cm_confirm),
                             BHCContextCompat.getString(R.string.bhc_cm_cancel), false,

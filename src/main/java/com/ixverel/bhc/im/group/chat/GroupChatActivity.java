@@ -170,7 +170,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
                 finish();
             }
         };
-        BHCCommonDialog confirmDialog = BHCCommonDialog.showConfirm(GroupChatActivity.this,
+        BHCBaseDialogFragment confirmDialog = BHCCommonDialog.showConfirm(GroupChatActivity.this,
                 BHCContextCompat.getString(R.string.bhc_cm_reminder), BHCContextCompat.getString(R.string.im_group_chat_activity_group_id_0),
                 BHCContextCompat.getString(R.string.bhc_cm_confirm), BHCContextCompat.getString(R.string.bhc_cm_cancel), false,
                 false, getSupportFragmentManager(), confirmListener, null);
