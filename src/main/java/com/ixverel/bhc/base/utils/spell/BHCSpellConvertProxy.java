@@ -3,14 +3,14 @@ package com.ixverel.bhc.base.utils.spell;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.github.promeg.a.c;
-import com.github.promeg.tinypinyin.lexicons.android.cncity.a;
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 
 public class BHCSpellConvertProxy implements BHCISpellConvert {
 
     public BHCSpellConvertProxy(Context context){
         // 使用城市词典初始化拼音库
-        c.a(c.a().a(a.a(context)));
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(context)));
     }
 
     /**
@@ -20,7 +20,7 @@ public class BHCSpellConvertProxy implements BHCISpellConvert {
      */
     @Override
     public boolean isChinese(char ch) {
-        return c.b(ch);
+        return Pinyin.isChinese(ch);
     }
 
     /**
@@ -33,7 +33,7 @@ public class BHCSpellConvertProxy implements BHCISpellConvert {
         if(TextUtils.isEmpty(str))return false;
         char[] chars = str.toCharArray();
         for (char aChar : chars) {
-            if (!c.b(aChar)) {
+            if (!Pinyin.isChinese(aChar)) {
                 return false;
             }
         }
@@ -47,7 +47,7 @@ public class BHCSpellConvertProxy implements BHCISpellConvert {
      */
     @Override
     public String toPinyin(char str) {
-        return c.a(str);
+        return Pinyin.toPinyin(str);
     }
 
     /**
@@ -57,7 +57,7 @@ public class BHCSpellConvertProxy implements BHCISpellConvert {
      */
     @Override
     public String toPinyin(String str) {
-        return c.a(str,"");
+        return Pinyin.toPinyin(str,"");
     }
 
     /**
@@ -67,7 +67,7 @@ public class BHCSpellConvertProxy implements BHCISpellConvert {
      */
     @Override
     public String toPinyin(String str, String separator) {
-        return c.a(str,separator);
+        return Pinyin.toPinyin(str,separator);
     }
 
 }
