@@ -1,7 +1,7 @@
 package com.ixverel.bhc.base.new_net.bean
 
 /**
- * 分页列表的返回内容: the page asked for and what the whole list holds, with this page's results.
+ * One page of a list answer of the new net client: where the page stands and its results.
  */
 open class BaseListResponse<T>(
     var pageNumber: Int,
