@@ -20,12 +20,12 @@ import retrofit2.Call
  * 发送网络请求，然后解析返回的内容
  * 外部可以检测 返回的 NetResponse 的 content
  *
- * @param call 要执行的请求
+ * 要执行的请求是接收者
  */
-suspend fun <T : Any> awaitNetResponseData(call: Call<MyBaseResponse<T>>): NetResponse<T> = suspendCoroutine { continuation ->
+suspend fun <T : Any> Call<MyBaseResponse<T>>.awaitNetResponseData(): NetResponse<T> = suspendCoroutine { continuation ->
     val result: NetResponse<T> = try {
         // 这里是同步执行
-        val response = call.execute()
+        val response = execute()
         // Only an HTTP 2xx reaches body parsing. Any other status gives one generic failure.
         if (response.isSuccessful) {
             val body = response.body()

@@ -85,7 +85,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
     override fun initListener() {
 
         //通过RxBus接收到电子签名后再判断是否需要拍照
-        subscribeEvent(object : RxBus.SimpleReceivedListener<ExaminationSignatureEvent> {
+        subscribeEvent(object : RxBus.SimpleReceivedListener<ExaminationSignatureEvent>() {
             override fun onReceived(event: ExaminationSignatureEvent?) {
                 // Nothing happens until a save has returned a result. Only a result asking for an
                 // on-site photo leads to the photo list.
@@ -104,7 +104,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
 
         //获取体检单数据回调
         examinationCreateViewModel.onGetExaminationInf.observe(this, Observer { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.data?.run {
                     mExaminationInfoBean = this
 
@@ -127,7 +127,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
 
         //保存体检单数据回调
         examinationCreateViewModel.onUploadExaminationInfo.observe(this, Observer { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 response.data?.run {
                     // The result is kept so the later signature event can check isScenePhoto.
                     mExaminationSignatureInfoBean = this
@@ -171,7 +171,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
         //添加或者删除操作
         val viewBinder = (adapter as ExaminationCreateAdapter).getViewBinder(ExaminationCreateGroupViewBinder::class.java)
         // 添加
-        viewBinder.setOnClickAdd {
+        viewBinder.onClickAdd = {
             title ->
             adapter.datas.forEachIndexed { index, any ->
                 if (any is Form && any.sectionTitle == title) {
@@ -181,19 +181,19 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                         val mRecycleView = itemView.findViewById<RecyclerView>(R.id.rv_examination_section_list)
                         var mList: MutableList<Item>
                         var mAllList: List<Item> = mutableListOf()
-                        val mAdapter = mRecycleView.adapter as BaseAdapter<*, *>
+                        val mAdapter = mRecycleView!!.adapter as BaseAdapter<*, *>
                         // Titles not listed here keep mAllList empty.
                         when (title) {
                             "非免疫规划预防接种史" ->
-                                mAllList = mExaminationInfoBean.elements.a11060101
+                                mAllList = mExaminationInfoBean.elements.A11060101
                             "住院史" ->
-                                mAllList = mExaminationInfoBean.elements.a11050101
+                                mAllList = mExaminationInfoBean.elements.A11050101
                             "家庭病床史" ->
-                                mAllList = mExaminationInfoBean.elements.a11050102
+                                mAllList = mExaminationInfoBean.elements.A11050102
                             "胰岛素用药" ->
-                                mAllList = mExaminationInfoBean.elements.a11050301
+                                mAllList = mExaminationInfoBean.elements.A11050301
                             "主要用药情况" ->
-                                mAllList = mExaminationInfoBean.elements.a11050201
+                                mAllList = mExaminationInfoBean.elements.A11050201
                         }
                         when (title) {
                             "非免疫规划预防接种史" -> {
@@ -209,7 +209,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                                     // rewritten on save, so they must not share instances with the
                                     // template.
                                     mList = JsonUtils.parseJson2List(JsonUtils.parseBean2json(mAllList), Item::class.java)
-                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas, mList, mAdapter.datas.size)
+                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas as MutableList<Item>, mList, mAdapter.datas.size)
                                     showToast("添加成功")
                                 }
                             }
@@ -218,7 +218,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                                     showToast("住院史最多添加2条")
                                 } else {
                                     mList = JsonUtils.parseJson2List(JsonUtils.parseBean2json(mAllList), Item::class.java)
-                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas, mList, mAdapter.datas.size)
+                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas as MutableList<Item>, mList, mAdapter.datas.size)
                                     showToast("添加成功")
                                 }
                             }
@@ -227,7 +227,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                                     showToast("家庭病床史最多添加2条")
                                 } else {
                                     mList = JsonUtils.parseJson2List(JsonUtils.parseBean2json(mAllList), Item::class.java)
-                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas, mList, mAdapter.datas.size)
+                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas as MutableList<Item>, mList, mAdapter.datas.size)
                                     showToast("添加成功")
                                 }
                             }
@@ -236,7 +236,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                                     showToast("胰岛素用药最多添加5条")
                                 } else {
                                     mList = JsonUtils.parseJson2List(JsonUtils.parseBean2json(mAllList), Item::class.java)
-                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas, mList, mAdapter.datas.size)
+                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas as MutableList<Item>, mList, mAdapter.datas.size)
                                     showToast("添加成功")
                                 }
                             }
@@ -245,13 +245,13 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                                     showToast("主要用药情况最多添加6条")
                                 } else {
                                     mList = JsonUtils.parseJson2List(JsonUtils.parseBean2json(mAllList), Item::class.java)
-                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas, mList, mAdapter.datas.size)
+                                    BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas as MutableList<Item>, mList, mAdapter.datas.size)
                                     showToast("添加成功")
                                 }
                             }
                             else -> {
                                 mList = JsonUtils.parseJson2List(JsonUtils.parseBean2json(mAllList), Item::class.java)
-                                BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas, mList, mAdapter.datas.size)
+                                BHCRecyclerViewUtils.insertRefreshBatch(mAdapter as RecyclerView.Adapter<*>?, mAdapter.datas as MutableList<Item>, mList, mAdapter.datas.size)
                                 showToast("添加成功")
                             }
                         }
@@ -261,7 +261,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
         }
 
         // 删除
-        viewBinder.setOnClickDelete { title, mDeletePosition ->
+        viewBinder.onClickDelete = { title, mDeletePosition ->
 
             ElvoNiaLog.i(TAG, "点击删除键，title:$title,delPosition:$mDeletePosition")
             adapter.datas.forEachIndexed { index, any ->
@@ -271,19 +271,19 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                     // The same lookup as for adding. An off-screen section cannot be edited here.
                     mListHolderView.smartRecyclerView.recyclerView.findViewHolderForAdapterPosition(index)?.run {
                         val mRecycleView = itemView.findViewById<RecyclerView>(R.id.rv_examination_section_list)
-                        val mAdapter = mRecycleView.adapter as BaseAdapter<*, *>
+                        val mAdapter = mRecycleView!!.adapter as BaseAdapter<*, *>
                         var mListSize: Int? = null
                         when (title) {
                             "非免疫规划预防接种史" ->
-                                mListSize = mExaminationInfoBean.elements.a11060101.size
+                                mListSize = mExaminationInfoBean.elements.A11060101.size
                             "住院史" ->
-                                mListSize = mExaminationInfoBean.elements.a11050101.size
+                                mListSize = mExaminationInfoBean.elements.A11050101.size
                             "家庭病床史" ->
-                                mListSize = mExaminationInfoBean.elements.a11050102.size
+                                mListSize = mExaminationInfoBean.elements.A11050102.size
                             "胰岛素用药" ->
-                                mListSize = mExaminationInfoBean.elements.a11050301.size
+                                mListSize = mExaminationInfoBean.elements.A11050301.size
                             "主要用药情况" ->
-                                mListSize = mExaminationInfoBean.elements.a11050201.size
+                                mListSize = mExaminationInfoBean.elements.A11050201.size
                         }
                         // Delete removes one whole repeated group that ends at the clicked row.
                         // For example, with a template of 3 items and a click at position 5, rows
@@ -414,31 +414,31 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                     // Child codes carry the parent's group index (k divided by the template size)
                     // and the option index. For example, with a template of 2, parent position 3
                     // and option 1, the code becomes "A11060101-1-1-<code>".
-                    mCode = "A11060101-" + k / mExaminationInfoBean.elements.a11060101.size +
+                    mCode = "A11060101-" + k / mExaminationInfoBean.elements.A11060101.size +
                             "-" + position + "-" + mCode
                 }
             }
             "住院史" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050101-" + k / mExaminationInfoBean.elements.a11050101.size +
+                    mCode = "A11050101-" + k / mExaminationInfoBean.elements.A11050101.size +
                             "-" + position + "-" + mCode
                 }
             }
             "家庭病床史" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050102-" + k / mExaminationInfoBean.elements.a11050102.size +
+                    mCode = "A11050102-" + k / mExaminationInfoBean.elements.A11050102.size +
                             "-" + position + "-" + mCode
                 }
             }
             "胰岛素用药" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050301-" + k / mExaminationInfoBean.elements.a11050301.size +
+                    mCode = "A11050301-" + k / mExaminationInfoBean.elements.A11050301.size +
                             "-" + position + "-" + mCode
                 }
             }
             "主要用药情况" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050201-" + k / mExaminationInfoBean.elements.a11050201.size +
+                    mCode = "A11050201-" + k / mExaminationInfoBean.elements.A11050201.size +
                             "-" + position + "-" + mCode
                 }
             }
@@ -458,7 +458,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                     // index. For example, with a template of 4, position 5 belongs to group 1 and
                     // gets the code "A11060101-1-<code>".
                     mCode = "A11060101-" +
-                            position / mExaminationInfoBean.elements.a11060101.size +
+                            position / mExaminationInfoBean.elements.A11060101.size +
                             "-" +
                             mCode
                 }
@@ -466,26 +466,26 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
             "住院史" -> {
                 if (!mCode.contains("-")) {
                     mCode = "A11050101-" +
-                            position / mExaminationInfoBean.elements.a11050101.size +
+                            position / mExaminationInfoBean.elements.A11050101.size +
                             "-" +
                             mCode
                 }
             }
             "家庭病床史" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050102-" + position / mExaminationInfoBean.elements.a11050102.size +
+                    mCode = "A11050102-" + position / mExaminationInfoBean.elements.A11050102.size +
                             "-" + mCode
                 }
             }
             "胰岛素用药" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050301-" + position / mExaminationInfoBean.elements.a11050301.size +
+                    mCode = "A11050301-" + position / mExaminationInfoBean.elements.A11050301.size +
                             "-" + mCode
                 }
             }
             "主要用药情况" -> {
                 if (!mCode.contains("-")) {
-                    mCode = "A11050201-" + position / mExaminationInfoBean.elements.a11050201.size +
+                    mCode = "A11050201-" + position / mExaminationInfoBean.elements.A11050201.size +
                             "-" + mCode
                 }
             }

@@ -37,7 +37,7 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
      * Null when the extra is absent; it is passed unchanged to both the load and the save request.
      */
     private val examinationId by lazy {
-        intent.getStringExtra("examination_id")
+        intent.getStringExtra("examination_id")!!
     }
     /**
      * refreshAdapter removes and re-adds this same instance, so it stays the last item while the
@@ -72,26 +72,26 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
 
     override fun initListener() {
         mBinding.bhcCmWidgetIdHolderView.setOnReloadListener {
-            photoListModelView.getExamPhotoList(examinationId = examinationId)
+            photoListModelView.getExamPhotoList(id = examinationId)
         }
-        findViewById<RecyclerView>(R.id.rvPhoto).layoutManager =
+        findViewById<RecyclerView>(R.id.rvPhoto)!!.layoutManager =
             WrapContentGridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rvPhoto).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvPhoto)!!.adapter = adapter
         ItemDecorationUtils.addItemDecoration(
-            findViewById<RecyclerView>(R.id.rvPhoto),
+            findViewById<RecyclerView>(R.id.rvPhoto)!!,
             c(
                 DensityUtil.dp2px(8.0f),
                 BHCContextCompat.getDrawable(R.drawable.item_transparency_decoration)
             )
         )
-        (adapter.binder as ExamPhotoViewBinder).setOnClickAddBtn {
+        (adapter.binder as ExamPhotoViewBinder).onClickAddBtn = {
             // The list also holds the add button, hence the +1
             goGalleryActivityByMulti(
                 MAX_ADD_PHOTO_COUNT - adapter.datas.size + 1,
                 requestCodePicture
             )
         }
-        (adapter.binder as ExamPhotoViewBinder).setOnClickPhoto { photo, position ->
+        (adapter.binder as ExamPhotoViewBinder).onClickPhoto = { photo, position ->
             val bundle = Bundle()
             bundle.putSerializable(
                 "picture_viewer_type",
@@ -109,7 +109,7 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
             bundle.putInt("picture_viewer_index", position)
             goActivity(bundle, PictureViewerActivity::class.java)
         }
-        (adapter.binder as ExamPhotoViewBinder).setOnDelete { photo, position ->
+        (adapter.binder as ExamPhotoViewBinder).onDelete = { photo, position ->
             pendingDeletePhotoPosition = position
             confirmDialog.show(supportFragmentManager)
         }
@@ -123,8 +123,8 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
                 }
                 mBinding.bhcCmWidgetIdHolderView.showRealContentView()
             } else {
-                postToast(it.errorInfo.getFormatMsg())
-                mBinding.bhcCmWidgetIdHolderView.showFailView(it.errorInfo.getFormatMsg())
+                postToast(it.errorInfo.formatMsg)
+                mBinding.bhcCmWidgetIdHolderView.showFailView(it.errorInfo.formatMsg)
             }
         }
         photoListModelView.onSaveExamImage.observe(this){
@@ -134,7 +134,7 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
                 finish()
             }else{
                 dismissLoadingDialog()
-                postToast(it.errorInfo.getFormatMsg())
+                postToast(it.errorInfo.formatMsg)
             }
         }
         mBinding.bhcSignListSaveBtn.setOnClickListener {
@@ -163,7 +163,7 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
 
     override fun initViews() {
         mBinding.bhcCmWidgetIdHolderView.showLoadingView()
-        photoListModelView.getExamPhotoList(examinationId = examinationId)
+        photoListModelView.getExamPhotoList(id = examinationId)
     }
 
     override fun onReload() {
@@ -191,16 +191,16 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
                     // inserted just before the trailing add button only in onUploadSuccess. On
                     // error, nothing from this batch is shown.
                     UploadFileManager.uploadFileByRecursion(
-                        imageList = list,
+                        filePathList = list,
                         onUploadProgress = { _, _, _, filePath, photoUrl, kanoId ->
                             tempExamPhotoList.add(ExamPhoto.buildNet(photoUrl, kanoId))
                         },
-                        onUploadSuccess = {
+                        onUploadSucceed = {
                             adapter.datas.addAll(adapter.datas.size - 1, tempExamPhotoList)
                             refreshAdapter()
                             dismissLoadingDialog()
                         },
-                        onUploadError = {
+                        onUploadFailed = {
                             postToast("上传图片失败:$it")
                             dismissLoadingDialog()
                         }
