@@ -1,7 +1,6 @@
 package com.elvonia.sq.doctor.okhttputils.parse;
 
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
-import com.elvonia.sq.doctor.utils.ElvoNiaLog;
 import com.ixverel.bhc.encryption.Encryption;
 
 /**
