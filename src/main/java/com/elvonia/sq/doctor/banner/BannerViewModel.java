@@ -17,7 +17,7 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCRxJavaUtils;
 
-import io.reactivex.r;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.List;
@@ -104,7 +104,7 @@ public class BannerViewModel extends BaseMulti2ViewModel<String, String> {
     private void preloadBannerImage(final BannerInfo bannerInfo, final boolean home) {
         BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.RxJavaCallback<String>() {
             @Override
-            public void subscribe(r<String> subscriber) throws Exception {
+            public void subscribe(ObservableEmitter<String> subscriber) throws Exception {
                 // get() blocks until Glide has written the image to disk. A load failure throws,
                 // reaches onError, and is ignored there.
                 File file = GlideCompat.with(BHCAppHolder.getApp())

@@ -26,7 +26,7 @@ import com.ixverel.bhc.base.utils.BHCThreadUtils;
 import com.ixverel.bhc.my.event.DownloadEvent;
 import com.ixverel.bhc.resident.event.SignResidentMessageEvent;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ import okhttp3.HttpUrl;
 
 public class MainModule {
 
-    private b mDownloadDisposable;
-    private b mDoRefreshTokenDisposable;
-    private b mSignMessageDisposable;
+    private Disposable mDownloadDisposable;
+    private Disposable mDoRefreshTokenDisposable;
+    private Disposable mSignMessageDisposable;
 
     public void mount(Application app) {
         if (BHCProcessUtils.isMainProcess(app)) {
@@ -46,7 +46,7 @@ public class MainModule {
             RxBus.getInstance().dispose(mDownloadDisposable);
             RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<DownloadEvent>() {
                 @Override
-                public void onSubscribe(b disposable) {
+                public void onSubscribe(Disposable disposable) {
                     mDownloadDisposable = disposable;
                 }
 
@@ -69,7 +69,7 @@ public class MainModule {
             RxBus.getInstance().dispose(mDoRefreshTokenDisposable);
             RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<DoRefreshTokenEvent>() {
                 @Override
-                public void onSubscribe(b disposable) {
+                public void onSubscribe(Disposable disposable) {
                     mDoRefreshTokenDisposable = disposable;
                 }
 
@@ -91,7 +91,7 @@ public class MainModule {
             RxBus.getInstance().dispose(mSignMessageDisposable);
             RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SignResidentMessageEvent>() {
                 @Override
-                public void onSubscribe(b disposable) {
+                public void onSubscribe(Disposable disposable) {
                     mSignMessageDisposable = disposable;
                 }
 
