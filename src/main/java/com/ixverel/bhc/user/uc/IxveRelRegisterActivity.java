@@ -193,7 +193,7 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
                                     String params = new BHCSdkConvertUtils.JSONBeanBuilder()
                                             .put("mobile", registerPhoneNumInput.getWyInputPhoneNumView().getText())
                                             .builder();
-                                    WYLoginSDKThrowable wyLoginSDKThrowable = WYLoginSDKThrowable.getThrowable("注册--获取验证码失败====IxveRelRegisterActivity-->getVerificationCodeByGeeCheckWhenRegister-->"
+                                    Throwable wyLoginSDKThrowable = WYLoginSDKThrowable.getThrowable("注册--获取验证码失败====IxveRelRegisterActivity-->getVerificationCodeByGeeCheckWhenRegister-->"
                                             + errorJson, params);
                                     ElvoNiaLog.logAndUploadException(wyLoginSDKThrowable);
                                 }
@@ -338,7 +338,7 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
                     String params = new BHCSdkConvertUtils.JSONBeanBuilder()
                             .put("mobile", registerPhoneNumInput.getWyInputPhoneNumView().getText())
                             .builder();
-                    WYLoginSDKThrowable wyLoginSDKThrowable = WYLoginSDKThrowable.getThrowable("注册--验证码校验失败====IxveRelRegisterActivity-->"
+                    Throwable wyLoginSDKThrowable = WYLoginSDKThrowable.getThrowable("注册--验证码校验失败====IxveRelRegisterActivity-->"
                             + "checkVerificationCode-->"
                             + errorJson, params);
                     ElvoNiaLog.logAndUploadException(wyLoginSDKThrowable);
@@ -370,7 +370,7 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
                 String params = new BHCSdkConvertUtils.JSONBeanBuilder()
                         .put("mobile", registerPhoneNumInput.getWyInputPhoneNumView().getText())
                         .builder();
-                WYLoginSDKThrowable wyLoginSDKThrowable = WYLoginSDKThrowable.getThrowable("注册并登录失败====IxveRelRegisterActivity-->"
+                Throwable wyLoginSDKThrowable = WYLoginSDKThrowable.getThrowable("注册并登录失败====IxveRelRegisterActivity-->"
                         + "registerAndLogin-->"
                         + errorJson, params);
                 ElvoNiaLog.logAndUploadException(wyLoginSDKThrowable);
