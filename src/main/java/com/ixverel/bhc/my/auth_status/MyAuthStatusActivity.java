@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jaeger.library.a;
+import com.jaeger.library.StatusBarUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixverel.bhc.base.ahbase.ActivityStack;
@@ -85,7 +85,7 @@ public class MyAuthStatusActivity extends BaseBindingActivity<MyActivityAuthStat
         // This screen must be the only activity left, so back cannot return to pages that need a
         // verified account.
         ActivityStack.getInstance().clearAllActivityExceptActivity(MyAuthStatusActivity.class);
-        a.a(this, null);
+        StatusBarUtil.setTransparentForImageView(this, null);
         mMyAuthStatusViewModel = new MyAuthStatusViewModel(getApplication());
         // This may be null when the launcher passes no extra; the button ignores clicks until a
         // status is set.

@@ -6,9 +6,17 @@ import com.google.gson.GsonBuilder;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
 import com.ixverel.bhc.base.store.BHCStoreUtils;
 import com.ixverel.bhc.base.store.IStore;
+import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.java.BHCJavaCollections;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +107,29 @@ public class DoMainStore {
     }
 
 
+    /**
+     * The address of a named domain in this build: a path named after its host on this machine's
+     * server, the "backend" of the settings file (assets/settings.json; the system property
+     * backend.port, when set, replaces its port), so that every choice stays on this machine.
+     */
+    private static String local(String host) {
+        try (InputStream in = BHCAppHolder.getApp().getAssets().open("settings.json")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            URI uri = URI.create(new JSONObject(out.toString("UTF-8")).getString("backend"));
+            String port = System.getProperty("backend.port");
+            int p = TextUtils.isEmpty(port) ? uri.getPort() : Integer.parseInt(port);
+            return uri.getScheme() + "://" + uri.getHost() + ":" + p + "/" + host;
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("cannot read the backend of assets/settings.json", e);
+        }
+    }
+
     private SwitchDoMain getDefaultConfig() {
-        return new SwitchDoMain("开发公共域名", "http://home-doctor-api.dev59.example");
+        return new SwitchDoMain("开发公共域名", local("home-doctor-api.dev59.example"));
     }
 
 
@@ -134,28 +163,28 @@ public class DoMainStore {
         List<SwitchDoMain> mOldDoMainData = new ArrayList<>();
         mOldDoMainData.add(new SwitchDoMain("当前域名", ""));
         mOldDoMainData.add(new SwitchDoMain("自定义域名【只支持测试域名】", "例: http://xxx.home-doctor-api.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发公共域名【无配置默认】", "http://home-doctor-api.dev59.example"));
-        mOldDoMainData.add(new SwitchDoMain("移动端公共域名", "http://mobile.home-doctor-api.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("医生端组域名", "http://doctor.dev56.example"));
-        mOldDoMainData.add(new SwitchDoMain("ahdev56域名", "http://home-doctor-api.dev56.example"));
-        mOldDoMainData.add(new SwitchDoMain("线上域名", "https://api.example", 0));
-        mOldDoMainData.add(new SwitchDoMain("预发域名【需要连接vpn和特定wifi:test-verif-wifi】", "https://api-pre.example", 1));
-        mOldDoMainData.add(new SwitchDoMain("开发者A测试域名", "http://dev-a.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者B测试域名", "http://dev-b.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者C测试域名", "http://dev-c.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者D测试域名", "http://dev-d.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者E测试域名", "http://dev-e.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者F测试域名", "http://dev-f.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者G测试域名", "http://dev-g.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者H测试域名", "http://dev-h.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者I测试域名", "http://dev-i.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者J测试域名", "http://dev-j.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者K测试域名", "http://dev-k.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者L测试域名", "http://dev-l.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者M测试域名", "http://dev-m.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者N测试域名", "http://dev-n.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者O测试域名", "http://dev-o.test.example"));
-        mOldDoMainData.add(new SwitchDoMain("开发者P测试域名", "http://dev-p.test.example"));
+        mOldDoMainData.add(new SwitchDoMain("开发公共域名【无配置默认】", local("home-doctor-api.dev59.example")));
+        mOldDoMainData.add(new SwitchDoMain("移动端公共域名", local("mobile.home-doctor-api.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("医生端组域名", local("doctor.dev56.example")));
+        mOldDoMainData.add(new SwitchDoMain("ahdev56域名", local("home-doctor-api.dev56.example")));
+        mOldDoMainData.add(new SwitchDoMain("线上域名", local("api.example"), 0));
+        mOldDoMainData.add(new SwitchDoMain("预发域名【需要连接vpn和特定wifi:test-verif-wifi】", local("api-pre.example"), 1));
+        mOldDoMainData.add(new SwitchDoMain("开发者A测试域名", local("dev-a.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者B测试域名", local("dev-b.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者C测试域名", local("dev-c.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者D测试域名", local("dev-d.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者E测试域名", local("dev-e.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者F测试域名", local("dev-f.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者G测试域名", local("dev-g.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者H测试域名", local("dev-h.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者I测试域名", local("dev-i.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者J测试域名", local("dev-j.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者K测试域名", local("dev-k.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者L测试域名", local("dev-l.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者M测试域名", local("dev-m.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者N测试域名", local("dev-n.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者O测试域名", local("dev-o.test.example")));
+        mOldDoMainData.add(new SwitchDoMain("开发者P测试域名", local("dev-p.test.example")));
         BHCJavaCollections.sort(mOldDoMainData);
         return mOldDoMainData;
     }
