@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.google.zxing.client.android.encode.b;
+import com.google.zxing.client.android.encode.EncodeUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseDefaultViewModel;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseFailResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseSuccessResponse;
@@ -54,7 +54,7 @@ public class MyBusinessCardViewModel extends BaseDefaultViewModel<MyBusinessCard
      */
     private void generalCodeBitmap(Activity activity, MyBusinessCard myBusinessCard) {
         int size = BHCDensityUtils.dip2px(258.0F);
-        b.a(activity, size, size, ConfigServiceManager.getInstance().getStaticLink() + StaticLinkConstant.ELVONIA_GOVERMENT_URL + "3/" + AccountServiceManager.getInstance().getAccountUidStr(), new b.a() {
+        EncodeUtils.asyncGenerateQRBitmap(activity, size, size, ConfigServiceManager.getInstance().getStaticLink() + StaticLinkConstant.ELVONIA_GOVERMENT_URL + "3/" + AccountServiceManager.getInstance().getAccountUidStr(), new EncodeUtils.EncodeingListener() {
             @Override
             public void onSuccess(Bitmap mBitmapCode) {
                 myBusinessCard.mBitmapCode = mBitmapCode;

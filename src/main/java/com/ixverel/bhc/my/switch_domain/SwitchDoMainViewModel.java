@@ -15,12 +15,14 @@ import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAppUtils;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -32,7 +34,7 @@ import org.json.JSONObject;
  */
 public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain>, PingDoMainResponse> {
 
-    private a mCompositeDisposable = new a();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public SwitchDoMainViewModel(@NonNull Application application) {
         super(application);
@@ -43,18 +45,18 @@ public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain
      * value 1.
      */
     public void getDoMainList() {
-        q.a(new s<List<SwitchDoMain>>() {
+        Observable.create(new ObservableOnSubscribe<List<SwitchDoMain>>() {
             @Override
-            public void subscribe(r<List<SwitchDoMain>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<SwitchDoMain>> emitter) throws Exception {
                 emitter.onNext(DoMainStore.getInstance().getExistAllDoMain());
             }
         })
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .subscribe(new u<List<SwitchDoMain>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SwitchDoMain>>() {
                     @Override
-                    public void onSubscribe(b d) {
-                        mCompositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -74,9 +76,9 @@ public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain
     }
 
     public void pingCustomDoMain(final List<String> result) {
-        q.a(new s<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(final r<Boolean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
                 JSONObjectRequest request = (JSONObjectRequest) OkHttpController.getJsonObjectRequest()
                         .post()
                         .url(result.get(0) + "/version/index/")
@@ -108,12 +110,12 @@ public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain
                 });
             }
         })
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .subscribe(new u<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(b d) {
-                        mCompositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -143,7 +145,7 @@ public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain
 
     @Override
     protected void onCleared() {
-        if (mCompositeDisposable != null) mCompositeDisposable.a();
+        if (mCompositeDisposable != null) mCompositeDisposable.dispose();
         super.onCleared();
     }
 }

@@ -24,7 +24,7 @@ import com.ixverel.bhc.my.wallet.recharge.response.AlipayOrderResponse;
 import com.ixverel.bhc.my.wallet.recharge.response.GetRechargeTypeListResponse;
 import com.ixverel.bhc.my.wallet.recharge.response.WeChatOrderResponse;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class RechargeActivity extends BaseBindingActivity<MyActivityRechargeBind
     /**
      * This holds the RxBus subscription handed over in onSubscribe, so onDestroy can dispose it.
      */
-    private b mDisposable;
+    private Disposable mDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -146,7 +146,7 @@ public class RechargeActivity extends BaseBindingActivity<MyActivityRechargeBind
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<WechatPaySuccessEvent>(){
 
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mDisposable = disposable;
             }
 

@@ -27,7 +27,7 @@ import com.ixverel.bhc.my.wallet.my_wallet.home_page.response.MonthCurveListResp
 import com.ixverel.bhc.my.wallet.my_wallet.home_page.response.WalletHomePageInfoResponse;
 import com.ixverel.bhc.my.wallet.my_wallet.withdraw.WithdrawActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class NewMyWalletActivity extends BaseBindingActivity<MyActivityMyWalletB
      * first load is not requested twice.
      */
     private boolean isInited;
-    private b mDisposable;
+    private Disposable mDisposable;
     private List<String> XData;
     private List<Float> YData;
     /**
@@ -150,7 +150,7 @@ public class NewMyWalletActivity extends BaseBindingActivity<MyActivityMyWalletB
     private void setRxBusEvent() {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SetedPayPwdEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mDisposable = disposable;
             }
 
