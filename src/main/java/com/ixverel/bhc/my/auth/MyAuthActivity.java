@@ -78,14 +78,14 @@ public class MyAuthActivity extends BaseBindingActivity<MyActivityAuthBinding> {
         mMyAuthViewModel.observe1(this, new BaseObserver<AuthBean>() {
             @Override
             public void onSuccess(AuthBean authBean) {
-                mBinding.bhcCmWidgetIdHolderView.showRealContentView();
+                dismissLoadingDialog();
                 showAuth(authBean);
             }
 
             @Override
             public void onFail(NetResponseInfo responseInfo) {
-                mBinding.bhcCmWidgetIdHolderView.setErrorMsg(responseInfo);
-                mBinding.bhcCmWidgetIdHolderView.showFailView();
+                dismissLoadingDialog();
+                postToast(responseInfo.getMessage());
             }
         });
         mMyAuthViewModel.observe2(this, new BaseObserver<UploadImageResponse>() {
@@ -174,13 +174,13 @@ public class MyAuthActivity extends BaseBindingActivity<MyActivityAuthBinding> {
 
     @Override
     public void initViews() {
-        mBinding.bhcCmWidgetIdHolderView.showLoadingView();
+        showLoadingDialog();
         mMyAuthViewModel.getAuthDetail();
     }
 
     @Override
     public void onReload() {
-        mBinding.bhcCmWidgetIdHolderView.showLoadingView();
+        showLoadingDialog();
         mMyAuthViewModel.getAuthDetail();
     }
 

@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.ixverel.bhc.base.utils.BHCSimpleTextWatcherAdapter;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.widget.dialog.BHCBaseDialogFragment;
@@ -93,7 +94,7 @@ public class LandLineInputDialog extends BHCBaseDialogFragment implements View.O
         mBinding.myEdAreaNumberDialogLandLine.setOnFocusChangeListener(this);
         mBinding.myEdAirlineNumberDialogLandLine.setOnFocusChangeListener(this);
         mBinding.myEdExtensionNumberDialogLandLine.setOnFocusChangeListener(this);
-        mBinding.myEdAreaNumberDialogLandLine.addTextChangedListener(new AfterTextChangedListener() {
+        mBinding.myEdAreaNumberDialogLandLine.addTextChangedListener(new BHCSimpleTextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 // A 4-digit area code moves focus on by itself; a 3-digit one needs a tap.
@@ -102,7 +103,7 @@ public class LandLineInputDialog extends BHCBaseDialogFragment implements View.O
                 }
             }
         });
-        mBinding.myEdAirlineNumberDialogLandLine.addTextChangedListener(new AfterTextChangedListener() {
+        mBinding.myEdAirlineNumberDialogLandLine.addTextChangedListener(new BHCSimpleTextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() >= AIRLINE_NUMBER_MAX_LENGTH) {
