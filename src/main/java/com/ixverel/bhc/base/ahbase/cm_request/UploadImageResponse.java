@@ -1,10 +1,12 @@
 package com.ixverel.bhc.base.ahbase.cm_request;
 
+import androidx.databinding.BaseObservable;
+
 /**
  * 上传图片的结果: the uploaded picture's URL and file id. bizCode and requestCode are set by the
  * caller to tell several uploads apart.
  */
-public class UploadImageResponse {
+public class UploadImageResponse extends BaseObservable {
     private String photoUrl;
     private String kanoId;
     private int bizCode;

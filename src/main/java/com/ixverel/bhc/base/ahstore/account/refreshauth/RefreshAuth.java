@@ -1,9 +1,11 @@
 package com.ixverel.bhc.base.ahstore.account.refreshauth;
 
+import androidx.databinding.BaseObservable;
+
 /**
  * The doctor's current authentication state, as "/doctor/get_doctor_status" returns it.
  */
-public class RefreshAuth {
+public class RefreshAuth extends BaseObservable {
     public int authenticationStatus;
     public int modifyAuthenticationStatus;
     public int frozenStatus;
