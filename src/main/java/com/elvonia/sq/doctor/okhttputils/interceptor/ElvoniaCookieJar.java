@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.elvonia.sq.doctor.Configuration;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.encryption.Encryption;
@@ -134,7 +133,7 @@ public class ElvoniaCookieJar implements CookieJar {
         // Expects a Set-Cookie style string such as "name=value; expires=...; path=/". The name is
         // the text before the first '=' and the value runs up to the first ';'.
         String[] eachValue = cookieString.split(";");
-        String domain = new Configuration().getServerUrl().replace("http://", "");
+        String domain = DoctorApplication.getApp().getConfiguration().getServerUrl().replace("http://", "");
         //Cookie 时间转换
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss 'GMT'", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
