@@ -26,7 +26,7 @@ public class MyObjectBox {
 			ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("MessageDao");
 			entityBuilder.id(5, 6610491679914567504L).lastPropertyId(13, 7901899770989375701L);
 			entityBuilder.flags(1);
-			entityBuilder.property("id", 6).id(1, 6679290288196832968L).flags(5);
+			entityBuilder.property("id", 6).id(1, 6679290288196832968L).flags(1);
 			entityBuilder.property("type", 5).id(8, 4474410122245887537L).flags(4);
 			entityBuilder.property("redNumber", 5).id(9, 1476006530839639615L).flags(4);
 			entityBuilder.property("title", 9).id(10, 7930373289977446808L);
@@ -39,7 +39,7 @@ public class MyObjectBox {
 			ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("PeerBean");
 			entityBuilder.id(1, 7392324532165564113L).lastPropertyId(15, 2946186242213638278L);
 			entityBuilder.flags(1);
-			entityBuilder.property("_id", 6).id(1, 8248876026504832639L).flags(5);
+			entityBuilder.property("_id", 6).id(1, 8248876026504832639L).flags(1);
 			entityBuilder.property("avatar", 9).id(2, 3321972750315537899L);
 			entityBuilder.property("name", 9).id(3, 8117988296280708353L);
 			entityBuilder.property("dept", 9).id(4, 959131433200656392L);
@@ -59,7 +59,7 @@ public class MyObjectBox {
 			ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Resident");
 			entityBuilder.id(2, 5001111808471039698L).lastPropertyId(10, 3031055792499332663L);
 			entityBuilder.flags(1);
-			entityBuilder.property("_id", 6).id(1, 6854531785285982113L).flags(5);
+			entityBuilder.property("_id", 6).id(1, 6854531785285982113L).flags(1);
 			entityBuilder.property("pkid", 9).id(2, 4873723266254615363L);
 			entityBuilder.property("fid", 9).id(3, 1154322842749162720L);
 			entityBuilder.property("pid", 9).id(4, 7903036790473786876L);
