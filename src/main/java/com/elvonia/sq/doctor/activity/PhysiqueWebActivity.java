@@ -20,7 +20,7 @@ import com.elvonia.sq.doctor.utils.AndroidBug5497Workaround;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
-import com.ixverel.common.utils.RxBus;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 
 import talriro.com.lib_ui.ui.web.CusWebChromeClient;
 

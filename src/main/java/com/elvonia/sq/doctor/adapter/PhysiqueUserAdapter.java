@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.elvonia.sq.doctor.bean.PhysiqueUser;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueUserViewBinder;
-import com.ixverel.common.base.adapter.BaseAdapter;
+import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseAdapter;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvonia.sq.doctor.R;
-import com.ixverel.common.holder_view.WySmartRefreshLayout;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 
 /**
  * Binding for the bhc_cm_widget_layout_smart_recycler layout: a RecyclerView inside a

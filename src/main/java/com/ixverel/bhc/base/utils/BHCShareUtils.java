@@ -59,7 +59,7 @@ public class BHCShareUtils {
                 sharePopupWindow.initShareParams(shareTitle, shareContent, null, screenShotPath,
                         !TextUtils.isEmpty(avatar) ? netPicUrl : null, !TextUtils.isEmpty(avatar));
                 sharePopupWindow.setInviteResident(isInviteResident);
-                sharePopupWindow.showAtLocation(fragmentActivity.findViewById(android.R.id.content),
+                sharePopupWindow.showAtLocation((View) fragmentActivity.findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, 0);
                 pausedView.setClickable(true);
             }
@@ -82,7 +82,7 @@ public class BHCShareUtils {
         sharePopupWindow.initShareParams(shareTitle, shareContent, shareLinkUrl, "",
                 netPicUrl, !TextUtils.isEmpty(netPicUrl));
         sharePopupWindow.setInviteResident(isInviteResident);
-        sharePopupWindow.showAtLocation(fragmentActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        sharePopupWindow.showAtLocation((View) fragmentActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pausedView.setClickable(true);
     }
 
@@ -99,7 +99,7 @@ public class BHCShareUtils {
         sharePopupWindow.initShareParams(title, shareContent, shareLinkUrl, "",
                 netPicUrl, !TextUtils.isEmpty(netPicUrl));
         sharePopupWindow.setInviteResident(isInviteResident);
-        sharePopupWindow.showAtLocation(fragmentActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        sharePopupWindow.showAtLocation((View) fragmentActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pausedView.setClickable(true);
 
     }

@@ -1,6 +1,6 @@
 package com.ixverel.common.base.jetpack;
 
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 
 import com.ixverel.common.base.bean.BaseResponse;

@@ -1,7 +1,7 @@
 package com.ixverel.common.base.jetpack;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.annotation.NonNull;
 
 import com.ixverel.common.base.bean.BaseResponse;

@@ -1,6 +1,6 @@
 package com.ixverel.common.base.viewmodel;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 

@@ -16,8 +16,8 @@ import com.elvonia.sq.doctor.viewbinder.PhysiqueViewBinder;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.common.base.activity.BaseListActivity;
 import com.ixverel.common.base.jetpack.BaseObserver;
-import com.ixverel.common.base.viewbinder.BaseViewBinder;
-import com.ixverel.common.utils.RxBus;
+import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 
 import io.reactivex.disposables.Disposable;
 

@@ -10,7 +10,7 @@ import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
 import com.ixverel.common.base.bean.BaseResponse;
 import com.ixverel.common.base.jetpack.LiveDataComponent;
 import com.ixverel.common.base.viewmodel.BaseViewModel;
-import com.ixverel.common.utils.JsonUtils;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.common.base.activity.BaseListFragment;
 import com.ixverel.common.base.jetpack.BaseObserver;
-import com.ixverel.common.base.viewbinder.BaseViewBinder;
+import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.common.base.bean.BaseResponse;
 import com.ixverel.common.base.jetpack.LiveDataComponent;
 import com.ixverel.common.base.viewmodel.BaseViewModel;
-import com.ixverel.common.utils.JsonUtils;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

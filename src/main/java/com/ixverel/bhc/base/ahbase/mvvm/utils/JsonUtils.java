@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One shared Gson; parse failures are logged and give null (or an empty list).
+ * One shared Gson. List parsing logs a failure: by class it gives what it read so far, by type null.
  */
 public class JsonUtils {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -26,12 +26,15 @@ public class JsonUtils {
         return GSON.toJson(bean);
     }
 
-    public static <T> T parseJson2Bean(String json, Class<T> clazz) {
+    /**
+     * Null or empty text gives null; text that is not JSON of the bean's shape throws
+     * JSONException, which the callers catch.
+     */
+    public static <T> T parseJson2Bean(String json, Class<T> clazz) throws JSONException {
         try {
             return GSON.fromJson(json, clazz);
-        } catch (Exception e) {
-            ElvoNiaLog.logException(e);
-            return null;
+        } catch (RuntimeException e) {
+            throw new JSONException(e.getMessage());
         }
     }
 
