@@ -106,6 +106,12 @@ public class Encryption {
         return result == null ? "" : result;
     }
 
+    /** Like {@link #decrypt3DES(String)}, with the value to give when nothing is decrypted. */
+    public static String decrypt3DES(String text, String defaultValue) {
+        String result = decrypt3DES(text);
+        return result.isEmpty() ? defaultValue : result;
+    }
+
     public static String encryptAES(String text) {
         String result = null;
         try {

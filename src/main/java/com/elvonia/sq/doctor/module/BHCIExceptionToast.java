@@ -9,10 +9,9 @@ import com.ixverel.bhc.base.net.NetResponseExceptionHelper;
 public class BHCIExceptionToast implements IExceptionToast {
     @Override
     public String formatExceptionMessage(Throwable e) {
-        // The message comes from the exception returned by identifyNetException, not from the one
-        // passed in.
-        e = NetResponseExceptionHelper.identifyNetException(e);
-        String message = e.getMessage();
+        // The message comes from the response info that identifyNetException makes of the
+        // exception, not from the exception itself.
+        String message = NetResponseExceptionHelper.identifyNetException(e).getMessage();
         return message;
     }
 
