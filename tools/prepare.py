@@ -161,22 +161,31 @@ def staged_paths():
 
 
 def build_active_tree():
-    staged = staged_paths()
-    dirs = {s for s in staged}
-    shutil.rmtree(ACTIVE, ignore_errors=True)
+    """Keeps the links that stay (their times unchanged, so the compiler sees no change), adds and removes the rest."""
+    staged = set(staged_paths())
+    wanted = set()
     for d, subdirs, files in os.walk(JAVA):
         rel_dir = os.path.relpath(d, JAVA)
         rel_dir = "" if rel_dir == "." else rel_dir
-        if rel_dir and rel_dir in dirs:
+        if rel_dir and rel_dir in staged:
             subdirs[:] = []
             continue
         for f in files:
             rel = os.path.join(rel_dir, f) if rel_dir else f
-            if rel in dirs or not f.endswith((".java", ".kt")):
-                continue
-            out = os.path.join(ACTIVE, rel)
+            if rel not in staged and f.endswith((".java", ".kt")):
+                wanted.add(rel)
+    for d, _, files in os.walk(ACTIVE, topdown=False):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), ACTIVE)
+            if rel not in wanted:
+                os.remove(os.path.join(d, f))
+        if d != ACTIVE and not os.listdir(d):
+            os.rmdir(d)
+    for rel in wanted:
+        out = os.path.join(ACTIVE, rel)
+        if not os.path.lexists(out):
             os.makedirs(os.path.dirname(out), exist_ok=True)
-            os.symlink(os.path.join(d, f), out)
+            os.symlink(os.path.join(JAVA, rel), out)
 
 
 if __name__ == "__main__":
