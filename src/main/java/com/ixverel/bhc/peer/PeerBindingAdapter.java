@@ -7,8 +7,8 @@ import com.ixverel.bhc.peer.bean.PeerBean;
 
 import java.util.List;
 
-import me.drakeet.multitype.a;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows PeerBean items with one of two binders, chosen per item.
@@ -29,11 +29,11 @@ public class PeerBindingAdapter extends BaseMultiAdapter<PeerMultiViewBinderImpl
     protected void onCustomRegisterViewBinder() {
         // Registers both binders for PeerBean. The selector below picks one for each item.
         register(PeerBean.class)
-                .a(new PeerViewBinder(), new PeerHeadViewBinder())
-                .a(new a<PeerBean>() {
+                .to(new PeerViewBinder(), new PeerHeadViewBinder())
+                .withClassLinker(new ClassLinker<PeerBean>() {
                     @NonNull
                     @Override
-                    public Class<? extends d<PeerBean, ?>> index(@NonNull PeerBean peerBean) {
+                    public Class<? extends ItemViewBinder<PeerBean, ?>> index(int position, @NonNull PeerBean peerBean) {
                         // An mViewType of 0 uses PeerViewBinder. Any other value uses
                         // PeerHeadViewBinder.
                         return peerBean.mViewType == 0 ? PeerViewBinder.class : PeerHeadViewBinder.class;

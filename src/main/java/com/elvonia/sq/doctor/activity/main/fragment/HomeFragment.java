@@ -1,0 +1,133 @@
+package com.elvonia.sq.doctor.activity.main.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.main.fragment.autoscrollbanner.AutoScrollBannerStateDelegate;
+import com.elvonia.sq.doctor.activity.main.fragment.bean.AuthTipBarInfo;
+import com.elvonia.sq.doctor.activity.main.fragment.bean.HomeFragmentMsgBean;
+import com.elvonia.sq.doctor.databinding.AppFragmentHomeBinding;
+import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingFragment;
+import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
+import com.ixverel.bhc.base.net.NetResponseInfo;
+import com.ixverel.bhc.im.bean.Session;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页: the home tab of HomeActivity. It shows the doctor's auth tip bar, the banner, the unread
+ * count of the doctor's messages and the IM sessions, all loaded through HomeFragmentViewModel.
+ */
+public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
+
+    private HomeFragmentViewModel mViewModel;
+
+    private final List<Session> mSessions = new ArrayList<>();
+
+    private HomeFragmentAdapter mAdapter;
+
+    public static HomeFragment getInstance(Bundle bundle) {
+        HomeFragment homeFragment = new HomeFragment();
+        homeFragment.setArguments(bundle);
+        return homeFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.app_fragment_home;
+    }
+
+    @Override
+    public void initData() {
+        mViewModel = ViewModelProviders.of(this).get(HomeFragmentViewModel.class);
+        mViewModel.onCreate();
+        mBinding.setHomeFragment(this);
+        mAdapter = new HomeFragmentAdapter(mSessions);
+        mBinding.appHomeFragmentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.appHomeFragmentRecyclerView.setAdapter(mAdapter);
+        new AutoScrollBannerStateDelegate(this, mBinding.appHomeFragmentBanner);
+    }
+
+    @Override
+    public void initListener() {
+        mViewModel.observe1(this, new BaseObserver<AuthTipBarInfo>() {
+            @Override
+            public void onSuccess(AuthTipBarInfo info) {
+                boolean show = info != null && info.isAuthTipsBarVisibility();
+                mBinding.appHomeFragmentAuthGroup.setVisibility(show ? View.VISIBLE : View.GONE);
+                mBinding.appHomeFragmentAuthTv.setVisibility(show ? View.VISIBLE : View.GONE);
+                mBinding.appHomeFragmentAuthTv.setText(show ? info.getAuthTipsBarText() : "");
+            }
+
+            @Override
+            public void onFail(NetResponseInfo responseInfo) {
+            }
+        });
+        mViewModel.observe2(this, new BaseObserver<HomeFragmentMsgBean>() {
+            @Override
+            public void onSuccess(HomeFragmentMsgBean msg) {
+                showUnreadMessages(msg != null && msg.redNumber > 0);
+            }
+
+            @Override
+            public void onFail(NetResponseInfo responseInfo) {
+                showUnreadMessages(mViewModel.getMyMessageNumForDataBase());
+            }
+        });
+        mViewModel.observe3(this, new BaseObserver<List<Session>>() {
+            @Override
+            public void onSuccess(List<Session> sessions) {
+                mSessions.clear();
+                if (sessions != null) {
+                    mSessions.addAll(sessions);
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(NetResponseInfo responseInfo) {
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        refreshHomeListData(true, true, true);
+    }
+
+    @Override
+    public void onReload() {
+        refreshHomeListData(true, true, true);
+    }
+
+    /**
+     * Reloads the home list: the sessions (synced with IM when refreshSession, else from the last
+     * load), the doctor's auth state and the count of unread messages.
+     */
+    public void refreshHomeListData(boolean refreshSession, boolean refreshAuth, boolean refreshMessage) {
+        mViewModel.getHomeListData(refreshSession);
+        if (refreshAuth) {
+            mViewModel.getAuthData();
+        }
+        if (refreshMessage) {
+            mViewModel.getMyMessageNum();
+        }
+    }
+
+    private void showUnreadMessages(boolean unread) {
+        mBinding.appHomeFragmentSecretaryUnreadNum.setVisibility(unread ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mViewModel != null) {
+            mViewModel.onDestroy();
+        }
+        super.onDestroy();
+    }
+}
