@@ -5,6 +5,9 @@
  *    @Route, @Autowired or @Interceptor and compiles the route tables they generate into
  *    target/classes. It always takes the whole set, so an incremental compile cannot leave the
  *    tables with only some routes.
+ *    The processors run from a copy of arouter-compiler whose support-library class names are
+ *    rewritten to AndroidX, as Gradle's jetifier rewrites the compiler in an AndroidX build (so a
+ *    @Route on an androidx.fragment.app.Fragment is a fragment route).
  * 2. Like arouter-register, injects into LogisticsCenter.loadRouterMap() one register(...) call per
  *    generated root, provider and interceptor table, so ARouter.init finds the routes without
  *    scanning a dex file (which a JVM has not got).
@@ -38,6 +41,7 @@ import java.util.stream.Stream;
 public class ARouterRegister {
     private static final String CENTER = "com/alibaba/android/arouter/core/LogisticsCenter";
     private static final String ROUTES = "com/alibaba/android/arouter/routes";
+    private static final String COMPILER_JAR = ".*arouter-compiler-[^/]*\\.jar";
 
     public static void main(String[] args) throws IOException {
         Path sources = Paths.get(args[0]);
@@ -56,11 +60,23 @@ public class ARouterRegister {
         Files.createDirectories(generated);
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         if (!annotated.isEmpty()) {
+            // The copy stands in for the compiler jar, in a javac process of its own: in this JVM the
+            // class path's original would be loaded first.
+            String processorPath = jetifiedCompiler(classPath, generated.resolveSibling("arouter-compiler-jetified.jar"))
+                    + java.io.File.pathSeparator + Stream.of(classPath.split(java.io.File.pathSeparator))
+                    .filter(e -> !e.matches(COMPILER_JAR)).collect(Collectors.joining(java.io.File.pathSeparator));
             List<String> process = new ArrayList<>(List.of("-proc:only", "-nowarn", "-encoding", "UTF-8",
-                    "-AAROUTER_MODULE_NAME=app", "-cp", classPath, "-processorpath", classPath,
+                    "-AAROUTER_MODULE_NAME=app", "-cp", classPath, "-processorpath", processorPath,
                     "-s", generated.toString(), "-d", classes.toString()));
             process.addAll(annotated);
-            if (javac.run(null, null, null, process.toArray(new String[0])) != 0) {
+            process.add(0, Paths.get(System.getProperty("java.home"), "bin", "javac").toString());
+            int exit;
+            try {
+                exit = new ProcessBuilder(process).inheritIO().start().waitFor();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            if (exit != 0) {
                 throw new IllegalStateException("ARouter's annotation processing failed");
             }
         }
@@ -77,6 +93,41 @@ public class ARouterRegister {
             }
         }
         register(classes);
+    }
+
+    /** A copy of the arouter-compiler jar on the class path with android.support names made AndroidX. */
+    private static String jetifiedCompiler(String classPath, Path copy) throws IOException {
+        String jar = Stream.of(classPath.split(java.io.File.pathSeparator))
+                .filter(e -> e.matches(COMPILER_JAR)).findFirst()
+                .orElseThrow(() -> new IllegalStateException("arouter-compiler is not on the class path"));
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(Files.newInputStream(Paths.get(jar)));
+             java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(Files.newOutputStream(copy))) {
+            for (java.util.zip.ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                byte[] bytes = in.readAllBytes();
+                if (entry.getName().endsWith(".class")) {
+                    ClassNode node = new ClassNode();
+                    new ClassReader(bytes).accept(node, 0);
+                    node.fields.forEach(f -> f.value = f.value instanceof String ? jetify((String) f.value) : f.value);
+                    for (MethodNode method : node.methods) {
+                        for (AbstractInsnNode insn : method.instructions) {
+                            if (insn instanceof LdcInsnNode && ((LdcInsnNode) insn).cst instanceof String) {
+                                ((LdcInsnNode) insn).cst = jetify((String) ((LdcInsnNode) insn).cst);
+                            }
+                        }
+                    }
+                    ClassWriter writer = new ClassWriter(0);
+                    node.accept(writer);
+                    bytes = writer.toByteArray();
+                }
+                out.putNextEntry(new java.util.zip.ZipEntry(entry.getName()));
+                out.write(bytes);
+            }
+        }
+        return copy.toString();
+    }
+
+    private static String jetify(String name) {
+        return name.replace("android.support.v4.app.Fragment", "androidx.fragment.app.Fragment");
     }
 
     private static boolean usesARouter(Path file) {
