@@ -211,6 +211,13 @@ public class BHCImageUtils {
     }
 
     /**
+     * 显示图片: the picture at url in a rectangle, with the loading placeholder until it arrives.
+     */
+    public static void showImage(final ImageView imageView, final String url) {
+        showGalleryAvatar(imageView, url, null);
+    }
+
+    /**
      * 显示服务SPlash图片
      * @param imageView
      * @param url

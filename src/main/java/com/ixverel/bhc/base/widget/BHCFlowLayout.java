@@ -2,8 +2,17 @@ package com.ixverel.bhc.base.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixverel.bhc.base.R;
+import com.ixverel.bhc.base.utils.BHCContextCompat;
+import com.ixverel.bhc.base.utils.BHCDensityUtils;
+
+import java.util.List;
 
 /**
  * 流式布局: lays its children out left to right and starts a new row when one does not fit.
@@ -20,6 +29,32 @@ public class BHCFlowLayout extends ViewGroup {
 
     public BHCFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Shows each text as a tag (replacing the tags shown before); null shows none.
+     */
+    public void setTagData_String(List<String> tags) {
+        removeAllViews();
+        if (tags == null) {
+            return;
+        }
+        int dp10 = BHCDensityUtils.dip2px(10);
+        int dp4 = BHCDensityUtils.dip2px(4);
+        int dp3 = BHCDensityUtils.dip2px(3);
+        for (String text : tags) {
+            TextView tag = new TextView(getContext());
+            MarginLayoutParams params = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, dp4, dp4, dp4);
+            tag.setLayoutParams(params);
+            tag.setBackgroundResource(R.drawable.bhc_cm_flow_tag);
+            tag.setTextColor(BHCContextCompat.getColor(R.color.app_color));
+            tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tag.setPadding(dp10, dp3, dp10, dp3);
+            tag.setGravity(Gravity.CENTER);
+            tag.setText(text);
+            addView(tag);
+        }
     }
 
     @Override

@@ -33,6 +33,11 @@ public class LoopView extends View {
      */
     private float mOffset;
     private float mTextSize;
+    private boolean mTouching;
+    /**
+     * The longest text the wheel must show; the text is made smaller when it would not fit.
+     */
+    private String mMaxText;
 
     public LoopView(Context context) {
         this(context, null);
@@ -94,17 +99,44 @@ public class LoopView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = mGestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mTouching = true;
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (Math.abs(mOffset) > itemHeight() / 2) {
-                mSelectedItem = normalize(mSelectedItem + (mOffset > 0 ? 1 : -1));
-            }
-            mOffset = 0;
-            invalidate();
+            settle();
             if (mListener != null && !mItems.isEmpty()) {
                 mListener.onItemSelected(mSelectedItem);
             }
         }
         return handled || super.onTouchEvent(event);
+    }
+
+    private void settle() {
+        if (Math.abs(mOffset) > itemHeight() / 2) {
+            mSelectedItem = normalize(mSelectedItem + (mOffset > 0 ? 1 : -1));
+        }
+        mOffset = 0;
+        mTouching = false;
+        invalidate();
+    }
+
+    /**
+     * True while the wheel is held or has not settled on an item.
+     */
+    public boolean isScrolling() {
+        return mTouching || mOffset != 0;
+    }
+
+    /**
+     * Stops the wheel where it is, on the nearest item, without telling the listener.
+     */
+    public void cancelFuture() {
+        settle();
+    }
+
+    public void setMaxText(String maxText) {
+        mMaxText = maxText;
+        invalidate();
     }
 
     @Override
@@ -119,6 +151,15 @@ public class LoopView extends View {
             return;
         }
         float centerY = getHeight() / 2f;
+        float textSize = mTextSize;
+        float available = getWidth() - getPaddingLeft() - getPaddingRight();
+        if (mMaxText != null && available > 0) {
+            mPaint.setTextSize(textSize * 1.1f);
+            float width = mPaint.measureText(mMaxText);
+            if (width > available) {
+                textSize = textSize * available / width;
+            }
+        }
         for (int i = -VISIBLE_ITEMS / 2 - 1; i <= VISIBLE_ITEMS / 2 + 1; i++) {
             int index = mSelectedItem + i;
             if (!mLoop && (index < 0 || index >= mItems.size())) {
@@ -126,9 +167,9 @@ public class LoopView extends View {
             }
             float y = centerY + i * itemHeight() - mOffset;
             boolean center = i == 0;
-            mPaint.setTextSize(center ? mTextSize * 1.1f : mTextSize);
+            mPaint.setTextSize(center ? textSize * 1.1f : textSize);
             mPaint.setColor(center ? Color.parseColor("#FF333333") : Color.parseColor("#FFAAAAAA"));
-            canvas.drawText(mItems.get(normalize(index)), getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f, y + mTextSize / 2.8f, mPaint);
+            canvas.drawText(mItems.get(normalize(index)), getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f, y + textSize / 2.8f, mPaint);
         }
     }
 
