@@ -86,6 +86,12 @@ public class Encryption {
         return result == null ? "" : result;
     }
 
+    /** Like {@link #encrypt3DES(String)}, with the value to give when nothing is encrypted. */
+    public static String encrypt3DES(String text, String defaultValue) {
+        String result = encrypt3DES(text);
+        return result.isEmpty() ? defaultValue : result;
+    }
+
     public static String encrypt3DES_NoWrap(String text) {
         String result = null;
         try {

@@ -1720,7 +1720,7 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
         options.setCircleDimmedLayer(true);
         options.setToolbarColor(getResources().getColor(R.color.black_dark));
         options.setStatusBarColor(getResources().getColor(R.color.black_dark));
-        UCrop uCrop = UCrop.of(UriUtils.getUriCompatibleN(getApplicationContext(), path), destUri);
+        UCrop uCrop = UCrop.of(UriUtils.getUriCompatibleN(getApplicationContext(), new File(path)), destUri);
         if (clip) {
             uCrop.withAspectRatio(1, 1);
         } else {

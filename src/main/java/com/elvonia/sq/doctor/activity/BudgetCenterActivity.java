@@ -99,7 +99,8 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
     }
 
     @Override
-    public void menuItemClick(String title, int menuPosition) {
+    public void menuItemClick(List<TextView> list, int menuPosition) {
+        String title = list.get(menuPosition).getText().toString();
         mQueryStartTime = mStartTime[menuPosition];
         mQueryEndTime = mEndTime[menuPosition];
         if(mDropMenuPopupwindow.isShowing()){

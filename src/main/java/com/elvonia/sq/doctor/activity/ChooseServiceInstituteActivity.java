@@ -169,7 +169,7 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
                 // taps reuse it with the current city preselected.
                 if (mSelectCityWindow != null) {
                     mSelectCityWindow.setCurrentCity(mQueryCity.getName());
-                    mSelectCityWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                    mSelectCityWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 } else {
                     commonRequest("/appointment/city/", REQUEST_GET_CITIES);
                 }
@@ -568,7 +568,7 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
         }
         mSelectCityWindow = new SelectCityWindow(this, cityNameArray);
         mSelectCityWindow.setCurrentCity(mQueryCity.getName());
-        mSelectCityWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mSelectCityWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         mSelectCityWindow.setSelectCityCallback(new SelectCityWindow.SelectCityCallback() {
             @Override
             public void onBlockCallback(City data) {

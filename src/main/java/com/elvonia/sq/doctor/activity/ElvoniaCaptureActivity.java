@@ -20,8 +20,9 @@ import com.elvonia.sq.doctor.widget.dialog.ElvoNiaDialogManager;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.ElvoNiaPopupManager;
 import com.google.zxing.client.android.CaptureActivity;
-import com.google.zxing.client.result.t;
-import com.google.zxing.j;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 import com.ixverel.bhc.base.ahbase.ActivityStack;
 import com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity;
 import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
@@ -202,7 +203,7 @@ public class ElvoniaCaptureActivity extends CaptureActivity {
     }
 
     @Override
-    public void onDecodeResult(j rawResult, Bitmap qrBitmap, boolean fromPicture) {
+    public void onDecodeResult(Result rawResult, Bitmap qrBitmap, boolean fromPicture) {
         // Called for camera and picture decodes alike; fromPicture only picks the failure text.
         if (mProgress != null && mProgress.isShowing())
             mProgress.dismiss();
@@ -212,8 +213,8 @@ public class ElvoniaCaptureActivity extends CaptureActivity {
                     BHCContextCompat.getString(fromPicture ? R.string.not_recognize_picture
                             : R.string.not_recognize_qr_code), false);
         } else {
-            t resultParser = t.d(rawResult);
-            String scanResult = resultParser.a();
+            ParsedResult resultParser = ResultParser.parseResult(rawResult);
+            String scanResult = resultParser.getDisplayResult();
             // Drops carriage returns so CRLF payloads are routed and shown like LF ones, e.g.
             // "abc\r\n" becomes "abc\n".
             scanResult = scanResult.replace("\r", ""); // 去掉\r

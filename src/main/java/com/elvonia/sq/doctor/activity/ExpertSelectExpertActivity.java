@@ -246,7 +246,7 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
         doctorDetailWindow.setDoctorData(expertVo);
         // The same window is reused for each doctor and is anchored to the bottom of the content
         // root.
-        doctorDetailWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        doctorDetailWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

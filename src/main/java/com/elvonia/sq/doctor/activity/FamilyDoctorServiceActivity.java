@@ -144,7 +144,6 @@ public class FamilyDoctorServiceActivity extends BaseFragmentActivity implements
     /**
      * 签约服务基本信息
      */
-    @Override
     protected void loadData() {
         showLoadingDialog(R.string.listview_loading);
         String url = getGeneralUrl("/doctor/get_servicelist/");

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.bean;
 
-public class BankInforVo {
+public class BankInforVo implements java.io.Serializable {
     private String bankcard;
     private String bankname;
     private String create_time;

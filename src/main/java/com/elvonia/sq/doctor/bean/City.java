@@ -1,8 +1,11 @@
 package com.elvonia.sq.doctor.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
-public class City {
+public class City implements Parcelable {
     public int cityid;
     public List<City> listArea;
     public String name;
@@ -36,4 +39,41 @@ public class City {
     public void setPid(int pid) {
         this.pid = pid;
     }
+
+    public City() {
+    }
+
+    protected City(Parcel in) {
+        cityid = in.readInt();
+        listArea = in.createTypedArrayList(CREATOR);
+        name = in.readString();
+        checkStatus = in.readInt();
+        pid = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(cityid);
+        dest.writeTypedList(listArea);
+        dest.writeString(name);
+        dest.writeInt(checkStatus);
+        dest.writeInt(pid);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<City> CREATOR = new Creator<City>() {
+        @Override
+        public City createFromParcel(Parcel in) {
+            return new City(in);
+        }
+
+        @Override
+        public City[] newArray(int size) {
+            return new City[size];
+        }
+    };
 }

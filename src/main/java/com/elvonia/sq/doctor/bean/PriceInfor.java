@@ -4,7 +4,7 @@ public class PriceInfor {
     private String baseprice;
     private String price;
     public String introduce;
-    public String priceIntroduce;
+    public String[] priceIntroduce;
 
     public String getBaseprice() {
         return baseprice;

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.bean;
 
-public class UserCountInfo {
+public class UserCountInfo implements java.io.Serializable {
     private String balance;
     private String payPassword;
 

@@ -72,6 +72,20 @@ public class CommonListDialog extends BaseDialog {
         mLvContent.setOnItemClickListener(onItemClick);
     }
 
+    /** The row's position in the list last passed to setData, and its text. */
+    public interface OnListDialogItemClick {
+        void onItemClick(int position, String item);
+    }
+
+    public void setOnListDialogItemClick(final OnListDialogItemClick onItemClick) {
+        mLvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onItemClick.onItemClick(position, (String) parent.getItemAtPosition(position));
+            }
+        });
+    }
+
     private class ListItemViewHolder {
         TextView tv_item;
     }
