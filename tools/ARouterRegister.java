@@ -2,7 +2,8 @@
  * Build step (process-classes, see pom.xml): what ARouter's Gradle plugins do in a real build.
  *
  * 1. Runs ARouter's annotation processors (arouter-compiler) over every active source that uses
- *    @Route, @Autowired or @Interceptor and compiles the route tables they generate into
+ *    @Route, @Autowired or @Interceptor, and over the compiled Kotlin classes that do (as kapt would
+ *    give them to the processors), and compiles the route tables they generate into
  *    target/classes. It always takes the whole set, so an incremental compile cannot leave the
  *    tables with only some routes.
  *    The processors run from a copy of arouter-compiler whose support-library class names are
@@ -56,6 +57,7 @@ public class ARouterRegister {
             annotated = files.filter(p -> p.toString().endsWith(".java")).filter(ARouterRegister::usesARouter)
                     .map(Path::toString).sorted().collect(Collectors.toList());
         }
+        annotated.addAll(kotlinClasses(classes));
         deleteTree(generated);
         Files.createDirectories(generated);
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
@@ -128,6 +130,42 @@ public class ARouterRegister {
 
     private static String jetify(String name) {
         return name.replace("android.support.v4.app.Fragment", "androidx.fragment.app.Fragment");
+    }
+
+    /** The names of the compiled Kotlin classes that carry ARouter's annotations. */
+    private static List<String> kotlinClasses(Path classes) throws IOException {
+        byte[] mark = "com/alibaba/android/arouter/facade/annotation/".getBytes(StandardCharsets.UTF_8);
+        List<String> names = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(classes)) {
+            for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().collect(Collectors.toList())) {
+                if (file.startsWith(classes.resolve(ROUTES))) {
+                    continue;
+                }
+                byte[] bytes = Files.readAllBytes(file);
+                if (!contains(bytes, mark)) {
+                    continue;
+                }
+                ClassNode node = new ClassNode();
+                new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);
+                if (node.sourceFile != null && node.sourceFile.endsWith(".kt") && !node.name.contains("$")) {
+                    names.add(node.name.replace('/', '.'));
+                }
+            }
+        }
+        return names;
+    }
+
+    private static boolean contains(byte[] bytes, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= bytes.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (bytes[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return true;
+        }
+        return false;
     }
 
     private static boolean usesARouter(Path file) {
