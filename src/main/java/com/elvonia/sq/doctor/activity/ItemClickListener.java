@@ -2,15 +2,30 @@ package com.elvonia.sq.doctor.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 
-class ItemClickListener implements View.OnClickListener {
+import com.elvonia.sq.doctor.bean.PatientVisit;
+
+/**
+ * A photo cell's click on the personal photo page, and a visit row's click on the followed-patient
+ * page (each constructor serves one of them).
+ */
+class ItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     final EditPersonalPhotoActivity activity;
     final int position;
+    final PatientFollowedActivity followedActivity;
 
     ItemClickListener(EditPersonalPhotoActivity activity, int position) {
         this.activity = activity;
         this.position = position;
+        this.followedActivity = null;
+    }
+
+    ItemClickListener(PatientFollowedActivity activity) {
+        this.activity = null;
+        this.position = -1;
+        this.followedActivity = activity;
     }
 
     @Override
@@ -32,4 +47,20 @@ class ItemClickListener implements View.OnClickListener {
             }
         }
     }
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+		// Position indexes the list directly, since the adapter shows the same list in the same
+		// order.
+		PatientVisit patientvisit = followedActivity.mPatientVisitList.get(position);
+		Bundle bundle = new Bundle();
+		bundle.putString("doctoruid", patientvisit.doctoruid);
+		bundle.putString("visitid", patientvisit.visitId);
+		bundle.putString("visitname", patientvisit.visitName);
+		bundle.putInt("followed_patient_type", followedActivity.mMyType);
+		bundle.putString("from_follow", "from_patient_detail");
+		// Sent as "uid" even when the id came from "patientFid"; mytype tells them apart.
+		bundle.putString("uid", String.valueOf(followedActivity.mPatientId));
+		followedActivity.goActivity(bundle, ParticipationDetailActivity.class);
+	}
 }
