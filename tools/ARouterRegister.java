@@ -62,7 +62,6 @@ public class ARouterRegister {
         Files.createDirectories(generated);
         JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
         if (!annotated.isEmpty()) {
-            String processorPath = jetifyCompiler(classPath, generated.resolveSibling("arouter-compiler"));
             // The copy stands in for the compiler jar, in a javac process of its own: in this JVM the
             // class path's original would be loaded first.
             String processorPath = jetifiedCompiler(classPath, generated.resolveSibling("arouter-compiler-jetified.jar"))
@@ -72,12 +71,6 @@ public class ARouterRegister {
                     "-AAROUTER_MODULE_NAME=app", "-cp", classPath, "-processorpath", processorPath,
                     "-s", generated.toString(), "-d", classes.toString()));
             process.addAll(annotated);
-            // In a javac of its own: in this JVM the processors would load from the class path.
-            Path argFile = generated.resolveSibling("arouter-args");
-            Files.write(argFile, process.stream().map(a -> "\"" + a.replace("\\", "\\\\") + "\"").collect(Collectors.toList()));
-            Process run = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "javac").toString(), "@" + argFile)
-                    .inheritIO().start();
-            if (waitFor(run) != 0) {
             process.add(0, Paths.get(System.getProperty("java.home"), "bin", "javac").toString());
             int exit;
             try {
@@ -104,55 +97,6 @@ public class ARouterRegister {
         register(classes);
     }
 
-    /**
-     * As Gradle's jetifier does for annotation processors: a copy of arouter-compiler whose classes
-     * name the AndroidX Fragment where they name the support library's, so @Route on an AndroidX
-     * fragment is taken. Returns the processor path with the copy in the place of the jar.
-     */
-    private static String jetifyCompiler(String classPath, Path out) throws IOException {
-        List<String> path = new ArrayList<>();
-        for (String entry : classPath.split(java.io.File.pathSeparator)) {
-            if (!entry.contains("arouter-compiler")) {
-                path.add(entry);
-                continue;
-            }
-            deleteTree(out);
-            try (java.util.zip.ZipFile jar = new java.util.zip.ZipFile(entry)) {
-                for (java.util.zip.ZipEntry e : java.util.Collections.list(jar.entries())) {
-                    if (e.isDirectory()) {
-                        continue;
-                    }
-                    byte[] bytes = jar.getInputStream(e).readAllBytes();
-                    if (e.getName().endsWith(".class")) {
-                        ClassNode node = new ClassNode();
-                        new ClassReader(bytes).accept(node, 0);
-                        for (MethodNode m : node.methods) {
-                            for (AbstractInsnNode insn : m.instructions) {
-                                if (insn instanceof LdcInsnNode && "android.support.v4.app.Fragment".equals(((LdcInsnNode) insn).cst)) {
-                                    ((LdcInsnNode) insn).cst = "androidx.fragment.app.Fragment";
-                                }
-                            }
-                        }
-                        ClassWriter writer = new ClassWriter(0);
-                        node.accept(writer);
-                        bytes = writer.toByteArray();
-                    }
-                    Path target = out.resolve(e.getName());
-                    Files.createDirectories(target.getParent());
-                    Files.write(target, bytes);
-                }
-            }
-            path.add(0, out.toString());
-        }
-        return String.join(java.io.File.pathSeparator, path);
-    }
-
-    private static int waitFor(Process process) {
-        try {
-            return process.waitFor();
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     /** A copy of the arouter-compiler jar on the class path with android.support names made AndroidX. */
     private static String jetifiedCompiler(String classPath, Path copy) throws IOException {
         String jar = Stream.of(classPath.split(java.io.File.pathSeparator))

@@ -1,0 +1,44 @@
+package com.elvonia.sq.doctor;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Robolectric makes a new Application for each test but keeps one class loader, so state that a
+ * real process holds once would outlive its test. Before each test's Application is made, this
+ * clears what the app's start takes only once per process: Glide's "a request was made" flag
+ * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
+ * and ARouter's init with its context and the providers made with it.
+ */
+public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
+        set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
+        set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        try {
+            Method clear = owner("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class<?> owner(String className) throws ClassNotFoundException {
+        return Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+    }
+
+    private static void set(String className, String fieldName, Object value) {
+        try {
+            Field field = owner(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
