@@ -16,6 +16,7 @@ import com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,16 @@ public class RouterUtilsTest {
     public void startRouter() {
         ARouter.init((Application) RuntimeEnvironment.getApplication());
         from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * ARouter keeps the Application of its first init; each test has its own, so the router is
+     * taken down again (its debug mode allows that).
+     */
+    @After
+    public void stopRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     @Test
