@@ -5,25 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -31,24 +26,12 @@ import org.robolectric.shadows.ShadowActivity;
  * ARouter.init, then the callers' RouterUtils).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouterUtilsTest {
     private Activity from;
 
     @Before
-    public void startRouter() {
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
+    public void openAScreen() {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /**
-     * ARouter keeps the Application of its first init; each test has its own, so the router is
-     * taken down again (its debug mode allows that).
-     */
-    @After
-    public void stopRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
  * posts the code it read for the caller that asked; without the camera no scanner opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BHCScanActivityTest {
     private final List<Object> posted = new ArrayList<>();
 

@@ -7,15 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * After login the account's audit and freeze state decides the next screen: a frozen or
@@ -23,23 +18,7 @@ import org.robolectric.annotation.Config;
  * login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountStatusHelperTest {
-
-    @Before
-    public void startRouter() {
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * ARouter keeps the Application of its first init; each test has its own, so the router is
-     * taken down again (its debug mode allows that).
-     */
-    @After
-    public void stopRouter() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
 
     private Intent routeFor(int authenticationStatus, int modifyAuthenticationStatus, int frozenStatus) {
         Account account = new Account();

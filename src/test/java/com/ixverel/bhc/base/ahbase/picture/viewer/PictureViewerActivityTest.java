@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
  * the gallery hands back; browsing, the page shows which picture of how many.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PictureViewerActivityTest {
 
     private PictureViewerActivity open(PictureViewerActivity.ViewerType type, ArrayList<?> pics, int index) {
