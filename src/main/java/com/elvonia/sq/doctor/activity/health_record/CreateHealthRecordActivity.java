@@ -30,7 +30,7 @@ import com.ixverel.bhc.resident.event.ResidentHealthFileRefreshEvent;
 import com.ixverel.bhc.resident.event.SyncResidentRecordEvent;
 import com.ixverel.bhc.resident.residentDetailLable.ResidentDetailLabelActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -52,7 +52,7 @@ public  class CreateHealthRecordActivity extends BaseWebActivity {
     private String pid;
     private String title;
     private String url;
-    private b syncResidentRecordEventDisposable;
+    private Disposable syncResidentRecordEventDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public  class CreateHealthRecordActivity extends BaseWebActivity {
     private void registerDataEvent() {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SyncResidentRecordEvent>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 syncResidentRecordEventDisposable = d;
             }
 

@@ -41,7 +41,7 @@ import com.ixverel.bhc.base.utils.BHCWebViewUtils;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.resident.event.SyncResidentRecordEvent;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +136,7 @@ public class PatientInviteWebActivity extends BaseFragmentActivity {
     private void registerDataEvent() {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SyncResidentRecordEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 syncResidentRecordEventDisposable = disposable;
             }
 
@@ -148,7 +148,7 @@ public class PatientInviteWebActivity extends BaseFragmentActivity {
         });
     }
 
-    private b syncResidentRecordEventDisposable;
+    private Disposable syncResidentRecordEventDisposable;
 
     /**
      * 载入Web页面

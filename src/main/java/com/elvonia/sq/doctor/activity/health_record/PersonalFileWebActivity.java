@@ -48,7 +48,7 @@ import com.ixverel.bhc.health.signList.SignListActivity;
 import com.ixverel.bhc.resident.event.SyncResidentRecordEvent;
 import com.ixverel.bhc.resident.residentDetailLable.ResidentDetailLabelActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -71,9 +71,9 @@ public class PersonalFileWebActivity extends BaseWebActivity {
 
     String createType;
 
-    private b signListDataDisposable;
-    private b syncResidentRecordEventDisposable;
-    private b followFaceDisposable;
+    private Disposable signListDataDisposable;
+    private Disposable syncResidentRecordEventDisposable;
+    private Disposable followFaceDisposable;
 
     /**
      * 是否需要刷新数据
@@ -620,7 +620,7 @@ public class PersonalFileWebActivity extends BaseWebActivity {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<HealthWebDataEvent>() {
 
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 signListDataDisposable = disposable;
             }
 
@@ -634,7 +634,7 @@ public class PersonalFileWebActivity extends BaseWebActivity {
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SyncResidentRecordEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 syncResidentRecordEventDisposable = disposable;
             }
 
@@ -646,7 +646,7 @@ public class PersonalFileWebActivity extends BaseWebActivity {
         });
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<FollowFaceEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 followFaceDisposable = disposable;
             }
 

@@ -10,8 +10,8 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseMultiAdapter;
 
 import java.util.List;
 
-import me.drakeet.multitype.a;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
 
 public class SignConfirmSelectDoctorAdapter extends BaseMultiAdapter<SignConfirmSelectDoctorMultiViewBinderImpl> {
 
@@ -25,11 +25,11 @@ public class SignConfirmSelectDoctorAdapter extends BaseMultiAdapter<SignConfirm
         // viewType. The activity fetches the member binder at index 2, so keep
         // TeamMemberViewBinder third.
         register(DoctorTeam.class)
-                .a(new MyTeamViewBinder(), new TeamIntroViewBinder(), new TeamMemberViewBinder())
-                .a(new a<DoctorTeam>() {
+                .to(new MyTeamViewBinder(), new TeamIntroViewBinder(), new TeamMemberViewBinder())
+                .withClassLinker(new ClassLinker<DoctorTeam>() {
                     @NonNull
                     @Override
-                    public Class<? extends d<DoctorTeam, ?>> index(@NonNull DoctorTeam doctorTeam) {
+                    public Class<? extends ItemViewBinder<DoctorTeam, ?>> index(int position, @NonNull DoctorTeam doctorTeam) {
                         switch (doctorTeam.viewType) {
                             case DoctorTeam.ITEM_TYPE_MY_TEAM:
                                 return MyTeamViewBinder.class;

@@ -18,7 +18,7 @@ import com.ixverel.bhc.health.event.HealthWebDataEvent;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the URL and title passed in the extras. Page script can hand back a health record, which
@@ -30,7 +30,7 @@ public class HealthDetailWebActivity extends BaseBindingActivity<ModelActivityHe
     protected BHCBaseWebChromeClient mBaseWebChromeClient;
 
     private HealthInformationVo healthInformationVo;
-    private b signListDataDisposable;
+    private Disposable signListDataDisposable;
 
     @Override
     public void initData() {
@@ -102,7 +102,7 @@ public class HealthDetailWebActivity extends BaseBindingActivity<ModelActivityHe
     private void registerDataEvent() {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<HealthWebDataEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Stored so onDestroy can release this subscription.
                 signListDataDisposable = disposable;
             }

@@ -20,7 +20,7 @@ import com.ixverel.bhc.resident.ResidentViewBinder;
 import com.ixverel.bhc.resident.bean.ResidentBean;
 import com.ixverel.bhc.resident.event.ResidentStatusUpdateEvent;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseBindingMultiTypeLi
      */
     private int mPosition = -1;
 
-    private b disposableUpdate;
+    private Disposable disposableUpdate;
 
     @Override
     protected int getLayoutId() {
@@ -158,7 +158,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseBindingMultiTypeLi
     private void registerResidentSignStatusEvent() {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentStatusUpdateEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Kept so onDestroy can dispose it.
                 disposableUpdate = disposable;
             }

@@ -8,8 +8,8 @@ import com.ixverel.bhc.resident.bean.ResidentBean;
 
 import java.util.List;
 
-import me.drakeet.multitype.a;
-import me.drakeet.multitype.d;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows residents in one of two layouts, chosen per item by its type.
@@ -31,12 +31,12 @@ public class PrescriptionDiagnosticResidentAdapter extends BaseMultiAdapter<Pres
         // Both binders are registered for ResidentBean. The activity fetches ResidentViewBinder by
         // index 1, so this order must stay.
         register(ResidentBean.class)
-                .a(new PrescriptionDiagnosticResidentHeadViewBinder(), new ResidentViewBinder())
-                .a(new a<ResidentBean>() {
+                .to(new PrescriptionDiagnosticResidentHeadViewBinder(), new ResidentViewBinder())
+                .withClassLinker(new ClassLinker<ResidentBean>() {
                     @Override
                     @NonNull
-                    public Class<? extends d<ResidentBean, ?>>
-                    index(@NonNull ResidentBean resident) {
+                    public Class<? extends ItemViewBinder<ResidentBean, ?>>
+                    index(int position, @NonNull ResidentBean resident) {
                         //类型为"0"时使用头部视图
                         if ("0".equals(resident.getType())) {
                             // Only the exact string "0" uses the head layout; null or any other

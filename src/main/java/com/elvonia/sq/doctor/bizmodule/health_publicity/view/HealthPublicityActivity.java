@@ -28,7 +28,7 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.widget.dialog.BHCBaseDialogFragment;
 import com.ixverel.bhc.base.widget.dialog.BHCCommonConfirmDialog;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class HealthPublicityActivity extends BaseBindingListActivity<ActivityHea
      */
     private final static String TAG = "HealthPublicityActivity";
     private HealthPublicityViewModel mHealthPublicityViewModel;
-    private b mCreatedHealthPublicityDisposable;
+    private Disposable mCreatedHealthPublicityDisposable;
     private BHCCommonConfirmDialog mDialog;
     private int currentLongClickPosition;
     private HealthPublicityBean currentLongClickItem;
@@ -83,7 +83,7 @@ public class HealthPublicityActivity extends BaseBindingListActivity<ActivityHea
         // The disposable is kept so onDestroy can end this subscription.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<CreatedHealthPublicityEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mCreatedHealthPublicityDisposable = disposable;
             }
 

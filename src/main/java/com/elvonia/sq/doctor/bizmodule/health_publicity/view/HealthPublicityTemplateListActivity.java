@@ -22,7 +22,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterUtils;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class HealthPublicityTemplateListActivity extends BaseBindingListActivity
      */
     private final int PAGE_SIZE = 20;
     //从文章详情使用文章页面回调
-    private b mUseHealthPublicityTemplateDisposable;
+    private Disposable mUseHealthPublicityTemplateDisposable;
     //是否需要刷新.使用文章页面设置
     private boolean isNeedRefresh;
 
@@ -91,7 +91,7 @@ public class HealthPublicityTemplateListActivity extends BaseBindingListActivity
         //接收使用模板成功消息.直接close当前页面
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<UseHealthPublicityTemplateEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // The disposable is kept so onDestroy can release this subscription.
                 mUseHealthPublicityTemplateDisposable = disposable;
             }

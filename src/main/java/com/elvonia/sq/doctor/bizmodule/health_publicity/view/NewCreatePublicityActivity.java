@@ -45,7 +45,7 @@ import com.ixverel.bhc.base.utils.BHCSoftKeyBoardListener;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.widget.dialog.VoiceInputDialog;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.Serializable;
@@ -103,9 +103,9 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
      */
     private boolean isUploadingPhoto;
 
-    private b mPublicityAreaDisposable;
-    private b mPublicityCrowdEventDisposable;
-    private b mUseHealthPublicityTemplateDisposable;
+    private Disposable mPublicityAreaDisposable;
+    private Disposable mPublicityCrowdEventDisposable;
+    private Disposable mUseHealthPublicityTemplateDisposable;
 
     private boolean mEdtSynopsisFocus;
     private boolean mEdtTextFocus;
@@ -191,7 +191,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
         RxBus.getInstance()
                 .subscibe(new RxBus.OnReceivedListener<PublicityAreaEvent>() {
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         mPublicityAreaDisposable = disposable;
                     }
 
@@ -246,7 +246,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
         RxBus.getInstance()
                 .subscibe(new RxBus.OnReceivedListener<PublicityCrowdEvent>() {
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         mPublicityCrowdEventDisposable = disposable;
                     }
 
@@ -296,7 +296,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
                 .subscibe(new RxBus.OnReceivedListener<UseHealthPublicityTemplateEvent>() {
 
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         mUseHealthPublicityTemplateDisposable = disposable;
                     }
 

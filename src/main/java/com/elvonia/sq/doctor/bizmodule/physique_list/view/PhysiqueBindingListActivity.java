@@ -31,7 +31,7 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/app/PhysiqueBindingListActivity")
 public class PhysiqueBindingListActivity extends BaseBindingListActivity<ActivityPhysiqueListBinding, PhysiqueAdapter> {
@@ -39,7 +39,7 @@ public class PhysiqueBindingListActivity extends BaseBindingListActivity<Activit
     String mPid;
     private final static String TAG = "PhysiqueListActivity";
     //RxBus 订阅,销毁时取消
-    private b mDisposable;
+    private Disposable mDisposable;
     private PhysiqueListViewModel mPhysiqueListViewModel;
 
     @Override
@@ -117,7 +117,7 @@ public class PhysiqueBindingListActivity extends BaseBindingListActivity<Activit
         // The subscription handle is kept so onDestroy can release it.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<PhySiqueCompletedEvent>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 mDisposable = d;
             }
 

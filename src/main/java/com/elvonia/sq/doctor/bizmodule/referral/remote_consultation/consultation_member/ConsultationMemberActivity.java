@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.ConsultationRecordAndMemberBean;
 import com.elvonia.sq.doctor.databinding.ActivityConsultationMemberBinding;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -123,7 +123,7 @@ public class ConsultationMemberActivity extends BaseBindingListActivity<Activity
         while (consultationRecordAndMemberBeanListIterator.hasNext()) {
             ConsultationRecordAndMemberBean teamMember = consultationRecordAndMemberBeanListIterator.next();
             if ("true".equals(teamMember.applyDoctor)) {
-                c_2.a(this).load_4(teamMember.avatarImg).placeholder(R.drawable.bhc_icon_avatar_doctor_default_60).into(mBinding.consultationMemberItemIv);
+                Glide.with(this).load(teamMember.avatarImg).placeholder(R.drawable.bhc_icon_avatar_doctor_default_60).into(mBinding.consultationMemberItemIv);
                 mBinding.consultationMemberItemTvDoctorName.setText(teamMember.doctorName);
                 mBinding.consultationMemberItemTvDoctorDepartment.setText(teamMember.departmentName);
                 mBinding.consultationMemberItemTvDoctorJobTitle.setText(teamMember.doctorLevelName);
