@@ -37,7 +37,7 @@ public class MagicIndicatorUtils {
         init(magicIndicator, fixedViewPager, labels, fragmentManager, fragments, null, -1);
     }
 
-    public static <ChildFragment extends Fragment> void init(MagicIndicator magicIndicator, FixedViewPager fixedViewPager, String[] labels, FragmentManager fragmentManager, List<ChildFragment> fragments, SimplePagerTitleView[] simplePagerTitleViews) {
+    public static <ChildFragment extends Fragment> void init(MagicIndicator magicIndicator, FixedViewPager fixedViewPager, String[] labels, FragmentManager fragmentManager, List<ChildFragment> fragments, SimplePagerTitleView... simplePagerTitleViews) {
         init(magicIndicator, fixedViewPager, labels, fragmentManager, fragments, simplePagerTitleViews, -1);
     }
 

@@ -16,7 +16,7 @@ class ChronicListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 标签未加载时先请求标签列表，加载完成后再弹出选择框
         if (activity.mChronicTagBeanContainer == null) {
-            activity.showLoadingDialog();
+            activity.showLoadingDialog(null);
             activity.mChronicViewModel.getChronicTagList(activity.pid);
         } else activity.showDoctorTitlePickerView();
     }
