@@ -86,6 +86,12 @@ public class Encryption {
         return result == null ? "" : result;
     }
 
+    /** Like {@link #encrypt3DES(String)}, with the value to give when nothing is encrypted. */
+    public static String encrypt3DES(String text, String defaultValue) {
+        String result = encrypt3DES(text);
+        return result.isEmpty() ? defaultValue : result;
+    }
+
     public static String encrypt3DES_NoWrap(String text) {
         String result = null;
         try {
@@ -104,6 +110,12 @@ public class Encryption {
             e.printStackTrace();
         }
         return result == null ? "" : result;
+    }
+
+    /** Like {@link #decrypt3DES(String)}, with the value to give when nothing is decrypted. */
+    public static String decrypt3DES(String text, String defaultValue) {
+        String result = decrypt3DES(text);
+        return result.isEmpty() ? defaultValue : result;
     }
 
     public static String encryptAES(String text) {
