@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity;
 
 import java.util.ArrayList;
@@ -21,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -30,13 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
  * ARouter.init, then the callers' RouterUtils).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouterUtilsTest {
     private Activity from;
 
     @Before
-    public void startRouter() {
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
+    public void openAScreen() {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
