@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * real process holds once would outlive its test. Before each test's Application is made, this
  * clears what the app's start takes only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
- * and ARouter's init with its context and the providers made with it.
+ * ARouter's init with its context and the providers made with it, the event bus that the
+ * modules subscribe to at start, and the key-value stores opened in the last test's files dir.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -19,6 +20,9 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);
+        clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
+        clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {
             Method clear = owner("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
@@ -30,6 +34,16 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
     private static Class<?> owner(String className) throws ClassNotFoundException {
         return Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+    }
+
+    private static void clear(String className, String mapName) {
+        try {
+            Field field = owner(className).getDeclaredField(mapName);
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void set(String className, String fieldName, Object value) {
