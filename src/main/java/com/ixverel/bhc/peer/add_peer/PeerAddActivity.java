@@ -252,7 +252,7 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
         // Always start on the first tab after the adapter is set.
         mBinding.peerViewPager.setCurrentItem(0);
 
-        net.lucode.hackware.magicindicator.c.a(mBinding.peerMagicIndicator, mBinding.peerViewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mBinding.peerMagicIndicator, mBinding.peerViewPager);
     }
 
     @Override
