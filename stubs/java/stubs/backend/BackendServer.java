@@ -47,7 +47,13 @@ public final class BackendServer {
                     synchronized (backend.received) {
                         backend.received.add(request);
                     }
-                    MockResponse answer = backend.answers.get(pathOf(request));
+                    // The login server's router takes every call on one path and tells them apart
+                    // by the "method" header: an answer given for path#method wins there.
+                    MockResponse answer = request.getHeader("method") == null ? null
+                            : backend.answers.get(pathOf(request) + "#" + request.getHeader("method"));
+                    if (answer == null) {
+                        answer = backend.answers.get(pathOf(request));
+                    }
                     return answer != null ? answer : new MockResponse().setResponseCode(404).setBody("{}");
                 }
             });
@@ -79,7 +85,10 @@ public final class BackendServer {
         throw new IllegalStateException("no backend URL in src/main/assets/settings.json");
     }
 
-    /** Answers GET or POST on path (without its query) with code 200 and the given JSON. */
+    /**
+     * Answers GET or POST on path (without its query) with code 200 and the given JSON. A path
+     * written "path#method" answers only the requests whose "method" header names that method.
+     */
     public BackendServer answer(String path, String json) {
         return answer(path, 200, json);
     }

@@ -1,0 +1,135 @@
+package com.ixverel.bhc.user.uc;
+
+import static com.ixverel.bhc.user.SignInServer.answer;
+import static com.ixverel.bhc.user.SignInServer.inDialog;
+import static com.ixverel.bhc.user.SignInServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ixverel.bhc.user.R;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+import talriro.com.login.inputview.WYInputAccountView;
+import talriro.com.login.inputview.WYInputPasswordView;
+import talriro.com.login.inputview.WYKeepPwdCheckBox;
+
+/** The login screen as WelcomeActivity opens it with no account, against the sign-in server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class IxveRelLoginActivityTest {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = SignInServer.backend();
+        app = RuntimeEnvironment.getApplication();
+        // The server asks for the picture captcha (GeeTest off).
+        answer(backend, "preprocessgeetest", "0", "{\"success\":1,\"challenge\":\"c1\",\"geetestOnOff\":0}");
+        answer(backend, "getCaptcha", "0", "{\"captchaId\":\"K1\",\"captcha\":\"" + PNG + "\"}");
+    }
+
+    private IxveRelLoginActivity typeAndLogin(boolean agree) {
+        IxveRelLoginActivity activity = Robolectric.buildActivity(IxveRelLoginActivity.class,
+                new Intent(app, IxveRelLoginActivity.class)).setup().get();
+        ((WYInputAccountView) activity.findViewById(R.id.login_account_input)).setText("13800000000");
+        ((WYInputPasswordView) activity.findViewById(R.id.login_password_input)).setText("secret123");
+        ((WYKeepPwdCheckBox) activity.findViewById(R.id.cb_login_agree_statement)).setChecked(agree);
+        assertTrue(activity.findViewById(R.id.login_btn_login).isEnabled());
+        activity.findViewById(R.id.login_btn_login).performClick();
+        return activity;
+    }
+
+    private void typeCaptcha() {
+        settle(() -> inDialog(talriro.com.login.R.id.view_verification_code) != null);
+        ViewGroup code = inDialog(talriro.com.login.R.id.view_verification_code);
+        for (int i = 0; i < 4; i++) {
+            ((EditText) code.getChildAt(i)).setText(String.valueOf(i + 1));
+        }
+    }
+
+    @Test
+    public void passwordLoginHandsTheAccountToItsStatusPage() {
+        answer(backend, "loginbycaptcha", "0", SignInServer.TOKEN);
+        SignInServer.doctor(backend, 1, 1);
+        typeAndLogin(true);
+        typeCaptcha();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", next.getComponent().getClassName());
+        assertEquals(1, SignInServer.calls(backend, "loginbycaptcha"));
+        assertEquals(1, backend.received("/doctor/get_info").size());
+        assertEquals("AT1", com.ixverel.bhc.base.ahstore.account.AccountServiceManager.getInstance().getToken());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServerMessageAndStaysHere() {
+        answer(backend, "loginbycaptcha", "AC_1001", "{}");
+        IxveRelLoginActivity activity = typeAndLogin(true);
+        typeCaptcha();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received("/doctor/get_info").isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheAgreementNoLoginStarts() {
+        typeAndLogin(false);
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received().isEmpty());
+    }
+
+    @Test
+    public void anInitialPasswordLeadsToItsChange() {
+        answer(backend, "loginbycaptcha", "0", "{\"accessToken\":\"AT2\",\"expiresIn\":7200,\"pwdNeedChanged\":true}");
+        IxveRelLoginActivity activity = typeAndLogin(true);
+        typeCaptcha();
+        settle(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
+        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IxveRelResetInitialPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("AT2", next.getStringExtra("access_token"));
+        assertTrue(backend.received("/doctor/get_info").isEmpty());
+    }
+
+    @Test
+    public void theStatementOpensTheLegalPage() {
+        IxveRelLoginActivity activity = Robolectric.buildActivity(IxveRelLoginActivity.class,
+                new Intent(app, IxveRelLoginActivity.class)).setup().get();
+        android.text.Spanned statement = (android.text.Spanned) ((android.widget.TextView) activity.findViewById(R.id.login_tv_statement)).getText();
+        android.text.style.ClickableSpan[] links = statement.getSpans(0, statement.length(), android.text.style.ClickableSpan.class);
+        links[1].onClick(activity.findViewById(R.id.login_tv_statement));
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProtocolWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("loading_weburl").endsWith("/agreement/privacy"));
+        ProtocolWebActivity page = Robolectric.buildActivity(ProtocolWebActivity.class, next).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.BHC_web_view);
+        assertEquals(next.getStringExtra("loading_weburl"), shadowOf(web).getLastLoadedUrl());
+    }
+}
