@@ -1,0 +1,82 @@
+package com.ixverel.bhc.user.uc;
+
+import static com.ixverel.bhc.user.SignInServer.answer;
+import static com.ixverel.bhc.user.SignInServer.calls;
+import static com.ixverel.bhc.user.SignInServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixverel.bhc.user.R;
+import com.ixverel.bhc.user.SignInServer;
+import com.ixverel.bhc.user.widget.WYInputPasswordViewWrap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** Registration as the login screen opens it: the code by SMS, its check, then register-and-login. */
+@RunWith(RobolectricTestRunner.class)
+public class IxveRelRegisterActivityTest {
+    private BackendServer backend;
+    private Application app;
+    private IxveRelRegisterActivity activity;
+
+    @Before
+    public void setUp() {
+        backend = SignInServer.backend();
+        app = RuntimeEnvironment.getApplication();
+        SignInServer.geeTestOn(backend);
+        answer(backend, "sendvcodeandgeetest", "0", "true");
+        IxveRelLoginActivity login = Robolectric.buildActivity(IxveRelLoginActivity.class,
+                new Intent(app, IxveRelLoginActivity.class)).setup().get();
+        login.findViewById(R.id.login_tv_register).performClick();
+        activity = Robolectric.buildActivity(IxveRelRegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    private void fillIn(String code) {
+        ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText("13800000000");
+        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        settle(() -> calls(backend, "sendvcodeandgeetest") == 1);
+        ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText(code);
+        ((WYInputPasswordViewWrap) activity.findViewById(R.id.register_password_input)).getWyInputPasswordView().setText("secret123");
+        activity.findViewById(R.id.iv_accept_register_protocol).performClick();
+        activity.findViewById(R.id.phone_register_btn).performClick();
+    }
+
+    @Test
+    public void aNewDoctorRegistersAndGoesToAuthentication() {
+        answer(backend, "validcode", "0", "{}");
+        answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
+        SignInServer.doctor(backend, 0, 0);
+        fillIn("123456");
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(1, calls(backend, "validcode"));
+        assertEquals(1, calls(backend, "registerandlogin"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ixverel.bhc.my.auth_status.MyAuthStatusActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeIsTurnedDown() {
+        answer(backend, "validcode", "AC_2001", "{}");
+        fillIn("654321");
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(1, calls(backend, "validcode"));
+        assertEquals(0, calls(backend, "registerandlogin"));
+        assertTrue(backend.received("/doctor/get_info").isEmpty());
+    }
+}
