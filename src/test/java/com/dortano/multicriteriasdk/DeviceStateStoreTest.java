@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.ble.Meter;
 
@@ -43,7 +42,6 @@ import stubs.ble.Meter;
  * stubs.ble.Meter stand-in; the SDK's timers run on a TestScheduler.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceStateStoreTest {
     private static final String MAC = "C0:26:DA:00:00:01";
 

@@ -31,11 +31,9 @@ import stubs.ble.Meter;
 /**
  * Reading a blood-pressure cuff over BLE into the follow-up record: the screen the follow-up web
  * page opens scans, connects to the cuff ("BP" and 17 characters), starts a measurement and shows
- * the result the cuff notifies; saving hands the readings back with result code 1001. Until the
- * start chain is on main it runs on a plain Application.
+ * the result the cuff notifies; saving hands the readings back with result code 1001.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class HypertensionBleActivityTest {
     private static final String START = "CC80020301020001";
     private Meter cuff;

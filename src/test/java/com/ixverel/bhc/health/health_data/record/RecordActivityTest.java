@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixverel.bhc.health.R;
 
 import org.junit.Before;
@@ -22,12 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Health-data entry: the record screen that a health-data page opens with "manual record" turns
- * down a heart rate of 0 and sends nothing. Until the start chain is on main it runs on a plain
- * Application; the saving path needs the app's net client and waits for it.
+ * Health-data entry: the record screen that a health-data page opens with "manual record" saves
+ * the typed heart rate to the backend and closes; a heart rate of 0 is turned down and nothing is
+ * sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class RecordActivityTest {
     private static final String SAVE = "/api/inspect/add-inspect";
     private BackendServer backend;
@@ -45,6 +46,23 @@ public class RecordActivityTest {
                 .putExtra("pid", "P1001").putExtra("inspect_type", inspectType)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    @Test
+    public void aHeartRateIsSavedAndTheScreenCloses() throws Exception {
+        RecordActivity activity = open(44);
+        ((EditText) activity.findViewById(R.id.etHeartRate)).setText("72");
+        activity.findViewById(R.id.btnFinish).performClick();
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        JsonObject sent = JsonParser.parseString(backend.received(SAVE).get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("P1001", sent.get("pid").getAsString());
+        assertEquals(44, sent.get("inspectType").getAsInt());
+        assertEquals(72, sent.get("heartRate").getAsInt());
     }
 
     @Test
