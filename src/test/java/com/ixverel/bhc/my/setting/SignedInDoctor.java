@@ -21,6 +21,6 @@ final class SignedInDoctor {
         AccountServiceManager.getInstance().initPref();
         AccountServiceManager.getInstance().saveAccount(account);
         AccountServiceManager.getInstance().setToken("AT1");
-        BHCNetClient.setValidToken("AT1", System.currentTimeMillis(), 7200, "RT1");
+        BHCNetClient.setValidToken("AT1", System.currentTimeMillis(), 2000000, "RT1");
     }
 }
