@@ -81,6 +81,20 @@ public class IxveRelLoginActivityTest {
     }
 
     @Test
+    public void whenTheAppTurnsTheAccountDownTheSignInIsUndone() {
+        answer(backend, "loginbycaptcha", "0", SignInServer.TOKEN);
+        answer(backend, "logout", "0", "{}");
+        backend.answer("/doctor/get_info", "{\"code\":\"1001\",\"message\":\"no such doctor\",\"data\":{}}");
+        typeAndLogin(true);
+        typeCaptcha();
+        settle(() -> SignInServer.calls(backend, "logout") == 1);
+
+        assertEquals(1, SignInServer.calls(backend, "logout"));
+        assertEquals(null, talriro.com.login.facade.UserDataStore.getInstance().getAccessToken());
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServerMessageAndStaysHere() {
         answer(backend, "loginbycaptcha", "AC_1001", "{}");
         IxveRelLoginActivity activity = typeAndLogin(true);
