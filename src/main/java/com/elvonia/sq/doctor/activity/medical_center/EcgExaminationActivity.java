@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
-import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioCheckList;
+import com.elvonia.sq.doctor.bean.ElectrocardioCheckList;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioCheckVo;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioIcomeList;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioIcomeVo;

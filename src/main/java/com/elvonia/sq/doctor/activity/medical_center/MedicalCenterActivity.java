@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioInfor;
-import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioService;
+import com.elvonia.sq.doctor.bean.ElectrocardioService;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioVo;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.ixverel.bhc.base.ahnet.OkHttpController;

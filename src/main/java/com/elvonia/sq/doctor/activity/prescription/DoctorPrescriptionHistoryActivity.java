@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.activity.prescription.bean.PrescriptionHistoryDetailVo;
-import com.elvonia.sq.doctor.activity.prescription.bean.PrescriptionHistoryListVo;
+import com.elvonia.sq.doctor.bean.PrescriptionHistoryListVo;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;

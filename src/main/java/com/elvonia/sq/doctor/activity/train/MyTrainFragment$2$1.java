@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.train.bean.OnLineTrain;
+import com.elvonia.sq.doctor.bean.OnLineTrain;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCContextCompat;

@@ -3,8 +3,8 @@ package com.elvonia.sq.doctor.activity.train;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.train.bean.OnLineTrain;
-import com.elvonia.sq.doctor.activity.train.bean.TeacherInfo;
+import com.elvonia.sq.doctor.bean.OnLineTrain;
+import com.elvonia.sq.doctor.bean.TeacherInfo;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.ixverel.bhc.base.glide.BHCImageUtils;
 import com.ixverel.bhc.base.utils.BHCContextCompat;

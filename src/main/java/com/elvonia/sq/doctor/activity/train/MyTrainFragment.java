@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.BaseFragment;
-import com.elvonia.sq.doctor.activity.train.bean.OnLineTrain;
-import com.elvonia.sq.doctor.activity.train.bean.TeacherInfo;
+import com.elvonia.sq.doctor.bean.OnLineTrain;
+import com.elvonia.sq.doctor.bean.TeacherInfo;
 import com.elvonia.sq.doctor.activity.train.bean.TrainCompletion;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;

@@ -33,7 +33,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.CommonInputActivity;
 import com.elvonia.sq.doctor.activity.train.bean.LessonInfo;
 import com.elvonia.sq.doctor.activity.train.bean.TrainLessonInfo;
-import com.elvonia.sq.doctor.activity.train.bean.TrainTeacherInfo;
+import com.elvonia.sq.doctor.bean.TrainTeacherInfo;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.contants.ButtonType;
 import com.elvonia.sq.doctor.contants.SubmitType;

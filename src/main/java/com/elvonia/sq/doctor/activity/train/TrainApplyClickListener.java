@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.train.bean.OnLineTrain;
+import com.elvonia.sq.doctor.bean.OnLineTrain;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
-import com.elvonia.sq.doctor.activity.train.bean.Subject;
-import com.elvonia.sq.doctor.activity.train.bean.TrainScreen;
+import com.elvonia.sq.doctor.bean.Subject;
+import com.elvonia.sq.doctor.bean.TrainScreen;
 import com.ixverel.bhc.base.ahnet.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.request.JSONObjectRequest;

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
-import com.elvonia.sq.doctor.activity.train.bean.Subject;
-import com.elvonia.sq.doctor.activity.train.bean.TrainFilterVo;
-import com.elvonia.sq.doctor.activity.train.bean.TrainScreen;
+import com.elvonia.sq.doctor.bean.Subject;
+import com.elvonia.sq.doctor.bean.TrainFilterVo;
+import com.elvonia.sq.doctor.bean.TrainScreen;
 import com.elvonia.sq.doctor.activity.train.bean.TransferDoctor;
 import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.TrainCreenPopupWindow;

@@ -1,5 +1,7 @@
 package com.elvonia.sq.doctor.activity.medical_center.bean;
 
+import com.elvonia.sq.doctor.bean.ElectrocardioService;
+
 import java.util.ArrayList;
 
 public class ElectrocardioVo {

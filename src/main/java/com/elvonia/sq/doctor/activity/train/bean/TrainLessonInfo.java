@@ -1,5 +1,7 @@
 package com.elvonia.sq.doctor.activity.train.bean;
 
+import com.elvonia.sq.doctor.bean.TrainTeacherInfo;
+
 import java.util.List;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.train.bean.Subject;
+import com.elvonia.sq.doctor.bean.Subject;
 import com.elvonia.sq.doctor.activity.train.bean.TransferDoctor;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.City;

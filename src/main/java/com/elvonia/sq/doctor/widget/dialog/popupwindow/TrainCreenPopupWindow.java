@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.train.bean.Subject;
-import com.elvonia.sq.doctor.activity.train.bean.TrainFilterVo;
-import com.elvonia.sq.doctor.activity.train.bean.TrainScreen;
+import com.elvonia.sq.doctor.bean.Subject;
+import com.elvonia.sq.doctor.bean.TrainFilterVo;
+import com.elvonia.sq.doctor.bean.TrainScreen;
 import com.elvonia.sq.doctor.activity.train.bean.TransferDoctor;
 import com.elvonia.sq.doctor.contants.FilterType;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
