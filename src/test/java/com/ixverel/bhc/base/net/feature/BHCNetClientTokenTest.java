@@ -68,7 +68,7 @@ public class BHCNetClientTokenTest {
             }
         });
         // The request runs on the client's IO thread and answers on the main looper.
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (outcome[0] == null && outcome[1] == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

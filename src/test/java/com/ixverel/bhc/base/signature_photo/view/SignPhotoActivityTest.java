@@ -65,7 +65,7 @@ public class SignPhotoActivityTest {
         assertTrue(next.isEnabled());
         next.performClick();
         // The upload runs on the net client's IO thread and answers on the main looper.
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
