@@ -70,6 +70,17 @@ public class IxveRelRegisterActivityTest {
     }
 
     @Test
+    public void aNumberThatIsRegisteredAlreadyIsToldSo() {
+        answer(backend, "sendvcodeandgeetest", "AC_201003", "false");
+        ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText("13800000000");
+        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        settle(() -> SignInServer.inDialog(talriro.com.login.R.id.tvNotice) != null);
+
+        android.widget.TextView notice = SignInServer.inDialog(talriro.com.login.R.id.tvNotice);
+        assertEquals(activity.getString(R.string.mobile_has_registered), notice.getText().toString());
+    }
+
+    @Test
     public void aWrongCodeIsTurnedDown() {
         answer(backend, "validcode", "AC_2001", "{}");
         fillIn("654321");
