@@ -84,7 +84,8 @@ public class FaceOnlineVerifyActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         RecordedRequest sent = backend.received(CONTRAST).get(0);
         String body = sent.getBody().readUtf8();
-        String cipher = body.replaceAll("(?s).*name=\"param\"\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n([^\\r\\n]*)\\r\\n.*", "$1");
+        int part = body.indexOf("\r\n\r\n", body.indexOf("name=\"param\"")) + 4;
+        String cipher = body.substring(part, body.indexOf("\r\n", part));
         JSONObject record = new JSONObject(Encryption.decrypt3DES(cipher));
         assertEquals("P1001", record.getString("pid"));
         assertEquals("7", record.getString("id"));
