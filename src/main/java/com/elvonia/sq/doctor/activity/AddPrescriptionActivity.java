@@ -131,7 +131,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         info = new ArrayList<>();
         upLoadMedicineInfo = new ArrayList<>();
-        selectedList = new ArrayList();
+        mSelectedList = new ArrayList();
         // Without a "patientuid" extra, an empty id is used for both the detail request and the
         // submit.
         if (null != bundle && bundle.containsKey("patientuid")) {
@@ -315,7 +315,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
 
                         // With no images selected, the prescription is submitted directly, without
                         // the upload chain.
-                        if (selectedList.size() == 0) {
+                        if (mSelectedList.size() == 0) {
                             uploadPrescriptionInfo(false);
                             break;
                         }
@@ -323,7 +323,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
                         // If any selected file has disappeared, the grid is redrawn without it and
                         // nothing is sent; the user has to tap submit again.
                         if (checkFileExist()) {
-                            if (index < selectedList.size()) {
+                            if (index < mSelectedList.size()) {
                                 // Results of an earlier, unfinished attempt are cleared so the
                                 // image numbering starts again from image1.
                                 picUrL.clear();
@@ -334,7 +334,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
                             }
                         } else {
                             postToast(getString(R.string.upload_pic_tip));
-                            gAdapter.updateData(selectedList);
+                            gAdapter.updateData(mSelectedList);
                         }
 
                         break;
@@ -352,10 +352,10 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
      */
     private boolean checkFileExist() {
         boolean isExist = true;
-        for (int i = 0; i < selectedList.size(); i++) {
-            File file = new File(selectedList.get(i));
+        for (int i = 0; i < mSelectedList.size(); i++) {
+            File file = new File(mSelectedList.get(i));
             if (!file.exists()) {
-                selectedList.remove(i);
+                mSelectedList.remove(i);
                 isExist = false;
             }
         }
@@ -522,14 +522,14 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
                 break;
             case PIC_AVATAR://处理图片
                 // A null list keeps the previous selection, but the grid is still refreshed from
-                // selectedList.
+                // mSelectedList.
                 List<String> resultList = data.getExtras().getStringArrayList("data");
                 if (resultList != null) {
-                    selectedList.clear();//先清空，避免重复累加
-                    selectedList.addAll(resultList);
+                    mSelectedList.clear();//先清空，避免重复累加
+                    mSelectedList.addAll(resultList);
                 }
-                gAdapter.updateData(selectedList);
-                ElvoNiaLog.e("info", "上传图片个数" + selectedList.size());
+                gAdapter.updateData(mSelectedList);
+                ElvoNiaLog.e("info", "上传图片个数" + mSelectedList.size());
                 break;
         }
     }
@@ -563,7 +563,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
 
 
     /**
-     * Position in selectedList of the next image to upload; it is reset to 0 before each upload
+     * Position in mSelectedList of the next image to upload; it is reset to 0 before each upload
      * chain.
      */
     private int index;
@@ -572,12 +572,12 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
      * 上传照片
      */
     private void uploadImg() {
-        if (null == selectedList && selectedList.size() <= 0) {
+        if (null == mSelectedList && mSelectedList.size() <= 0) {
             return;
         }
 
         // index points at the image to upload next; parseImageData advances it.
-        String realPath = selectedList.get(index);
+        String realPath = mSelectedList.get(index);
         // If compression yields no path, a toast is shown and the chain stops, so the prescription
         // is not submitted.
         String compressFilePath = SysUtils.compressUploadImage(realPath, false);
@@ -645,7 +645,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
     /**
      * Each successful upload stores the result and then either uploads the next image or, after
      * the last one, submits the prescription with images. So images go up one at a time, in
-     * selectedList order.
+     * mSelectedList order.
      */
     private void parseImageData(JSONObject response) throws JSONException {
         String imgUrl = response.optString("imgurl");
@@ -655,7 +655,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         picUrL.add(imgPath);
         picUrLALL.add(imgUrl);
         index++;
-        if (index < selectedList.size()) {
+        if (index < mSelectedList.size()) {
             uploadImg();
         } else {
             uploadPrescriptionInfo(true);

@@ -102,7 +102,7 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
      */
     private int delePosition;
     /**
-     * Position in selectedList of the file currently being uploaded.
+     * Position in mSelectedList of the file currently being uploaded.
      */
     private int index;
     /**
@@ -469,9 +469,9 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
         // check runs after the switch, so the value must differ from REQUEST_SERVICE_DEPARTMENT
         // (0x101 = 257) and REQUEST_ASSIST_DOCTOR (0x102 = 258).
         if (requestCode == 116) {//选择图片
-            selectedList = data.getExtras().getStringArrayList("data");
-            if (selectedList == null) {
-                selectedList = new ArrayList<>();
+            mSelectedList = data.getExtras().getStringArrayList("data");
+            if (mSelectedList == null) {
+                mSelectedList = new ArrayList<>();
             }
             // index restarts at 0 so the upload chain begins with the first chosen file. upLoadImg
             // sends one file at a time, and parseImageData starts the next one.
@@ -604,12 +604,12 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
     private void upLoadImg() {
         // End of the chain: once index passes the last file, or nothing was chosen, index resets
         // to 0 for the next batch.
-        if (selectedList == null || index >= selectedList.size()) {
+        if (mSelectedList == null || index >= mSelectedList.size()) {
             index = 0;
             return;
         }
 
-        String filePath = SysUtils.compressUploadImage(selectedList.get(index), false);
+        String filePath = SysUtils.compressUploadImage(mSelectedList.get(index), false);
         // An empty compressed path stops the chain here. This file and all later ones are skipped,
         // and index keeps its value.
         if (TextUtils.isEmpty(filePath)) {
@@ -637,7 +637,7 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
                         // The loading dialog is dismissed only on the last file's response. For 3
                         // files that is the response where index is 2; earlier responses leave it
                         // showing for the next upload.
-                        if (selectedList != null && index == selectedList.size() - 1) {
+                        if (mSelectedList != null && index == mSelectedList.size() - 1) {
                             postDismissDialog(-3);
                         }
                         try {
@@ -702,7 +702,7 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
         // index advances only after the server accepted the file, so a failed upload never starts
         // the next one.
         index += 1;
-        if (selectedList != null && index < selectedList.size()) {
+        if (mSelectedList != null && index < mSelectedList.size()) {
             upLoadImg();
         }
     }

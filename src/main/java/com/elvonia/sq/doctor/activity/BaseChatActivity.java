@@ -715,27 +715,27 @@ public class BaseChatActivity extends BaseSocketActivity implements NetworkState
     protected void onActivityResultCamera() {
         if(chatter == null) return;
 
-        if (TextUtils.isEmpty(cacheImagePath) || new File(cacheImagePath).exists() == false) {
+        if (TextUtils.isEmpty(mCacheImagePath) || new File(mCacheImagePath).exists() == false) {
             postToast(R.string.get_photo_fail);
         } else {
             if(chatter.groupId > 0){
-                IMessageSnapshotRebuild groupIMessage = createGroupIMessage("", cacheImagePath, "", 0, 0);
+                IMessageSnapshotRebuild groupIMessage = createGroupIMessage("", mCacheImagePath, "", 0, 0);
                 groupIMessage.msgUploadTag = 1;
 
                 msgData.add(groupIMessage);
                 notifyItemInsert();
                 // Cleared once used, so a later camera result with no new path falls into the
                 // failure toast.
-                cacheImagePath = null;
+                mCacheImagePath = null;
 
                 recordDbOperator.insertIMessageRecord(groupIMessage);
                 snapShotDbOperator.updateIMessageSnapshot(MessageOptionType.Option_Send,groupIMessage);
             }else {
-                IMessageRebuild sendIMessage = createMessage("", cacheImagePath, "", 0, 0);
+                IMessageRebuild sendIMessage = createMessage("", mCacheImagePath, "", 0, 0);
                 sendIMessage.msgUploadTag = 1;
                 msgData.add(sendIMessage);
                 notifyItemInsert();
-                cacheImagePath = null;
+                mCacheImagePath = null;
 
                 //向dao层存储
                 recordDbOperator.insertIMessageRecord(sendIMessage);

@@ -153,9 +153,9 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
             //多图列表数据返回
             case 116:
                 Bundle extras2 = data.getExtras();
-                selectedList = extras2.getStringArrayList("data");
-                if (selectedList == null) {
-                    selectedList = new ArrayList<String>();
+                mSelectedList = extras2.getStringArrayList("data");
+                if (mSelectedList == null) {
+                    mSelectedList = new ArrayList<String>();
                 }
                 // Leaves edit mode before uploading, so the new cells appear without delete icons.
                 isShow = false;
@@ -163,7 +163,7 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
                 headerView.setText(ActivityHeaderView.Component.RIGHT, R.string.edit);
                 headerView.setVisibility(ActivityHeaderView.Component.RIGHT, View.VISIBLE);
                 upLoadList.clear();
-                upLoadList.addAll(selectedList);
+                upLoadList.addAll(mSelectedList);
                 // Uploads run one file at a time starting from index 0. parseImageData advances
                 // index and starts the next one.
                 index = 0;
@@ -199,8 +199,8 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
         }
 
         public void removeItem(final int index) {
-            if (selectedList != null && selectedList.contains(adapterPicList.get(index))) {
-                selectedList.remove(adapterPicList.get(index));
+            if (mSelectedList != null && mSelectedList.contains(adapterPicList.get(index))) {
+                mSelectedList.remove(adapterPicList.get(index));
             }
             adapterPicList.remove(index);
             // The attachment lists are trimmed only when urlAllList is non-empty. This keeps them

@@ -397,20 +397,20 @@ public class ElvoniaSecretaryActivity extends BaseSocketActivity
                 }
                 break;
             case 101:
-                // This request uses cacheImagePath rather than the intent data. The path is
+                // This request uses mCacheImagePath rather than the intent data. The path is
                 // cleared after use so a later result cannot reuse it.
-                if (TextUtils.isEmpty(cacheImagePath)
-                        || !new File(cacheImagePath).exists()) {
+                if (TextUtils.isEmpty(mCacheImagePath)
+                        || !new File(mCacheImagePath).exists()) {
                     //图片文件不存在
                     return;
                 }
-                IMessageRebuild messageImage = createMessage("", cacheImagePath, "", 0, 0);
+                IMessageRebuild messageImage = createMessage("", mCacheImagePath, "", 0, 0);
                 messageImage.msgUploadTag = 1;
                 final ElvoniaSecretaryRebuild secretary = convertIMsg2Secretary(messageImage);
                 secretaries.add(secretary);
                 setAdapter();
 
-                cacheImagePath = null;
+                mCacheImagePath = null;
                 secretaryDbOperator.insertSecretary(secretary);
                 break;
             default:

@@ -396,10 +396,10 @@ public class ExpertBookingInforActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onRemove(int position, String removePicture) {
-                        // Keeps selectedList in step with the container, because the submit
-                        // listener uses selectedList to decide whether to upload.
-                        if (selectedList != null) {
-                            selectedList.remove(removePicture);
+                        // Keeps mSelectedList in step with the container, because the submit
+                        // listener uses mSelectedList to decide whether to upload.
+                        if (mSelectedList != null) {
+                            mSelectedList.remove(removePicture);
                         }
                     }
                 });
@@ -648,9 +648,9 @@ public class ExpertBookingInforActivity extends BaseFragmentActivity {
             case 100:
                 if (data != null) {
                     // Replaces the whole picture selection with the list the gallery returns.
-                    selectedList = data.getStringArrayListExtra("data");
-                    if (selectedList != null) {
-                        pictureContainer.setContainerData(selectedList);
+                    mSelectedList = data.getStringArrayListExtra("data");
+                    if (mSelectedList != null) {
+                        pictureContainer.setContainerData(mSelectedList);
                     }
                 }
                 break;

@@ -401,7 +401,7 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
                 paths.add(pm.getOriginalPath());
         }
         if (containPhotoTaken)
-            paths.add(cacheImagePath);
+            paths.add(mCacheImagePath);
         return paths;
     }
 
