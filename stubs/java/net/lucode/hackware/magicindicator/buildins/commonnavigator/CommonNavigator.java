@@ -70,6 +70,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private void init() {
         removeAllViews();
+        if (mTitleContainer != null) {
+            // An adapter may hand back the title views it gave before: free them from the old row.
+            mTitleContainer.removeAllViews();
+        }
         if (mAdapter == null) {
             return;
         }

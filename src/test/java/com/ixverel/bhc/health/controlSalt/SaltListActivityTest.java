@@ -1,0 +1,56 @@
+package com.ixverel.bhc.health.controlSalt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.health.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Control salt: the resident's page routes to the resident's salt records; the backend's records
+ * are listed (adding is offered when the backend allows editing), and a record opens its web page
+ * on the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaltListActivityTest {
+
+    @Test
+    public void theRecordsAreListedAndARecordOpensItsPage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/salt/saltlist", "{\"code\":0,\"message\":\"ok\",\"data\":{\"canEdit\":\"1\",\"list\":["
+                + "{\"title\":\"控盐问卷\",\"date\":\"2026-12-01\",\"detailsUrl\":\"/salt/detail?id=5\"}]}}");
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1001");
+        SaltListActivity activity = HealthScreens.route("/health/SaltListActivity", extras);
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+
+        assertTrue(backend.received("/api/salt/saltlist").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_add_control_salt).getVisibility());
+        RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ControlSaltWebDetailActivity.class.getName(), opened.getComponent().getClassName());
+        String page = opened.getStringExtra("loading_weburl");
+        assertTrue(page, page.startsWith(backend.url()) && page.endsWith("/salt/detail?id=5"));
+    }
+}
