@@ -16,7 +16,7 @@ import stubs.backend.BackendServer;
 /** The sign-in server's answers on the backend stand-in, and a wait for the app's network replies. */
 public final class SignInServer {
     public static final String ROUTER = "/router/rest";
-    public static final String TOKEN = "{\"accessToken\":\"AT1\",\"expiresIn\":7200,\"refreshToken\":\"RT1\",\"openId\":\"OID1\",\"userId\":\"U1\"}";
+    public static final String TOKEN = "{\"accessToken\":\"AT1\",\"expiresIn\":2000000,\"refreshToken\":\"RT1\",\"openId\":\"OID1\",\"userId\":\"U1\"}";
 
     private SignInServer() {
     }

@@ -117,7 +117,7 @@ public class IxveRelLoginActivityTest {
 
     @Test
     public void anInitialPasswordLeadsToItsChange() {
-        answer(backend, "loginbycaptcha", "0", "{\"accessToken\":\"AT2\",\"expiresIn\":7200,\"pwdNeedChanged\":true}");
+        answer(backend, "loginbycaptcha", "0", "{\"accessToken\":\"AT2\",\"expiresIn\":2000000,\"pwdNeedChanged\":true}");
         IxveRelLoginActivity activity = typeAndLogin(true);
         typeCaptcha();
         settle(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
