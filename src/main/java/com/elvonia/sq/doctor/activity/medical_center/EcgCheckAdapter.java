@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.medical_center.EcgExaminationActivity.EcgExaminationHolder;
-import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioCheckVo;
+import com.elvonia.sq.doctor.bean.ElectrocardioCheckVo;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.WebActivity;
-import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioCheckVo;
+import com.elvonia.sq.doctor.bean.ElectrocardioCheckVo;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 
 class EcgCheckItemClickListener implements View.OnClickListener {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.bean.ElectrocardioCheckList;
-import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioCheckVo;
+import com.elvonia.sq.doctor.bean.ElectrocardioCheckVo;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioIcomeList;
 import com.elvonia.sq.doctor.activity.medical_center.bean.ElectrocardioIcomeVo;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;

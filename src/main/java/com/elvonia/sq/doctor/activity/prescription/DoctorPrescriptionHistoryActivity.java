@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
-import com.elvonia.sq.doctor.activity.prescription.bean.PrescriptionHistoryDetailVo;
+import com.elvonia.sq.doctor.bean.PrescriptionHistoryDetailVo;
 import com.elvonia.sq.doctor.bean.PrescriptionHistoryListVo;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;

@@ -1,5 +1,7 @@
 package com.elvonia.sq.doctor.activity.prescription.bean;
 
+import com.elvonia.sq.doctor.bean.PrescriptionPatientInfoDetailVo;
+
 /**
  * Holder for one prescription history entry. Fields stay null or 0 until a setter fills them.
  */
