@@ -90,6 +90,13 @@ public final class BackendServer {
         return this;
     }
 
+    /** Answers path with code 200 and the given bytes (a picture, a file) of the given content type. */
+    public BackendServer answer(String path, String contentType, byte[] body) {
+        answers.put(path, new MockResponse().setResponseCode(200).setHeader("Content-Type", contentType)
+                .setBody(new okio.Buffer().write(body)));
+        return this;
+    }
+
     /** Upgrades requests on path to a websocket whose server side is the given listener. */
     public BackendServer answerWebSocket(String path, WebSocketListener serverSide) {
         answers.put(path, new MockResponse().withWebSocketUpgrade(serverSide));

@@ -10,13 +10,16 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * real process holds once would outlive its test. Before each test's Application is made, this
  * clears what the app's start takes only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
- * and ARouter's init with its context and the providers made with it.
+ * the event bus that each Application subscribes to, the list of live screens, and ARouter's init
+ * with its context and the providers made with it.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
+        set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);
+        set("com.ixverel.bhc.base.ahbase.ActivityStack", "sInstance", null);
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         try {
