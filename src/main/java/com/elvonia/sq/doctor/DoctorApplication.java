@@ -280,4 +280,10 @@ public class DoctorApplication extends BaseApplication {
     public AppActLifecycleCallbacks getAppActLifecycleCallbacks() {
         return lifecycleCallbacks;
     }
+
+    /** Finishes the open screens of the given classes (the older screens close their flow with it). */
+    @SafeVarargs
+    public final void finishActivity(Class<? extends android.app.Activity>... activityClasses) {
+        ActivityStack.getInstance().finishActivity(activityClasses);
+    }
 }

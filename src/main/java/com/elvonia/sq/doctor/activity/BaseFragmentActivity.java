@@ -23,6 +23,7 @@ import com.elvonia.sq.doctor.widget.dialog.ElvoNiaDialogManager;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.ElvoNiaPopupManager;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
 import com.ixverel.bhc.base.widget.dialog.BHCCommonLoadingDialog;
 import com.ixverel.bhc.base.ahnet.callback.SimpleWrapsRequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
@@ -61,6 +62,10 @@ public class BaseFragmentActivity extends BaseActivity {
 	protected Call call;
 	protected View root;
 	public static Object cache;
+	/** The server addresses as the older screens read them: the app's server, the partner server and its sign-in prefix. */
+	protected String commonServerUrl = ConfigServiceManager.getInstance().getServerUrl();
+	protected String commonWYServerUrl = ConfigServiceManager.getInstance().getIxveRelServerUrl();
+	protected String commonWYServerUrlHeader = com.elvonia.sq.doctor.module.UrlManager.getWYServerUrlPrefix();
 	private boolean loadingDialogCancelable = true;
 	private boolean msgDialogCancelable = true;
 	@Override
@@ -146,6 +151,11 @@ public class BaseFragmentActivity extends BaseActivity {
 		md.setBtnType(MessageDialog.MsgBtnType.ONE, R.string.confirm);
 		md.setCancelable(msgDialogCancelable);
 		md.show();
+	}
+
+	public void showErrorDialog(String msg) {
+		dismissLoadingDialog();
+		showMessageDialog(msg);
 	}
 
 	public void postMessageDialog(final String msg) {

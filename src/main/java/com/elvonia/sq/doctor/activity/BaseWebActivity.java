@@ -47,6 +47,16 @@ public class BaseWebActivity extends BaseFragmentActivity {
      */
     protected void setDefaultWebChromeClient(WebView view, final ProgressBar progressBar,
                                              final ActivityHeaderView headerView, final boolean isPageTitleSet) {
+        setChromeClient(view, progressBar, headerView, isPageTitleSet);
+    }
+
+    /** The same for the older screens' header. */
+    protected void setDefaultWebChromeClient(WebView view, final ProgressBar progressBar,
+                                             final com.elvonia.sq.doctor.widget.ActivityHeaderView headerView, final boolean isPageTitleSet) {
+        setChromeClient(view, progressBar, headerView, isPageTitleSet);
+    }
+
+    private void setChromeClient(WebView view, final ProgressBar progressBar, final View headerView, final boolean isPageTitleSet) {
         view.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -87,7 +97,11 @@ public class BaseWebActivity extends BaseFragmentActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (isPageTitleSet && headerView != null && !TextUtils.isEmpty(view.getTitle())) {
-                    headerView.setTitle(view.getTitle());
+                    if (headerView instanceof ActivityHeaderView) {
+                        ((ActivityHeaderView) headerView).setTitle(view.getTitle());
+                    } else {
+                        ((com.elvonia.sq.doctor.widget.ActivityHeaderView) headerView).setTitle(view.getTitle());
+                    }
                 }
             }
         });
@@ -96,6 +110,11 @@ public class BaseWebActivity extends BaseFragmentActivity {
     /** Gives the page at url the session cookie and the signed-in doctor's access token. */
     protected void injectCookieAndAccessTokenCookie(String url) {
         injectCookieAndAccessTokenCookie(ACCESS_TOKEN_COOKIE, url);
+    }
+
+    /** The older screens' name for it. */
+    protected void addCookie(String url) {
+        injectCookieAndAccessTokenCookie(url);
     }
 
     protected void injectCookieAndAccessTokenCookie(String accessTokenCookie, String url) {
