@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.elvonia.sq.doctor.module.kotlinnet_config.WDNetClientManager;
 import com.elvonia.sq.doctor.utils.ElvoniaLocationDaemon;
+import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.talriro.wypermitsdk.permit.config.PermitConfig;
 import com.talriro.wypermitsdk.sdk.WYPermitSDK;
@@ -94,6 +95,8 @@ public class DoctorApplication extends BaseApplication {
             permitConfig.setJsonConfig(BHCFileUtils.getString(this, "permitConfig.json"));
 
             WYPermitSDK.getInstance().initWithConfig(this, permitConfig);
+            // The older screens show their pictures through Universal Image Loader.
+            ImageLoaderUtils.getInstance().initImageLoader();
         } else if (mProcess == 2) {
         }
 

@@ -23,6 +23,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);
         set("com.ixverel.bhc.js_bridge.JSInjectManager", "mInstance", null);
+        set("com.nostra13.universalimageloader.core.ImageLoader", "instance", null);
         clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
         clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {

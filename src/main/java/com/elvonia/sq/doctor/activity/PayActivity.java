@@ -29,9 +29,9 @@ import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.MyPasswordInput;
 import com.elvonia.sq.doctor.widget.gridpassword.GridPasswordView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixverel.bhc.encryption.Encryption;
 
 import org.json.JSONException;

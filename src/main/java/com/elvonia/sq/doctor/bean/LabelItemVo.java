@@ -4,7 +4,7 @@ import java.util.List;
 
 public class LabelItemVo {
     private int isHide;
-    private List<Object> list;
+    private List<LabelItem> list;
 
     public int getIsHide() {
         return isHide;
@@ -14,11 +14,11 @@ public class LabelItemVo {
         this.isHide = isHide;
     }
 
-    public List<Object> getList() {
+    public List<LabelItem> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<LabelItem> list) {
         this.list = list;
     }
 

@@ -1,6 +1,8 @@
 package com.elvonia.sq.doctor.bean;
 
-public class VacineRemindMessageVo {
+import java.io.Serializable;
+
+public class VacineRemindMessageVo implements Serializable {
     private String age_string;
     private String avatar;
     private String doctoruid;

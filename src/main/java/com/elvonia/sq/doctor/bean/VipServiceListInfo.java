@@ -1,6 +1,8 @@
 package com.elvonia.sq.doctor.bean;
 
-public class VipServiceListInfo {
+import java.io.Serializable;
+
+public class VipServiceListInfo implements Serializable {
     private String commissionPercentage;
     private String description;
     private String imgUrl;

@@ -1,0 +1,57 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvonia.sq.doctor.R;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Feedback: the suggestion page's complaint row opens the complaint form with its category; an
+ * empty form is refused, a filled one is sent and the form closes on the server's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThrowExitActivityTest {
+
+    @Test
+    public void anEmptyComplaintIsRefusedAndAFilledOneIsSent() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/feedback/index/", "{\"status\":1,\"msg\":\"thanks\"}");
+        SuggestionFadeBack suggestions = Robolectric.buildActivity(SuggestionFadeBack.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuggestionFadeBack.class)).setup().get();
+        suggestions.findViewById(R.id.rlThrowExit).performClick();
+        Screens.idle();
+        Intent open = shadowOf(suggestions).getNextStartedActivity();
+        assertEquals(ThrowExitActivity.class.getName(), open.getComponent().getClassName());
+
+        ThrowExitActivity form = Robolectric.buildActivity(ThrowExitActivity.class, open).setup().get();
+        form.findViewById(R.id.layout_activity_headview_right).performClick();
+        Screens.idle();
+        assertEquals(form.getString(R.string.no_can_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.received("/feedback/index/").size());
+
+        form.findViewById(R.id.rlAskDoctor).performClick();
+        ((EditText) form.findViewById(R.id.et_ifNoProblem)).setText("slow to open");
+        form.findViewById(R.id.layout_activity_headview_right).performClick();
+        Screens.until(form::isFinishing);
+        RecordedRequest sent = backend.received("/feedback/index/").get(0);
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("type=1"));
+        assertTrue(body, body.contains("additional=slow%20to%20open") || body.contains("additional=slow+to+open"));
+    }
+}
