@@ -11,7 +11,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * clears what the app's start takes only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
  * ARouter's init with its context and the providers made with it, the event bus that the
- * modules subscribe to at start, the list of live screens, the web bridge's domain white list,
+ * modules subscribe to at start, the list of live screens and the count of started ones (what
+ * tells foreground from background), the web bridge's domain white list,
  * and the key-value stores opened in the last test's files dir.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
@@ -19,6 +20,14 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
+        try {
+            Object callbacks = owner("com.elvonia.sq.doctor.AppActLifecycleCallbacks").getMethod("getInstance").invoke(null);
+            Field started = callbacks.getClass().getDeclaredField("mStartedCount");
+            started.setAccessible(true);
+            started.setInt(callbacks, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         set("com.ixverel.bhc.base.ahbase.ActivityStack", "sInstance", null);
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
