@@ -11,8 +11,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * clears what the app's start takes only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
  * ARouter's init with its context and the providers made with it, the event bus that the
- * modules subscribe to at start, the web bridge's domain white list, and the key-value stores
- * opened in the last test's files dir.
+ * modules subscribe to at start, the web bridge's domain white list, the stack of live screens,
+ * and the key-value stores opened in the last test's files dir.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -23,6 +23,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);
         set("com.ixverel.bhc.js_bridge.JSInjectManager", "mInstance", null);
+        set("com.ixverel.bhc.base.ahbase.ActivityStack", "sInstance", null);
         clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
         clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {

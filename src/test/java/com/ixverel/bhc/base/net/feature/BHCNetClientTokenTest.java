@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.ahstore.account.refreshauth.RefreshAuth;
 import com.ixverel.bhc.base.ahstore.account.refreshauth.RefreshAuthStatusRequest;
@@ -20,7 +23,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
@@ -28,7 +33,8 @@ import stubs.backend.BackendServer;
  * The app's requests against the backend stand-in as its start sets the client up (domain, code
  * checker, token checker whose refresh runs through the main module): the access token goes in
  * each request, is refreshed with the refresh token when it has run out or the server rejects it,
- * and a request is retried once with the new token.
+ * and a request is retried once with the new token; a refused refresh token sends the user to the
+ * offline page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BHCNetClientTokenTest {
@@ -108,5 +114,24 @@ public class BHCNetClientTokenTest {
         NetResponseInfo failure = (NetResponseInfo) outcome[1];
         assertNotNull(failure);
         assertTrue(failure.getMessage(), failure.getMessage().contains("token expired"));
+    }
+
+    @Test
+    public void aRefreshTokenTheServerRefusesSendsTheUserToTheOfflinePage() throws Exception {
+        backend.answer(REFRESH, "{\"code\":\"AUTH_11\",\"message\":\"refresh token invalid\"}");
+        backend.answer(STATUS, "{\"code\":\"0\",\"data\":{\"authenticationStatus\":1}}");
+        Application app = RuntimeEnvironment.getApplication();
+        // A screen of the app is open (the offline page is opened over the top one).
+        Robolectric.buildActivity(CommonInputActivity.class, new Intent(app, CommonInputActivity.class)
+                .putExtra("activity_title", "备注")).setup();
+        logIn(0);
+
+        askStatus();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("token-1", AccountServiceManager.getInstance().getToken());
+        Intent offline = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.elvonia.sq.doctor.activity.OffLineDialogActivity", offline.getComponent().getClassName());
+        assertEquals(1, offline.getIntExtra("dialogContentType", 0));
     }
 }
