@@ -33,7 +33,7 @@ import stubs.backend.BackendServer;
 
 /**
  * The consulting hours that the doctor's own page opens: with none stored the weekdays are offered,
- * the week as ticked is saved, and a refusal of the server shows in the screen's error view.
+ * the week as ticked is saved, and a schedule that lacks a day shows the screen's error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultHourActivityTest {
@@ -101,14 +101,18 @@ public class ConsultHourActivityTest {
     }
 
     @Test
-    public void aRefusalShowsInTheErrorView() {
-        backend.answer(GET, "{\"status\":5,\"msg\":\"Consulting is paused\"}");
+    public void aScheduleMissingADayShowsTheErrorView() {
+        StringBuilder days = new StringBuilder();
+        for (int day = 1; day < 7; day++) {
+            days.append(day == 1 ? "" : ",").append("\"").append(day).append("\":{\"am\":1,\"pm\":0,\"night\":0}");
+        }
+        backend.answer(GET, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"consult_time\":{\"am\":\"08:00-12:00\",\"am_open\":\"1\"},"
+                + "\"consult_date\":{" + days + "}}}");
         final ConsultHourActivity activity = open();
         final ErrorView errorView = activity.findViewById(R.id.errorview_activity_consult_hours);
         settle(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
 
         assertEquals(ErrorView.ErrorMode.MODE_ERROR, errorView.getMode());
-        assertNotNull(find(errorView, "Consulting is paused"));
-        assertTrue(backend.received(SET).isEmpty());
+        assertNotNull(find(errorView, activity.getString(R.string.jsonException)));
     }
 }
