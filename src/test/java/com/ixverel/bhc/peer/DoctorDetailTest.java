@@ -24,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /** A colleague's detail, opened by its route: a colleague offers a chat, a stranger an add. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailTest {
+
+    private DoctorDetailActivity activity;
 
     private List<String> open(String isFriend) throws InterruptedException {
         String detail = "{\"globalId\":\"g-7\",\"doctorName\":\"Wang Fang\",\"weiyiRegisterId\":77,"
@@ -41,7 +44,7 @@ public class DoctorDetailTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains("Wang Fang"); i++) {
             Thread.sleep(50); // the request runs on a background thread
@@ -62,10 +65,21 @@ public class DoctorDetailTest {
     }
 
     @Test
-    public void aStrangerIsOfferedTheAdd() throws InterruptedException {
+    public void aStrangerIsOfferedTheAddWhichSendsTheRequest() throws InterruptedException {
         List<String> texts = open("0");
         assertTrue(texts.toString(), texts.contains("Add peer"));
         assertTrue(texts.toString(), !texts.contains("Launch chat"));
+
+        BackendServer backend = BackendServer.start().answer("/friend/apply/add",
+                "{\"code\":\"0\",\"status\":1,\"msg\":\"ok\",\"data\":\"{}\"}");
+        int before = backend.received("/friend/apply/add").size();
+        activity.onBtnClick();
+        for (int i = 0; i < 100 && !"请求已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            Thread.sleep(50); // the request runs on a background thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(before + 1, backend.received("/friend/apply/add").size());
+        assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());
     }
 
     private static void collect(View view, List<String> texts) {
