@@ -30,7 +30,9 @@ import stubs.backend.BackendServer;
  * Robolectric as its manifest joins it, the Application and then the launcher Activity, follows each
  * Activity it starts, prints each screen's text and saves a PNG of it in target/screens.
  * Answers for the backend stand-in can be given as files: -Dbackend.answers=dir, one file a path
- * (dir/api/x.json answers /api/x).
+ * (dir/api/x.json answers /api/x, dir/api/index.json answers /api/, another file such as
+ * dir/img/a.png answers /img/a.png with its bytes); "${backend}" in a JSON answer is the stand-in's
+ * own address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,12 +73,12 @@ public class StartApp {
     }
 
     /**
-     * Lets the screen run for the given seconds of its clock, in steps of 100 ms, each with a short
-     * real pause so that answers of the backend stand-in (on other threads) arrive as on a device.
+     * Lets the screen run for the given seconds of its clock, in steps of 100 ms, each with as much
+     * real time, so that answers of the backend stand-in (on other threads) arrive as on a device.
      */
     private static void settle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
@@ -86,9 +88,14 @@ public class StartApp {
         for (File f : files == null ? new File[0] : files) {
             if (f.isDirectory()) {
                 answerFrom(backend, f, prefix + "/" + f.getName());
+            } else if (f.getName().endsWith(".json")) {
+                String name = f.getName().equals("index.json") ? "" : f.getName().replaceFirst("\\.json$", "");
+                String json = new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8");
+                backend.answer(prefix + "/" + name, json.replace("${backend}", backend.url()));
             } else {
-                String name = f.getName().replaceFirst("\\.json$", "");
-                backend.answer(prefix + "/" + name, new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8"));
+                String type = java.net.URLConnection.guessContentTypeFromName(f.getName());
+                backend.answer(prefix + "/" + f.getName(), type != null ? type : "application/octet-stream",
+                        java.nio.file.Files.readAllBytes(f.toPath()));
             }
         }
     }
