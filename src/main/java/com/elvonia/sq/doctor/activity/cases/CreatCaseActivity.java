@@ -313,7 +313,7 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 				tv_visit_time.setText(visitTime);
 			}
 		});
-		popupwindow.showAtLocation(findViewById(R.id.ll_creat_case), Gravity.BOTTOM, 0, 0);
+		popupwindow.showAtLocation((View) findViewById(R.id.ll_creat_case), Gravity.BOTTOM, 0, 0);
 	}
 
 }
