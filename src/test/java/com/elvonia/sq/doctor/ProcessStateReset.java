@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * real process holds once would outlive its test. Before each test's Application is made, this
  * clears what the app's start takes only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
- * and ARouter's init with its context and the providers made with it.
+ * ARouter's init with its context and the providers made with it, the app's event bus with its
+ * subscribers, and the IM SDK's binder manager with its binding to the IM service.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -19,12 +20,36 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);
         try {
             Method clear = owner("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            unbindIm();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The IM SDK's binder manager is made when its class loads, with a handler on the main looper,
+     * which does not exist yet here: once it is loaded, its binding, context and lifecycle handler
+     * are dropped, so that the next init binds the new Application's IM service.
+     */
+    private static void unbindIm() throws ReflectiveOperationException {
+        Class<?> binderManager = Class.forName("com.talriro.jupiter.client.BinderManager", false,
+                Thread.currentThread().getContextClassLoader());
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        if ((Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, binderManager)) {
+            return;
+        }
+        Object instance = binderManager.getMethod("getInstance").invoke(null);
+        for (String name : new String[]{"mBinder", "mContext", "lifecycleHandler"}) {
+            Field field = binderManager.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(instance, null);
         }
     }
 

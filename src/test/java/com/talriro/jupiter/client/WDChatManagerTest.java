@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.talriro.jupiter.callback.OnIMMessageListener;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The SDK on its own (a plain Application): bound to its service, a sent message is stored, its
+ * The SDK on its own: bound to its service, a sent message is stored, its
  * sender hears the result, and the message comes back to the chat listeners.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WDChatManagerTest {
 
     @After

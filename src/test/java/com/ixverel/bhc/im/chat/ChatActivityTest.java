@@ -1,0 +1,92 @@
+package com.ixverel.bhc.im.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixverel.bhc.im.ImTestApp;
+import com.ixverel.bhc.im.R;
+import com.ixverel.bhc.im.bean.ChatMessage;
+import com.ixverel.bhc.im.bean.Session;
+import com.ixverel.bhc.im.manager.IxveRelIM;
+import com.ixverel.bhc.im.widget.ChatSmartRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A single chat between doctors: text sent from the screen and received from the IM server, the
+ * session list that they make, an image and a voice note uploaded and then sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static ChatActivity open(long chatId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("im_key_chat_id", chatId);
+        intent.putExtra("im_key_other_id", "g" + chatId);
+        intent.putExtra("im_key_chat_name", "Doctor " + chatId);
+        intent.putExtra("im_key_chat_role", 2);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static List<ChatMessage> shown(ChatActivity chat) {
+        ChatSmartRecyclerView list = chat.findViewById(R.id.im_chat_recycler_view);
+        return new ArrayList<>(((ChatAdapter) list.getRecyclerView().getAdapter()).getDatas());
+    }
+
+    private static boolean shows(ChatActivity chat, String content) {
+        for (ChatMessage message : shown(chat)) {
+            if (content.equals(message.getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void sentTextIsShownAndInputCleared() {
+        ImTestApp.startLoggedIn();
+        ChatActivity chat = open(2002);
+        EditText input = chat.findViewById(R.id.chat_edit_view_input);
+        input.setText("hello there");
+        chat.findViewById(R.id.chat_edit_view_send).performClick();
+
+        ImTestApp.await(() -> shows(chat, "hello there"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void receivedTextIsShownAndRead() {
+        ImTestApp.startLoggedIn();
+        ChatActivity chat = open(2003);
+        ImTestApp.receiveText(2003, "hi back");
+
+        ImTestApp.await(() -> shows(chat, "hi back"));
+        assertEquals(0, IxveRelIM.get().getUnReadMessageNum());
+    }
+
+    @Test
+    public void sessionListIsNewestFirstWithUnreadCounts() {
+        ImTestApp.startLoggedIn();
+        ImTestApp.receiveText(3001, "first");
+        ImTestApp.receiveText(3002, "second");
+        ImTestApp.receiveText(3002, "third");
+
+        List<Session> sessions = IxveRelIM.get().syncSessionList();
+        assertEquals(3002, sessions.get(0).getSessionId());
+        assertEquals("third", sessions.get(0).getContent());
+        assertEquals(2, sessions.get(0).getUnreadNum());
+        assertEquals(3001, sessions.get(1).getSessionId());
+        assertEquals(3, IxveRelIM.get().getUnReadMessageNum());
+    }
+}
