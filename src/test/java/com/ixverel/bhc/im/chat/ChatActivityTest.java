@@ -1,10 +1,12 @@
 package com.ixverel.bhc.im.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.ixverel.bhc.im.ImTestApp;
@@ -13,7 +15,11 @@ import com.ixverel.bhc.im.bean.ChatMessage;
 import com.ixverel.bhc.im.bean.Session;
 import com.ixverel.bhc.im.manager.IxveRelIM;
 import com.ixverel.bhc.im.widget.ChatSmartRecyclerView;
+import com.ixverel.bhc.im.widget.dialog.RecordVoiceDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
 
 /**
  * A single chat between doctors: text sent from the screen and received from the IM server, the
@@ -88,5 +96,47 @@ public class ChatActivityTest {
         assertEquals(2, sessions.get(0).getUnreadNum());
         assertEquals(3001, sessions.get(1).getSessionId());
         assertEquals(3, IxveRelIM.get().getUnReadMessageNum());
+    }
+
+    private static final String UPLOADED = "{\"status\":1,\"msg\":\"\",\"data\":{\"kanoId\":\"k1\","
+            + "\"kanoUrl\":\"http://127.0.0.1/files/k1\",\"width\":40,\"height\":30}}";
+
+    @Test
+    public void pickedImageIsUploadedThenSent() throws Exception {
+        BackendServer backend = ImTestApp.startLoggedIn();
+        backend.answer("/upload/chatImage", UPLOADED);
+        ChatActivity chat = open(2004);
+        File picture = new File(chat.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(chat).callOnActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+
+        ImTestApp.await(() -> shows(chat, "http://127.0.0.1/files/k1"));
+        assertEquals(1, backend.received("/upload/chatImage").size());
+    }
+
+    @Test
+    public void recordedVoiceNoteIsUploadedThenSent() throws Exception {
+        BackendServer backend = ImTestApp.startLoggedIn();
+        backend.answer("/upload/voice/", UPLOADED);
+        ChatActivity chat = open(2005);
+        chat.onVoiceStart();
+        // The recorder measures a note's length in wall-clock seconds.
+        Thread.sleep(1100);
+        // The microphone's part: what the recorder wrote to the dialog's file.
+        Field dialog = ChatActivity.class.getDeclaredField("mRecordVoiceDialog");
+        dialog.setAccessible(true);
+        String recording = ((RecordVoiceDialog) dialog.get(chat)).getFilePath();
+        try (FileOutputStream out = new FileOutputStream(recording)) {
+            out.write(new byte[4096]);
+        }
+        chat.onVoiceEnd();
+
+        ImTestApp.await(() -> shows(chat, "http://127.0.0.1/files/k1"));
+        assertEquals(1, backend.received("/upload/voice/").size());
+        assertEquals(1, shown(chat).get(shown(chat).size() - 1).getVoiceLength());
     }
 }
