@@ -13,6 +13,7 @@ import com.ixverel.bhc.base.router.router_service.IIMInitService;
 import com.talriro.jupiter.client.WDMessage;
 import com.talriro.jupiter.core.WDService;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -61,10 +62,10 @@ public final class ImTestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until done holds, for at most five seconds of real time. */
+    /** Runs the main looper, a frame at a time, until done holds; at most five seconds of real time. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 250; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             if (done.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,172 @@
+package com.ixverel.bhc.im.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixverel.bhc.base.net.NetResponseInfo;
+import com.ixverel.bhc.base.router.RouterServiceCallBack;
+import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.base.router.router_service.IGroupService;
+import com.ixverel.bhc.im.ImTestApp;
+import com.ixverel.bhc.im.R;
+import com.ixverel.bhc.im.bean.group.GroupInfo;
+import com.ixverel.bhc.im.group.chat.GroupChatActivity;
+import com.ixverel.bhc.im.group.detail.GroupDetailActivity;
+import com.ixverel.bhc.im.manager.IxveRelIM;
+import com.ixverel.bhc.peer.bean.PeerBean;
+import com.talriro.jupiter.client.WDGroupManager;
+import com.talriro.jupiter.response.JGroupMember;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Group chat as the peer screens start it through the routed IMGroupService: a group is created and
+ * its chat opened, members are added and removed, its detail screen shows its members, a text is
+ * sent in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    private static PeerBean peer(long uid, String name) {
+        PeerBean peer = new PeerBean();
+        peer.ixveRelUserId = uid;
+        peer.name = name;
+        return peer;
+    }
+
+    private static IGroupService groups() {
+        return (IGroupService) RouterUtils.getInstance().navigationService("/im/IMGroupService");
+    }
+
+    private static class Result<T> implements RouterServiceCallBack<T> {
+        T value;
+        NetResponseInfo failure;
+        boolean done;
+
+        @Override
+        public void onSuccess(T result) {
+            value = result;
+            done = true;
+        }
+
+        @Override
+        public void onFailed(NetResponseInfo info) {
+            failure = info;
+            done = true;
+        }
+    }
+
+    private static long createGroup() throws Exception {
+        Result<JSONObject> created = new Result<>();
+        groups().createGroup(Arrays.asList(peer(2001, "Ann"), peer(2002, "Bob")), created);
+        ImTestApp.await(() -> created.done);
+        return created.value.getLong("im_key_chat_group_id");
+    }
+
+    private static List<Long> members(long groupId) {
+        List<Long> uids = new ArrayList<>();
+        for (JGroupMember member : WDGroupManager.getInstance().getGroupUserListByRole(groupId, 0)) {
+            uids.add(member.uid);
+        }
+        return uids;
+    }
+
+    @Test
+    public void createdGroupOpensItsChat() throws Exception {
+        ImTestApp.startLoggedIn();
+        long groupId = createGroup();
+
+        GroupInfo group = IxveRelIM.get().getGroupInfo(groupId);
+        assertEquals("Doctor 1001、Ann、Bob", group.groupName);
+        assertEquals(3, group.memberCount);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(groupId, chat.getLongExtra("im_key_chat_group_id", 0));
+    }
+
+    @Test
+    public void membersAreAddedAndRemoved() throws Exception {
+        ImTestApp.startLoggedIn();
+        long groupId = createGroup();
+
+        Result<Void> added = new Result<>();
+        groups().addMembers(groupId, Arrays.asList(peer(2003, "Cid")), added);
+        ImTestApp.await(() -> added.done);
+        assertTrue(members(groupId).contains(2003L));
+
+        Result<Void> removed = new Result<>();
+        groups().removeMembers(groupId, Arrays.asList(peer(2001, "Ann")), removed);
+        ImTestApp.await(() -> removed.done);
+        assertTrue(members(groupId).contains(2003L));
+        assertTrue(!members(groupId).contains(2001L));
+        assertEquals(3, IxveRelIM.get().getGroupInfo(groupId).memberCount);
+    }
+
+    @Test
+    public void detailShowsNameAndMembers() throws Exception {
+        BackendServer backend = ImTestApp.startLoggedIn();
+        backend.answer("/api/doctor/registerList", "{\"code\":\"0\",\"data\":["
+                + "{\"weiyiRegisterId\":1001,\"doctorName\":\"Doctor 1001\"},"
+                + "{\"weiyiRegisterId\":2001,\"doctorName\":\"Ann\"},"
+                + "{\"weiyiRegisterId\":2002,\"doctorName\":\"Bob\"}]}");
+        long groupId = createGroup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
+                .putExtra("im_key_chat_group_id", groupId);
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+
+        TextView name = detail.findViewById(R.id.im_group_chat_name_value);
+        ImTestApp.await(() -> "Doctor 1001、Ann、Bob".contentEquals(name.getText()));
+        String request = backend.received("/api/doctor/registerList").get(0).getBody().readUtf8();
+        assertTrue(request, request.contains("2001") && request.contains("2002"));
+    }
+
+    @Test
+    public void textIsSentInGroupChat() throws Exception {
+        ImTestApp.startLoggedIn();
+        long groupId = createGroup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("im_key_chat_group_id", groupId)
+                .putExtra("im_key_chat_group_name", "team")
+                .putExtra("im_key_chat_group_member_count", 3);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        EditText input = chat.findViewById(R.id.chat_edit_view_input);
+        input.setText("hello team");
+        chat.findViewById(R.id.chat_edit_view_send).performClick();
+
+        List<String> texts = new ArrayList<>();
+        ImTestApp.await(() -> {
+            texts.clear();
+            IxveRelIM.get().getGroupMessageList(1, 20, groupId, new RouterServiceCallBack<List<com.ixverel.bhc.im.bean.ChatMessage>>() {
+                @Override
+                public void onSuccess(List<com.ixverel.bhc.im.bean.ChatMessage> result) {
+                    for (com.ixverel.bhc.im.bean.ChatMessage message : result) {
+                        texts.add(message.getContent());
+                    }
+                }
+
+                @Override
+                public void onFailed(NetResponseInfo info) {
+                }
+            });
+            ImTestApp.idle();
+            return texts.contains("hello team");
+        });
+        assertEquals("", input.getText().toString());
+    }
+}
