@@ -17,6 +17,7 @@ import com.ixverel.bhc.im.R;
 import com.ixverel.bhc.im.bean.group.GroupInfo;
 import com.ixverel.bhc.im.group.chat.GroupChatActivity;
 import com.ixverel.bhc.im.group.detail.GroupDetailActivity;
+import com.ixverel.bhc.im.group.list.GroupChatListActivity;
 import com.ixverel.bhc.im.manager.IxveRelIM;
 import com.ixverel.bhc.peer.bean.PeerBean;
 import com.talriro.jupiter.client.WDGroupManager;
@@ -38,7 +39,7 @@ import stubs.backend.BackendServer;
 /**
  * Group chat as the peer screens start it through the routed IMGroupService: a group is created and
  * its chat opened, members are added and removed, its detail screen shows its members, a text is
- * sent in it.
+ * sent in it, the group list shows the doctor's groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
@@ -98,6 +99,19 @@ public class GroupChatTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getLongExtra("im_key_chat_group_id", 0));
+    }
+
+    @Test
+    public void groupListShowsMyGroups() throws Exception {
+        ImTestApp.startLoggedIn();
+        createGroup();
+        createGroup();
+        GroupChatListActivity list = Robolectric.buildActivity(GroupChatListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupChatListActivity.class)).setup().get();
+        TextView count = list.findViewById(R.id.im_tv_group_chat_size);
+
+        ImTestApp.await(() -> "2个群聊".contentEquals(count.getText()));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
