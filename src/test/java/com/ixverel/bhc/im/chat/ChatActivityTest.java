@@ -1,6 +1,7 @@
 package com.ixverel.bhc.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.ixverel.bhc.im.ImTestApp;
 import com.ixverel.bhc.im.R;
 import com.ixverel.bhc.im.bean.ChatMessage;
+import com.ixverel.bhc.im.bean.IMMsgStatus;
 import com.ixverel.bhc.im.bean.Session;
 import com.ixverel.bhc.im.manager.IxveRelIM;
 import com.ixverel.bhc.im.widget.ChatSmartRecyclerView;
@@ -138,5 +142,38 @@ public class ChatActivityTest {
         ImTestApp.await(() -> shows(chat, "http://127.0.0.1/files/k1"));
         assertEquals(1, backend.received("/upload/voice/").size());
         assertEquals(1, shown(chat).get(shown(chat).size() - 1).getVoiceLength());
+    }
+
+    @Test
+    public void textOverFiveHundredCharactersIsRefusedWithNotice() {
+        ImTestApp.startLoggedIn();
+        ChatActivity chat = open(2008);
+        EditText input = chat.findViewById(R.id.chat_edit_view_input);
+        String tooLong = new String(new char[501]).replace('\0', 'a');
+        input.setText(tooLong);
+        chat.findViewById(R.id.chat_edit_view_send).performClick();
+
+        ImTestApp.await(() -> chat.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof DialogFragment));
+        assertTrue(shown(chat).isEmpty());
+        assertTrue(IxveRelIM.get().syncSessionList().isEmpty());
+        assertEquals(tooLong, input.getText().toString());
+    }
+
+    @Test
+    public void failedUploadLeavesImageMarkedFailed() throws Exception {
+        BackendServer backend = ImTestApp.startLoggedIn();
+        backend.answer("/upload/chatImage", 500, "{}");
+        ChatActivity chat = open(2009);
+        File picture = new File(chat.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(chat).callOnActivityResult(100, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+
+        ImTestApp.await(() -> shown(chat).size() == 1
+                && shown(chat).get(0).getStatus() == IMMsgStatus.MSG_STATUS_SEND_FAILED);
     }
 }

@@ -102,6 +102,17 @@ public class GroupChatTest {
     }
 
     @Test
+    public void groupOfOnePeerIsRefused() {
+        ImTestApp.startLoggedIn();
+        Result<JSONObject> created = new Result<>();
+        groups().createGroup(Arrays.asList(peer(2001, "Ann")), created);
+        ImTestApp.idle();
+
+        assertEquals("im_group_get_data_exception", created.failure.code);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void groupListShowsMyGroups() throws Exception {
         ImTestApp.startLoggedIn();
         createGroup();
