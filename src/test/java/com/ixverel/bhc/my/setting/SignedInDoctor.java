@@ -8,11 +8,11 @@ import talriro.com.login.facade.UserDataStore;
 import talriro.com.login.server.entity.UserData;
 
 /** The state that a password login leaves: the sign-in SDK's token and the app's doctor record. */
-final class SignedInDoctor {
+public final class SignedInDoctor {
     private SignedInDoctor() {
     }
 
-    static void signIn() {
+    public static void signIn() {
         UserDataStore.getInstance().save(new UserData("13800000000", "AT1", 7200, "RT1", "OID1", "bearer"));
         Account account = new Account();
         account.doctoruid = 1001;
