@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -48,7 +47,6 @@ import stubs.backend.BackendServer;
  * the backend stand-in: its dialogs and its pages.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WYPermitSDKTest {
 
     private final BackendServer backend = BackendServer.start();

@@ -1,0 +1,55 @@
+package com.ixverel.bhc.my.setting;
+
+import static com.ixverel.bhc.user.SignInServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixverel.bhc.base.ahstore.params.ParamsServiceManager;
+import com.ixverel.bhc.base.widget.SwitchButton;
+import com.ixverel.bhc.my.R;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** Message notifications, opened from the settings screen: the server's night setting shown and saved back on leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class MyNotifySettingActivityTest {
+
+    @Test
+    public void theServersNightSettingIsShownStoredAndSentBackOnLeaving() throws Exception {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/setting/get_message", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"avoid\":1}}");
+        backend.answer("/setting/set_message", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{}}");
+        SignedInDoctor.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        MySystemSettingActivity settings = Robolectric.buildActivity(MySystemSettingActivity.class,
+                new Intent(app, MySystemSettingActivity.class)).setup().get();
+        settings.onMessageNotifyClick();
+        settle(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MyNotifySettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        MyNotifySettingActivity activity = Robolectric.buildActivity(MyNotifySettingActivity.class, opened).setup().get();
+        SwitchButton night = activity.findViewById(R.id.sb_notify_night_set);
+        settle(night::isChecked);
+        assertTrue(night.isChecked());
+        assertTrue(ParamsServiceManager.getInstance().isNightSet());
+
+        activity.onBackPressed();
+        settle(() -> !backend.received("/setting/set_message").isEmpty());
+        JSONObject sent = new JSONObject(backend.received("/setting/set_message").get(0).getBody().readUtf8());
+        assertEquals("1", sent.getString("avoid"));
+        assertEquals("3", sent.getString("people"));
+    }
+}
