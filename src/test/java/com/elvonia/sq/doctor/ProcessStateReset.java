@@ -12,8 +12,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
  * ARouter's init with its context and the providers made with it, the event bus that the
  * modules subscribe to at start, the list of live screens and the count of started ones (what
- * tells foreground from background), the web bridge's domain white list,
- * and the key-value stores opened in the last test's files dir.
+ * tells foreground from background), the web bridge's domain white list, the key-value stores
+ * opened in the last test's files dir, and the IM SDK's binder manager with its binding to the IM
+ * service.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -40,8 +41,31 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             Method clear = owner("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            unbindIm();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The IM SDK's binder manager is made when its class loads, with a handler on the main looper,
+     * which does not exist yet here: once it is loaded, its binding, context and lifecycle handler
+     * are dropped, so that the next init binds the new Application's IM service.
+     */
+    private static void unbindIm() throws ReflectiveOperationException {
+        Class<?> binderManager = Class.forName("com.talriro.jupiter.client.BinderManager", false,
+                Thread.currentThread().getContextClassLoader());
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        if ((Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, binderManager)) {
+            return;
+        }
+        Object instance = binderManager.getMethod("getInstance").invoke(null);
+        for (String name : new String[]{"mBinder", "mContext", "lifecycleHandler"}) {
+            Field field = binderManager.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(instance, null);
         }
     }
 
