@@ -82,7 +82,8 @@ public class DoctorDetailTest {
         assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** The texts of the visible text views under the view, in layout order. */
+    static void collect(View view, List<String> texts) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             texts.add(((TextView) view).getText().toString());
         }
