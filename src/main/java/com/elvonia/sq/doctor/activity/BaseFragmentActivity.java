@@ -280,15 +280,6 @@ public class BaseFragmentActivity extends BaseActivity {
 	 */
 	public abstract class WrapsCallback extends SimpleWrapsRequestCallback<JSONObject>
 			implements com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback<JSONObject> {
-		@Override
-		public void onError(String method, String url, Object[] params, com.elvonia.sq.doctor.okhttputils.exception.RequestException exception) {
-			BaseFragmentActivity.this.onError(method, url, params, exception);
-		}
-
-		@Override
-		public void onVerifyFail(String from, com.elvonia.sq.doctor.okhttputils.exception.RequestException exception) {
-			BaseFragmentActivity.this.onVerifyFail(from, exception);
-		}
 	}
 
 	protected WrapsCallback simpleWrapsRequestCallback = new WrapsCallback() {
@@ -339,15 +330,6 @@ public class BaseFragmentActivity extends BaseActivity {
 
 	}
 
-	/** The older screens' hooks, for the app's okhttputils requests. */
-	protected void onError(String method, String url, Object[] params, com.elvonia.sq.doctor.okhttputils.exception.RequestException exception) {
-
-	}
-
-	protected void onVerifyFail(String from, com.elvonia.sq.doctor.okhttputils.exception.RequestException exception) {
-
-	}
-
 	protected void onCheckNewVersion(String from, JSONObject result){
 
 	}
@@ -363,13 +345,6 @@ public class BaseFragmentActivity extends BaseActivity {
 		public ResponseErrorRunnable(boolean init, RequestException re) {
 			this.init = init;
 			this.re = re;
-		}
-
-		/** The same for an error of the app's okhttputils requests: its network errors stay network errors. */
-		public ResponseErrorRunnable(boolean init, com.elvonia.sq.doctor.okhttputils.exception.RequestException re) {
-			this(init, re == null ? null : new RequestException(
-					re.getErrorCode() == com.elvonia.sq.doctor.okhttputils.utils.ErrorCode.ERROR_NETWORK ? ErrorCode.ERROR_NETWORK : ErrorCode.ERROR_RESPONSE,
-					re.getErrorMsg()));
 		}
 
 		/**

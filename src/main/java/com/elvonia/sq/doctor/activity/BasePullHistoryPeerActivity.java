@@ -3,8 +3,8 @@ package com.elvonia.sq.doctor.activity;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.elvonia.sq.doctor.contants.SHARETYPE;
 import com.elvonia.sq.doctor.contants.WeiXinUtil;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.RequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.image.cache.DiskLoadCallback;
 import com.elvonia.sq.doctor.okhttputils.image.cache.ImageCreator;
 import com.elvonia.sq.doctor.okhttputils.request.UploadFileRequest;

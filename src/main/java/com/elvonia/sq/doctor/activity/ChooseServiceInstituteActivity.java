@@ -34,7 +34,7 @@ import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.bean.HospitalInfo;
 import com.elvonia.sq.doctor.callback.LocationReceiver;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.utils.AMapUtil;

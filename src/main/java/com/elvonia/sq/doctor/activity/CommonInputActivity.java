@@ -11,7 +11,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.ButtonType;
 import com.elvonia.sq.doctor.contants.SubmitType;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;

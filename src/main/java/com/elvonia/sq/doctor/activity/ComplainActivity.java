@@ -14,9 +14,9 @@ import com.elvonia.sq.doctor.contants.GroupListType;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 

@@ -20,7 +20,7 @@ import com.elvonia.sq.doctor.bean.MedicalInfoVo;
 import com.elvonia.sq.doctor.bean.OrderInfoVo;
 import com.elvonia.sq.doctor.bean.ServicePatientVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.SysUtils;

@@ -10,7 +10,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.ServicePayVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;

@@ -26,7 +26,7 @@ import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.bean.SecretaryItem;
 import com.elvonia.sq.doctor.dao.imp.ElvoniaSecretaryDbOperatorRebuild;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.service.Chatter;
 import com.elvonia.sq.doctor.utils.ActivityRunnableFactory;

@@ -25,7 +25,7 @@ import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.bean.ExpertVo;
 import com.elvonia.sq.doctor.bean.PatientLabel;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;

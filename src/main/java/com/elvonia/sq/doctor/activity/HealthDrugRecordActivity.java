@@ -18,7 +18,7 @@ import com.elvonia.sq.doctor.bean.HealthDrugSymptomList;
 import com.elvonia.sq.doctor.contants.MessageOptionValue;
 import com.elvonia.sq.doctor.dao.imp.RemindMessageDbOperator;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;

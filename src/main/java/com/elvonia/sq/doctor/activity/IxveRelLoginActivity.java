@@ -14,7 +14,7 @@ import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.callback.SimplePermissionsEventListener;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.interceptor.ElvoniaCookieJar;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;

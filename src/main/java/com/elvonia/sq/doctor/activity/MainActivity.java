@@ -51,7 +51,7 @@ import com.elvonia.sq.doctor.dao.bean.PatientItem;
 import com.elvonia.sq.doctor.dao.imp.ReadMarkDbOperator;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.SimpleRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.image.cache.ImageCreator;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 import com.elvonia.sq.doctor.service.ChatMessageCallback;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.MPChartUtils.LineChartManager;
 import com.elvonia.sq.doctor.widget.ErrorView;

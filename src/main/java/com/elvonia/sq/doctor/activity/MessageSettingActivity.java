@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import com.elvonia.sq.doctor.ParameterManager;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;

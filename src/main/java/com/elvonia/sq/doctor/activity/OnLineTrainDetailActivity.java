@@ -40,7 +40,7 @@ import com.elvonia.sq.doctor.contants.ButtonType;
 import com.elvonia.sq.doctor.contants.QuestionType;
 import com.elvonia.sq.doctor.contants.SubmitType;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ToastUtils;

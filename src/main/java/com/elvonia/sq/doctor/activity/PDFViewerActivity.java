@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.SimpleRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.DownloadFileRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;

@@ -13,7 +13,7 @@ import com.elvonia.sq.doctor.activity.fragment.ParticipationPatientFragment;
 import com.elvonia.sq.doctor.activity.fragment.PatientFollowedWebFragment;
 import com.elvonia.sq.doctor.adapter.CommonViewPagerAdapter;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.LabelItemVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 

@@ -18,7 +18,7 @@ import com.elvonia.sq.doctor.bean.HealthDataInfo;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.bean.PatientServiceRecord;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.TitleItemDecoration;

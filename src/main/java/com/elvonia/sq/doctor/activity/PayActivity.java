@@ -22,7 +22,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PayOrderInfoBean;
 import com.elvonia.sq.doctor.bean.UserCountInfo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.utils.AliPayResultUtil;
 import com.elvonia.sq.doctor.utils.SysUtils;

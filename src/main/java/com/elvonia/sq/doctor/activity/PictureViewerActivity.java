@@ -31,7 +31,7 @@ import com.elvonia.sq.doctor.bean.PhotoModel;
 import com.elvonia.sq.doctor.callback.AsyncLoadCallback;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.RequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 import com.elvonia.sq.doctor.utils.BitmapUtils;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;

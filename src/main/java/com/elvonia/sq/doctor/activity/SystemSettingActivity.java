@@ -14,7 +14,7 @@ import com.elvonia.sq.doctor.activity.action.ClearCacheAction;
 import com.elvonia.sq.doctor.callback.ActivityRunnableCallback;
 import com.elvonia.sq.doctor.callback.AsyncLoadCallback;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 import com.elvonia.sq.doctor.utils.ActivityRunnableFactory;

@@ -12,7 +12,7 @@ import com.elvonia.sq.doctor.bean.TradeDetailGratitude;
 import com.elvonia.sq.doctor.bean.TradeDetailPayment;
 import com.elvonia.sq.doctor.bean.TradeDetailVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;

@@ -13,8 +13,8 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.Subject;
 import com.elvonia.sq.doctor.bean.TrainScreen;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.elvonia.sq.doctor.callback.ChatUploadCallback;
 import com.elvonia.sq.doctor.callback.MsgReSendCallBack;
 import com.elvonia.sq.doctor.contants.SendType;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ChatEditView;

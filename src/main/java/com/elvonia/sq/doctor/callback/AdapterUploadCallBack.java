@@ -2,7 +2,7 @@ package com.elvonia.sq.doctor.callback;
 
 import com.elvonia.sq.doctor.contants.SendType;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 
 public interface AdapterUploadCallBack {
     void onSuccess(SendType type, String selfName, String objId, int duration, IMessageRebuild message);

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.callback;
 
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 
 /**
  * Reports a load outcome: a typed result on success, a RequestException on failure.

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.callback;
 
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 
 import org.json.JSONObject;
 

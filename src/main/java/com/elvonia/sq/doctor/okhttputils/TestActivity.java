@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.ByteRequest;
 import com.elvonia.sq.doctor.okhttputils.request.DownloadFileRequest;
 import com.elvonia.sq.doctor.okhttputils.request.StringRequest;

@@ -41,7 +41,7 @@ import com.elvonia.sq.doctor.dao.imp.MyPeerDbOperator;
 import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
 import com.elvonia.sq.doctor.dao.imp.ReadMarkDbOperator;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.FileUtils;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;

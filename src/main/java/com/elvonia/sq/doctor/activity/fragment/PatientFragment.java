@@ -28,7 +28,7 @@ import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
 import com.elvonia.sq.doctor.dao.imp.ReadMarkDbOperator;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.utils.PinyinComparator;
 import com.elvonia.sq.doctor.utils.SortModel;

@@ -11,7 +11,7 @@ import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
 import com.elvonia.sq.doctor.adapter.CommonListViewAdapter;
 import com.elvonia.sq.doctor.bean.TeamPatientVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.widget.ErrorView;

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.StatisticDate;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;

@@ -12,7 +12,7 @@ import com.elvonia.sq.doctor.activity.BaseNetActivity;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.contants.StatisticDate;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.ixverel.bhc.encryption.Encryption;

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.okhttputils.callback;
 
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 
 /**
  * <p>描述：请求回调接口</p>

@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.okhttputils.callback;
 
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 
 import okhttp3.Call;
 

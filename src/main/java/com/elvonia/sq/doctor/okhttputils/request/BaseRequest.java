@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.progress.ProgressRequestBody;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 
@@ -438,7 +438,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
     /**
      * Failures are sorted by message text. "Unable to resolve host" goes to onNetworkError.
      * "Socket closed" is only logged and no callback is made. "Canceled" gives
-     * ERROR_Option_Cancel. Anything else, including a null or empty message, gives ERROR_UNKNOWN.
+     * ERROR_OPTION_CANCEL. Anything else, including a null or empty message, gives ERROR_UNKNOWN.
      */
     protected void onFailure(Call call, IOException e) {
         if (wrapsRequestCallback != null){
@@ -450,7 +450,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
                 }else if (e.getMessage().contains("Canceled")) {
                     ElvoNiaLog.e("OkHttp", "request onFailure:" + e.getMessage());
                     //操作取消的回调
-                    wrapsRequestCallback.onError(url,flag,wraps,new RequestException(ErrorCode.ERROR_Option_Cancel,"请求取消"));
+                    wrapsRequestCallback.onError(url,flag,wraps,new RequestException(ErrorCode.ERROR_OPTION_CANCEL,"请求取消"));
                 }else {
                     wrapsRequestCallback.onError(url,flag,wraps,new RequestException(ErrorCode.ERROR_UNKNOWN,e.getMessage()));
                 }

@@ -1,7 +1,7 @@
 package com.elvonia.sq.doctor.okhttputils.request;
 
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 
 import java.io.IOException;
 

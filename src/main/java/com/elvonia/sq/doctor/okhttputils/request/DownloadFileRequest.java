@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.ProgressRunnable;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.okhttputils.utils.FileUtils;
 
 import java.io.File;

@@ -20,7 +20,7 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 import com.elvonia.sq.doctor.utils.FileUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;

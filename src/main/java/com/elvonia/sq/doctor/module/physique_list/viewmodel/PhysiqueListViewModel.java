@@ -3,10 +3,10 @@ package com.elvonia.sq.doctor.module.physique_list.viewmodel;
 import com.elvonia.sq.doctor.bean.Physique;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.SimpleWrapsRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.ixverel.common.base.bean.BaseResponse;
 import com.ixverel.common.base.jetpack.LiveDataComponent;
 import com.ixverel.common.base.viewmodel.BaseViewModel;
@@ -71,7 +71,7 @@ public class PhysiqueListViewModel extends BaseViewModel {
             @Override
             public void onError(String url, String flag, Object[] wraps, RequestException e) {
                 // A cancelled request posts nothing, so cancelling never shows an error.
-                if(e.getErrorCode()!= ErrorCode.ERROR_Option_Cancel){
+                if(e.getErrorCode()!= ErrorCode.ERROR_OPTION_CANCEL){
                     liveData.postValue(new BaseResponse(e.getMessage()));
                 }
             }

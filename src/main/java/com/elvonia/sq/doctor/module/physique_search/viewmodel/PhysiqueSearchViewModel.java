@@ -2,10 +2,10 @@ package com.elvonia.sq.doctor.module.physique_search.viewmodel;
 
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.SimpleWrapsRequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
-import com.elvonia.sq.doctor.okhttputils.utils.ErrorCode;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.response.PhysiqueResponse;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.common.base.bean.BaseResponse;
@@ -44,7 +44,7 @@ public class PhysiqueSearchViewModel extends BaseViewModel {
 
     public void searchPhysiques(int page, String name) {
         // Cancel the previous call so a slower, older search cannot post over a newer one. The
-        // cancelled call comes back through onError with ERROR_Option_Cancel, which is ignored
+        // cancelled call comes back through onError with ERROR_OPTION_CANCEL, which is ignored
         // below.
         cancelCallRequest();
         ElvoNiaLog.i(TAG, "搜索体质用户姓名:" + name);
@@ -82,7 +82,7 @@ public class PhysiqueSearchViewModel extends BaseViewModel {
 
                 // Cancellation only means a newer search replaced this one, so no error is shown
                 // for it.
-                if (e.getErrorCode() != ErrorCode.ERROR_Option_Cancel) {
+                if (e.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                     mLiveData.postValue(new BaseResponse<PhysiqueResponse>(e.getMessage()));
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.RequestCallback;
-import com.elvonia.sq.doctor.okhttputils.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.ByteRequest;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 
