@@ -98,10 +98,7 @@ public class HealthDataHomeActivityTest {
         HealthScreens.until(() -> historyScreen.getAdapter().getItemCount() == 2);
         JsonObject asked = JsonParser.parseString(backend.received("/api/inspect/index-history").get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals(8, asked.get("inspectType").getAsInt());
-        RecyclerView days = historyScreen.getListHolderView().getSmartRecyclerView().getRecyclerView();
-        days.measure(0, 0);
-        days.layout(0, 0, 1080, 1920);
-        View first = days.findViewHolderForAdapterPosition(0).itemView;
+        View first = HealthScreens.row(historyScreen.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0);
         assertEquals("2026-12-14", ((TextView) first.findViewById(R.id.tvTime)).getText().toString());
     }
 
@@ -113,7 +110,7 @@ public class HealthDataHomeActivityTest {
         RecyclerView list = listOf(activity);
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
 
-        View row = rowAt(list, 0);
+        View row = HealthScreens.row(list, 0);
         assertEquals("2026-12-01", ((TextView) row.findViewById(R.id.tvLabelValue)).getText().toString());
         row.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -130,7 +127,7 @@ public class HealthDataHomeActivityTest {
         RecyclerView list = listOf(activity);
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
 
-        rowAt(list, 0).performClick();
+        HealthScreens.row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().endsWith("HealthDataReportWebActivity"));
@@ -141,11 +138,5 @@ public class HealthDataHomeActivityTest {
         BaseBindingListFragment<?, ?> fragment = (BaseBindingListFragment<?, ?>) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.common_health_data_manager_container);
         return fragment.getListHolderView().getSmartRecyclerView().getRecyclerView();
-    }
-
-    private static View rowAt(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
