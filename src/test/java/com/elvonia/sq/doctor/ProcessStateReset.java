@@ -13,12 +13,15 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * ARouter's init with its context and the providers made with it, the event bus that the
  * modules subscribe to at start, the list of live screens and the count of started ones (what
  * tells foreground from background), the web bridge's domain white list, the key-value stores
- * opened in the last test's files dir, and the IM SDK's binder manager with its binding to the IM
- * service.
+ * opened in the last test's files dir, the IM SDK's binder manager with its binding to the IM
+ * service, and the uncaught-exception handler that each start chains onto the JVM's default one.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
+    private static final Thread.UncaughtExceptionHandler JVM_DEFAULT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void onSetupApplicationState() {
+        Thread.setDefaultUncaughtExceptionHandler(JVM_DEFAULT_HANDLER);
         set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
         try {
