@@ -3,6 +3,7 @@ package com.ixverel.bhc.my.setting;
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.net.feature.BHCNetClient;
+import com.ixverel.bhc.base.new_net.BHCWDNetClient;
 
 import talriro.com.login.facade.UserDataStore;
 import talriro.com.login.server.entity.UserData;
@@ -22,5 +23,6 @@ public final class SignedInDoctor {
         AccountServiceManager.getInstance().saveAccount(account);
         AccountServiceManager.getInstance().setToken("AT1");
         BHCNetClient.setValidToken("AT1", System.currentTimeMillis(), 2000000, "RT1");
+        BHCWDNetClient.INSTANCE.setValidToken("AT1", System.currentTimeMillis(), 2000000, "RT1");
     }
 }

@@ -1,0 +1,115 @@
+package com.ixverel.bhc.health.examination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.signList.SignListActivity;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A resident's examinations: the list of forms not yet on file, a form that opens for filling, a
+ * new form for a resident with an ID card on file, and a filled form that is saved and goes on to
+ * the signatures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExaminationTest {
+    private static final String LIST = "/bhc/health/exam/mobile/list";
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        app = RuntimeEnvironment.getApplication();
+        SignedInDoctor.signIn();
+    }
+
+    private static String ok(String data) {
+        return "{\"code\":\"0\",\"message\":\"ok\",\"data\":" + data + "}";
+    }
+
+    private Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theFormsNotOnFileAreListedAndANewFormOpensForFilling() throws Exception {
+        backend.answer(LIST, ok("{\"isExistIdcard\":1,\"isShowServiceStatus\":0,\"pageNumber\":1,\"pageSize\":20,"
+                + "\"totalPages\":1,\"totalCount\":1,\"results\":[{\"id\":\"E1\",\"name\":\"张三\",\"date\":\"2026-12-01\"}]}"));
+        backend.answer("/bhc/health/exam/mobile/create", ok("{\"id\":\"E2\"}"));
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1");
+        ExaminationActivity activity = HealthScreens.route("/health/ExaminationActivity", extras);
+        Fragment notOnFile = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = notOnFile.getView().<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view)
+                .getSmartRecyclerView().getRecyclerView();
+        HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
+
+        // Both tabs ask for their own forms: 1 not on file, 2 on file.
+        assertEquals("P1", backend.received(LIST).get(0).getRequestUrl().queryParameter("pid"));
+        assertEquals(2, backend.received(LIST).size());
+        HealthScreens.row(rows, 0).performClick();
+        Intent form = nextStarted();
+        assertEquals(ExaminationCreateActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("E1", form.getStringExtra("examination_id"));
+
+        View create = notOnFile.getView().findViewById(R.id.btnExaminationCreate);
+        assertEquals(View.VISIBLE, create.getVisibility());
+        create.performClick();
+        HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("P1", JsonParser.parseString(backend.received("/bhc/health/exam/mobile/create").get(0).getBody().readUtf8())
+                .getAsJsonObject().get("pid").getAsString());
+        assertEquals("E2", nextStarted().getStringExtra("examination_id"));
+    }
+
+    @Test
+    public void aFilledFormIsSavedAndGoesOnToTheSignatures() throws Exception {
+        backend.answer("/bhc/health/exam/mobile/info/insulin", ok("{\"basic\":{\"date\":\"2026-12-15\",\"doctorName\":\"Dr Li\",\"name\":\"张三\"},"
+                + "\"bottom\":{\"sectionTitle\":\"No.1\",\"show\":\"1\"},\"form\":[{\"sectionTitle\":\"一般状况\",\"items\":[{\"code\":\"A1\","
+                + "\"valueType\":1,\"displayType\":1,\"name\":\"体温\",\"value\":\"36.5\",\"selected\":[],\"options\":[],"
+                + "\"range\":{\"lower\":\"35\",\"precision\":1,\"upper\":\"42\"}}]}],\"elements\":{\"A11050101\":[],\"A11050102\":[],"
+                + "\"A11050201\":[],\"A11050301\":[],\"A11060101\":[]}}"));
+        backend.answer("/bhc/health/exam/mobile/upload", ok("{\"isSignature\":1,\"isScenePhoto\":0}"));
+        Bundle extras = new Bundle();
+        extras.putString("examination_id", "E1");
+        ExaminationCreateActivity activity = HealthScreens.route("/health/ExaminationCreateActivity", extras);
+        RecyclerView rows = activity.<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view).getSmartRecyclerView().getRecyclerView();
+        HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+
+        assertTrue(backend.received("/bhc/health/exam/mobile/info/insulin").get(0).getRequestUrl().toString().endsWith("id=E1"));
+        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        HealthScreens.until(() -> activity.isFinishing());
+
+        JsonObject saved = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("E1", saved.get("id").getAsString());
+        assertEquals("36.5", saved.getAsJsonArray("form").get(0).getAsJsonObject().get("value").getAsString());
+        Intent signatures = nextStarted();
+        assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
+        assertEquals(4, signatures.getIntExtra("signature_list_from", 0));
+    }
+}
