@@ -10,12 +10,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ixverel.bhc.base.router.RouterUtils;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,5 +73,14 @@ public final class HealthScreens {
             }
         }
         return texts;
+    }
+
+    /** The page in the web view calls the app's bridge handler with the data, as its script does. */
+    public static void callFromPage(WebView page, String handler, String data) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "wvjbscheme://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"" + handler + "\",\"data\":" + new Gson().toJson(data) + ",\"callbackId\":\"cb_1\"}]";
+        client.shouldOverrideUrlLoading(page, "wvjbscheme://return/_fetchQueue/" + URLEncoder.encode(queue, StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

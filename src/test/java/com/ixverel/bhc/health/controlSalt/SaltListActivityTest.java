@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.signList.HealthInformationVo;
+import com.ixverel.bhc.health.signList.SignListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * Control salt: the resident's page routes to the resident's salt records; the backend's records
  * are listed (adding is offered when the backend allows editing), and a record opens its web page
- * on the backend.
+ * on the backend; a saved questionnaire goes on to the signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaltListActivityTest {
@@ -52,5 +55,21 @@ public class SaltListActivityTest {
         assertEquals(ControlSaltWebDetailActivity.class.getName(), opened.getComponent().getClassName());
         String page = opened.getStringExtra("loading_weburl");
         assertTrue(page, page.startsWith(backend.url()) && page.endsWith("/salt/detail?id=5"));
+    }
+
+    @Test
+    public void aSavedQuestionnaireGoesOnToTheSignatures() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("loading_weburl", "http://127.0.0.1:18114/salt/detail?id=5");
+        ControlSaltWebDetailActivity page = HealthScreens.route("/health/ControlSaltWebDetailActivity", extras);
+        WebView web = page.findViewById(R.id.BHC_web_view);
+        assertEquals("http://127.0.0.1:18114/salt/detail?id=5", shadowOf(web).getLastLoadedUrl());
+
+        HealthScreens.callFromPage(web, "control_salt_save", "{\"title\":\"控盐签字\",\"id\":\"5\",\"pid\":\"P1001\"}");
+        Intent signatures = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
+        assertEquals(3, signatures.getIntExtra("signature_list_from", 0));
+        assertEquals("5", ((HealthInformationVo) signatures.getSerializableExtra("health_sign_information")).getId());
+        assertTrue(page.isFinishing());
     }
 }

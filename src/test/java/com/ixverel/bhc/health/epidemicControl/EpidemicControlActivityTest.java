@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.health.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Epidemic control, opened from the home menu: the observed and the released residents are two
- * tabs, each asking the backend for its own list; a resident opens his detail page.
+ * tabs, each asking the backend for its own list; a resident opens his detail page, and a record
+ * saved on its page reloads both lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpidemicControlActivityTest {
@@ -68,5 +70,21 @@ public class EpidemicControlActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(EpidemicControlWebActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("loading_weburl").endsWith("/epidemic/detail?id=9"));
+    }
+
+    @Test
+    public void aRecordSavedOnItsPageReloadsTheLists() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(LIST, "{\"code\":0,\"message\":\"ok\",\"data\":{\"totalCount\":0,\"pageNumber\":1,\"pageSize\":20,\"list\":[]}}");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(EpidemicControlActivity.class, new Intent(app, EpidemicControlActivity.class)).setup().visible().get();
+        HealthScreens.until(() -> backend.received(LIST).size() == 2);
+
+        EpidemicControlWebActivity page = Robolectric.buildActivity(EpidemicControlWebActivity.class,
+                new Intent(app, EpidemicControlWebActivity.class).putExtra("loading_weburl", "http://127.0.0.1:18114/epidemic/create"))
+                .setup().get();
+        HealthScreens.callFromPage(page.findViewById(R.id.BHC_web_view), "epidemic_control_save_complete", "");
+        HealthScreens.until(() -> backend.received(LIST).size() == 4);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.bean.ExaminationListVo;
+import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
@@ -32,7 +35,7 @@ import stubs.backend.BackendServer;
 /**
  * A resident's examinations: the list of forms not yet on file, a form that opens for filling, a
  * new form for a resident with an ID card on file, and a filled form that is saved and goes on to
- * the signatures.
+ * the signatures; a form on file opens its page and its signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
@@ -111,5 +114,23 @@ public class ExaminationTest {
         Intent signatures = nextStarted();
         assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
         assertEquals(4, signatures.getIntExtra("signature_list_from", 0));
+    }
+
+    @Test
+    public void aFormOnFileOpensItsPageAndItsSignatures() throws Exception {
+        ExaminationListVo onFile = new ExaminationListVo();
+        onFile.id = "E3";
+        onFile.url = "http://127.0.0.1:18114/exam/detail?id=E3";
+        onFile.isSignature = 1;
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1");
+        extras.putSerializable("examination_item_info", onFile);
+        ExaminationDetailWebActivity page = HealthScreens.route("/health/ExaminationDetailWebActivity", extras);
+        assertEquals(onFile.url, shadowOf((WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
+
+        page.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Intent signatures = nextStarted();
+        assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
+        assertEquals("E3", ((HealthInformationVo) signatures.getSerializableExtra("health_sign_information")).getId());
     }
 }
