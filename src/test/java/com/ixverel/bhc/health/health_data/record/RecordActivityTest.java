@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.widget.RulerRecorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Health-data entry: the record screen that a health-data page opens with "manual record" saves
- * the typed heart rate to the backend and closes; a heart rate of 0 is turned down and nothing is
- * sent.
+ * the typed heart rate (or the blood pressure, BMI, glucose set on its rulers) to the backend and
+ * closes; a heart rate of 0 is turned down and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
@@ -74,5 +75,49 @@ public class RecordActivityTest {
 
         assertEquals("心率值不能是0,请重新记录", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(SAVE).isEmpty());
+    }
+
+    private JsonObject finishAndSend(RecordActivity activity) throws Exception {
+        activity.findViewById(R.id.btnFinish).performClick();
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        return JsonParser.parseString(backend.received(SAVE).get(0).getBody().readUtf8()).getAsJsonObject();
+    }
+
+    @Test
+    public void aBloodPressureIsSavedWithBothLevels() throws Exception {
+        RecordActivity activity = open(8);
+        ((RulerRecorder) activity.findViewById(R.id.rulerRecorderSbp)).setCurrentValue(128);
+        ((RulerRecorder) activity.findViewById(R.id.rulerRecorderDbp)).setCurrentValue(84);
+
+        JsonObject sent = finishAndSend(activity);
+        assertEquals(8, sent.get("inspectType").getAsInt());
+        assertEquals(128f, sent.get("sbpLevel").getAsFloat(), 0f);
+        assertEquals(84f, sent.get("dbpLevel").getAsFloat(), 0f);
+    }
+
+    @Test
+    public void theBmiFollowsHeightAndWeightAndIsSavedWithThem() throws Exception {
+        RecordActivity activity = open(42);
+        ((RulerRecorder) activity.findViewById(R.id.rulerRecorderHeight)).setCurrentValue(170);
+        ((RulerRecorder) activity.findViewById(R.id.rulerRecorderWeight)).setCurrentValue(65);
+        assertEquals(22.5f, ((RulerRecorder) activity.findViewById(R.id.rulerRecorderBmi)).getCurrentValue4Float(), 0.001f);
+
+        JsonObject sent = finishAndSend(activity);
+        assertEquals(170f, sent.get("height").getAsFloat(), 0f);
+        assertEquals(22.5f, sent.get("bmi").getAsFloat(), 0.001f);
+    }
+
+    @Test
+    public void aGlucoseReadingIsSavedWithItsMealTime() throws Exception {
+        RecordActivity activity = open(10);
+        ((RulerRecorder) activity.findViewById(R.id.rulerRecorderGLU)).setCurrentValue(6.1f);
+
+        JsonObject sent = finishAndSend(activity);
+        assertEquals(6.1f, sent.get("sugarAmount").getAsFloat(), 0.001f);
+        assertEquals(1, sent.get("sugarType").getAsInt());
     }
 }
