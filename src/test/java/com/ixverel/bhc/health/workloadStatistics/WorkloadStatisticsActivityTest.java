@@ -1,8 +1,12 @@
 package com.ixverel.bhc.health.workloadStatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,20 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsActivity;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
 /**
  * Workload statistics from the home menu: a doctor whose range is not known yet is asked for it,
- * and the survey of that range is shown (totals, residents by group, services by group).
+ * and the survey of that range is shown (totals, residents by group, services by group); a manager
+ * drills into the regions of the range, steps back, and opens a region's statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkloadStatisticsActivityTest {
@@ -57,5 +66,50 @@ public class WorkloadStatisticsActivityTest {
         assertEquals("100", ((TextView) survey.findViewById(R.id.tvElectronicArchivesNumber)).getText().toString());
         assertEquals(2, ((RecyclerView) survey.findViewById(R.id.rvResidentManager)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) survey.findViewById(R.id.rvCrowdManager)).getAdapter().getItemCount());
+    }
+
+    private static String regions(String range, String name, String globalId) {
+        return "{\"code\":0,\"message\":\"ok\",\"data\":{\"title\":\"区域明细\",\"searchTitle\":\"搜索\",\"rangeTitle\":\"" + range
+                + "\",\"list\":[{\"name\":\"" + name + "\",\"globalId\":\"" + globalId + "\",\"type\":2,\"signRate\":\"60%\"}]}}";
+    }
+
+    @Test
+    public void aManagerDrillsIntoTheRegionsAndBackAndOpensARegionsStatistics() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctorAuthority = "1";
+        account.authRangeType = "1";
+        account.authRangeCode = "37";
+        AccountServiceManager.getInstance().saveAccount(account);
+        Application app = RuntimeEnvironment.getApplication();
+        WorkloadStatisticsActivity statistics = HealthScreens.route("/health/WorkloadStatisticsActivity", new Bundle());
+        statistics.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegionalDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        String path = "/api/doctor/workload/jurisdictions";
+        backend.answer(path, regions("山东省", "济南市", "3701"));
+        RegionalDetailsActivity activity = Robolectric.buildActivity(RegionalDetailsActivity.class, details).setup().visible().get();
+        TextView range = activity.findViewById(R.id.tvRangeTitle);
+        HealthScreens.until(() -> "山东省".equals(range.getText().toString()));
+        assertEquals("37", JsonParser.parseString(backend.received(path).get(0).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
+
+        backend.answer(path, regions("济南市", "历下区", "370102"));
+        RecyclerView rows = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        HealthScreens.row(rows, 0).findViewById(R.id.tvRegionalDetails).performClick();
+        HealthScreens.until(() -> "济南市".equals(range.getText().toString()));
+        assertEquals("3701", JsonParser.parseString(backend.received(path).get(1).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
+
+        activity.findViewById(R.id.bhc_cm_toolbar_left_iv).performClick();
+        assertEquals("山东省", range.getText().toString());
+        assertEquals(2, backend.received(path).size());
+        HealthScreens.row(rows, 0).findViewById(R.id.tvViewOverview).performClick();
+        HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent overview = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("3701", overview.getStringExtra("key_statistics_globalId"));
     }
 }
