@@ -14,6 +14,10 @@ import com.google.gson.JsonParser;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.widget.RulerRecorder;
 
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Health-data entry: the record screen that a health-data page opens with "manual record" saves
- * the typed heart rate (or the blood pressure, BMI, glucose set on its rulers) to the backend and
+ * the typed heart rate (or the value of any other type set on its rulers) to the backend and
  * closes; a heart rate of 0 is turned down and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +88,8 @@ public class RecordActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
-        return JsonParser.parseString(backend.received(SAVE).get(0).getBody().readUtf8()).getAsJsonObject();
+        List<RecordedRequest> sent = backend.received(SAVE);
+        return JsonParser.parseString(sent.get(sent.size() - 1).getBody().readUtf8()).getAsJsonObject();
     }
 
     @Test
@@ -119,5 +124,23 @@ public class RecordActivityTest {
         JsonObject sent = finishAndSend(activity);
         assertEquals(6.1f, sent.get("sugarAmount").getAsFloat(), 0.001f);
         assertEquals(1, sent.get("sugarType").getAsInt());
+    }
+
+    @Test
+    public void eachOtherTypeSavesItsRulerUnderItsOwnName() throws Exception {
+        Object[][] types = {
+                {12, R.id.rulerRecorderHbAlc, 6.5f, "hbalc"},
+                {52, R.id.rulerRecorderBreathe, 18f, "breathe"},
+                {20, R.id.rulerRecorderOxyphorase, 97f, "oxyphorase"},
+                {60, R.id.rulerRecorderWaistline, 85f, "perimeter"},
+                {40, R.id.rulerRecorderTemperature, 36.8f, "temperature"}};
+        for (Object[] type : types) {
+            RecordActivity activity = open((int) type[0]);
+            ((RulerRecorder) activity.findViewById((int) type[1])).setCurrentValue((float) type[2]);
+
+            JsonObject sent = finishAndSend(activity);
+            assertEquals(type[3].toString(), (int) type[0], sent.get("inspectType").getAsInt());
+            assertEquals(type[3].toString(), (float) type[2], sent.get(type[3].toString()).getAsFloat(), 0.001f);
+        }
     }
 }
