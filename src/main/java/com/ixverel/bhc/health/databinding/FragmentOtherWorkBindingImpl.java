@@ -28,7 +28,7 @@ public class FragmentOtherWorkBindingImpl extends FragmentOtherWorkBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final com.ixverel.bhc.base.ahbase.mvvm.holder_view.HolderView mboundView0;
 
     public FragmentOtherWorkBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -42,7 +42,7 @@ public class FragmentOtherWorkBindingImpl extends FragmentOtherWorkBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (com.ixverel.bhc.base.ahbase.mvvm.holder_view.HolderView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,7 +33,8 @@ import stubs.backend.BackendServer;
 /**
  * Workload statistics from the home menu: a doctor whose range is not known yet is asked for it,
  * and the survey of that range is shown (totals, residents by group, services by group); a manager
- * drills into the regions of the range, steps back, and opens a region's statistics.
+ * drills into the regions of the range, steps back, and opens a region's statistics, whose tabs each
+ * ask once for their figures of that region.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkloadStatisticsActivityTest {
@@ -111,5 +113,29 @@ public class WorkloadStatisticsActivityTest {
         Intent overview = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());
         assertEquals("3701", overview.getStringExtra("key_statistics_globalId"));
+    }
+
+    @Test
+    public void eachTabAsksForItsFiguresOfTheRangeItWasOpenedWith() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        Bundle region = new Bundle();
+        region.putString("key_statistics_type", "2");
+        region.putString("key_statistics_globalId", "3701");
+        WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", region);
+        ViewPager pages = activity.findViewById(R.id.viewPager);
+        String[] tabs = {"/api/doctor/workload/survey", "/api/doctor/workload/archive", "/api/doctor/workload/sign",
+                "/api/doctor/workload/visit", "/api/doctor/workload/other"};
+        for (int i = 0; i < tabs.length; i++) {
+            pages.setCurrentItem(i);
+            String tab = tabs[i];
+            HealthScreens.until(() -> !backend.received(tab).isEmpty());
+            JsonObject asked = JsonParser.parseString(backend.received(tab).get(0).getBody().readUtf8()).getAsJsonObject();
+            assertEquals(tab, "3701", asked.get("globalId").getAsString());
+        }
+        pages.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.received(tabs[0]).size());
     }
 }
