@@ -13,8 +13,8 @@ import com.ixverel.bhc.resident.event.SignResidentEvent;
 import com.ixverel.bhc.resident.event.TerminationResidentEvent;
 import com.ixverel.bhc.resident.event.UpdateResidentEvent;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ResidentDataUtils {
     private String mTAG;
-    private b mSignResidentEventDisposable, mTerminationResidentEventDisposable, mDeleteResidentEventDisposable,
+    private Disposable mSignResidentEventDisposable, mTerminationResidentEventDisposable, mDeleteResidentEventDisposable,
             mUpdateResidentEventDisposable;
     /**
      * Index tried first by every handler. After a hit it resets to 0, so the next event tries row
@@ -49,7 +49,7 @@ public class ResidentDataUtils {
     private void registRxBusEvent() {
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SignResidentEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mSignResidentEventDisposable = disposable;
             }
 
@@ -80,7 +80,7 @@ public class ResidentDataUtils {
                 // 主动遍历，兼顾可能出现的问题。
                 BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.SimpleRxJavaCallback<List<Integer>>() {
                     @Override
-                    public void subscribe(r<List<Integer>> ro) throws Exception {
+                    public void subscribe(ObservableEmitter<List<Integer>> ro) throws Exception {
                         // Collects every row whose pid is in pidList, in ascending order. Nothing
                         // is emitted when no row matches. Errors are logged, and completion is
                         // sent either way.
@@ -117,7 +117,7 @@ public class ResidentDataUtils {
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<TerminationResidentEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mTerminationResidentEventDisposable = disposable;
             }
 
@@ -141,7 +141,7 @@ public class ResidentDataUtils {
                 }
                 BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.SimpleRxJavaCallback<Integer>() {
                     @Override
-                    public void subscribe(r<Integer> ro) throws Exception {
+                    public void subscribe(ObservableEmitter<Integer> ro) throws Exception {
                         try {
                             List<Resident> residents = mBaseAdapter.getDatas();
                             int size = residents.size();
@@ -172,7 +172,7 @@ public class ResidentDataUtils {
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<DeleteResidentEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mDeleteResidentEventDisposable = disposable;
             }
 
@@ -194,7 +194,7 @@ public class ResidentDataUtils {
                 }
                 BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.SimpleRxJavaCallback<Integer>() {
                     @Override
-                    public void subscribe(r<Integer> ro) throws Exception {
+                    public void subscribe(ObservableEmitter<Integer> ro) throws Exception {
                         try {
                             List<Resident> residents = mBaseAdapter.getDatas();
                             int size = residents.size();
@@ -230,7 +230,7 @@ public class ResidentDataUtils {
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<UpdateResidentEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mUpdateResidentEventDisposable = disposable;
             }
 
@@ -257,7 +257,7 @@ public class ResidentDataUtils {
                 }
                 BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.SimpleRxJavaCallback<Integer>() {
                     @Override
-                    public void subscribe(r<Integer> ro) throws Exception {
+                    public void subscribe(ObservableEmitter<Integer> ro) throws Exception {
                         try {
                             List<Resident> residents = mBaseAdapter.getDatas();
                             int size = residents.size();

@@ -9,14 +9,14 @@ import com.ixverel.bhc.resident.bean.Resident;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class ResidentRefreshUtils {
 
     public static void updateData(
             HolderView holderView,
             WySmartRefreshLayout smartRefreshLayout,
-            f multiTypeAdapter,
+            MultiTypeAdapter multiTypeAdapter,
             List<Resident> displayList, List<Resident> returnList,
             RefreshLoadMoreUtils.INoMoreData listener,
             boolean isRefresh, boolean isAutoLoadMore) {

@@ -25,7 +25,7 @@ import com.ixverel.bhc.resident.rebuild.ResidentRequest;
 import com.ixverel.bhc.resident.response.ResidentResponse;
 import com.ixverel.bhc.resident.store.ResidentStore;
 
-import io.reactivex.r;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ResidentViewModel extends BaseMulti4ViewModel<ResidentResponse, Res
         BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.SimpleRxJavaCallback<List<Resident>>() {
 
             @Override
-            public void subscribe(r<List<Resident>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<Resident>> emitter) throws Exception {
                 List<Resident> lastResidentList = ResidentObjectBoxUtils.getInstance().queryAllResident();
                 emitter.onNext(lastResidentList);
                 emitter.onComplete();

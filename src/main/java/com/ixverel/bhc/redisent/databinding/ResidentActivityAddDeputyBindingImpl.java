@@ -167,6 +167,11 @@ public class ResidentActivityAddDeputyBindingImpl extends ResidentActivityAddDep
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -191,6 +191,11 @@ public class ResidentActivityInfoComplainBindingImpl extends ResidentActivityInf
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

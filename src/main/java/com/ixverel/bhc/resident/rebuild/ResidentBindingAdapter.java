@@ -28,7 +28,7 @@ public class ResidentBindingAdapter extends BaseMultiAdapter<ResidentMultiViewBi
         register(Resident.class).to(new ResidentHeadViewBinder(), new ResidentViewBinderNew()).withClassLinker(new ClassLinker<Resident>() {
             @NonNull
             @Override
-            public Class<? extends ItemViewBinder<Resident, ?>> index(@NonNull Resident resident) {
+            public Class<? extends ItemViewBinder<Resident, ?>> index(int position, @NonNull Resident resident) {
                 if (resident.isHeaderLayout) {
                     return ResidentHeadViewBinder.class;
                 } else {

@@ -41,7 +41,7 @@ import com.ixverel.bhc.resident.residentManager.ResidentInfoComplainActivity;
 import com.ixverel.bhc.resident.residentManager.ResidentInfoComplainResultActivity;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +100,8 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
     /**
      * Kept so that onDestroy can end the RxBus subscriptions.
      */
-    private b mModifyContactDisposable;
-    private b mComplainNameDisposable;
+    private Disposable mModifyContactDisposable;
+    private Disposable mComplainNameDisposable;
 
     //图片相关
     private int mImageType = 0; //0为身份证正面，1为身份证反面，2为出生证正面
@@ -608,7 +608,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
         //修改联系方式
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ModifyContactEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mModifyContactDisposable = disposable;
             }
 
@@ -633,7 +633,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
         //提交姓名申诉成功后，页面改成已申诉状态
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentInfoComplainSuccessEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mComplainNameDisposable = disposable;
             }
 

@@ -33,7 +33,7 @@ import com.ixverel.bhc.resident.event.ResidentFamilyManageRefreshEvent;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
 import com.ixverel.bhc.resident.residentSignInfo.signConfirmInfo.SignConfirmInfoActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class ResidentFamilyManageActivity
     private List<Integer> pidDeletePositionList = new ArrayList<>();//多选删除人下标
     private Drawable mDrawableCheck;//多选框选中状态
     private Drawable mDrawableCheckDefault;//多选框未选中状态
-    private b mAppealPhoneEventDisposable;
-    private b mRefreshListEventDisposable;
-    private b mFinishEventDisposable;
+    private Disposable mAppealPhoneEventDisposable;
+    private Disposable mRefreshListEventDisposable;
+    private Disposable mFinishEventDisposable;
     /**
      * Stored because the ID card result comes back later in observe2 and has to be written to the
      * row that was tapped.
@@ -384,7 +384,7 @@ public class ResidentFamilyManageActivity
         });
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<AppealPhoneSuccessEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // The disposables kept by these three subscriptions are released in onDestroy.
                 // Without them the listeners would outlive the screen.
                 mAppealPhoneEventDisposable = disposable;
@@ -411,7 +411,7 @@ public class ResidentFamilyManageActivity
         // a cleared selection.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentFamilyManageRefreshEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mRefreshListEventDisposable = disposable;
             }
 
@@ -424,7 +424,7 @@ public class ResidentFamilyManageActivity
         });
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentFamilyManageFinishEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mFinishEventDisposable = disposable;
             }
 

@@ -23,7 +23,7 @@ import com.ixverel.bhc.resident.residentLabel.bean.ResidentLabelOfUser;
 import com.ixverel.bhc.resident.residentLabel.viewbinder.ResidentLabelOfUserViewBinder;
 import com.ixverel.bhc.resident.residentLabel.viewmodel.ResidentLabelOfUserViewModel;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged list of the residents that carry one label, filtered by keyword, 20 per page. A
@@ -38,7 +38,7 @@ public class ResidentLabelOfUserActivity extends BaseBindingListActivity<Residen
 
     private ResidentLabelOfUserViewModel mResidentLabelOfUserViewModel;
 
-    private b disposable;
+    private Disposable disposable;
     private boolean isNeedRefresh;
 
     @Override
@@ -115,7 +115,7 @@ public class ResidentLabelOfUserActivity extends BaseBindingListActivity<Residen
         // another screen shows up when the user returns here.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<RemoveResidentTagEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 ResidentLabelOfUserActivity.this.disposable = disposable;
             }
 

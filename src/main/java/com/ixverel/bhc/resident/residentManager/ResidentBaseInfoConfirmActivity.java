@@ -22,7 +22,7 @@ import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
 import com.ixverel.bhc.resident.residentManager.bean.TeamInfo;
 import com.ixverel.bhc.resident.residentManager.viewmodel.ResidentBaseInfoConfirmViewModel;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public class ResidentBaseInfoConfirmActivity extends BaseBindingActivity<ResidentActivityResidentBaseInfoConfirmBinding> {
 
     private ResidentBaseInfoConfirmViewModel mResidentBaseInfoConfirmViewModel;
-    private b mAddResidentEventDisposable;
+    private Disposable mAddResidentEventDisposable;
     private ResidentBaseInfoBean residentBaseInfoBean;
 
     private BHCPickerView<TeamInfo> mDoctorTeamSelectPickerView;
@@ -133,7 +133,7 @@ public class ResidentBaseInfoConfirmActivity extends BaseBindingActivity<Residen
         // unsubscribe.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<AddResidentEvent>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 mAddResidentEventDisposable = d;
             }
 

@@ -38,7 +38,7 @@ import com.ixverel.bhc.resident.residentManager.bean.ResudentCertificateTypeBean
 import com.ixverel.bhc.resident.residentManager.viewmodel.ResidentBaseInfoSearchViewModel;
 import com.ixverel.bhc.resident.residentManager.viewmodel.ResidentCertificateTypeViewModel;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,9 +85,9 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
      */
     private boolean mIsShowAppeal;
 
-    private b mAddResidentEventDisposable;
-    private b mHasManageEventDisposable;
-    private b mResetInfoDisposable;
+    private Disposable mAddResidentEventDisposable;
+    private Disposable mHasManageEventDisposable;
+    private Disposable mResetInfoDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -348,7 +348,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         // onSubscribe are released in onDestroy.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<AddResidentEvent>() {
             @Override
-            public void onSubscribe(b pDisposable) {
+            public void onSubscribe(Disposable pDisposable) {
                 mAddResidentEventDisposable = pDisposable;
             }
 
@@ -360,7 +360,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<HasManageEvent>() {
             @Override
-            public void onSubscribe(b pDisposable) {
+            public void onSubscribe(Disposable pDisposable) {
                 mHasManageEventDisposable = pDisposable;
             }
 
@@ -372,7 +372,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentBaseInfoSearchResetEvent>() {
             @Override
-            public void onSubscribe(b pDisposable) {
+            public void onSubscribe(Disposable pDisposable) {
                 mResetInfoDisposable = pDisposable;
             }
 

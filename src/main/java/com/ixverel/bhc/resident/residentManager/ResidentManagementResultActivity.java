@@ -28,7 +28,7 @@ import com.ixverel.bhc.resident.residentManager.bean.ManageOtherDoctorInfo;
 import com.ixverel.bhc.resident.residentManager.viewmodel.ResidentManagementResultViewModel;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.ChangeDeputyListActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @类名: ResidentManagementResultActivity
@@ -53,8 +53,8 @@ public class ResidentManagementResultActivity extends BaseBindingActivity<Activi
     /**
      * Kept so onDestroy can end the bus subscription.
      */
-    private b mHealthFileDisposable;
-    private b mSignFinishDisposable;
+    private Disposable mHealthFileDisposable;
+    private Disposable mSignFinishDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -187,7 +187,7 @@ public class ResidentManagementResultActivity extends BaseBindingActivity<Activi
 
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentHealthFileRefreshEvent>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 mHealthFileDisposable = d;
             }
 
@@ -210,7 +210,7 @@ public class ResidentManagementResultActivity extends BaseBindingActivity<Activi
         });
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ResidentSignFinishEvent>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 mSignFinishDisposable = d;
             }
             @Override

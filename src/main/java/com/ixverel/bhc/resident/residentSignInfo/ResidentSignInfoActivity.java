@@ -30,7 +30,7 @@ import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.event.ChangeRe
 import com.ixverel.bhc.resident.residentSignInfo.signGroupPhoto.SignGroupPhotoActivity;
 import com.ixverel.bhc.resident.residentSignInfo.terminationDetail.ResidentTerminationDetailActivity;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @中文名 : 居民签约信息页面
@@ -48,7 +48,7 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
     /**
      * Holds the RxBus subscription handed over in onSubscribe, so onDestroy can dispose it.
      */
-    private b mDisposable;
+    private Disposable mDisposable;
     private String mPid;
     /**
      * Set only after the termination page returns RESULT_OK; from then on, leaving this page
@@ -125,7 +125,7 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
         // becomes clickable again so the new deputy can sign.
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<ChangeResidentDeputyInfoEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 mDisposable = disposable;
             }
 

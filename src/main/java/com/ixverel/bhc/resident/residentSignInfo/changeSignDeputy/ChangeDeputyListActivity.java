@@ -26,7 +26,7 @@ import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.event.AddResid
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.event.ChangeResidentDeputyInfoEvent;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.viewmodel.ChangeDeputyListViewModel;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
     private ChangeDeputyListViewModel mChangeDeputyListViewModel;
     private ResidentDeputyInfoBean commitData;
     private String mPid;
-    private b mDisposable;
+    private Disposable mDisposable;
     // 1 本功能页面作为修改副档人使用
     // 2 本功能页面作为选择副档人使用
     private int mFromType;
@@ -206,7 +206,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
         //从添加副档人更新数据
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<AddResidentDeputyInfoBeanEvent>() {
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // The subscription is kept so onDestroy can dispose it.
                 mDisposable = disposable;
             }

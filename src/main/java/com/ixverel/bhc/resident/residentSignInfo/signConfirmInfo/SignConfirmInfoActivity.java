@@ -276,7 +276,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
     public void goSignAgreement() {
         Bundle bundle = new Bundle();
         bundle.putString("agreement_content", signConfirmCommitInfoBean.agreement);
-        if (WYStringUtils.b(signConfirmCommitInfoBean.agreement)) {
+        if (WYStringUtils.isNotEmpty(signConfirmCommitInfoBean.agreement)) {
             bundle.putString("loading_weburl", signConfirmCommitInfoBean.agreementUrl + Encryption.encrypt3DES(String.valueOf(signConfirmCommitInfoBean.doctorId))
                     + "&datahave=true&teamId=" + signConfirmCommitInfoBean.teamId);
         } else {
@@ -308,7 +308,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
         }
         //是否需要照片
         if (signConfirmCommitInfoBean.hasSignPicture) {
-            if (WYStringUtils.a(signConfirmCommitInfoBean.signPicture)) {
+            if (WYStringUtils.isEmpty(signConfirmCommitInfoBean.signPicture)) {
                 BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.please_choose_upload_picture));
                 return;
             }
@@ -341,7 +341,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                     return;
                 }
                 selectSignGroupImage = bundle.getStringArrayList("data").get(0);
-                if (!WYStringUtils.b(selectSignGroupImage)) {
+                if (!WYStringUtils.isNotEmpty(selectSignGroupImage)) {
                     BHCToastUtils.popUpToast(R.string.bhc_cm_get_photo_fail);
                     return;
                 }
