@@ -1,0 +1,141 @@
+package com.ixverel.bhc.health.workloadStatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixverel.bhc.base.ahstore.account.Account;
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsActivity;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Workload statistics from the home menu: a doctor whose range is not known yet is asked for it,
+ * and the survey of that range is shown (totals, residents by group, services by group); a manager
+ * drills into the regions of the range, steps back, and opens a region's statistics, whose tabs each
+ * ask once for their figures of that region.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkloadStatisticsActivityTest {
+
+    private static String item(String title, String value) {
+        return "{\"title\":\"" + title + "\",\"value\":\"" + value + "\",\"type\":1}";
+    }
+
+    @Test
+    public void theSurveyOfTheDoctorsRangeIsShown() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        backend.answer("/api/doctor/identity", "{\"code\":0,\"message\":\"ok\",\"data\":{\"doctorAuthority\":\"1\","
+                + "\"authRangeCode\":\"3701\",\"authRangeType\":\"2\",\"registerDate\":\"2020-01-01\"}}");
+        backend.answer("/api/doctor/workload/survey", "{\"code\":0,\"message\":\"ok\",\"data\":{\"title\":\"工作统计\","
+                + "\"sumCnt\":{\"title\":\"总数\",\"list\":[" + item("管理人数", "120") + "," + item("签约人数", "80") + ","
+                + item("随访人数", "60") + "," + item("建档人数", "100") + "]},"
+                + "\"populationTagCnt\":{\"title\":\"人群\",\"list\":[" + item("高血压", "12") + "," + item("糖尿病", "5") + "]},"
+                + "\"populationTagServiceCnt\":{\"title\":\"服务\",\"subTitle\":{\"signTitle\":\"签约率\",\"archiveTitle\":\"建档率\"},"
+                + "\"list\":[{\"title\":\"老年人\",\"archiveRate\":80,\"signRate\":60}]}}}");
+        WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", new Bundle());
+        View survey = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView managed = survey.findViewById(R.id.tvManageNumber);
+        HealthScreens.until(() -> "120".equals(managed.getText().toString()));
+
+        JsonObject asked = JsonParser.parseString(backend.received("/api/doctor/workload/survey").get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("2", asked.get("type").getAsString());
+        assertEquals("3701", asked.get("globalId").getAsString());
+        assertEquals("3701", AccountServiceManager.getInstance().getAccount().authRangeCode);
+        assertEquals("100", ((TextView) survey.findViewById(R.id.tvElectronicArchivesNumber)).getText().toString());
+        assertEquals(2, ((RecyclerView) survey.findViewById(R.id.rvResidentManager)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) survey.findViewById(R.id.rvCrowdManager)).getAdapter().getItemCount());
+    }
+
+    private static String regions(String range, String name, String globalId) {
+        return "{\"code\":0,\"message\":\"ok\",\"data\":{\"title\":\"区域明细\",\"searchTitle\":\"搜索\",\"rangeTitle\":\"" + range
+                + "\",\"list\":[{\"name\":\"" + name + "\",\"globalId\":\"" + globalId + "\",\"type\":2,\"signRate\":\"60%\"}]}}";
+    }
+
+    @Test
+    public void aManagerDrillsIntoTheRegionsAndBackAndOpensARegionsStatistics() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctorAuthority = "1";
+        account.authRangeType = "1";
+        account.authRangeCode = "37";
+        AccountServiceManager.getInstance().saveAccount(account);
+        Application app = RuntimeEnvironment.getApplication();
+        WorkloadStatisticsActivity statistics = HealthScreens.route("/health/WorkloadStatisticsActivity", new Bundle());
+        statistics.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegionalDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        String path = "/api/doctor/workload/jurisdictions";
+        backend.answer(path, regions("山东省", "济南市", "3701"));
+        RegionalDetailsActivity activity = Robolectric.buildActivity(RegionalDetailsActivity.class, details).setup().visible().get();
+        TextView range = activity.findViewById(R.id.tvRangeTitle);
+        HealthScreens.until(() -> "山东省".equals(range.getText().toString()));
+        assertEquals("37", JsonParser.parseString(backend.received(path).get(0).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
+
+        backend.answer(path, regions("济南市", "历下区", "370102"));
+        RecyclerView rows = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        HealthScreens.row(rows, 0).findViewById(R.id.tvRegionalDetails).performClick();
+        HealthScreens.until(() -> "济南市".equals(range.getText().toString()));
+        assertEquals("3701", JsonParser.parseString(backend.received(path).get(1).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
+
+        activity.findViewById(R.id.bhc_cm_toolbar_left_iv).performClick();
+        assertEquals("山东省", range.getText().toString());
+        assertEquals(2, backend.received(path).size());
+        HealthScreens.row(rows, 0).findViewById(R.id.tvViewOverview).performClick();
+        HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent overview = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("3701", overview.getStringExtra("key_statistics_globalId"));
+    }
+
+    @Test
+    public void eachTabAsksForItsFiguresOfTheRangeItWasOpenedWith() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        Bundle region = new Bundle();
+        region.putString("key_statistics_type", "2");
+        region.putString("key_statistics_globalId", "3701");
+        WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", region);
+        ViewPager pages = activity.findViewById(R.id.viewPager);
+        String[] tabs = {"/api/doctor/workload/survey", "/api/doctor/workload/archive", "/api/doctor/workload/sign",
+                "/api/doctor/workload/visit", "/api/doctor/workload/other"};
+        for (int i = 0; i < tabs.length; i++) {
+            pages.setCurrentItem(i);
+            String tab = tabs[i];
+            HealthScreens.until(() -> !backend.received(tab).isEmpty());
+            JsonObject asked = JsonParser.parseString(backend.received(tab).get(0).getBody().readUtf8()).getAsJsonObject();
+            assertEquals(tab, "3701", asked.get("globalId").getAsString());
+        }
+        pages.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, backend.received(tabs[0]).size());
+    }
+}
