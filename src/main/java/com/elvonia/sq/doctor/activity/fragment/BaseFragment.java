@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.baidu.mobstat.StatService;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
 import com.ixverel.bhc.base.ahnet.callback.SimpleWrapsRequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
@@ -17,6 +19,7 @@ import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
+import com.ixverel.bhc.base.module.UrlManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,13 @@ public class BaseFragment extends Fragment {
             this.re = re;
         }
 
+        /** The same for an error of the app's okhttputils requests: its network errors stay network errors. */
+        public ResponseErrorRunnable(boolean init, com.elvonia.sq.doctor.okhttputils.exception.RequestException re) {
+            this(init, re == null ? null : new RequestException(
+                    re.getErrorCode() == com.elvonia.sq.doctor.okhttputils.utils.ErrorCode.ERROR_NETWORK ? ErrorCode.ERROR_NETWORK : ErrorCode.ERROR_RESPONSE,
+                    re.getErrorMsg()));
+        }
+
         /**
          * Builds the exception from a flag: offline gives a network error, anything else an
          * unknown error without a code.
@@ -64,12 +74,16 @@ public class BaseFragment extends Fragment {
 
                     if (init && (mErrorView != null)) {
                         mErrorView.setMode(ErrorView.ErrorMode.MODE_NO_NETWORK);
+                    } else if (init && errorView != null) {
+                        errorView.setMode(com.elvonia.sq.doctor.widget.ErrorView.ErrorMode.MODE_NO_NETWORK);
                     } else {
                         BHCToastUtils.popUpToast(R.string.offline_warn);
                     }
                 } else {
                     if (init && (mErrorView != null)) {
                         mErrorView.setMode(ErrorView.ErrorMode.MODE_ERROR, re.getErrorMsg());
+                    } else if (init && errorView != null) {
+                        errorView.setMode(com.elvonia.sq.doctor.widget.ErrorView.ErrorMode.MODE_ERROR, re.getErrorMsg());
                     } else {
                         BHCToastUtils.popUpToast(re.getErrorMsg());
                     }
@@ -92,6 +106,20 @@ public class BaseFragment extends Fragment {
     protected DoctorApplication mApp;
 
     /**
+     * The older fragments' names: their host (a BaseFragmentActivity), the app, their header and
+     * error view (the app's own widgets) and the app's server address.
+     */
+    protected BaseFragmentActivity activity;
+
+    protected DoctorApplication app;
+
+    protected com.elvonia.sq.doctor.widget.ActivityHeaderView headerView;
+
+    protected com.elvonia.sq.doctor.widget.ErrorView errorView;
+
+    protected String commonServerUrl = ConfigServiceManager.getInstance().getServerUrl();
+
+    /**
      * 当前请求
      */
     protected Call call;
@@ -106,6 +134,8 @@ public class BaseFragment extends Fragment {
         super.onAttach(activity);
         mActivity = (BaseActivity) activity;
         mApp = DoctorApplication.getApp();
+        this.activity = (BaseFragmentActivity) activity;
+        app = mApp;
     }
 
     @Override
@@ -126,6 +156,14 @@ public class BaseFragment extends Fragment {
         if (mHeaderView != null) {
             mHeaderView.setActivity(mActivity);
         }
+        if (headerView != null) {
+            headerView.setActivity(activity);
+        }
+    }
+
+    /** 接口地址：the configured server address in front of the interface path. */
+    public String getGeneralUrl(String func) {
+        return UrlManager.getGeneralUrl(func);
     }
 
     @Override
@@ -190,6 +228,15 @@ public class BaseFragment extends Fragment {
 
     }
 
+    /** The older fragments' hooks, for the app's okhttputils requests. */
+    protected void onError(String requestTag, String errorId, Object[] parmas, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
+
+    }
+
+    protected void onVerifyFail(String requestTag, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
+
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -237,10 +284,27 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * The shared callback serves both request stacks: the base module's and the app's okhttputils
+     * (the older fragments' requests).
+     */
+    public abstract class WrapsCallback extends SimpleWrapsRequestCallback<JSONObject>
+            implements com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback<JSONObject> {
+        @Override
+        public void onError(String requestTag, String errorId, Object[] params, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
+            BaseFragment.this.onError(requestTag, errorId, params, e);
+        }
+
+        @Override
+        public void onVerifyFail(String requestTag, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
+            BaseFragment.this.onVerifyFail(requestTag, e);
+        }
+    }
+
+    /**
      * Forwards each callback to the fragment's overridable hooks. For verify failure and
      * new-version checks, the base behaviour runs before the hook.
      */
-    protected SimpleWrapsRequestCallback simpleWrapsRequestCallback = new SimpleWrapsRequestCallback<JSONObject>() {
+    protected WrapsCallback simpleWrapsRequestCallback = new WrapsCallback() {
         @Override
         public void onSuccess(String requestTag, String successCode, Object[] params,
                               JSONObject content) {

@@ -100,13 +100,13 @@ class MyTrainFragment$10 implements OnClickListener {
      */
     private static final void performClick(MyTrainFragment$10 afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigationType != NavigationType.NAVIGAYTION_TRAINING) {
+        if (afterClick.owner.navigaytionType != NavigationType.NAVIGAYTION_TRAINING) {
             afterClick.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
             afterClick.owner.page = 1;
             afterClick.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
             afterClick.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
             // Set last, so during requestData navigationType still names the previous tab.
-            afterClick.owner.navigationType = NavigationType.NAVIGAYTION_TRAINING;
+            afterClick.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
         }
     }
 }

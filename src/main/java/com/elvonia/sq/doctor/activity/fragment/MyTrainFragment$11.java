@@ -101,12 +101,12 @@ class MyTrainFragment$11 implements OnClickListener {
      */
     private static final void performClick(MyTrainFragment$11 afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigationType != NavigationType.NAVIGATION_TRAINED) {
+        if (afterClick.owner.navigaytionType != NavigationType.NAVIGATION_TRAINED) {
             afterClick.owner.page = 1;
             afterClick.owner.setViewEnable(NavigationType.NAVIGATION_TRAINED);
             afterClick.owner.setCheckedColor(NavigationType.NAVIGATION_TRAINED);
             afterClick.owner.requestData(NavigationType.NAVIGATION_TRAINED);
-            afterClick.owner.navigationType = NavigationType.NAVIGATION_TRAINED;
+            afterClick.owner.navigaytionType = NavigationType.NAVIGATION_TRAINED;
         }
     }
 }

@@ -101,13 +101,13 @@ class MyTrainFragment$12 implements OnClickListener {
      */
     private static final void performClick(MyTrainFragment$12 afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigationType != NavigationType.NAVIGATION_WILL_FINISH) {
+        if (afterClick.owner.navigaytionType != NavigationType.NAVIGATION_WILL_FINISH) {
             afterClick.owner.page = 1;
             afterClick.owner.setViewEnable(NavigationType.NAVIGATION_WILL_FINISH);
             afterClick.owner.setCheckedColor(NavigationType.NAVIGATION_WILL_FINISH);
             afterClick.owner.requestData(NavigationType.NAVIGATION_WILL_FINISH);
             // Updated after requestData, which therefore still sees the previous navigationType.
-            afterClick.owner.navigationType = NavigationType.NAVIGATION_WILL_FINISH;
+            afterClick.owner.navigaytionType = NavigationType.NAVIGATION_WILL_FINISH;
         }
     }
 }

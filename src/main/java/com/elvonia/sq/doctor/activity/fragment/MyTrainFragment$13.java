@@ -100,7 +100,7 @@ class MyTrainFragment$13 implements OnClickListener {
      */
     private static final void performClick(MyTrainFragment$13 afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigationType == NavigationType.NAVIGAYTION_TRAINING) {
+        if (afterClick.owner.navigaytionType == NavigationType.NAVIGAYTION_TRAINING) {
             return;
         }
         // Reset before requestData so the new tab loads from page 1.
@@ -109,6 +109,6 @@ class MyTrainFragment$13 implements OnClickListener {
         afterClick.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
         afterClick.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
         // Assigned after requestData, which still sees the old tab.
-        afterClick.owner.navigationType = NavigationType.NAVIGAYTION_TRAINING;
+        afterClick.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
     }
 }

@@ -143,7 +143,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
      */
     private static final void onClickBody(MyTrainFragment$14 listener, View view, JoinPoint joinPoint) {
         listener.trainFragment.mIsPullToRefresh = false;
-        if(listener.trainFragment.navigationType != MyTrainFragment.NavigationType.NAVIGATION_TRAINED) {
+        if(listener.trainFragment.navigaytionType != MyTrainFragment.NavigationType.NAVIGATION_TRAINED) {
             // The page is reset to 1 before requestData, so the newly chosen tab loads from its
             // first page.
             listener.trainFragment.page = 1;
@@ -152,7 +152,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
             listener.trainFragment.requestData(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
             // This is assigned only after requestData returns. While requestData runs,
             // navigationType still holds the previous tab.
-            listener.trainFragment.navigationType = MyTrainFragment.NavigationType.NAVIGATION_TRAINED;
+            listener.trainFragment.navigaytionType = MyTrainFragment.NavigationType.NAVIGATION_TRAINED;
         }
     }
 }

@@ -141,7 +141,7 @@ class MyTrainFragment$15 implements View.OnClickListener {
         listener.trainFragment.page = 1;
         // This tab is already current: no reload, and the enabled state and colours stay
         // unchanged.
-        if (listener.trainFragment.navigationType == MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH) {
+        if (listener.trainFragment.navigaytionType == MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH) {
             return;
         }
         listener.trainFragment.setViewEnable(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
@@ -149,6 +149,6 @@ class MyTrainFragment$15 implements View.OnClickListener {
         listener.trainFragment.requestData(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
         // This is assigned only after requestData returns, so requestData runs while
         // navigationType still holds the previous tab.
-        listener.trainFragment.navigationType = MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH;
+        listener.trainFragment.navigaytionType = MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH;
     }
 }

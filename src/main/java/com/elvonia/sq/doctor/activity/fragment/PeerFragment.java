@@ -666,7 +666,7 @@ public class PeerFragment extends BasePermissionFragment implements View.OnClick
     }
 
     @Override
-    public void menuItemClick(String title, int itemType) {
+    public void menuItemClick(List<TextView> list, int itemType) {
         switch (itemType) {
             case 1:
                 // Scanning needs the camera. Because useCameraDelegate returns true, a granted
