@@ -45,13 +45,6 @@ public class BaseFragment extends Fragment {
             this.re = re;
         }
 
-        /** The same for an error of the app's okhttputils requests: its network errors stay network errors. */
-        public ResponseErrorRunnable(boolean init, com.elvonia.sq.doctor.okhttputils.exception.RequestException re) {
-            this(init, re == null ? null : new RequestException(
-                    re.getErrorCode() == com.elvonia.sq.doctor.okhttputils.utils.ErrorCode.ERROR_NETWORK ? ErrorCode.ERROR_NETWORK : ErrorCode.ERROR_RESPONSE,
-                    re.getErrorMsg()));
-        }
-
         /**
          * Builds the exception from a flag: offline gives a network error, anything else an
          * unknown error without a code.
@@ -228,15 +221,6 @@ public class BaseFragment extends Fragment {
 
     }
 
-    /** The older fragments' hooks, for the app's okhttputils requests. */
-    protected void onError(String requestTag, String errorId, Object[] parmas, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
-
-    }
-
-    protected void onVerifyFail(String requestTag, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
-
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -289,15 +273,6 @@ public class BaseFragment extends Fragment {
      */
     public abstract class WrapsCallback extends SimpleWrapsRequestCallback<JSONObject>
             implements com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback<JSONObject> {
-        @Override
-        public void onError(String requestTag, String errorId, Object[] params, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
-            BaseFragment.this.onError(requestTag, errorId, params, e);
-        }
-
-        @Override
-        public void onVerifyFail(String requestTag, com.elvonia.sq.doctor.okhttputils.exception.RequestException e) {
-            BaseFragment.this.onVerifyFail(requestTag, e);
-        }
     }
 
     /**
