@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.baidu.mobstat.StatService;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
 import com.ixverel.bhc.base.ahnet.callback.SimpleWrapsRequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
@@ -17,6 +19,7 @@ import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
+import com.ixverel.bhc.base.module.UrlManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +67,16 @@ public class BaseFragment extends Fragment {
 
                     if (init && (mErrorView != null)) {
                         mErrorView.setMode(ErrorView.ErrorMode.MODE_NO_NETWORK);
+                    } else if (init && errorView != null) {
+                        errorView.setMode(com.elvonia.sq.doctor.widget.ErrorView.ErrorMode.MODE_NO_NETWORK);
                     } else {
                         BHCToastUtils.popUpToast(R.string.offline_warn);
                     }
                 } else {
                     if (init && (mErrorView != null)) {
                         mErrorView.setMode(ErrorView.ErrorMode.MODE_ERROR, re.getErrorMsg());
+                    } else if (init && errorView != null) {
+                        errorView.setMode(com.elvonia.sq.doctor.widget.ErrorView.ErrorMode.MODE_ERROR, re.getErrorMsg());
                     } else {
                         BHCToastUtils.popUpToast(re.getErrorMsg());
                     }
@@ -92,6 +99,20 @@ public class BaseFragment extends Fragment {
     protected DoctorApplication mApp;
 
     /**
+     * The older fragments' names: their host (a BaseFragmentActivity), the app, their header and
+     * error view (the app's own widgets) and the app's server address.
+     */
+    protected BaseFragmentActivity activity;
+
+    protected DoctorApplication app;
+
+    protected com.elvonia.sq.doctor.widget.ActivityHeaderView headerView;
+
+    protected com.elvonia.sq.doctor.widget.ErrorView errorView;
+
+    protected String commonServerUrl = ConfigServiceManager.getInstance().getServerUrl();
+
+    /**
      * 当前请求
      */
     protected Call call;
@@ -106,6 +127,8 @@ public class BaseFragment extends Fragment {
         super.onAttach(activity);
         mActivity = (BaseActivity) activity;
         mApp = DoctorApplication.getApp();
+        this.activity = (BaseFragmentActivity) activity;
+        app = mApp;
     }
 
     @Override
@@ -126,6 +149,14 @@ public class BaseFragment extends Fragment {
         if (mHeaderView != null) {
             mHeaderView.setActivity(mActivity);
         }
+        if (headerView != null) {
+            headerView.setActivity(activity);
+        }
+    }
+
+    /** 接口地址：the configured server address in front of the interface path. */
+    public String getGeneralUrl(String func) {
+        return UrlManager.getGeneralUrl(func);
     }
 
     @Override
@@ -237,10 +268,18 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * The shared callback serves both request stacks: the base module's and the app's okhttputils
+     * (the older fragments' requests).
+     */
+    public abstract class WrapsCallback extends SimpleWrapsRequestCallback<JSONObject>
+            implements com.elvonia.sq.doctor.okhttputils.callback.WrapsRequestCallback<JSONObject> {
+    }
+
+    /**
      * Forwards each callback to the fragment's overridable hooks. For verify failure and
      * new-version checks, the base behaviour runs before the hook.
      */
-    protected SimpleWrapsRequestCallback simpleWrapsRequestCallback = new SimpleWrapsRequestCallback<JSONObject>() {
+    protected WrapsCallback simpleWrapsRequestCallback = new WrapsCallback() {
         @Override
         public void onSuccess(String requestTag, String successCode, Object[] params,
                               JSONObject content) {
