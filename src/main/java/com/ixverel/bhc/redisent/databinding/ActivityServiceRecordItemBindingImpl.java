@@ -27,9 +27,11 @@ public class ActivityServiceRecordItemBindingImpl extends ActivityServiceRecordI
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView2;
 
   public ActivityServiceRecordItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityServiceRecordItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +40,8 @@ public class ActivityServiceRecordItemBindingImpl extends ActivityServiceRecordI
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -92,6 +96,14 @@ public class ActivityServiceRecordItemBindingImpl extends ActivityServiceRecordI
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.residentDetail.serviceRecord.ServiceRecordBean.DataBean item = mItem;
+      String text2 = null;
+      if (item != null) {
+        text2 = item.date;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
     }
   }
   // dirty flag

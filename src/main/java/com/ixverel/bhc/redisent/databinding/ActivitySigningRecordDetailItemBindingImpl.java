@@ -26,9 +26,13 @@ public class ActivitySigningRecordDetailItemBindingImpl extends ActivitySigningR
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
+  @NonNull
+  private final android.widget.TextView mboundView2;
 
   public ActivitySigningRecordDetailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivitySigningRecordDetailItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +40,10 @@ public class ActivitySigningRecordDetailItemBindingImpl extends ActivitySigningR
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +98,22 @@ public class ActivitySigningRecordDetailItemBindingImpl extends ActivitySigningR
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.residentDetail.serviceRecord.signRecordDetail.SigningRecordDetailBean item = mItem;
+      String text1 = null;
+      if (item != null) {
+        text1 = item.key;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, text1);
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.residentDetail.serviceRecord.signRecordDetail.SigningRecordDetailBean item = mItem;
+      String text2 = null;
+      if (item != null) {
+        text2 = item.value;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
     }
   }
   // dirty flag

@@ -26,9 +26,11 @@ public class ResidentActivityResidentDetailItemBindingImpl extends ResidentActiv
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
 
   public ResidentActivityResidentDetailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ResidentActivityResidentDetailItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +38,8 @@ public class ResidentActivityResidentDetailItemBindingImpl extends ResidentActiv
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +94,14 @@ public class ResidentActivityResidentDetailItemBindingImpl extends ResidentActiv
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.bean.ResidentDetailBean.MenuBean item = mItem;
+      String text1 = null;
+      if (item != null) {
+        text1 = item.getTitle();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, text1);
     }
   }
   // dirty flag

@@ -38,9 +38,11 @@ public class ResidentActivityResidentFamilyManageItemBindingImpl extends Residen
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView13;
 
   public ResidentActivityResidentFamilyManageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private ResidentActivityResidentFamilyManageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +62,8 @@ public class ResidentActivityResidentFamilyManageItemBindingImpl extends Residen
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView13 = (android.widget.TextView) bindings[13];
+    this.mboundView13.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -150,6 +154,14 @@ public class ResidentActivityResidentFamilyManageItemBindingImpl extends Residen
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x11L) != 0) {
+      com.ixverel.bhc.resident.bean.ResidentFamilyManageItemBean bean = mBean;
+      String text13 = null;
+      if (bean != null) {
+        text13 = bean.name;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, text13);
     }
   }
   // dirty flag

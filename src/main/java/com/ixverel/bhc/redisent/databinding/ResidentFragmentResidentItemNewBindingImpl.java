@@ -27,9 +27,13 @@ public class ResidentFragmentResidentItemNewBindingImpl extends ResidentFragment
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView2;
+  @NonNull
+  private final android.widget.TextView mboundView3;
 
   public ResidentFragmentResidentItemNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ResidentFragmentResidentItemNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +42,10 @@ public class ResidentFragmentResidentItemNewBindingImpl extends ResidentFragment
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView2 = (android.widget.TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (android.widget.TextView) bindings[3];
+    this.mboundView3.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -92,6 +100,22 @@ public class ResidentFragmentResidentItemNewBindingImpl extends ResidentFragment
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.bean.Resident resident = mResident;
+      String text2 = null;
+      if (resident != null) {
+        text2 = resident.name;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text2);
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.bean.Resident resident = mResident;
+      String text3 = null;
+      if (resident != null) {
+        text3 = resident.getDesensitizeIdcard();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, text3);
     }
   }
   // dirty flag

@@ -26,9 +26,11 @@ public class ResidentItemPatientListBindingImpl extends ResidentItemPatientListB
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
 
   public ResidentItemPatientListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ResidentItemPatientListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +38,8 @@ public class ResidentItemPatientListBindingImpl extends ResidentItemPatientListB
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +94,14 @@ public class ResidentItemPatientListBindingImpl extends ResidentItemPatientListB
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.myPatient.patientList.PatientInfo patientInfo = mPatientInfo;
+      String text1 = null;
+      if (patientInfo != null) {
+        text1 = patientInfo.name;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, text1);
     }
   }
   // dirty flag

@@ -30,9 +30,11 @@ public class ResidentListItemResidentLabelBindingImpl extends ResidentListItemRe
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView5;
 
   public ResidentListItemResidentLabelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ResidentListItemResidentLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +46,8 @@ public class ResidentListItemResidentLabelBindingImpl extends ResidentListItemRe
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView5 = (android.widget.TextView) bindings[5];
+    this.mboundView5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -110,6 +114,14 @@ public class ResidentListItemResidentLabelBindingImpl extends ResidentListItemRe
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      com.ixverel.bhc.resident.residentLabel.bean.ResidentLabel.LabelItem labelItem = mLabelItem;
+      String text5 = null;
+      if (labelItem != null) {
+        text5 = labelItem.name;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, text5);
     }
   }
   // dirty flag

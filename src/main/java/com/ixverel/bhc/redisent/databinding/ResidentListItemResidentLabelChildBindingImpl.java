@@ -26,9 +26,11 @@ public class ResidentListItemResidentLabelChildBindingImpl extends ResidentListI
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
 
   public ResidentListItemResidentLabelChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ResidentListItemResidentLabelChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +38,8 @@ public class ResidentListItemResidentLabelChildBindingImpl extends ResidentListI
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +94,14 @@ public class ResidentListItemResidentLabelChildBindingImpl extends ResidentListI
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.ixverel.bhc.resident.residentLabel.bean.ResidentLabel.ChildLabelItem childLabelItem = mChildLabelItem;
+      String text1 = null;
+      if (childLabelItem != null) {
+        text1 = childLabelItem.name;
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, text1);
     }
   }
   // dirty flag

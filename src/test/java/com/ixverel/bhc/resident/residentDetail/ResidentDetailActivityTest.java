@@ -1,0 +1,57 @@
+package com.ixverel.bhc.resident.residentDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.redisent.R;
+import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A resident's detail, opened from the resident list with the resident's pid: the backend's detail
+ * fills the head and the menu, and the family menu opens the family of that resident.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResidentDetailActivityTest {
+
+    @Test
+    public void theDetailIsShownAndItsMenuOpensTheFamily() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/population-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pid\":\"P1001\",\"name\":\"张三\","
+                + "\"gender\":\"男\",\"age\":66,\"idcard\":\"3301**********1234\",\"signState\":1,\"isEdit\":1,"
+                + "\"menu\":[{\"id\":3,\"title\":\"家庭成员\",\"isClick\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class);
+        intent.putExtra("pid", "P1001");
+        ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+
+        assertTrue(backend.received("/api/population/population-detail").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.resident_detail_tv_name)).getText().toString());
+        RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("家庭成员"));
+
+        HealthScreens.row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResidentFamilyManageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P1001", opened.getStringExtra("pid"));
+        assertEquals("张三", opened.getStringExtra("patientname"));
+    }
+}
