@@ -44,6 +44,14 @@ public class ActivityResidentGuardianInfoBindingImpl extends ActivityResidentGua
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.residentGuardianInfoBt.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (mResidentGuardianInfoActivity != null) {
+          mResidentGuardianInfoActivity.confirm();
+        }
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }

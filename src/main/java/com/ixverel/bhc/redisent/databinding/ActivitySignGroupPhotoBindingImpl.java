@@ -29,9 +29,13 @@ public class ActivitySignGroupPhotoBindingImpl extends ActivitySignGroupPhotoBin
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.Button mboundView4;
+  @NonNull
+  private final android.widget.Button mboundView5;
 
   public ActivitySignGroupPhotoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ActivitySignGroupPhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +46,26 @@ public class ActivitySignGroupPhotoBindingImpl extends ActivitySignGroupPhotoBin
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView4 = (android.widget.Button) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (android.widget.Button) bindings[5];
+    this.mboundView5.setTag(null);
+    this.mboundView4.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (mActivity != null) {
+          mActivity.btnUploadAgain();
+        }
+      }
+    });
+    this.mboundView5.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (mActivity != null) {
+          mActivity.btnSave();
+        }
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }

@@ -30,9 +30,13 @@ public class ResidentActivityTerminationDetailBindingImpl extends ResidentActivi
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView5;
+  @NonNull
+  private final android.widget.Button mboundView6;
 
   public ResidentActivityTerminationDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ResidentActivityTerminationDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +48,26 @@ public class ResidentActivityTerminationDetailBindingImpl extends ResidentActivi
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView5 = (android.widget.TextView) bindings[5];
+    this.mboundView5.setTag(null);
+    this.mboundView6 = (android.widget.Button) bindings[6];
+    this.mboundView6.setTag(null);
+    this.mboundView6.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (mTerminationActivity != null) {
+          mTerminationActivity.btnTerminationOnClick();
+        }
+      }
+    });
+    this.tvRemoveManagerChoose.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (mTerminationActivity != null) {
+          mTerminationActivity.tvRemoveManagerOnClick();
+        }
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -110,6 +134,14 @@ public class ResidentActivityTerminationDetailBindingImpl extends ResidentActivi
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      com.ixverel.bhc.resident.bean.TerminationDetailBean bean = mBean;
+      String text5 = null;
+      if (bean != null) {
+        text5 = bean.getName();
+      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, text5);
     }
   }
   // dirty flag

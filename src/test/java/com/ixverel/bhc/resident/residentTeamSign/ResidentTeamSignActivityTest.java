@@ -1,0 +1,68 @@
+package com.ixverel.bhc.resident.residentTeamSign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The team's signed residents, opened from the head of the resident list: the backend's labels
+ * become tabs, the first tab lists its residents (asked for by the label's code and type), and a
+ * resident opens the resident's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResidentTeamSignActivityTest {
+
+    @Test
+    public void theFirstLabelsResidentsAreListedAndOpenTheirDetail() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/sign/population/tag", "{\"code\":0,\"message\":\"ok\",\"data\":[{\"name\":\"高血压\",\"code\":\"11\",\"type\":\"2\"},"
+                + "{\"name\":\"糖尿病\",\"code\":\"12\",\"type\":\"2\"}]}");
+        backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1001\",\"name\":\"张三\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentTeamSignActivity.class);
+        ResidentTeamSignActivity activity = Robolectric.buildActivity(ResidentTeamSignActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> firstTab(activity) != null && firstTab(activity).getAdapter() != null
+                && firstTab(activity).getAdapter().getItemCount() == 1);
+
+        String param = new JSONObject(backend.received("/sign/team/list").get(0).getBody().readUtf8()).getString("param");
+        JSONObject asked = new JSONObject(Encryption.decrypt3DES(param));
+        assertEquals("11", asked.getString("tagCode"));
+        assertEquals("2", asked.getString("tagType"));
+        RecyclerView list = firstTab(activity).getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));
+
+        HealthScreens.row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P1001", opened.getStringExtra("pid"));
+    }
+
+    private static ResidentTeamSignFragment firstTab(ResidentTeamSignActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ResidentTeamSignFragment && "11".equals(fragment.getArguments().getString("key_resident_code"))) {
+                return (ResidentTeamSignFragment) fragment;
+            }
+        }
+        return null;
+    }
+}
