@@ -1,6 +1,7 @@
 package com.ixverel.bhc.health.familyPerformance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 
@@ -16,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
  * Family performance: the follow-up list routes to a resident's performance records; each record
- * the backend gives is a row with its service date, and a row opens that record's detail.
+ * the backend gives is a row with its service date, and a row opens that record's detail, where the
+ * record is loaded, edited and saved; a new record without its place is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPerformanceServiceActivityTest {
@@ -48,5 +53,50 @@ public class FamilyPerformanceServiceActivityTest {
         assertEquals(FamilyPerformanceServiceDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("type"));
         assertEquals("12", opened.getStringExtra("id"));
+    }
+
+    private static final String RECORD = "{\"id\":\"12\",\"pid\":\"P1001\",\"name\":\"张三\",\"serviceTime\":\"2026-12-01\","
+            + "\"nextServiceTime\":\"2027-03-01\",\"serviceMethodPlace\":\"1\",\"serviceMethodForm\":\"1\",\"hypertension\":\"130\","
+            + "\"hypotension\":\"85\",\"smoke\":\"0\",\"wine\":\"0\",\"exerciseNumber\":\"3\",\"exerciseMinutes\":\"30\",\"symptom\":\"无\","
+            + "\"auxiliaryInspect\":\"无\",\"pe\":\"正常\",\"instructions\":\"低盐饮食\",\"nowMedication\":[],\"proposalMedication\":[],"
+            + "\"performancePhotoUrl\":[]}";
+
+    @Test
+    public void aRecordIsLoadedEditedAndSaved() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/family-doctor/performance-record/get", "{\"code\":0,\"message\":\"ok\",\"data\":" + RECORD + "}");
+        backend.answer("/api/family-doctor/performance-record/update", "{\"code\":0,\"message\":\"ok\",\"data\":{}}");
+        Bundle extras = new Bundle();
+        extras.putString("type", "1");
+        extras.putString("id", "12");
+        FamilyPerformanceServiceDetailActivity activity = HealthScreens.route("/health/FamilyPerformanceServiceDetailActivity", extras);
+        TextView name = activity.findViewById(R.id.name);
+        HealthScreens.until(() -> "张三".equals(name.getText().toString()));
+
+        assertEquals("12", backend.received("/api/family-doctor/performance-record/get").get(0).getRequestUrl().queryParameter("id"));
+        ((TextView) activity.findViewById(R.id.smoke)).setText("5");
+        activity.findViewById(R.id.btn_add_control_pre).performClick();
+        HealthScreens.until(activity::isFinishing);
+        JsonObject saved = JsonParser.parseString(backend.received("/api/family-doctor/performance-record/update").get(0).getBody().readUtf8())
+                .getAsJsonObject();
+        assertEquals("12", saved.get("id").getAsString());
+        assertEquals("5", saved.get("smoke").getAsString());
+        assertEquals("低盐饮食", saved.get("instructions").getAsString());
+    }
+
+    @Test
+    public void aNewRecordWithoutItsPlaceIsNotSent() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        Bundle extras = new Bundle();
+        extras.putString("type", "2");
+        extras.putString("pid", "P1001");
+        FamilyPerformanceServiceDetailActivity activity = HealthScreens.route("/health/FamilyPerformanceServiceDetailActivity", extras);
+        activity.findViewById(R.id.btn_add_control_pre).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("随访地点不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received("/api/family-doctor/performance-record/create").isEmpty());
     }
 }
