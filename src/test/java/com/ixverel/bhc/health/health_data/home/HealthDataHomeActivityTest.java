@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.health_data.detail.HealthDataDetailActivity;
 import com.ixverel.bhc.health.health_data.history.HealthDataHistoryActivity;
+import com.ixverel.bhc.health.health_data.record.RecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's health data of one type, as the type list opens it: a body indicator shows its last
- * readings and its week on the chart and leads to the detailed history; a report type lists its
+ * readings and its week on the chart, leads to the detailed history and to a manual record whose save
+ * reloads it; a report type lists its
  * reports, and a report opens its detail (or its web page, for type 4).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +141,25 @@ public class HealthDataHomeActivityTest {
         BaseBindingListFragment<?, ?> fragment = (BaseBindingListFragment<?, ?>) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.common_health_data_manager_container);
         return fragment.getListHolderView().getSmartRecyclerView().getRecyclerView();
+    }
+
+    @Test
+    public void aManualRecordOpensTheRecordScreenAndItsSaveReloadsThePage() throws Exception {
+        backend.answer("/api/inspect/index", "{\"code\":0,\"message\":\"ok\",\"data\":{\"lastData\":[{\"name\":\"心率\",\"unit\":\"次/分\",\"value\":\"70\"}],"
+                + "\"statusCount\":[],\"sevenDayData\":[],\"sevenDay\":[],\"range\":[],\"canEdit\":1}}");
+        backend.answer("/api/inspect/add-inspect", "{\"code\":0,\"message\":\"ok\",\"data\":{}}");
+        HealthDataHomeActivity activity = open(44, "心率");
+        TextView firstValue = activity.findViewById(R.id.tvValue1);
+        HealthScreens.until(() -> firstValue.getText().length() > 0);
+
+        activity.findViewById(R.id.btnManualRecord).performClick();
+        Intent record = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(44, record.getIntExtra("inspect_type", 0));
+        RecordActivity recordScreen = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
+        ((EditText) recordScreen.findViewById(R.id.etHeartRate)).setText("75");
+        recordScreen.findViewById(R.id.btnFinish).performClick();
+        HealthScreens.until(() -> backend.received("/api/inspect/index").size() == 2);
+        assertTrue(recordScreen.isFinishing());
     }
 }
