@@ -34,8 +34,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's examinations: the list of forms not yet on file, a form that opens for filling, a
- * new form for a resident with an ID card on file, and a filled form that is saved and goes on to
- * the signatures; a form on file opens its page and its signatures.
+ * new form for a resident with an ID card on file (and none without one), and a filled form that
+ * is saved and goes on to the signatures; a form on file opens its page and its signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
@@ -132,5 +132,26 @@ public class ExaminationTest {
         Intent signatures = nextStarted();
         assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
         assertEquals("E3", ((HealthInformationVo) signatures.getSerializableExtra("health_sign_information")).getId());
+    }
+
+    @Test
+    public void aResidentWithoutAnIdCardOnFileGetsNoNewForm() throws Exception {
+        backend.answer(LIST, ok("{\"isExistIdcard\":0,\"isShowServiceStatus\":0,\"pageNumber\":1,\"pageSize\":20,"
+                + "\"totalPages\":1,\"totalCount\":0,\"results\":[]}"));
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1");
+        ExaminationActivity activity = HealthScreens.route("/health/ExaminationActivity", extras);
+        View notOnFile = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        View create = notOnFile.findViewById(R.id.btnExaminationCreate);
+        HealthScreens.until(() -> create.getVisibility() == View.VISIBLE);
+
+        create.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean told = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            told |= f.getView() != null && HealthScreens.texts(f.getView()).contains("暂不能新建体检");
+        }
+        assertTrue(told);
+        assertTrue(backend.received("/bhc/health/exam/mobile/create").isEmpty());
     }
 }
