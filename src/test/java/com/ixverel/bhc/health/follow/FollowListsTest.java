@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
@@ -34,8 +36,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.BackendServer;
 
 /**
- * Follow-ups of a signed-in doctor: the pending list, a resident's first list (from the pending
- * list or the resident's page), the ways of a follow-up type, the forms to send, and the form page.
+ * Follow-ups of a signed-in doctor: the pending list (searched by name), a resident's first list
+ * (from the pending list or the resident's page), the ways of a follow-up type, the forms to send,
+ * and the form page.
  * The follow-up server answers 3DES-encoded, as the app's net client reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,5 +190,22 @@ public class FollowListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String loaded = shadowOf((WebView) form.findViewById(R.id.BHC_web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("/appH5/#/hypertension/createble?pid=P1"));
+    }
+
+    @Test
+    public void aNameSearchedInThePendingListIsAskedForFromPageOne() throws Exception {
+        answer("/followup/waitingfollowup", "{\"waitingFollowUpcount\":0,\"waitingConfirmFollowUpcount\":0,\"list\":[]}");
+        answer("/followup/noConfirmList", "{\"waitingFollowUpcount\":0,\"waitingConfirmFollowUpcount\":0,\"list\":[]}");
+        FollowPendingActivity activity = HealthScreens.route("/health/FollowPendingActivity", new Bundle());
+        View pending = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        HealthScreens.until(() -> backend.received("/followup/waitingfollowup").size() == 1);
+
+        BHCSearchEditView search = pending.findViewById(R.id.bhcFollowPendingSearchEditview);
+        search.getEditText().setText(" 张三 ");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HealthScreens.until(() -> backend.received("/followup/waitingfollowup").size() >= 2);
+        RecordedRequest searched = backend.received("/followup/waitingfollowup").get(1);
+        assertEquals("%E5%BC%A0%E4%B8%89", form(searched, "keyword"));
+        assertEquals("1", form(searched, "page"));
     }
 }

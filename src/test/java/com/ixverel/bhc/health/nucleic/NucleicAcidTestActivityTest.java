@@ -33,8 +33,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Nucleic acid sampling: the sample's code, scanned, opens the sample's resident list; a resident's
- * code, scanned, is looked up, checked in the dialog and added to the sample. Only residents with
- * an identity card (type 1) are added.
+ * code, scanned, is looked up, checked in the dialog and added to the sample (only residents with
+ * an identity card, type 1, are added), and one is taken off after a confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NucleicAcidTestActivityTest {
@@ -135,5 +135,23 @@ public class NucleicAcidTestActivityTest {
         assertEquals("证件类型不匹配，请重新扫描!", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/inspection-apply/submit").isEmpty());
         assertEquals(1, activity.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aResidentIsTakenOffTheSampleAfterAConfirm() throws Exception {
+        DetectionResidentListActivity activity = openSample();
+        backend.answer("/inspection-apply/deleteByPkId", "{\"code\":0,\"message\":\"ok\",\"data\":{}}");
+        HealthScreens.row(activity.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)
+                .findViewById(R.id.tvDetectionResidentRemove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.confirm_btn) != null) {
+                f.getView().findViewById(R.id.confirm_btn).performClick();
+            }
+        }
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 0);
+
+        assertEquals(41, JsonParser.parseString(backend.received("/inspection-apply/deleteByPkId").get(0).getBody().readUtf8())
+                .getAsJsonObject().get("pkId").getAsInt());
     }
 }
