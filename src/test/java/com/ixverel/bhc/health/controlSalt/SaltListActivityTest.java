@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
 /**
  * Control salt: the resident's page routes to the resident's salt records; the backend's records
  * are listed (adding is offered when the backend allows editing), and a record opens its web page
- * on the backend; a saved questionnaire goes on to the signatures.
+ * on the backend; a new one is picked from the templates; a saved questionnaire goes on to the
+ * signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaltListActivityTest {
@@ -71,5 +75,32 @@ public class SaltListActivityTest {
         assertEquals(3, signatures.getIntExtra("signature_list_from", 0));
         assertEquals("5", ((HealthInformationVo) signatures.getSerializableExtra("health_sign_information")).getId());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aNewQuestionnaireIsPickedFromTheTemplatesAndOpensItsPage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/salt/saltlist", "{\"code\":0,\"message\":\"ok\",\"data\":{\"canEdit\":\"1\",\"list\":[]}}");
+        backend.answer("/api/salt/createcontrolsaltlist", "{\"code\":0,\"message\":\"ok\",\"data\":["
+                + "{\"title\":\"控盐问卷\",\"createUrl\":\"/salt/create?t=1\"},{\"title\":\"控盐随访\",\"createUrl\":\"/salt/create?t=2\"}]}");
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1001");
+        SaltListActivity activity = HealthScreens.route("/health/SaltListActivity", extras);
+        View add = activity.findViewById(R.id.btn_add_control_salt);
+        HealthScreens.until(() -> add.getVisibility() == View.VISIBLE);
+
+        add.performClick();
+        HealthScreens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup sheet = (ViewGroup) picker.getChildAt(0);
+        ((NumberPicker) sheet.getChildAt(1)).setValue(1);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ControlSaltWebDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("控盐随访", page.getStringExtra("activity_title"));
+        assertTrue(page.getStringExtra("loading_weburl").endsWith("/salt/create?t=2"));
     }
 }
