@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
@@ -29,13 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
  * A resident's examinations: the list of forms not yet on file, a form that opens for filling, a
  * new form for a resident with an ID card on file (and none without one), and a filled form that
- * is saved and goes on to the signatures; a form on file opens its page and its signatures.
+ * is saved and goes on to the signatures (its repeatable sections growing up to their limit, each
+ * copy saved under its own number); a form on file opens its page and its signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
@@ -153,5 +156,41 @@ public class ExaminationTest {
         }
         assertTrue(told);
         assertTrue(backend.received("/bhc/health/exam/mobile/create").isEmpty());
+    }
+
+    private static String item(String code) {
+        return "{\"code\":\"" + code + "\",\"valueType\":1,\"displayType\":1,\"name\":\"" + code + "\",\"value\":\"\",\"selected\":[],"
+                + "\"options\":[],\"range\":{\"lower\":\"\",\"precision\":0,\"upper\":\"\"}}";
+    }
+
+    @Test
+    public void aStayInHospitalIsAddedUpToTwoAndEachIsSavedUnderItsOwnNumber() throws Exception {
+        String template = "[" + item("H1") + "," + item("H2") + "]";
+        backend.answer("/bhc/health/exam/mobile/info/insulin", ok("{\"basic\":{\"date\":\"2026-12-15\",\"doctorName\":\"Dr Li\",\"name\":\"张三\"},"
+                + "\"bottom\":{\"sectionTitle\":\"No.1\",\"show\":\"1\"},\"form\":[{\"sectionTitle\":\"住院史\",\"items\":" + template + "}],"
+                + "\"elements\":{\"A11050101\":" + template + ",\"A11050102\":[],\"A11050201\":[],\"A11050301\":[],\"A11060101\":[]}}"));
+        backend.answer("/bhc/health/exam/mobile/upload", ok("{\"isSignature\":0,\"isScenePhoto\":0}"));
+        Bundle extras = new Bundle();
+        extras.putString("examination_id", "E1");
+        ExaminationCreateActivity activity = HealthScreens.route("/health/ExaminationCreateActivity", extras);
+        RecyclerView rows = activity.<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view).getSmartRecyclerView().getRecyclerView();
+        HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+
+        View stays = HealthScreens.row(rows, 1);
+        stays.findViewById(R.id.tvItemExaminationAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        stays = HealthScreens.row(rows, 1);
+        stays.findViewById(R.id.tvItemExaminationAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("住院史最多添加2条", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ((RecyclerView) stays.findViewById(R.id.rv_examination_section_list)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        HealthScreens.until(() -> !backend.received("/bhc/health/exam/mobile/upload").isEmpty());
+        JsonArray form = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8())
+                .getAsJsonObject().getAsJsonArray("form");
+        assertEquals("A11050101-0-H1", form.get(0).getAsJsonObject().get("code").getAsString());
+        assertEquals("A11050101-1-H2", form.get(3).getAsJsonObject().get("code").getAsString());
     }
 }
