@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -91,9 +92,8 @@ public class SaltListActivityTest {
         HealthScreens.until(() -> add.getVisibility() == View.VISIBLE);
 
         add.performClick();
-        HealthScreens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ViewGroup sheet = (ViewGroup) picker.getChildAt(0);
+        HealthScreens.until(() -> picker() != null);
+        ViewGroup sheet = picker();
         ((NumberPicker) sheet.getChildAt(1)).setValue(1);
         ((ViewGroup) sheet.getChildAt(0)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,5 +102,17 @@ public class SaltListActivityTest {
         assertEquals(ControlSaltWebDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("控盐随访", page.getStringExtra("activity_title"));
         assertTrue(page.getStringExtra("loading_weburl").endsWith("/salt/create?t=2"));
+    }
+
+    /** The sheet of the picker that is showing: its bar (cancel, title, confirm) and its wheel. */
+    private static ViewGroup picker() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = dialog.isShowing() ? dialog.findViewById(android.R.id.content) : null;
+            if (content != null && content.getChildCount() > 0 && content.getChildAt(0) instanceof ViewGroup
+                    && ((ViewGroup) content.getChildAt(0)).getChildAt(1) instanceof NumberPicker) {
+                return (ViewGroup) content.getChildAt(0);
+            }
+        }
+        return null;
     }
 }

@@ -208,4 +208,18 @@ public class FollowListsTest {
         assertEquals("%E5%BC%A0%E4%B8%89", form(searched, "keyword"));
         assertEquals("1", form(searched, "page"));
     }
+
+    @Test
+    public void aRefusedFirstListShowsTheServersWordAndOffersNothingToSend() throws Exception {
+        backend.answer("/followup/patientWaitingFollowUpList", Encryption.encrypt3DES("{\"status\":0,\"msg\":\"无权查看\",\"data\":"
+                + "{\"canEdit\":\"1\",\"list\":[{\"visitsTypeName\":\"高血压随访\",\"next\":1,\"visitType\":1}]}}"));
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1");
+        extras.putInt("follow_list_from", 2);
+        FollowFirstListActivity activity = HealthScreens.route("/health/FollowFirstListActivity", extras);
+        HealthScreens.until(() -> "无权查看".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(0, list(activity.getWindow().getDecorView()).getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnSendToFollow).getVisibility());
+    }
 }

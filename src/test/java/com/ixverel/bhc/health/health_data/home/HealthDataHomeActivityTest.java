@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -37,7 +38,8 @@ import stubs.backend.BackendServer;
  * A resident's health data of one type, as the type list opens it: a body indicator shows its last
  * readings and its week on the chart, leads to the detailed history and to a manual record whose save
  * reloads it; a report type lists its
- * reports, and a report opens its detail (or its web page, for type 4).
+ * reports, and a report opens its detail (or its web page, for type 4). A page without its type
+ * says so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataHomeActivityTest {
@@ -161,5 +163,16 @@ public class HealthDataHomeActivityTest {
         recordScreen.findViewById(R.id.btnFinish).performClick();
         HealthScreens.until(() -> backend.received("/api/inspect/index").size() == 2);
         assertTrue(recordScreen.isFinishing());
+    }
+
+    @Test
+    public void aPageWithoutItsTypeSaysSoAndCloses() {
+        HealthDataHomeActivity activity = Robolectric.buildActivity(HealthDataHomeActivity.class,
+                new Intent(app, HealthDataHomeActivity.class).putExtra("pid", "P1001")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("检测类型错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertTrue(backend.received("/api/inspect/index").isEmpty());
     }
 }
