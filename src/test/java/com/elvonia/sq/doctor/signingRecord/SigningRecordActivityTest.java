@@ -1,0 +1,54 @@
+package com.elvonia.sq.doctor.signingRecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** The signing record: the messages of the asked type listed from the server; a row opens its resident. */
+@RunWith(RobolectricTestRunner.class)
+public class SigningRecordActivityTest {
+
+    @Test
+    public void theRecordIsListedAndARowOpensItsResident() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/im/query", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,"
+                + "\"totalCount\":2,\"totalPages\":1,\"results\":["
+                + "{\"title\":\"签约\",\"content\":\"张三 与您签约\",\"time\":\"1765000000000\",\"data\":{\"pid\":\"P1001\"}},"
+                + "{\"title\":\"签约\",\"content\":\"李四 与您签约\",\"time\":\"1765000000000\",\"data\":{\"pid\":\"P1002\"}}]}}");
+        SignedInDoctor.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigningRecordActivity.class);
+        intent.putExtra("im_msg_type", 3);
+        SigningRecordActivity activity = Robolectric.buildActivity(SigningRecordActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 2);
+
+        assertEquals(3, new JSONObject(backend.received("/api/im/query").get(0).getBody().readUtf8()).getInt("type"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("李四 与您签约"));
+
+        HealthScreens.row(list, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P1002", opened.getStringExtra("pid"));
+    }
+}
