@@ -121,8 +121,8 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseBindingMultiTypeLi
 
         // Index 1 is the ResidentViewBinder, the second binder the adapter registers. Clicks on
         // head rows never reach this listener.
-        BaseViewBinder<ResidentBean, ResidentViewBinder.ResidentViewHoder> viewBinder =
-                (BaseViewBinder<ResidentBean, ResidentViewBinder.ResidentViewHoder>) getAdapter().getViewBinders().get(1);
+        BaseViewBinder<ResidentBean, ResidentViewBinder.ResidentViewHoder, ?> viewBinder =
+                (BaseViewBinder<ResidentBean, ResidentViewBinder.ResidentViewHoder, ?>) getAdapter().getViewBinders().get(1);
         viewBinder.setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentBean, ResidentViewBinder.ResidentViewHoder>() {
             @Override
             public void onBinderItemClick(@NonNull ResidentViewBinder.ResidentViewHoder viewHolder, @NonNull ResidentBean data, int position) {
