@@ -3,7 +3,6 @@ package com.ixverel.bhc.my.switch_domain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.net.Uri;
 
 import com.ixverel.bhc.base.store.BHCStoreUtils;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,7 +21,6 @@ import stubs.backend.BackendServer;
  * ones first, and a chosen domain becoming the current one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DoMainStoreTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.ixverel.bhc.my.auth.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.ixverel.bhc.my.auth.bean.UpdateAuthBean;
 
@@ -11,14 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The checks of the doctor's authentication form before it is submitted: the first missing field
  * in form order, and the department phone's format.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyAuthViewModelTest {
 
     private final MyAuthViewModel viewModel = new MyAuthViewModel(RuntimeEnvironment.getApplication());
