@@ -12,7 +12,7 @@ public class MyBusinessCard {
     public String avatar;
     /**
      * Filled in by the view model after parsing, either reused from the previous card or newly
-     * generated.
+     * generated. Transient: the JSON parser leaves it alone (on a JVM it cannot look into Bitmap).
      */
-    public Bitmap mBitmapCode;
+    public transient Bitmap mBitmapCode;
 }

@@ -1,0 +1,194 @@
+package com.ixverel.bhc.my.wallet;
+
+import static com.ixverel.bhc.my.MyScreens.ok;
+import static com.ixverel.bhc.my.MyScreens.row;
+import static com.ixverel.bhc.my.MyScreens.started;
+import static com.ixverel.bhc.my.MyScreens.typePassword;
+import static com.ixverel.bhc.my.MyScreens.withText;
+import static com.ixverel.bhc.user.SignInServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ixverel.bhc.my.R;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+import com.ixverel.bhc.my.wallet.bank_card.BankCardActivity;
+import com.ixverel.bhc.my.wallet.bill.bill_detail.BillDetailActivity;
+import com.ixverel.bhc.my.wallet.bill.bill_list.BillListActivity;
+import com.ixverel.bhc.my.wallet.my_wallet.home_page.NewMyWalletActivity;
+import com.ixverel.bhc.my.wallet.my_wallet.verify_withdraw.VerifyWithdrawActivity;
+import com.ixverel.bhc.my.wallet.my_wallet.withdraw.WithdrawActivity;
+import com.ixverel.bhc.my.wallet.my_wallet.withdraw_detail.WithdrawDetailActivity;
+import com.ixverel.bhc.my.wallet.pay_sms.PaySmsActivity;
+import com.ixverel.bhc.my.wallet.pwd_manage.PwdManageActivity;
+import com.ixverel.bhc.my.wallet.recharge.RechargeActivity;
+import com.ixverel.bhc.my.utils.MyWalletUtils;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** The wallet's pages, each opened as the page before it opens it: withdrawal, bank card, pay password, recharge, bills. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletPagesTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        settle(() -> withText(activity.getWindow().getDecorView(), text) != null);
+        assertNotNull(text, withText(activity.getWindow().getDecorView(), text));
+    }
+
+    private static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aWithdrawalIsCheckedAgainstTheMinimumSentWithThePasswordAndShownInItsDetail() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/api/doctor-wallet/get-cash-info", ok("{\"balance\":\"12.50\",\"tip\":[\"Once a day\"],\"minMoney\":\"10\",\"bankCardStatus\":\"0\"}"));
+        backend.answer("/api/doctor-wallet/get-withdraw-info", ok("{\"balance\":\"12.50\",\"tip\":[\"Once a day\"],\"minMoney\":\"10\",\"bankCardInfo\":\"ICBC(6789)\"}"));
+        backend.answer("/api/doctor-wallet/withdraw-cash-submit", ok("{\"money\":\"11\",\"tip\":[\"In two days\"],\"time\":\"2026-12-15\",\"bankCardInfo\":\"ICBC(6789)\"}"));
+        SignedInDoctor.signIn();
+        WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
+        waitForText(withdraw, "12.50");
+        withdraw.findViewById(R.id.btn_do_withdraw).performClick();
+
+        VerifyWithdrawActivity verify = open(VerifyWithdrawActivity.class, started(VerifyWithdrawActivity.class));
+        waitForText(verify, "ICBC(6789)");
+        EditText money = verify.findViewById(R.id.et_withdrawMaxMoney);
+        money.setText("5");
+        assertEquals("金额不能低于10元", toastAfter(() -> verify.findViewById(R.id.btn_do_withdraw).performClick()));
+        money.setText("11");
+        verify.findViewById(R.id.btn_do_withdraw).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        typePassword(shadowOf(app).getLatestPopupWindow().getContentView(), "123456");
+        settle(verify::isFinishing);
+        String body = backend.received("/api/doctor-wallet/withdraw-cash-submit").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"money\":\"11\"") && body.contains("\"password\":\"123456\""));
+
+        WithdrawDetailActivity detail = open(WithdrawDetailActivity.class, started(WithdrawDetailActivity.class));
+        assertEquals("ICBC(6789)", ((TextView) detail.findViewById(R.id.tv_bankTailNumber)).getText().toString());
+        assertEquals(MyWalletUtils.buildTipStr(java.util.Collections.singletonList("In two days")),
+                ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
+        detail.findViewById(R.id.btn_do_withdraw).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aNewBankCardNeedsEveryFieldAndIsAdded() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/api/doctor-bank/get-info", ok("{\"status\":\"3\"}"));
+        backend.answer("/api/doctor-bank/add", ok("{}"));
+        SignedInDoctor.signIn();
+        BankCardActivity card = open(BankCardActivity.class, intent(BankCardActivity.class));
+        TextView next = card.findViewById(R.id.btn_bank_card);
+        settle(() -> card.getString(R.string.my_wallet_withdraw_next).contentEquals(next.getText()));
+        assertEquals("请填写持卡人身份证", toastAfter(next::performClick));
+        ((EditText) card.findViewById(R.id.et_IdCard)).setText("110101199001011234");
+        ((EditText) card.findViewById(R.id.et_bankCard)).setText("6222000011112222");
+        assertEquals("请填写开户银行", toastAfter(next::performClick));
+        ((EditText) card.findViewById(R.id.et_bankName)).setText("ICBC");
+        next.performClick();
+        settle(card::isFinishing);
+        String body = backend.received("/api/doctor-bank/add").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("6222000011112222") && body.contains("ICBC"));
+        assertNotNull(started(NewMyWalletActivity.class));
+    }
+
+    @Test
+    public void theFirstPayPasswordIsTypedTwiceAndSavedWithTheSmsCode() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/api/doctor-wallet/get-sms-info", ok("{\"num\":\"5\",\"phone\":\"138****0000\"}"));
+        backend.answer("/api/doctor-wallet/send-sms", ok("{}"));
+        backend.answer("/api/doctor-wallet/set-pay-password", ok("{}"));
+        SignedInDoctor.signIn();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MyWalletUtils.gotoPwdManageActivityByFirstSet(home);
+        PwdManageActivity first = open(PwdManageActivity.class, started(PwdManageActivity.class));
+        typePassword(first.findViewById(R.id.payPwdKeyboardLayout), "123456");
+        assertTrue(first.isFinishing());
+        PwdManageActivity again = open(PwdManageActivity.class, started(PwdManageActivity.class));
+        typePassword(again.findViewById(R.id.payPwdKeyboardLayout), "123456");
+        again.findViewById(R.id.btn_bank_card).performClick();
+
+        PaySmsActivity sms = open(PaySmsActivity.class, started(PaySmsActivity.class));
+        waitForText(sms, "138****0000");
+        View confirm = withText(sms.getWindow().getDecorView(), sms.getString(R.string.bhc_cm_confirm));
+        assertEquals(sms.getString(R.string.my_wallet_sms_not_null), toastAfter(confirm::performClick));
+        assertEquals(sms.getString(R.string.my_wallet_sms_send_success),
+                toastAfter(() -> sms.findViewById(R.id.btn_send_sms).performClick()));
+        ((EditText) sms.findViewById(R.id.et_paySmsVerifyCode)).setText("2468");
+        confirm.performClick();
+        settle(sms::isFinishing);
+        String body = backend.received("/api/doctor-wallet/set-pay-password").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"password\":\"123456\"") && body.contains("\"code\":\"2468\""));
+    }
+
+    @Test
+    public void aRechargeIsVerifiedOnlyAfterAPaidAlipayOrder() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/api/doctor-wallet/get-payment-mode", ok("[{\"name\":\"Alipay\",\"mode\":\"2\"}]"));
+        backend.answer("/api/doctor-wallet/pre-recharge-alipay", ok("{\"orderId\":\"O1\",\"orderString\":\"signed\"}"));
+        backend.answer("/api/doctor-wallet/verification-recharge", ok("{}"));
+        SignedInDoctor.signIn();
+        RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
+        settle(() -> backend.received("/api/doctor-wallet/get-payment-mode").size() == 1);
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
+        View pay = recharge.findViewById(R.id.btn_to_pay);
+        assertEquals("用户中途取消", toastAfter(pay::performClick));
+        assertEquals(0, backend.received("/api/doctor-wallet/verification-recharge").size());
+        assertFalse(recharge.isFinishing());
+        try {
+            PayTask.answer("9000", "paid");
+            pay.performClick();
+            settle(recharge::isFinishing);
+        } finally {
+            PayTask.reset();
+        }
+        assertTrue(backend.received("/api/doctor-wallet/verification-recharge").get(0).getBody().readUtf8().contains("O1"));
+        assertTrue(started(NewMyWalletActivity.class).getBooleanExtra("key_is_recharge_complete", false));
+    }
+
+    @Test
+    public void theBillListOpensABillsDetail() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/api/doctor-wallet/withdraw-cash-list", ok("[{\"id\":\"B7\",\"time\":\"2026-12-01\",\"money\":\"-11.00\","
+                + "\"statusName\":\"\",\"typeName\":\"Withdrawal\",\"recordStatus\":\"0\"}]"));
+        backend.answer("/api/doctor-wallet/withdraw-cash-detail", ok("[{\"name\":\"Bank\",\"value\":\"ICBC(6789)\"}]"));
+        SignedInDoctor.signIn();
+        BillListActivity bills = open(BillListActivity.class, intent(BillListActivity.class));
+        waitForText(bills, "Withdrawal");
+        row(withText(bills.getWindow().getDecorView(), "Withdrawal")).performClick();
+        Intent opened = started(BillDetailActivity.class);
+        assertEquals("B7", opened.getStringExtra("key_bill_id"));
+        BillDetailActivity detail = open(BillDetailActivity.class, opened);
+        waitForText(detail, "ICBC(6789)");
+        assertTrue(backend.received("/api/doctor-wallet/withdraw-cash-detail").get(0).getBody().readUtf8().contains("B7"));
+    }
+}
