@@ -48,6 +48,7 @@ public class MySettingPagesTest {
         SignedInDoctor.signIn();
         MySystemSettingActivity settings = settings();
         settings.onBellSetClick();
+        settle(() -> true);
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         MyBellSettingActivity bell = Robolectric.buildActivity(MyBellSettingActivity.class, request.intent).setup().visible().get();
         ((View) bell.findViewById(R.id.tv_bell_chord).getParent()).performClick();
@@ -65,6 +66,7 @@ public class MySettingPagesTest {
         backend.answer("/feedback/index", ok("{}"));
         SignedInDoctor.signIn();
         settings().onSuggestionFeedbackClick();
+        settle(() -> true);
         MySuggestionActivity suggestion = open(MySuggestionActivity.class);
         View root = suggestion.getWindow().getDecorView();
         withText(root, suggestion.getString(R.string.my_suggestion_login_slow)).performClick();
@@ -73,9 +75,11 @@ public class MySettingPagesTest {
         assertEquals("cm_input_key_feedback", input.getStringExtra("live_data_bus_key"));
 
         withText(root, suggestion.getString(R.string.my_suggestion_throw_exit)).performClick();
+        settle(() -> true);
         MyThrowExitActivity crash = open(MyThrowExitActivity.class);
         TextView submit = ((BHCToolbar) crash.findViewById(R.id.BHC_toolbar)).getBHCRightTextView();
         submit.performClick();
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(crash.getString(R.string.my_suggestion_no_can_empty), ShadowToast.getTextOfLatestToast());
         ((View) crash.findViewById(R.id.tv_up_photo).getParent()).performClick();
         ((EditText) crash.findViewById(R.id.et_input)).setText("Closes on upload");

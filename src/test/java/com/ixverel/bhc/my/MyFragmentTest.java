@@ -1,0 +1,74 @@
+package com.ixverel.bhc.my;
+
+import static com.ixverel.bhc.my.MyScreens.ok;
+import static com.ixverel.bhc.my.MyScreens.started;
+import static com.ixverel.bhc.user.SignInServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
+import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.my.order.OrderWebActivity;
+import com.ixverel.bhc.my.service.MyServiceActivity;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The "my" tab of the home screen (HomeActivity has ARouter make it from /my/MyFragment), and the order page that it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+
+    @Test
+    public void theMyTabShowsTheServersAuditStatusAndOpensItsPages() {
+        SignInServer.backend().answer("/doctor/get_doctor_status", ok("{\"authenticationStatus\":1,\"modifyAuthenticationStatus\":0,"
+                + "\"frozenStatus\":1,\"inspectStatus\":1,\"doctorName\":\"Dr Li\"}"));
+        SignedInDoctor.signIn();
+        // As HomeActivity.createFragment makes the tab (the home screen's own binding mapper is still staged).
+        Fragment tab = RouterUtils.getInstance().getFragment("/my/MyFragment");
+        assertTrue(String.valueOf(tab), tab instanceof MyFragment);
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "navigate_tab_my").commitNow();
+        TextView status = tab.requireView().findViewById(R.id.my_tv_auth_info_status);
+        String authed = home.getString(R.string.bhc_cm_authed);
+        settle(() -> authed.contentEquals(status.getText()));
+        assertEquals(authed, status.getText().toString());
+
+        tab.requireView().findViewById(R.id.my_rl_my_service).performClick();
+        assertNotNull(started(MyServiceActivity.class));
+        tab.requireView().findViewById(R.id.my_rl_my_order).performClick();
+        Intent order = started(OrderWebActivity.class);
+        assertEquals(ConfigServiceManager.getInstance().getOrderServiceUrl(), order.getStringExtra("loading_weburl"));
+        assertEquals(home.getString(R.string.my_fragment_my_order), order.getStringExtra("activity_title"));
+    }
+
+    @Test
+    public void theOrderPageLoadsItsAddressUnderItsTitleAndBackCloses() {
+        SignInServer.backend();
+        SignedInDoctor.signIn();
+        String url = ConfigServiceManager.getInstance().getOrderServiceUrl();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderWebActivity.class)
+                .putExtra("loading_weburl", url).putExtra("activity_title", "My orders");
+        OrderWebActivity page = Robolectric.buildActivity(OrderWebActivity.class, intent).setup().visible().get();
+        WebView web = page.findViewById(R.id.BHC_web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("My orders", ((BHCToolbar) page.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView().getText().toString());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
+    }
+}
