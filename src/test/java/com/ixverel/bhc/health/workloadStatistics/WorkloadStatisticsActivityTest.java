@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsActivity;
+import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsSearchFragment;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
 import org.junit.Test;
@@ -33,8 +36,8 @@ import stubs.backend.BackendServer;
 /**
  * Workload statistics from the home menu: a doctor whose range is not known yet is asked for it,
  * and the survey of that range is shown (totals, residents by group, services by group); a manager
- * drills into the regions of the range, steps back, and opens a region's statistics, whose tabs each
- * ask once for their figures of that region.
+ * drills into the regions of the range (or finds one by name), steps back, and opens a region's
+ * statistics, whose tabs each ask once for their figures of that region.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkloadStatisticsActivityTest {
@@ -137,5 +140,40 @@ public class WorkloadStatisticsActivityTest {
         pages.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.received(tabs[0]).size());
+    }
+
+    @Test
+    public void aRegionIsFoundByNameAndOpensItsStatistics() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        String path = "/api/doctor/workload/jurisdictions";
+        backend.answer(path, regions("山东省", "济南市", "3701"));
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle range = new Bundle();
+        range.putString("key_statistics_type", "1");
+        range.putString("key_statistics_globalId", "37");
+        RegionalDetailsActivity activity = Robolectric.buildActivity(RegionalDetailsActivity.class,
+                new Intent(app, RegionalDetailsActivity.class).putExtras(range)).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+
+        activity.<BHCSearchEditView>findViewById(R.id.etBHCSearch).getEditText().requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flContainer).getVisibility());
+        backend.answer(path, regions("山东省", "历下区", "370102"));
+        BHCSearchEditView search = activity.findViewById(R.id.bhcSearchEt);
+        search.getEditText().setText("历下");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HealthScreens.until(() -> backend.received(path).size() == 2);
+        assertEquals("历下", JsonParser.parseString(backend.received(path).get(1).getBody().readUtf8()).getAsJsonObject().get("name").getAsString());
+
+        RegionalDetailsSearchFragment found = (RegionalDetailsSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.flContainer);
+        HealthScreens.until(() -> found.getAdapter().getItemCount() == 1);
+        HealthScreens.row(found.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).findViewById(R.id.tvViewOverview).performClick();
+        HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent overview = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("370102", overview.getStringExtra("key_statistics_globalId"));
     }
 }
