@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import stubs.backend.BackendServer;
 /**
  * Epidemic control, opened from the home menu: the observed and the released residents are two
  * tabs, each asking the backend for its own list; a resident opens his detail page, and a record
- * saved on its page reloads both lists.
+ * a report made on its page reloads both lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpidemicControlActivityTest {
@@ -73,17 +74,29 @@ public class EpidemicControlActivityTest {
     }
 
     @Test
-    public void aRecordSavedOnItsPageReloadsTheLists() throws Exception {
+    public void aReportSavedOnItsPageReloadsTheLists() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
-        backend.answer(LIST, "{\"code\":0,\"message\":\"ok\",\"data\":{\"totalCount\":0,\"pageNumber\":1,\"pageSize\":20,\"list\":[]}}");
+        backend.answer(LIST, "{\"code\":0,\"message\":\"ok\",\"data\":{\"totalCount\":0,\"pageNumber\":1,\"pageSize\":20,"
+                + "\"url\":\"/epidemic/create\",\"list\":[]}}");
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(EpidemicControlActivity.class, new Intent(app, EpidemicControlActivity.class)).setup().visible().get();
-        HealthScreens.until(() -> backend.received(LIST).size() == 2);
+        EpidemicControlActivity activity = Robolectric.buildActivity(EpidemicControlActivity.class,
+                new Intent(app, EpidemicControlActivity.class)).setup().visible().get();
+        View report = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("epidemic_is_relieve") == 0) {
+                report = fragment.getView().findViewById(R.id.btnEpidemicObserversReport);
+            }
+        }
+        View button = report;
+        HealthScreens.until(() -> button.getVisibility() == View.VISIBLE);
 
-        EpidemicControlWebActivity page = Robolectric.buildActivity(EpidemicControlWebActivity.class,
-                new Intent(app, EpidemicControlWebActivity.class).putExtra("loading_weburl", "http://127.0.0.1:18114/epidemic/create"))
-                .setup().get();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EpidemicControlWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("loading_weburl").endsWith("/epidemic/create"));
+        EpidemicControlWebActivity page = Robolectric.buildActivity(EpidemicControlWebActivity.class, opened).setup().get();
         HealthScreens.callFromPage(page.findViewById(R.id.BHC_web_view), "epidemic_control_save_complete", "");
         HealthScreens.until(() -> backend.received(LIST).size() == 4);
     }
