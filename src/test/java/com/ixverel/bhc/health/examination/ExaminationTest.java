@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
-import com.ixverel.bhc.health.bean.ExaminationListVo;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -28,6 +27,7 @@ import com.ixverel.bhc.my.setting.SignedInDoctor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -121,15 +121,22 @@ public class ExaminationTest {
 
     @Test
     public void aFormOnFileOpensItsPageAndItsSignatures() throws Exception {
-        ExaminationListVo onFile = new ExaminationListVo();
-        onFile.id = "E3";
-        onFile.url = "http://127.0.0.1:18114/exam/detail?id=E3";
-        onFile.isSignature = 1;
+        String url = "http://127.0.0.1:18114/exam/detail?id=E3";
+        backend.answer(LIST, ok("{\"isExistIdcard\":1,\"isShowServiceStatus\":0,\"pageNumber\":1,\"pageSize\":20,\"totalPages\":1,"
+                + "\"totalCount\":1,\"results\":[{\"id\":\"E3\",\"name\":\"张三\",\"date\":\"2026-11-01\",\"url\":\"" + url
+                + "\",\"isSignature\":1}]}"));
         Bundle extras = new Bundle();
         extras.putString("pid", "P1");
-        extras.putSerializable("examination_item_info", onFile);
-        ExaminationDetailWebActivity page = HealthScreens.route("/health/ExaminationDetailWebActivity", extras);
-        assertEquals(onFile.url, shadowOf((WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
+        ExaminationActivity activity = HealthScreens.route("/health/ExaminationActivity", extras);
+        Fragment onFileTab = activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rows = onFileTab.getView().<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view)
+                .getSmartRecyclerView().getRecyclerView();
+        HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
+        HealthScreens.row(rows, 0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ExaminationDetailWebActivity.class.getName(), opened.getComponent().getClassName());
+        ExaminationDetailWebActivity page = Robolectric.buildActivity(ExaminationDetailWebActivity.class, opened).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
 
         page.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
         Intent signatures = nextStarted();
