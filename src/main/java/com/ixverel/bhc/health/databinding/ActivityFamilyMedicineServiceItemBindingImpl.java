@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * activity_family_medicine_service_item: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * activity_family_medicine_service_item: the root at slot 0, the image at slot 1, the service's title and content at slots
+ * 2 and 3.
  */
 public class ActivityFamilyMedicineServiceItemBindingImpl extends ActivityFamilyMedicineServiceItemBinding  {
 
@@ -24,9 +25,13 @@ public class ActivityFamilyMedicineServiceItemBindingImpl extends ActivityFamily
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ActivityFamilyMedicineServiceItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityFamilyMedicineServiceItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +39,10 @@ public class ActivityFamilyMedicineServiceItemBindingImpl extends ActivityFamily
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +99,23 @@ public class ActivityFamilyMedicineServiceItemBindingImpl extends ActivityFamily
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String itemTitle = null;
+        java.lang.String itemContent = null;
+        com.ixverel.bhc.health.bean.FamilyMedicineServiceBean item = mItem;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                // read item.title
+                itemTitle = item.title;
+                // read item.content
+                itemContent = item.content;
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemContent);
         }
     }
     // dirty flag

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * activity_regional_details_item: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * activity_regional_details_item: the root at slot 0, the two actions at slots 1 and 2, the region's name, sign rate and
+ * archive rate at slots 3 to 5.
  */
 public class ActivityRegionalDetailsItemBindingImpl extends ActivityRegionalDetailsItemBinding  {
 
@@ -25,9 +26,15 @@ public class ActivityRegionalDetailsItemBindingImpl extends ActivityRegionalDeta
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
 
     public ActivityRegionalDetailsItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityRegionalDetailsItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +43,12 @@ public class ActivityRegionalDetailsItemBindingImpl extends ActivityRegionalDeta
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,6 +105,24 @@ public class ActivityRegionalDetailsItemBindingImpl extends ActivityRegionalDeta
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String dataName = null;
+        java.lang.String dataSignRate = null;
+        java.lang.String dataArchiveRate = null;
+        com.ixverel.bhc.health.bean.RegionalDetailsBean.ListBean data = mData;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                dataName = data.name;
+                dataSignRate = data.signRate;
+                dataArchiveRate = data.archiveRate;
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, dataSignRate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dataArchiveRate);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * item_examination_booth: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * item_examination_booth: the root at slot 0, the options at slot 1 and the item's name at slot 2.
  */
 public class ItemExaminationBoothBindingImpl extends ItemExaminationBoothBinding  {
 
@@ -24,9 +24,11 @@ public class ItemExaminationBoothBindingImpl extends ItemExaminationBoothBinding
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemExaminationBoothBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemExaminationBoothBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +36,8 @@ public class ItemExaminationBoothBindingImpl extends ItemExaminationBoothBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +94,18 @@ public class ItemExaminationBoothBindingImpl extends ItemExaminationBoothBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String itemInfoName = null;
+        com.ixverel.bhc.health.bean.Item itemInfo = mItemInfo;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (itemInfo != null) {
+                itemInfoName = itemInfo.getName();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemInfoName);
         }
     }
     // dirty flag

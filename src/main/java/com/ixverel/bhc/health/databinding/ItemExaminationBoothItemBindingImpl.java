@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * item_examination_booth_item: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * item_examination_booth_item: the root at slot 0 and the option's label on tvItemBoothName at slot 1.
  */
 public class ItemExaminationBoothItemBindingImpl extends ItemExaminationBoothItemBinding  {
 
@@ -90,6 +90,18 @@ public class ItemExaminationBoothItemBindingImpl extends ItemExaminationBoothIte
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String optionLabel = null;
+        com.ixverel.bhc.health.bean.Option option = mOption;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (option != null) {
+                optionLabel = option.getLabel();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemBoothName, optionLabel);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * item_examination_create_bottom: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * item_examination_create_bottom: the root at slot 0 and the form's number at slot 1, shown while isShow.
  */
 public class ItemExaminationCreateBottomBindingImpl extends ItemExaminationCreateBottomBinding  {
 
@@ -23,15 +23,19 @@ public class ItemExaminationCreateBottomBindingImpl extends ItemExaminationCreat
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemExaminationCreateBottomBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemExaminationCreateBottomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,6 +104,31 @@ public class ItemExaminationCreateBottomBindingImpl extends ItemExaminationCreat
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String bottomSectionTitle = null;
+        int isShowViewVISIBLEViewGONE = 0;
+        com.ixverel.bhc.health.bean.Bottom bottom = mBottom;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsShow = false;
+        java.lang.Boolean isShow = mIsShow;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (bottom != null) {
+                // read bottom.sectionTitle
+                bottomSectionTitle = bottom.getSectionTitle();
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // read androidx.databinding.ViewDataBinding.safeUnbox(isShow)
+            androidxDatabindingViewDataBindingSafeUnboxIsShow = androidx.databinding.ViewDataBinding.safeUnbox(isShow);
+            // read isShow ? View.VISIBLE : View.GONE
+            isShowViewVISIBLEViewGONE = androidxDatabindingViewDataBindingSafeUnboxIsShow ? android.view.View.VISIBLE : android.view.View.GONE;
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, bottomSectionTitle);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView1.setVisibility(isShowViewVISIBLEViewGONE);
         }
     }
     // dirty flag

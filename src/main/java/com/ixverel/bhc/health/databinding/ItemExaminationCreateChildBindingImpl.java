@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * item_examination_create_child: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * item_examination_create_child: the root at slot 0, the views with ids after it and the name label at slot 6; the item's
+ * name shows on the label and its value both ways on the value field and the value text.
  */
 public class ItemExaminationCreateChildBindingImpl extends ItemExaminationCreateChildBinding  {
 
@@ -28,9 +29,34 @@ public class ItemExaminationCreateChildBindingImpl extends ItemExaminationCreate
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    // Inverse Binding Event Handlers
+    private androidx.databinding.InverseBindingListener etItemSectionValueandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of itemInfo.value
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etItemSectionValue);
+            com.ixverel.bhc.health.bean.Item itemInfo = mItemInfo;
+            if (itemInfo != null) {
+                itemInfo.setValue(callbackArg_0);
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener tvItemSectionValueandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of itemInfo.value
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(tvItemSectionValue);
+            com.ixverel.bhc.health.bean.Item itemInfo = mItemInfo;
+            if (itemInfo != null) {
+                itemInfo.setValue(callbackArg_0);
+            }
+        }
+    };
 
     public ItemExaminationCreateChildBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemExaminationCreateChildBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +68,8 @@ public class ItemExaminationCreateChildBindingImpl extends ItemExaminationCreate
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,6 +126,28 @@ public class ItemExaminationCreateChildBindingImpl extends ItemExaminationCreate
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String itemInfoName = null;
+        java.lang.String itemInfoValue = null;
+        com.ixverel.bhc.health.bean.Item itemInfo = mItemInfo;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (itemInfo != null) {
+                // read itemInfo.name
+                itemInfoName = itemInfo.getName();
+                // read itemInfo.value
+                itemInfoValue = itemInfo.getValue();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etItemSectionValue, itemInfoValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, itemInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemSectionValue, itemInfoValue);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etItemSectionValue, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etItemSectionValueandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvItemSectionValue, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, tvItemSectionValueandroidTextAttrChanged);
         }
     }
     // dirty flag

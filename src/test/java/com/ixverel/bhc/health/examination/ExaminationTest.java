@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -36,9 +37,10 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's examinations: the list of forms not yet on file, a form that opens for filling, a
- * new form for a resident with an ID card on file (and none without one), and a filled form that
- * is saved and goes on to the signatures (its repeatable sections growing up to their limit, each
- * copy saved under its own number); a form on file opens its page and its signatures.
+ * new form for a resident with an ID card on file (and none without one), and a filled form, with
+ * what was typed, that is saved and goes on to the signatures (its repeatable sections growing up
+ * to their limit, each copy saved under its own number); a form on file opens its page and its
+ * signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
@@ -108,12 +110,17 @@ public class ExaminationTest {
         HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         assertTrue(backend.received("/bhc/health/exam/mobile/info/insulin").get(0).getRequestUrl().toString().endsWith("id=E1"));
+        assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("张三"));
+        View temperature = ((RecyclerView) HealthScreens.row(rows, 1).findViewById(R.id.rv_examination_section_list))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(HealthScreens.texts(temperature).contains("体温"));
+        ((EditText) temperature.findViewById(R.id.etItemSectionValue)).setText("37.2");
         activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
         HealthScreens.until(() -> activity.isFinishing());
 
         JsonObject saved = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals("E1", saved.get("id").getAsString());
-        assertEquals("36.5", saved.getAsJsonArray("form").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("37.2", saved.getAsJsonArray("form").get(0).getAsJsonObject().get("value").getAsString());
         Intent signatures = nextStarted();
         assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
         assertEquals(4, signatures.getIntExtra("signature_list_from", 0));
