@@ -1,0 +1,74 @@
+package com.ixverel.bhc.peer;
+
+import static com.ixverel.bhc.peer.Peers.ok;
+import static com.ixverel.bhc.user.SignInServer.inDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** The new-friends list, opened by the route that the colleagues list's head row takes: accept or refuse a request. */
+@RunWith(RobolectricTestRunner.class)
+public class PeerAddRequestTest {
+
+    private BackendServer backend;
+
+    private PeerAddRequestActivity open() throws InterruptedException {
+        String request = "{\"globalId\":\"%s\",\"doctorName\":\"%s\",\"englishDoctorName\":\"%s\","
+                + "\"orderNo\":\"%s\",\"receivedTime\":\"1765700000000\",\"isReceived\":\"0\"}";
+        String page = "{\"ifNextPageExisted\":0,\"totalCount\":2,\"result\":["
+                + String.format(request, "g-1", "Zhang Wei", "zhangwei", "2") + ","
+                + String.format(request, "g-2", "Li Na", "lina", "1") + "]}";
+        backend = BackendServer.start().answer("/friend/apply/list", ok(page));
+        PeerAddRequestActivity activity = Peers.open("/peer/PeerAddRequestActivity", new Bundle(), PeerAddRequestActivity.class);
+        Peers.until(() -> Peers.row(activity, "Zhang Wei") != null && Peers.row(activity, "Li Na") != null);
+        return activity;
+    }
+
+    @Test
+    public void anAcceptedRequestShowsTheColleagueAsAdded() throws InterruptedException {
+        PeerAddRequestActivity activity = open();
+        backend.answer("/friend/relation/add", ok("{\"orderNo\":\"9\",\"friendTime\":\"2026-12-15 10:00:00\"}"));
+        int before = backend.received("/friend/relation/add").size();
+
+        Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, "Accept").performClick();
+        Peers.until(() -> "请求已接受".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(before + 1, backend.received("/friend/relation/add").size());
+        assertNull(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, "Accept"));
+        assertNotNull(Peers.find(Peers.row(activity, "Zhang Wei"), TextView.class, "Added"));
+        assertNotNull(Peers.find(Peers.row(activity, "Li Na"), Button.class, "Accept"));
+    }
+
+    @Test
+    public void aRefusedRequestLeavesTheList() throws InterruptedException {
+        PeerAddRequestActivity activity = open();
+        backend.answer("/friend/apply/delete", ok("{}"));
+        int before = backend.received("/friend/apply/delete").size();
+
+        View row = Peers.row(activity, "Li Na");
+        row.performLongClick();
+        Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
+        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Peers.until(() -> "请求已清除".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(before + 1, backend.received("/friend/apply/delete").size());
+        Peers.until(() -> Peers.row(activity, "Li Na") == null);
+        assertFalse(Peers.texts(activity).contains("Li Na"));
+        assertNotNull(Peers.row(activity, "Zhang Wei"));
+    }
+}

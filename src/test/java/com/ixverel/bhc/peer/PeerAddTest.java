@@ -1,0 +1,82 @@
+package com.ixverel.bhc.peer;
+
+import static com.ixverel.bhc.peer.Peers.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** The add screen, opened by the route that the colleagues list's head row takes: its tabs' lists and its search. */
+@RunWith(RobolectricTestRunner.class)
+public class PeerAddTest {
+
+    private static String doctor(String globalId, String name, String friendState) {
+        return "{\"globalId\":\"" + globalId + "\",\"doctorName\":\"" + name + "\",\"hospitalName\":\"City hospital\","
+                + "\"friendState\":\"" + friendState + "\"}";
+    }
+
+    private BackendServer backend;
+
+    private PeerAddActivity open() throws InterruptedException {
+        backend = BackendServer.start()
+                .answer("/friend/menu/list", ok("[{\"menuName\":\"Same hospital\",\"id\":\"2\",\"menuOrder\":\"2\"}]"))
+                .answer("/friend/doctor/list", ok("{\"pageNumber\":1,\"pageSize\":20,\"totalCount\":2,\"totalPages\":1,"
+                        + "\"data\":[" + doctor("g-3", "Zhao Lei", "3") + "," + doctor("g-4", "Qian Yu", "1") + "]}"));
+        PeerAddActivity activity = Peers.open("/peer/PeerAddActivity", new Bundle(), PeerAddActivity.class);
+        Peers.until(() -> Peers.row(activity, "Zhao Lei") != null && Peers.row(activity, "Qian Yu") != null);
+        return activity;
+    }
+
+    @Test
+    public void aTabListsDoctorsAndTheAddSendsTheRequest() throws InterruptedException {
+        PeerAddActivity activity = open();
+        assertEquals(true, Peers.texts(activity).contains("Same hospital"));
+        assertNull(Peers.find(Peers.row(activity, "Qian Yu"), Button.class, "Add"));
+        assertNotNull(Peers.find(Peers.row(activity, "Qian Yu"), TextView.class, "Added"));
+        backend.answer("/friend/apply/add", ok("{}"));
+        int before = backend.received("/friend/apply/add").size();
+
+        Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, "Add").performClick();
+        Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(before + 1, backend.received("/friend/apply/add").size());
+        assertNull(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, "Add"));
+        assertNotNull(Peers.find(Peers.row(activity, "Zhao Lei"), TextView.class, "Sent"));
+    }
+
+    @Test
+    public void aSearchAsksForTheDoctorsByName() throws Exception {
+        PeerAddActivity activity = open();
+        int before = backend.received("/friend/doctor/list").size();
+
+        EditText field = activity.findViewById(R.id.peer_et_add_peer_search).findViewById(com.ixverel.bhc.base.R.id.et_search);
+        field.setText("Zhao");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Peers.until(() -> backend.received("/friend/doctor/list").size() > before);
+
+        String body = backend.received("/friend/doctor/list").get(before).getBody().readUtf8();
+        JSONObject query = new JSONObject(Encryption.decrypt3DES(new JSONObject(body).getString("param")));
+        assertEquals("1", query.getString("type"));
+        assertEquals("Zhao", query.getString("doctorName"));
+        View results = activity.findViewById(R.id.peer_rl_search_container);
+        Peers.until(() -> Peers.find(results, TextView.class, "Zhao Lei") != null);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("search_fragment_tag"));
+    }
+}
