@@ -6,13 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.base.router.router_service.IPeerFragmentService;
 import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
+
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** The new-friends list, opened by the route that the colleagues list's head row takes: accept or refuse a request. */
+/** The new-friends list, opened by the route that the colleagues list's head row takes: accept or refuse a request; pushed requests come in on top. */
 @RunWith(RobolectricTestRunner.class)
 public class PeerAddRequestTest {
 
@@ -70,5 +77,18 @@ public class PeerAddRequestTest {
         Peers.until(() -> Peers.row(activity, "Li Na") == null);
         assertFalse(Peers.texts(activity).contains("Li Na"));
         assertNotNull(Peers.row(activity, "Zhang Wei"));
+    }
+
+    @Test
+    public void aRequestThatTheImServerPushesGoesOnTopOfTheList() throws Exception {
+        PeerAddRequestActivity activity = open();
+        IPeerFragmentService peers = (IPeerFragmentService) RouterUtils.getInstance().navigationService("/peer/PeerFragmentService");
+
+        peers.dealWithPeerApply(new JSONObject(Peers.peer("g-5", "Zhou Min", "zhoumin", "3")));
+        Peers.until(() -> Peers.row(activity, "Zhou Min") != null);
+
+        List<String> texts = Peers.texts(activity);
+        assertTrue(texts.toString(), texts.indexOf("Zhou Min") < texts.indexOf("Zhang Wei"));
+        assertNotNull(Peers.find(Peers.row(activity, "Zhou Min"), Button.class, "Accept"));
     }
 }

@@ -4,10 +4,14 @@ import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.peer.Peers.peer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
+import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
+import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
 import com.ixverel.bhc.peer.my_peer.MyPeerActivity;
 
 import java.util.List;
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** The colleagues list: loaded from the backend, stored, shown by name. */
+/** The colleagues list: loaded from the backend, stored, shown by name; its head row leads on. */
 @RunWith(RobolectricTestRunner.class)
 public class PeerListTest {
 
@@ -37,5 +41,15 @@ public class PeerListTest {
         assertEquals(2, BHCDatabaseManager.getInstance().peerBeanBox.count());
         List<String> texts = Peers.texts(activity);
         assertTrue(texts.toString(), texts.indexOf("Li Na") < texts.indexOf("Zhang Wei"));
+
+        // the head row leads to the new-friends list and to the add screen
+        activity.findViewById(R.id.peer_rl_peer_add_request).performClick();
+        assertEquals(PeerAddRequestActivity.class.getName(), started().getComponent().getClassName());
+        activity.findViewById(R.id.peer_tv_add_peer).performClick();
+        assertEquals(PeerAddActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
