@@ -2,6 +2,7 @@ package com.ixverel.bhc.health.familyMedicineServce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,6 +59,7 @@ public class FamilyMedicineServiceActivityTest {
     @Test
     public void theServicesAreListedAndACertifiedDoctorOpensTheFollowUps() throws Exception {
         RecyclerView services = openAs(1);
+        assertTrue(HealthScreens.texts(HealthScreens.row(services, 1)).contains("随访"));
         HealthScreens.row(services, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

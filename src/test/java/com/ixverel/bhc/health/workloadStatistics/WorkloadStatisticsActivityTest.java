@@ -1,6 +1,7 @@
 package com.ixverel.bhc.health.workloadStatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -104,6 +105,7 @@ public class WorkloadStatisticsActivityTest {
 
         backend.answer(path, regions("济南市", "历下区", "370102"));
         RecyclerView rows = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("济南市"));
         HealthScreens.row(rows, 0).findViewById(R.id.tvRegionalDetails).performClick();
         HealthScreens.until(() -> "济南市".equals(range.getText().toString()));
         assertEquals("3701", JsonParser.parseString(backend.received(path).get(1).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
