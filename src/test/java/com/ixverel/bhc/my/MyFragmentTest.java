@@ -13,12 +13,11 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.elvonia.sq.doctor.activity.main.HomeActivity;
 import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
-import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.my.order.OrderWebActivity;
 import com.ixverel.bhc.my.service.MyServiceActivity;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -30,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The "my" tab of the home screen (HomeActivity has ARouter make it from /my/MyFragment), and the order page that it opens. */
+/** The "my" tab of the home screen (HomeActivity has ARouter make it from /my/MyFragment when the tab is tapped), and the order page that it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -39,11 +38,12 @@ public class MyFragmentTest {
         SignInServer.backend().answer("/doctor/get_doctor_status", ok("{\"authenticationStatus\":1,\"modifyAuthenticationStatus\":0,"
                 + "\"frozenStatus\":1,\"inspectStatus\":1,\"doctorName\":\"Dr Li\"}"));
         SignedInDoctor.signIn();
-        // As HomeActivity.createFragment makes the tab (the home screen's own binding mapper is still staged).
-        Fragment tab = RouterUtils.getInstance().getFragment("/my/MyFragment");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().visible().get();
+        home.findViewById(R.id.app_home_tab_my).performClick();
+        settle(() -> home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my") != null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my");
         assertTrue(String.valueOf(tab), tab instanceof MyFragment);
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "navigate_tab_my").commitNow();
         TextView status = tab.requireView().findViewById(R.id.my_tv_auth_info_status);
         String authed = home.getString(R.string.bhc_cm_authed);
         settle(() -> authed.contentEquals(status.getText()));

@@ -158,7 +158,7 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/verification-recharge", ok("{}"));
         SignedInDoctor.signIn();
         RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
-        settle(() -> backend.received("/api/doctor-wallet/get-payment-mode").size() == 1);
+        settle(() -> recharge.findViewById(R.id.iv_selectAliPay).isSelected());
         ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
         View pay = recharge.findViewById(R.id.btn_to_pay);
         assertEquals("用户中途取消", toastAfter(pay::performClick));
