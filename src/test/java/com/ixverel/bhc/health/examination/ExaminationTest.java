@@ -9,17 +9,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
-import com.ixverel.bhc.health.bean.ExaminationListVo;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -27,15 +28,19 @@ import com.ixverel.bhc.my.setting.SignedInDoctor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
  * A resident's examinations: the list of forms not yet on file, a form that opens for filling, a
- * new form for a resident with an ID card on file (and none without one), and a filled form that
- * is saved and goes on to the signatures; a form on file opens its page and its signatures.
+ * new form for a resident with an ID card on file (and none without one), and a filled form, with
+ * what was typed, that is saved and goes on to the signatures (its repeatable sections growing up
+ * to their limit, each copy saved under its own number); a form on file opens its page and its
+ * signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
@@ -105,12 +110,17 @@ public class ExaminationTest {
         HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         assertTrue(backend.received("/bhc/health/exam/mobile/info/insulin").get(0).getRequestUrl().toString().endsWith("id=E1"));
+        assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("张三"));
+        View temperature = ((RecyclerView) HealthScreens.row(rows, 1).findViewById(R.id.rv_examination_section_list))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(HealthScreens.texts(temperature).contains("体温"));
+        ((EditText) temperature.findViewById(R.id.etItemSectionValue)).setText("37.2");
         activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
         HealthScreens.until(() -> activity.isFinishing());
 
         JsonObject saved = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals("E1", saved.get("id").getAsString());
-        assertEquals("36.5", saved.getAsJsonArray("form").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("37.2", saved.getAsJsonArray("form").get(0).getAsJsonObject().get("value").getAsString());
         Intent signatures = nextStarted();
         assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
         assertEquals(4, signatures.getIntExtra("signature_list_from", 0));
@@ -118,15 +128,22 @@ public class ExaminationTest {
 
     @Test
     public void aFormOnFileOpensItsPageAndItsSignatures() throws Exception {
-        ExaminationListVo onFile = new ExaminationListVo();
-        onFile.id = "E3";
-        onFile.url = "http://127.0.0.1:18114/exam/detail?id=E3";
-        onFile.isSignature = 1;
+        String url = "http://127.0.0.1:18114/exam/detail?id=E3";
+        backend.answer(LIST, ok("{\"isExistIdcard\":1,\"isShowServiceStatus\":0,\"pageNumber\":1,\"pageSize\":20,\"totalPages\":1,"
+                + "\"totalCount\":1,\"results\":[{\"id\":\"E3\",\"name\":\"张三\",\"date\":\"2026-11-01\",\"url\":\"" + url
+                + "\",\"isSignature\":1}]}"));
         Bundle extras = new Bundle();
         extras.putString("pid", "P1");
-        extras.putSerializable("examination_item_info", onFile);
-        ExaminationDetailWebActivity page = HealthScreens.route("/health/ExaminationDetailWebActivity", extras);
-        assertEquals(onFile.url, shadowOf((WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
+        ExaminationActivity activity = HealthScreens.route("/health/ExaminationActivity", extras);
+        Fragment onFileTab = activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rows = onFileTab.getView().<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view)
+                .getSmartRecyclerView().getRecyclerView();
+        HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
+        HealthScreens.row(rows, 0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ExaminationDetailWebActivity.class.getName(), opened.getComponent().getClassName());
+        ExaminationDetailWebActivity page = Robolectric.buildActivity(ExaminationDetailWebActivity.class, opened).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
 
         page.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
         Intent signatures = nextStarted();
@@ -153,5 +170,41 @@ public class ExaminationTest {
         }
         assertTrue(told);
         assertTrue(backend.received("/bhc/health/exam/mobile/create").isEmpty());
+    }
+
+    private static String item(String code) {
+        return "{\"code\":\"" + code + "\",\"valueType\":1,\"displayType\":1,\"name\":\"" + code + "\",\"value\":\"\",\"selected\":[],"
+                + "\"options\":[],\"range\":{\"lower\":\"\",\"precision\":0,\"upper\":\"\"}}";
+    }
+
+    @Test
+    public void aStayInHospitalIsAddedUpToTwoAndEachIsSavedUnderItsOwnNumber() throws Exception {
+        String template = "[" + item("H1") + "," + item("H2") + "]";
+        backend.answer("/bhc/health/exam/mobile/info/insulin", ok("{\"basic\":{\"date\":\"2026-12-15\",\"doctorName\":\"Dr Li\",\"name\":\"张三\"},"
+                + "\"bottom\":{\"sectionTitle\":\"No.1\",\"show\":\"1\"},\"form\":[{\"sectionTitle\":\"住院史\",\"items\":" + template + "}],"
+                + "\"elements\":{\"A11050101\":" + template + ",\"A11050102\":[],\"A11050201\":[],\"A11050301\":[],\"A11060101\":[]}}"));
+        backend.answer("/bhc/health/exam/mobile/upload", ok("{\"isSignature\":0,\"isScenePhoto\":0}"));
+        Bundle extras = new Bundle();
+        extras.putString("examination_id", "E1");
+        ExaminationCreateActivity activity = HealthScreens.route("/health/ExaminationCreateActivity", extras);
+        RecyclerView rows = activity.<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view).getSmartRecyclerView().getRecyclerView();
+        HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+
+        View stays = HealthScreens.row(rows, 1);
+        stays.findViewById(R.id.tvItemExaminationAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        stays = HealthScreens.row(rows, 1);
+        stays.findViewById(R.id.tvItemExaminationAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("住院史最多添加2条", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ((RecyclerView) stays.findViewById(R.id.rv_examination_section_list)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        HealthScreens.until(() -> !backend.received("/bhc/health/exam/mobile/upload").isEmpty());
+        JsonArray form = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8())
+                .getAsJsonObject().getAsJsonArray("form");
+        assertEquals("A11050101-0-H1", form.get(0).getAsJsonObject().get("code").getAsString());
+        assertEquals("A11050101-1-H2", form.get(3).getAsJsonObject().get("code").getAsString());
     }
 }
