@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixverel.bhc.base.ahbase.BaseActivity;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.redisent.R;
+import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 
 import org.junit.Test;
@@ -30,26 +37,56 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFragmentTest {
 
-    @Test
-    public void theResidentsAreFetchedListedAndOpenTheirDetail() throws Exception {
-        BackendServer backend = BackendServer.start();
+    private BackendServer backend;
+    private BaseActivity home;
+    private ResidentFragment residents;
+
+    /** The home screen's residents tab: made from its route and shown, its first list fetched. */
+    private void openTab() throws Exception {
+        backend = BackendServer.start();
         backend.reset();
         backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"0\"}}");
         backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,\"nextCursorCode\":\"c1\","
                 + "\"list\":[{\"pid\":\"P1001\",\"name\":\"张三\",\"isSign\":\"1\",\"idcard\":\"330102195001011234\"}]}}");
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ResidentFragment fragment = (ResidentFragment) ARouter.getInstance().build("/resident/ResidentFragment").navigation();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        HealthScreens.until(() -> fragment.getAdapter().getItemCount() == 2);
-
-        assertTrue(backend.received("/api/population/population-list").size() >= 1);
+        home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        residents = (ResidentFragment) ARouter.getInstance().build("/resident/ResidentFragment").navigation();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, residents).commitNow();
+        HealthScreens.until(() -> residents.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ((com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView) fragment.getView().findViewById(com.ixverel.bhc.redisent.R.id.bhc_cm_widget_id_holder_view)).getSmartRecyclerView().getRecyclerView();
+    }
+
+    private static RecyclerView list(androidx.fragment.app.Fragment fragment) {
+        return ((ListHolderView) fragment.getView().findViewById(R.id.bhc_cm_widget_id_holder_view)).getSmartRecyclerView().getRecyclerView();
+    }
+
+    @Test
+    public void theResidentsAreFetchedListedAndOpenTheirDetail() throws Exception {
+        openTab();
+        RecyclerView list = list(residents);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("张三"));
         HealthScreens.row(list, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1001", opened.getStringExtra("pid"));
+    }
+
+    @Test
+    public void theSearchAsksForTheKeywordAndListsWhatIsFound() throws Exception {
+        openTab();
+        ((BHCSearchEditView) residents.getView().findViewById(R.id.resident_et_search)).getImageViewVoice().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResidentSearchFragment search = (ResidentSearchFragment) home.getSupportFragmentManager().findFragmentByTag("residentSearchFragment");
+        backend.reset();
+        backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
+                + "\"list\":[{\"pid\":\"P1002\",\"name\":\"李四\",\"isSign\":\"0\"}]}}");
+        EditText keyword = ((BHCSearchEditView) search.getView().findViewById(R.id.resident_et_search)).getEditText();
+        keyword.setText("李");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HealthScreens.until(() -> search.getAdapter().getItemCount() == 1);
+
+        assertTrue(backend.received("/api/population/population-list").get(0).getBody().readUtf8().contains("\"content\":\"李\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list(search), 0)).contains("李四"));
     }
 }
