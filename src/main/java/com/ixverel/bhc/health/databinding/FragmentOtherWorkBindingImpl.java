@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.ixverel.bhc.health.R;
 
 /**
- * fragment_other_work: the root at slot 0 and the views with ids after it; the variables are kept for their callers and bind no view.
+ * fragment_other_work: the root at slot 0 and the views with ids after it; the completion rate (the total whose note the
+ * question mark explains) and the title of the groups checked show from data.
  */
 public class FragmentOtherWorkBindingImpl extends FragmentOtherWorkBinding  {
 
@@ -100,6 +101,31 @@ public class FragmentOtherWorkBindingImpl extends FragmentOtherWorkBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String dataSumCntListIndex1Title = null;
+        java.lang.String dataSumCntListIndex1Value = null;
+        java.lang.String dataInspectPopulationTagCntTitle = null;
+        com.ixverel.bhc.health.bean.OtherWorkBean data = mData;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                // read data.sumCnt.list[1]
+                if (data.sumCnt != null && data.sumCnt.list != null && data.sumCnt.list.size() > 1
+                        && data.sumCnt.list.get(1) != null) {
+                    dataSumCntListIndex1Title = data.sumCnt.list.get(1).title;
+                    dataSumCntListIndex1Value = data.sumCnt.list.get(1).value;
+                }
+                // read data.inspectPopulationTagCnt.title
+                if (data.inspectPopulationTagCnt != null) {
+                    dataInspectPopulationTagCntTitle = data.inspectPopulationTagCnt.title;
+                }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCompletionRate, dataSumCntListIndex1Value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCompletionRateTitle, dataSumCntListIndex1Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCrowdElectronicArchivesTitle, dataInspectPopulationTagCntTitle);
         }
     }
     // dirty flag

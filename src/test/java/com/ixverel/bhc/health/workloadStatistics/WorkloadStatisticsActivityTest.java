@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,7 @@ import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.workloadStatistics.otherwork.OtherWorkFragment;
 import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsActivity;
 import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsSearchFragment;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -38,7 +40,8 @@ import stubs.backend.BackendServer;
  * Workload statistics from the home menu: a doctor whose range is not known yet is asked for it,
  * and the survey of that range is shown (totals, residents by group, services by group); a manager
  * drills into the regions of the range (or finds one by name), steps back, and opens a region's
- * statistics, whose tabs each ask once for their figures of that region.
+ * statistics, whose tabs each ask once for their figures of that region (the other-work tab showing
+ * its completion rate).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkloadStatisticsActivityTest {
@@ -128,6 +131,9 @@ public class WorkloadStatisticsActivityTest {
         Bundle region = new Bundle();
         region.putString("key_statistics_type", "2");
         region.putString("key_statistics_globalId", "3701");
+        backend.answer("/api/doctor/workload/other", "{\"code\":0,\"message\":\"ok\",\"data\":{\"title\":\"其他工作\","
+                + "\"sumCnt\":{\"title\":\"总数\",\"list\":[" + item("体检人数", "40") + "," + item("体检完成率", "85%") + "]},"
+                + "\"inspectPopulationTagCnt\":{\"title\":\"重点人群\",\"itemList\":[" + item("老年人", "30") + "]}}}");
         WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", region);
         ViewPager pages = activity.findViewById(R.id.viewPager);
         String[] tabs = {"/api/doctor/workload/survey", "/api/doctor/workload/archive", "/api/doctor/workload/sign",
@@ -139,6 +145,12 @@ public class WorkloadStatisticsActivityTest {
             JsonObject asked = JsonParser.parseString(backend.received(tab).get(0).getBody().readUtf8()).getAsJsonObject();
             assertEquals(tab, "3701", asked.get("globalId").getAsString());
         }
+        TextView completion = null;
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            completion = tab instanceof OtherWorkFragment ? tab.getView().findViewById(R.id.tvCompletionRate) : completion;
+        }
+        TextView otherWork = completion;
+        HealthScreens.until(() -> "85%".equals(otherWork.getText().toString()));
         pages.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.received(tabs[0]).size());
