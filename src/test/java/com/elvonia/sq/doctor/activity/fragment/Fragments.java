@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
+
+import org.robolectric.Robolectric;
+
 import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +32,17 @@ final class Fragments {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Shows the fragment in a plain BaseFragmentActivity, for fragments whose own screen does not
+     * compile yet (their base needs a BaseFragmentActivity as host).
+     */
+    static BaseFragmentActivity host(Fragment fragment) {
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
     }
 
     /** A form request's body as the server reads it. */
