@@ -1,0 +1,43 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.ParticipationDetailActivity;
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * One follow-up record of a patient, opened from the patient's details: the screen's fragment
+ * loads the record's answers page from the app's server for that patient, visit and record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientFollowedWebFragmentTest {
+
+    @Test
+    public void theRecordsAnswerPageIsLoaded() throws Exception {
+        BackendServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticipationDetailActivity.class)
+                .putExtra("visitid", "41").putExtra("uid", "31").putExtra("tid", "7")
+                .putExtra("visitname", "Blood pressure").putExtra("from_follow", "from_patient_detail");
+        ParticipationDetailActivity activity = Robolectric.buildActivity(ParticipationDetailActivity.class, intent).setup().get();
+        Fragments.until(() -> activity.findViewById(R.id.fragment_visit_task_detail_webview) != null);
+
+        WebView page = activity.findViewById(R.id.fragment_visit_task_detail_webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ConfigServiceManager.getInstance().getServerUrl() + "/newvisit/visitanswer?"));
+        assertTrue(url, url.contains("uid=31") && url.contains("vid=41")
+                && url.contains("tid=7") && url.contains("platform=android"));
+    }
+}
