@@ -1,0 +1,56 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
+import com.elvonia.sq.doctor.activity.ParticipationDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The patients taking part in a follow-up visit (its screen, PatientFollowedDetailActivity, is
+ * still staged: a plain host shows the fragment): they are listed from the server for the visit,
+ * and a patient opens their records of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParticipationPatientFragmentTest {
+
+    @Test
+    public void theVisitsPatientsAreListedAndOneOpensTheirRecords() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/newvisit/visitors", "{\"status\":1,\"data\":[{\"uid\":\"31\",\"name\":\"Alice\",\"age\":60,\"mytype\":1},"
+                + "{\"uid\":\"32\",\"name\":\"Bob\",\"age\":70,\"mytype\":2}]}");
+        ParticipationPatientFragment fragment = new ParticipationPatientFragment();
+        Bundle args = new Bundle();
+        args.putString("visitid", "41");
+        args.putString("visitname", "Blood pressure");
+        fragment.setArguments(args);
+        BaseFragmentActivity host = Fragments.host(fragment);
+        ListView list = fragment.getView().findViewById(R.id.lv_participation);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(Fragments.form(backend.received("/newvisit/visitors").get(0)).contains("vid=41"));
+        TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_visit_patient_name);
+        assertEquals("Bob", second.getText().toString());
+
+        list.performItemClick(null, 1, 1);
+        Fragments.idle();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ParticipationDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("32", opened.getStringExtra("uid"));
+        assertEquals("41", opened.getStringExtra("visitid"));
+        assertEquals(2, opened.getIntExtra("followed_patient_type", 0));
+    }
+}
