@@ -12,6 +12,7 @@ import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import org.robolectric.Robolectric;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,7 +30,8 @@ final class Fragments {
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            idle();
+            // a frame's time passes too, so lists lay out what changed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }
