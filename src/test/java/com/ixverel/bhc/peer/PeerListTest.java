@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
+import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
 import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
 import com.ixverel.bhc.peer.my_peer.MyPeerActivity;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +31,11 @@ import stubs.backend.BackendServer;
 public class PeerListTest {
 
     @Test
-    public void theColleaguesFromTheBackendAreStoredAndShownByName() throws InterruptedException {
+    public void theColleaguesFromTheBackendAreStoredAndShownByName() throws Exception {
         String page = "{\"ifNextPageExisted\":0,\"totalCount\":2,\"result\":["
                 + peer("g-1", "Zhang Wei", "zhangwei", "2") + "," + peer("g-2", "Li Na", "lina", "1") + "]}";
-        BackendServer.start().answer("/friend/relation/list", ok(page));
+        BackendServer backend = BackendServer.start().answer("/friend/relation/list", ok(page));
+        int before = backend.received("/friend/relation/list").size();
         RuntimeEnvironment.getApplication();
         BHCDatabaseManager.getInstance().peerBeanBox.removeAll();
 
@@ -41,12 +45,21 @@ public class PeerListTest {
         assertEquals(2, BHCDatabaseManager.getInstance().peerBeanBox.count());
         List<String> texts = Peers.texts(activity);
         assertTrue(texts.toString(), texts.indexOf("Li Na") < texts.indexOf("Zhang Wei"));
+        // the first page is asked for from the start, then (the last page stored) what changed since the newest one
+        Peers.until(() -> backend.received("/friend/relation/list").size() >= before + 2);
+        assertEquals("{\"lntOrderNo\":\"\"}", query(backend, before));
+        assertEquals("{\"mntOrderNo\":\"2\"}", query(backend, before + 1));
 
         // the head row leads to the new-friends list and to the add screen
         activity.findViewById(R.id.peer_rl_peer_add_request).performClick();
         assertEquals(PeerAddRequestActivity.class.getName(), started().getComponent().getClassName());
         activity.findViewById(R.id.peer_tv_add_peer).performClick();
         assertEquals(PeerAddActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    private static String query(BackendServer backend, int index) throws JSONException {
+        String body = backend.received("/friend/relation/list").get(index).getBody().readUtf8();
+        return Encryption.decrypt3DES(new JSONObject(body).getString("param"));
     }
 
     private static Intent started() {
