@@ -50,7 +50,8 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
         mAdapter = new HomeFragmentAdapter(mSessions);
         mBinding.appHomeFragmentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.appHomeFragmentRecyclerView.setAdapter(mAdapter);
-        new AutoScrollBannerStateDelegate(this, mBinding.appHomeFragmentBanner);
+        // The delegates load the banner and the menu when their views are attached to the window.
+        mBinding.appHomeFragmentBanner.setAttachStateChangeListener(new AutoScrollBannerStateDelegate(this, mBinding.appHomeFragmentBanner));
     }
 
     @Override
