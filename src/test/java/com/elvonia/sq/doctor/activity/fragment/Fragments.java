@@ -1,0 +1,54 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
+
+import org.robolectric.Robolectric;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Drives the main looper for the fragments' tests (their requests answer on the net client's threads). */
+final class Fragments {
+    private Fragments() {
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            // a frame's time passes too, so lists lay out what changed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Shows the fragment in a plain BaseFragmentActivity, for fragments whose own screen does not
+     * compile yet (their base needs a BaseFragmentActivity as host).
+     */
+    static BaseFragmentActivity host(Fragment fragment) {
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
+    }
+
+    /** A form request's body as the server reads it. */
+    static String form(RecordedRequest request) throws Exception {
+        return URLDecoder.decode(URLDecoder.decode(request.getBody().readUtf8(), "UTF-8"), "UTF-8");
+    }
+}
