@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
+import com.ixverel.bhc.resident.myPatient.patientList.PatientListFragment;
 import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 
@@ -32,7 +34,8 @@ import stubs.backend.BackendServer;
 /**
  * The residents tab, taken by its route as the home screen takes it: with nothing stored it asks
  * the backend for the doctor's residents, lists them under the list's head, and a resident opens
- * the resident's detail.
+ * the resident's detail; its search asks for a keyword, and when the doctor's patient service is
+ * open its other tab lists the doctor's patients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFragmentTest {
@@ -43,9 +46,13 @@ public class ResidentFragmentTest {
 
     /** The home screen's residents tab: made from its route and shown, its first list fetched. */
     private void openTab() throws Exception {
+        openTab("0");
+    }
+
+    private void openTab(String patientsOpen) throws Exception {
         backend = BackendServer.start();
         backend.reset();
-        backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"0\"}}");
+        backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"" + patientsOpen + "\",\"title\":\"我的患者\"}}");
         backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,\"nextCursorCode\":\"c1\","
                 + "\"list\":[{\"pid\":\"P1001\",\"name\":\"张三\",\"isSign\":\"1\",\"idcard\":\"330102195001011234\"}]}}");
         home = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -88,5 +95,20 @@ public class ResidentFragmentTest {
         assertTrue(backend.received("/api/population/population-list").get(0).getBody().readUtf8().contains("\"content\":\"李\""));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HealthScreens.texts(HealthScreens.row(list(search), 0)).contains("李四"));
+    }
+
+    @Test
+    public void theOtherTabListsTheDoctorsPatientsWhenTheServiceIsOpen() throws Exception {
+        openTab("1");
+        backend.answer("/api/patients/patients-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,\"totalPages\":1,"
+                + "\"totalCount\":1,\"data\":[{\"pid\":\"P2001\",\"name\":\"王五\",\"diagnosisResult\":\"高血压\"}]}}");
+        TextView other = residents.getView().findViewById(R.id.resident_tab_resident_other);
+        HealthScreens.until(() -> "我的患者".equals(other.getText().toString()));
+        other.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PatientListFragment patients = (PatientListFragment) home.getSupportFragmentManager().findFragmentByTag("patientListFragment");
+        HealthScreens.until(() -> patients.getAdapter() != null && patients.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list(patients), 0)).contains("王五"));
     }
 }
