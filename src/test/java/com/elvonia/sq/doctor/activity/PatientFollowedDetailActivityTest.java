@@ -1,0 +1,67 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+
+import java.net.URLDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * One visit plan, opened from the plans a chat offers: its patients tab lists the server's
+ * patients of the visit, and its send action sends the plan for the chat's patient and closes the
+ * plans with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientFollowedDetailActivityTest {
+    private static final String ADD = "/newvisit/addvisitplan/";
+
+    @Test
+    public void theVisitsPatientsAreListedAndThePlanIsSent() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/newvisit/visitors", "{\"status\":1,\"data\":[{\"uid\":\"31\",\"name\":\"Alice\",\"age\":60,\"mytype\":1},"
+                + "{\"uid\":\"32\",\"name\":\"Bob\",\"age\":70,\"mytype\":2}]}");
+        backend.answer(ADD, "{\"status\":1,\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientFollowedDetailActivity.class)
+                .putExtra("visitid", "41").putExtra("visitname", "Blood pressure")
+                .putExtra("from", "is_chat_skip").putExtra("patientuid", 31);
+        PatientFollowedDetailActivity activity = Robolectric.buildActivity(PatientFollowedDetailActivity.class, intent).setup().get();
+        Screens.idle();
+
+        activity.findViewById(R.id.ll_visit_patients_container).performClick();
+        Screens.idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_visit_scheme)).getCurrentItem());
+        Screens.until(() -> {
+            ListView list = activity.findViewById(R.id.lv_participation);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        });
+        ListView list = activity.findViewById(R.id.lv_participation);
+        TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_visit_patient_name);
+        assertEquals("Bob", second.getText().toString());
+
+        activity.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Screens.until(activity::isFinishing);
+        String sent = URLDecoder.decode(backend.received(ADD).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("vid=41") && sent.contains("uids=31"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("finish_activity", false));
+    }
+}
