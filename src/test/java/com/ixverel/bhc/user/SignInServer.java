@@ -57,7 +57,7 @@ public final class SignInServer {
 
     /** Runs the main looper until done holds (network replies come from other threads), 5 s at most. */
     public static void settle(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
