@@ -27,11 +27,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
@@ -42,13 +44,26 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
+    /** The screens a test opened: closed after it, so that no layout pass of theirs runs into the next test's start. */
+    private static final List<ActivityController<ChatActivity>> OPENED = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<ChatActivity> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     private static ChatActivity open(long chatId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("im_key_chat_id", chatId);
         intent.putExtra("im_key_other_id", "g" + chatId);
         intent.putExtra("im_key_chat_name", "Doctor " + chatId);
         intent.putExtra("im_key_chat_role", 2);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
     }
 
     private static List<ChatMessage> shown(ChatActivity chat) {
