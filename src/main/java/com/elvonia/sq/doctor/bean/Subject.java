@@ -7,6 +7,7 @@ public class Subject {
     private int fid;
     private int id;
     private String name;
+    private int checkStatus;
 
     public List<Subject> getChildrens() {
         return childrens;
@@ -38,5 +39,13 @@ public class Subject {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getCheckStatus() {
+        return checkStatus;
+    }
+
+    public void setCheckStatus(int checkStatus) {
+        this.checkStatus = checkStatus;
     }
 }
