@@ -223,68 +223,7 @@ public class MyTrainFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             return;
         }
-        adapter = new CommonRecyclerViewAdapter<OnLineTrain>(R.layout.item_train_status, date) {
-
-            @Override
-            public void convert(ViewHolder holder, OnLineTrain trainData) {
-                holder.setText(R.id.item_offline_title, trainData.getName())
-                        .setText(R.id.item_online_title, trainData.getName())
-                        .setText(R.id.item_online_score, trainData.getEvaluateScore() + "")
-                        .setText(R.id.item_online_type, trainData.getCredit_name())
-                        .setText(R.id.item_tv_online_score, trainData.getCreditScore() + "")
-                        .setText(R.id.item_online_course_num, trainData.getCoursewardNum() + BHCContextCompat.getString(R.string.unit_sub))
-                        .setText(R.id.item_online_learning_num, trainData.getStudyNum() + BHCContextCompat.getString(R.string.unit_human_time))
-                        .setText(R.id.item_offline_learning_num, trainData.getStudyNum() + BHCContextCompat.getString(R.string.unit_human_time))
-                        .setText(R.id.item_offline_time, trainData.getStartTime() + "/" + trainData.getEndTime());
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_online_start);
-                // With a step of 0.5 the bar shows half stars, so a score of 4.3 appears as 4.5.
-                ratingBar.setStepSize(0.5f);
-                // An empty evaluate_score shows as zero stars. A non-empty one must parse as a
-                // float, or Float.parseFloat throws NumberFormatException.
-                if (TextUtils.isEmpty(trainData.getEvaluateScore())) {
-                    ratingBar.setRating(Float.parseFloat("0"));
-                } else {
-                    ratingBar.setRating(Float.parseFloat(trainData.getEvaluateScore()));
-                }
-
-                ImageView ivAlpha = holder.getView(R.id.iv_item_alpha);
-                // The mask is shown for the will-finish tab and hidden for the training tab. For
-                // the trained tab it keeps whatever visibility the recycled row already had.
-                switch (navigationType) {
-                    case NAVIGATION_WILL_FINISH://进将要结束的课程时候添加透明遮罩图层效果
-                        ivAlpha.setVisibility(View.VISIBLE);
-                        break;
-                    case NAVIGAYTION_TRAINING://正在开始的遮罩图层
-                        ivAlpha.setVisibility(View.GONE);
-                        break;
-                }
-                // Only mode 1 is shown as online; every other mode value gets the offline layout.
-                // The early return skips the status label logic, which applies only to offline
-                // rows.
-                if (trainData.getMode() == 1) {//1.线上3.线下
-                    holder.setVisibility(R.id.item_online_detail, true)
-                            .setVisibility(R.id.item_offline_detail, false);
-                    ((TextView) (holder.getView(R.id.tv_item_learning_status))).setVisibility(View.GONE);
-                    return;
-                }
-                holder.setVisibility(R.id.item_online_detail, false)
-                        .setVisibility(R.id.item_offline_detail, true);
-                TextView tvStatus = holder.getView(R.id.tv_item_learning_status);
-                // The status label is shown only for attach_type 1 or 3. The cast requires its
-                // parent to be a LinearLayout.
-                if (trainData.getAttach_type() == 1 || trainData.getAttach_type() == 3) {
-                    tvStatus.setVisibility(View.VISIBLE);
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvStatus.getLayoutParams();
-                    layoutParams.leftMargin = 0;
-                    tvStatus.setLayoutParams(layoutParams);
-                } else {
-                    tvStatus.setVisibility(View.GONE);
-                }
-
-
-            }
-
-        };
+        adapter = new MyTrainFragment$2(this, R.layout.item_train_status, date);
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
 

@@ -145,12 +145,12 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The clicked lesson is stored on the activity before the launch, so it is set when the
         // result for request code 1 returns.
-        listener.outer.this$0.mTestLessonInfo = listener.item;
+        listener.outer.activity.mTestLessonInfo = listener.item;
         // The paper id is sent as a string, so 42 becomes "42".
         bundle.putString("paper_id", String.valueOf(listener.item.getPaperId()));
-        Intent intent = new Intent(listener.outer.this$0, TestQuestionsActivity.class);
+        Intent intent = new Intent(listener.outer.activity, TestQuestionsActivity.class);
         intent.putExtras(bundle);
         // Request code 1 identifies this launch in the activity's result callback.
-        listener.outer.this$0.startActivityForResult(intent, 1);
+        listener.outer.activity.startActivityForResult(intent, 1);
     }
 }

@@ -137,6 +137,6 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
     }
 
     private static final void doClick(OnLineTrainDetailActivity$9$2 listener, View view, JoinPoint point) {
-        listener.outer.this$0.playVideoLesson(listener.position);
+        listener.outer.activity.playVideoLesson(listener.position);
     }
 }

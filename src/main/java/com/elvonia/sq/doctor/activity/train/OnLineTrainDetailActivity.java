@@ -309,102 +309,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             return;
         }
 
-        mListAdapter = new CommonListViewAdapter<LessonInfo>(this, R.layout.layout_train_video, mListData) {
-
-            @Override
-            public void convert(final int position, CommonListViewAdapter.ViewHolder viewHolder, LessonInfo t) {
-                viewHolder.setText(R.id.train_tv_title, t.getLessonName());
-                // Study status 0, 1 and 2 map to array entries 0 to 2, so the array needs at least
-                // three items. Other values leave the label untouched.
-                if (t.getStudyStatus() == 0 ){
-                    viewHolder.setText(R.id.train_tv_status, mVideoStatusArray[0]);
-                } else if (t.getStudyStatus() == 1){
-                    viewHolder.setText(R.id.train_tv_status, mVideoStatusArray[1]);
-                } else if (t.getStudyStatus() == 2){
-                    viewHolder.setText(R.id.train_tv_status, mVideoStatusArray[2]);
-                }
-                if (!TextUtils.isEmpty(t.getLessonThumb()))
-                    BHCImageUtils.showImage((ImageView) viewHolder.getViewById(R.id.train_img_thumb),
-                            t.getLessonThumb());
-                // The exam button is shown only on the last row.
-                if (position == getCount() - 1) {
-                    viewHolder.getViewById(R.id.train_test).setVisibility(View.VISIBLE);
-                } else {
-                    viewHolder.getViewById(R.id.train_test).setVisibility(View.GONE);
-                }
-
-                // The passed or failed label is shown only on the exam lesson once its study
-                // status is 2. Test status 1 shows passed and 2 shows failed. Anything else shows
-                // the default label.
-                if (t.getLessonId() == mTrainLessonInfo.getTest_course_id()
-                        && t.getStudyStatus() == 2 && mTrainLessonInfo.getTest_status() ==1) {
-                    ((Button) viewHolder.getViewById(R.id.train_test)).setText("考试已通过");
-                    ((Button) viewHolder.getViewById(R.id.train_test)).setBackgroundResource(R.mipmap
-                            .online_test_pressed);
-                } else  if (t.getLessonId() == mTrainLessonInfo.getTest_course_id()
-                        && t.getStudyStatus() == 2 && mTrainLessonInfo.getTest_status() ==2) {
-                    ((Button) viewHolder.getViewById(R.id.train_test)).setText("考试未通过");
-                    ((Button) viewHolder.getViewById(R.id.train_test)).setBackgroundResource(R.mipmap
-                            .online_test_normal);
-                } else {
-                    ((Button) viewHolder.getViewById(R.id.train_test)).setText("课后考试");
-                    ((Button) viewHolder.getViewById(R.id.train_test)).setBackgroundResource(R.mipmap
-                            .online_test_normal);
-                }
-                // The type icon is hidden for expired trainings or when the collected status is 1.
-                // Otherwise it reflects attach_type (1 video, 2 image) and whether that lesson is
-                // playing, and it replaces the status text.
-                if (mTrainLessonInfo.getIs_expired() == 1 || mPreference.getCollectedStatus() == 1) {
-                    viewHolder.setVisible(R.id.train_fl_status_layout, View.INVISIBLE);
-                } else {
-                    if (t.getAttach_type() == 1) {
-                        if (t.getVideoPlayStatus() == 0) {
-                            viewHolder.setText(R.id.train_tv_status, "");
-                            viewHolder.setImageResource(R.id.train_fl_status_layout, R.mipmap.icon_video_status);
-                        } else if (t.getVideoPlayStatus() == 1) {
-                            viewHolder.setText(R.id.train_tv_status, "");
-                            viewHolder.setImageResource(R.id.train_fl_status_layout, R.mipmap.icon_video_status_pressed);
-                        }
-                    } else if (t.getAttach_type() == 2) {
-                        if (t.getVideoPlayStatus() == 0) {
-                            viewHolder.setText(R.id.train_tv_status, "");
-                            viewHolder.setImageResource(R.id.train_fl_status_layout, R.mipmap.icon_image_status);
-                        } else if (t.getVideoPlayStatus() == 1) {
-                            viewHolder.setText(R.id.train_tv_status, "");
-                            viewHolder.setImageResource(R.id.train_fl_status_layout, R.mipmap.icon_image_status_pressed);
-                        }
-                    }
-                    viewHolder.setVisible(R.id.train_fl_status_layout, View.VISIBLE);
-                }
-                // Marks the row at mLastPlayPosition as the current lesson.
-                if (position == mLastPlayPosition) {
-                    viewHolder.getViewById(R.id.train_img_status_layout).setVisibility(View.VISIBLE);
-                } else {
-                    viewHolder.getViewById(R.id.train_img_status_layout).setVisibility(View.GONE);
-                }
-                viewHolder.getViewById(R.id.train_test).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Expired trainings cannot open the exam.
-                        if (mTrainLessonInfo.getIs_expired() == 1) {
-                            BHCToastUtils.popUpToast(OnLineTrainDetailActivity.this.getString(R.string
-                                    .online_train_is_expeired));
-                            return;
-                        }
-                        Intent intent = new Intent(OnLineTrainDetailActivity.this,
-                                TrainPaperDetailActivity.class);
-                        intent.putExtra("train_id", mTrainId);
-                        intent.putExtra("course_id", mTrainLessonInfo.getTest_course_id());
-                        intent.putExtra("paper_id", mTrainLessonInfo.getTest_paper_id());
-                        intent.putExtra("test_type", mTrainLessonInfo.getTest_type());
-                        intent.putExtra("test_score", mTrainLessonInfo.getTest_score());
-                        intent.putExtra("paper_name", mTrainLessonInfo.getTest_paper_name());
-                        // Request code 1 is the one onActivityResult checks for exam results.
-                        startActivityForResult(intent, 1);
-                    }
-                });
-            }
-        };
+        mListAdapter = new OnLineTrainDetailActivity$9(this, this, R.layout.layout_train_video, mListData);
         mLessonList.setAdapter(mListAdapter);
     }
 
@@ -477,42 +382,10 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             final String videoUrls = lessonInfo.getVideoUrl();
             // The listeners are replaced on every call and capture this lesson's name and URL. A
             // lesson with an empty name opens nothing.
-            mPdfContainer.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    String title = null;
-                    String urls = null;
-                    title = videoName;
-                    urls = videoUrls;
-                    if (TextUtils.isEmpty(title))
-                        return;
-                    Intent intent = new Intent(OnLineTrainDetailActivity.this, FilezoomActivity.class);
-                    intent.putExtra("Title", "");
-                    intent.putExtra("Filezoom", urls);
-                    Intent intentxx = IntentFactory.createIntent(intent, OnLineTrainDetailActivity.this, null);
-                    startActivity(intentxx);
-                    overridePendingTransition(R.anim.animation_present_left, R.anim.animation_hold);
-                }
-            });
+            mPdfContainer.setOnClickListener(new OnLineTrainDetailActivity$10(this, videoName, videoUrls));
 
 
-            mBtnStartStudy.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    String title = null;
-                    String urls = null;
-                    title = videoName;
-                    urls = videoUrls;
-                    if (TextUtils.isEmpty(title))
-                        return;
-                    Intent intent = new Intent(OnLineTrainDetailActivity.this, FilezoomActivity.class);
-                    intent.putExtra("Title", "");
-                    intent.putExtra("Filezoom", urls);
-                    Intent intentxx = IntentFactory.createIntent(intent, OnLineTrainDetailActivity.this, null);
-                    startActivity(intentxx);
-                    overridePendingTransition(R.anim.animation_present_left, R.anim.animation_hold);
-                }
-            });
+            mBtnStartStudy.setOnClickListener(new OnLineTrainDetailActivity$11(this, videoName, videoUrls));
 
         }
     }
@@ -547,22 +420,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             }
         });
 
-        mRelativeContainer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 展开或收起简述
-                if (mIsDown) {
-                    mTvDescription.setSingleLine(false);
-                    mTvDescription.setEllipsize(null);
-                } else {
-                    mTvDescription.setSingleLine();
-                    mTvDescription.setEllipsize(TextUtils.TruncateAt.END);
-                }
-                mIsDown = !mIsDown;
-                // The icon follows the new state: on when collapsed, off when expanded.
-                mImgSwitch.setImageResource(mIsDown ? R.mipmap.icon_course_on : R.mipmap.icon_course_off);
-            }
-        });
+        mRelativeContainer.setOnClickListener(new OnLineTrainDetailActivity$13(this));
         mLessonList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -17,9 +17,9 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.scroll.a;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.ixverel.bhc.base.ahnet.OkHttpController;
 import com.ixverel.bhc.base.ahnet.callback.SimpleRequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
@@ -39,7 +39,7 @@ import java.text.DecimalFormat;
 /**
  * pdf预览和下载
  */
-public class PDFViewerActivity extends BaseFragmentActivity implements View.OnClickListener, Animation.AnimationListener, c, d {
+public class PDFViewerActivity extends BaseFragmentActivity implements View.OnClickListener, Animation.AnimationListener, OnLoadCompleteListener, OnPageChangeListener {
 	/**pdf容器*/
 	private PDFView pdfView;
 	/**上一页*/
@@ -211,18 +211,18 @@ public class PDFViewerActivity extends BaseFragmentActivity implements View.OnCl
 		if (reset) {
 			initPageNumber = 0;
 		}
-		pdfView.a(pdfFile)
-				.a(true)
-				.d(false)
-				.b(false)
-				.a(initPageNumber)
-				.a((c) this)
-				.a((d) this)
-				.c(false)
-				.a((String) null)
-				.a((a) null)
-				.e(true)
-				.a();
+		pdfView.fromFile(pdfFile)
+				.enableSwipe(true)
+				.swipeHorizontal(false)
+				.enableDoubletap(false)
+				.defaultPage(initPageNumber)
+				.onLoad((OnLoadCompleteListener) this)
+				.onPageChange((OnPageChangeListener) this)
+				.enableAnnotationRendering(false)
+				.password((String) null)
+				.scrollHandle((ScrollHandle) null)
+				.enableAntialiasing(true)
+				.load();
 	}
 
 	public void setPage(){
@@ -270,7 +270,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements View.OnCl
 				postToast(R.string.has_arraive_last_page);
 				return;
 			}
-			pdfView.a(currentPage + 1);
+			pdfView.jumpTo(currentPage + 1);
 
 		} else if (id == R.id.pdf_controller_previous) {
 			// The previous button is blocked at page 0 only while isInited is true.
@@ -278,7 +278,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements View.OnCl
 				postToast(R.string.has_arraive_first_page);
 				return;
 			}
-			pdfView.a(currentPage - 1);
+			pdfView.jumpTo(currentPage - 1);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.main.fragment.autoscrollbanner.AutoScrollBannerStateDelegate;
 import com.elvonia.sq.doctor.activity.main.fragment.bean.AuthTipBarInfo;
 import com.elvonia.sq.doctor.activity.main.fragment.bean.HomeFragmentMsgBean;
+import com.elvonia.sq.doctor.activity.main.fragment.menu.MenuStateDelegate;
 import com.elvonia.sq.doctor.databinding.AppFragmentHomeBinding;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -52,6 +53,7 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
         mBinding.appHomeFragmentRecyclerView.setAdapter(mAdapter);
         // The delegates load the banner and the menu when their views are attached to the window.
         mBinding.appHomeFragmentBanner.setAttachStateChangeListener(new AutoScrollBannerStateDelegate(this, mBinding.appHomeFragmentBanner));
+        mBinding.appHomeFragmentMenu.setAttachStateChangeListener(new MenuStateDelegate(this, mBinding.appHomeFragmentMenu));
     }
 
     @Override
