@@ -1,0 +1,73 @@
+package com.elvonia.sq.doctor.activity.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A training's lessons: the detail names the training, a PDF lesson opens in the viewer, which
+ * downloads the file and pages through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnLineTrainDetailActivityTest {
+
+    private static final String TWO_PAGES = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+            + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+            + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n4 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+            + "trailer << /Root 1 0 R >>\n%%EOF\n";
+
+    @Test
+    public void aPdfLessonOpensInTheViewer() throws Exception {
+        BackendServer backend = TrainServer.start();
+        String pdfUrl = backend.url() + "/files/guide.pdf";
+        TrainServer.answer(backend, "/Train/onlineDetail/", 1, new JSONObject().put("id", 7).put("name", "Hypertension basics")
+                .put("credit_name", "Class II").put("credit_score", 2).put("is_expired", 0)
+                .put("teacher_info", new JSONArray().put(new JSONObject().put("teacher_id", 3).put("name", "Dr Wu").put("hospital_name", "City Hospital")))
+                .put("course_list", new JSONArray().put(new JSONObject().put("id", 21).put("name", "Guideline").put("attach_type", 2)
+                        .put("study_status", 1).put("paper_id", 5).put("video_url", Encryption.encrypt3DES(pdfUrl)))));
+        backend.answer("/files/guide.pdf", 200, TWO_PAGES);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineTrainDetailActivity.class).putExtra("online_train_id", 7);
+        OnLineTrainDetailActivity detail = Robolectric.buildActivity(OnLineTrainDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.videodetail_play_title);
+        SignInServer.settle(() -> "Hypertension basics".equals(title.getText().toString()));
+        assertEquals("Hypertension basics", title.getText().toString());
+
+        detail.findViewById(R.id.player_pdf_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(pdfUrl, viewer.getStringExtra("pdf_url"));
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PDFViewerActivity pdf = Robolectric.buildActivity(PDFViewerActivity.class, viewer).setup().get();
+        TextView page = pdf.findViewById(R.id.pdf_controller_page);
+        SignInServer.settle(() -> "1/2".equals(page.getText().toString()));
+        assertEquals("1/2", page.getText().toString());
+        pdf.findViewById(R.id.pdf_controller_next).performClick();
+        assertEquals("2/2", page.getText().toString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.elvonia.sq.doctor.activity.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+
+import stubs.backend.BackendServer;
+
+/** A lesson's exam: the paper's questions are answered, handed in, and the server's mark is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class TestQuestionsActivityTest {
+
+    @Test
+    public void anExamIsAnsweredAndMarked() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray answers = new JSONArray()
+                .put(new JSONObject().put("id", 11).put("question_id", 3).put("answer_num", "A").put("title", "Salt"))
+                .put(new JSONObject().put("id", 12).put("question_id", 3).put("answer_num", "B").put("title", "Sugar"));
+        TrainServer.answer(backend, "/Train/questionList", 1, new JSONArray()
+                .put(new JSONObject().put("id", 3).put("type", 1).put("title", "What raises blood pressure?").put("answer_json", answers.toString())));
+        TrainServer.answer(backend, "/train/finishexam", 1, new JSONObject().put("exam_state", 1).put("is_finish", 1).put("paper_id", "5")
+                .put("score", 100).put("train_id", 7).put("answer", new JSONArray().put(new JSONObject().put("qid", 3).put("qnum", "1").put("status", 1))));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class).putExtra("paper_id", "5");
+        TestQuestionsActivity exam = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
+        ViewPager pages = exam.findViewById(R.id.view_pager);
+        SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        assertEquals("1、What raises blood pressure?", ((TextView) pages.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        ((ViewGroup) pages.getChildAt(0).findViewById(R.id.ll_content)).getChildAt(0).performClick();
+        exam.findViewById(R.id.layout_activity_headview_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent handedIn = shadowOf(exam).getNextStartedActivity();
+        assertEquals(TestQuestionsResultActivity.class.getName(), handedIn.getComponent().getClassName());
+        JSONArray sent = new JSONArray(handedIn.getStringExtra("answer_json"));
+        assertEquals(11, sent.getJSONObject(0).getJSONArray("aid").getInt(0));
+
+        TestQuestionsResultActivity result = Robolectric.buildActivity(TestQuestionsResultActivity.class, handedIn).setup().get();
+        TextView title = result.findViewById(R.id.tv_title);
+        SignInServer.settle(() -> result.getString(R.string.test_succeed).equals(title.getText().toString()));
+        assertEquals(result.getString(R.string.test_succeed), title.getText().toString());
+        assertEquals(result.getString(R.string.train_apply_for_credit_title),
+                ((TextView) result.findViewById(R.id.btn_continue_learning)).getText().toString());
+        String form = URLDecoder.decode(backend.received("/train/finishexam").get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("paper_id=5"));
+    }
+}
