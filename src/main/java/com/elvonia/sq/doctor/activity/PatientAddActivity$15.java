@@ -22,7 +22,7 @@ import org.aspectj.runtime.reflect.Factory;
 class PatientAddActivity$15 implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint;
 	final PatientAddActivity activity;
-	final List remarkBeanList;
+	final List<PatientAddInfo.crowd> remarkBeanList;
 	final int index;
 	final TextView tvMarker;
 

@@ -10,6 +10,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientAddInfo;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -102,7 +103,7 @@ class PatientAddActivity$26 implements View.OnClickListener {
 	private static final void onClickBody(final PatientAddActivity$26 listener, View v, JoinPoint point) {
 		// Every label in crowdTag is reset before tvMarker is highlighted. Doing it the other way
 		// round would wipe the new highlight if tvMarker is in crowdTag.
-		Iterator iterator = listener.activity.crowdTag.iterator();
+		Iterator iterator = Arrays.asList(listener.activity.crowdTag).iterator();
 
 		while (iterator.hasNext()) {
 			TextView textView = (TextView) iterator.next();

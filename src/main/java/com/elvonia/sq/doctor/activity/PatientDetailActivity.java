@@ -675,7 +675,7 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 				bundle.putInt("patientFid", info.fid);
 				bundle.putBoolean("isUid", isUid);
 				bundle.putInt("patientFrom", fromWhere);
-				goActivity(bundle, PatientFamilyListActivity.class);
+				goActivity(bundle, PatientFamilyInfoActivity.class);
 				break;
             case R.id.visit_scheme_ll:
                 bundle.putString("birth_number", info.birth_number);

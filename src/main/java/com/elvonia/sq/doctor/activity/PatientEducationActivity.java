@@ -375,7 +375,7 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
     }
 
     @Override
-    public void menuItemClick(String title, int position) {
+    public void menuItemClick(List<TextView> list, int position) {
         switch (position) {
             case NEW_ARTICLE:
                 goActivityForResult(PatientEducationNewCreateActivity.class, 105);

@@ -17,8 +17,8 @@ import com.elvonia.sq.doctor.databinding.ActivityPhysiqueWebBinding;
 import com.elvonia.sq.doctor.event.PhySiqueCompletedEvent;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.AndroidBug5497Workaround;
-import com.elvonia.sq.doctor.widget.ActivityHeaderView;
-import com.elvonia.sq.doctor.widget.ErrorView;
+import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
+import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 

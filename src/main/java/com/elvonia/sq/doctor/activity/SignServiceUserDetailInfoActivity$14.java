@@ -13,7 +13,7 @@ import java.util.List;
 //疾病标签选择
 class SignServiceUserDetailInfoActivity$14 implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity activity;
-    final List diseaseList;
+    final List<SignServiceUserDetailVo.FirstTag> diseaseList;
     final int finalI;
     final TextView tvMarker;
 

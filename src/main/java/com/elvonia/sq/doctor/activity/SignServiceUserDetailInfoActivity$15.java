@@ -22,7 +22,7 @@ import org.aspectj.runtime.reflect.Factory;
 class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity this$0;
 
-    final List val$remarkList;
+    final List<SignServiceUserDetailVo.FirstTag> val$remarkList;
 
     final int val$finalI;
 

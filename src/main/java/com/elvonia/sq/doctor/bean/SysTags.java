@@ -1,6 +1,8 @@
 package com.elvonia.sq.doctor.bean;
 
-public class SysTags {
+import java.io.Serializable;
+
+public class SysTags implements Serializable {
     private int isHave;
     private String name;
     private int num;

@@ -1,9 +1,10 @@
 package com.elvonia.sq.doctor.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransferRecordDetailVo {
+public class TransferRecordDetailVo implements Serializable {
     private String assist_doctor;
     private String block_title;
     private String cost;
