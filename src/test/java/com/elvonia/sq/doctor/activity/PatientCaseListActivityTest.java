@@ -1,0 +1,56 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.R;
+
+import java.net.URLDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A patient's cases, opened from the patient's details: the list shows the cases the server gives
+ * for that patient, and a case opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientCaseListActivityTest {
+    private static final String LIST = "/Newcase/getUserCaseList";
+
+    @Test
+    public void thePatientsCasesAreListedAndOneOpensItsDetail() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(LIST, "{\"status\":1,\"data\":[{\"caseid\":71,\"type\":1,\"dateline\":1700000000,\"isme\":1,\"department_name\":\"Cardiology\"},"
+                + "{\"caseid\":72,\"type\":2,\"dateline\":1700100000,\"isme\":0,\"department_name\":\"Neurology\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientCaseListActivity.class)
+                .putExtra("isUid", true).putExtra("patientuid", 31).putExtra("patientSign", 1);
+        PatientCaseListActivity activity = Robolectric.buildActivity(PatientCaseListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.plv_patient_case);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        String sent = URLDecoder.decode(backend.received(LIST).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("uid=31") && sent.contains("page=1"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // Row 0 is the refresh header; the second case is row 2.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Screens.idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PatientCaseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(72, opened.getIntExtra("caseid", 0));
+        assertEquals(0, opened.getIntExtra("isme", -1));
+    }
+}
