@@ -47,6 +47,21 @@ public class UserDataStore {
         }
     }
 
+    /** The stored token data, or null when nobody is signed in. */
+    public UserData get() {
+        String stored = SharedPrefsUtil.getString(LoginSdk.getInstance().getApplication(), USER_DATA_KEY);
+        if (stored == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(stored);
+            return new UserData(json.optString("phoneNo", null), json.optString("accessToken", null), json.optLong("expiresIn"),
+                    json.optString("refreshToken", null), json.optString("openId", null), json.optString("tokenType", null));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     public void clear() {
         SharedPrefsUtil.remove(LoginSdk.getInstance().getApplication(), USER_DATA_KEY);
     }

@@ -13,6 +13,7 @@ import talriro.com.login.inputview.WYInputAccountView;
 import talriro.com.login.inputview.WYInputPasswordView;
 import talriro.com.login.inputview.WYInputPhoneNumView;
 import talriro.com.login.inputview.WYInputVerificationCodeCusConfigView;
+import talriro.com.login.inputview.WYInputVerificationCodeView;
 import talriro.com.login.inputview.WYKeepPwdCheckBox;
 import talriro.com.login.open.bean.WYErrorInfo;
 import talriro.com.login.open.callback.OperationCallback;
@@ -37,6 +38,7 @@ public class UserSession {
     private WYInputPasswordView passwordView;
     private WYInputPhoneNumView phoneNumView;
     private WYInputVerificationCodeCusConfigView verificationCodeView;
+    private WYInputVerificationCodeView olderCodeView;
     private WYKeepPwdCheckBox keepPwdCheckBox;
 
     private LinkedHashMap<String, String> savedAccounts;
@@ -71,11 +73,19 @@ public class UserSession {
         phoneNumView = view;
     }
 
+    /** The SDK's older code view (WYLoginManger.setWYInputVerificationCodeView); it stands in for the other. */
+    public void bindVerificationCodeView(WYInputVerificationCodeView view) {
+        olderCodeView = view;
+        verificationCodeView = null;
+    }
+
     public void bindVerificationCodeView(WYInputVerificationCodeCusConfigView view) {
+        olderCodeView = null;
         verificationCodeView = view;
     }
 
     public void registerVerificationCodeView(WYInputVerificationCodeCusConfigView view) {
+        olderCodeView = null;
         verificationCodeView = view;
     }
 
@@ -103,7 +113,7 @@ public class UserSession {
 
     /** The verification code: a bound view holding a code. */
     public boolean checkAccount(OperationCallback callback) {
-        if (verificationCodeView == null) {
+        if (verificationCodeView == null && olderCodeView == null) {
             return fail(callback, WYErrorInfo.WYErrorInfo_MissVCodeCusConfigView);
         }
         if (TextUtils.isEmpty(getVerifyCode())) {
@@ -160,6 +170,9 @@ public class UserSession {
     }
 
     public String getVerifyCode() {
+        if (olderCodeView != null) {
+            return olderCodeView.getText();
+        }
         return verificationCodeView == null ? "" : verificationCodeView.getText();
     }
 

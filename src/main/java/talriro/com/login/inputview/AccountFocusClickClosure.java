@@ -14,7 +14,7 @@ public class AccountFocusClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Indexes must match the array built by the caller: owner at 0, view at 1, JoinPoint at 2.
         Object[] state = this.state;
-        WYInputAccountView$AccountAdapter$1.handleClick((WYInputAccountView$AccountAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((AccountDeleteClickListener) state[0]).onClick((View) state[1]);
         // The handler is void, so null stands for no result.
         return null;
     }

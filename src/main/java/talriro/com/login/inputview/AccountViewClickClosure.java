@@ -13,9 +13,9 @@ public class AccountViewClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Layout is owner, view, JoinPoint; the owner must be a WYInputAccountView$2.
+        // Layout is owner, view, JoinPoint; the owner must be a PullSelectClickListener.
         Object[] state = this.state;
-        WYInputAccountView$2.handleClick((WYInputAccountView$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((PullSelectClickListener) state[0]).onClick((View) state[1]);
         // The handler is void, so nothing is returned.
         return null;
     }

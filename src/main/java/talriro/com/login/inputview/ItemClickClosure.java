@@ -19,7 +19,7 @@ public class ItemClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Position and id are boxed in state, so Conversions unboxes them to int and long. Any
         // other order fails the casts.
-        WYInputAccountView$2$1.handleItemClick((WYInputAccountView$2$1) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
+        ((AccountItemClickListener) state[0]).onItemClick((AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]));
         return null;
     }
 }

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import talriro.com.lib_ui.util.SoftKeyboardObserver;
 import talriro.com.login.R;
 import talriro.com.login.facade.UserSession;
+import talriro.com.login.delegate.WYInputViewDelegate;
 import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.util.PhoneUtils;
 import talriro.com.login.view.ClearEditText;
@@ -215,6 +216,11 @@ public class WYInputAccountView extends LinearLayout {
     /**
      * A null delegate is rejected, so once set it can only be replaced, never cleared.
      */
+    /** The older name of setViewDelegate. */
+    public void addWYInputViewDelegate(WYInputViewDelegate delegate) {
+        setViewDelegate(delegate);
+    }
+
     public void setViewDelegate(InputViewListener delegate) {
         if (delegate == null) {
             throw new IllegalArgumentException("WYLoginViewDelegate is null");

@@ -17,6 +17,7 @@ import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import talriro.com.login.R;
 import talriro.com.login.facade.UserSession;
+import talriro.com.login.delegate.WYInputViewDelegate;
 import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.view.ClearEditText;
 
@@ -216,6 +217,11 @@ public class WYInputPasswordView extends LinearLayout implements View.OnClickLis
      * Null is rejected. Until a delegate is set, text and focus callbacks only recolour the
      * underline and notify no one.
      */
+    /** The older name of setLoginViewDelegate. */
+    public void addWYInputViewDelegate(WYInputViewDelegate delegate) {
+        setLoginViewDelegate(delegate);
+    }
+
     public void setLoginViewDelegate(InputViewListener loginViewDelegate) {
         if (loginViewDelegate == null) {
             throw new IllegalArgumentException("WYLoginViewDelegate is null");

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import talriro.com.login.R;
 import talriro.com.login.facade.UserSession;
+import talriro.com.login.delegate.WYInputViewDelegate;
 import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.view.ClearEditText;
 
@@ -114,6 +115,11 @@ public class WYInputPhoneNumView extends LinearLayout {
     /**
      * Null is rejected. Before it is set, callbacks are dropped.
      */
+    /** The older name of setLoginViewDelegate. */
+    public void addWYInputViewDelegate(WYInputViewDelegate delegate) {
+        setLoginViewDelegate(delegate);
+    }
+
     public void setLoginViewDelegate(InputViewListener loginViewDelegate) {
         if (loginViewDelegate == null) {
             throw new IllegalArgumentException("WYLoginViewDelegate is null");

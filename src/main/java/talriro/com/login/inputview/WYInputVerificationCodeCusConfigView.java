@@ -205,6 +205,11 @@ public class WYInputVerificationCodeCusConfigView extends LinearLayout implement
         codeEditText.setText("");
     }
 
+    /** The older name of clearCode. */
+    public void clear() {
+        clearCode();
+    }
+
     public String getText() {
         // Spaces are removed, so a spaced entry comes back compact.
         return codeEditText.getText().toString().trim().replaceAll(" ", "");

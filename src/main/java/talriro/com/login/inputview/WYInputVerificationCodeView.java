@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import talriro.com.login.R;
-import talriro.com.login.timer.VerificationCountDownTimer;
+import talriro.com.login.util.CodeCountDownTimer;
 import talriro.com.login.delegate.WYInputClickListener;
 import talriro.com.login.delegate.WYInputViewDelegate;
 import talriro.com.login.delegate.WYLoginDelegate;
@@ -92,7 +92,7 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
             if (code == WYLoginResultType.WYLoginErrorCode_success) {
                 // The timer gets 60 * 1000 = 60000 ms and a 1000 ms step, which is 60 steps on
                 // verifyTextView.
-                new VerificationCountDownTimer(verifyTextView, 60 * 1000, 1000).start();
+                new CodeCountDownTimer(verifyTextView, 60 * 1000, 1000).start();
                 showResult(true, "验证码发送成功");
             } else {
                 showResult(false, code.getMsg());
@@ -155,9 +155,9 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
      * 给文本设置监听
      */
     private void bindTextChangeListener() {
-        codeEditText.setTextChangeListener(new ClearEditText.OnTextChangeListener() {
+        codeEditText.setTextChangeListener(new ClearEditText.TextChangeListener() {
             @Override
-            public void afterTextChanged(String text) {
+            public void onTextChange(String text) {
                 // Events that arrive before addWYInputViewDelegate is called are dropped.
                 if (TextUtils.isEmpty(text)) {
                     if (inputViewDelegate == null) return;
@@ -169,7 +169,7 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
             }
 
             @Override
-            public void onFocusChange(boolean hasFocus) {
+            public void onFocusStateChanged(boolean hasFocus) {
                 // The underline colour changes even with no delegate; only the forwarding is
                 // skipped.
                 if (hasFocus) {
@@ -181,6 +181,10 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
                     if (inputViewDelegate == null) return;
                     inputViewDelegate.onFocusChange(hasFocus);
                 }
+            }
+
+            @Override
+            public void onClear() {
             }
         });
     }

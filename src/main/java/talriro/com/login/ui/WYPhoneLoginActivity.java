@@ -20,7 +20,7 @@ import talriro.com.login.delegate.WYLoginDelegate;
 import talriro.com.login.inputview.WYInputPhoneNumView;
 import talriro.com.login.inputview.WYInputVerificationCodeView;
 import talriro.com.login.manager.WYLoginManger;
-import talriro.com.login.server.log.DebugLog;
+import talriro.com.login.server.util.LogUtil;
 import talriro.com.login.server.entity.UserData;
 import talriro.com.login.type.WYLoginResultType;
 import talriro.com.login.type.WYVerificationCodeType;
@@ -71,7 +71,7 @@ public class WYPhoneLoginActivity extends AppCompatActivity implements View.OnCl
             // effect beyond a toast.
             super.loginDone(type, user);
             if (WYLoginResultType.WYLoginErrorCode_success == type) {
-                DebugLog.debug("loginDebugInfo", "loginDone");
+                LogUtil.debug("loginDebugInfo", "loginDone");
 
                 // 登入成功
                 SharedPreferences.Editor editor = getSharedPreferences("token", MODE_PRIVATE).edit();

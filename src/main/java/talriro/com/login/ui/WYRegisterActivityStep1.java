@@ -17,7 +17,7 @@ import talriro.com.login.delegate.WYInputViewDelegate;
 import talriro.com.login.delegate.WYLoginDelegate;
 import talriro.com.login.inputview.WYInputPhoneNumView;
 import talriro.com.login.manager.WYLoginManger;
-import talriro.com.login.server.log.DebugLog;
+import talriro.com.login.server.util.LogUtil;
 import talriro.com.login.type.WYLoginResultType;
 
 import org.aspectj.lang.JoinPoint;
@@ -47,7 +47,7 @@ public class WYRegisterActivityStep1 extends AppCompatActivity implements View.O
         @Override
         public void checkPhoneNumIsRegisteredDone(WYLoginResultType resultType) {
             super.checkPhoneNumIsRegisteredDone(resultType);
-            DebugLog.debug("loginDebugInfo", "checkPhoneNumIsRegisteredDone");
+            LogUtil.debug("loginDebugInfo", "checkPhoneNumIsRegisteredDone");
             // A success result means the number is not yet registered: step 2 opens and this
             // screen finishes.
             if (resultType == WYLoginResultType.WYLoginErrorCode_success) {
