@@ -4,7 +4,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.PhysiqueWebActivity;
+import com.elvonia.sq.doctor.activity.physique.PhysiqueWebActivity;
 import com.elvonia.sq.doctor.adapter.PhysiqueAdapter;
 import com.elvonia.sq.doctor.bean.Physique;
 import com.elvonia.sq.doctor.databinding.ActivityPhysiqueListBinding;
@@ -47,7 +47,7 @@ public class PhysiqueListActivity extends BaseListActivity<ActivityPhysiqueListB
     public void initData() {
 
 
-        mBinding.mPhysiqueAhv.setTitle(R.string.physique);
+        mBinding.BHCToolbar.setTitle(R.string.physique);
         // Null when the intent lacks this extra. PhysiqueListClickListener reads the field
         // directly, hence package access.
         mFid = getIntent().getStringExtra("intent_key_fid");
@@ -108,12 +108,6 @@ public class PhysiqueListActivity extends BaseListActivity<ActivityPhysiqueListB
         // Shows the loading view before the first request goes out.
         mBinding.bhcCmWidgetIdHolderView.showLoadingView();
         loadFirstPageData();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        mBinding.mPhysiqueAhv.setActivity(this);
     }
 
     private void loadFirstPageData() {

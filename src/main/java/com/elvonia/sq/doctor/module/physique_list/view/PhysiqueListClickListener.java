@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.PhysiqueWebActivity;
+import com.elvonia.sq.doctor.activity.physique.PhysiqueWebActivity;
 
 /**
  * Reads mFid when clicked, not when built, so it sees the value set in initData.

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.databinding.ActivityPhysiqueUserListBinding;
-import com.elvonia.sq.doctor.utils.MagicIndicatorUtils;
+import com.ixverel.bhc.base.utils.MagicIndicatorUtils;
 import com.ixverel.bhc.base.widget.ColorFlipPagerTitleView;
 import com.ixverel.common.base.activity.BaseActivity;
 

@@ -15,7 +15,7 @@ import com.elvonia.sq.doctor.response.PhysiqueResponse;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.viewbinder.PhysiqueUserViewBinder;
-import com.elvonia.sq.doctor.widget.SearchEditView;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.elvonia.sq.doctor.widget.dialog.IxveRelDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.encryption.Encryption;
@@ -62,7 +62,7 @@ public class PhysiqueUserListFragment extends BaseListFragment<FragmentPhysiqueU
         mBinding.bhcPhysiqueSearchEditview.setNeedDelay(true);
         mBinding.bhcPhysiqueSearchEditview.setActivity(getActivity());
         mBinding.bhcPhysiqueSearchEditview.setEditTextHint(R.string.please_input_patient_name);
-        mBinding.bhcPhysiqueSearchEditview.addSearchListener(new SearchEditView.SearchListener() {
+        mBinding.bhcPhysiqueSearchEditview.addSearchListener(new BHCSearchEditView.SearchListener() {
             @Override
             public void onSearch(String information) {
                 // The page counter is reset before loading page 1, so a later load more continues
