@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.receiver.NotificationReceiver;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAppUtils;
@@ -64,8 +66,12 @@ public class ElvoniaNotificationManager {
 
     public void showMessageNotification(Context pContext, String pTitle, int pNewMessageCount, Object pMessageOrList, Class<?> pClassName, Bundle pParams) {
         try {
-            // Only a plain String is shown; any other value, including a list or null, posts
-            // nothing.
+            // A chat message is shown by its text ([图片] or [语音] for a picture or a voice);
+            // any other value that is not a String, including a list or null, posts nothing.
+            if (pMessageOrList instanceof IMessageRebuild) {
+                IMessageRebuild chat = (IMessageRebuild) pMessageOrList;
+                pMessageOrList = !TextUtils.isEmpty(chat.message) ? chat.message : !TextUtils.isEmpty(chat.pic) ? "[图片]" : "[语音]";
+            }
             if (!(pMessageOrList instanceof String)) {
                 return;
             }
