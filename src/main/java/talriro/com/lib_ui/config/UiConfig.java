@@ -91,4 +91,72 @@ public class UiConfig {
     public boolean isLoginEnabled() {
         return loginEnabled;
     }
+
+    private boolean hideRegister;
+    private boolean hideForgetPwd;
+    /** "2" account and SMS, "1" account only, "0" SMS only. */
+    private String loginType;
+    private boolean phoneLoginDefault;
+    private int logoResId;
+    private int backgroundResId;
+    private boolean showExit;
+    private boolean autoRegister;
+    private boolean loginAfterRegister;
+    private boolean finishAfterRegister;
+    /** Class name of the screen opened once login finishes. */
+    private String viewShowWhenLoginFinished;
+
+    public boolean isHideRegister() {
+        return hideRegister;
+    }
+
+    public boolean isHideForgetPwd() {
+        return hideForgetPwd;
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public boolean isPhoneLoginDefault() {
+        return phoneLoginDefault;
+    }
+
+    public int getLogoResId() {
+        return logoResId;
+    }
+
+    public int getBackgroundResId() {
+        return backgroundResId;
+    }
+
+    public boolean isShowExit() {
+        return showExit;
+    }
+
+    public boolean isAutoRegister() {
+        return autoRegister;
+    }
+
+    public boolean isLoginAfterRegister() {
+        return loginAfterRegister;
+    }
+
+    public boolean isFinishAfterRegister() {
+        return finishAfterRegister;
+    }
+
+    public String getViewShowWhenLoginFinished() {
+        return viewShowWhenLoginFinished;
+    }
+
+    /** The older name of isPad. */
+    public boolean isPadLayout() {
+        return isPad();
+    }
+
+    /** The older name of getNegotiations. */
+    public List<Negotiation> getNegotiation() {
+        return getNegotiations();
+    }
 }

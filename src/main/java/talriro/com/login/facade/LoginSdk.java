@@ -119,4 +119,52 @@ public abstract class LoginSdk {
     public abstract void startRegisterWithCallback(Activity activity, @NonNull GetVerificationCodeCallback registerCallback, final GeeDialogCallback mGeeDialogCallback);
     public abstract void login(@NonNull LoginCallback registerCallback);
 
+
+    /**
+     * ######################## The UI library's names of the members above ########################
+     */
+    public void setAccountView(WYInputAccountView accountInputView) {
+        setAccountInputView(accountInputView);
+    }
+
+    public void setPasswordView(WYInputPasswordView passwordInputView) {
+        setPasswordInputView(passwordInputView);
+    }
+
+    public void setPhoneView(WYInputPhoneNumView phoneInputView) {
+        setPhoneInputView(phoneInputView);
+    }
+
+    public void setCodeView(WYInputVerificationCodeCusConfigView verifiInputView) {
+        setVerificationCodeInputView(verifiInputView);
+    }
+
+    public void setCodeInputView(WYInputVerificationCodeCusConfigView verifiInputView) {
+        setVerificationCodeInputView(verifiInputView);
+    }
+
+    public void addInputView(WYInputPasswordView passwordInputView) {
+        setPasswordInputView(passwordInputView);
+    }
+
+    public void addInputView(WYInputPhoneNumView phoneInputView) {
+        setPhoneInputView(phoneInputView);
+    }
+
+    public void addInputView(WYInputVerificationCodeCusConfigView verifiInputView) {
+        setVerificationCodeInputView(verifiInputView);
+    }
+
+    /** The code for a registration. */
+    public void getVerificationCode(Activity activity, @NonNull GetVerificationCodeCallback verificationCodeCallback) {
+        startLogin(activity, verificationCodeCallback);
+    }
+
+    public void requestVerificationCode(@NonNull GetVerificationCodeCallback verificationCodeCallback) {
+        startVerificationCodeLogin(verificationCodeCallback);
+    }
+
+    public void startPhoneLogin(@NonNull LoginCallback loginCallback) {
+        loginWithMobile(loginCallback);
+    }
 }

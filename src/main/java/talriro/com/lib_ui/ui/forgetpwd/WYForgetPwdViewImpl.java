@@ -191,7 +191,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
     }
 
     @Override
-    public void onStepSelected(int step) {
+    public void onStepChanged(int step) {
         // Hides the keyboard on each page change and keeps the presenter's step in line with the
         // visible page.
         DeviceInfo.hideSoftKeyboard(this, bodyLayout);

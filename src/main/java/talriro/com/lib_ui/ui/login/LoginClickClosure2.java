@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs openRegister with the listener, clicked view and join point taken from state slots 0, 1 and
+ * Runs the listener's onClickBody with the listener, clicked view and join point taken from state slots 0, 1 and
  * 2.
  */
 public class LoginClickClosure2 extends AroundClosure {
@@ -17,7 +17,7 @@ public class LoginClickClosure2 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$2.openRegister((WYLoginViewImpl$2) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl$2.onClickBody((WYLoginViewImpl$2) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

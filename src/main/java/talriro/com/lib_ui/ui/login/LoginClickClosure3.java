@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs openForgetPwd with the listener, clicked view and join point taken from state slots 0, 1
+ * Runs the listener's onClickBody with the listener, clicked view and join point taken from state slots 0, 1
  * and 2.
  */
 public class LoginClickClosure3 extends AroundClosure {
@@ -17,7 +17,7 @@ public class LoginClickClosure3 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$3.openForgetPwd((WYLoginViewImpl$3) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl$3.onClickBody((WYLoginViewImpl$3) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

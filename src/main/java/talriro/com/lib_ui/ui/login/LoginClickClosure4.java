@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs toggleLoginModeClick with the listener, clicked view and join point taken from state slots
+ * Runs the listener's onClickBody with the listener, clicked view and join point taken from state slots
  * 0, 1 and 2.
  */
 public class LoginClickClosure4 extends AroundClosure {
@@ -17,7 +17,7 @@ public class LoginClickClosure4 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$4.toggleLoginModeClick((WYLoginViewImpl$4) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl$4.onClickBody((WYLoginViewImpl$4) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs onLoginClickBody with the listener, clicked view and join point taken from state slots 0, 1
+ * Runs the listener's onClickBody with the listener, clicked view and join point taken from state slots 0, 1
  * and 2.
  */
 public class LoginClickClosure6 extends AroundClosure {
@@ -17,7 +17,7 @@ public class LoginClickClosure6 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$6.onLoginClickBody((WYLoginViewImpl$6) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl$6.onClickBody((WYLoginViewImpl$6) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

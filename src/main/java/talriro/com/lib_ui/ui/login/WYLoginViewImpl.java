@@ -223,7 +223,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
             }
         });
 
-        adjustBodyLayout(bodyLayout, loginButton);
+        adjustScrollForKeyboard(bodyLayout, loginButton);
     }
 
     @Override
