@@ -209,6 +209,16 @@ public class WYInputAccountView extends LinearLayout {
         return this;
     }
 
+    /** The older name of setHint. */
+    public WYInputAccountView setHintText(String hint) {
+        return setHint(hint);
+    }
+
+    /** The older name of resetInput: phone-number formatting. */
+    public WYInputAccountView setPhoneMode() {
+        return resetInput();
+    }
+
     public void moveCursorToEnd() {
         editText.setSelection(editText.getText().length());
     }

@@ -15,6 +15,7 @@ import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import talriro.com.login.R;
 import talriro.com.login.facade.UserSession;
+import talriro.com.login.delegate.WYInputViewDelegate;
 import talriro.com.login.listener.InputViewListener;
 import talriro.com.login.listener.VerificationListener;
 import talriro.com.login.util.CodeCountDownTimer;
@@ -45,6 +46,11 @@ public class WYInputVerificationCodeCusConfigView extends LinearLayout implement
         // Every call builds and starts a new timer.
         countDownTimer = new CodeCountDownTimer(sendCodeView, 60000L, 1000L);
         countDownTimer.start();
+    }
+
+    /** The older name of startCountDown. */
+    public void startCountDownTimer() {
+        startCountDown();
     }
 
     /** Stops a running countdown and lets a new code be requested at once. */
@@ -199,6 +205,11 @@ public class WYInputVerificationCodeCusConfigView extends LinearLayout implement
         }
 
         this.loginViewDelegate = loginViewDelegate;
+    }
+
+    /** The older name of setLoginViewDelegate. */
+    public void addWYInputViewDelegate(WYInputViewDelegate delegate) {
+        setLoginViewDelegate(delegate);
     }
 
     public void clearCode() {
