@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubs.backend.BackendServer;
 
 /**
- * A training's lessons: the detail names the training, a PDF lesson opens in the viewer, which
- * downloads the file and pages through it.
+ * A training's lessons: the detail names the training, a lesson's exam opens from its row, and a PDF
+ * lesson opens in the viewer, which downloads the file and pages through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineTrainDetailActivityTest {
@@ -59,6 +61,12 @@ public class OnLineTrainDetailActivityTest {
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(pdfUrl, viewer.getStringExtra("pdf_url"));
+        ListView lessons = detail.findViewById(R.id.online_train_detail_listview_lesson);
+        View lesson = lessons.getAdapter().getView(0, null, lessons);
+        lesson.findViewById(R.id.train_video_btn_test).performClick();
+        Intent exam = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TestQuestionsActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("5", exam.getStringExtra("paper_id"));
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,10 @@ import java.net.URLDecoder;
 
 import stubs.backend.BackendServer;
 
-/** A lesson's exam: the paper's questions are answered, handed in, and the server's mark is shown. */
+/**
+ * A lesson's exam: the paper's questions are answered, handed in, and the server's mark is shown; a
+ * question left open is asked about before the paper goes in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TestQuestionsActivityTest {
 
@@ -63,5 +67,30 @@ public class TestQuestionsActivityTest {
                 ((TextView) result.findViewById(R.id.btn_continue_learning)).getText().toString());
         String form = URLDecoder.decode(backend.received("/train/finishexam").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("paper_id=5"));
+    }
+
+    @Test
+    public void anUnansweredQuestionIsAskedAboutBeforeHandingIn() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/Train/questionList", 1, new JSONArray()
+                .put(new JSONObject().put("id", 3).put("type", 2).put("title", "Which are risks?").put("answer_json",
+                        new JSONArray().put(new JSONObject().put("id", 11).put("answer_num", "A").put("title", "Salt")).toString())));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class).putExtra("paper_id", "5");
+        TestQuestionsActivity exam = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
+        ViewPager pages = exam.findViewById(R.id.view_pager);
+        SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        exam.findViewById(R.id.layout_activity_headview_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView asked = SignInServer.inDialog(R.id.message_dialog_msg_content);
+        assertEquals(exam.getString(R.string.question_unAnswerCount, 1), asked.getText().toString());
+        assertNull(shadowOf(exam).getNextStartedActivity());
+
+        SignInServer.inDialog(R.id.message_dialog_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent handedIn = shadowOf(exam).getNextStartedActivity();
+        assertEquals(TestQuestionsResultActivity.class.getName(), handedIn.getComponent().getClassName());
+        assertEquals(0, new JSONArray(handedIn.getStringExtra("answer_json")).getJSONObject(0).getJSONArray("aid").length());
     }
 }
