@@ -6,6 +6,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import com.elvonia.sq.doctor.module.kotlinnet_config.WDNetClientManager;
+import com.elvonia.sq.doctor.utils.BDLocationUtils;
 import com.elvonia.sq.doctor.utils.ElvoniaLocationDaemon;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.bumptech.glide.request.target.ViewTarget;
@@ -180,7 +181,7 @@ public class DoctorApplication extends BaseApplication {
      * initAccountInfo must come first, so the token getters below return the freshly loaded
      * account values.
      */
-    private void login(boolean isAccountLogin) {
+    public void login(boolean isAccountLogin) {
         AccountServiceManager.getInstance().initAccountInfo();
         BHCNetClient.setValidToken(AccountServiceManager.getInstance().getToken(),
                 AccountServiceManager.getInstance().getTokenTime(),
@@ -282,6 +283,26 @@ public class DoctorApplication extends BaseApplication {
      */
     public AppActLifecycleCallbacks getAppActLifecycleCallbacks() {
         return lifecycleCallbacks;
+    }
+
+    /** The older screens' sign-out: the same logout that every LogoutEvent runs. */
+    public void loginOut() {
+        RxBus.getInstance().post(new LogoutEvent());
+    }
+
+    /** Finishes every open screen (the older screens then open the login screen). */
+    public void clearActivityStack() {
+        ActivityStack.getInstance().clear();
+    }
+
+    private BDLocationUtils bdLocationUtils;
+
+    /** The one location helper that the older screens share. */
+    public BDLocationUtils getBdLocationUtils() {
+        if (bdLocationUtils == null) {
+            bdLocationUtils = new BDLocationUtils(this);
+        }
+        return bdLocationUtils;
     }
 
     /** Finishes the open screens of the given classes (the older screens close their flow with it). */

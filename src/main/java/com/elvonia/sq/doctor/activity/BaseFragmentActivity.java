@@ -19,6 +19,7 @@ import com.elvonia.sq.doctor.callback.PermissionsEventListener;
 import com.elvonia.sq.doctor.utils.BDLocationUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
+import com.elvonia.sq.doctor.widget.dialog.BaseDialog;
 import com.elvonia.sq.doctor.widget.dialog.ElvoNiaDialogManager;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.ElvoNiaPopupManager;
@@ -63,11 +64,16 @@ public class BaseFragmentActivity extends BaseActivity {
 	protected View root;
 	public static Object cache;
 	/** The server addresses as the older screens read them: the app's server, the partner server and its sign-in prefix. */
-	protected String commonServerUrl = ConfigServiceManager.getInstance().getServerUrl();
+	public String commonServerUrl = ConfigServiceManager.getInstance().getServerUrl();
 	protected String commonWYServerUrl = ConfigServiceManager.getInstance().getIxveRelServerUrl();
 	protected String commonWYServerUrlHeader = com.elvonia.sq.doctor.module.UrlManager.getWYServerUrlPrefix();
 	private boolean loadingDialogCancelable = true;
 	private boolean msgDialogCancelable = true;
+	private Boolean msgDialogOutsideCancelable;
+	/** The pictures that the older screens' gallery returned. */
+	public ArrayList<String> selectedList;
+	/** The id that the older screens give the dialog they show last. */
+	protected int dialogId;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -127,6 +133,39 @@ public class BaseFragmentActivity extends BaseActivity {
 		msgDialogCancelable = cancelable;
 	}
 
+	/** The error dialog is the message dialog. */
+	public void setErrorDialogCancelable(boolean cancelable) {
+		setMsgDialogCancelable(cancelable);
+	}
+
+	public void setErrorDialogOnTouchOutsideCancelable(boolean cancelable) {
+		msgDialogOutsideCancelable = cancelable;
+	}
+
+	public int getExistDialogId() {
+		return dialogId;
+	}
+
+	@Override
+	public void showLoadingDialog(int resId) {
+		super.showLoadingDialog(resId);
+	}
+
+	/** Hook of the older screens for a dialog that was cancelled. */
+	public void onCancelDialog(BaseDialog dialog, int id) {
+	}
+
+	/** True when all are granted; else the fragment asks for them with the request code. */
+	public boolean hasAllPermissionGranted(String[] permissions, int requestCode, androidx.fragment.app.Fragment fragment) {
+		for (String permission : permissions) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				fragment.requestPermissions(permissions, requestCode);
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** Closes, on the UI thread, the dialog of the given kind: BUTTON_NEUTRAL (-3) is the loading dialog. */
 	public void postDismissDialog(final int which) {
 		BHCUIExecutor.getExecutor().execute(new Runnable() {
@@ -150,6 +189,9 @@ public class BaseFragmentActivity extends BaseActivity {
 		md.setMessage(msg);
 		md.setBtnType(MessageDialog.MsgBtnType.ONE, R.string.confirm);
 		md.setCancelable(msgDialogCancelable);
+		if (msgDialogOutsideCancelable != null) {
+			md.setCanceledOnTouchOutside(msgDialogOutsideCancelable);
+		}
 		md.show();
 	}
 

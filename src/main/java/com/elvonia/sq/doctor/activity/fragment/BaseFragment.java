@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
     /**
      * Set in onAttach; the host activity must be a BaseActivity or the cast throws.
      */
-    protected BaseActivity mActivity;
+    public BaseActivity mActivity;
 
     protected DoctorApplication mApp;
 
