@@ -1,6 +1,5 @@
 package com.elvonia.sq.doctor.activity.train;
 
-import com.ixverel.bhc.base.ahbase.BaseActivity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -134,13 +133,13 @@ class MyTrainFragment$2$1 implements View.OnClickListener {
                 bundle.putInt("from", 1);
                 // Results from this screen come back under request code 153, so the result handler
                 // must check that same value.
-                ((BaseActivity) listener.outer.this$0.getActivity()).goActivityForResult(TrainApplyForCreditActivity.class, 153, bundle);
+                listener.outer.this$0.mActivity.goActivityForResult(TrainApplyForCreditActivity.class, 153, bundle);
             }
         } else if (listener.item.getStudyStatus() == 3 || listener.item.getStudyStatus() == 4) {
             Bundle bundle = new Bundle();
             bundle.putInt("trainId", listener.item.getId());
             // Opened without a request code, unlike the application screen above.
-            ((BaseActivity) listener.outer.this$0.getActivity()).goActivity(bundle, TrainApplyForCreditProgressActivity.class);
+            listener.outer.this$0.mActivity.goActivity(bundle, TrainApplyForCreditProgressActivity.class);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.elvonia.sq.doctor.activity.train;
 
-import com.ixverel.bhc.base.ahbase.BaseActivity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,12 +31,12 @@ class TrainApplyClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("trainId", train.getId());
                 bundle.putInt("from", 1);
-                ((BaseActivity) adapter.fragment.getActivity()).goActivityForResult(TrainApplyForCreditActivity.class, 153, bundle);
+                adapter.fragment.mActivity.goActivityForResult(TrainApplyForCreditActivity.class, 153, bundle);
             }
         } else if (train.getStudyStatus() == 3 || train.getStudyStatus() == 4) {
             Bundle bundle = new Bundle();
             bundle.putInt("trainId", train.getId());
-            ((BaseActivity) adapter.fragment.getActivity()).goActivity(bundle, TrainApplyForCreditProgressActivity.class);
+            adapter.fragment.mActivity.goActivity(bundle, TrainApplyForCreditProgressActivity.class);
         }
     }
 }
