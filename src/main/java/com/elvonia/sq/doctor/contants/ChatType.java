@@ -18,6 +18,11 @@ public enum ChatType {
 	/**其它聊天*/
 	Other_Chat;
 
+	/**群组聊天，旧页面的叫法*/
+	public static final ChatType TYPE_GROUP = Peer_Group_Chat;
+	/**小秘的聊天，旧页面的叫法：小秘的消息不进会话快照，同其它聊天*/
+	public static final ChatType TYPE_SECRETARY = Other_Chat;
+
 	/**
 	 * 0 maps to consult chat, 1 to user chat, and 2 to 5 to the peer and group chats. Any other
 	 * value, including 6, gives Other_Chat.
