@@ -20,7 +20,9 @@ import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.myPatient.patientList.PatientListFragment;
+import com.ixverel.bhc.resident.rebuild.NewResidentActivity;
 import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
+import com.ixverel.bhc.resident.residentAddress.ResidentAddressListActivity;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 
 import org.junit.Test;
@@ -35,7 +37,8 @@ import stubs.backend.BackendServer;
  * The residents tab, taken by its route as the home screen takes it: with nothing stored it asks
  * the backend for the doctor's residents, lists them under the list's head, and a resident opens
  * the resident's detail; its search asks for a keyword, and when the doctor's patient service is
- * open its other tab lists the doctor's patients.
+ * open its other tab lists the doctor's patients. The head of the list opens the new residents and
+ * the residents of the doctor's area, each listed from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFragmentTest {
@@ -110,5 +113,46 @@ public class ResidentFragmentTest {
         HealthScreens.until(() -> patients.getAdapter() != null && patients.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HealthScreens.texts(HealthScreens.row(list(patients), 0)).contains("王五"));
+    }
+
+    /** Opens the screen that the head of the list started, and waits for its first list. */
+    private static <T extends com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity<?, ?>> T started(Class<T> screen) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        return activity;
+    }
+
+    @Test
+    public void theNewResidentsOfTheHeadAreListedAndOpenTheirDetail() throws Exception {
+        openTab();
+        backend.answer("/api/population/manage-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
+                + "\"list\":[{\"pid\":\"P3001\",\"name\":\"赵六\",\"isSign\":\"0\"}]}}");
+        HealthScreens.row(list(residents), 0).findViewById(R.id.resident_headview_tv_new).performClick();
+        NewResidentActivity fresh = started(NewResidentActivity.class);
+        RecyclerView rows = fresh.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("赵六"));
+        HealthScreens.row(rows, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P3001", opened.getStringExtra("pid"));
+    }
+
+    @Test
+    public void theAddressHeadListsTheResidentsOfTheDoctorsArea() throws Exception {
+        openTab();
+        backend.reset();
+        backend.answer("/api/doctor/doctorAreaId", "{\"code\":0,\"message\":\"ok\",\"data\":{\"doctorAreaId\":330106}}");
+        backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
+                + "\"list\":[{\"pid\":\"P4001\",\"name\":\"钱七\",\"isSign\":\"1\"}]}}");
+        HealthScreens.row(list(residents), 0).findViewById(R.id.resident_headview_tv_address).performClick();
+        HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ResidentAddressListActivity area = started(ResidentAddressListActivity.class);
+        assertTrue(backend.received("/api/population/population-list").get(0).getBody().readUtf8().contains("\"areaId\":330106"));
+        RecyclerView rows = area.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("钱七"));
     }
 }

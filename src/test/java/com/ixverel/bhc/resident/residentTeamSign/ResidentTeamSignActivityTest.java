@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 
 import org.json.JSONObject;
@@ -26,7 +30,8 @@ import stubs.backend.BackendServer;
 /**
  * The team's signed residents, opened from the head of the resident list: the backend's labels
  * become tabs, the first tab lists its residents (asked for by the label's code and type), and a
- * resident opens the resident's detail.
+ * resident opens the resident's detail. Its search asks for the typed name alone and lists what is
+ * found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentTeamSignActivityTest {
@@ -55,6 +60,35 @@ public class ResidentTeamSignActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1001", opened.getStringExtra("pid"));
+    }
+
+    @Test
+    public void theSearchListsTheResidentsFoundByName() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/sign/population/tag", "{\"code\":0,\"message\":\"ok\",\"data\":[{\"name\":\"高血压\",\"code\":\"11\",\"type\":\"2\"}]}");
+        backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1001\",\"name\":\"张三\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentTeamSignActivity.class);
+        ResidentTeamSignActivity activity = Robolectric.buildActivity(ResidentTeamSignActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> firstTab(activity) != null && firstTab(activity).getAdapter() != null
+                && firstTab(activity).getAdapter().getItemCount() == 1);
+
+        backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1002\",\"name\":\"李四\"}]}}");
+        ((BHCSearchEditView) activity.findViewById(R.id.resident_et_search)).getImageViewVoice().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResidentTeamSignSearchFragment search = (ResidentTeamSignSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("teamSignResidentSearchFragment");
+        EditText keyword = ((BHCSearchEditView) search.getView().findViewById(R.id.resident_et_search)).getEditText();
+        keyword.setText("李");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HealthScreens.until(() -> search.getAdapter().getItemCount() == 1);
+
+        java.util.List<okhttp3.mockwebserver.RecordedRequest> asked = backend.received("/sign/team/list");
+        JSONObject last = new JSONObject(Encryption.decrypt3DES(new JSONObject(asked.get(asked.size() - 1).getBody().readUtf8()).getString("param")));
+        assertEquals("李", last.getString("keywords"));
+        assertEquals("", last.getString("tagCode"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = search.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("李四"));
     }
 
     private static ResidentTeamSignFragment firstTab(ResidentTeamSignActivity activity) {

@@ -1,0 +1,71 @@
+package com.ixverel.bhc.resident.residentDetailLable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.redisent.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A resident's labels, opened from the resident's detail with the pid: the server's crowd labels
+ * are shown, one for women only is refused for a man, a chosen one is saved, and when the server
+ * asks for it the sync page opens and closes when its page reports the sync done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResidentDetailLabelActivityTest {
+
+    @Test
+    public void aChosenLabelIsSavedAndSyncedToTheRecord() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1,\"crowdTagList\":["
+                + "{\"name\":\"普通人群\",\"code\":\"100\",\"isCheck\":\"1\"},{\"name\":\"孕产妇\",\"code\":\"105\",\"isCheck\":\"0\"},"
+                + "{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\"}]}}");
+        backend.answer("/api/population/tagsave", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isSync\":1,\"webUrl\":\"/h5/tags-sync?pid=P1001\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
+        intent.putExtra("pid", "P1001");
+        intent.putExtra("intent_key_source", 1);
+        ResidentDetailLabelActivity activity = Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+        ViewGroup crowd = activity.findViewById(R.id.resident_detail_label_fl_crow);
+        HealthScreens.until(() -> crowd.getChildCount() == 3);
+        assertEquals("P1001", new JSONObject(backend.received("/api/population/populationtag").get(0).getBody().readUtf8()).getString("pid"));
+        assertEquals("孕产妇", HealthScreens.texts(crowd).get(1));
+
+        crowd.getChildAt(1).performClick();
+        assertEquals(activity.getString(R.string.resident_detail_label_crowd_man), ShadowToast.getTextOfLatestToast());
+        crowd.getChildAt(2).performClick();
+        activity.findViewById(R.id.btn_resident_detail_label_save).performClick();
+        HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
+        JSONObject saved = new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8());
+        assertEquals("P1001", saved.getString("pid"));
+        assertEquals(1, saved.getJSONArray("crowdTagList").length());
+        assertEquals("106", saved.getJSONArray("crowdTagList").getJSONObject(0).getString("code"));
+
+        HealthScreens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent sync = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ResidentSyncLabelToHealthRecordActivity.class.getName(), sync.getComponent().getClassName());
+        assertTrue(sync.getStringExtra("loading_weburl").endsWith("/h5/tags-sync?pid=P1001"));
+        ResidentSyncLabelToHealthRecordActivity page = Robolectric.buildActivity(ResidentSyncLabelToHealthRecordActivity.class, sync).setup().visible().get();
+        WebView web = page.findViewById(R.id.BHC_web_view);
+        assertEquals(sync.getStringExtra("loading_weburl"), shadowOf(web).getLastLoadedUrl());
+        HealthScreens.callFromPage(web, "tags_sync_health_record_success", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+}
