@@ -1,0 +1,78 @@
+package com.ixverel.bhc.resident.residentAddress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixverel.bhc.base.ahstore.account.Account;
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+import com.ixverel.bhc.redisent.R;
+
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The residents of the doctor's area, opened from the head of the resident list with the area id:
+ * the picker offers the server's sub-areas of the doctor's area, and confirming a picked one lists
+ * the residents of that sub-area.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResidentAddressListActivityTest {
+
+    /** The area ids that the resident list was asked for, in order. */
+    private static String asked(BackendServer backend) {
+        StringBuilder ids = new StringBuilder();
+        for (RecordedRequest request : backend.received("/api/population/population-list")) {
+            String body = request.getBody().clone().readUtf8();
+            ids.append(ids.length() == 0 ? "" : ",").append(body.replaceAll(".*(\"areaId\":\\d+).*", "$1"));
+        }
+        return ids.toString();
+    }
+
+    @Test
+    public void aPickedSubAreaListsItsResidents() throws Exception {
+        SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctorAreaId = "330106";
+        AccountServiceManager.getInstance().saveAccount(account);
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
+                + "\"list\":[{\"pid\":\"P4001\",\"name\":\"钱七\",\"isSign\":\"1\"}]}}");
+        backend.answer("/api/area/subs", "{\"code\":0,\"message\":\"ok\",\"data\":{\"list\":[{\"areaId\":33010601,\"areaName\":\"文新街道\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentAddressListActivity.class);
+        intent.putExtra("doctor_area_id", 330106);
+        ResidentAddressListActivity activity = Robolectric.buildActivity(ResidentAddressListActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.bhc_resident_address_search_tv).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView areas = picker.getContentView().findViewById(R.id.pickerList);
+        HealthScreens.until(() -> areas.getAdapter().getCount() == 1);
+        assertEquals(330106, new JSONObject(backend.received("/api/area/subs").get(0).getBody().readUtf8()).getInt("areaId"));
+
+        backend.answer("/api/area/subs", "{\"code\":0,\"message\":\"ok\",\"data\":{\"list\":[]}}");
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+        HealthScreens.until(() -> backend.received("/api/area/subs").size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.getContentView().findViewById(R.id.pickerConfirm).performClick();
+        HealthScreens.until(() -> asked(backend).endsWith("\"areaId\":33010601"));
+        assertTrue(asked(backend).startsWith("\"areaId\":330106,"));
+    }
+}
