@@ -695,13 +695,13 @@ public class OutPatientDetailActivity extends BaseFragmentActivity {
             // Matches the request code passed to goGalleryActivityByMulte. The picked paths arrive
             // under "data". A missing list becomes empty, so upLoadImg simply resets index.
             case 116:
-                selectedList = data.getExtras().getStringArrayList("data");
-                if (selectedList == null) {
-                    selectedList = new ArrayList<String>();
+                mSelectedList = data.getExtras().getStringArrayList("data");
+                if (mSelectedList == null) {
+                    mSelectedList = new ArrayList<String>();
                 }
                 upLoadList.clear();
                 // Each new pick replaces the previous batch and restarts from index 0.
-                upLoadList.addAll(selectedList);
+                upLoadList.addAll(mSelectedList);
                 index = 0;
                 upLoadImg();
                 break;

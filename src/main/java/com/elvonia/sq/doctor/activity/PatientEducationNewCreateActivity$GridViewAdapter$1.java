@@ -109,7 +109,7 @@ class PatientEducationNewCreateActivity$GridViewAdapter$1 implements View.OnClic
     }
 
     private void onClickBody(View v, JoinPoint point) {
-        // Removes the image from the grid and from selectedList, so it is neither shown nor
+        // Removes the image from the grid and from mSelectedList, so it is neither shown nor
         // uploaded. This goes through the activity's adapter field.
         gridViewAdapter.getActivity().adapter.removeItem(this.position);
     }

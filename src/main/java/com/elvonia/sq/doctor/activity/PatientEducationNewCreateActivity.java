@@ -155,7 +155,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patient_education_new_create);
         // Starts empty, so the size checks before any gallery pick see zero rather than null.
-        selectedList = new ArrayList<>();
+        mSelectedList = new ArrayList<>();
         bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("banner_result")) {
             shareResult = bundle.getBoolean("banner_result");
@@ -216,13 +216,13 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                             // With picked images, they are uploaded one at a time first, and
                             // submit runs only after the last upload succeeds. Without images, the
                             // form is submitted directly.
-                            if (selectedList != null && selectedList.size() > 0) {
+                            if (mSelectedList != null && mSelectedList.size() > 0) {
                                 // Results from an earlier attempt are dropped, so image parameters
                                 // do not pile up on a repeat press.
                                 picUrL.clear();
                                 picUrLALL.clear();
                                 showLoadingDialog(R.string.uploading_tip);
-                                // uploadImg reads selectedList at this index, and parseImageData
+                                // uploadImg reads mSelectedList at this index, and parseImageData
                                 // advances it after each success.
                                 index = 0;
                                 uploadImg();
@@ -316,7 +316,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                         } else {
                             // After a rejected save the picked images are dropped from the upload
                             // list, so pressing finish again submits without them.
-                            selectedList.clear();
+                            mSelectedList.clear();
                             String msg = jsonObject.optString("msg");
                             postToast(msg);
                         }
@@ -558,11 +558,11 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
     }
 
     private void uploadImg() {
-        if (selectedList == null && selectedList.size() <= 0) {
+        if (mSelectedList == null && mSelectedList.size() <= 0) {
             return;
         }
         //准备上传图片数据
-        String selected = SysUtils.compressUploadImage(selectedList.get(index), false);
+        String selected = SysUtils.compressUploadImage(mSelectedList.get(index), false);
 
         if (TextUtils.isEmpty(selected)) {
             postToast(R.string.get_photo_fail);
@@ -588,7 +588,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                                 parseImageData(jsonObject.getJSONObject("data"));
                             } else {
                                 // When the server rejects an upload, the pick list is emptied.
-                                selectedList.clear();
+                                mSelectedList.clear();
                                 postToast(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
@@ -624,7 +624,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
     }
 
     /**
-     * Missing fields become "". The paths are added in the same order as selectedList.
+     * Missing fields become "". The paths are added in the same order as mSelectedList.
      */
     private void parseImageData(JSONObject jsonData) throws JSONException {
         String imgUrl = jsonData.optString("imgurl");
@@ -635,7 +635,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         // Each success starts the next upload, so uploads never overlap. After the last one,
         // submit(true) sends the form with all the paths.
         index++;
-        if (index < selectedList.size()) {
+        if (index < mSelectedList.size()) {
             uploadImg();
         } else {
             submit(true);
@@ -651,7 +651,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         private LayoutInflater inflater;
         private int selectedPosition = -1;
         /**
-         * The grid's own copy of the paths. It is kept in line with selectedList by removeItem and
+         * The grid's own copy of the paths. It is kept in line with mSelectedList by removeItem and
          * updateData.
          */
         ArrayList<String> imgPaths = new ArrayList<>();
@@ -679,9 +679,9 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
          * 删除选中图片
          */
         public void removeItem(int index) {
-            // The path is also removed from selectedList, so a deleted image is not uploaded.
-            if (selectedList != null && selectedList.contains(imgPaths.get(index))) {
-                selectedList.remove(imgPaths.get(index));
+            // The path is also removed from mSelectedList, so a deleted image is not uploaded.
+            if (mSelectedList != null && mSelectedList.contains(imgPaths.get(index))) {
+                mSelectedList.remove(imgPaths.get(index));
             }
             imgPaths.remove(index);
             notifyDataSetChanged();
@@ -853,11 +853,11 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
             case PIC_AVATAR:
                 // The gallery result replaces the whole pick list. A missing list becomes empty,
                 // so later size checks still work.
-                selectedList = data.getExtras().getStringArrayList("data");
-                if (selectedList == null) {
-                    selectedList = new ArrayList<>();
+                mSelectedList = data.getExtras().getStringArrayList("data");
+                if (mSelectedList == null) {
+                    mSelectedList = new ArrayList<>();
                 }
-                adapter.updateData(selectedList);
+                adapter.updateData(mSelectedList);
                 break;
             // 100 is the request code the title row handler uses for CommonInputActivity.
             case 100:

@@ -37,8 +37,8 @@ public class TestActivity extends BaseFragmentActivity {
 
             @Override
             public void onRemove(int index, String remove) {
-                if(selectedList!=null){
-                    selectedList.remove(remove);
+                if(mSelectedList!=null){
+                    mSelectedList.remove(remove);
                 }
             }
         });
@@ -53,9 +53,9 @@ public class TestActivity extends BaseFragmentActivity {
 
         switch (requestCode) {
             case 100:
-                selectedList = data.getStringArrayListExtra("data");
-                if(selectedList!=null){
-                    pictureContainer.setContainerData(selectedList);
+                mSelectedList = data.getStringArrayListExtra("data");
+                if(mSelectedList!=null){
+                    pictureContainer.setContainerData(mSelectedList);
                 }
 
                 break;

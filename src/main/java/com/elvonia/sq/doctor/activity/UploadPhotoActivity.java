@@ -186,11 +186,11 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 			switch (requestCode) {
 			case 116:
 				Bundle bundle=data.getExtras();
-				selectedList= bundle.getStringArrayList("data");
-				if (selectedList!=null) {
+				mSelectedList= bundle.getStringArrayList("data");
+				if (mSelectedList!=null) {
 					// Picks are appended, and uploading resumes from the current index rather than
 					// from 0.
-					upLoadList.addAll(selectedList);
+					upLoadList.addAll(mSelectedList);
 					uploadImg();
 				}
 				break;
