@@ -2,7 +2,6 @@ package talriro.com.login.inputview;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class AccountViewClickClosure extends AroundClosure {

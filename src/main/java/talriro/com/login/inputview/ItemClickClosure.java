@@ -3,7 +3,6 @@ package talriro.com.login.inputview;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the listener's onClickBody with the listener, clicked view and join point taken from state slots 0, 1
- * and 2.
+ * Runs the listener's onClickBody with the listener, clicked view and join point taken from
+ * state slots 0, 1 and 2.
  */
 public class LoginClickClosure12 extends AroundClosure {
   public LoginClickClosure12(Object[] args) { super(args); }
