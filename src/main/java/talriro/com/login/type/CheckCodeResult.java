@@ -7,7 +7,6 @@ package talriro.com.login.type;
  */
 public enum CheckCodeResult {
     WYCheckCode_Success("成功"),
-    WYCheckCode_missInputView("缺少输入框"),
     WYCheckCode_missAccount("请输入用户名"),
     WYCheckCode_missPhoneNum("请输入手机号"),
     WYCheckCode_wrongPhoneNumFormat("手机号格式不正确"),
