@@ -333,7 +333,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 			if (getIntent() != null && getIntent().getBundleExtra("launchBundle") != null) {
 				Bundle bundle = getIntent().getBundleExtra("launchBundle");
 				if (bundle != null && !bundle.isEmpty()) {
-					goActivity(bundle, (Class<?>) bundle.getSerializable("activity_skip"));
+					goActivity(bundle, (Class<? extends Activity>) bundle.getSerializable("activity_skip"));
 				}
 			}
 		} catch (Exception e) {
@@ -1669,6 +1669,31 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 
 			}
 		});
+	}
+
+	/** Keeps the boot-screen banner whose picture was cached, under the server's names. */
+	private void saveBannerScreenData() {
+		mSharedPreferences.edit()
+				.putString("id", mBannerScreen.getId())
+				.putString("image", mBannerScreen.getImagePath())
+				.putString("url", mBannerScreen.getUrl())
+				.putString("description", mBannerScreen.getDescription())
+				.putString("shareurl", mBannerScreen.getShareUrl())
+				.putString("title", mBannerScreen.getTitle())
+				.putInt("urltype", mBannerScreen.getStatus())
+				.commit();
+	}
+
+	/** The banner that saveBannerScreenData kept, for its cached picture. */
+	private void getBannerSrceenData() {
+		mBannerScreen = new BannerScreen();
+		mBannerScreen.setId(mSharedPreferences.getString("id", ""));
+		mBannerScreen.setImagePath(mSharedPreferences.getString("image", ""));
+		mBannerScreen.setUrl(mSharedPreferences.getString("url", ""));
+		mBannerScreen.setDescription(mSharedPreferences.getString("description", ""));
+		mBannerScreen.setShareUrl(mSharedPreferences.getString("shareurl", ""));
+		mBannerScreen.setTitle(mSharedPreferences.getString("title", ""));
+		mBannerScreen.setStatus(mSharedPreferences.getInt("urltype", 0));
 	}
 
 	private void showBannerDialog(Bitmap bitmap) {

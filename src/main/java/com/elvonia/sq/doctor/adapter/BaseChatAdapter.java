@@ -401,7 +401,7 @@ public abstract class BaseChatAdapter<E extends IMessageRebuild, VH extends Recy
                     // Marks the upload done before the row is replaced and redrawn, so the redraw
                     // shows the finished state.
                     msg.msgUploadTag=0;//完成
-                    data.set(position, msg);
+                    data.set(position, (E) msg);
                     notifyDataSetChanged();
                     //重新更新处理完的数据
                     adapterUploadCallBack.onSuccess(sendType, url, localPath, seconds, msg);

@@ -31,7 +31,7 @@ class CommonPeerRecyclerViewAdapter$2
         // no request is sent.
         if(listener.adapter.account_status != 1)
         {
-            com.elvonia.sq.doctor.activity.BaseFragmentActivity.postToast(R.string.add_request_in_certification_tips);
+            listener.adapter.BaseFragmentActivity.postToast(R.string.add_request_in_certification_tips);
             return;
         }
         
@@ -43,7 +43,7 @@ class CommonPeerRecyclerViewAdapter$2
                 return;
 
             case 1:
-                com.elvonia.sq.doctor.activity.BaseFragmentActivity.postToast(R.string.request_sended);
+                listener.adapter.BaseFragmentActivity.postToast(R.string.request_sended);
                 return;
 
             case 0:
@@ -54,7 +54,7 @@ class CommonPeerRecyclerViewAdapter$2
                 return;
 
             case 3:
-                com.elvonia.sq.doctor.activity.BaseFragmentActivity.postToast(R.string.success_add_each_other);
+                listener.adapter.BaseFragmentActivity.postToast(R.string.success_add_each_other);
                 break;
         }
     }

@@ -1,6 +1,23 @@
 package com.elvonia.sq.doctor.bean;
 
-public class BannerScreen {
+/** The boot-screen banner; the banner dialog reads it as a BannerInfo. */
+public class BannerScreen extends com.elvonia.sq.doctor.banner.BannerInfo {
+
+    @Override
+    public String getImage() {
+        return imagePath;
+    }
+
+    @Override
+    public String getShareurl() {
+        return shareUrl;
+    }
+
+    @Override
+    public String getUrltype() {
+        return String.valueOf(status);
+    }
+
     private String imagePath;
     private String description;
     private String id;

@@ -43,6 +43,11 @@ public class City implements Parcelable {
     public City() {
     }
 
+    public City(String name, int cityid) {
+        this.name = name;
+        this.cityid = cityid;
+    }
+
     protected City(Parcel in) {
         cityid = in.readInt();
         listArea = in.createTypedArrayList(CREATOR);

@@ -72,4 +72,16 @@ public class BitmapUtils {
         int h = Math.max(Math.min(height, whole.getHeight() - y), 1);
         return Bitmap.createBitmap(whole, 0, y, whole.getWidth(), h);
     }
+
+    /** 圆角图片：角的半径是短边的十分之一 */
+    public static Bitmap getRoundedCornerBitmap(Bitmap bitmap) {
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 10f;
+        canvas.drawRoundRect(new android.graphics.RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+        return output;
+    }
 }

@@ -53,6 +53,13 @@ public abstract class AbstractPopupWindow extends PopupWindow {
         }
     }
 
+    /** As a dialog's onDestroy: a showing popup is dismissed. */
+    public void onDestroy() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
     /** false: the popup shows and hides without the window animation. */
     public void setAnim(boolean anim) {
         setAnimationStyle(anim ? -1 : 0);

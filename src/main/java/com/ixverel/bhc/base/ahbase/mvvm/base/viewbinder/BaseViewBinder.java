@@ -28,7 +28,7 @@ public abstract class BaseViewBinder<Data, VH extends RecyclerView.ViewHolder, B
 
     protected OnBinderItemClickListener<Data, VH> onBinderItemClickListener;
     protected OnBinderItemLongClickListener<Data, VH> onBinderItemLongClickListener;
-    protected OnBinderItemInnerViewClickListener onBinderItemInnerViewClickListener;
+    public OnBinderItemInnerViewClickListener onBinderItemInnerViewClickListener;
 
     @LayoutRes
     protected abstract int getItemLayoutId();
