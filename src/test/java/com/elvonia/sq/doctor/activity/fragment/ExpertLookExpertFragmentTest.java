@@ -1,0 +1,57 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.ExpertDetailActivity;
+import com.elvonia.sq.doctor.activity.ExpertListActivity;
+import com.elvonia.sq.doctor.bean.ExpertVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The experts tab of the expert list, opened for a patient: it lists the experts the server gives,
+ * and an expert opens the expert's details for that patient.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertLookExpertFragmentTest {
+
+    @Test
+    public void theExpertsAreListedAndOneOpensItsDetails() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/kzjdoctoruser/index/", "{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"doctoruid\":\"81\",\"is_sign\":\"1\",\"doctorname\":\"Dr. Zhao\",\"hospital_name\":\"First Hospital\"},"
+                + "{\"doctoruid\":\"82\",\"is_sign\":\"0\",\"doctorname\":\"Dr. Qian\",\"hospital_name\":\"Second Hospital\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertListActivity.class)
+                .putExtra("patientuid", "31").putExtra("patientname", "Alice");
+        ExpertListActivity activity = Robolectric.buildActivity(ExpertListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.activity_look_expert_listview);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // Row 0 is the refresh header; the second expert is row 2.
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(2);
+        assertEquals("Dr. Qian", ((TextView) second.itemView.findViewById(R.id.tv_doctor_name)).getText().toString());
+        second.itemView.performClick();
+        Fragments.idle();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExpertDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("82", ((ExpertVo) opened.getSerializableExtra("select_expert_doctor")).doctoruid);
+        assertEquals("31", opened.getStringExtra("patientuid"));
+    }
+}
