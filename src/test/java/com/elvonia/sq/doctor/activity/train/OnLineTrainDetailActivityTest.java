@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.URLDecoder;
+
 import stubs.backend.BackendServer;
 
 /**
  * A training's lessons: the detail names the training, a lesson's exam opens from its row, and a PDF
- * lesson opens in the viewer, which downloads the file and pages through it.
+ * lesson opens in the viewer, which downloads the file and pages through it; a video lesson plays and
+ * is marked as started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineTrainDetailActivityTest {
@@ -77,5 +81,22 @@ public class OnLineTrainDetailActivityTest {
         assertEquals("1/2", page.getText().toString());
         pdf.findViewById(R.id.pdf_controller_next).performClick();
         assertEquals("2/2", page.getText().toString());
+    }
+
+    @Test
+    public void aVideoLessonPlaysAndIsMarkedAsStarted() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/Train/onlineDetail/", 1, new JSONObject().put("id", 7).put("name", "Hypertension basics")
+                .put("is_expired", 0).put("course_list", new JSONArray().put(new JSONObject().put("id", 22).put("name", "Measuring")
+                        .put("attach_type", 1).put("study_status", 0).put("video_url", Encryption.encrypt3DES(backend.url() + "/files/measuring.mp4")))));
+        TrainServer.answer(backend, "/Train/updateCourseStatus/", 1, new JSONObject());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineTrainDetailActivity.class).putExtra("online_train_id", 7);
+        OnLineTrainDetailActivity detail = Robolectric.buildActivity(OnLineTrainDetailActivity.class, intent).setup().get();
+        SignInServer.settle(() -> !backend.received("/Train/updateCourseStatus/").isEmpty());
+        String form = URLDecoder.decode(backend.received("/Train/updateCourseStatus/").get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("train_id=7") && form.contains("course_id=22") && form.contains("status=1"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vv_surface).getVisibility());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.player_pdf_container).getVisibility());
     }
 }
