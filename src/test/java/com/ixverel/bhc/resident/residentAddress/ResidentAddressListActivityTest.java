@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -29,8 +28,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The residents of the doctor's area, opened from the head of the resident list with the area id:
- * the picker offers the server's sub-areas of the doctor's area, and confirming a picked one lists
- * the residents of that sub-area.
+ * the picker offers the server's sub-areas of the doctor's area, and a picked one that has no
+ * sub-areas of its own lists its residents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentAddressListActivityTest {
@@ -69,10 +68,8 @@ public class ResidentAddressListActivityTest {
 
         backend.answer("/api/area/subs", "{\"code\":0,\"message\":\"ok\",\"data\":{\"list\":[]}}");
         areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
-        HealthScreens.until(() -> backend.received("/api/area/subs").size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        picker.getContentView().findViewById(R.id.pickerConfirm).performClick();
         HealthScreens.until(() -> asked(backend).endsWith("\"areaId\":33010601"));
+        assertEquals(33010601, new JSONObject(backend.received("/api/area/subs").get(1).getBody().readUtf8()).getInt("areaId"));
         assertTrue(asked(backend).startsWith("\"areaId\":330106,"));
     }
 }
