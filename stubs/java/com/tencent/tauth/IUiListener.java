@@ -10,5 +10,7 @@ public interface IUiListener {
 
     void onCancel();
 
-    void onWarning(int code);
+    /** Newer SDKs only; older callers leave it out. */
+    default void onWarning(int code) {
+    }
 }

@@ -20,4 +20,9 @@ public class ImageObject {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
         imageData = out.toByteArray();
     }
+
+    /** The older SDK's name of setImageData. */
+    public void setImageObject(Bitmap bitmap) {
+        setImageData(bitmap);
+    }
 }

@@ -9,4 +9,11 @@ public class WebpageObject {
     public String description;
     public byte[] thumbData;
     public String actionUrl;
+
+    /** The older SDK's thumbnail setter, kept as JPEG bytes like ImageObject's picture. */
+    public void setThumbImage(android.graphics.Bitmap bitmap) {
+        ImageObject image = new ImageObject();
+        image.setImageData(bitmap);
+        thumbData = image.imageData;
+    }
 }

@@ -6,9 +6,23 @@ package com.sina.weibo.sdk.share;
 import com.sina.weibo.sdk.common.UiError;
 
 public interface WbShareCallback {
-    void onComplete();
+    // The IWBAPI results.
+    default void onComplete() {
+    }
 
-    void onError(UiError error);
+    default void onError(UiError error) {
+    }
 
-    void onCancel();
+    default void onCancel() {
+    }
+
+    // The older SDK's WbShareHandler results.
+    default void onWbShareSuccess() {
+    }
+
+    default void onWbShareCancel() {
+    }
+
+    default void onWbShareFail() {
+    }
 }

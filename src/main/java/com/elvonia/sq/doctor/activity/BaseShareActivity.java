@@ -159,7 +159,7 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
                         }
                     });
                 }
-                sharePopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                sharePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 v.setClickable(true);
             }
         }.execute();
@@ -184,7 +184,7 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
                 }
             });
         }
-        sharePopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        sharePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         v.setClickable(true);
     }
 
@@ -445,7 +445,7 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
         // Both an installed WeChat and API support are checked, and each failure gets its own
         // toast.
         if (api.isWXAppInstalled()) {
-            if (api.isWXAppSupportAPI()) {
+            if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
                 // Image compression and decoding run off the main thread.
                 new Thread(new Runnable() {
                     public void run() {
