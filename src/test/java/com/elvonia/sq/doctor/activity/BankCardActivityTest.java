@@ -1,0 +1,70 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.encryption.Encryption;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Adding the doctor's bank card, opened from the older wallet in add mode: a card without the
+ * owner's id card is refused before anything is sent; a whole card goes to the server and is then
+ * shown and kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardActivityTest {
+    private static final String ADD = "/doctoruser/addbank/";
+
+    @Test
+    public void aWholeCardIsAddedAndOneWithoutTheIdCardIsNot() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(ADD, "{\"status\":1,\"msg\":\"ok\",\"data\":{}}");
+        DoctorApplication app = DoctorApplication.getApp();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Li Wei";
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        Intent intent = new Intent(app, BankCardActivity.class)
+                .putExtra("card_type", BankCardActivity.BankType.ADD).putExtra("mobile", "13800000000");
+        BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
+        assertEquals("Li Wei", ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_name)).getText().toString());
+        View add = activity.findViewById(R.id.btn_activity_bank_card_add_finish);
+        ((EditText) activity.findViewById(R.id.et_activity_bank_card_card_num)).setText("6222020200112233");
+        ((EditText) activity.findViewById(R.id.et_activity_bank_bank_name)).setText("ICBC");
+        assertTrue(add.isEnabled());
+
+        add.performClick();
+        Screens.idle();
+        assertEquals(String.format(activity.getString(R.string.input_warning_text), activity.getString(R.string.card_owner_id_card)),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received(ADD).isEmpty());
+
+        ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_id_card)).setText("110101199001011234");
+        add.performClick();
+        Screens.until(() -> add.getVisibility() == View.GONE);
+        String sent = URLDecoder.decode(backend.received(ADD).get(0).getBody().readUtf8(), "UTF-8");
+        JSONObject user = new JSONObject(Encryption.decrypt3DES(sent.substring(sent.indexOf("user=") + 5).split("&")[0]));
+        assertEquals("Li Wei", user.getString("doctorname"));
+        assertEquals("6222020200112233", user.getString("bankcard"));
+        assertEquals("ICBC", app.getAccountKeeper().getAccount().bankName);
+    }
+}
