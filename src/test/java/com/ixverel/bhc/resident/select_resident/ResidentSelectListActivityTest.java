@@ -5,25 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
+import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.redisent.R;
+import com.ixverel.bhc.resident.residentManager.ResidentBaseInfoSearchActivity;
+import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
 import com.ixverel.bhc.resident.select_resident.fragment.ResidentSelectListFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
 /**
  * The signed residents' files, routed from the home menu: the server's residents are listed, a
- * typed name is searched for and what is found is listed in the second list.
+ * typed name is searched for and what is found is listed in the second list; adding a resident,
+ * once the server grants the doctor signing, opens the search by ID card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentSelectListActivityTest {
@@ -55,5 +62,22 @@ public class ResidentSelectListActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows(found), 0)).contains("李四"));
+    }
+
+    @Test
+    public void addingAResidentAsksForThePermissionToSign() throws Exception {
+        SignedInDoctor.signIn();
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctor/sign/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[]}}");
+        backend.answer("/sign/permission/", Encryption.encrypt3DES("{\"code\":\"0\",\"status\":1,\"msg\":\"ok\",\"data\":\"\"}"));
+        ResidentSelectListActivity activity = HealthScreens.route("/resident/ResidentSelectListActivity", null);
+        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResidentBaseInfoSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(3, search.getIntExtra("search_resident_from_type", 0));
+        assertEquals(1, ((ResidentBaseInfoBean) search.getParcelableExtra("resident_base_info")).identityType);
+        assertEquals(1, backend.received("/sign/permission/").size());
     }
 }
