@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * What the signature list works on: its title, the record (id, resident pid), the endpoints that
- * list and save the signatures, and whether a save is synced on (needSync 1).
+ * list and save the signatures, whether a save is synced on (needSync 1) and
+ * whether it is to be signed first (needSign 1).
  */
 public class HealthInformationVo implements Serializable {
     private String title;
@@ -14,6 +15,7 @@ public class HealthInformationVo implements Serializable {
     private String saveInterfaceUrl;
     private String webUrl;
     private int needSync;
+    private int needSign;
 
     public String getTitle() {
         return title;
@@ -57,5 +59,9 @@ public class HealthInformationVo implements Serializable {
 
     public int isNeedSync() {
         return needSync;
+    }
+
+    public int isNeedSign() {
+        return needSign;
     }
 }
