@@ -206,7 +206,12 @@ public class BaseFragmentActivity extends BaseActivity {
 		// (length 5), so the span covers 3..5. An empty subtitle gives a zero-length span at the
 		// end.
 		ssb.setSpan(new AbsoluteSizeSpan(textSize), ssb.length() - strSubTitle.length(), ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		mHeaderView.setTitle(ssb);
+		// The older screens bind their header to headerView (the app's own widget) and leave mHeaderView unset.
+		if (mHeaderView == null && headerView != null) {
+			headerView.setTitle(ssb);
+		} else {
+			mHeaderView.setTitle(ssb);
+		}
 	}
 
 	@Override
