@@ -14,7 +14,7 @@ import com.elvonia.sq.doctor.contants.StatisticDate;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.parse.BaseParseResponse;
-import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
 import com.ixverel.bhc.encryption.Encryption;
 
 /**
@@ -67,11 +67,11 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
         setHeaderTitle(title, name);
         // The right button starts with the curve label because list mode is shown first. The
         // header listener reads this label back to decide which fragment to show.
-        headerView.setVisibility(ActivityHeaderView.Component.RIGHT, View.VISIBLE);
+        mHeaderView.setVisibility(ActivityHeaderView.Component.RIGHT, View.VISIBLE);
         /**
          * 如果当前为图表模式，按钮标题为列表模式，
          */
-        headerView.setText(ActivityHeaderView.Component.RIGHT, R.string.health_data_pattern_curve);
+        mHeaderView.setText(ActivityHeaderView.Component.RIGHT, R.string.health_data_pattern_curve);
 
         healthDataStatisticListIndicator1 = (TextView) findViewById(R.id.health_data_statistic_list_indicator1);
         healthDataStatisticListIndicator2 = (TextView) findViewById(R.id.health_data_statistic_list_indicator2);
@@ -86,7 +86,7 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
     protected void setListener() {
         super.setListener();
 
-        headerView.setOnHeaderListener(new ActivityHeaderView.HeaderEventListener() {
+        mHeaderView.setOnHeaderListener(new ActivityHeaderView.HeaderEventListener() {
             @Override
             public void onEvent(ActivityHeaderView.Component component, String... strings) {
                 // The fragments only exist after the first successful load, so the mode toggle
@@ -96,14 +96,14 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
                 }
                 if (component == ActivityHeaderView.Component.RIGHT) {
                     //切换状态
-                    String text = (String) ((TextView) headerView.getView(ActivityHeaderView.Component.RIGHT)).getText();
+                    String text = (String) ((TextView) mHeaderView.getView(ActivityHeaderView.Component.RIGHT)).getText();
                     // The button text is the only record of the current mode. Any other code that
                     // sets this text also flips the toggle.
                     if (getString(R.string.health_data_pattern_curve).equals(text)) {//列表模式，显示为切换到图表模式
-                        headerView.setText(ActivityHeaderView.Component.RIGHT, R.string.health_data_pattern_list);
+                        mHeaderView.setText(ActivityHeaderView.Component.RIGHT, R.string.health_data_pattern_list);
                         getSupportFragmentManager().beginTransaction().hide(dataListFragment).show(chartListFragment).commit();
                     } else {
-                        headerView.setText(ActivityHeaderView.Component.RIGHT, R.string.health_data_pattern_curve);
+                        mHeaderView.setText(ActivityHeaderView.Component.RIGHT, R.string.health_data_pattern_curve);
                         getSupportFragmentManager().beginTransaction().hide(chartListFragment).show(dataListFragment).commit();
                     }
                 }

@@ -1,0 +1,69 @@
+package com.elvonia.sq.doctor.activity.health_record;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixverel.bhc.encryption.Encryption;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The health records to push, opened from the family doctor's service: each tab asks for the
+ * signed residents whose record is (not) complete and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRecordPushActivityTest {
+    private static final String LIST = "/healthrecords/isperfect";
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theResidentsWithIncompleteRecordsAreListed() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        String data = "{\"noPerfect_num\":1,\"isPerfect_num\":0,\"sign_user\":[{\"realname\":\"Bob\",\"fid\":\"9\",\"uid\":\"12\","
+                + "\"gender\":\"1\",\"age\":60,\"pid\":\"P9\",\"doctorName\":\"Dr Li\",\"invited\":\"0\"}]}";
+        backend.answer(LIST, new JSONObject().put("status", 1).put("msg", "ok").put("data", Encryption.encrypt3DES(data)).toString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HealthRecordPushActivity.class);
+        HealthRecordPushActivity activity = Robolectric.buildActivity(HealthRecordPushActivity.class, open).setup().visible().get();
+        until(() -> shows(activity.getWindow().getDecorView(), "Bob"));
+        String asked = backend.received(LIST).get(0).getBody().readUtf8();
+        assertTrue(asked, asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("2"), "UTF-8"))
+                || asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("1"), "UTF-8")));
+    }
+}
