@@ -34,7 +34,7 @@ import stubs.backend.BackendServer;
 /**
  * A resident's data centre, opened from the resident's page with the id card and name:
  * it asks for the patient's base information and offers the kinds of records; a kind lists the
- * patient's records of that kind as the server gives them.
+ * patient's records of that kind as the server gives them, and a record opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientDataCentreTest {
@@ -95,14 +95,15 @@ public class PatientDataCentreTest {
     public void aKindListsThePatientsRecords() throws Exception {
         backend.answer(INFO, answer("[{\"NAME\":\"Alice\",\"AGE\":\"36\"}]"));
         backend.answer("/yunyi/queryoutpatientregisterbycardid/", answer("[{\"REG_DOCT_NAME\":\"Dr Wang\",\"REG_DEPT_NAME\":\"Cardiology\","
-                + "\"ORG_NAME\":\"City Hospital\",\"REG_DATE\":\"2026-12-01\",\"REG_FEE\":\"12\",\"VISI_STATE\":\"seen\"}]"));
+                + "\"ORG_NAME\":\"City Hospital\",\"REG_DATE\":\"2026-12-01\",\"REG_FEE\":\"12\",\"VISI_STATE\":\"seen\",\"REG_NUMBER\":\"G-1\"}]"));
+        backend.answer("/yunyi/queryoutpatientregister/", answer("[{\"REG_NUMBER\":\"G-1\",\"ORG_NAME\":\"City Hospital\",\"REG_DEPT_NAME\":\"Cardiology\"}]"));
         PatientDataCentre centre = open();
         until(() -> {
             TextView header = laidOut(centre, R.id.patient_data_centre_recycler_view).findViewById(R.id.activity_medical_data_center_header_content);
             return header != null && header.getText().toString().startsWith("Name: Alice");
         });
-        String asked = backend.received(INFO).get(0).getBody().readUtf8();
-        assertTrue(asked, asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("110101199001011234"), "UTF-8")));
+        String askedInfo = backend.received(INFO).get(0).getBody().readUtf8();
+        assertTrue(askedInfo, askedInfo.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("110101199001011234"), "UTF-8")));
 
         RecyclerView kinds = laidOut(centre, R.id.patient_data_centre_recycler_view);
         withText(kinds, centre.getString(R.string.medical_data_center_registration_information)).performClick();
@@ -115,6 +116,20 @@ public class PatientDataCentreTest {
         RecyclerView rows = laidOut(list, R.id.activity_medical_data_center_list_recycler_view);
         assertTrue(withText(rows, "Registration date: 2026-12-01") != null);
         assertTrue(withText(rows, "City Hospital") != null);
+
+        View row = withText(rows, "Dr Wang");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("G-1", detailIntent.getStringExtra("regnumber"));
+        MedicalDataCenterDetailActivity detail = Robolectric.buildActivity(MedicalDataCenterDetailActivity.class, detailIntent).setup().get();
+        until(() -> withText(detail.getWindow().getDecorView(), "Cardiology") != null);
+        assertTrue(withText(detail.getWindow().getDecorView(), "G-1") != null);
+        String asked = backend.received("/yunyi/queryoutpatientregister/").get(0).getBody().readUtf8();
+        assertTrue(asked, asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("G-1"), "UTF-8")));
     }
 
     @Test
