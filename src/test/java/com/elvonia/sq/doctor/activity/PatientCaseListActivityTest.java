@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +47,10 @@ public class PatientCaseListActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         // Row 0 is the refresh header; the second case is row 2.
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(2);
+        String department = ((TextView) second.itemView.findViewById(R.id.tv_case_department)).getText().toString();
+        assertTrue(department, department.contains("Neurology"));
+        second.itemView.performClick();
         Screens.idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PatientCaseDetailActivity.class.getName(), opened.getComponent().getClassName());
