@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
-import com.elvonia.sq.doctor.activity.OffLineTrainDetailActivity;
-import com.elvonia.sq.doctor.widget.SearchEditView;
+import com.elvonia.sq.doctor.activity.train.OffLineTrainDetailActivity;
+import com.elvonia.sq.doctor.activity.train.OffLineTrainFragment;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
@@ -24,7 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.BackendServer;
 
 /**
- * The offline trainings (their screen, TrainingActivity, is still staged: a plain host shows the
+ * The offline trainings of the training centre (train.OffLineTrainFragment; a plain host shows the
  * fragment): listed from the server, a training is applied for or opened, and keywords search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +68,12 @@ public class OffLineTrainFragmentTest {
         Fragments.idle();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(OffLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());
+        org.robolectric.Robolectric.buildActivity(OffLineTrainDetailActivity.class, opened).setup();
     }
 
     @Test
     public void keywordsSearchTheTrainings() throws Exception {
-        SearchEditView search = fragment.getView().findViewById(R.id.downline_train_list_searchEditView);
+        BHCSearchEditView search = fragment.getView().findViewById(R.id.downline_train_list_searchEditView);
         search.setEditTextStr("aid");
         Fragments.until(() -> backend.received("/Train/offlineTrain").size() >= 2);
         List<RecordedRequest> asked = backend.received("/Train/offlineTrain");
