@@ -17,6 +17,7 @@ import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class OffLineTrainFragmentTest {
         Fragments.idle();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(OffLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());
-        org.robolectric.Robolectric.buildActivity(OffLineTrainDetailActivity.class, opened).setup();
+        Robolectric.buildActivity(OffLineTrainDetailActivity.class, opened).setup();
     }
 
     @Test
