@@ -200,6 +200,10 @@ public class BaseFragmentActivity extends BaseActivity {
 		showMessageDialog(msg);
 	}
 
+	public void showErrorDialog(int msgResId) {
+		showErrorDialog(getString(msgResId));
+	}
+
 	public void postMessageDialog(final String msg) {
 		BHCUIExecutor.getExecutor().execute(new Runnable() {
 			@Override
