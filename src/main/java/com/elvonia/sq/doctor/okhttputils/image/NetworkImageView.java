@@ -209,6 +209,11 @@ public class NetworkImageView extends ImageView {
         this.errorImageId = errorImageId;
     }
 
+    /** The image shown until a load completes (the loading image). */
+    public void setDefaultImageResId(int defaultImageResId) {
+        setLoadImageId(defaultImageResId);
+    }
+
     protected void onDraw(Canvas canvas) {
         // Errors while drawing, including OutOfMemoryError, are caught and printed instead of
         // propagating.
