@@ -404,8 +404,18 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             mListAdapter.notifyDataSetChanged();
             return;
         }
-        mListAdapter = new CommonListViewAdapter<LessonInfo>(this, R.layout.layout_train_video, mListData) {
+        mListAdapter = new CommonListViewAdapter<LessonInfo, ViewHolder>(this, R.layout.layout_train_video, mListData) {
             @Override
+            public ViewHolder initView(View view) {
+                return new ViewHolder(view);
+            }
+
+            @Override
+            public void initData(int position, ViewHolder holder, LessonInfo lessonInfo) {
+                holder.setPosition(position);
+                convert(holder, lessonInfo);
+            }
+
             public void convert(ViewHolder holder, LessonInfo lessonInfo) {
                 if (lessonInfo == null) {
                     return;
@@ -487,12 +497,13 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                 trainVideoHolder.trainTest.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(OnLineTrainDetailActivity.this, AnswerQuestionActivity.class);
+                        Intent intent = new Intent(OnLineTrainDetailActivity.this, TestQuestionsActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("test_type", QuestionType.ACTIVITY_QUESTION_TYPE_TRAIN);
                         bundle.putInt("train_id", mTrainId);
                         bundle.putInt("course_id", contextInfo.getLessonId());
                         bundle.putInt("position", position);
+                        bundle.putString("paper_id", String.valueOf(contextInfo.getPaperId()));
                         intent.putExtras(bundle);
                         // Remembered so onActivityResult can find this lesson again by id once the
                         // test screen returns.
@@ -576,13 +587,13 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             mPdfContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PdfShowActivity.startActivity(OnLineTrainDetailActivity.this, pfdShowName, pdfUrl);
+                    PDFViewerActivity.startActivity(OnLineTrainDetailActivity.this, pfdShowName, pdfUrl);
                 }
             });
             mBtnStartStudy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PdfShowActivity.startActivity(OnLineTrainDetailActivity.this, pfdShowName, pdfUrl);
+                    PDFViewerActivity.startActivity(OnLineTrainDetailActivity.this, pfdShowName, pdfUrl);
                 }
             });
         }

@@ -1,6 +1,8 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -73,6 +75,14 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
     private int[] screenSize;
     private int titleAndStatusBarHeight;
     private int controllerHeight;
+
+    /** Opens the viewer on the PDF at pdfUrl, titled pdfShowName (the extras getExtrasData reads). */
+    public static void startActivity(Context context, String pdfShowName, String pdfUrl) {
+        Intent intent = new Intent(context, PDFViewerActivity.class);
+        intent.putExtra("pdf_show_name", pdfShowName);
+        intent.putExtra("pdf_url", pdfUrl);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

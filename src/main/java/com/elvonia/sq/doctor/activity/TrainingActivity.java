@@ -18,7 +18,7 @@ import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.bean.Subject;
 import com.elvonia.sq.doctor.bean.TrainFilterVo;
 import com.elvonia.sq.doctor.bean.TrainScreen;
-import com.elvonia.sq.doctor.bean.TransferDoctor;
+import com.elvonia.sq.doctor.activity.train.bean.TransferDoctor;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.TrainCreenPopupWindow;
 

@@ -245,9 +245,9 @@ public class MyTrainFragment extends BaseFragment {
             adapter.setData(data);
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new CommonRecyclerViewAdapter<OnLineTrain>(R.layout.item_train_status, data) {
+            adapter = new CommonRecyclerViewAdapter<OnLineTrain, RecyclerView.ViewHolder>(R.layout.item_train_status, data) {
                 @Override
-                protected void bindData(RecyclerView.ViewHolder viewHolder, OnLineTrain data) {
+                public void initData(RecyclerView.ViewHolder viewHolder, int position, OnLineTrain data) {
                     DownViewHolder holder = (DownViewHolder) viewHolder;
 
                     // ivAlpha shows for projectStatus 0 and hides for 1; any other value leaves it
@@ -376,7 +376,7 @@ public class MyTrainFragment extends BaseFragment {
                 }
 
                 @Override
-                protected RecyclerView.ViewHolder getViewHolder(View view) {
+                public RecyclerView.ViewHolder initView(View view) {
                     return new DownViewHolder(view);
                 }
             };
