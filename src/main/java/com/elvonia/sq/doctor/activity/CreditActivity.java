@@ -1,5 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.webkit.WebView;
+
 import java.util.Stack;
 
 /**
@@ -8,4 +10,17 @@ import java.util.Stack;
  */
 public class CreditActivity extends BaseFragmentActivity {
     public static Stack<CreditActivity> activityStack;
+
+    /** Set by the screen that opens the credit page: it answers the page's share, login, copy and refresh. */
+    public static CreditsListener creditsListener;
+
+    public interface CreditsListener {
+        void onShareClick(WebView webView, String shareUrl, String shareThumbnail, String shareTitle, String shareSubtitle);
+
+        void onLoginClick(WebView webView, String currentUrl);
+
+        void onCopyCode(WebView webView, String code);
+
+        void onLocalRefresh(WebView webView, String credits);
+    }
 }

@@ -41,6 +41,8 @@ import com.elvonia.sq.doctor.bean.ReadMarkVo;
 import com.elvonia.sq.doctor.bean.RemindMessageVo;
 import com.elvonia.sq.doctor.bean.VacineRemindMessageVo;
 import com.elvonia.sq.doctor.callback.ActivityRunnableCallback;
+import com.elvonia.sq.doctor.contants.ChatType;
+import com.elvonia.sq.doctor.contants.GroupListType;
 import com.elvonia.sq.doctor.contants.MessageOptionType;
 import com.elvonia.sq.doctor.contants.MessageOptionValue;
 import com.elvonia.sq.doctor.contants.NavigateType;
@@ -1011,6 +1013,77 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 
 		goActivity(UserDetailActivity.class);
 		SlidingMenuToggle(false);
+	}
+
+	/** The message tab's avatar opens or closes the sliding menu at once. */
+	public void onSlidingMenuControl() {
+		SlidingMenuToggle(true);
+	}
+
+	/**
+	 * The message tab's header buttons and tips: 0 signs a patient and 2 opens the family doctor
+	 * service (both for authenticated doctors only, as the menu entries), 3 my count, 6 the family
+	 * doctor authentication, 10 my identification.
+	 */
+	public void sendMessage(byte what) {
+		switch (what) {
+			case 3:
+				goActivity(MyCount2Activity.class);
+				return;
+			case 6:
+				goActivity(AuthFamilyDoctorActivity.class);
+				return;
+			case 10:
+				onMyIdentificationClick(null);
+				return;
+		}
+		switch (account.authentication_status) {
+			case 0:
+			case 2:
+				ToastUtils.popUpToast(R.string.add_request_in_certification_tips);
+				break;
+			case 1:
+				if (what == 0) {
+					messageFragment.signPermission();
+				} else {
+					goActivity(FamilyDoctorServiceActivity.class);
+				}
+				break;
+			default:
+				ToastUtils.popUpToast(R.string.add_request_in_certification_tips_no);
+				break;
+		}
+	}
+
+	/** Opens the chat of a type that needs no peer: the secretary's. */
+	public void goChatActivity(ChatType chatType) {
+		goChatActivity(0, 0, chatType);
+	}
+
+	/** Opens the chat of a message snapshot: a group by its id, else the patient or peer by uid. */
+	public void goChatActivity(int groupId, int uid, ChatType chatType) {
+		Bundle extras = new Bundle();
+		switch (chatType) {
+			case Peer_Group_Chat:
+				extras.putInt("groupId", groupId);
+				extras.putSerializable("groupListType", GroupListType.GroupList_Local);
+				goActivity(extras, GroupChatActivity.class);
+				break;
+			case Doctor_User_Chat:
+			case Doctor_User_Consult_Chat:
+				extras.putInt("patientuid", uid);
+				goActivity(extras, PatientChatActivity.class);
+				break;
+			case Peer_Family_Pro_Chat:
+			case Peer_Family_Family_Chat:
+			case Peer_Family_Expert_Chat:
+				extras.putInt("doctoruid", uid);
+				goActivity(extras, PeerChatActivity.class);
+				break;
+			default:
+				goActivity(ElvoniaSecretaryActivity.class);
+				break;
+		}
 	}
 
 	public void SlidingMenuToggle(boolean immediate) {

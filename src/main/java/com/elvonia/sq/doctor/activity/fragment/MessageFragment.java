@@ -1125,7 +1125,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
     /**
      * 请求签约权限
      */
-    final void signPermission() {
+    public final void signPermission() {
         activity.showLoadingDialog(getString(R.string.listview_loading));
         call = OkHttpController.getJsonObjectRequest()
                 .post()
