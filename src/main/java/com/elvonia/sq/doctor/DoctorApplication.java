@@ -311,26 +311,13 @@ public class DoctorApplication extends BaseApplication {
         ActivityStack.getInstance().finishActivity(activityClasses);
     }
 
-    /** The older home screen, named so while it comes in with the older screens it opens. */
-    private static final String MAIN_ACTIVITY = "com.elvonia.sq.doctor.activity.MainActivity";
-
     /** Finishes every open screen but the older home (the older screens go home with it). */
     public void clearAllActivityExceptMainActivity() {
-        ActivityStack.getInstance().clearAllActivityExceptActivity(mainActivityClass());
+        ActivityStack.getInstance().clearAllActivityExceptActivity(com.elvonia.sq.doctor.activity.MainActivity.class);
     }
 
     /** The older home screen if it is open, else null. */
-    @SuppressWarnings("unchecked")
-    public <A extends android.app.Activity> A getActivityStackMainActivity() {
-        return (A) ActivityStack.getInstance().getActivityStackActivity(mainActivityClass());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<android.app.Activity> mainActivityClass() {
-        try {
-            return (Class<android.app.Activity>) Class.forName(MAIN_ACTIVITY);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+    public com.elvonia.sq.doctor.activity.MainActivity getActivityStackMainActivity() {
+        return ActivityStack.getInstance().getActivityStackActivity(com.elvonia.sq.doctor.activity.MainActivity.class);
     }
 }
