@@ -1,0 +1,50 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.train.TrainServer;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** The reminders' expired trainings: the server's notices are listed and one opens the doctor's own trainings. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainExpiredActivityTest {
+
+    @Test
+    public void anExpiredTrainingOpensMyTrainings() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/train/messagelist", 1, new JSONArray()
+                .put(new JSONObject().put("content", "Hypertension basics has expired").put("create_time", "1600000000").put("train_id", "7")));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainExpiredActivity.class);
+        TrainExpiredActivity screen = Robolectric.buildActivity(TrainExpiredActivity.class, intent).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.train_expired_list);
+        SignInServer.settle(() -> list.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        assertEquals("Hypertension basics has expired", ((TextView) row.itemView.findViewById(R.id.item_waring_detail_more_tv)).getText().toString());
+
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrainingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("Component", -1));
+    }
+}

@@ -1,0 +1,68 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity;
+import com.elvonia.sq.doctor.activity.TrainingActivity;
+import com.elvonia.sq.doctor.activity.train.TrainServer;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The older training centre's my-trainings tab (activity/TrainingActivity, opened from the reminders' expired
+ * trainings): progress, the running ones, and one opens the older online detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyTrainFragmentTest {
+
+    // the progress header is tall: a long screen shows the first row beneath it
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void theRunningTrainingsAreListedWithTheProgress() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/train/traincompletion", 1, new JSONObject().put("train_count", 4).put("complete_train", 1)
+                .put("train_percent", "25%").put("total_score", 10).put("complete_score", 2).put("score_percent", "20%"));
+        TrainServer.answer(backend, "/train/mytrain", 1, new JSONArray().put(new JSONObject().put("id", 7).put("name", "Hypertension basics")
+                .put("mode", 1).put("status", 1).put("evaluate_score", "4.5").put("credit_name", "Class II").put("credit_score", 2)));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 3);
+        TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.plv_my_train);
+        String oneCompleted = screen.getString(R.string.train_complete_num, "1");
+        SignInServer.settle(() -> list.findViewHolderForAdapterPosition(2) != null
+                && oneCompleted.equals(((TextView) screen.findViewById(R.id.my_train_number_tv_head_view)).getText().toString()));
+        assertEquals(oneCompleted, ((TextView) screen.findViewById(R.id.my_train_number_tv_head_view)).getText().toString());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
+        assertEquals("Hypertension basics", ((TextView) row.itemView.findViewById(R.id.item_online_title)).getText().toString());
+        String asked = URLDecoder.decode(backend.received("/train/mytrain").get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("status=1"));
+
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7, opened.getIntExtra("online_train_id", -1));
+    }
+}
