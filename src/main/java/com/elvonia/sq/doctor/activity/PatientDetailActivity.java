@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import com.elvonia.sq.doctor.activity.health_record.PersonalFilesActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -806,7 +807,7 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
                 goActivityForResult(PrescriptionRecordActivity.class, 160, bundle);
 				break;
 			case R.id.patient_data_centre_ll:
-				bundle.putString("idcard", info.idcard);
+				bundle.putString("card_num", info.idcard);
 				bundle.putString("patientname", info.realname);
 				goActivity(bundle, PatientDataCentre.class);
 				break;

@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import com.elvonia.sq.doctor.activity.health_record.PatientInviteWebActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
