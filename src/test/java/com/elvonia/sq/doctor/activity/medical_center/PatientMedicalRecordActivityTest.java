@@ -1,0 +1,148 @@
+package com.elvonia.sq.doctor.activity.medical_center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.base.ahbase.picture.viewer.PictureViewerActivity;
+import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.encryption.Encryption;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A resident's medical records, opened from the resident's page by route with the resident's pid:
+ * the visits as the server lists them; a visit opens its detail (diagnosis and its items), an item
+ * opens its content and pictures, and a picture opens the picture viewer at that picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientMedicalRecordActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+    }
+
+    /** These requests ask for the whole answer encrypted (needDecode). */
+    private static String answer(String data) throws Exception {
+        return Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok").put("data", data).toString());
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        return root;
+    }
+
+    private static void clickRow(View inList, ViewGroup list) {
+        View row = inList;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static String asked(BackendServer backend, String path) throws Exception {
+        return backend.received(path).get(0).getBody().readUtf8();
+    }
+
+    @Test
+    public void aVisitOpensItsDetailAndAnItemItsPictures() throws Exception {
+        backend.answer("/treatments", answer("{\"results\":[{\"date\":\"2026-12-01\",\"type\":1,\"orgCode\":\"H1\","
+                + "\"orgName\":\"City Hospital\",\"deptName\":\"Cardiology\",\"diagnosis\":\"Hypertension\",\"eventNo\":\"E-7\","
+                + "\"content\":[{\"title\":\"Checks\",\"number\":\"1\"}]}]}"));
+        backend.answer("/treatment/detail", answer("{\"date\":\"2026-12-01\",\"diagnosis\":\"Hypertension\",\"eventTypeName\":\"Outpatient\","
+                + "\"orgName\":\"City Hospital\",\"deptName\":\"Cardiology\",\"doctorName\":\"Dr Wang\","
+                + "\"content\":[{\"title\":\"Checks\",\"type\":3,\"content\":[{\"no\":\"S-1\",\"value\":\"Chest X-ray\"}]}]}"));
+        backend.answer("/treatment/subdetail", answer("{\"content\":\"No findings\",\"pictures\":[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]}"));
+
+        Bundle bundle = new Bundle();
+        bundle.putString("pid", "P-42");
+        RouterUtils.getInstance().navigationWithBundle("/app/PatientMedicalRecordActivity", bundle);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PatientMedicalRecordActivity records = Robolectric.buildActivity(PatientMedicalRecordActivity.class, intent).setup().get();
+        until(() -> withText(laidOut(records), "City Hospital") != null);
+        assertNotNull(withText(laidOut(records), "Checks 1"));
+        String askedList = asked(backend, "/treatments");
+        assertTrue(askedList, askedList.contains(URLEncoder.encode(Encryption.encrypt3DES(
+                "{\"pid\":\"P-42\",\"eventType\":0,\"pageNumber\":1,\"pageSize\":20}"), "UTF-8")));
+
+        clickRow(withText(laidOut(records), "City Hospital"), records.findViewById(R.id.plv_medical_record));
+        until(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent detailIntent = shadowOf(records).getNextStartedActivity();
+        assertEquals(MedicalRecordDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        MedicalRecordDetailActivity detail = Robolectric.buildActivity(MedicalRecordDetailActivity.class, detailIntent).setup().get();
+        until(() -> "Hypertension".equals(((TextView) detail.findViewById(R.id.tv_medical_diagnose_result_value)).getText().toString()));
+        assertNotNull(withText(laidOut(detail), "Chest X-ray"));
+        assertEquals("Dr Wang", ((TextView) detail.findViewById(R.id.tv_medical_diagnose_doctor_value)).getText().toString());
+
+        clickRow(withText(laidOut(detail), "Chest X-ray"), detail.findViewById(R.id.xrv_medical_detail));
+        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent itemIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("S-1", itemIntent.getStringExtra(" subEventNo"));
+        MedicalRecordItemDetailActivity item = Robolectric.buildActivity(MedicalRecordItemDetailActivity.class, itemIntent).setup().get();
+        GridView pictures = item.findViewById(R.id.gv_medical_record_item_pictures);
+        until(() -> pictures.getAdapter().getCount() == 2);
+        assertNotNull(withText(laidOut(item), "No findings"));
+        String askedItem = asked(backend, "/treatment/subdetail");
+        assertTrue(askedItem, askedItem.contains(URLEncoder.encode(Encryption.encrypt3DES(
+                "{\"orgCode\":\"H1\",\"eventNo\":\"E-7\",\"eventType\":1,\"subEventNo\":\"S-1\",\"subEventType\":3,\"pid\":\"P-42\"}"), "UTF-8")));
+
+        laidOut(item);
+        pictures.getChildAt(1).performClick();
+        until(() -> shadowOf(item).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(item).getNextStartedActivity();
+        assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("picture_viewer_index", -1));
+        assertEquals("http://127.0.0.1/b.png", viewer.getStringArrayListExtra("picture_viewer_pics").get(1));
+    }
+}
