@@ -170,7 +170,7 @@ public class MedicalRecordDetailActivity extends BaseFragmentActivity {
                     }
                 }
 
-                TitleItemDecoration titleItemDecoration = new TitleItemDecoration<>(this, itemTitleContent);
+                final TitleItemDecoration titleItemDecoration = new TitleItemDecoration<>(this, itemTitleContent);
                 titleItemDecoration.setTitleAttr(BHCDensityUtils.sp2px(16),
                         BHCContextCompat.getColor(R.color.transfer_listview_title_color),
                         BHCContextCompat.getColor(R.color.color_ffffff),
@@ -178,10 +178,11 @@ public class MedicalRecordDetailActivity extends BaseFragmentActivity {
                         BHCDensityUtils.dip2px(15),
                         BHCDensityUtils.dip2px(15),
                         BHCDensityUtils.dip2px(15));
-                recyclerView.addItemDecoration(titleItemDecoration);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A view is changed on the main thread only (this answer comes on a request thread).
+                        recyclerView.addItemDecoration(titleItemDecoration);
                         llContent.setVisibility(View.VISIBLE);
                         mErrorview.setVisibility(View.GONE);
                         setBaseData();
