@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahbase.picture.viewer.PictureViewerActivity;
+import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -124,6 +125,7 @@ public class PatientMedicalRecordActivityTest {
         until(() -> "Hypertension".equals(((TextView) detail.findViewById(R.id.tv_medical_diagnose_result_value)).getText().toString()));
         assertNotNull(withText(laidOut(detail), "Chest X-ray"));
         assertEquals("Dr Wang", ((TextView) detail.findViewById(R.id.tv_medical_diagnose_doctor_value)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_medical_out_hospital_time).getVisibility());
 
         clickRow(withText(laidOut(detail), "Chest X-ray"), detail.findViewById(R.id.xrv_medical_detail));
         until(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -144,5 +146,41 @@ public class PatientMedicalRecordActivityTest {
         assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("picture_viewer_index", -1));
         assertEquals("http://127.0.0.1/b.png", viewer.getStringArrayListExtra("picture_viewer_pics").get(1));
+    }
+
+    private static Intent visit(int eventType) {
+        return new Intent(RuntimeEnvironment.getApplication(), MedicalRecordDetailActivity.class)
+                .putExtra(" orgCode", "H1").putExtra(" eventNo", "E-8").putExtra(" eventType", eventType).putExtra("pid", "P-42");
+    }
+
+    @Test
+    public void anInpatientStayShowsItsDischargeTime() throws Exception {
+        backend.answer("/treatment/detail", answer("{\"date\":\"2026-11-20\",\"diagnosis\":\"Pneumonia\",\"dischargeTime\":\"2026-11-28\",\"content\":[]}"));
+        MedicalRecordDetailActivity detail = Robolectric.buildActivity(MedicalRecordDetailActivity.class, visit(2)).setup().get();
+        until(() -> "2026-11-28".equals(((TextView) detail.findViewById(R.id.tv_medical_out_hospital_time_value)).getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_medical_out_hospital_time).getVisibility());
+        assertEquals(detail.getString(R.string.medical_in_hospital_time),
+                ((TextView) detail.findViewById(R.id.tv_medical_time_name)).getText().toString());
+    }
+
+    @Test
+    public void withoutVisitsTheRecordsShowNoData() throws Exception {
+        backend.answer("/treatments", answer("{\"results\":[]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientMedicalRecordActivity.class).putExtra("pid", "P-42");
+        PatientMedicalRecordActivity records = Robolectric.buildActivity(PatientMedicalRecordActivity.class, intent).setup().get();
+        ErrorView errorView = records.findViewById(R.id.ev_medical_record);
+        until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        assertEquals(View.GONE, records.findViewById(R.id.plv_medical_record).getVisibility());
+    }
+
+    @Test
+    public void aRefusedDetailShowsTheServersMessage() throws Exception {
+        backend.answer("/treatment/detail", Encryption.encrypt3DES(
+                new JSONObject().put("status", 0).put("msg", "No such visit").put("data", "").toString()));
+        MedicalRecordDetailActivity detail = Robolectric.buildActivity(MedicalRecordDetailActivity.class, visit(1)).setup().get();
+        ErrorView errorView = detail.findViewById(R.id.error_view_medical_detail);
+        until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+        assertNotNull(withText(errorView, "No such visit"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_medical_record_detail_content).getVisibility());
     }
 }
