@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.bean.SignRecordVo;
+import com.elvonia.sq.doctor.activity.train.TrainingActivity;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;

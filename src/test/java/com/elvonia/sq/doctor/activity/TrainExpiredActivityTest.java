@@ -1,15 +1,18 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.train.TrainingActivity;
 import com.elvonia.sq.doctor.activity.train.TrainServer;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.user.SignInServer;
@@ -24,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** The reminders' expired trainings: the server's notices are listed and one opens the doctor's own trainings. */
+/**
+ * The reminders' expired trainings: the server's notices are listed and one opens the training centre on the
+ * doctor's own trainings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrainExpiredActivityTest {
 
@@ -46,5 +52,7 @@ public class TrainExpiredActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrainingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("Component", -1));
+        TrainingActivity centre = Robolectric.buildActivity(TrainingActivity.class, opened).setup().get();
+        assertTrue(((RadioButton) centre.findViewById(R.id.fragment_training_headview_tab_right)).isChecked());
     }
 }
