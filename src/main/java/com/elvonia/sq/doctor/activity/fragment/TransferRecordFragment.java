@@ -323,6 +323,8 @@ public class TransferRecordFragment extends BaseFragment {
             tvStates = (TextView)convertView.findViewById(R.id.tv_transfer_record_status);
             tvDate = (TextView)convertView.findViewById(R.id.tv_transfer_record_date);
             tvIsNew = (TextView)convertView.findViewById(R.id.tv_transfer_record_new_tag);
+            // the item click finds the holder through the row's tag
+            convertView.setTag(this);
         }
     }
 

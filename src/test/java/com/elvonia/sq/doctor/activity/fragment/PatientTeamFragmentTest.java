@@ -1,0 +1,64 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.PatientDetailActivity;
+import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
+import com.ixverel.bhc.encryption.Encryption;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The team's patients (the patient tab's team row): the server's tags become tabs, the first tab
+ * lists the patients shared under its tag, and a patient opens their details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientTeamFragmentTest {
+
+    private static String answer(String data) throws Exception {
+        return new JSONObject().put("status", 1).put("msg", "ok").put("data", Encryption.encrypt3DES(data)).toString();
+    }
+
+    @Test
+    public void theFirstTagsPatientsAreListedAndOneOpensTheirDetails() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/team/patient_tag/", answer("[{\"type\":3,\"name\":\"Shared\"},{\"type\":4,\"name\":\"Mine\"}]"));
+        backend.answer("/team/share_patient/", answer("[{\"realname\":\"Alice\",\"fid\":9,\"uid\":31,\"red_status\":1,"
+                + "\"isElvonia\":1,\"time\":\"2026-12-01\",\"avatar\":\"\",\"doctorName\":\"Dr Wu\"}]"));
+        TeamPatientListActivity screen = Robolectric.buildActivity(TeamPatientListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamPatientListActivity.class)).setup().visible().get();
+        Fragments.until(() -> !screen.getSupportFragmentManager().getFragments().isEmpty()
+                && screen.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        PatientTeamFragment first = (PatientTeamFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ListView patients = first.getView().findViewById(R.id.fragment_patient_team_clv);
+        Fragments.until(() -> patients.getAdapter() != null && patients.getAdapter().getCount() == 1);
+        TextView name = patients.getAdapter().getView(0, null, patients).findViewById(R.id.item_team_patient_name);
+        assertEquals(screen.getString(R.string.team_patient_name, "Alice"), name.getText().toString());
+        String asked = backend.received("/team/share_patient/").get(0).getBody().readUtf8();
+        assertTrue(asked, asked.contains("type=" + URLEncoder.encode(Encryption.encrypt3DES("3"), "UTF-8")));
+
+        patients.performItemClick(null, 0, 0);
+        Fragments.idle();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PatientDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31, opened.getIntExtra("patientuid", 0));
+        assertTrue(opened.getBooleanExtra("isUid", false));
+    }
+}

@@ -1,0 +1,72 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.TransferExpertActivity;
+import com.elvonia.sq.doctor.activity.TransferExpertDateActivity;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import stubs.backend.BackendServer;
+
+/**
+ * The transfer's experts, opened from a patient's chat: the local experts' tab lists the server's
+ * experts and one opens its dates for the chat's patient; the special experts' tab asks for the
+ * other hospitals' experts and shows in its place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferExcepterFragmentTest {
+    private static final String EXPERTS = "/doctor/expertDoctor/";
+
+    @Test
+    public void theLocalExpertsAreListedAndOneOpensItsDatesThenTheSpecialTabShows() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(EXPERTS, "{\"status\":1,\"data\":[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\","
+                + "\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\",\"doctor_level\":\"Chief\","
+                + "\"specialty\":\"Hearts\",\"service\":[{\"type\":5,\"cost\":\"30\",\"open\":1}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferExpertActivity.class)
+                .putExtra("patientuid", 31).putExtra("patientname", "Alice").putExtra("problem_id", 0).putExtra("transferserver", 5);
+        TransferExpertActivity activity = Robolectric.buildActivity(TransferExpertActivity.class, intent).setup().visible().get();
+        TransferExcepterFragment local = (TransferExcepterFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        XRecyclerView list = local.getView().findViewById(R.id.activity_transfer_expert_pulllist);
+        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_transfer_doctor_listview_doctorname);
+        assertEquals("Dr Wu", name.getText().toString());
+        // both tabs ask at once, the local one for this hospital's experts, the special one for the others'
+        Fragments.until(() -> backend.received(EXPERTS).size() == 2);
+        String asked = "";
+        for (RecordedRequest request : backend.received(EXPERTS)) {
+            asked += Fragments.form(request) + "\n";
+        }
+        assertTrue(asked, asked.contains("server=5") && asked.contains("hospital_type=1") && asked.contains("hospital_type=2"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Fragments.idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransferExpertDateActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(77, opened.getIntExtra("doctoruid", 0));
+        assertEquals(31, opened.getIntExtra("patient_id", 0));
+        assertEquals("30", opened.getStringExtra("cost"));
+
+        TransferSpecialExcepterFragment special = (TransferSpecialExcepterFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(special.isHidden());
+        ActivityHeaderView header = activity.findViewById(R.id.activity_transfer_expert_headerView);
+        header.getView(ActivityHeaderView.Component.TAB_RIGHT).performClick();
+        Fragments.idle();
+        assertTrue(local.isHidden() && !special.isHidden());
+    }
+}

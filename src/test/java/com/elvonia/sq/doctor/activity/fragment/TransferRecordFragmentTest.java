@@ -1,0 +1,74 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.AppointmentDetailActivity;
+import com.elvonia.sq.doctor.activity.OutPatientDetailActivity;
+import com.elvonia.sq.doctor.activity.TransferRecordActivity;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import stubs.backend.BackendServer;
+
+/**
+ * The transfer records: the first tab lists the doctor's transfers, a new one loses its mark and
+ * opens its appointment; the out-patient tab lists the visits and one opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferRecordFragmentTest {
+    private static final String RECORDS = "/appointment/consultationRecord/";
+
+    private static XRecyclerView shown(TransferRecordActivity screen, int tab, int id) throws InterruptedException {
+        XRecyclerView list = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(id);
+        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        return list;
+    }
+
+    @Test
+    public void bothTabsListTheirRecordsAndOneOpensItsDetail() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(RECORDS, "{\"status\":1,\"data\":[{\"id\":61,\"title\":\"To Dr Wu\",\"status\":1,\"status_name\":\"Booked\","
+                + "\"remarks\":\"Hearts\",\"create_time\":\"2026-12-01\",\"is_new\":1}]}");
+        TransferRecordActivity screen = Robolectric.buildActivity(TransferRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible().get();
+        XRecyclerView transfers = shown(screen, 0, R.id.transfer_record_pulllist);
+        View row = transfers.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("To Dr Wu", ((TextView) row.findViewById(R.id.tv_transfer_record_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_transfer_record_new_tag).getVisibility());
+        row.performClick();
+        Fragments.idle();
+        assertEquals(View.GONE, row.findViewById(R.id.tv_transfer_record_new_tag).getVisibility());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AppointmentDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(61, opened.getIntExtra("id", 0));
+        assertEquals("transfer_record", opened.getStringExtra("from"));
+
+        screen.findViewById(R.id.ll_outpatients).performClick();
+        Fragments.idle();
+        XRecyclerView visits = shown(screen, 1, R.id.outPatients_pulllist);
+        visits.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Fragments.idle();
+        opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OutPatientDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("out_record", opened.getStringExtra("from"));
+        String asked = "";
+        for (RecordedRequest request : backend.received(RECORDS)) {
+            asked += Fragments.form(request) + "\n";
+        }
+        assertTrue(asked, asked.contains("server=2") && asked.contains("server=7"));
+    }
+}
