@@ -1,0 +1,45 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** The doctor's patient education articles, opened from the home's side menu: listed from the server, one opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientEducationActivityTest {
+
+    @Test
+    public void theArticlesAreListedAndOneOpensItsPage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/education/newlist", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"5\",\"time\":\"2026-12-01\","
+                + "\"title\":\"饮食指导\",\"desc\":\"少盐\",\"image\":\"\",\"url\":\"http://127.0.0.1/e5\",\"shareurl\":\"\",\"readnum\":\"3\",\"status\":\"1\"}]}");
+        PatientEducationActivity activity = Robolectric.buildActivity(PatientEducationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientEducationActivity.class)).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.patient_edu_list);
+        // the refresh header comes first
+        Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv_title);
+        assertEquals("饮食指导", title.getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/e5", page.getStringExtra("loading_weburl"));
+        assertEquals("5", page.getStringExtra("id"));
+    }
+}
