@@ -1,0 +1,92 @@
+package com.elvonia.sq.doctor.activity;
+
+import static com.ixverel.bhc.user.SignInServer.answer;
+import static com.ixverel.bhc.user.SignInServer.calls;
+import static com.ixverel.bhc.user.SignInServer.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.user.SignInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+import talriro.com.login.inputview.WYInputPasswordView;
+import talriro.com.login.open.bean.WYErrorInfo;
+
+/**
+ * Password reset on the older screens as the older sign-in screen's "forgot password" opens it:
+ * the code by SMS and its check, then the new password, whose request the SDK cannot encrypt (its
+ * inline key does not parse; README), so the reset ends with the SDK's network failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IxveRelResetPasswordActivityStep1Test {
+    private BackendServer backend;
+    private IxveRelResetPasswordActivityStep1 activity;
+
+    @Before
+    public void setUp() {
+        backend = SignInServer.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SignInServer.geeTestOn(backend);
+        answer(backend, "sendvcodeandgeetest", "0", "true");
+        IxveRelLoginActivity login = Robolectric.buildActivity(IxveRelLoginActivity.class,
+                new Intent(app, IxveRelLoginActivity.class)).setup().get();
+        login.findViewById(R.id.login_tv_forget_password).performClick();
+        settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(IxveRelResetPasswordActivityStep1.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    private void getCode(String phone) {
+        ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText(phone);
+        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+    }
+
+    @Test
+    public void theCheckedCodeLeadsToTheNewPasswordWhoseRequestCannotBeSent() {
+        answer(backend, "validresetpwdvcode", "0", "{}");
+        getCode("13800000000");
+        settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
+        ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText("123456");
+        activity.findViewById(R.id.reset_pwd_btn).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(1, calls(backend, "validresetpwdvcode"));
+        assertTrue(activity.isFinishing());
+        IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
+        step2.findViewById(R.id.reset_pwd_btn).performClick();
+        settle(() -> WYErrorInfo.WYErrorInfo_netFailed.getMsg().equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(WYErrorInfo.WYErrorInfo_netFailed.getMsg(), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calls(backend, "resetpwd"));
+        assertFalse(step2.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberGetsNoCode() {
+        getCode("");
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(WYErrorInfo.WYErrorInfo_missPhoneNum.getMsg(), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received().isEmpty());
+    }
+}
