@@ -26,11 +26,13 @@ public class UserDetailActivityTest {
         backend.reset();
         backend.answer("/doctoruser/doctordetail", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctoruid\":1001,"
                 + "\"doctorname\":\"Doctor Li\",\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\",\"score\":12}}");
+        // created only: resuming asks again, and that answer would land in the next test
         UserDetailActivity activity = Robolectric.buildActivity(UserDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)).create().get();
         TextView name = activity.findViewById(R.id.tv_activity_user_detail_name);
         Screens.until(() -> "Doctor Li".equals(name.getText().toString()));
 
+        assertEquals(1, backend.received("/doctoruser/doctordetail").size());
         assertEquals("Doctor Li", DoctorApplication.getApp().getAccountKeeper().getAccount().doctorname);
         assertEquals("City Hospital", DoctorApplication.getApp().getAccountKeeper().getAccount().hospital_name);
     }
