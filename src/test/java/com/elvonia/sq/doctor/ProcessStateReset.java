@@ -14,7 +14,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * modules subscribe to at start, the list of live screens and the count of started ones (what
  * tells foreground from background), the web bridge's domain white list, the key-value stores
  * opened in the last test's files dir, the IM SDK's binder manager with its binding to the IM
- * service, and the uncaught-exception handler that each start chains onto the JVM's default one.
+ * service, the notification manager that the app's notifier keeps from the first context it is
+ * given, and the uncaught-exception handler that each start chains onto the JVM's default one.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     private static final Thread.UncaughtExceptionHandler JVM_DEFAULT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
@@ -38,6 +39,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);
         set("com.ixverel.bhc.js_bridge.JSInjectManager", "mInstance", null);
         set("com.nostra13.universalimageloader.core.ImageLoader", "instance", null);
+        set("com.elvonia.sq.doctor.utils.notification.ElvoniaNotificationManager", "mOurInstance", null);
         clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
         clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {
