@@ -15,7 +15,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * tells foreground from background), the web bridge's domain white list, the key-value stores
  * opened in the last test's files dir, the IM SDK's binder manager with its binding to the IM
  * service, the notification manager that the app's notifier keeps from the first context it is
- * given, and the uncaught-exception handler that each start chains onto the JVM's default one.
+ * given, the chat database handle that stays open while any store holds it, and the
+ * uncaught-exception handler that each start chains onto the JVM's default one.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     private static final Thread.UncaughtExceptionHandler JVM_DEFAULT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
@@ -40,6 +41,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.ixverel.bhc.js_bridge.JSInjectManager", "mInstance", null);
         set("com.nostra13.universalimageloader.core.ImageLoader", "instance", null);
         set("com.elvonia.sq.doctor.utils.notification.ElvoniaNotificationManager", "mOurInstance", null);
+        set("com.elvonia.sq.doctor.dao.DatabaseManager", "instance", null);
         clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
         clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {
