@@ -89,6 +89,21 @@ public class IxveRelLoginActivityTest {
     }
 
     @Test
+    public void aCompleteProfileIsKeptAndOpensTheHome() {
+        backend.answer(SDK_LOGIN, answerOf(1, "{\"uid\":1001,\"username\":\"Dr Li\",\"mobile\":\"13800000000\",\"isperfect\":\"1\"}"));
+        IxveRelLoginActivity activity = signIn();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showBannerDialog", false));
+        com.elvonia.sq.doctor.DoctorApplication doctorApp = com.elvonia.sq.doctor.DoctorApplication.getApp();
+        assertEquals(1001, doctorApp.getParamManager().getLastUser());
+        assertEquals("Dr Li", doctorApp.getAccountKeeper().getAccount().doctorname);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theAppsRefusalIsShownAndNothingOpens() {
         backend.answer(SDK_LOGIN, "{\"status\":0,\"msg\":\"account frozen\",\"data\":\"\"}");
         IxveRelLoginActivity activity = signIn();
