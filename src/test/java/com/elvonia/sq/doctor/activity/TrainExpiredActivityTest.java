@@ -23,12 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
 /**
- * The reminders' expired trainings: the server's notices are listed and one opens the training centre on the
+ * The reminders' expired trainings (their row of the remind messages): the server's notices are listed and one opens the training centre on the
  * doctor's own trainings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,11 @@ public class TrainExpiredActivityTest {
         TrainServer.answer(backend, "/train/messagelist", 1, new JSONArray()
                 .put(new JSONObject().put("content", "Hypertension basics has expired").put("create_time", "1600000000").put("train_id", "7")));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainExpiredActivity.class);
+        RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class).setup().get();
+        reminders.findViewById(R.id.remind_train_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(reminders).getNextStartedActivity();
+        assertEquals(TrainExpiredActivity.class.getName(), intent.getComponent().getClassName());
         TrainExpiredActivity screen = Robolectric.buildActivity(TrainExpiredActivity.class, intent).setup().get();
         XRecyclerView list = screen.findViewById(R.id.train_expired_list);
         SignInServer.settle(() -> list.findViewHolderForAdapterPosition(1) != null);
