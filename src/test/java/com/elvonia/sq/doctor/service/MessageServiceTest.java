@@ -11,11 +11,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elvonia.sq.doctor.activity.ElvoniaSecretaryActivity;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
+import com.elvonia.sq.doctor.contants.ChatType;
+import com.elvonia.sq.doctor.dao.bean.ElvoniaSecretaryRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
+import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
+import com.elvonia.sq.doctor.dao.imp.ElvoniaSecretaryDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
+import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.msgpack.MessagePack;
@@ -27,9 +35,11 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import okhttp3.WebSocket;
@@ -38,33 +48,52 @@ import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
- * The chat socket: the message service connects to the settings' websocket, signs the doctor in,
- * keeps a patient's message that the server pushes in the chat database, confirms it to the server
- * and, with the home screen left in the background, shows it as a notification.
+ * The chat socket: the message service connects to the settings' websocket and signs the doctor
+ * in; what the server pushes is routed by its action (a patient's message, a secretary notice, a
+ * group message), kept in the chat database, confirmed to the server and, with the app in the
+ * background, shown as a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
 
     private final BlockingQueue<Map<String, String>> frames = new LinkedBlockingQueue<>();
+    /** What the server answers to a frame of the client, by the frame's action. */
+    private final Map<String, String> replies = new HashMap<>();
+    private Application app;
+    private ServiceController<MessageService> service;
 
-    @Test
-    public void signsInKeepsAPushedMessageConfirmsAndNotifiesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
         SignedInDoctor.signIn();
         BackendServer.start().answerWebSocket("/websocket", new WebSocketListener() {
             @Override
             public void onMessage(WebSocket socket, ByteString bytes) {
                 Map<String, String> frame = unpack(bytes);
                 frames.add(frame);
-                if ("login".equals(frame.get("action"))) {
-                    socket.send("{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
-                            + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
+                String reply = replies.get(frame.get("action"));
+                if (reply != null) {
+                    socket.send(reply);
                 }
             }
         });
-
+        // The home screen goes to the background, so that messages are notified.
         Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().pause().stop();
-        ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create();
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void signsInKeepsAPushedMessageConfirmsAndNotifiesIt() throws Exception {
+        replies.put("login", "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
+                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
+        service = Robolectric.buildService(MessageService.class).create();
+
         Map<String, String> login = next();
         assertEquals("login", login.get("action"));
         assertEquals("1001", login.get("uid"));
@@ -75,25 +104,75 @@ public class MessageServiceTest {
         assertEquals("5", receipt.get("id"));
 
         IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(app);
-        List<IMessageRebuild> chat = records.queryIMessageRecordByChatter(new Chatter(1, 42, "Li Lei", 0, 0));
-        for (int i = 0; i < 100 && chat.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            chat = records.queryIMessageRecordByChatter(new Chatter(1, 42, "Li Lei", 0, 0));
-        }
+        List<IMessageRebuild> chat = await(() -> records.queryIMessageRecordByChatter(new Chatter(1, 42, "Li Lei", 0, 0)));
         assertEquals(1, chat.size());
         assertEquals("hello doctor", chat.get(0).message);
         assertEquals(77, chat.get(0).remoteId);
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(notifications).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        Notification shown = notification();
+        assertEquals("hello doctor", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aSecretaryNoticeIsKeptAndItsNotificationOpensTheSecretary() throws Exception {
+        replies.put("login", "{\"action\":\"xiaomi\",\"id\":9,\"uid\":2,\"type\":4,\"username\":\"secretary\","
+                + "\"method\":0,\"message\":\"new policy\",\"dateline\":10}");
+        service = Robolectric.buildService(MessageService.class).create();
+
+        assertEquals("login", next().get("action"));
+        Map<String, String> receipt = next();
+        assertEquals("receive", receipt.get("action"));
+        assertEquals("9", receipt.get("id"));
+        ElvoniaSecretaryDbOperatorRebuild secretaries = new ElvoniaSecretaryDbOperatorRebuild(app);
+        List<ElvoniaSecretaryRebuild> kept = await(secretaries::queryAllSecretary);
+        assertEquals("new policy", kept.get(0).message);
+        assertEquals(4, kept.get(0).webSecretaryType);
+
+        Notification shown = notification();
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ElvoniaSecretaryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMessageOfAnUnknownGroupAsksForTheGroupAndKeepsItsChat() throws Exception {
+        replies.put("login", "{\"action\":\"group_send\",\"id\":6,\"record_global_id\":88,\"uid\":1002,"
+                + "\"username\":\"Dr Wang\",\"groupid\":7,\"method\":1,\"message\":\"ward round at 9\",\"dateline\":10}");
+        replies.put("group", "{\"action\":\"group\",\"groupid\":7,\"groupname\":\"Ward team\",\"owner\":1002,"
+                + "\"ownername\":\"Dr Wang\",\"member\":\"1001,1002\",\"maxUser\":50}");
+        service = Robolectric.buildService(MessageService.class).create();
+
+        assertEquals("login", next().get("action"));
+        assertEquals("6", next().get("id"));
+        Map<String, String> ask = next();
+        assertEquals("group", ask.get("action"));
+        assertEquals("7", ask.get("groupid"));
+
+        IMessageSnapShotDbOperatorRebuild snapshots = new IMessageSnapShotDbOperatorRebuild(app);
+        IMessageSnapshotRebuild group = await(() -> snapshots.queryIMessageSnapshot(ChatType.Peer_Group_Chat, 7, 0));
+        assertEquals("Ward team", group.groupName);
+        assertEquals("ward round at 9", group.message);
+        assertEquals(1, group.missCount);
+    }
+
+    /** Waits in real time for the socket's thread: null or an empty list is not there yet. */
+    private static <T> T await(Callable<T> query) throws Exception {
+        T found = query.call();
+        for (int i = 0; i < 100 && (found == null || (found instanceof List && ((List<?>) found).isEmpty())); i++) {
             Thread.sleep(50);
-            shown = shadowOf(notifications).getAllNotifications();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            found = query.call();
         }
+        assertNotNull(found);
+        return found;
+    }
+
+    private Notification notification() throws Exception {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = await(() -> shadowOf(notifications).getAllNotifications());
         assertEquals(1, shown.size());
-        assertEquals("hello doctor", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        service.destroy();
+        return shown.get(0);
     }
 
     private Map<String, String> next() throws InterruptedException {
