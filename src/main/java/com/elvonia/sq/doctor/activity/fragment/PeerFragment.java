@@ -21,7 +21,7 @@ import com.elvonia.sq.doctor.activity.CommonUserCodeActivity;
 import com.elvonia.sq.doctor.activity.CreateGroupChatActivity;
 import com.elvonia.sq.doctor.activity.DoctorDetailActivity;
 import com.elvonia.sq.doctor.activity.GroupSocketListActivity;
-import com.elvonia.sq.doctor.activity.MainActivity;
+import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.activity.MyPeerActivity;
 import com.elvonia.sq.doctor.activity.NearPeerActivity;
 import com.elvonia.sq.doctor.activity.PeerAddRequestActivity;
@@ -68,7 +68,8 @@ import org.json.JSONObject;
  */
 public class PeerFragment extends BasePermissionFragment implements View.OnClickListener, DropMenuPopupwindow.MenuItemClickListener, ChatMessageCallback {
 
-    private MainActivity mainActivity;
+    // the home or MyPeerActivity: both host this fragment
+    private BaseFragmentActivity mainActivity;
     private MyPeerActivity peerActivity;
     private LinearLayout fragment_peer_content;
     SearchEditView fragment_peer_searchEditView;
@@ -96,7 +97,7 @@ public class PeerFragment extends BasePermissionFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainActivity = (MainActivity) activity;
+        mainActivity = activity;
         myPinyinConvert = new MyPinyinConvert(activity);
         peerDbOperator = new MyPeerDbOperator(activity);
         View root = inflater.inflate(R.layout.fragment_peer, container, false);
