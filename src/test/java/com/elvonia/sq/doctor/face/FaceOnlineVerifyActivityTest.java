@@ -96,10 +96,18 @@ public class FaceOnlineVerifyActivityTest {
     public void loggedInElsewhereOpensTheOfflineDialog() throws Exception {
         backend.answer(CONTRAST, Encryption.encrypt3DES("{\"status\":-10,\"msg\":\"账号已在其他设备登录\"}"));
         photoTaken();
-        until(() -> !backend.received(CONTRAST).isEmpty() && shadowOf(app).peekNextStartedActivity() != null);
+        // Other starts of the app (without a component) may come first: look for the dialog's.
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null
+                        && OffLineDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
 
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(OffLineDialogActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(3, opened.getIntExtra("dialogContentType", 0));
+        assertEquals(3, opened[0].getIntExtra("dialogContentType", 0));
     }
 }
