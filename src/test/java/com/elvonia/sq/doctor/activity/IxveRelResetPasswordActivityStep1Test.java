@@ -72,12 +72,13 @@ public class IxveRelResetPasswordActivityStep1Test {
         assertTrue(activity.isFinishing());
         IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        int sent = backend.received(SignInServer.ROUTER).size();
         ((WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
         step2.findViewById(R.id.reset_pwd_btn).performClick();
         settle(() -> WYErrorInfo.WYErrorInfo_netFailed.getMsg().equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(WYErrorInfo.WYErrorInfo_netFailed.getMsg(), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, calls(backend, "resetpwd"));
+        assertEquals(sent, backend.received(SignInServer.ROUTER).size());
         assertFalse(step2.isFinishing());
     }
 

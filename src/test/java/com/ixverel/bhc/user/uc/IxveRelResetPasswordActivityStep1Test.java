@@ -4,6 +4,7 @@ import static com.ixverel.bhc.user.SignInServer.answer;
 import static com.ixverel.bhc.user.SignInServer.calls;
 import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
+import talriro.com.login.open.bean.WYErrorInfo;
 
-/** Password reset as the login screen's "forgot password" opens it: the code by SMS, then its check. */
+/** Password reset as the login screen's "forgot password" opens it: the code by SMS and its check, then the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class IxveRelResetPasswordActivityStep1Test {
     private BackendServer backend;
@@ -53,7 +55,7 @@ public class IxveRelResetPasswordActivityStep1Test {
     public void theCheckedCodeLeadsToTheNewPassword() {
         answer(backend, "validresetpwdvcode", "0", "{}");
         getCode("13800000000");
-        settle(() -> calls(backend, "sendvcodeandgeetest") == 1);
+        settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText("123456");
         activity.findViewById(R.id.reset_pwd_btn).performClick();
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -62,6 +64,19 @@ public class IxveRelResetPasswordActivityStep1Test {
         assertEquals(IxveRelResetPasswordActivityStep2.class.getName(),
                 shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // Step two: the SDK cannot encrypt the new password's request (its inline key; README),
+        // so nothing is sent and the step stays with the SDK's network failure.
+        IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        int sent = backend.received(SignInServer.ROUTER).size();
+        ((talriro.com.login.inputview.WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
+        step2.findViewById(R.id.reset_pwd_btn).performClick();
+        settle(() -> WYErrorInfo.WYErrorInfo_netFailed.getMsg().equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(WYErrorInfo.WYErrorInfo_netFailed.getMsg(), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.received(SignInServer.ROUTER).size());
+        assertFalse(step2.isFinishing());
     }
 
     @Test
@@ -69,7 +84,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         getCode("");
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
 
-        assertEquals(talriro.com.login.open.bean.WYErrorInfo.WYErrorInfo_missPhoneNum.getMsg(), ShadowToast.getTextOfLatestToast());
+        assertEquals(WYErrorInfo.WYErrorInfo_missPhoneNum.getMsg(), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received().isEmpty());
     }
 }
