@@ -104,6 +104,18 @@ public class IxveRelLoginActivityTest {
     }
 
     @Test
+    public void whenTheAppsLoginFailsTheSdkSignInIsUndone() {
+        answer(backend, "logout", "0", "{}");
+        backend.answer(SDK_LOGIN, 500, "");
+        IxveRelLoginActivity activity = signIn();
+        settle(() -> SignInServer.calls(backend, "logout") == 1);
+
+        assertEquals(1, SignInServer.calls(backend, "logout"));
+        assertEquals(null, talriro.com.login.facade.UserDataStore.getInstance().getAccessToken());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
     public void theAppsRefusalIsShownAndNothingOpens() {
         backend.answer(SDK_LOGIN, "{\"status\":0,\"msg\":\"account frozen\",\"data\":\"\"}");
         IxveRelLoginActivity activity = signIn();
