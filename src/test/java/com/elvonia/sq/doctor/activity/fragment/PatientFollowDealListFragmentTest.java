@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.CreateHealthRecordActivity;
 import com.elvonia.sq.doctor.activity.PatientFollowListActivity;
-import com.elvonia.sq.doctor.activity.PatientFollowWaitListActivity;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -25,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 
 /**
- * The follow-ups to deal with (the family doctor service's visit feedback): the waiting tab lists
- * the server's residents and one opens its waiting visits; the confirming tab lists its own, and
- * one opens its confirmation page.
+ * The follow-ups to deal with (the family doctor service's visit feedback; its waiting tab is
+ * PatientFollowListActivityTest's): the confirming tab lists the residents whose follow-up waits
+ * for their confirmation, and one opens its confirmation page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFollowDealListFragmentTest {
@@ -46,33 +45,22 @@ public class PatientFollowDealListFragmentTest {
     }
 
     @Test
-    public void bothTabsListTheirFollowUpsAndOneOpensItsDetail() throws Exception {
+    public void theConfirmingTabListsItsFollowUpsAndOneOpensItsPage() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.answer("/healthfollow/waitingfollowup", page("Alice", "/confirm/1"));
         backend.answer("/healthfollow/noconfirmlist", page("Bob", "/confirm/2"));
         PatientFollowListActivity screen = Robolectric.buildActivity(PatientFollowListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatientFollowListActivity.class)).setup().visible().get();
-        XRecyclerView waiting = shown(screen, 0);
-        TextView name = waiting.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_fragment_follow_list_name);
-        assertEquals("Alice", name.getText().toString());
-        assertTrue(Fragments.form(backend.received("/healthfollow/waitingfollowup").get(0)).contains("page=1"));
-        waiting.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Fragments.idle();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PatientFollowWaitListActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("9", opened.getStringExtra("fid"));
-        assertEquals("B9", opened.getStringExtra("birth_number"));
-
         screen.findViewById(R.id.ll_be_confirmed_visit_container).performClick();
         Fragments.idle();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.patient_follow_list_pager)).getCurrentItem());
         XRecyclerView confirming = shown(screen, 1);
-        name = confirming.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_fragment_follow_list_name);
+        TextView name = confirming.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_fragment_follow_list_name);
         assertEquals("Bob", name.getText().toString());
         confirming.findViewHolderForAdapterPosition(1).itemView.performClick();
         Fragments.idle();
-        opened = shadowOf(screen).getNextStartedActivity();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateHealthRecordActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("loading_weburl"), opened.getStringExtra("loading_weburl").endsWith("/confirm/2"));
     }
