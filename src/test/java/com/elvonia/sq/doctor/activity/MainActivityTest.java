@@ -1,0 +1,94 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.MessageFragment;
+import com.elvonia.sq.doctor.activity.fragment.PatientFragment;
+import com.elvonia.sq.doctor.widget.LeftSlidingMenu;
+import com.ixverel.bhc.encryption.Encryption;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The older home: a signed-in doctor lands on the message tab, the tab buttons switch tabs, and the
+ * message tab's header buttons open the screens that MainActivity.sendMessage hands them to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private DoctorApplication app;
+
+    @Before
+    public void setUp() {
+        BackendServer.start().reset();
+        RuntimeEnvironment.getApplication();
+        app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+    }
+
+    private MainActivity open(int authStatus) {
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Doctor Li";
+        account.authentication_status = authStatus;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        Screens.idle();
+        return home;
+    }
+
+    @Test
+    public void opensOnTheMessageTabAndSwitchesTabs() {
+        MainActivity home = open(1);
+        assertTrue(home.fragmentManager.findFragmentByTag("messageFragment") instanceof MessageFragment);
+        home.findViewById(R.id.main_rb_patient).performClick();
+        Screens.idle();
+        assertTrue(home.fragmentManager.findFragmentByTag("patientFragment") instanceof PatientFragment);
+    }
+
+    private static String clickAndFollow(MainActivity home, int id) {
+        home.findViewById(id).performClick();
+        Screens.idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void headerButtonsOpenTheirScreens() throws InterruptedException {
+        MainActivity home = open(1);
+        assertEquals(MyCount2Activity.class.getName(), clickAndFollow(home, R.id.ll_header_my_count));
+        assertEquals(FamilyDoctorServiceActivity.class.getName(), clickAndFollow(home, R.id.ll_header_doctor_service));
+        // Signing a patient asks the server for the doctor's permission first.
+        BackendServer.start().answer("/sign/permission/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\"}"));
+        home.findViewById(R.id.ll_header_sgin_paient).performClick();
+        Screens.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(SignServiceUserIdCardInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnauthenticatedDoctorIsToldToWaitAndTheAvatarOpensTheMenu() {
+        MainActivity home = open(2);
+        assertNull(clickAndFollow(home, R.id.ll_header_doctor_service));
+        assertEquals(home.getString(R.string.add_request_in_certification_tips), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.headview_title_avatar).performClick();
+        Screens.idle();
+        assertTrue(((LeftSlidingMenu) home.findViewById(R.id.slidingmenu_activity_main_menu)).isOpen());
+    }
+}
