@@ -1,0 +1,65 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ToggleButton;
+
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.ParameterManager;
+import com.elvonia.sq.doctor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The message reminders that the system settings open: notifications off silences sound and
+ * vibration at once; the night mode is kept only once the server has accepted it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingActivityTest {
+    private static final String SET = "/setting/message/";
+    private BackendServer backend;
+    private MessageSettingActivity settings;
+    private ParameterManager manager;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        manager = app.getParamManager();
+        settings = Robolectric.buildActivity(MessageSettingActivity.class, new Intent(app, MessageSettingActivity.class)).setup().get();
+    }
+
+    @Test
+    public void notificationsOffSilenceSoundAndVibration() {
+        ToggleButton sound = settings.findViewById(R.id.tb_msg_setting_sound);
+        assertTrue(sound.isChecked());
+        settings.findViewById(R.id.tb_show_msg_notify).performClick();
+        assertFalse(sound.isChecked() || sound.isEnabled());
+        assertFalse(manager.getNewMsgTips() || manager.isOpenSound() || manager.isOpenVibration());
+    }
+
+    @Test
+    public void theNightModeChangesOnlyWhenTheServerAcceptsIt() throws InterruptedException {
+        backend.answer(SET, "{\"status\":1,\"msg\":\"ok\"}");
+        settings.findViewById(R.id.tb_yjmode_setting_msg).performClick();
+        Screens.until(manager::getNightSet);
+        assertTrue(backend.received(SET).get(0).getBody().readUtf8().contains("avoid=1"));
+
+        backend.answer(SET, "{\"status\":0,\"msg\":\"Busy\"}");
+        settings.findViewById(R.id.tb_yjmode_setting_msg).performClick();
+        Screens.until(() -> "Busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(manager.getNightSet());
+    }
+}
