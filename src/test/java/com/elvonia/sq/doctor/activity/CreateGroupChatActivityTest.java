@@ -1,0 +1,68 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A new group chat, which the peer tab opens: with no peers stored the doctor's mutual peers come
+ * from the server, and a group with no member ticked is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupChatActivityTest {
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void listsTheMutualPeersAndRefusesAGroupWithoutMembers() throws InterruptedException {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"mutualdoctoruserlist\":"
+                + "[{\"doctoruid\":2002,\"doctorname\":\"Doctor Wang\"}],\"nomutualdoctoruserlist\":[]}}");
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Doctor Li";
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+
+        CreateGroupChatActivity create = Robolectric.buildActivity(CreateGroupChatActivity.class,
+                new Intent(app, CreateGroupChatActivity.class)).setup().get();
+        View root = create.getWindow().getDecorView();
+        Screens.until(() -> shows(root, "Doctor Wang"));
+
+        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Screens.idle();
+        assertEquals(create.getString(R.string.please_invite_group_member), ShadowToast.getTextOfLatestToast());
+    }
+}
