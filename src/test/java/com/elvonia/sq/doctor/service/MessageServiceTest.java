@@ -1,7 +1,9 @@
 package com.elvonia.sq.doctor.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elvonia.sq.doctor.activity.AppointmentBookActivity;
 import com.elvonia.sq.doctor.activity.ElvoniaSecretaryActivity;
+import com.elvonia.sq.doctor.activity.OffLineDialogActivity;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
 import com.elvonia.sq.doctor.contants.ChatType;
 import com.elvonia.sq.doctor.dao.bean.ElvoniaSecretaryRebuild;
@@ -41,6 +45,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -51,7 +56,7 @@ import stubs.backend.BackendServer;
  * The chat socket: the message service connects to the settings' websocket and signs the doctor
  * in; what the server pushes is routed by its action (a patient's message, a secretary notice, a
  * group message), kept in the chat database, confirmed to the server and, with the app in the
- * background, shown as a notification.
+ * background, shown as a notification. Signed in on another device, it gives up the connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
@@ -75,6 +80,11 @@ public class MessageServiceTest {
                 if (reply != null) {
                     socket.send(reply);
                 }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
             }
         });
         // The home screen goes to the background, so that messages are notified.
@@ -154,6 +164,25 @@ public class MessageServiceTest {
         assertEquals("Ward team", group.groupName);
         assertEquals("ward round at 9", group.message);
         assertEquals(1, group.missCount);
+    }
+
+    @Test
+    public void signedInOnAnotherDeviceOpensTheOfflineDialogAndStopsReconnecting() throws Exception {
+        replies.put("login", "{\"method\":10,\"dateline\":17000000000000}");
+        Robolectric.buildActivity(AppointmentBookActivity.class, new Intent(app, AppointmentBookActivity.class)).setup();
+        service = Robolectric.buildService(MessageService.class).create();
+
+        assertEquals("login", next().get("action"));
+        Intent dialog = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(OffLineDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(1, dialog.getIntExtra("dialogContentType", 0));
+        assertEquals(1700000000000L, dialog.getLongExtra("dateline", 0));
+
+        NewChatConnector connector = service.get().getNewChatConnector();
+        connector.closeBlocking();
+        connector.reconnect();
+        assertNull(frames.poll(1, TimeUnit.SECONDS));
+        assertFalse(connector.isOpen());
     }
 
     /** Waits in real time for the socket's thread: null or an empty list is not there yet. */
