@@ -15,8 +15,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * tells foreground from background), the web bridge's domain white list, the key-value stores
  * opened in the last test's files dir, the IM SDK's binder manager with its binding to the IM
  * service, the notification manager that the app's notifier keeps from the first context it is
- * given, the chat database handle that stays open while any store holds it, and the
- * uncaught-exception handler that each start chains onto the JVM's default one.
+ * given, the chat database handle that stays open while any store holds it, the chat sockets of
+ * the message services that the last test's screens bound, and the uncaught-exception handler that
+ * each start chains onto the JVM's default one.
  */
 public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     private static final Thread.UncaughtExceptionHandler JVM_DEFAULT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
@@ -24,6 +25,11 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         Thread.setDefaultUncaughtExceptionHandler(JVM_DEFAULT_HANDLER);
+        try {
+            stopChatSockets();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
         try {
@@ -62,10 +68,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     private static void unbindIm() throws ReflectiveOperationException {
         Class<?> binderManager = Class.forName("com.talriro.jupiter.client.BinderManager", false,
                 Thread.currentThread().getContextClassLoader());
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        if ((Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, binderManager)) {
+        if (notInitialized(binderManager)) {
             return;
         }
         Object instance = binderManager.getMethod("getInstance").invoke(null);
@@ -74,6 +77,43 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             field.setAccessible(true);
             field.set(instance, null);
         }
+    }
+
+    /**
+     * The build binds real services, so the older screens that a test opens create the message
+     * service, whose socket keeps reconnecting for a while after it closes. The last Application's
+     * message services (its network listeners) stop their sockets, as the process's end would.
+     */
+    private static void stopChatSockets() throws ReflectiveOperationException {
+        Class<?> doctorApplication = Class.forName("com.elvonia.sq.doctor.DoctorApplication", false,
+                Thread.currentThread().getContextClassLoader());
+        if (notInitialized(doctorApplication)) {
+            return;
+        }
+        Object last = doctorApplication.getMethod("getApp").invoke(null);
+        if (last == null) {
+            return;
+        }
+        Field listeners = doctorApplication.getSuperclass().getDeclaredField("networkListeners");
+        listeners.setAccessible(true);
+        for (Object listener : new java.util.ArrayList<>((java.util.List<?>) listeners.get(last))) {
+            if (!listener.getClass().getName().equals("com.elvonia.sq.doctor.service.MessageService")) {
+                continue;
+            }
+            Object connector = listener.getClass().getMethod("getNewChatConnector").invoke(listener);
+            try {
+                connector.getClass().getMethod("stop", boolean.class).invoke(connector, false);
+            } catch (java.lang.reflect.InvocationTargetException signedOut) {
+                connector.getClass().getMethod("close").invoke(connector);
+            }
+        }
+    }
+
+    private static boolean notInitialized(Class<?> type) throws ReflectiveOperationException {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        return (Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, type);
     }
 
     private static Class<?> owner(String className) throws ClassNotFoundException {
