@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.elvonia.sq.doctor.activity.AppointmentBookActivity;
 import com.elvonia.sq.doctor.activity.ElvoniaSecretaryActivity;
+import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.OffLineDialogActivity;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
 import com.elvonia.sq.doctor.contants.ChatType;
@@ -35,6 +36,7 @@ import org.msgpack.template.Templates;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
@@ -53,8 +55,8 @@ import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
- * The chat socket: the message service connects to the settings' websocket and signs the doctor
- * in; what the server pushes is routed by its action (a patient's message, a secretary notice, a
+ * The chat socket: the message service (which the older home's binding creates) connects to the
+ * settings' websocket and signs the doctor in; what the server pushes is routed by its action (a patient's message, a secretary notice, a
  * group message), kept in the chat database, confirmed to the server and, with the app in the
  * background, shown as a notification. Signed in on another device, it gives up the connection.
  */
@@ -64,6 +66,7 @@ public class MessageServiceTest {
     private final BlockingQueue<Map<String, String>> frames = new LinkedBlockingQueue<>();
     /** What the server answers to a frame of the client, by the frame's action. */
     private final Map<String, String> replies = new HashMap<>();
+    private volatile WebSocket serverSide;
     private Application app;
     private ServiceController<MessageService> service;
 
@@ -75,6 +78,7 @@ public class MessageServiceTest {
             @Override
             public void onMessage(WebSocket socket, ByteString bytes) {
                 Map<String, String> frame = unpack(bytes);
+                serverSide = socket;
                 frames.add(frame);
                 String reply = replies.get(frame.get("action"));
                 if (reply != null) {
@@ -99,18 +103,25 @@ public class MessageServiceTest {
     }
 
     @Test
-    public void signsInKeepsAPushedMessageConfirmsAndNotifiesIt() throws Exception {
-        replies.put("login", "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
-                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
-        service = Robolectric.buildService(MessageService.class).create();
+    public void theOlderHomeStartsItAndItSignsInKeepsAPushedMessageConfirmsAndNotifiesIt() throws Exception {
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        // The older home binds the service on its first resume, which creates it; then the home
+        // goes to the background.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup().pause().stop();
 
         Map<String, String> login = next();
         assertEquals("login", login.get("action"));
         assertEquals("1001", login.get("uid"));
         assertEquals("3", login.get("type"));
         assertEquals("1", login.get("account_login"));
+        serverSide.send("{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
+                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
+        // The bound home asks for its patients on the same socket meanwhile.
         Map<String, String> receipt = next();
-        assertEquals("receive", receipt.get("action"));
+        while (!"receive".equals(receipt.get("action"))) {
+            receipt = next();
+        }
         assertEquals("5", receipt.get("id"));
 
         IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(app);
@@ -121,6 +132,7 @@ public class MessageServiceTest {
 
         Notification shown = notification();
         assertEquals("hello doctor", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        home.destroy();
     }
 
     @Test
