@@ -25,6 +25,8 @@ import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.imp.ElvoniaSecretaryDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+import com.ixverel.bhc.base.ahstore.account.Account;
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
 import org.junit.After;
@@ -66,6 +68,9 @@ public class MessageServiceTest {
     private final BlockingQueue<Map<String, String>> frames = new LinkedBlockingQueue<>();
     /** What the server answers to a frame of the client, by the frame's action. */
     private final Map<String, String> replies = new HashMap<>();
+    /** This test's doctor, not the one of the other tests (1001). */
+    private static final int DOCTOR = 2001;
+    private final Map<WebSocket, String> signedIn = new java.util.concurrent.ConcurrentHashMap<>();
     private volatile WebSocket serverSide;
     private Application app;
     private ServiceController<MessageService> service;
@@ -74,10 +79,20 @@ public class MessageServiceTest {
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
         SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctoruid = DOCTOR;
+        AccountServiceManager.getInstance().saveAccount(account);
         BackendServer.start().answerWebSocket("/websocket", new WebSocketListener() {
             @Override
             public void onMessage(WebSocket socket, ByteString bytes) {
                 Map<String, String> frame = unpack(bytes);
+                if ("login".equals(frame.get("action"))) {
+                    signedIn.put(socket, frame.get("uid"));
+                }
+                // Sockets that other tests' chat screens left reconnecting sign in as their doctor.
+                if (!String.valueOf(DOCTOR).equals(signedIn.get(socket))) {
+                    return;
+                }
                 serverSide = socket;
                 frames.add(frame);
                 String reply = replies.get(frame.get("action"));
@@ -112,7 +127,7 @@ public class MessageServiceTest {
 
         Map<String, String> login = next();
         assertEquals("login", login.get("action"));
-        assertEquals("1001", login.get("uid"));
+        assertEquals(String.valueOf(DOCTOR), login.get("uid"));
         assertEquals("3", login.get("type"));
         assertEquals("1", login.get("account_login"));
         serverSide.send("{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
@@ -162,7 +177,7 @@ public class MessageServiceTest {
         replies.put("login", "{\"action\":\"group_send\",\"id\":6,\"record_global_id\":88,\"uid\":1002,"
                 + "\"username\":\"Dr Wang\",\"groupid\":7,\"method\":1,\"message\":\"ward round at 9\",\"dateline\":10}");
         replies.put("group", "{\"action\":\"group\",\"groupid\":7,\"groupname\":\"Ward team\",\"owner\":1002,"
-                + "\"ownername\":\"Dr Wang\",\"member\":\"1001,1002\",\"maxUser\":50}");
+                + "\"ownername\":\"Dr Wang\",\"member\":\"2001,1002\",\"maxUser\":50}");
         service = Robolectric.buildService(MessageService.class).create();
 
         assertEquals("login", next().get("action"));

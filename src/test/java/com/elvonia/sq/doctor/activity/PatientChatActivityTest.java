@@ -1,0 +1,93 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
+import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** A patient's chat, opened from the message list: the messages kept for this patient are shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientChatActivityTest {
+
+    @Test
+    public void theKeptMessagesOfThePatientAreShown() throws Exception {
+        BackendServer.start().reset();
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Doctor Li";
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(app);
+        records.insertIMessageRecord(message(52, "Hello doctor"));
+        records.insertIMessageRecord(message(53, "Another patient"));
+
+        PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().get();
+        RecyclerView list = chat.findViewById(R.id.consult_chat_recycler_view);
+        // the header row, then this patient's message only
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Hello doctor"), messageTexts(list, 1));
+    }
+
+    private static IMessageRebuild message(int patientUid, String text) {
+        IMessageRebuild message = new IMessageRebuild();
+        message.fromUid = patientUid;
+        message.fromType = 1;
+        message.toUid = 1001;
+        message.toType = 3;
+        message.owner = 1001;
+        message.message = text;
+        message.remoteId = patientUid;
+        message.dateline = System.currentTimeMillis() / 1000;
+        return message;
+    }
+
+    /** The texts of the row at the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static List<String> messageTexts(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        List<String> texts = texts(holder.itemView);
+        texts.retainAll(Arrays.asList("Hello doctor", "Another patient"));
+        return texts;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

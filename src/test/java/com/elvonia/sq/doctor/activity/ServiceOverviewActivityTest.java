@@ -1,0 +1,49 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.ServiceOverView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.BackendServer;
+
+/** The doctor's teams, opened from the family doctor service once the doctor has one (team status 2): listed from the server; a team the doctor leads opens its detail as its leader. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceOverviewActivityTest {
+
+    @Test
+    public void theTeamsAreListedAndOneOpensItsDetail() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/team/my_team/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"teamid\":\"t7\",\"status\":\"1\",\"isleader\":\"1\","
+                + "\"name\":\"Heart team\",\"introduce\":\"\",\"doctorname\":\"Li\",\"professional\":[],\"avatar\":[]}]}");
+        ServiceOverviewActivity activity = Robolectric.buildActivity(ServiceOverviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceOverviewActivity.class)
+                        .putExtra("service", new ServiceOverView()).putExtra("team_status", "2")).setup().get();
+        ListView list = activity.findViewById(R.id.lv_doctor_team);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Heart team", ((TextView) row.findViewById(R.id.item_doctor_team_name)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        Screens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MyDoctorTeamDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(177, detail.requestCode);
+        assertEquals("t7", detail.intent.getStringExtra("team_id"));
+        assertEquals(3, detail.intent.getIntExtra("from", 0));
+    }
+}
