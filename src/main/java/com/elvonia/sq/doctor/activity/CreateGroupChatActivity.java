@@ -489,15 +489,14 @@ public class CreateGroupChatActivity extends BaseSocketActivity implements View.
         if (cache_requestPeersList != null && cache_requestPeersList.size() > 0) {
             mMyPeerDbOperator.insertPeers(cache_requestPeersList);
         }
-        if (cache_peerList != null) {
-            mPeerList.addAll(cache_peerList);
-        }
-
-        // This runs from the request callback, so view changes are posted to the UI thread.
+        // This runs from the request callback, so the shown list and the views change on the UI thread.
         runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
+                if (cache_peerList != null) {
+                    mPeerList.addAll(cache_peerList);
+                }
                 errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                 mLlCreateChatContainer.setVisibility(View.VISIBLE);
                 setAdapter();
