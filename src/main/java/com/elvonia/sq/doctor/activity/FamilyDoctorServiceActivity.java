@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.health_record.HealthRecordPushActivity;
 import com.elvonia.sq.doctor.bean.ServiceOverView;
 import com.elvonia.sq.doctor.module.physique_search.view.PhysiqueUserActivity;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;

@@ -65,6 +65,12 @@ public class FamilyDoctorServiceActivityTest {
     }
 
     @Test
+    public void theHealthRecordEntryOpensTheRecordsToPushTheAppReaches() {
+        assertEquals(com.elvonia.sq.doctor.activity.health_record.HealthRecordPushActivity.class.getName(),
+                follow(open("1"), R.id.ll_health_record));
+    }
+
+    @Test
     public void theTeamEntryOpensTheOverviewOnlyForAnOpenService() throws InterruptedException {
         String list = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"service\":[{\"type\":\"1\",\"open\":\"%s\",\"name\":\"Family doctor\"}],"
                 + "\"team\":{\"status\":\"1\",\"expert\":\"0\"}}}";
