@@ -51,6 +51,8 @@ public class PeerFragmentTest {
         ListView list = peers.getView().findViewById(R.id.lv_my_peer);
         // the header, the peer and the count below them
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // the screen's resume and the fragment's both ask: both answers are in before the test goes on
+        Fragments.until(() -> backend.received("/doctoruser/mutualfollowdoctors/").size() == 2);
         TextView requests = peers.getView().findViewById(R.id.peer_fragment_add_peer_tips);
         assertEquals("1", requests.getText().toString());
 
