@@ -3,13 +3,19 @@ package com.elvonia.sq.doctor.activity.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
+import com.elvonia.sq.doctor.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -45,6 +51,25 @@ final class Fragments {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return activity;
+    }
+
+    /** Signs an authenticated doctor in, as the login leaves them. */
+    static DoctorApplication signIn() {
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Doctor Li";
+        account.authentication_status = 1;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        return app;
+    }
+
+    /** The older home of the signed-in doctor, on its message tab. */
+    static MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().visible().get();
     }
 
     /** A form request's body as the server reads it. */

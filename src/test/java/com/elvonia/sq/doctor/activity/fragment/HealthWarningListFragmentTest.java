@@ -1,0 +1,96 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.HealthWarningMessageActivity;
+import com.elvonia.sq.doctor.activity.healthdata.NewBloodPresureDetailActivity;
+import com.elvonia.sq.doctor.activity.RemindMassageActivity;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.msgpack.MessagePack;
+import org.msgpack.template.Templates;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+import stubs.backend.BackendServer;
+
+/**
+ * The health warnings that the reminders' first row opens: the untreated warnings come over the
+ * chat socket, and one is marked read on the server and opens its measurements.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthWarningListFragmentTest {
+    private final Queue<String> asked = new ConcurrentLinkedQueue<>();
+
+    @Test
+    public void theUntreatedWarningsAreListedAndOneOpensItsMeasurements() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/bloodpressuresr/appoint/", "{\"status\":1,\"msg\":\"ok\"}");
+        backend.answerWebSocket("/websocket", new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, ByteString bytes) {
+                String action = unpack(bytes).get("action");
+                asked.add(action);
+                if ("doctor_health_warning_user_untreated_list".equals(action) || "doctor_health_warning_user_list".equals(action)) {
+                    socket.send("{\"action\":\"" + action + "\",\"200\":\"ok\",\"data\":[{\"health_warning_id\":81,\"health_warning_type\":2,"
+                            + "\"user_id\":31,\"user_type\":1,\"user_name\":\"Alice\",\"title\":\"Blood pressure high\",\"status\":3,\"status_msg\":\"Untreated\"}]}");
+                }
+            }
+        });
+        Fragments.signIn();
+        RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemindMassageActivity.class)).setup().get();
+        reminders.findViewById(R.id.remind_health_warning_ll).performClick();
+        Intent open = shadowOf(reminders).getNextStartedActivity();
+        HealthWarningMessageActivity screen = Robolectric.buildActivity(HealthWarningMessageActivity.class, open).setup().visible().get();
+        HealthWarningListFragment untreated = (HealthWarningListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        XRecyclerView list = untreated.getView().findViewById(R.id.waring_more_list);
+        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv);
+        assertEquals("Blood pressure high", title.getText().toString());
+        assertTrue(asked.toString(), asked.contains("doctor_health_warning_user_untreated_list"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_detail_ll).performClick();
+        // The reminders' start of the warnings may come first: look for the measurements'.
+        Intent[] found = new Intent[1];
+        Fragments.until(() -> {
+            for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (NewBloodPresureDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        Intent opened = found[0];
+        assertEquals(31, opened.getIntExtra("uid", 0));
+        assertEquals(81, opened.getIntExtra("id", 0));
+        String sent = Fragments.form(backend.received("/bloodpressuresr/appoint/").get(0));
+        assertTrue(sent, sent.contains("uid=31") && sent.contains("id=81"));
+    }
+
+    private static Map<String, String> unpack(ByteString bytes) {
+        try {
+            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.MainActivity;
+import com.elvonia.sq.doctor.activity.PatientChatActivity;
+import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
+import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The older home's message tab: the chats stored in the database are listed under the header, and
+ * one opens its chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    @Test
+    public void theStoredChatsAreListedAndOneOpensItsChat() throws Exception {
+        BackendServer.start().reset();
+        Fragments.signIn();
+        IMessageSnapshotRebuild snapshot = new IMessageSnapshotRebuild();
+        snapshot.uidSnapshoot = 31;
+        snapshot.usernameSnapshoot = "Alice";
+        snapshot.msgType = 1;
+        snapshot.message = "Hello doctor";
+        new IMessageSnapShotDbOperatorRebuild(RuntimeEnvironment.getApplication()).insertIMessageSnapshot(snapshot);
+        MainActivity home = Fragments.home();
+        MessageFragment messages = (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
+        ListView list = messages.getView().findViewById(R.id.fragment_message_listview);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.message_fragment_name);
+        assertEquals("Alice", name.getText().toString());
+
+        list.performItemClick(null, 1, 0);
+        Fragments.idle();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(31, chat.getIntExtra("patientuid", 0));
+    }
+}

@@ -1,0 +1,61 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.MainActivity;
+import com.elvonia.sq.doctor.activity.PatientDetailActivity;
+import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
+import com.elvonia.sq.doctor.bean.PatientInfo;
+import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The older home's patient tab: the signed patients stored when the list was last pulled are
+ * listed, one opens their details, and the team row opens the team's patients.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientFragmentTest {
+
+    @Test
+    public void theStoredPatientsAreListedAndOneOpensTheirDetails() throws Exception {
+        BackendServer.start().reset();
+        DoctorApplication app = Fragments.signIn();
+        app.getParamManager().setRequestSignPatientData(false);
+        PatientInfo alice = new PatientInfo();
+        alice.uid = 31;
+        alice.fid = 9;
+        alice.username = "alice";
+        alice.realname = "Alice";
+        new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(alice));
+        MainActivity home = Fragments.home();
+        home.findViewById(R.id.main_rb_patient).performClick();
+        Fragments.idle();
+        PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
+        ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
+        // the header, the patient and the count below them
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        list.performItemClick(null, 1, 0);
+        Fragments.idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(PatientDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31, opened.getIntExtra("patientuid", 0));
+
+        patients.getView().findViewById(R.id.patitent_team_ll).performClick();
+        Fragments.idle();
+        assertEquals(TeamPatientListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
