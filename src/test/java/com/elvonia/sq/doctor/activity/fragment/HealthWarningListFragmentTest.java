@@ -63,7 +63,9 @@ public class HealthWarningListFragmentTest {
         HealthWarningMessageActivity screen = Robolectric.buildActivity(HealthWarningMessageActivity.class, open).setup().visible().get();
         HealthWarningListFragment untreated = (HealthWarningListFragment) screen.getSupportFragmentManager().getFragments().get(0);
         XRecyclerView list = untreated.getView().findViewById(R.id.waring_more_list);
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        // Before the warnings come, the row after the header is the list's footer.
+        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv) != null);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv);
         assertEquals("Blood pressure high", title.getText().toString());
         assertTrue(asked.toString(), asked.contains("doctor_health_warning_user_untreated_list"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,9 +87,13 @@ public class SelectPatientPushFragmentTest {
 
     @Test
     public void aGroupsTabListsItsMembers() throws Exception {
-        pager.setCurrentItem(1);
+        // The pager builds the tab beside the shown one, which loads its members; shown, it loads
+        // them again. The loads are waited for one after the other.
         ListView list = listOf(1);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        Fragments.until(() -> backend.received("/tag/getGroupUser/").size() == 2
+                && list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 2);
         assertEquals("Carol", nameAt(list, 1));
         assertTrue(Fragments.form(backend.received("/tag/getGroupUser/").get(0)).contains("tid=7"));
     }
