@@ -620,7 +620,7 @@ public class QuestionChatActivity extends BasePullHistoryQuestionActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             question_chat_content.setVisibility(View.GONE);
         }
-        call = OkHttpController.getJsonObjectRequest().get().url("/problem/detail/").flag("problemDetail").addParams("problem_id", String.valueOf(problem_id)).builder().enqueue(simpleWrapsRequestCallback);
+        call = OkHttpController.getJsonObjectRequest().get().url(getGeneralUrl("/problem/detail/")).flag("problemDetail").addParams("problem_id", String.valueOf(problem_id)).builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

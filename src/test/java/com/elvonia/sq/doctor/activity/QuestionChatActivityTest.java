@@ -1,0 +1,193 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.base.ahstore.account.Account;
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.msgpack.MessagePack;
+import org.msgpack.template.Templates;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+import stubs.backend.BackendServer;
+
+/**
+ * A question's chat, opened from the question hall with the question's id and patient: the
+ * question is shown, the doctor takes it, and the reply goes out on the chat socket to the patient
+ * under the question; a question another doctor took is refused with the server's word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionChatActivityTest {
+    /** This test's doctor, whose socket alone this test reads. */
+    private static final int DOCTOR = 3001;
+    private static final String RESPONDER = "/problem/responder/";
+    private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
+    private final Map<WebSocket, String> signedIn = new ConcurrentHashMap<>();
+    private BackendServer backend;
+    private ActivityController<QuestionChatActivity> screen;
+
+    @Before
+    public void setUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctoruid = DOCTOR;
+        account.doctorname = "Doctor Li";
+        AccountServiceManager.getInstance().saveAccount(account);
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        backend = BackendServer.start();
+        backend.reset();
+        backend.answerWebSocket("/websocket", new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, ByteString bytes) {
+                Map<String, String> frame = unpack(bytes);
+                if ("login".equals(frame.get("action"))) {
+                    signedIn.put(socket, frame.get("uid"));
+                } else if (String.valueOf(DOCTOR).equals(signedIn.get(socket))) {
+                    sent.add(frame);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
+            }
+        });
+        backend.answer("/menu/getdialogmenu/", "{\"status\":1,\"data\":[{\"id\":1,\"name\":\"Follow-up\",\"jump_type\":0,\"jump_url\":\"\"}]}");
+        backend.answer("/problem/detail/", "{\"status\":1,\"data\":{\"type\":1,\"content\":\"Headache for days\",\"realname\":\"\","
+                + "\"gender\":2,\"age\":40,\"create_time\":170000000,\"ismyproblem\":0,\"isreply\":0,\"isotherreply\":0,"
+                + "\"isover\":0,\"referralstatus\":0,\"picture\":[],\"history\":{}}}");
+        // as the question hall opens it
+        screen = Robolectric.buildActivity(QuestionChatActivity.class, new Intent(app, QuestionChatActivity.class)
+                .putExtra("problem_id", 51).putExtra("patientuid", 31).putExtra("patientname", "alice")).setup().visible();
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theQuestionIsShownTakenAndTheReplyGoesToThePatient() throws Exception {
+        QuestionChatActivity chat = screen.get();
+        RecyclerView messages = chat.findViewById(R.id.question_chat_listView);
+        // the header row, then the question
+        Screens.until(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
+        assertTrue(texts(messages, 1).contains("Headache for days"));
+        View take = chat.findViewById(R.id.question_chat_rob);
+        assertTrue(take.isShown());
+        assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());
+
+        backend.answer(RESPONDER, "{\"status\":1,\"msg\":\"ok\"}");
+        take.performClick();
+        View input = chat.findViewById(R.id.question_chat_editView);
+        Screens.until(() -> input.getVisibility() == View.VISIBLE);
+        assertTrue(form(RESPONDER).contains("problem_id=51"));
+
+        ((EditText) input.findViewById(R.id.layout_send_msg_edit)).setText("Drink more water");
+        input.findViewById(R.id.layout_send_msg_send).performClick();
+        Map<String, String> reply = next();
+        while (!"send".equals(reply.get("action"))) {
+            reply = next();
+        }
+        assertEquals("Drink more water", reply.get("message"));
+        assertEquals("51", reply.get("qid"));
+        assertEquals("31", reply.get("to_uid"));
+        assertEquals(String.valueOf(DOCTOR), reply.get("from_uid"));
+        assertEquals(3, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQuestionAnotherDoctorTookIsRefused() throws Exception {
+        QuestionChatActivity chat = screen.get();
+        View take = chat.findViewById(R.id.question_chat_rob);
+        Screens.until(take::isShown);
+        backend.answer(RESPONDER, "{\"status\":0,\"msg\":\"Another doctor took it\"}");
+        take.performClick();
+        Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Another doctor took it"));
+        assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());
+    }
+
+    private String form(String path) throws Exception {
+        return URLDecoder.decode(URLDecoder.decode(backend.received(path).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
+    }
+
+    private Map<String, String> next() throws InterruptedException {
+        Map<String, String> frame = null;
+        for (int i = 0; i < 200 && frame == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame = sent.poll();
+            if (frame == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("nothing sent on the socket", frame);
+        return frame;
+    }
+
+    /** The texts of the row at the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static List<String> texts(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return texts(holder.itemView);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static Map<String, String> unpack(ByteString bytes) {
+        try {
+            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
