@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.HealthWarningMessageActivity;
 import com.elvonia.sq.doctor.activity.healthdata.NewBloodPresureDetailActivity;
 import com.elvonia.sq.doctor.activity.RemindMassageActivity;
+import com.elvonia.sq.doctor.service.MessageService;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -56,6 +61,19 @@ public class HealthWarningListFragmentTest {
             }
         });
         Fragments.signIn();
+        // As in the app, the home has the message service bound and signed in on the socket before
+        // a warning is opened; the warnings' screen binds the same service and asks at once.
+        RuntimeEnvironment.getApplication().bindService(new Intent(RuntimeEnvironment.getApplication(), MessageService.class),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder service) {
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        Fragments.until(() -> asked.contains("login"));
         RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RemindMassageActivity.class)).setup().get();
         reminders.findViewById(R.id.remind_health_warning_ll).performClick();
