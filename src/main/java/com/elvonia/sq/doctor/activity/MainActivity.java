@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 					goActivity(FamilyDoctorServiceActivity.class);
 				}
 				break;
-			default:
+			case 3:
 				ToastUtils.popUpToast(R.string.add_request_in_certification_tips_no);
 				break;
 		}
