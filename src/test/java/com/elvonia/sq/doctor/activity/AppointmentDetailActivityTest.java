@@ -1,0 +1,90 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A transfer's appointment, which a row of the transfer records opens by its id: the server's
+ * record is shown, and a failed load shows the error view instead of the record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentDetailActivityTest {
+    private static final String DETAIL = "/appointment/consultationDetail/";
+    private BackendServer backend;
+    private DoctorApplication app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        // the doctor's default hospital is asked too; it has none here
+        backend.answer("/appointment/get_default_hospital/", "{\"status\":0,\"msg\":\"none\"}");
+        RuntimeEnvironment.getApplication();
+        app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Doctor Li";
+        account.authentication_status = 1;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+    }
+
+    /** Opened as TransferRecordFragment's row opens it. */
+    private AppointmentDetailActivity open() {
+        Intent intent = new Intent(app, AppointmentDetailActivity.class).putExtra("id", 61).putExtra("status", 3)
+                .putExtra("from", "transfer_record").putExtra("transferserver", 5);
+        return Robolectric.buildActivity(AppointmentDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(AppointmentDetailActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheRecordOfTheTappedTransfer() throws Exception {
+        backend.answer(DETAIL, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"status\":3,\"user_name\":\"Zhang San\","
+                + "\"visit_date\":\"2026-12-20\",\"visit_time\":\"09:00\",\"doctor_name\":\"Dr Wu\",\"doctor_hospital\":\"City Hospital\","
+                + "\"institution_name\":\"Heart Centre\",\"display_doctor_name\":\"Doctor Li\",\"remarks\":\"Bring the records\","
+                + "\"remarks_font_color\":\"blue\",\"cost\":\"30\",\"attachment\":[]}}");
+        AppointmentDetailActivity screen = open();
+        Screens.until(() -> "Zhang San".equals(text(screen, R.id.appointment_tv_patient_name)));
+        assertEquals("Dr Wu", text(screen, R.id.appointment_doctor_name_tv));
+        assertEquals("2026-12-20", text(screen, R.id.appointment_seek_date));
+        assertEquals("Heart Centre", text(screen, R.id.appointment_tv_service_department));
+        assertEquals("Bring the records", text(screen, R.id.tv_transfer_detail_remarks));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.appointment_scrollView).getVisibility());
+        String asked = URLDecoder.decode(backend.received(DETAIL).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("id=61") && asked.contains("del_mark=1"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorView() throws InterruptedException {
+        backend.answer(DETAIL, 500, "{}");
+        AppointmentDetailActivity screen = open();
+        ErrorView errorView = screen.findViewById(R.id.appointment_error);
+        Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+        assertEquals(View.GONE, screen.findViewById(R.id.appointment_scrollView).getVisibility());
+    }
+}
