@@ -2,7 +2,9 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.TransferRecordDetailVo;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
@@ -26,11 +30,14 @@ import stubs.backend.BackendServer;
 
 /**
  * A transfer's appointment, which a row of the transfer records opens by its id: the server's
- * record is shown, and a failed load shows the error view instead of the record.
+ * record is shown, and a failed load shows the error view instead of the record. Opened from a
+ * chosen expert's time instead, it submits the transfer with the doctor's default hospital and
+ * reports it on leaving; a refused submit is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailActivityTest {
     private static final String DETAIL = "/appointment/consultationDetail/";
+    private static final String SUBMIT = "/appointment/submitguidance/";
     private BackendServer backend;
     private DoctorApplication app;
 
@@ -77,6 +84,51 @@ public class AppointmentDetailActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.appointment_scrollView).getVisibility());
         String asked = URLDecoder.decode(backend.received(DETAIL).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("id=61") && asked.contains("del_mark=1"));
+    }
+
+    /** Opened as TransferTimeActivity's next step opens it, with the chosen expert's time. */
+    private AppointmentDetailActivity chosenTime() {
+        TransferRecordDetailVo record = new TransferRecordDetailVo();
+        record.setUser_id(31);
+        record.setUser_name("Zhang San");
+        record.setDoctor_id("502");
+        record.setDoctor_name("Dr Wu");
+        record.setVisit_date("2026-12-20");
+        record.setVisit_time("09:00");
+        record.setProblem_id(9);
+        record.setCost("30");
+        Intent intent = new Intent(app, AppointmentDetailActivity.class).putExtra("transfer_been", record)
+                .putExtra("from", "transfer_time").putExtra("transferserver", 5).putExtra("patientname", "Zhang San");
+        backend.answer("/appointment/get_default_hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"city_id\":1,"
+                + "\"city_name\":\"Hangzhou\",\"hospital_address\":\"1 Lake Road\",\"hospital_name\":\"Heart Centre\",\"hospital_id\":12}}");
+        return Robolectric.buildActivity(AppointmentDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aChosenTimeIsSubmittedWithTheDoctorsHospitalAndBackReportsIt() throws Exception {
+        backend.answer(SUBMIT, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"id\":88}}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        assertEquals("Dr Wu", text(screen, R.id.appointment_doctor_name_tv));
+        screen.findViewById(R.id.appointment_btn_submit).performClick();
+        Screens.until(() -> screen.findViewById(R.id.appointment_btn_submit).getVisibility() == View.GONE);
+        String sent = URLDecoder.decode(backend.received(SUBMIT).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("uid=31") && sent.contains("doctor=502") && sent.contains("date=2026-12-20")
+                && sent.contains("institution_id=12") && sent.contains("doctor_id=1001"));
+
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    @Test
+    public void aRefusedSubmitIsTold() throws Exception {
+        backend.answer(SUBMIT, "{\"status\":0,\"msg\":\"The expert is fully booked\"}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        screen.findViewById(R.id.appointment_btn_submit).performClick();
+        Screens.until(() -> "The expert is fully booked".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.appointment_btn_submit).getVisibility());
     }
 
     @Test
