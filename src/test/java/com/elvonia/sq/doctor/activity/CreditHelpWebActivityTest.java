@@ -24,7 +24,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A credit task's page, which a row of the credit tasks opens: the task's page is loaded with the
- * page bridge "obj", whose calls tell the doctor the register code or open the peers in its place.
+ * page bridge "obj", whose calls tell the doctor the register code, open the peers in its place, or
+ * close the screens over the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditHelpWebActivityTest {
@@ -70,5 +71,8 @@ public class CreditHelpWebActivityTest {
         page.groomtrade();
         started(page, MyPeerActivity.class);
         assertTrue(page.isFinishing());
+        // an answered task goes back to the home: the screens over it close
+        page.answer_code();
+        assertTrue(tasks.isFinishing());
     }
 }
