@@ -1,0 +1,88 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The heart wall, which the doctor's own page opens: the patients' paid wishes are listed with
+ * their words, and one opens its trade; an empty first page shows the no-data view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class IncomeDetailActivityTest {
+    private static final String WALL = "/doctorgratitude/index/";
+    private BackendServer backend;
+    private DoctorApplication app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        RuntimeEnvironment.getApplication();
+        app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+    }
+
+    private IncomeDetailActivity open() {
+        return Robolectric.buildActivity(IncomeDetailActivity.class, new Intent(app, IncomeDetailActivity.class)).setup().visible().get();
+    }
+
+    @Test
+    public void listsThePaidWishesAndOneOpensItsTrade() throws Exception {
+        backend.answer(WALL, "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"41\",\"username\":\"zs\",\"realname\":\"Zhang San\","
+                + "\"create_time\":\"1765800000\",\"money\":\"20.00\",\"content\":\"Thank you, doctor\",\"pay_status\":\"1\"}]}");
+        IncomeDetailActivity wall = open();
+        XRecyclerView list = wall.findViewById(R.id.plv_income_balance_detail);
+        Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_send_good_will_name) != null);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Zhang San", ((TextView) row.findViewById(R.id.tv_item_send_good_will_name)).getText().toString());
+        assertEquals("20.00", ((TextView) row.findViewById(R.id.tv_item_send_good_will_money)).getText().toString());
+        assertEquals("Thank you, doctor", ((TextView) row.findViewById(R.id.tv_item_send_good_will_content)).getText().toString());
+        String asked = URLDecoder.decode(backend.received(WALL).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("doctor_id=1001") && asked.contains("page=1") && asked.contains("pay_status=1"));
+
+        row.performClick();
+        Intent[] trade = new Intent[1];
+        Screens.until(() -> trade[0] != null || (trade[0] = shadowOf(wall).getNextStartedActivity()) != null);
+        assertEquals(TradeDetailActivity.class.getName(), trade[0].getComponent().getClassName());
+        assertEquals("41", trade[0].getStringExtra("id"));
+        assertEquals(1, trade[0].getIntExtra("from", 0));
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsNoData() throws InterruptedException {
+        backend.answer(WALL, "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        IncomeDetailActivity wall = open();
+        ErrorView errorView = wall.findViewById(R.id.ev_income_balance_detail);
+        Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+    }
+}
