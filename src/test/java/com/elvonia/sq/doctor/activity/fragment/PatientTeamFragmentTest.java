@@ -51,8 +51,9 @@ public class PatientTeamFragmentTest {
         Fragments.until(() -> patients.getAdapter() != null && patients.getAdapter().getCount() == 1);
         TextView name = patients.getAdapter().getView(0, null, patients).findViewById(R.id.item_team_patient_name);
         assertEquals(screen.getString(R.string.team_patient_name, "Alice"), name.getText().toString());
-        String asked = backend.received("/team/share_patient/").get(0).getBody().readUtf8();
-        assertTrue(asked, asked.contains("type=" + URLEncoder.encode(Encryption.encrypt3DES("3"), "UTF-8")));
+        // the next tab loads beside the first, in either order: one of the two asks for the first tag
+        String type = "type=" + URLEncoder.encode(Encryption.encrypt3DES("3"), "UTF-8");
+        assertTrue(backend.received("/team/share_patient/").stream().anyMatch(asked -> asked.getBody().clone().readUtf8().contains(type)));
 
         patients.performItemClick(null, 0, 0);
         Fragments.idle();
