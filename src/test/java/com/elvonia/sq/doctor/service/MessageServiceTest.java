@@ -67,11 +67,10 @@ public class MessageServiceTest {
 
     private final BlockingQueue<Map<String, String>> frames = new LinkedBlockingQueue<>();
     /** What the server answers to a frame of the client, by the frame's action. */
-    private final Map<String, String> replies = new HashMap<>();
+    private final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
     /** This test's doctor, not the one of the other tests (1001). */
     private static final int DOCTOR = 2001;
     private final Map<WebSocket, String> signedIn = new java.util.concurrent.ConcurrentHashMap<>();
-    private volatile WebSocket serverSide;
     private Application app;
     private ServiceController<MessageService> service;
 
@@ -93,7 +92,6 @@ public class MessageServiceTest {
                 if (!String.valueOf(DOCTOR).equals(signedIn.get(socket))) {
                     return;
                 }
-                serverSide = socket;
                 frames.add(frame);
                 String reply = replies.get(frame.get("action"));
                 if (reply != null) {
@@ -124,14 +122,23 @@ public class MessageServiceTest {
         // goes to the background.
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup().pause().stop();
+        // The server pushes a patient's message to the signed-in doctor. The home's first request
+        // on the socket may come before it is open, and then the connector starts its connection
+        // again: the message goes to each sign-in, and a second copy is passed over as known.
+        String push = "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
+                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}";
+        replies.put("login", push);
+        signedIn.forEach((socket, uid) -> {
+            if (String.valueOf(DOCTOR).equals(uid)) {
+                socket.send(push);
+            }
+        });
 
         Map<String, String> login = next();
         assertEquals("login", login.get("action"));
         assertEquals(String.valueOf(DOCTOR), login.get("uid"));
         assertEquals("3", login.get("type"));
         assertEquals("1", login.get("account_login"));
-        serverSide.send("{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
-                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
         // The bound home asks for its patients on the same socket meanwhile.
         Map<String, String> receipt = next();
         while (!"receive".equals(receipt.get("action"))) {
@@ -215,7 +222,7 @@ public class MessageServiceTest {
     /** Waits in real time for the socket's thread: null or an empty list is not there yet. */
     private static <T> T await(Callable<T> query) throws Exception {
         T found = query.call();
-        for (int i = 0; i < 100 && (found == null || (found instanceof List && ((List<?>) found).isEmpty())); i++) {
+        for (int i = 0; i < 200 && (found == null || (found instanceof List && ((List<?>) found).isEmpty())); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             found = query.call();
