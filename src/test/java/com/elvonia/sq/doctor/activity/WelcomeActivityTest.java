@@ -23,6 +23,7 @@ import com.ixverel.bhc.base.store.BHCStoreUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -121,13 +122,15 @@ public class WelcomeActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         // The picture is fetched on Glide's and Rx's threads, which hand back to the main thread:
-        // let it run, without the clock passing the welcome page's wait.
-        for (int i = 0; i < 250 && TextUtils.isEmpty(BannerStore.getInstance().getBannerImagePath()); i++) {
+        // let it run, without the clock passing the welcome page's wait, until the page has heard
+        // of the stored picture (its flag, read when the wait ends).
+        Field loaded = WelcomeActivity.class.getDeclaredField("bannerLoadSuccess");
+        loaded.setAccessible(true);
+        for (int i = 0; i < 500 && !loaded.getBoolean(welcome); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TextUtils.isEmpty(BannerStore.getInstance().getBannerImagePath()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         Intent banner = shadowOf(welcome).getNextStartedActivity();
         assertEquals(BannerSplashActivity.class.getName(), banner.getComponent().getClassName());
