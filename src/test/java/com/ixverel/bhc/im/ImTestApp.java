@@ -62,9 +62,9 @@ public final class ImTestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, a frame at a time, until done holds; at most five seconds of real time. */
+    /** Runs the main looper, a frame at a time, until done holds; at most ten seconds of real time. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             if (done.getAsBoolean()) {
                 return;

@@ -55,7 +55,7 @@ public final class SignInServer {
         return n;
     }
 
-    /** Runs the main looper until done holds (network replies come from other threads), 5 s at most. */
+    /** Runs the main looper until done holds (network replies come from other threads), 20 s at most. */
     public static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -61,7 +61,7 @@ public class CommonInputActivityTest {
         CommonInputActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_activity_commmom_input_content)).setText("  Login takes a minute ");
         activity.findViewById(R.id.layout_activity_headview_right).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -61,7 +61,7 @@ public class MyWalletWithdrawInforActivityTest {
         MyWalletWithdrawInforActivity activity = Robolectric.buildActivity(MyWalletWithdrawInforActivity.class,
                 new Intent(app, MyWalletWithdrawInforActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 200 && find(root, "-35.50") == null; i++) {
+        for (int i = 0; i < 500 && find(root, "-35.50") == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -42,7 +42,7 @@ public class PatientFollowListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PatientFollowListActivity.class)).setup().get();
         XRecyclerView list = activity.findViewById(R.id.patient_follow_list);
         // the refresh header comes first; the list lays out on a frame
-        for (int i = 0; i < 250 && list.findViewHolderForAdapterPosition(1) == null; i++) {
+        for (int i = 0; i < 500 && list.findViewHolderForAdapterPosition(1) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

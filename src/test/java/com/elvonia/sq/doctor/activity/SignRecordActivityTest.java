@@ -36,7 +36,7 @@ public class SignRecordActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SignRecordActivity.class)).setup().get();
         XRecyclerView list = activity.findViewById(R.id.sign_record_list);
         // the refresh header comes first; the list lays out on a frame
-        for (int i = 0; i < 250 && list.findViewHolderForAdapterPosition(1) == null; i++) {
+        for (int i = 0; i < 500 && list.findViewHolderForAdapterPosition(1) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

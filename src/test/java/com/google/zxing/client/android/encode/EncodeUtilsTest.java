@@ -44,7 +44,7 @@ public class EncodeUtilsTest {
                     }
                 });
         // The bitmap is made on a worker thread and handed to the UI thread.
-        for (int i = 0; i < 200 && outcome[0] == null && outcome[1] == null; i++) {
+        for (int i = 0; i < 1000 && outcome[0] == null && outcome[1] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

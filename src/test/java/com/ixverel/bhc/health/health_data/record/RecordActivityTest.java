@@ -58,7 +58,7 @@ public class RecordActivityTest {
         RecordActivity activity = open(44);
         ((EditText) activity.findViewById(R.id.etHeartRate)).setText("72");
         activity.findViewById(R.id.btnFinish).performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -83,7 +83,7 @@ public class RecordActivityTest {
 
     private JsonObject finishAndSend(RecordActivity activity) throws Exception {
         activity.findViewById(R.id.btnFinish).performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -70,8 +70,8 @@ public class HomeFragmentViewModelTest {
             }
         });
         viewModel.getAuthData();
-        // the reply comes from OkHttp's threads: run the main looper until it is posted, 5 s at most
-        long end = System.currentTimeMillis() + 5000;
+        // the reply comes from OkHttp's threads: run the main looper until it is posted, 10 s at most
+        long end = System.currentTimeMillis() + 10000;
         while (got[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

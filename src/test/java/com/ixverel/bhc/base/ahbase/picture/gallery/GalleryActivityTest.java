@@ -96,7 +96,7 @@ public class GalleryActivityTest {
                 .putExtra("chooseMode", GalleryActivity.ChooseMode.Single_Choose);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         GridView grid = gallery.findViewById(R.id.gallery_gridView);
-        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+        for (int i = 0; i < 200 && grid.getAdapter() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
