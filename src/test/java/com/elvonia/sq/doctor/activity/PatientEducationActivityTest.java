@@ -30,8 +30,8 @@ public class PatientEducationActivityTest {
         PatientEducationActivity activity = Robolectric.buildActivity(PatientEducationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatientEducationActivity.class)).setup().get();
         XRecyclerView list = activity.findViewById(R.id.patient_edu_list);
-        // the refresh header comes first
-        Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        // the refresh header comes first, then the footer until the items come
+        Screens.until(() -> Screens.row(list, 1) != null);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv_title);
         assertEquals("饮食指导", title.getText().toString());
 

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +19,15 @@ final class Screens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The row of the list's items at the position, once laid out; null before (until the items
+     * come, the row after the refresh header is the list's footer).
+     */
+    static View row(XRecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null || holder.itemView == list.getLoadingMoreFooterView(View.class) ? null : holder.itemView;
     }
 
     /** Runs the main looper until the condition holds. */

@@ -35,8 +35,8 @@ public class SignRecordActivityTest {
         SignRecordActivity activity = Robolectric.buildActivity(SignRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignRecordActivity.class)).setup().get();
         XRecyclerView list = activity.findViewById(R.id.sign_record_list);
-        // the refresh header comes first; the list lays out on a frame
-        for (int i = 0; i < 500 && list.findViewHolderForAdapterPosition(1) == null; i++) {
+        // the refresh header comes first, then the footer until the items come; the list lays out on a frame
+        for (int i = 0; i < 500 && Screens.row(list, 1) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

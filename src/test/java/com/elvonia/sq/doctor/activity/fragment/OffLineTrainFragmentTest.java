@@ -47,7 +47,7 @@ public class OffLineTrainFragmentTest {
         fragment = new OffLineTrainFragment();
         host = Fragments.host(fragment);
         list = fragment.getView().findViewById(R.id.plv_downline_train);
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
     }
 
     private TextView row(int id) {

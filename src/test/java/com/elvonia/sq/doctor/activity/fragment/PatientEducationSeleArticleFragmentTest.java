@@ -87,8 +87,8 @@ public class PatientEducationSeleArticleFragmentTest {
     @Test
     public void theRecommendedArticlesPageAndOneOpensItsPage() throws Exception {
         XRecyclerView list = listOf("0");
-        // the refresh header comes first
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        // the refresh header comes first, then the footer until the items come
+        Fragments.until(() -> Fragments.row(list, 1) != null);
         assertEquals("Walking 1", titleAt(list, 1));
 
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -109,7 +109,7 @@ public class PatientEducationSeleArticleFragmentTest {
     public void aTagsTabListsThatTagsArticles() throws Exception {
         pager.setCurrentItem(2, false);
         XRecyclerView list = listOf("9");
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
         assertEquals("Salt 1", titleAt(list, 1));
         assertTrue(Fragments.form(backend.received("/education/educationzxtaglist/").get(0)).contains("tid=9"));
     }

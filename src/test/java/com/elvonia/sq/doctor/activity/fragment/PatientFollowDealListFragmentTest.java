@@ -40,7 +40,7 @@ public class PatientFollowDealListFragmentTest {
     private static XRecyclerView shown(PatientFollowListActivity screen, int tab) throws InterruptedException {
         PatientFollowDealListFragment fragment = (PatientFollowDealListFragment) screen.getSupportFragmentManager().getFragments().get(tab);
         XRecyclerView list = fragment.getView().findViewById(R.id.patient_follow_list);
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
         return list;
     }
 

@@ -51,7 +51,7 @@ public class RobQuestionFragmentTest {
                 new Intent(app, QuestionHallActivity.class)).setup().visible().get();
         RobQuestionFragment rob = (RobQuestionFragment) hall.getSupportFragmentManager().getFragments().get(0);
         XRecyclerView questions = rob.getView().findViewById(R.id.rob_question_fragment_pullListview);
-        Fragments.until(() -> questions.findViewHolderForAdapterPosition(1) != null);
+        Fragments.until(() -> Fragments.row(questions, 1) != null);
         TextView content = questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_question_hall_content);
         assertEquals("Headache for days", content.getText().toString());
         assertTrue(Fragments.form(backend.received("/problem/responderlist/").get(0)).contains("page=1"));

@@ -43,7 +43,7 @@ public class TransferExcepterFragmentTest {
         TransferExpertActivity activity = Robolectric.buildActivity(TransferExpertActivity.class, intent).setup().visible().get();
         TransferExcepterFragment local = (TransferExcepterFragment) activity.getSupportFragmentManager().getFragments().get(0);
         XRecyclerView list = local.getView().findViewById(R.id.activity_transfer_expert_pulllist);
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
         TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_transfer_doctor_listview_doctorname);
         assertEquals("Dr Wu", name.getText().toString());
         // both tabs ask at once, the local one for this hospital's experts, the special one for the others'

@@ -33,7 +33,7 @@ public class TransferRecordFragmentTest {
 
     private static XRecyclerView shown(TransferRecordActivity screen, int tab, int id) throws InterruptedException {
         XRecyclerView list = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(id);
-        Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
         return list;
     }
 
