@@ -61,7 +61,9 @@ public class HealthRecordPushActivityTest {
         backend.answer(LIST, new JSONObject().put("status", 1).put("msg", "ok").put("data", Encryption.encrypt3DES(data)).toString());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HealthRecordPushActivity.class);
         HealthRecordPushActivity activity = Robolectric.buildActivity(HealthRecordPushActivity.class, open).setup().visible().get();
-        until(() -> shows(activity.getWindow().getDecorView(), "Bob"));
+        // both tabs ask at once: wait for both answers (one that came after the test would reach the next test)
+        until(() -> activity.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof PatientHealthRecordListFragment)
+                .filter(tab -> tab.getView() != null && shows(tab.getView(), "Bob")).count() == 2);
         String asked = backend.received(LIST).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("2"), "UTF-8"))
                 || asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("1"), "UTF-8")));
