@@ -14,12 +14,14 @@ import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +37,7 @@ import stubs.backend.BackendServer;
 public class ProtocolDialogActivityTest {
     private static final String ACCEPT = "/doctoruser/acceptagreement";
     private BackendServer backend;
+    private ActivityController<MainActivity> homeScreen;
     private MainActivity home;
     private ProtocolDialogActivity agreement;
 
@@ -62,11 +65,18 @@ public class ProtocolDialogActivityTest {
         account.authentication_status = 1;
         app.getAccountKeeper().initPref();
         app.getAccountKeeper().saveAccount(account);
-        home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        home = homeScreen.get();
         Intent[] opened = new Intent[1];
         Screens.until(() -> opened[0] != null || (opened[0] = started(home, ProtocolDialogActivity.class)) != null);
         assertEquals(ProtocolDialogActivity.PROTOCOL_TYPE_NEVER_AUTHORIZE, opened[0].getIntExtra("dialog_type", 0));
         agreement = Robolectric.buildActivity(ProtocolDialogActivity.class, opened[0]).setup().get();
+    }
+
+    /** The home's message service goes with it, so that no socket of this test stays open. */
+    @After
+    public void closeTheHome() {
+        homeScreen.pause().stop().destroy();
     }
 
     @Test

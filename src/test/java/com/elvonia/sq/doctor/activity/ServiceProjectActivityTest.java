@@ -18,12 +18,14 @@ import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -42,6 +44,7 @@ public class ServiceProjectActivityTest {
     private static final String LIST = "/doctor/get_servicelist/";
     private static final String SET = "/Doctor/setService/";
     private BackendServer backend;
+    private ActivityController<MainActivity> homeScreen;
     private ServiceProjectActivity services;
     private ListView base;
 
@@ -90,7 +93,8 @@ public class ServiceProjectActivityTest {
         account.authentication_status = 1;
         app.getAccountKeeper().initPref();
         app.getAccountKeeper().saveAccount(account);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity home = homeScreen.get();
         Screens.idle();
         withText(home.getWindow().getDecorView(), "My Service").performClick();
         Screens.idle();
@@ -98,6 +102,12 @@ public class ServiceProjectActivityTest {
         services = Robolectric.buildActivity(ServiceProjectActivity.class, opened).setup().visible().get();
         base = services.findViewById(R.id.view_service_base);
         Screens.until(() -> base.getAdapter() != null && base.getAdapter().getCount() == 2);
+    }
+
+    /** The home's message service goes with it, so that no socket of this test stays open. */
+    @After
+    public void closeTheHome() {
+        homeScreen.pause().stop().destroy();
     }
 
     @Test
