@@ -1,0 +1,71 @@
+package com.elvonia.sq.doctor.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.DoctorDetailActivity;
+import com.elvonia.sq.doctor.activity.MyPeerActivity;
+import com.elvonia.sq.doctor.activity.PeerAddRequestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The doctor's peers (the credit help page's peer task opens them): the server's peers are stored
+ * and listed, the unread requests are counted on the requests row, a peer opens their details and
+ * the row opens the requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeerFragmentTest {
+
+    @Test
+    public void theServersPeersAreListedAndOneOpensTheirDetails() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"data\":{"
+                + "\"mutualdoctoruserlist\":[{\"doctoruid\":77,\"doctorname\":\"Wu\",\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\"}],"
+                + "\"nomutualdoctoruserlist\":[{\"doctoruid\":78,\"doctorname\":\"Zhao\"}]}}");
+        DoctorApplication app = Fragments.signIn();
+        MyPeerActivity screen = Robolectric.buildActivity(MyPeerActivity.class, new Intent(app, MyPeerActivity.class)).setup().visible().get();
+        PeerFragment peers = (PeerFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ListView list = peers.getView().findViewById(R.id.lv_my_peer);
+        // the server's peer, reloaded from the database
+        Fragments.until(() -> list.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        TextView requests = peers.getView().findViewById(R.id.peer_fragment_add_peer_tips);
+        assertEquals("1", requests.getText().toString());
+
+        list.performItemClick(null, 1, 0);
+        Intent opened = started(screen, DoctorDetailActivity.class);
+        assertEquals(77, opened.getIntExtra("doctoruid", 0));
+
+        peers.getView().findViewById(R.id.layout_my_peer_head_add_peer_request).performClick();
+        started(screen, PeerAddRequestActivity.class);
+    }
+
+    /** Waits for the screen to start the given class, past any other screen that the app started first. */
+    private static Intent started(Activity screen, Class<?> expected) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Fragments.until(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
