@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
+import com.ixverel.bhc.redisent.databinding.ResidentActivityInfoComplainBinding;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
 
 import java.io.File;
@@ -78,8 +81,9 @@ public class ResidentInfoComplainActivityTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
-        HealthScreens.until(() -> !backend.received("/php/upload/file").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the upload's answer is kept with the shown picture
+        ResidentActivityInfoComplainBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.birth_pic_im));
+        HealthScreens.until(() -> "http://127.0.0.1/birth.png".equals(binding.getBirthUrl()));
 
         activity.findViewById(R.id.resident_complain_sure_tv).performClick();
         HealthScreens.until(() -> !backend.received("/api/population/add-appeal").isEmpty());
