@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -56,18 +58,23 @@ public class PeerScreensTest {
     private DoctorApplication app;
 
     @Before
-    public void signIn() {
+    public void startBackend() {
         backend = BackendServer.start();
         backend.reset();
         backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"data\":{\"mutualdoctoruserlist\":[],"
                 + "\"nomutualdoctoruserlist\":[{\"doctoruid\":78,\"doctorname\":\"Doctor Zhao\",\"hospital_name\":\"City Hospital\"}]}}");
+        signIn(1);
+    }
+
+    /** Signs the doctor in with the given authentication status (1: authenticated). */
+    private void signIn(int authenticationStatus) {
         RuntimeEnvironment.getApplication();
         app = DoctorApplication.getApp();
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
         Account account = new Account();
         account.doctoruid = 1001;
         account.doctorname = "Doctor Li";
-        account.authentication_status = 1;
+        account.authentication_status = authenticationStatus;
         app.getAccountKeeper().initPref();
         app.getAccountKeeper().saveAccount(account);
     }
@@ -84,6 +91,18 @@ public class PeerScreensTest {
         row(root, "Doctor Qian").findViewById(R.id.iv_add_or_near_peer).performClick();
         until(() -> screen.getString(R.string.request_sended).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form(backend.received("/doctoruser/followdoctor/").get(0)).contains("doctoruid=88"));
+    }
+
+    @Test
+    public void aDoctorNotYetAuthenticatedCannotAddPeers() throws Exception {
+        signIn(0);
+        MyPeerActivity peers = peerTab();
+        peers.findViewById(R.id.layout_my_peer_head_add_peer).performClick();
+
+        until(() -> peers.getString(R.string.add_request_in_certification_tips).equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent next; (next = shadowOf(peers).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent() != null && AddPeerActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test
@@ -153,6 +172,18 @@ public class PeerScreensTest {
         assertTrue(sent, sent.contains("lat=31.5") && sent.contains("lng=120.25"));
     }
 
+    @Test
+    public void withoutAPositionNoPeersAreAskedForAndTheFailureIsShown() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NearPeerActivity screen = Robolectric.buildActivity(NearPeerActivity.class,
+                fromPeerTab(R.id.layout_my_peer_head_nearby_peer, NearPeerActivity.class)).setup().visible().get();
+
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "定位失败") != null);
+        assertEquals(0, backend.received("/doctoruser/near/").size());
+    }
+
     /** Stands in for the system's contacts: two phone numbers. */
     public static class PhoneBook extends ContentProvider {
         @Override
@@ -208,14 +239,19 @@ public class PeerScreensTest {
         assertEquals(501, opened.getIntExtra("doctoruid", 0));
     }
 
-    /** Opens the peer tab and taps one of its header's rows; returns the screen that it started. */
-    private Intent fromPeerTab(int rowId, Class<?> screen) throws InterruptedException {
+    /** The peer tab (MyPeerActivity shows it), once the server's request is stored and counted on its header. */
+    private MyPeerActivity peerTab() throws InterruptedException {
         MyPeerActivity peers = Robolectric.buildActivity(MyPeerActivity.class, new Intent(app, MyPeerActivity.class)).setup().visible().get();
-        // the stored requests are counted on the header once the server's answer is stored
         until(() -> {
             TextView count = peers.findViewById(R.id.peer_fragment_add_peer_tips);
             return count != null && "1".contentEquals(count.getText());
         });
+        return peers;
+    }
+
+    /** Opens the peer tab and taps one of its header's rows; returns the screen that it started. */
+    private Intent fromPeerTab(int rowId, Class<?> screen) throws InterruptedException {
+        MyPeerActivity peers = peerTab();
         peers.findViewById(rowId).performClick();
         return started(peers, screen);
     }
@@ -246,11 +282,12 @@ public class PeerScreensTest {
         return null;
     }
 
+    /** The shown text view whose text holds the given text, or null. */
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
