@@ -30,6 +30,7 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.Peer;
 import com.elvonia.sq.doctor.dao.imp.MyPeerDbOperator;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
 import org.junit.Before;
@@ -139,6 +140,23 @@ public class PeerScreensTest {
             stored |= peer.doctoruid == 78;
         }
         assertTrue("the accepted doctor is stored among the peers", stored);
+    }
+
+    @Test
+    public void allRequestsAreClearedOnTheServerAndInTheStore() throws Exception {
+        backend.answer("/doctoruser/delfollow", "{\"status\":1,\"msg\":\"ok\"}");
+        PeerAddRequestActivity screen = Robolectric.buildActivity(PeerAddRequestActivity.class,
+                fromPeerTab(R.id.layout_my_peer_head_add_peer_request, PeerAddRequestActivity.class)).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        until(() -> row(root, "Doctor Zhao") != null);
+
+        screen.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok).performClick();
+        ErrorView errorView = screen.findViewById(R.id.ev_peer_add_request);
+        until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PEER_ADD);
+        String sent = form(backend.received("/doctoruser/delfollow").get(0));
+        assertTrue(sent, sent.contains("did=78") && sent.contains("type=2"));
+        assertEquals(0, new MyPeerDbOperator(app).queryPeer(true).size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +54,32 @@ public class PeerFragmentTest {
 
         peers.getView().findViewById(R.id.layout_my_peer_head_add_peer_request).performClick();
         started(screen, PeerAddRequestActivity.class);
+    }
+
+    @Test
+    public void aSearchListsTheMatchingPeersAndTheirRowsOpenTheirOwnDetails() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"data\":{\"mutualdoctoruserlist\":["
+                + "{\"doctoruid\":77,\"doctorname\":\"Wu Fang\"},{\"doctoruid\":79,\"doctorname\":\"Wu Lan\"},{\"doctoruid\":80,\"doctorname\":\"Li Ming\"}],"
+                + "\"nomutualdoctoruserlist\":[]}}");
+        DoctorApplication app = Fragments.signIn();
+        MyPeerActivity screen = Robolectric.buildActivity(MyPeerActivity.class, new Intent(app, MyPeerActivity.class)).setup().visible().get();
+        PeerFragment peers = (PeerFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ListView list = peers.getView().findViewById(R.id.lv_my_peer);
+        Fragments.until(() -> shown(list) == 3);
+
+        ((EditText) peers.getView().findViewById(R.id.et_search)).setText("Wu");
+        Fragments.until(() -> shown(list) == 2);
+        // no header while searching: the second row is the second match
+        list.performItemClick(null, 1, 0);
+        assertEquals(79, started(screen, DoctorDetailActivity.class).getIntExtra("doctoruid", 0));
+    }
+
+    /** The peers the list shows (its header and count row aside). */
+    private static int shown(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : -1;
     }
 
     /** Waits for the screen to start the given class, past any other screen that the app started first. */
