@@ -1,0 +1,57 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+
+/** The doctor's points, opened from the points' tasks: each task's points, earned or spent. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreDetailActivityTest {
+    private static final String TASKS = "/score/mytasklist";
+
+    private static String text(XRecyclerView list, int position, int id) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void earnedAndSpentPointsAreListed() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(TASKS, "{\"status\":1,\"data\":[{\"id\":\"1\",\"title\":\"Daily sign-in\",\"utime\":\"1700000000\",\"credits\":\"5\",\"type\":\"1\"},"
+                + "{\"id\":\"2\",\"title\":\"A course\",\"utime\":\"1700100000\",\"credits\":\"20\",\"type\":\"2\"}]}");
+        ScoreDetailActivity points = Robolectric.buildActivity(ScoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScoreDetailActivity.class)).setup().visible().get();
+        XRecyclerView list = points.findViewById(R.id.credit_help_detail_fragment_pullListview);
+        // the header row, then the two tasks
+        Screens.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(2) != null;
+        });
+        assertEquals("Daily sign-in", text(list, 1, R.id.item_credit_help_title));
+        assertEquals("+5", text(list, 1, R.id.item_credit_help_scord));
+        assertEquals("A course", text(list, 2, R.id.item_credit_help_title));
+        assertEquals("-20", text(list, 2, R.id.item_credit_help_scord));
+        String asked = URLDecoder.decode(backend.received(TASKS).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("page=1") && asked.contains("limit=20"));
+    }
+}
