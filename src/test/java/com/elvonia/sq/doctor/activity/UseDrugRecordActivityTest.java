@@ -1,0 +1,60 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A patient's drug records, opened from the patient's detail: each record's drug, how often, and
+ * the symptoms the patient reported with it (or none).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UseDrugRecordActivityTest {
+    private static final String RECORDS = "/drug/indexdrug_record/";
+
+    @Test
+    public void theDrugsAndTheirSymptomsAreListed() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(RECORDS, "{\"status\":1,\"data\":[{\"in_time\":\"2026-12-01 08:00\",\"drug_name\":\"Aspirin\",\"unit\":\"Once a day\","
+                + "\"other_symptom\":\"\",\"symptom\":{\"1\":\"Dizzy\",\"2\":\"Nausea\"}}]}");
+        UseDrugRecordActivity records = Robolectric.buildActivity(UseDrugRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UseDrugRecordActivity.class).putExtra("patientuid", 31)
+                        .putExtra("patientFid", 9).putExtra("isUid", true).putExtra("problem_id", 51)).setup().visible().get();
+        XRecyclerView list = records.findViewById(R.id.plv_use_drug_record);
+        // the header row, then the record
+        Screens.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Aspirin", ((TextView) row.findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals("Once a day", ((TextView) row.findViewById(R.id.tv_drug_frequency)).getText().toString());
+        assertEquals(records.getString(R.string.empty), ((TextView) row.findViewById(R.id.tv_other_symptom)).getText().toString());
+        ViewGroup symptoms = row.findViewById(R.id.flowly_uncomfortable_symptom);
+        assertEquals(2, symptoms.getChildCount());
+        assertEquals("Dizzy", ((TextView) symptoms.getChildAt(0)).getText().toString());
+        String asked = URLDecoder.decode(URLDecoder.decode(backend.received(RECORDS).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
+        assertTrue(asked, asked.contains("usertype=uid") && asked.contains("userid=31") && asked.contains("problem_id=51"));
+    }
+}
