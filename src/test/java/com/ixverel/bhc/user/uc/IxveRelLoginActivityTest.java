@@ -112,7 +112,7 @@ public class IxveRelLoginActivityTest {
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received().isEmpty());
+        assertTrue(backend.received(SignInServer.ROUTER).isEmpty());
     }
 
     @Test

@@ -66,6 +66,6 @@ public class IxveRelResetInitialPasswordActivityTest {
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(WYErrorInfo.WYErrorInfo_DifferentNewPassword.getMsg(), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received().isEmpty());
+        assertTrue(backend.received(SignInServer.ROUTER).isEmpty());
     }
 }

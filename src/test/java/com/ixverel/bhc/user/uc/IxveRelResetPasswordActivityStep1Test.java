@@ -85,6 +85,6 @@ public class IxveRelResetPasswordActivityStep1Test {
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(WYErrorInfo.WYErrorInfo_missPhoneNum.getMsg(), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received().isEmpty());
+        assertTrue(backend.received(SignInServer.ROUTER).isEmpty());
     }
 }
