@@ -239,10 +239,10 @@ public class PeerScreensTest {
     }
 
     @Test
-    public void thePhoneBooksDoctorsAreListedAndOneOpensTheirDetails() throws Exception {
+    public void thePhoneBooksDoctorsAreListedAndOneOpensTheirDetailsAndAnotherContactIsInvited() throws Exception {
         backend.answer("/contacts/phonestatus/", "{\"status\":1,\"data\":[[],{\"501\":\"13800000001\"},[]]}");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.SEND_SMS);
         PhoneBookFriendsActivity screen = Robolectric.buildActivity(PhoneBookFriendsActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_phone_contact, PhoneBookFriendsActivity.class)).setup().visible().get();
         View root = screen.getWindow().getDecorView();
@@ -255,6 +255,17 @@ public class PeerScreensTest {
         list.performItemClick(doctor, list.getPositionForView(doctor), 0);
         Intent opened = started(screen, DoctorDetailActivity.class);
         assertEquals(501, opened.getIntExtra("doctoruid", 0));
+
+        // a contact who is no doctor here is invited by a message
+        View contact = row(root, "Ma Lin");
+        list.performItemClick(contact, list.getPositionForView(contact), 0);
+        Intent invite = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            invite = Intent.ACTION_SENDTO.equals(next.getAction()) ? next : invite;
+        }
+        assertNotNull("no message was started", invite);
+        assertEquals("smsto:13900000002", invite.getDataString());
+        assertEquals(screen.getString(R.string.sms_content, "Doctor Li"), invite.getStringExtra("sms_body"));
     }
 
     /** The peer tab (MyPeerActivity shows it), once the server's request is stored and counted on its header. */
