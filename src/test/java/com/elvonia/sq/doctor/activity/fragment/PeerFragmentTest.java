@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
@@ -39,12 +41,12 @@ public class PeerFragmentTest {
                 + "\"mutualdoctoruserlist\":[{\"doctoruid\":77,\"doctorname\":\"Wu\",\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\"}],"
                 + "\"nomutualdoctoruserlist\":[{\"doctoruid\":78,\"doctorname\":\"Zhao\"}]}}");
         DoctorApplication app = Fragments.signIn();
-        MyPeerActivity screen = Robolectric.buildActivity(MyPeerActivity.class, new Intent(app, MyPeerActivity.class)).setup().visible().get();
+        ActivityController<MyPeerActivity> tab = Robolectric.buildActivity(MyPeerActivity.class, new Intent(app, MyPeerActivity.class)).setup().visible();
+        MyPeerActivity screen = tab.get();
         PeerFragment peers = (PeerFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ListView list = peers.getView().findViewById(R.id.lv_my_peer);
         // the server's peer, reloaded from the database
-        Fragments.until(() -> list.getAdapter() instanceof HeaderViewListAdapter
-                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        Fragments.until(() -> shown(list) == 1);
         TextView requests = peers.getView().findViewById(R.id.peer_fragment_add_peer_tips);
         assertEquals("1", requests.getText().toString());
 
@@ -54,6 +56,9 @@ public class PeerFragmentTest {
 
         peers.getView().findViewById(R.id.layout_my_peer_head_add_peer_request).performClick();
         started(screen, PeerAddRequestActivity.class);
+        // back from the requests, they are no longer counted as unread
+        tab.pause().resume();
+        Fragments.until(() -> requests.getVisibility() == View.GONE);
     }
 
     @Test
