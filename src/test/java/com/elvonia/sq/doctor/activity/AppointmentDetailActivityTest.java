@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.bean.TransferRecordDetailVo;
 import com.elvonia.sq.doctor.widget.ErrorView;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -32,9 +36,11 @@ import stubs.backend.BackendServer;
  * A transfer's appointment, which a row of the transfer records opens by its id: the server's
  * record is shown, and a failed load shows the error view instead of the record. Opened from a
  * chosen expert's time instead, it submits the transfer with the doctor's default hospital and
- * reports it on leaving; a refused submit is told.
+ * reports it on leaving; another institution and its assist doctor can be picked for it (the
+ * institution's first doctor assists until one is picked); a refused submit is told.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class AppointmentDetailActivityTest {
     private static final String DETAIL = "/appointment/consultationDetail/";
     private static final String SUBMIT = "/appointment/submitguidance/";
@@ -119,6 +125,81 @@ public class AppointmentDetailActivityTest {
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    /** Waits for the screen to start one of the given class for a result, past any other it started. */
+    private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> screen) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        Screens.until(() -> {
+            for (ShadowActivity.IntentForResult next; found[0] == null && (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (screen.getName().equals(next.intent.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Builds the picker from the request and hands its answer back to the screen. */
+    private static <T extends Activity> T pick(Activity from, ShadowActivity.IntentForResult request, Class<T> picker,
+            java.util.function.Consumer<T> choose) {
+        T shown = Robolectric.buildActivity(picker, request.intent).setup().visible().get();
+        choose.accept(shown);
+        assertTrue(shown.isFinishing());
+        shadowOf(from).receiveResult(request.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        return shown;
+    }
+
+    private static View row(View screen, int listId, int textId) throws InterruptedException {
+        XRecyclerView list = screen.findViewById(listId);
+        Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(textId) != null);
+        return list.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    @Test
+    public void anotherInstitutionAndItsAssistDoctorArePickedAndSubmitted() throws Exception {
+        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"15\",\"hospitalname\":\"West Lake Clinic\","
+                + "\"hospitaldz\":\"2 Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}]}");
+        backend.answer("/appointment/doctor/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"doctoruid\":\"602\",\"doctorname\":\"Doctor Zhou\"},"
+                + "{\"doctoruid\":\"603\",\"doctorname\":\"Doctor Qian\"}]}");
+        backend.answer(SUBMIT, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"id\":88}}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+
+        screen.findViewById(R.id.appointment_rl_service_department).performClick();
+        ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
+        assertEquals(1, ((City) institutes.intent.getParcelableExtra("query_city")).getCityid());
+        pick(screen, institutes, ChooseServiceInstituteActivity.class, picker -> {
+            try {
+                row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name).performClick();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("West Lake Clinic", text(screen, R.id.appointment_tv_service_department));
+        // the institution's first doctor assists
+        Screens.until(() -> "Doctor Zhou".equals(text(screen, R.id.appointment_tv_assist_doctor)));
+
+        screen.findViewById(R.id.appointment_rl_assist_doctor).performClick();
+        ShadowActivity.IntentForResult doctors = startedForResult(screen, ChoiceAssistDoctorActivity.class);
+        assertEquals(15, doctors.intent.getIntExtra("hospital_id", 0));
+        pick(screen, doctors, ChoiceAssistDoctorActivity.class, picker -> {
+            try {
+                XRecyclerView list = picker.findViewById(R.id.choice_assist_doctor_listview);
+                Screens.until(() -> list.findViewHolderForAdapterPosition(2) != null);
+                list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("Doctor Qian", text(screen, R.id.appointment_tv_assist_doctor));
+
+        screen.findViewById(R.id.appointment_btn_submit).performClick();
+        Screens.until(() -> !backend.received(SUBMIT).isEmpty());
+        String sent = URLDecoder.decode(backend.received(SUBMIT).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("institution_id=15") && sent.contains("doctor_id=603"));
     }
 
     @Test

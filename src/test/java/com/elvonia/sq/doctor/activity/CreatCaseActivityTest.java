@@ -1,0 +1,105 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A new case of a patient, which the patient's case list opens: a visit time is required; with
+ * one picked (a past year on the picker's wheel), the first visit's case is created and opens
+ * its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreatCaseActivityTest {
+    private static final String CREATE = "/Newcase/createUserCase";
+    private BackendServer backend;
+    private DoctorApplication app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        RuntimeEnvironment.getApplication();
+        app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+    }
+
+    /** Opened as PatientCaseListActivity's header button opens it for a patient with an account. */
+    private CreatCaseActivity open() {
+        Intent intent = new Intent(app, CreatCaseActivity.class).putExtra("isUid", true).putExtra("patientuid", 31);
+        return Robolectric.buildActivity(CreatCaseActivity.class, intent).setup().visible().get();
+    }
+
+    /** Drags the wheel down by a few rows, as a finger does, which turns it to earlier items. */
+    private static void dragDown(View wheel) {
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, 10, 10 + i * 30, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 310, 0));
+    }
+
+    @Test
+    public void aPickedVisitCreatesTheCaseAndOpensIt() throws Exception {
+        backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"caseid\":88}}");
+        CreatCaseActivity screen = open();
+        screen.findViewById(R.id.ll_creat_case_visit_time).performClick();
+        Screens.idle();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        dragDown(picker.getContentView().findViewById(R.id.datetime_picker_loop_year));
+        picker.getContentView().findViewById(R.id.layout_common_menu_ok).performClick();
+        TextView visit = screen.findViewById(R.id.tv_creat_case_visit_time);
+        int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertTrue(visit.getText().toString(), visit.getText().length() > 0
+                && Integer.parseInt(visit.getText().toString().substring(0, 4)) < thisYear);
+
+        screen.findViewById(R.id.bt_creat_case).performClick();
+        Intent[] detail = new Intent[1];
+        Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(PatientCaseDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        assertEquals(88, detail[0].getIntExtra("caseid", 0));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("uid=31") && sent.contains("status=1") && sent.contains("type=1"));
+    }
+
+    @Test
+    public void noVisitTimeIsRefused() {
+        CreatCaseActivity screen = open();
+        screen.findViewById(R.id.bt_creat_case).performClick();
+        Screens.idle();
+        assertEquals(screen.getString(R.string.visit_time_can_not_be_bull), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.received(CREATE).size());
+    }
+}
