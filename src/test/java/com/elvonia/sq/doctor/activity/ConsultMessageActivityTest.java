@@ -1,0 +1,97 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Account;
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A consultation that another doctor answered, which the patient's consult history opens: its
+ * messages are shown read-only from the server's history; a refused load shows the error view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class ConsultMessageActivityTest {
+    private static final String CHAT = "/chat/";
+    private BackendServer backend;
+    private DoctorApplication app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        RuntimeEnvironment.getApplication();
+        app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+    }
+
+    /** Opened as PatientConsultHistoryActivity opens a problem another doctor replied to. */
+    private ConsultMessageActivity open() {
+        Intent intent = new Intent(app, ConsultMessageActivity.class).putExtra("problem_id", 12).putExtra("patientuid", 31)
+                .putExtra("patientname", "Zhang San");
+        return Robolectric.buildActivity(ConsultMessageActivity.class, intent).setup().visible().get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheConsultationsMessages() throws Exception {
+        JSONObject asked = new JSONObject().put("method", 1).put("message", "My chest hurts").put("type", 1).put("uid", 31)
+                .put("username", "Zhang San").put("dateline", 17658000000000L);
+        JSONObject answered = new JSONObject().put("method", 1).put("message", "Come in tomorrow").put("type", 2)
+                .put("dateline", 17658001000000L);
+        JSONObject history = new JSONObject().put("17658000000000", asked.toString()).put("17658001000000", answered.toString());
+        backend.answer(CHAT, new JSONObject().put("status", 1).put("msg", "ok").put("data", new JSONObject()
+                .put("question", new JSONObject().put("doctoruid", 2002)).put("history", history)).toString());
+        ConsultMessageActivity consult = open();
+        View root = consult.getWindow().getDecorView();
+        Screens.until(() -> shows(root, "My chest hurts") && shows(root, "Come in tomorrow"));
+        String form = URLDecoder.decode(backend.received(CHAT).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("problem_id=12") && form.contains("people=3"));
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheErrorView() throws InterruptedException {
+        backend.answer(CHAT, "{\"status\":0,\"msg\":\"No such consultation\"}");
+        ConsultMessageActivity consult = open();
+        ErrorView errorView = consult.findViewById(R.id.question_chat_errorview);
+        Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+    }
+}
