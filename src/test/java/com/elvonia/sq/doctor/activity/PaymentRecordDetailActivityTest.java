@@ -53,6 +53,8 @@ public class PaymentRecordDetailActivityTest {
         assertEquals("A100", pay.getStringExtra("payment_code"));
         assertEquals("o7", pay.getStringExtra("service_id"));
         assertEquals("Video visit", pay.getStringExtra("pro_name"));
-        assertEquals("5", ((UserCountInfo) pay.getSerializableExtra("user_count_infor")).getBalance());
+        // the balance's answer is read on the net client's thread into the account info handed on
+        UserCountInfo account = (UserCountInfo) pay.getSerializableExtra("user_count_infor");
+        Screens.until(() -> "5".equals(account.getBalance()));
     }
 }
