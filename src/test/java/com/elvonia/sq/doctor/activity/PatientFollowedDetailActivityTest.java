@@ -58,7 +58,9 @@ public class PatientFollowedDetailActivityTest {
         assertEquals("Bob", second.getText().toString());
 
         activity.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
-        Screens.until(activity::isFinishing);
+        // wait for the plan's answer itself (its result), not only for the screen to be finishing
+        Screens.until(() -> !backend.received(ADD).isEmpty() && shadowOf(activity).getResultIntent() != null);
+        assertTrue(activity.isFinishing());
         String sent = URLDecoder.decode(backend.received(ADD).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("vid=41") && sent.contains("uids=31"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
