@@ -52,8 +52,9 @@ public class SettingPaywordActivityTest {
 
         password.setPassword("123456");
         next.performClick();
-        Screens.until(screen::isFinishing);
-        assertEquals(screen.getString(R.string.payment_setting_paypassword_succed), ShadowToast.getTextOfLatestToast());
+        // the closing and its toast come in either order: wait for both
+        Screens.until(() -> screen.isFinishing()
+                && screen.getString(R.string.payment_setting_paypassword_succed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         String form = backend.received(SET).get(0).getBody().readUtf8();
         String info = URLDecoder.decode(form.substring(form.indexOf("info=") + "info=".length()).split("&")[0], "UTF-8");
         JSONObject sent = new JSONObject(Encryption.decrypt3DES(info));
