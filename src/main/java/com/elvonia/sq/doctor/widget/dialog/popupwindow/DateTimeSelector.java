@@ -665,10 +665,8 @@ public class DateTimeSelector extends AbstractPopupWindow
 
                     int nSelectIndexHour = getSelectedIndex(datetimePickerLoopHour, sparseArrayHour);
                     int nSelectIndexMinute = getSelectedIndex(datetimePickerLoopMin, sparseArrayMinute);
-                    // Hour and minute keys are read even when those wheels were never filled;
-                    // getSelectedIndex clamps an empty array's index to 0 rather than -1, because
-                    // the size check runs before the negative check.
-                    dateTimeSelectedListener.onDateTimeSelectedListener(sparseArrayYear.keyAt(nSelectIndexYear), sparseArrayMonth.keyAt(nSelectIndexMonth), sparseArrayDay.keyAt(nSelectIndexDay), sparseArrayHour.keyAt(nSelectIndexHour), sparseArrayMinute.keyAt(nSelectIndexMinute));
+                    // Hour and minute wheels that were never filled give 0.
+                    dateTimeSelectedListener.onDateTimeSelectedListener(sparseArrayYear.keyAt(nSelectIndexYear), sparseArrayMonth.keyAt(nSelectIndexMonth), sparseArrayDay.keyAt(nSelectIndexDay), sparseArrayHour.size() == 0 ? 0 : sparseArrayHour.keyAt(nSelectIndexHour), sparseArrayMinute.size() == 0 ? 0 : sparseArrayMinute.keyAt(nSelectIndexMinute));
                 }
                 dismiss();
                 break;
