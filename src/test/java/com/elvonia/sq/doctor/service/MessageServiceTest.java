@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.elvonia.sq.doctor.activity.AppointmentBookActivity;
@@ -116,30 +119,32 @@ public class MessageServiceTest {
     }
 
     @Test
-    public void theOlderHomeStartsItAndItSignsInKeepsAPushedMessageConfirmsAndNotifiesIt() throws Exception {
+    public void itSignsInKeepsAPushedMessageConfirmsAndNotifiesItWithTheOlderHomeBound() throws Exception {
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        // The older home binds the service on its first resume, which creates it; then the home
-        // goes to the background.
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class)).setup().pause().stop();
-        // The server pushes a patient's message to the signed-in doctor. The home's first request
-        // on the socket may come before it is open, and then the connector starts its connection
-        // again: the message goes to each sign-in, and a second copy is passed over as known.
-        String push = "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
-                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}";
-        replies.put("login", push);
-        signedIn.forEach((socket, uid) -> {
-            if (String.valueOf(DOCTOR).equals(uid)) {
-                socket.send(push);
+        // The server pushes a patient's message to the doctor once signed in.
+        replies.put("login", "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
+                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
+        // The service is bound and its socket opened before the older home binds it: the home asks
+        // for its patients at once on binding, and a request before the socket is open makes the
+        // connector start its connection again.
+        ServiceConnection running = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
             }
-        });
 
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        app.bindService(new Intent(app, MessageService.class), running, Context.BIND_AUTO_CREATE);
         Map<String, String> login = next();
         assertEquals("login", login.get("action"));
         assertEquals(String.valueOf(DOCTOR), login.get("uid"));
         assertEquals("3", login.get("type"));
         assertEquals("1", login.get("account_login"));
-        // The bound home asks for its patients on the same socket meanwhile.
+        // The older home binds the same service and asks for its patients on its socket.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup().pause().stop();
         Map<String, String> receipt = next();
         while (!"receive".equals(receipt.get("action"))) {
             receipt = next();
@@ -155,6 +160,7 @@ public class MessageServiceTest {
         Notification shown = notification();
         assertEquals("hello doctor", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         home.destroy();
+        app.unbindService(running);
     }
 
     @Test
