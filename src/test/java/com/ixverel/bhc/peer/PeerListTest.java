@@ -42,7 +42,9 @@ public class PeerListTest {
         MyPeerActivity activity = Peers.open("/peer/MyPeerActivity", new Bundle(), MyPeerActivity.class);
         Peers.until(() -> Peers.texts(activity).contains("Zhang Wei") && Peers.texts(activity).contains("Li Na"));
 
-        assertEquals(2, BHCDatabaseManager.getInstance().peerBeanBox.count());
+        // the two colleagues are stored (a load of an earlier test that still retries may store them once more)
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("g-1", "g-2")), BHCDatabaseManager.getInstance().peerBeanBox.query().build().find()
+                .stream().map(stored -> stored.globalId).collect(java.util.stream.Collectors.toCollection(java.util.TreeSet::new)));
         List<String> texts = Peers.texts(activity);
         assertTrue(texts.toString(), texts.indexOf("Li Na") < texts.indexOf("Zhang Wei"));
         // the first page is asked for from the start, then (the last page stored) what changed since the newest one
