@@ -27,6 +27,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         Thread.setDefaultUncaughtExceptionHandler(JVM_DEFAULT_HANDLER);
         try {
             stopChatSockets();
+            dropMainThreadLeftovers();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -107,6 +108,20 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
                 connector.getClass().getMethod("close").invoke(connector);
             }
         }
+    }
+
+    /**
+     * What the last test's background work posted to the main thread after that test ended (a
+     * dialog of a failed send, a late answer) is dropped, as the process's end would drop it.
+     */
+    private static void dropMainThreadLeftovers() throws ReflectiveOperationException {
+        Object mainLooper = owner("android.os.Looper").getMethod("getMainLooper").invoke(null);
+        if (mainLooper == null) {
+            return;
+        }
+        Object queue = mainLooper.getClass().getMethod("getQueue").invoke(mainLooper);
+        Object shadow = owner("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, queue);
+        shadow.getClass().getMethod("reset").invoke(shadow);
     }
 
     private static boolean notInitialized(Class<?> type) throws ReflectiveOperationException {
