@@ -197,7 +197,8 @@ public class AppointmentDetailActivityTest {
         assertEquals("Doctor Qian", text(screen, R.id.appointment_tv_assist_doctor));
 
         screen.findViewById(R.id.appointment_btn_submit).performClick();
-        Screens.until(() -> !backend.received(SUBMIT).isEmpty());
+        // the submit's answer is handled in full (the button goes) before the test ends
+        Screens.until(() -> screen.findViewById(R.id.appointment_btn_submit).getVisibility() == View.GONE);
         String sent = URLDecoder.decode(backend.received(SUBMIT).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("institution_id=15") && sent.contains("doctor_id=603"));
     }
