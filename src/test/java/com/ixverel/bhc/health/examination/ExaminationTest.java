@@ -76,9 +76,9 @@ public class ExaminationTest {
         Fragment notOnFile = activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = notOnFile.getView().<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view)
                 .getSmartRecyclerView().getRecyclerView();
-        HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
+        // Both tabs ask for their own forms: 1 not on file, 2 on file (the second may come later).
+        HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1 && backend.received(LIST).size() == 2);
 
-        // Both tabs ask for their own forms: 1 not on file, 2 on file.
         assertEquals("P1", backend.received(LIST).get(0).getRequestUrl().queryParameter("pid"));
         assertEquals(2, backend.received(LIST).size());
         HealthScreens.row(rows, 0).performClick();
