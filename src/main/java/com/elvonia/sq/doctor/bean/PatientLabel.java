@@ -1,6 +1,6 @@
 package com.elvonia.sq.doctor.bean;
 
-public class PatientLabel {
+public class PatientLabel implements java.io.Serializable {
     public int ishave;
     public int issys;
     public String name;
@@ -54,5 +54,16 @@ public class PatientLabel {
 
     public void setCreatorid(String creatorid) {
         this.creatorid = creatorid;
+    }
+
+    /** Labels are the same label when their ids are (the team's specialty screen marks the chosen ones by it). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PatientLabel && java.util.Objects.equals(tid, ((PatientLabel) o).tid);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(tid);
     }
 }
