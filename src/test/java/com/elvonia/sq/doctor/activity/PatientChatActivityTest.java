@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +13,6 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,26 +64,10 @@ public class PatientChatActivityTest {
         return message;
     }
 
-    /** The texts of the row at the position, bound as the list binds it. */
-    @SuppressWarnings("unchecked")
+    /** The message texts of the row at the position, bound as the list binds it. */
     private static List<String> messageTexts(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        List<String> texts = texts(holder.itemView);
+        List<String> texts = Screens.texts(list, position);
         texts.retainAll(Arrays.asList("Hello doctor", "Another patient"));
-        return texts;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
         return texts;
     }
 }

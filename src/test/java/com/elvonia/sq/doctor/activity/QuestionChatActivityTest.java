@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -109,7 +105,7 @@ public class QuestionChatActivityTest {
         RecyclerView messages = chat.findViewById(R.id.question_chat_listView);
         // the header row, then the question
         Screens.until(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
-        assertTrue(texts(messages, 1).contains("Headache for days"));
+        assertTrue(Screens.texts(messages, 1).contains("Headache for days"));
         View take = chat.findViewById(R.id.question_chat_rob);
         assertTrue(take.isShown());
         assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());
@@ -141,7 +137,7 @@ public class QuestionChatActivityTest {
         backend.answer(RESPONDER, "{\"status\":0,\"msg\":\"Another doctor took it\"}");
         take.performClick();
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Another doctor took it"));
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Another doctor took it"));
         assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());
     }
 
@@ -162,26 +158,6 @@ public class QuestionChatActivityTest {
         return frame;
     }
 
-    /** The texts of the row at the position, bound as the list binds it. */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return texts(holder.itemView);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     private static Map<String, String> unpack(ByteString bytes) {
         try {
