@@ -1,13 +1,10 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,25 +19,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.msgpack.MessagePack;
-import org.msgpack.template.Templates;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
 
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
@@ -53,8 +40,7 @@ public class QuestionChatActivityTest {
     /** This test's doctor, whose socket alone this test reads. */
     private static final int DOCTOR = 3001;
     private static final String RESPONDER = "/problem/responder/";
-    private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
-    private final Map<WebSocket, String> signedIn = new ConcurrentHashMap<>();
+    private final DoctorSocket doctorSocket = new DoctorSocket(DOCTOR);
     private BackendServer backend;
     private ActivityController<QuestionChatActivity> screen;
 
@@ -69,22 +55,7 @@ public class QuestionChatActivityTest {
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
         backend = BackendServer.start();
         backend.reset();
-        backend.answerWebSocket("/websocket", new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket socket, ByteString bytes) {
-                Map<String, String> frame = unpack(bytes);
-                if ("login".equals(frame.get("action"))) {
-                    signedIn.put(socket, frame.get("uid"));
-                } else if (String.valueOf(DOCTOR).equals(signedIn.get(socket))) {
-                    sent.add(frame);
-                }
-            }
-
-            @Override
-            public void onClosing(WebSocket socket, int code, String reason) {
-                socket.close(code, null);
-            }
-        });
+        backend.answerWebSocket("/websocket", doctorSocket);
         backend.answer("/menu/getdialogmenu/", "{\"status\":1,\"data\":[{\"id\":1,\"name\":\"Follow-up\",\"jump_type\":0,\"jump_url\":\"\"}]}");
         backend.answer("/problem/detail/", "{\"status\":1,\"data\":{\"type\":1,\"content\":\"Headache for days\",\"realname\":\"\","
                 + "\"gender\":2,\"age\":40,\"create_time\":170000000,\"ismyproblem\":0,\"isreply\":0,\"isotherreply\":0,"
@@ -118,9 +89,9 @@ public class QuestionChatActivityTest {
 
         ((EditText) input.findViewById(R.id.layout_send_msg_edit)).setText("Drink more water");
         input.findViewById(R.id.layout_send_msg_send).performClick();
-        Map<String, String> reply = next();
+        Map<String, String> reply = doctorSocket.next();
         while (!"send".equals(reply.get("action"))) {
-            reply = next();
+            reply = doctorSocket.next();
         }
         assertEquals("Drink more water", reply.get("message"));
         assertEquals("51", reply.get("qid"));
@@ -145,25 +116,4 @@ public class QuestionChatActivityTest {
         return URLDecoder.decode(URLDecoder.decode(backend.received(path).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
     }
 
-    private Map<String, String> next() throws InterruptedException {
-        Map<String, String> frame = null;
-        for (int i = 0; i < 200 && frame == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            frame = sent.poll();
-            if (frame == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull("nothing sent on the socket", frame);
-        return frame;
-    }
-
-
-    private static Map<String, String> unpack(ByteString bytes) {
-        try {
-            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

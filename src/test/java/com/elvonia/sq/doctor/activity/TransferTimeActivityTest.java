@@ -2,13 +2,11 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,25 +20,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.msgpack.MessagePack;
-import org.msgpack.template.Templates;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
 
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
@@ -54,8 +42,7 @@ public class TransferTimeActivityTest {
     /** This test's doctor, whose socket alone this test reads. */
     private static final int DOCTOR = 3002;
     private static final String SUBMIT = "/appointment/submitGuidance/";
-    private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
-    private final Map<WebSocket, String> signedIn = new ConcurrentHashMap<>();
+    private final DoctorSocket doctorSocket = new DoctorSocket(DOCTOR);
     private BackendServer backend;
     private ActivityController<TransferTimeActivity> screen;
 
@@ -70,22 +57,7 @@ public class TransferTimeActivityTest {
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
         backend = BackendServer.start();
         backend.reset();
-        backend.answerWebSocket("/websocket", new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket socket, ByteString bytes) {
-                Map<String, String> frame = unpack(bytes);
-                if ("login".equals(frame.get("action"))) {
-                    signedIn.put(socket, frame.get("uid"));
-                } else if (String.valueOf(DOCTOR).equals(signedIn.get(socket))) {
-                    sent.add(frame);
-                }
-            }
-
-            @Override
-            public void onClosing(WebSocket socket, int code, String reason) {
-                socket.close(code, null);
-            }
-        });
+        backend.answerWebSocket("/websocket", doctorSocket);
         backend.answer("/appointment/getHasNumberDate/", "{\"status\":1,\"data\":{\"patient_info\":{\"realname\":\"Alice\",\"head_pic\":\"\"},"
                 + "\"number_data\":[{\"status\":\"1\",\"date\":\"2026-12-20\",\"week\":\"Sun\",\"department_name\":\"Cardiology\"}]}}");
         backend.answer("/appointment/getAppointmentInterval/", "{\"status\":1,\"data\":[{\"time\":\"09:00-10:00\",\"status\":0},"
@@ -118,7 +90,7 @@ public class TransferTimeActivityTest {
         assertFalse(book.isEnabled());
         assertTrue(form("/appointment/getAppointmentInterval/").contains("date=2026-12-20"));
         // the socket is open before the booking's tip goes out on it
-        Screens.until(() -> signedIn.containsValue(String.valueOf(DOCTOR)));
+        Screens.until(() -> doctorSocket.signedIn());
 
         backend.answer(SUBMIT, "{\"status\":1,\"data\":{\"id\":88}}");
         morning.performClick();
@@ -133,7 +105,7 @@ public class TransferTimeActivityTest {
         assertEquals(88, detail.getIntExtra("id", 0));
         assertEquals(6, detail.getIntExtra("transferserver", 0));
 
-        Map<String, String> tip = next();
+        Map<String, String> tip = doctorSocket.next();
         assertEquals("25", tip.get("method"));
         assertEquals("31", tip.get("to_uid"));
         assertEquals("51", tip.get("qid"));
@@ -155,24 +127,4 @@ public class TransferTimeActivityTest {
         return URLDecoder.decode(URLDecoder.decode(backend.received(path).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
     }
 
-    private Map<String, String> next() throws InterruptedException {
-        Map<String, String> frame = null;
-        for (int i = 0; i < 200 && frame == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            frame = sent.poll();
-            if (frame == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull("nothing sent on the socket", frame);
-        return frame;
-    }
-
-    private static Map<String, String> unpack(ByteString bytes) {
-        try {
-            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
