@@ -60,7 +60,7 @@ public class SignServicePerfectPhoneActivity extends BaseFragmentActivity implem
         setContentView(R.layout.activity_sign_service_perfect_phone);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
-        pid = bundle.getString("pid", "");
+        pid = bundle.getString("deputy_pid", "");
         isSign = bundle.getInt("is_sign", 0);
         mobile = bundle.getString("mobile", "");
         isChangeMobile = bundle.getInt("phone_change_type", 0);

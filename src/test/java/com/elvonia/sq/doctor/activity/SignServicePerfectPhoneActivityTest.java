@@ -1,0 +1,104 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A resident's family signs with a phone that must first be completed: the family's commit opens the
+ * phone form for the householder, which refuses an empty phone or code, sends the phone with the
+ * householder's pid and, once the server takes it, hands the phone back to the family; a refused
+ * phone keeps the form open with the server's word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignServicePerfectPhoneActivityTest {
+
+    private ResidentFamilyManageActivity family;
+
+    private SignServicePerfectPhoneActivity openFromTheFamily(BackendServer backend) throws Exception {
+        backend.answer("/api/population/get-family-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"have\":1,\"addHave\":1,"
+                + "\"isSms\":1,\"isChangeMobile\":1,\"isVerifyPhone\":1,\"list\":["
+                + "{\"name\":\"张三\",\"pid\":\"P1001\",\"relationShow\":\"本人\",\"isCheckSign\":1,\"isComplete\":1,\"isSign\":1}]}}");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, ResidentFamilyManageActivity.class).putExtra("pid", "P1001").putExtra("patientname", "张三");
+        family = Robolectric.buildActivity(ResidentFamilyManageActivity.class, open).setup().visible().get();
+        Screens.until(() -> family.getAdapter().getItemCount() == 1);
+        family.findViewById(com.ixverel.bhc.redisent.R.id.resident_family_select_tv).performClick();
+        family.findViewById(com.ixverel.bhc.redisent.R.id.resident_family_select_commit_tv).performClick();
+        Intent[] form = new Intent[1];
+        Screens.until(() -> {
+            for (Intent each; form[0] == null && (each = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (SignServicePerfectPhoneActivity.class.getName().equals(each.getComponent().getClassName())) {
+                    form[0] = each;
+                }
+            }
+            return form[0] != null;
+        });
+        return Robolectric.buildActivity(SignServicePerfectPhoneActivity.class, form[0]).setup().visible().get();
+    }
+
+    private static void type(SignServicePerfectPhoneActivity form, String phone, String code) {
+        ((EditText) form.findViewById(R.id.et_sign_service_perfect_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_sign_service_perfect_phone_code)).setText(code);
+    }
+
+    @Test
+    public void theCompletedPhoneIsSavedForTheHouseholderAndGoesBackToTheFamily() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/populationsign/savemobile", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"Saved\",\"data\":{\"type\":2}}"));
+        SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
+
+        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        assertEquals(form.getString(R.string.warnning_phone_num), ShadowToast.getTextOfLatestToast());
+        type(form, "13800000002", "");
+        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        assertEquals(form.getString(R.string.warnning_verify_code), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received("/populationsign/savemobile").isEmpty());
+
+        type(form, "13800000002", "1234");
+        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Screens.until(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        String sent = backend.received("/populationsign/savemobile").get(0).getBody().readUtf8();
+        JSONObject saved = new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(sent.replaceAll("^param=([^&]*).*", "$1"), "UTF-8")));
+        assertEquals("P1001", saved.getString("pid"));
+        assertEquals("13800000002", saved.getString("mobile"));
+        assertEquals("1234", saved.getString("verifyCode"));
+        Screens.until(() -> "13800000002".equals(family.getAdapter().getDatas().get(0).mobile));
+    }
+
+    @Test
+    public void aRefusedPhoneKeepsTheFormWithTheServersWord() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/populationsign/savemobile", Encryption.encrypt3DES("{\"status\":0,\"msg\":\"Phone already used\"}"));
+        SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
+        type(form, "13800000002", "1234");
+        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Screens.until(() -> "Phone already used".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+}
