@@ -1,0 +1,81 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.elvonia.sq.doctor.widget.FlowLayout;
+
+import java.net.URLDecoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A new patient education article, opened from the articles' list: the title typed on the input
+ * screen, the content and the chosen tag go to the server; a missing title is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientEducationNewCreateActivityTest {
+    private static final String CREATE = "/education/newaddeducation";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/tag/getSysTag", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"tid\":\"12\",\"name\":\"饮食\"},{\"tid\":\"7\",\"name\":\"运动\"}]}");
+        backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\"}");
+    }
+
+    /** Opened as the articles' list opens it (no extras); its tags are shown, the second chosen, content typed. */
+    private PatientEducationNewCreateActivity openWithTagAndContent() throws InterruptedException {
+        PatientEducationNewCreateActivity create = Robolectric.buildActivity(PatientEducationNewCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientEducationNewCreateActivity.class)).setup().get();
+        FlowLayout tags = create.findViewById(R.id.patient_edu_flowly);
+        // the two tags and the blank view after them
+        Screens.until(() -> tags.getChildCount() == 3);
+        tags.getChildAt(1).performClick();
+        ((EditText) create.findViewById(R.id.et_content)).setText("每日盐不超过5克");
+        return create;
+    }
+
+    @Test
+    public void sendsTheTypedTitleContentAndTag() throws Exception {
+        PatientEducationNewCreateActivity create = openWithTagAndContent();
+        create.findViewById(R.id.ll_title_content).performClick();
+        Screens.until(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent input = shadowOf(create).getNextStartedActivity();
+        assertEquals(CommonInputActivity.class.getName(), input.getComponent().getClassName());
+        shadowOf(create).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("resultString", "控盐"));
+
+        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Screens.until(create::isFinishing);
+        String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("title=控盐") && sent.contains("content=每日盐不超过5克") && sent.contains("tags=7,"));
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+    }
+
+    @Test
+    public void anArticleWithoutTitleIsRefused() throws Exception {
+        PatientEducationNewCreateActivity create = openWithTagAndContent();
+        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Screens.until(() -> create.getString(R.string.patient_education_title_hint).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.received(CREATE).isEmpty());
+        assertFalse(create.isFinishing());
+    }
+}

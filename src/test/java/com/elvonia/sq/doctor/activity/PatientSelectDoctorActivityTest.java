@@ -1,0 +1,69 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.encryption.Encryption;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The team's doctor who signs a patient's service, chosen from the sign confirmation: the server's
+ * team is listed with the signing doctor ticked, the doctor tapped goes back; with none ticked the
+ * choice is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientSelectDoctorActivityTest {
+    private PatientSelectDoctorActivity select;
+    private XRecyclerView list;
+
+    @Before
+    public void openAsTheSignConfirmationDoes() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/signservice/doctorteammember", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"doctorId\":1001,\"doctorName\":\"Doctor Li\",\"hospitalName\":\"City Hospital\",\"departmentName\":\"General\"},"
+                + "{\"doctorId\":2002,\"doctorName\":\"Doctor Wang\",\"hospitalName\":\"Town Clinic\",\"departmentName\":\"General\"}]}"));
+        select = Robolectric.buildActivity(PatientSelectDoctorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientSelectDoctorActivity.class).putExtra("doctoruid", 1001)).setup().get();
+        list = select.findViewById(R.id.patient_select_doctor_list);
+        // the refresh header comes first, then the doctors
+        Screens.until(() -> Screens.row(list, 2) != null);
+    }
+
+    @Test
+    public void theTappedDoctorGoesBack() throws Exception {
+        assertTrue(Screens.texts(Screens.row(list, 2)).contains("Doctor Wang"));
+        Screens.row(list, 2).performClick();
+        select.findViewById(R.id.tv_patient_select_doctor_next).performClick();
+        Screens.until(select::isFinishing);
+        Intent result = shadowOf(select).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(2002, result.getIntExtra("selectDoctorId", 0));
+        assertEquals("Town Clinic", result.getStringExtra("selectDoctorHospital"));
+    }
+
+    @Test
+    public void withTheTickTakenOffNoDoctorIsChosen() throws Exception {
+        // the signing doctor is ticked; tapping it takes the tick off
+        Screens.row(list, 1).performClick();
+        select.findViewById(R.id.tv_patient_select_doctor_next).performClick();
+        Screens.until(() -> select.getString(R.string.sign_service_select_doctor).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(select.isFinishing());
+    }
+}
