@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,10 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * A resident's family signs with a phone that must first be completed: the family's commit opens the
- * phone form for the householder, which refuses an empty phone or code, sends the phone with the
- * householder's pid and, once the server takes it, hands the phone back to the family; a refused
- * phone keeps the form open with the server's word.
+ * A resident's family signs with a phone that must first be completed: the family's commit opens
+ * the phone form for the householder, which refuses an empty phone or code, asks a code for the
+ * typed phone, sends the phone with the householder's pid and, once the server takes it, hands the
+ * phone back to the family; a refused phone keeps the form open with the server's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignServicePerfectPhoneActivityTest {
@@ -59,6 +62,12 @@ public class SignServicePerfectPhoneActivityTest {
         return Robolectric.buildActivity(SignServicePerfectPhoneActivity.class, form[0]).setup().visible().get();
     }
 
+    /** The sealed "param" of the request that the form sent to the path. */
+    private static JSONObject sent(BackendServer backend, String path) throws Exception {
+        String body = backend.received(path).get(0).getBody().readUtf8();
+        return new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(body.replaceAll("^param=([^&]*).*", "$1"), "UTF-8")));
+    }
+
     private static void type(SignServicePerfectPhoneActivity form, String phone, String code) {
         ((EditText) form.findViewById(R.id.et_sign_service_perfect_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_sign_service_perfect_phone_code)).setText(code);
@@ -82,12 +91,33 @@ public class SignServicePerfectPhoneActivityTest {
         form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
         Screens.until(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        String sent = backend.received("/populationsign/savemobile").get(0).getBody().readUtf8();
-        JSONObject saved = new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(sent.replaceAll("^param=([^&]*).*", "$1"), "UTF-8")));
+        JSONObject saved = sent(backend, "/populationsign/savemobile");
         assertEquals("P1001", saved.getString("pid"));
         assertEquals("13800000002", saved.getString("mobile"));
         assertEquals("1234", saved.getString("verifyCode"));
         Screens.until(() -> "13800000002".equals(family.getAdapter().getDatas().get(0).mobile));
+    }
+
+    @Test
+    public void aCodeIsAskedForTheTypedPhoneAndCountedDown() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/populationsign/sendcaptcha", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"type\":2}}"));
+        SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
+        TextView getCode = form.findViewById(R.id.tv_sign_service_perfect_phone_code);
+        type(form, "13800000002", "");
+        getCode.performClick();
+        assertFalse(getCode.isEnabled());
+        String countdown = form.getString(R.string.delay_send_again, "");
+        for (int i = 0; i < 200 && !getCode.getText().toString().startsWith(countdown); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(getCode.getText().toString().startsWith(countdown));
+        JSONObject asked = sent(backend, "/populationsign/sendcaptcha");
+        assertEquals("13800000002", asked.getString("mobile"));
+        assertEquals("P1001", asked.getString("pid"));
+        assertEquals(1, asked.getInt("isSign"));
     }
 
     @Test
