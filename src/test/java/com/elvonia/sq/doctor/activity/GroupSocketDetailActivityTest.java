@@ -1,0 +1,227 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ChatType;
+import com.elvonia.sq.doctor.contants.GroupListType;
+import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
+import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+import com.elvonia.sq.doctor.service.MessageService;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.ixverel.bhc.base.ahstore.account.Account;
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.msgpack.MessagePack;
+import org.msgpack.template.Templates;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+import stubs.backend.BackendServer;
+
+/**
+ * A group's details, which its chat's header opens: the members come over the chat socket (the
+ * owner first, then the tile that adds members), the no-disturb switch is sent, the doctor quits
+ * the group, which the server confirms; the add tile's peer picker adds a peer not yet in the group.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSocketDetailActivityTest {
+    /** This test's doctor, whose socket alone this test answers. */
+    private static final int DOCTOR = 3021;
+    private static final int GROUP = 41;
+    private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
+    /** The socket that signed in as this test's doctor. */
+    private volatile WebSocket mine;
+
+    private final WebSocketListener server = new WebSocketListener() {
+        @Override
+        public void onMessage(WebSocket socket, ByteString bytes) {
+            Map<String, String> frame = unpack(bytes);
+            if ("login".equals(frame.get("action")) && String.valueOf(DOCTOR).equals(frame.get("uid"))) {
+                mine = socket;
+            } else if (socket == mine) {
+                sent.add(frame);
+                if ("group".equals(frame.get("action"))) {
+                    socket.send("{\"action\":\"group\",\"groupid\":" + GROUP + ",\"groupname\":\"Cardiology\",\"owner\":32002,"
+                            + "\"member\":" + JSONObject.quote(members()) + "}");
+                } else if ("group_quit".equals(frame.get("action"))) {
+                    socket.send("{\"action\":\"group_quit\",\"200\":\"ok\",\"groupid\":" + GROUP + "}");
+                }
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(code, null);
+        }
+    };
+
+    private static String members() {
+        return "{\"3" + DOCTOR + "\":" + JSONObject.quote("{\"uid\":" + DOCTOR + ",\"username\":\"Doctor Li\"}")
+                + ",\"32002\":" + JSONObject.quote("{\"uid\":2002,\"username\":\"Doctor Wang\"}") + "}";
+    }
+
+    /** Opens the details from the group's chat, as the chat's header does, once the members came. */
+    private GroupSocketDetailActivity openDetails() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answerWebSocket("/websocket", server);
+        backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"mutualdoctoruserlist\":"
+                + "[{\"doctoruid\":2002,\"doctorname\":\"Doctor Wang\"},{\"doctoruid\":2003,\"doctorname\":\"Doctor Zhou\"}],"
+                + "\"nomutualdoctoruserlist\":[]}}");
+        Context app = RuntimeEnvironment.getApplication();
+        SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctoruid = DOCTOR;
+        account.doctorname = "Doctor Li";
+        AccountServiceManager.getInstance().saveAccount(account);
+        IMessageSnapshotRebuild group = new IMessageSnapshotRebuild();
+        group.msgType = 5;
+        group.groupId = GROUP;
+        group.groupName = "Cardiology";
+        group.member = members();
+        new IMessageSnapShotDbOperatorRebuild(app).insertIMessageSnapshot(group);
+        // As in the app, the message service is bound and signed in before the details ask at once.
+        app.bindService(new Intent(app, MessageService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        Screens.until(() -> mine != null);
+
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, new Intent(app, GroupChatActivity.class)
+                .putExtra("groupId", GROUP).putExtra("groupListType", GroupListType.GroupList_Local)).setup().get();
+        View members = chat.headerView.getView(ActivityHeaderView.Component.RIGHT_IMAGE);
+        Screens.until(() -> members.getVisibility() == View.VISIBLE);
+        members.performClick();
+        Screens.idle();
+        ShadowActivity.IntentForResult opened = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(GroupSocketDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        GroupSocketDetailActivity detail = Robolectric.buildActivity(GroupSocketDetailActivity.class, opened.intent).setup().visible().get();
+        GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
+        Screens.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals("group", next().get("action"));
+        return detail;
+    }
+
+    @Test
+    public void theMembersAreShownAndTheDoctorQuits() throws Exception {
+        GroupSocketDetailActivity detail = openDetails();
+        GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
+        assertEquals("Cardiology", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
+        assertEquals("Doctor Wang", Screens.texts(grid.getAdapter().getView(0, null, grid)).get(0));
+
+        detail.findViewById(R.id.activity_group_chat_detail_message_no_disturb).performClick();
+        Map<String, String> disturb = next();
+        assertEquals("group_disturb", disturb.get("action"));
+        assertEquals(String.valueOf(GROUP), disturb.get("groupid"));
+        assertEquals("1", disturb.get("disturb"));
+
+        button(detail.getWindow().getDecorView(), "Delete And Quit").performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)).performClick();
+        assertEquals("group_quit", next().get("action"));
+        Screens.until(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertNull(new IMessageSnapShotDbOperatorRebuild(detail).queryIMessageSnapshot(ChatType.Peer_Group_Chat, GROUP, 0));
+    }
+
+    @Test
+    public void aPeerIsPickedAndAddedToTheGroup() throws Exception {
+        GroupSocketDetailActivity detail = openDetails();
+        GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
+        // the last tile adds members
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.item_group_peer_gridview_avatar).performClick();
+        Screens.idle();
+        ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(GroupChatAddPeerActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        GroupChatAddPeerActivity add = Robolectric.buildActivity(GroupChatAddPeerActivity.class, picker.intent).setup().get();
+        ListView peers = add.findViewById(R.id.lv_my_peer);
+        Screens.until(() -> peers.getAdapter() != null && peers.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            // a member already in the group can't be picked again
+            peers.performItemClick(null, i, i);
+        }
+        add.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        assertTrue(add.isFinishing());
+
+        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        Map<String, String> added = next();
+        assertEquals("group_add", added.get("action"));
+        JSONArray member = new JSONArray(added.get("member"));
+        assertEquals(1, member.length());
+        assertEquals(2003, member.getJSONObject(0).getInt("uid"));
+        assertEquals("Doctor Zhou", member.getJSONObject(0).getString("username"));
+    }
+
+    /** The next frame the doctor sends, running the main looper while it waits. */
+    private Map<String, String> next() throws InterruptedException {
+        Map<String, String> frame = null;
+        for (int i = 0; i < 200 && frame == null; i++) {
+            Screens.idle();
+            frame = sent.poll(50, TimeUnit.MILLISECONDS);
+        }
+        return frame;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> unpack(ByteString bytes) {
+        try {
+            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
