@@ -10,7 +10,6 @@ public class SysTags implements Serializable {
     private boolean click;
     private String creatorid;
     private String ctime;
-    private boolean isClick;
     private String type;
 
     public int getIsHave() {
@@ -70,11 +69,11 @@ public class SysTags implements Serializable {
     }
 
     public boolean getIsClick() {
-        return isClick;
+        return click;
     }
 
     public void setIsClick(boolean isClick) {
-        this.isClick = isClick;
+        this.click = isClick;
     }
 
     public String getType() {

@@ -14,6 +14,7 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
 
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A new patient education article, opened from the articles' list: the title typed on the input
- * screen, the content and the chosen tag go to the server; a missing title is refused.
+ * screen, the content and the chosen tag (one tapped twice is taken off) go to the server; a
+ * missing title is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientEducationNewCreateActivityTest {
@@ -57,6 +59,10 @@ public class PatientEducationNewCreateActivityTest {
     @Test
     public void sendsTheTypedTitleContentAndTag() throws Exception {
         PatientEducationNewCreateActivity create = openWithTagAndContent();
+        // a tag tapped twice is chosen, then taken off again (the tags are drawn anew on each tap)
+        FlowLayout tags = create.findViewById(R.id.patient_edu_flowly);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(0).performClick();
         create.findViewById(R.id.ll_title_content).performClick();
         Screens.until(() -> shadowOf(create).peekNextStartedActivity() != null);
         Intent input = shadowOf(create).getNextStartedActivity();
@@ -66,7 +72,7 @@ public class PatientEducationNewCreateActivityTest {
         create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
         Screens.until(create::isFinishing);
         String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
-        assertTrue(sent, sent.contains("title=控盐") && sent.contains("content=每日盐不超过5克") && sent.contains("tags=7,"));
+        assertTrue(sent, sent.contains("title=控盐") && sent.contains("content=每日盐不超过5克") && Arrays.asList(sent.split("&")).contains("tags=7,"));
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
     }
 
