@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
 
 import java.net.URLDecoder;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +79,28 @@ public class PatientEducationNewCreateActivityTest {
         String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("title=控盐") && sent.contains("content=每日盐不超过5克") && Arrays.asList(sent.split("&")).contains("tags=7,"));
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndSentWithTheArticle() throws Exception {
+        backend.answer("/upload/educationimg/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"imgurl\":\"http://127.0.0.1/e/1.jpg\",\"imgpath\":\"e/1.jpg\"}}");
+        File picture = File.createTempFile("picked", ".jpg");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        PatientEducationNewCreateActivity create = openWithTagAndContent();
+        ((TextView) create.findViewById(R.id.tv_title_content)).setText("控盐");
+        // the grid's add cell opens the gallery, whose pick comes back as the list of paths
+        create.adapter.getView(0, null, create.findViewById(R.id.patient_edu_noScrollgridview)).performClick();
+        Screens.until(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent gallery = shadowOf(create).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+
+        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Screens.until(create::isFinishing);
+        assertEquals(1, backend.received("/upload/educationimg/").size());
+        String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, Arrays.asList(sent.split("&")).contains("image1=e/1.jpg"));
     }
 
     @Test
