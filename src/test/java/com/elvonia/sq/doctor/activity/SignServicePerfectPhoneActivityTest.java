@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
+import com.ixverel.bhc.resident.residentManager.MobileAppealActivity;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -33,7 +35,8 @@ import stubs.backend.BackendServer;
  * A resident's family signs with a phone that must first be completed: the family's commit opens
  * the phone form for the householder, which refuses an empty phone or code, asks a code for the
  * typed phone, sends the phone with the householder's pid and, once the server takes it, hands the
- * phone back to the family; a refused phone keeps the form open with the server's word.
+ * phone back to the family; a phone that another resident holds goes to the appeal, a refused phone
+ * keeps the form open with the server's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignServicePerfectPhoneActivityTest {
@@ -118,6 +121,36 @@ public class SignServicePerfectPhoneActivityTest {
         assertEquals("13800000002", asked.getString("mobile"));
         assertEquals("P1001", asked.getString("pid"));
         assertEquals(1, asked.getInt("isSign"));
+    }
+
+    @Test
+    public void aPhoneThatAnotherResidentHoldsGoesToTheAppeal() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/populationsign/savemobile", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"type\":1}}"));
+        SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
+        type(form, "13800000009", "1234");
+        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        // The family's start of this form comes first: look for the appeal's.
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        Screens.until(() -> {
+            for (ShadowActivity.IntentForResult each; found[0] == null && (each = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
+                if (MobileAppealActivity.class.getName().equals(each.intent.getComponent().getClassName())) {
+                    found[0] = each;
+                }
+            }
+            return found[0] != null;
+        });
+        ShadowActivity.IntentForResult appeal = found[0];
+        assertEquals(1004, appeal.requestCode);
+        assertEquals(2, appeal.intent.getIntExtra("from_type", 0));
+        assertEquals("P1001", appeal.intent.getStringExtra("pid"));
+        assertEquals("13800000009", appeal.intent.getStringExtra("mobile"));
+
+        // The appeal's third choice (the phone is now the householder's) closes the form.
+        shadowOf(form).receiveResult(appeal.intent, Activity.RESULT_OK, new Intent().putExtra("mobile_appeal_select_type", 3));
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
     @Test
