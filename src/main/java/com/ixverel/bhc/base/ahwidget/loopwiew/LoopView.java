@@ -173,8 +173,9 @@ public class LoopView extends View {
         }
     }
 
+    /** The wheel shows the caller's list itself: a picker that refills it later (DateTimePicker.setHourData) turns the new items. */
     public void setItems(List<String> items) {
-        mItems = items == null ? new ArrayList<String>() : new ArrayList<>(items);
+        mItems = items == null ? new ArrayList<String>() : items;
         mSelectedItem = normalize(mInitPosition);
         mOffset = 0;
         requestLayout();
