@@ -3,7 +3,7 @@ package com.elvonia.sq.doctor.bean;
 public class PriceInfor {
     private String baseprice;
     private String price;
-    public String introduce;
+    public String introduce = "";
     public String[] priceIntroduce;
 
     public String getBaseprice() {
