@@ -1,0 +1,110 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.encryption.Encryption;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A prescription for someone not yet a patient, opened from the top of the prescription's patient
+ * list: the person's name, telephone and identity card are checked and the card by the server,
+ * then the prescription page opens for that person and closes both screens when it is done; an
+ * empty telephone is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorPrescriptionDiagnosticNewActivityTest {
+    private static final String CHECK = "/recipe/checkidcard";
+    private BackendServer backend;
+    private DoctorPrescriptionDiagnosticNewActivity form;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        backend.reset();
+        backend.answer(CHECK, "{\"status\":1,\"msg\":\"ok\"}");
+        DoctorPrescriptionDiagnosticActivity patients = Robolectric.buildActivity(DoctorPrescriptionDiagnosticActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoctorPrescriptionDiagnosticActivity.class)).setup().get();
+        patients.findViewById(R.id.rl_head_view).performClick();
+        Intent[] opened = new Intent[1];
+        Screens.until(() -> {
+            for (Intent next; (next = shadowOf(patients).getNextStartedActivity()) != null; ) {
+                if (DoctorPrescriptionDiagnosticNewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        form = Robolectric.buildActivity(DoctorPrescriptionDiagnosticNewActivity.class, opened[0]).setup().get();
+        ((EditText) form.findViewById(R.id.et_prescription_diagnostic_name)).setText("Wang Fang");
+    }
+
+    @Test
+    public void aCheckedPersonsPrescriptionPageOpens() throws Exception {
+        ((EditText) form.findViewById(R.id.et_prescription_diagnostic_tel)).setText("13800138000");
+        EditText card = form.findViewById(R.id.et_prescription_diagnostic_identity_card);
+        card.requestFocus();
+        card.setText("110105199001011234");
+        form.findViewById(R.id.prescription_material_tv).performClick();
+        assertEquals(form.getString(R.string.sex_man), ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_sex)).getText().toString());
+
+        Intent[] page = new Intent[1];
+        Screens.until(() -> {
+            for (Intent next; (next = shadowOf(form).getNextStartedActivity()) != null; ) {
+                if (DoctorPrescriptionWebActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    page[0] = next;
+                }
+            }
+            return page[0] != null;
+        });
+        String sent = URLDecoder.decode(backend.received(CHECK).get(0).getBody().readUtf8(), "UTF-8");
+        String param = sent.substring(sent.indexOf("param=") + 6).split("&")[0];
+        assertEquals("110105199001011234", new JSONObject(Encryption.decrypt3DES(param)).getString("id_card_num"));
+        Uri url = Uri.parse(page[0].getStringExtra("loading_weburl"));
+        assertEquals("/recipe", url.getPath());
+        JSONObject person = new JSONObject(url.getQueryParameter("encrypt"));
+        assertEquals("Wang Fang", person.getString("name"));
+        assertEquals("13800138000", person.getString("contact"));
+        assertEquals("110105199001011234", person.getString("idCardNo"));
+        assertEquals("1", person.getString("sex"));
+        assertFalse(person.getString("age").isEmpty());
+
+        DoctorPrescriptionWebActivity web = Robolectric.buildActivity(DoctorPrescriptionWebActivity.class, page[0]).setup().get();
+        ShadowWebView shadowWeb = shadowOf((WebView) web.findViewById(R.id.doctor_prescription_web));
+        assertEquals(page[0].getStringExtra("loading_weburl"), shadowWeb.getLastLoadedUrl());
+        // the page tells the app that the prescription is done: both screens close
+        ((DoctorPrescriptionWebActivity) shadowWeb.getJavascriptInterface("mobile")).goBackRecipe();
+        assertTrue(web.isFinishing());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anEmptyTelephoneIsRefused() {
+        form.findViewById(R.id.prescription_material_tv).performClick();
+        Screens.idle();
+        assertEquals(form.getString(R.string.prescription_user_tel_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.received(CHECK).isEmpty());
+    }
+}
