@@ -207,6 +207,9 @@ public class FollowListsTest {
         RecordedRequest searched = backend.received("/followup/waitingfollowup").get(1);
         assertEquals("%E5%BC%A0%E4%B8%89", form(searched, "keyword"));
         assertEquals("1", form(searched, "page"));
+        // The typing searches as well, 800 ms after the text changed (a timer of its own): waited
+        // for here, so that its request does not reach the next test's server.
+        HealthScreens.until(() -> backend.received("/followup/waitingfollowup").size() == 3);
     }
 
     @Test
