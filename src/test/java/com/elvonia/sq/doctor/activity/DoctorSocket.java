@@ -20,16 +20,25 @@ import org.msgpack.MessagePack;
 import org.msgpack.template.Templates;
 
 /**
- * The server's end of the chat socket in a screen's test: keeps what the sign-ins of the test's own
- * doctor send after signing in (sockets that other tests left sign in as their doctor).
+ * The server's end of the chat socket in a test: keeps the sign-ins of the test's own doctor and
+ * what they send after signing in, and answers their frames of an action with the frame given for
+ * it (sockets that other tests left sign in as their doctor).
  */
-final class DoctorSocket extends WebSocketListener {
+public final class DoctorSocket extends WebSocketListener {
     private final String doctor;
+    private final BlockingQueue<Map<String, String>> logins = new LinkedBlockingQueue<>();
     private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
     private final Map<WebSocket, String> signedIn = new ConcurrentHashMap<>();
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
 
-    DoctorSocket(int doctor) {
+    public DoctorSocket(int doctor) {
         this.doctor = String.valueOf(doctor);
+    }
+
+    /** Answers the doctor's frames of the action with the frame. */
+    public DoctorSocket reply(String action, String frame) {
+        replies.put(action, frame);
+        return this;
     }
 
     @Override
@@ -37,8 +46,14 @@ final class DoctorSocket extends WebSocketListener {
         Map<String, String> frame = unpack(bytes);
         if ("login".equals(frame.get("action"))) {
             signedIn.put(socket, frame.get("uid"));
-        } else if (doctor.equals(signedIn.get(socket))) {
-            sent.add(frame);
+        }
+        if (!doctor.equals(signedIn.get(socket))) {
+            return;
+        }
+        ("login".equals(frame.get("action")) ? logins : sent).add(frame);
+        String reply = replies.get(frame.get("action"));
+        if (reply != null) {
+            socket.send(reply);
         }
     }
 
@@ -47,21 +62,31 @@ final class DoctorSocket extends WebSocketListener {
         socket.close(code, null);
     }
 
-    boolean signedIn() {
+    public boolean signedIn() {
         return signedIn.containsValue(doctor);
     }
 
-    /** The next frame the doctor sends, running the main looper while it waits. */
-    Map<String, String> next() throws InterruptedException {
+    /** The next frame the doctor sends after signing in, running the main looper while it waits. */
+    public Map<String, String> next() throws InterruptedException {
+        Map<String, String> frame = poll(sent, 200);
+        assertNotNull("nothing sent on the socket", frame);
+        return frame;
+    }
+
+    /** The doctor's next sign-in within the time, null without one; runs the main looper while it waits. */
+    public Map<String, String> login(Duration within) throws InterruptedException {
+        return poll(logins, (int) (within.toMillis() / 100));
+    }
+
+    private static Map<String, String> poll(BlockingQueue<Map<String, String>> frames, int rounds) throws InterruptedException {
         Map<String, String> frame = null;
-        for (int i = 0; i < 200 && frame == null; i++) {
+        for (int i = 0; i < rounds && frame == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            frame = sent.poll();
+            frame = frames.poll();
             if (frame == null) {
                 Thread.sleep(50);
             }
         }
-        assertNotNull("nothing sent on the socket", frame);
         return frame;
     }
 

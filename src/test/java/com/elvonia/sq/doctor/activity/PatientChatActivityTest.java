@@ -2,14 +2,13 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
@@ -31,14 +29,7 @@ public class PatientChatActivityTest {
     @Test
     public void theKeptMessagesOfThePatientAreShown() throws Exception {
         BackendServer.start().reset();
-        RuntimeEnvironment.getApplication();
-        DoctorApplication app = DoctorApplication.getApp();
-        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        Account account = new Account();
-        account.doctoruid = 1001;
-        account.doctorname = "Doctor Li";
-        app.getAccountKeeper().initPref();
-        app.getAccountKeeper().saveAccount(account);
+        DoctorApplication app = Fragments.signIn();
         IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(app);
         records.insertIMessageRecord(message(52, "Hello doctor"));
         records.insertIMessageRecord(message(53, "Another patient"));

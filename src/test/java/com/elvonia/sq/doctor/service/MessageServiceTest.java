@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.elvonia.sq.doctor.activity.AppointmentBookActivity;
+import com.elvonia.sq.doctor.activity.DoctorSocket;
 import com.elvonia.sq.doctor.activity.ElvoniaSecretaryActivity;
 import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.OffLineDialogActivity;
@@ -36,27 +37,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.msgpack.MessagePack;
-import org.msgpack.template.Templates;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
@@ -68,12 +59,10 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
 
-    private final BlockingQueue<Map<String, String>> frames = new LinkedBlockingQueue<>();
-    /** What the server answers to a frame of the client, by the frame's action. */
-    private final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
     /** This test's doctor, not the one of the other tests (1001). */
     private static final int DOCTOR = 2001;
-    private final Map<WebSocket, String> signedIn = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The server's end of the socket: the doctor's frames, and what it answers to them by their action. */
+    private final DoctorSocket socket = new DoctorSocket(DOCTOR);
     private Application app;
     private ServiceController<MessageService> service;
 
@@ -84,29 +73,7 @@ public class MessageServiceTest {
         Account account = AccountServiceManager.getInstance().getAccount();
         account.doctoruid = DOCTOR;
         AccountServiceManager.getInstance().saveAccount(account);
-        BackendServer.start().answerWebSocket("/websocket", new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket socket, ByteString bytes) {
-                Map<String, String> frame = unpack(bytes);
-                if ("login".equals(frame.get("action"))) {
-                    signedIn.put(socket, frame.get("uid"));
-                }
-                // Sockets that other tests' chat screens left reconnecting sign in as their doctor.
-                if (!String.valueOf(DOCTOR).equals(signedIn.get(socket))) {
-                    return;
-                }
-                frames.add(frame);
-                String reply = replies.get(frame.get("action"));
-                if (reply != null) {
-                    socket.send(reply);
-                }
-            }
-
-            @Override
-            public void onClosing(WebSocket socket, int code, String reason) {
-                socket.close(code, null);
-            }
-        });
+        BackendServer.start().answerWebSocket("/websocket", socket);
         // The home screen goes to the background, so that messages are notified.
         Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().pause().stop();
     }
@@ -122,7 +89,7 @@ public class MessageServiceTest {
     public void itSignsInKeepsAPushedMessageConfirmsAndNotifiesItWithTheOlderHomeBound() throws Exception {
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
         // The server pushes a patient's message to the doctor once signed in.
-        replies.put("login", "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
+        socket.reply("login", "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
                 + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
         // The service is bound and its socket opened before the older home binds it: the home asks
         // for its patients at once on binding, and a request before the socket is open makes the
@@ -137,17 +104,16 @@ public class MessageServiceTest {
             }
         };
         app.bindService(new Intent(app, MessageService.class), running, Context.BIND_AUTO_CREATE);
-        Map<String, String> login = next();
-        assertEquals("login", login.get("action"));
+        Map<String, String> login = socket.login(Duration.ofSeconds(10));
         assertEquals(String.valueOf(DOCTOR), login.get("uid"));
         assertEquals("3", login.get("type"));
         assertEquals("1", login.get("account_login"));
         // The older home binds the same service and asks for its patients on its socket.
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup().pause().stop();
-        Map<String, String> receipt = next();
+        Map<String, String> receipt = socket.next();
         while (!"receive".equals(receipt.get("action"))) {
-            receipt = next();
+            receipt = socket.next();
         }
         assertEquals("5", receipt.get("id"));
 
@@ -165,12 +131,12 @@ public class MessageServiceTest {
 
     @Test
     public void aSecretaryNoticeIsKeptAndItsNotificationOpensTheSecretary() throws Exception {
-        replies.put("login", "{\"action\":\"xiaomi\",\"id\":9,\"uid\":2,\"type\":4,\"username\":\"secretary\","
+        socket.reply("login", "{\"action\":\"xiaomi\",\"id\":9,\"uid\":2,\"type\":4,\"username\":\"secretary\","
                 + "\"method\":0,\"message\":\"new policy\",\"dateline\":10}");
         service = Robolectric.buildService(MessageService.class).create();
 
-        assertEquals("login", next().get("action"));
-        Map<String, String> receipt = next();
+        assertNotNull(socket.login(Duration.ofSeconds(10)));
+        Map<String, String> receipt = socket.next();
         assertEquals("receive", receipt.get("action"));
         assertEquals("9", receipt.get("id"));
         ElvoniaSecretaryDbOperatorRebuild secretaries = new ElvoniaSecretaryDbOperatorRebuild(app);
@@ -187,15 +153,15 @@ public class MessageServiceTest {
 
     @Test
     public void aMessageOfAnUnknownGroupAsksForTheGroupAndKeepsItsChat() throws Exception {
-        replies.put("login", "{\"action\":\"group_send\",\"id\":6,\"record_global_id\":88,\"uid\":1002,"
+        socket.reply("login", "{\"action\":\"group_send\",\"id\":6,\"record_global_id\":88,\"uid\":1002,"
                 + "\"username\":\"Dr Wang\",\"groupid\":7,\"method\":1,\"message\":\"ward round at 9\",\"dateline\":10}");
-        replies.put("group", "{\"action\":\"group\",\"groupid\":7,\"groupname\":\"Ward team\",\"owner\":1002,"
+        socket.reply("group", "{\"action\":\"group\",\"groupid\":7,\"groupname\":\"Ward team\",\"owner\":1002,"
                 + "\"ownername\":\"Dr Wang\",\"member\":\"2001,1002\",\"maxUser\":50}");
         service = Robolectric.buildService(MessageService.class).create();
 
-        assertEquals("login", next().get("action"));
-        assertEquals("6", next().get("id"));
-        Map<String, String> ask = next();
+        assertNotNull(socket.login(Duration.ofSeconds(10)));
+        assertEquals("6", socket.next().get("id"));
+        Map<String, String> ask = socket.next();
         assertEquals("group", ask.get("action"));
         assertEquals("7", ask.get("groupid"));
 
@@ -208,11 +174,11 @@ public class MessageServiceTest {
 
     @Test
     public void signedInOnAnotherDeviceOpensTheOfflineDialogAndStopsReconnecting() throws Exception {
-        replies.put("login", "{\"method\":10,\"dateline\":17000000000000}");
+        socket.reply("login", "{\"method\":10,\"dateline\":17000000000000}");
         Robolectric.buildActivity(AppointmentBookActivity.class, new Intent(app, AppointmentBookActivity.class)).setup();
         service = Robolectric.buildService(MessageService.class).create();
 
-        assertEquals("login", next().get("action"));
+        assertNotNull(socket.login(Duration.ofSeconds(10)));
         Intent dialog = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(OffLineDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(1, dialog.getIntExtra("dialogContentType", 0));
@@ -221,7 +187,7 @@ public class MessageServiceTest {
         NewChatConnector connector = service.get().getNewChatConnector();
         connector.closeBlocking();
         connector.reconnect();
-        assertNull(frames.poll(1, TimeUnit.SECONDS));
+        assertNull(socket.login(Duration.ofSeconds(1)));
         assertFalse(connector.isOpen());
     }
 
@@ -244,24 +210,4 @@ public class MessageServiceTest {
         return shown.get(0);
     }
 
-    private Map<String, String> next() throws InterruptedException {
-        Map<String, String> frame = null;
-        for (int i = 0; i < 200 && frame == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            frame = frames.poll();
-            if (frame == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull("nothing received on the socket", frame);
-        return frame;
-    }
-
-    private static Map<String, String> unpack(ByteString bytes) {
-        try {
-            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** Drives the main looper for the fragments' tests (their requests answer on the net client's threads). */
-final class Fragments {
+public final class Fragments {
     private Fragments() {
     }
 
@@ -66,7 +66,7 @@ final class Fragments {
     }
 
     /** Signs an authenticated doctor in, as the login leaves them. */
-    static DoctorApplication signIn() {
+    public static DoctorApplication signIn() {
         RuntimeEnvironment.getApplication();
         DoctorApplication app = DoctorApplication.getApp();
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.DoctorSocket;
 import com.elvonia.sq.doctor.activity.HealthWarningMessageActivity;
 import com.elvonia.sq.doctor.activity.healthdata.NewBloodPresureDetailActivity;
 import com.elvonia.sq.doctor.activity.RemindMassageActivity;
@@ -20,20 +21,12 @@ import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.msgpack.MessagePack;
-import org.msgpack.template.Templates;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.Map;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
@@ -42,24 +35,19 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthWarningListFragmentTest {
-    private final Queue<String> asked = new ConcurrentLinkedQueue<>();
+    /** The server's end of the socket: the signed-in doctor's frames and the warnings it answers with. */
+    private final DoctorSocket socket = new DoctorSocket(1001);
 
     @Test
     public void theUntreatedWarningsAreListedAndOneOpensItsMeasurements() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.answer("/bloodpressuresr/appoint/", "{\"status\":1,\"msg\":\"ok\"}");
-        backend.answerWebSocket("/websocket", new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket socket, ByteString bytes) {
-                String action = unpack(bytes).get("action");
-                asked.add(action);
-                if ("doctor_health_warning_user_untreated_list".equals(action) || "doctor_health_warning_user_list".equals(action)) {
-                    socket.send("{\"action\":\"" + action + "\",\"200\":\"ok\",\"data\":[{\"health_warning_id\":81,\"health_warning_type\":2,"
-                            + "\"user_id\":31,\"user_type\":1,\"user_name\":\"Alice\",\"title\":\"Blood pressure high\",\"status\":3,\"status_msg\":\"Untreated\"}]}");
-                }
-            }
-        });
+        for (String action : new String[]{"doctor_health_warning_user_untreated_list", "doctor_health_warning_user_list"}) {
+            socket.reply(action, "{\"action\":\"" + action + "\",\"200\":\"ok\",\"data\":[{\"health_warning_id\":81,\"health_warning_type\":2,"
+                    + "\"user_id\":31,\"user_type\":1,\"user_name\":\"Alice\",\"title\":\"Blood pressure high\",\"status\":3,\"status_msg\":\"Untreated\"}]}");
+        }
+        backend.answerWebSocket("/websocket", socket);
         Fragments.signIn();
         // As in the app, the home has the message service bound and signed in on the socket before
         // a warning is opened; the warnings' screen binds the same service and asks at once.
@@ -73,7 +61,7 @@ public class HealthWarningListFragmentTest {
                     public void onServiceDisconnected(ComponentName name) {
                     }
                 }, Context.BIND_AUTO_CREATE);
-        Fragments.until(() -> asked.contains("login"));
+        Fragments.until(socket::signedIn);
         RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RemindMassageActivity.class)).setup().get();
         reminders.findViewById(R.id.remind_health_warning_ll).performClick();
@@ -86,7 +74,10 @@ public class HealthWarningListFragmentTest {
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv) != null);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv);
         assertEquals("Blood pressure high", title.getText().toString());
-        assertTrue(asked.toString(), asked.contains("doctor_health_warning_user_untreated_list"));
+        Map<String, String> asked = socket.next();
+        while (!"doctor_health_warning_user_untreated_list".equals(asked.get("action"))) {
+            asked = socket.next();
+        }
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_detail_ll).performClick();
         // The reminders' start of the warnings may come first: look for the measurements'.
@@ -104,13 +95,5 @@ public class HealthWarningListFragmentTest {
         assertEquals(81, opened.getIntExtra("id", 0));
         String sent = Fragments.form(backend.received("/bloodpressuresr/appoint/").get(0));
         assertTrue(sent, sent.contains("uid=31") && sent.contains("id=81"));
-    }
-
-    private static Map<String, String> unpack(ByteString bytes) {
-        try {
-            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
