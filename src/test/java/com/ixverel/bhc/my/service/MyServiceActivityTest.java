@@ -46,6 +46,11 @@ public class MyServiceActivityTest {
         assertNotNull(withText(root, "增值服务"));
 
         SwitchButton toggle = row(withText(root, "Family doctor")).findViewById(R.id.my_item_sb_toggle_service);
+        // Once it is set, the server lists the service as open (the list binds its switch again
+        // from this answer: a list that still said closed would switch it off and send that too).
+        backend.answer("/api/app/doctor-service", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"service\":["
+                + "{\"type\":1,\"name\":\"Family doctor\",\"open\":\"1\",\"level\":0},"
+                + "{\"type\":9,\"name\":\"Prescription\",\"open\":\"3\",\"level\":1}]}}");
         toggle.performClick();
         settle(() -> backend.received("/api/app/doctor-service").size() == 2);
         String body = backend.received("/doctor/set_service").get(0).getBody().readUtf8();
