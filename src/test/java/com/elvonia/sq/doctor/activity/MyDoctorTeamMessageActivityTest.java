@@ -13,11 +13,18 @@ import com.elvonia.sq.doctor.bean.ServiceOverView;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.base.ahstore.account.Account;
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
 
+import java.io.IOException;
 import java.net.URLDecoder;
+import java.util.Map;
 
 import org.json.JSONObject;
+import org.msgpack.MessagePack;
+import org.msgpack.template.Templates;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +34,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
  * The team messages that the service overview's header opens: the server's messages are listed, a
- * doctor's request to join opens the doctor, whom the leader accepts; with no messages the screen
- * says so.
+ * doctor's request to join opens the doctor, whom the leader accepts; a team push over the chat
+ * socket while the screen shows clears the overview's message dot on the server; with no messages
+ * the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoctorTeamMessageActivityTest {
     private static final String MESSAGES = "/imdatarecord/onlymodel/";
+    private static final String DOT = "/readmark/setdoctorreadmark/";
+    /** This test's doctor, whose socket alone the push goes to. */
+    private static final int DOCTOR = 3031;
     private BackendServer backend;
 
     @Before
@@ -87,6 +102,52 @@ public class MyDoctorTeamMessageActivityTest {
         assertEquals("12", sent.getString("teamid"));
         assertEquals("77", sent.getString("doctoruid"));
         assertEquals(2, sent.getInt("status"));
+    }
+
+    @Test
+    public void aTeamPushWhileTheMessagesShowClearsTheirDot() throws Exception {
+        WebSocket[] mine = new WebSocket[1];
+        backend.answerWebSocket("/websocket", new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, ByteString bytes) {
+                try {
+                    Map<String, String> frame = new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
+                    if ("login".equals(frame.get("action")) && String.valueOf(DOCTOR).equals(frame.get("uid"))) {
+                        mine[0] = socket;
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
+            }
+        });
+        SignedInDoctor.signIn();
+        Account account = AccountServiceManager.getInstance().getAccount();
+        account.doctoruid = DOCTOR;
+        AccountServiceManager.getInstance().saveAccount(account);
+        backend.answer(MESSAGES, "{\"status\":0,\"msg\":\"none\",\"data\":[]}");
+        Robolectric.buildActivity(MyDoctorTeamMessageActivity.class, openedFromTheOverview()).setup().visible();
+        // the screen binds the chat socket's service, which signs the doctor in
+        Screens.until(() -> mine[0] != null);
+
+        mine[0].send(new JSONObject().put("action", "module_timer_push_data").put("status_code", 200)
+                .put("module", "community.doctor:family.doctor.team").put("push_time", 1765000000)
+                .put("data", Encryption.encrypt3DES("[{\"id\":9,\"data\":\"{\\\"mark\\\":1}\"}]")).toString());
+        Screens.until(() -> backend.received(DOT).stream().anyMatch(asked -> form(asked).contains("levelvalue=14")));
+        assertTrue(backend.received(DOT).stream().map(MyDoctorTeamMessageActivityTest::form)
+                .anyMatch(asked -> asked.contains("leveltype=2") && asked.contains("levelvalue=14") && asked.contains("levelstatus=0")));
+    }
+
+    private static String form(RecordedRequest request) {
+        try {
+            return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
