@@ -55,7 +55,8 @@ import stubs.backend.BackendServer;
 /**
  * A group's details, which its chat's header opens: the members come over the chat socket (the
  * owner first, then the tile that adds members), the no-disturb switch is sent, the doctor quits
- * the group, which the server confirms; the add tile's peer picker adds a peer not yet in the group.
+ * the group, which the server confirms; the add tile's peer picker adds a peer not yet in the group;
+ * the owner renames the group and removes a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSocketDetailActivityTest {
@@ -65,6 +66,8 @@ public class GroupSocketDetailActivityTest {
     private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
     /** The socket that signed in as this test's doctor. */
     private volatile WebSocket mine;
+    /** The group's owner as the server names it ("3" and the doctor's id). */
+    private volatile String owner = "32002";
 
     private final WebSocketListener server = new WebSocketListener() {
         @Override
@@ -75,7 +78,7 @@ public class GroupSocketDetailActivityTest {
             } else if (socket == mine) {
                 sent.add(frame);
                 if ("group".equals(frame.get("action"))) {
-                    socket.send("{\"action\":\"group\",\"groupid\":" + GROUP + ",\"groupname\":\"Cardiology\",\"owner\":32002,"
+                    socket.send("{\"action\":\"group\",\"groupid\":" + GROUP + ",\"groupname\":\"Cardiology\",\"owner\":" + owner + ","
                             + "\"member\":" + JSONObject.quote(members()) + "}");
                 } else if ("group_quit".equals(frame.get("action"))) {
                     socket.send("{\"action\":\"group_quit\",\"200\":\"ok\",\"groupid\":" + GROUP + "}");
@@ -190,6 +193,32 @@ public class GroupSocketDetailActivityTest {
         assertEquals(1, member.length());
         assertEquals(2003, member.getJSONObject(0).getInt("uid"));
         assertEquals("Doctor Zhou", member.getJSONObject(0).getString("username"));
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroupAndRemovesAMember() throws Exception {
+        owner = "3" + DOCTOR;
+        GroupSocketDetailActivity detail = openDetails();
+        button(detail.getWindow().getDecorView(), "Group Name").performClick();
+        Screens.idle();
+        ShadowActivity.IntentForResult input = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(CommonInputActivity.class.getName(), input.intent.getComponent().getClassName());
+        assertEquals("Cardiology", input.intent.getStringExtra("activity_content"));
+        shadowOf(detail).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("resultString", "Heart Team"));
+        Map<String, String> renamed = next();
+        assertEquals("group_name_change", renamed.get("action"));
+        assertEquals("Heart Team", renamed.get("groupname"));
+        assertEquals("Heart Team", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
+
+        // the owner's tile comes first and has no remove badge; the other member's has
+        GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_group_peer_gridview_delete).getVisibility());
+        View colleague = grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_group_peer_gridview_delete);
+        assertEquals(View.VISIBLE, colleague.getVisibility());
+        colleague.performClick();
+        Map<String, String> removed = next();
+        assertEquals("group_del", removed.get("action"));
+        assertEquals("2002", removed.get("to_uid"));
     }
 
     /** The next frame the doctor sends, running the main looper while it waits. */
