@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * 开关按钮: a track with a knob, on (knob right, app colour) or off; a tap toggles it and tells
- * the listener.
+ * the listener; setChecked (the app's code showing a state) tells no one.
  */
 public class SwitchButton extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,7 +25,12 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(v -> setChecked(!mChecked));
+        setOnClickListener(v -> {
+            setChecked(!mChecked);
+            if (mListener != null) {
+                mListener.onCheckedChanged(this, mChecked);
+            }
+        });
     }
 
     public boolean isChecked() {
@@ -38,9 +43,6 @@ public class SwitchButton extends View {
         }
         mChecked = checked;
         invalidate();
-        if (mListener != null) {
-            mListener.onCheckedChanged(this, checked);
-        }
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {

@@ -47,7 +47,7 @@ public class MyServiceActivityTest {
 
         SwitchButton toggle = row(withText(root, "Family doctor")).findViewById(R.id.my_item_sb_toggle_service);
         // Once it is set, the server lists the service as open (the list binds its switch again
-        // from this answer: a list that still said closed would switch it off and send that too).
+        // from this answer).
         backend.answer("/api/app/doctor-service", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"service\":["
                 + "{\"type\":1,\"name\":\"Family doctor\",\"open\":\"1\",\"level\":0},"
                 + "{\"type\":9,\"name\":\"Prescription\",\"open\":\"3\",\"level\":1}]}}");
