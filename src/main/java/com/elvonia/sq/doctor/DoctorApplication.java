@@ -98,6 +98,8 @@ public class DoctorApplication extends BaseApplication {
             WYPermitSDK.getInstance().initWithConfig(this, permitConfig);
             // The older screens show their pictures through Universal Image Loader.
             ImageLoaderUtils.getInstance().initImageLoader();
+            // The older screens' client hands an outdated version or a lost session to its own processor.
+            com.elvonia.sq.doctor.okhttputils.OkHttpController.setGlobalStatusProcessor(new com.elvonia.sq.doctor.okhttputils.DefaultGlobalStatusProcessor());
         } else if (mProcess == 2) {
         }
 
