@@ -474,6 +474,10 @@ public class HealthWarningListFragment  extends BaseFragment implements ChatMess
         switch (optionType){
             case Option_Doctor_Health_Warning_User_Untreated_List:
             case Option_Doctor_Health_Warning_User_List:
+				// Both lists hear every answer: each takes only the one to its own ask.
+				if (healthWarningType != (optionType == MessageOptionType.Option_Doctor_Health_Warning_User_List)) {
+					break;
+				}
 				activityRunnableFactory.createHandler(activity, new ActivityRunnableCallback() {
 					@Override
 					public void onRun() {
