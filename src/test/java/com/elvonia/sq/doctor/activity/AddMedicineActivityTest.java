@@ -1,0 +1,77 @@
+package com.elvonia.sq.doctor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The prescription's medicine list, opened with the medicine already chosen as the prescription
+ * opens it: a typed name is searched on the server, and no more than five can be chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddMedicineActivityTest {
+    private static final String INDEX = "/drug/prescriptiondrugindex";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        backend.reset();
+        StringBuilder drugs = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            drugs.append(i == 1 ? "" : ",").append("{\\\"drugid\\\":\\\"d").append(i).append("\\\",\\\"drugname\\\":\\\"Drug ").append(i)
+                    .append("\\\",\\\"unit\\\":\\\"10mg\\\",\\\"companyname\\\":\\\"Acme\\\"}");
+        }
+        backend.answer(INDEX, "{\"status\":1,\"msg\":\"ok\",\"data\":\"[" + drugs + "]\"}");
+    }
+
+    private static AddMedicineActivity open(String... chosen) {
+        ArrayList<String> ids = new ArrayList<>(List.of(chosen));
+        return Robolectric.buildActivity(AddMedicineActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddMedicineActivity.class)
+                .putExtra("drugid", ids).putExtra("drug", new ArrayList<>())).setup().get();
+    }
+
+    @Test
+    public void aTypedNameIsSearchedOnTheServer() throws Exception {
+        AddMedicineActivity medicine = open();
+        XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
+        Screens.until(() -> Screens.row(list, 1) != null);
+        EditText search = medicine.findViewById(R.id.et_search);
+        // the list searches as the name is typed
+        search.setText("aspirin");
+        Screens.until(() -> backend.received(INDEX).size() == 2);
+        String sent = URLDecoder.decode(backend.received(INDEX).get(1).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("q=aspirin") && sent.contains("page=1"));
+    }
+
+    @Test
+    public void aSixthMedicineIsRefused() throws Exception {
+        AddMedicineActivity medicine = open("d1", "d2", "d3", "d4", "d5");
+        XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
+        Screens.until(() -> Screens.row(list, 1) != null);
+        list.scrollToPosition(6);
+        Screens.until(() -> Screens.row(list, 6) != null);
+        Screens.row(list, 6).performClick();
+        Screens.idle();
+        assertEquals(medicine.getString(R.string.add_medicine_tip), ShadowToast.getTextOfLatestToast());
+    }
+}
