@@ -21,8 +21,12 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.ChatType;
 import com.elvonia.sq.doctor.contants.GroupListType;
+import com.elvonia.sq.doctor.contants.MessageOptionValue;
+import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
+import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+import com.elvonia.sq.doctor.service.Chatter;
 import com.elvonia.sq.doctor.service.MessageService;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.ixverel.bhc.base.ahstore.account.Account;
@@ -54,9 +58,9 @@ import stubs.backend.BackendServer;
 
 /**
  * A group's details, which its chat's header opens: the members come over the chat socket (the
- * owner first, then the tile that adds members), the no-disturb switch is sent, the doctor quits
- * the group, which the server confirms; the add tile's peer picker adds a peer not yet in the group;
- * the owner renames the group and removes a member.
+ * owner first, then the tile that adds members), the no-disturb switch is sent, the group's stored
+ * messages are cleared, the doctor quits the group, which the server confirms; the add tile's peer
+ * picker adds a peer not yet in the group; the owner renames the group and removes a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSocketDetailActivityTest {
@@ -146,7 +150,7 @@ public class GroupSocketDetailActivityTest {
     }
 
     @Test
-    public void theMembersAreShownAndTheDoctorQuits() throws Exception {
+    public void theMembersAreShownTheHistoryClearedAndTheDoctorQuits() throws Exception {
         GroupSocketDetailActivity detail = openDetails();
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
         assertEquals("Cardiology", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
@@ -157,6 +161,23 @@ public class GroupSocketDetailActivityTest {
         assertEquals("group_disturb", disturb.get("action"));
         assertEquals(String.valueOf(GROUP), disturb.get("groupid"));
         assertEquals("1", disturb.get("disturb"));
+
+        IMessageRebuild said = new IMessageRebuild();
+        said.owner = DOCTOR;
+        said.groupId = GROUP;
+        said.groupAction = MessageOptionValue.Group_Option_Send;
+        said.fromUid = 2002;
+        said.fromType = 3;
+        said.message = "Ward round at nine";
+        said.dateline = System.currentTimeMillis() * 10L;
+        IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(detail);
+        records.insertIMessageRecord(said);
+        Chatter group = new Chatter(3, 0, "Cardiology", GROUP, 0);
+        assertEquals(1, records.queryIMessageRecordByChatter(group).size());
+        button(detail.getWindow().getDecorView(), "Clear History Message").performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)).performClick();
+        assertTrue(records.queryIMessageRecordByChatter(group).isEmpty());
+        assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("refresh_activity", false));
 
         button(detail.getWindow().getDecorView(), "Delete And Quit").performClick();
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)).performClick();
