@@ -62,6 +62,15 @@ public final class DoctorSocket extends WebSocketListener {
         socket.close(code, null);
     }
 
+    /** Sends the frame to the doctor, on each socket that signed in as them. */
+    public void push(String frame) {
+        signedIn.forEach((socket, uid) -> {
+            if (doctor.equals(uid)) {
+                socket.send(frame);
+            }
+        });
+    }
+
     public boolean signedIn() {
         return signedIn.containsValue(doctor);
     }

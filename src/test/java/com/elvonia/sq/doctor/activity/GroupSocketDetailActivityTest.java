@@ -29,27 +29,18 @@ import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
-import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.msgpack.MessagePack;
-import org.msgpack.template.Templates;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
@@ -63,34 +54,15 @@ public class GroupSocketDetailActivityTest {
     /** This test's doctor, whose socket alone this test answers. */
     private static final int DOCTOR = 3021;
     private static final int GROUP = 41;
-    private final BlockingQueue<Map<String, String>> sent = new LinkedBlockingQueue<>();
-    /** The socket that signed in as this test's doctor. */
-    private volatile WebSocket mine;
-    /** The group's owner as the server names it ("3" and the doctor's id). */
-    private volatile String owner = "32002";
+    /** The server's end of the socket: the doctor's frames, answered as the server does. */
+    private final DoctorSocket socket = new DoctorSocket(DOCTOR).reply("group", group("32002"))
+            .reply("group_quit", "{\"action\":\"group_quit\",\"200\":\"ok\",\"groupid\":" + GROUP + "}");
 
-    private final WebSocketListener server = new WebSocketListener() {
-        @Override
-        public void onMessage(WebSocket socket, ByteString bytes) {
-            Map<String, String> frame = unpack(bytes);
-            if ("login".equals(frame.get("action")) && String.valueOf(DOCTOR).equals(frame.get("uid"))) {
-                mine = socket;
-            } else if (socket == mine) {
-                sent.add(frame);
-                if ("group".equals(frame.get("action"))) {
-                    socket.send("{\"action\":\"group\",\"groupid\":" + GROUP + ",\"groupname\":\"Cardiology\",\"owner\":" + owner + ","
-                            + "\"member\":" + JSONObject.quote(members()) + "}");
-                } else if ("group_quit".equals(frame.get("action"))) {
-                    socket.send("{\"action\":\"group_quit\",\"200\":\"ok\",\"groupid\":" + GROUP + "}");
-                }
-            }
-        }
-
-        @Override
-        public void onClosing(WebSocket socket, int code, String reason) {
-            socket.close(code, null);
-        }
-    };
+    /** The server's answer to the doctor's ask for the group, whose owner it names ("3" and the doctor's id). */
+    private static String group(String owner) {
+        return "{\"action\":\"group\",\"groupid\":" + GROUP + ",\"groupname\":\"Cardiology\",\"owner\":" + owner + ","
+                + "\"member\":" + JSONObject.quote(members()) + "}";
+    }
 
     private static String members() {
         return "{\"3" + DOCTOR + "\":" + JSONObject.quote("{\"uid\":" + DOCTOR + ",\"username\":\"Doctor Li\"}")
@@ -101,7 +73,7 @@ public class GroupSocketDetailActivityTest {
     private GroupSocketDetailActivity openDetails() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
-        backend.answerWebSocket("/websocket", server);
+        backend.answerWebSocket("/websocket", socket);
         backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"mutualdoctoruserlist\":"
                 + "[{\"doctoruid\":2002,\"doctorname\":\"Doctor Wang\"},{\"doctoruid\":2003,\"doctorname\":\"Doctor Zhou\"}],"
                 + "\"nomutualdoctoruserlist\":[]}}");
@@ -127,7 +99,7 @@ public class GroupSocketDetailActivityTest {
             public void onServiceDisconnected(ComponentName name) {
             }
         }, Context.BIND_AUTO_CREATE);
-        Screens.until(() -> mine != null);
+        Screens.until(socket::signedIn);
 
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, new Intent(app, GroupChatActivity.class)
                 .putExtra("groupId", GROUP).putExtra("groupListType", GroupListType.GroupList_Local)).setup().get();
@@ -141,7 +113,7 @@ public class GroupSocketDetailActivityTest {
         GroupSocketDetailActivity detail = Robolectric.buildActivity(GroupSocketDetailActivity.class, opened.intent).setup().visible().get();
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
         Screens.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-        assertEquals("group", next().get("action"));
+        assertEquals("group", socket.next().get("action"));
         return detail;
     }
 
@@ -153,14 +125,14 @@ public class GroupSocketDetailActivityTest {
         assertEquals("Doctor Wang", Screens.texts(grid.getAdapter().getView(0, null, grid)).get(0));
 
         detail.findViewById(R.id.activity_group_chat_detail_message_no_disturb).performClick();
-        Map<String, String> disturb = next();
+        Map<String, String> disturb = socket.next();
         assertEquals("group_disturb", disturb.get("action"));
         assertEquals(String.valueOf(GROUP), disturb.get("groupid"));
         assertEquals("1", disturb.get("disturb"));
 
         button(detail.getWindow().getDecorView(), "Delete And Quit").performClick();
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)).performClick();
-        assertEquals("group_quit", next().get("action"));
+        assertEquals("group_quit", socket.next().get("action"));
         Screens.until(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertNull(new IMessageSnapShotDbOperatorRebuild(detail).queryIMessageSnapshot(ChatType.Peer_Group_Chat, GROUP, 0));
@@ -187,7 +159,7 @@ public class GroupSocketDetailActivityTest {
         assertTrue(add.isFinishing());
 
         shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, null);
-        Map<String, String> added = next();
+        Map<String, String> added = socket.next();
         assertEquals("group_add", added.get("action"));
         JSONArray member = new JSONArray(added.get("member"));
         assertEquals(1, member.length());
@@ -197,7 +169,7 @@ public class GroupSocketDetailActivityTest {
 
     @Test
     public void theOwnerRenamesTheGroupAndRemovesAMember() throws Exception {
-        owner = "3" + DOCTOR;
+        socket.reply("group", group("3" + DOCTOR));
         GroupSocketDetailActivity detail = openDetails();
         button(detail.getWindow().getDecorView(), "Group Name").performClick();
         Screens.idle();
@@ -205,7 +177,7 @@ public class GroupSocketDetailActivityTest {
         assertEquals(CommonInputActivity.class.getName(), input.intent.getComponent().getClassName());
         assertEquals("Cardiology", input.intent.getStringExtra("activity_content"));
         shadowOf(detail).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("resultString", "Heart Team"));
-        Map<String, String> renamed = next();
+        Map<String, String> renamed = socket.next();
         assertEquals("group_name_change", renamed.get("action"));
         assertEquals("Heart Team", renamed.get("groupname"));
         assertEquals("Heart Team", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
@@ -216,19 +188,9 @@ public class GroupSocketDetailActivityTest {
         View colleague = grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_group_peer_gridview_delete);
         assertEquals(View.VISIBLE, colleague.getVisibility());
         colleague.performClick();
-        Map<String, String> removed = next();
+        Map<String, String> removed = socket.next();
         assertEquals("group_del", removed.get("action"));
         assertEquals("2002", removed.get("to_uid"));
-    }
-
-    /** The next frame the doctor sends, running the main looper while it waits. */
-    private Map<String, String> next() throws InterruptedException {
-        Map<String, String> frame = null;
-        for (int i = 0; i < 200 && frame == null; i++) {
-            Screens.idle();
-            frame = sent.poll(50, TimeUnit.MILLISECONDS);
-        }
-        return frame;
     }
 
     private static Button button(View view, String text) {
@@ -244,13 +206,5 @@ public class GroupSocketDetailActivityTest {
             }
         }
         return null;
-    }
-
-    private static Map<String, String> unpack(ByteString bytes) {
-        try {
-            return new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -18,13 +18,9 @@ import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
-import java.io.IOException;
 import java.net.URLDecoder;
-import java.util.Map;
 
 import org.json.JSONObject;
-import org.msgpack.MessagePack;
-import org.msgpack.template.Templates;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.ByteString;
 import stubs.backend.BackendServer;
 
 /**
@@ -106,25 +99,8 @@ public class MyDoctorTeamMessageActivityTest {
 
     @Test
     public void aTeamPushWhileTheMessagesShowClearsTheirDot() throws Exception {
-        WebSocket[] mine = new WebSocket[1];
-        backend.answerWebSocket("/websocket", new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket socket, ByteString bytes) {
-                try {
-                    Map<String, String> frame = new MessagePack().read(bytes.toByteArray(), Templates.tMap(Templates.TString, Templates.TString));
-                    if ("login".equals(frame.get("action")) && String.valueOf(DOCTOR).equals(frame.get("uid"))) {
-                        mine[0] = socket;
-                    }
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-
-            @Override
-            public void onClosing(WebSocket socket, int code, String reason) {
-                socket.close(code, null);
-            }
-        });
+        DoctorSocket socket = new DoctorSocket(DOCTOR);
+        backend.answerWebSocket("/websocket", socket);
         SignedInDoctor.signIn();
         Account account = AccountServiceManager.getInstance().getAccount();
         account.doctoruid = DOCTOR;
@@ -132,9 +108,9 @@ public class MyDoctorTeamMessageActivityTest {
         backend.answer(MESSAGES, "{\"status\":0,\"msg\":\"none\",\"data\":[]}");
         Robolectric.buildActivity(MyDoctorTeamMessageActivity.class, openedFromTheOverview()).setup().visible();
         // the screen binds the chat socket's service, which signs the doctor in
-        Screens.until(() -> mine[0] != null);
+        Screens.until(socket::signedIn);
 
-        mine[0].send(new JSONObject().put("action", "module_timer_push_data").put("status_code", 200)
+        socket.push(new JSONObject().put("action", "module_timer_push_data").put("status_code", 200)
                 .put("module", "community.doctor:family.doctor.team").put("push_time", 1765000000)
                 .put("data", Encryption.encrypt3DES("[{\"id\":9,\"data\":\"{\\\"mark\\\":1}\"}]")).toString());
         Screens.until(() -> backend.received(DOT).stream().anyMatch(asked -> form(asked).contains("levelvalue=14")));
