@@ -49,7 +49,8 @@ public class HomeActivityTest {
     @Test
     public void anAuthenticatedDoctorReachesHomeAndSwitchesTabs() throws Exception {
         BackendServer backend = SignInServer.backend();
-        backend.answer("/doctor/get_doctor_status", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"authenticationStatus\":3,\"doctorName\":\"王明\"}}");
+        // a doctor whose account is not frozen (frozenStatus 1): a frozen one's "my" tab clears every screen
+        backend.answer("/doctor/get_doctor_status", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"authenticationStatus\":3,\"frozenStatus\":1,\"doctorName\":\"王明\"}}");
         backend.answer("/api/im/my-message", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"redNumber\":5}}");
         JSONArray banners = new JSONArray().put(new JSONObject().put("image", backend.url() + "/banner/1.png")
                 .put("title", "Banner").put("url", backend.url() + "/banner/page"));
