@@ -8,7 +8,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Robolectric makes a new Application for each test but keeps one class loader, so state that a
  * real process holds once would outlive its test. Before each test's Application is made, this
- * clears what the app's start takes only once per process: Glide's "a request was made" flag
+ * lets the HTTP calls that the last test left running end, and clears what the app's start takes
+ * only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
  * ARouter's init with its context and the providers made with it, the event bus that the
  * modules subscribe to at start, the list of live screens and the count of started ones (what
@@ -26,9 +27,10 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         Thread.setDefaultUncaughtExceptionHandler(JVM_DEFAULT_HANDLER);
         try {
+            awaitCallsInFlight();
             stopChatSockets();
             dropMainThreadLeftovers();
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
@@ -108,6 +110,36 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
                 connector.getClass().getMethod("close").invoke(connector);
             }
         }
+    }
+
+    /**
+     * The HTTP calls that the last test's screens left running end before the next test's
+     * Application (5 s at most): otherwise their answers reach the next test, whose server no longer
+     * knows their paths, and what they store or clear lands in the next test's stores and screens.
+     * What they post to the main thread is dropped next. Open web sockets are not waited for.
+     */
+    private static void awaitCallsInFlight() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (callInFlight() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean callInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean call = false;
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().contains("WebSocket")) {
+                    call = false;
+                    break;
+                }
+                call |= frame.getClassName().startsWith("okhttp3.RealCall");
+            }
+            if (call) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
