@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elvonia.sq.doctor.R;
 
-public class ActivityHealthPublicityTemplateBindingImpl extends ActivityHealthPublicityTemplateBinding {
+public class ActivityHealthPublicityTemplateBindingImpl extends ActivityHealthPublicityTemplateBinding implements com.elvonia.sq.doctor.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,9 +26,14 @@ public class ActivityHealthPublicityTemplateBindingImpl extends ActivityHealthPu
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView4;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallbackUse;
 
     public ActivityHealthPublicityTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityHealthPublicityTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +43,10 @@ public class ActivityHealthPublicityTemplateBindingImpl extends ActivityHealthPu
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.Button) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
+        mCallbackUse = new com.elvonia.sq.doctor.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,6 +102,17 @@ public class ActivityHealthPublicityTemplateBindingImpl extends ActivityHealthPu
             mDirtyFlags = 0;
         }
         com.elvonia.sq.doctor.bizmodule.health_publicity.view.HealthPublicityTemplateActivity healthPublicityTemplateActivity = mHealthPublicityTemplateActivity;
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView4.setOnClickListener(mCallbackUse);
+        }
+    }
+
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.elvonia.sq.doctor.bizmodule.health_publicity.view.HealthPublicityTemplateActivity healthPublicityTemplateActivity = mHealthPublicityTemplateActivity;
+        if (healthPublicityTemplateActivity != null) {
+            healthPublicityTemplateActivity.onUseTemplate();
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -167,6 +168,37 @@ public class NewCreatePublicityActivityTest {
         until(() -> form.getString(R.string.health_publicity_input_title_null).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!title.isFinishing());
         assertEquals(0, backend.received("/health/education/add").size());
+    }
+
+    @Test
+    public void aChosenTemplateFillsTheForm() throws Exception {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/health/education/new/list", ok(new JSONArray().put(new JSONObject().put("titleId", 42)
+                .put("title", "Flu season").put("url", backend.url() + "/t/42").put("synopsis", "Wash hands")
+                .put("coverPhoto", "").put("browseNumber", "3").put("messageType", "1").put("messageName", "News"))));
+        backend.answer("/health/education/new/detail", ok(new JSONObject().put("title", "Flu season").put("synopsis", "Wash hands")
+                .put("content", "Get the shot").put("coverPhoto", new JSONObject().put("path", "/img/42.png").put("url", ""))));
+        NewCreatePublicityActivity form = open(backend);
+
+        rightText(form);
+        HealthPublicityTemplateListActivity templates = Robolectric.buildActivity(HealthPublicityTemplateListActivity.class,
+                started(HealthPublicityTemplateListActivity.class)).setup().visible().get();
+        until(() -> templates.getAdapter().getItemCount() == 1);
+        assertEquals(1, new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/new/list").get(0)
+                .getBody().readUtf8()).getString("param"))).getInt("page"));
+        HealthScreens.row(templates.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
+        Intent shown = started(HealthPublicityTemplateActivity.class);
+        assertEquals(42L, shown.getLongExtra("health_publicity_template_title_id", 0));
+        HealthPublicityTemplateActivity template = Robolectric.buildActivity(HealthPublicityTemplateActivity.class, shown).setup().get();
+
+        bound((View) template.findViewById(R.id.BHC_toolbar).getParent(), 4).performClick();
+        until(() -> "Get the shot".contentEquals(((EditText) form.findViewById(R.id.edt_health_publicity_text)).getText()));
+        assertEquals(42, new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/new/detail").get(0)
+                .getBody().readUtf8()).getString("param"))).getInt("titleId"));
+        assertEquals("Flu season", ((TextView) form.findViewById(R.id.tv_publicity_select_message_title)).getText().toString());
+        assertEquals("Wash hands", ((EditText) form.findViewById(R.id.edt_health_publicity_synopsis)).getText().toString());
+        assertTrue(template.isFinishing());
+        assertTrue(templates.isFinishing());
     }
 
     static <T extends View> T find(View view, Class<T> type) {
