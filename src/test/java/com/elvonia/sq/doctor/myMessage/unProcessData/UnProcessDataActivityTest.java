@@ -1,0 +1,90 @@
+package com.elvonia.sq.doctor.myMessage.unProcessData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvonia.sq.doctor.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixverel.bhc.base.widget.BHCSearchEditView;
+import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/**
+ * The unprocessed inspections, opened from my messages' kind 22: the first page is listed with the
+ * residents' labels; a search asks by the chosen kind (name, phone, id card), and one without a
+ * chosen kind is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnProcessDataActivityTest {
+    private static final String PAGE = "/bhc/health/data/app/inspect/search/todolist/page";
+
+    private static String page(String name) {
+        return "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,\"totalCount\":1,\"totalPages\":1,"
+                + "\"results\":[{\"name\":\"" + name + "\",\"gender\":1,\"idCard\":\"110101199001011234\",\"mobile\":\"13800000001\","
+                + "\"inspectResultInfo\":\"血糖偏高\",\"inspectTime\":\"2026-12-01\",\"tagCodeList\":[\"T1\"],"
+                + "\"tagInfoList\":[{\"code\":\"T1\",\"title\":\"高血压\"}]}]}}";
+    }
+
+    private static UnProcessDataActivity open(BackendServer backend) throws Exception {
+        backend.answer(PAGE, page("张三"));
+        SignedInDoctor.signIn();
+        UnProcessDataActivity activity = Robolectric.buildActivity(UnProcessDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UnProcessDataActivity.class)).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        return activity;
+    }
+
+    private static void search(UnProcessDataActivity activity, String text) {
+        EditText box = activity.<BHCSearchEditView>findViewById(R.id.BHCSearch).getEditText();
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theInspectionsAreListedAndSearchedByName() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        UnProcessDataActivity activity = open(backend);
+        RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("高血压"));
+
+        backend.answer(PAGE, page("张三丰"));
+        activity.findViewById(R.id.searchNameTv).performClick();
+        search(activity, "张三丰");
+        HealthScreens.until(() -> backend.received(PAGE).size() == 2 && activity.getAdapter().getItemCount() == 1
+                && HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三丰"));
+        JsonObject asked = JsonParser.parseString(backend.received(PAGE).get(1).getBody().readUtf8()).getAsJsonObject();
+        assertEquals("张三丰", asked.get("name").getAsString());
+        assertEquals(1, asked.get("pageNumber").getAsInt());
+    }
+
+    @Test
+    public void aSearchWithoutAKindIsRefused() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        UnProcessDataActivity activity = open(backend);
+        search(activity, "张三");
+        assertEquals("请选择搜索指定类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.received(PAGE).size());
+    }
+}
