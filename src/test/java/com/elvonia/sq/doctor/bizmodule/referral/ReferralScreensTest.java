@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +78,19 @@ public class ReferralScreensTest {
         return screen.getListHolderView().getSmartRecyclerView().getRecyclerView();
     }
 
+    private static TextView titled(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private JSONObject param(String path, int index) throws Exception {
         String body = backend.received(path).get(index).getBody().clone().readUtf8();
         return new JSONObject(Encryption.decrypt3DES(new JSONObject(body).getString("param")));
@@ -103,7 +119,7 @@ public class ReferralScreensTest {
     }
 
     @Test
-    public void referralsListOutThenInAndAClosedFormReloads() throws Exception {
+    public void referralsListOutThenInEachWithItsFilterAndAClosedFormReloads() throws Exception {
         String page = "{\"totalCount\":1,\"pageNumber\":1,\"pageSize\":20,\"totalPages\":1,\"results\":[{\"patientName\":\"%s\","
                 + "\"referralStatus\":\"1\",\"url\":\"" + backend.url() + "/referral/%s\"}]}";
         answer("/referral/turn/out/list", String.format(page, "张三", "out"));
@@ -126,6 +142,15 @@ public class ReferralScreensTest {
         referrals.findViewById(R.id.tvPatientTransferIn).performClick();
         HealthScreens.until(() -> backend.received("/referral/turn/in/list").size() == 1
                 && "李四".equals(referrals.getAdapter().getDatas().get(0).patientName));
+
+        referrals.findViewById(R.id.bhc_cm_toolbar_right_iv).performClick();
+        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((View) titled(filter, referrals.getString(R.string.application)).getParent()).performClick();
+        HealthScreens.until(() -> backend.received("/referral/turn/in/list").size() == 2);
+        assertEquals("1", param("/referral/turn/in/list", 1).getString("referralStatus"));
+        referrals.findViewById(R.id.tvPatientTransferOut).performClick();
+        HealthScreens.until(() -> backend.received("/referral/turn/out/list").size() == 3);
+        assertEquals("", param("/referral/turn/out/list", 2).getString("referralStatus"));
     }
 
     @Test
