@@ -62,6 +62,15 @@ public final class DoctorSocket extends WebSocketListener {
         socket.close(code, null);
     }
 
+    /** Sends the frame to each of the doctor's sign-ins. */
+    public void push(String frame) {
+        signedIn.forEach((socket, uid) -> {
+            if (doctor.equals(uid)) {
+                socket.send(frame);
+            }
+        });
+    }
+
     public boolean signedIn() {
         return signedIn.containsValue(doctor);
     }

@@ -88,9 +88,6 @@ public class MessageServiceTest {
     @Test
     public void itSignsInKeepsAPushedMessageConfirmsAndNotifiesItWithTheOlderHomeBound() throws Exception {
         app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        // The server pushes a patient's message to the doctor once signed in.
-        socket.reply("login", "{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
-                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
         // The service is bound and its socket opened before the older home binds it: the home asks
         // for its patients at once on binding, and a request before the socket is open makes the
         // connector start its connection again.
@@ -111,6 +108,9 @@ public class MessageServiceTest {
         // The older home binds the same service and asks for its patients on its socket.
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup().pause().stop();
+        // The server pushes a patient's message to the doctor, the home being in the background.
+        socket.push("{\"action\":\"send\",\"id\":5,\"record_global_id\":77,\"uid\":42,\"type\":1,"
+                + "\"username\":\"Li Lei\",\"method\":1,\"message\":\"hello doctor\",\"dateline\":10}");
         Map<String, String> receipt = socket.next();
         while (!"receive".equals(receipt.get("action"))) {
             receipt = socket.next();
