@@ -62,7 +62,7 @@ public final class DoctorSocket extends WebSocketListener {
         socket.close(code, null);
     }
 
-    /** Sends the frame to each of the doctor's sign-ins. */
+    /** Sends the frame to the doctor, on each socket that signed in as them. */
     public void push(String frame) {
         signedIn.forEach((socket, uid) -> {
             if (doctor.equals(uid)) {
