@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -96,6 +97,9 @@ public class ChatActivityTest {
     public void receivedTextIsShownAndRead() {
         ImTestApp.startLoggedIn();
         ChatActivity chat = open(2003);
+        // The chat's first load ends before the message comes: its result replaces the list.
+        View list = chat.findViewById(R.id.im_chat_recycler_view);
+        ImTestApp.await(list::isShown);
         ImTestApp.receiveText(2003, "hi back");
 
         ImTestApp.await(() -> shows(chat, "hi back"));
