@@ -120,8 +120,15 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
      */
     private static void awaitCallsInFlight() throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
+        boolean waited = false;
         while (callInFlight() && System.currentTimeMillis() < end) {
+            waited = true;
             Thread.sleep(10);
+        }
+        if (waited) {
+            // what a call's thread does with the answer after the call (posting it to the main
+            // thread) comes before that thread's leftovers are dropped
+            Thread.sleep(100);
         }
     }
 
