@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,9 @@ public class PatientReportTest {
         Intent examine = started(PatientReportExamineActivity.class);
         assertEquals("r7", examine.getStringExtra("patient_report_key_id"));
         PatientReportExamineActivity screen = Robolectric.buildActivity(PatientReportExamineActivity.class, examine).setup().visible().get();
-        HealthScreens.until(() -> backend.received("/api/patients/patients-report-detail").size() == 1
+        // the detail bound (the pass button shows before it too)
+        TextView patient = screen.findViewById(R.id.patient_report_examine_name_gender_age);
+        HealthScreens.until(() -> patient.getText().toString().contains("Wang Wu")
                 && screen.findViewById(R.id.patient_report_examine_btn_pass).getVisibility() == View.VISIBLE);
         JSONObject asked = new JSONObject(backend.received("/api/patients/patients-report-detail").get(0).getBody().readUtf8());
         assertEquals("p3", asked.getString("pid"));
