@@ -96,6 +96,8 @@ public class ActivityGroupSendAreaBindingImpl extends ActivityGroupSendAreaBindi
             mDirtyFlags = 0;
         }
         com.elvonia.sq.doctor.bizmodule.health_publicity.view.GroupSendAreaActivity groupSendAreaActivity = mGroupSendAreaActivity;
+        // the count opens the chosen areas (onClick="@{() -> groupSendAreaActivity.onAreaCountClick()}")
+        if (groupSendAreaActivity != null) this.tvSelectAreaCount.setOnClickListener(v -> groupSendAreaActivity.onAreaCountClick());
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
