@@ -2,14 +2,13 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 
@@ -40,13 +38,7 @@ public class CommonListKeyValueActivityTest {
     public void setUp() {
         backend = BackendServer.start();
         backend.reset();
-        RuntimeEnvironment.getApplication();
-        app = DoctorApplication.getApp();
-        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        Account account = new Account();
-        account.doctoruid = 1001;
-        app.getAccountKeeper().initPref();
-        app.getAccountKeeper().saveAccount(account);
+        app = Fragments.signIn();
     }
 
     /** Opened as PatientServiceRecordActivity opens a signing message's record. */

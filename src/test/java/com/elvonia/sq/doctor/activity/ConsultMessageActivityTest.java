@@ -2,15 +2,14 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
 import org.json.JSONObject;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -41,13 +39,7 @@ public class ConsultMessageActivityTest {
     public void setUp() {
         backend = BackendServer.start();
         backend.reset();
-        RuntimeEnvironment.getApplication();
-        app = DoctorApplication.getApp();
-        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        Account account = new Account();
-        account.doctoruid = 1001;
-        app.getAccountKeeper().initPref();
-        app.getAccountKeeper().saveAccount(account);
+        app = Fragments.signIn();
     }
 
     /** Opened as PatientConsultHistoryActivity opens a problem another doctor replied to. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,9 +12,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.Fragments;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +43,7 @@ public class CreatCaseActivityTest {
     public void setUp() {
         backend = BackendServer.start();
         backend.reset();
-        RuntimeEnvironment.getApplication();
-        app = DoctorApplication.getApp();
-        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        Account account = new Account();
-        account.doctoruid = 1001;
-        app.getAccountKeeper().initPref();
-        app.getAccountKeeper().saveAccount(account);
+        app = Fragments.signIn();
     }
 
     /** Opened as PatientCaseListActivity's header button opens it for a patient with an account. */

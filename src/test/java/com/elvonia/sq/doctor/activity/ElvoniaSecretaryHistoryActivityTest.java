@@ -3,7 +3,6 @@ package com.elvonia.sq.doctor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.json.JSONArray;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,13 +44,7 @@ public class ElvoniaSecretaryHistoryActivityTest {
     public void setUp() {
         backend = BackendServer.start();
         backend.reset();
-        RuntimeEnvironment.getApplication();
-        app = DoctorApplication.getApp();
-        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
-        Account account = new Account();
-        account.doctoruid = 1001;
-        app.getAccountKeeper().initPref();
-        app.getAccountKeeper().saveAccount(account);
+        app = Fragments.signIn();
     }
 
     private ElvoniaSecretaryHistoryActivity open() {
