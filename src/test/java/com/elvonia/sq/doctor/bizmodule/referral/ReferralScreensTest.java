@@ -137,8 +137,11 @@ public class ReferralScreensTest {
         assertEquals(backend.url() + "/referral/out", form.getStringExtra("loading_weburl"));
         assertEquals("张三患者的转诊单", form.getStringExtra("title"));
 
+        // the reload's answer is shown before the tab changes (a late one would replace the other tab's list)
+        answer("/referral/turn/out/list", String.format(page, "王二", "out"));
         shadowOf(referrals).receiveResult(form, Activity.RESULT_OK, null);
-        HealthScreens.until(() -> backend.received("/referral/turn/out/list").size() == 2);
+        HealthScreens.until(() -> backend.received("/referral/turn/out/list").size() == 2
+                && !referrals.getAdapter().getDatas().isEmpty() && "王二".equals(referrals.getAdapter().getDatas().get(0).patientName));
         referrals.findViewById(R.id.tvPatientTransferIn).performClick();
         HealthScreens.until(() -> backend.received("/referral/turn/in/list").size() == 1
                 && "李四".equals(referrals.getAdapter().getDatas().get(0).patientName));
