@@ -15,6 +15,7 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.bean.TransferRecordDetailVo;
+import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -166,7 +167,12 @@ public class AppointmentDetailActivityTest {
                 + "{\"doctoruid\":\"603\",\"doctorname\":\"Doctor Qian\"}]}");
         backend.answer(SUBMIT, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"id\":88}}");
         AppointmentDetailActivity screen = chosenTime();
-        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        // the screen asks for the default hospital twice (onCreate and initData); both answers are
+        // taken in before the pick, or a late one puts hospital 12 back after it
+        Screens.until(() -> backend.received("/appointment/get_default_hospital/").size() == 2
+                && OkHttpController.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.idle();
+        assertEquals("Heart Centre", text(screen, R.id.appointment_tv_service_department));
 
         screen.findViewById(R.id.appointment_rl_service_department).performClick();
         ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);

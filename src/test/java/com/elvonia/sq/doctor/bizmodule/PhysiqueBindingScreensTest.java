@@ -61,7 +61,11 @@ public class PhysiqueBindingScreensTest {
     }
 
     private String form(String path, String name) {
-        return HttpUrl.get("http://x/?" + backend.received(path).get(0).getBody().clone().readUtf8()).queryParameter(name);
+        return sent(path, 0).queryParameter(name);
+    }
+
+    private HttpUrl sent(String path, int index) {
+        return HttpUrl.get("http://x/?" + backend.received(path).get(index).getBody().clone().readUtf8());
     }
 
     private static RecyclerView list(View root) {
@@ -81,8 +85,10 @@ public class PhysiqueBindingScreensTest {
         RecyclerView rows = list(unIdentified.getView());
         HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
 
-        assertEquals("1", form("/zyphysique/userlist", "type"));
-        assertEquals("1", form("/zyphysique/userlist", "page"));
+        // both tabs ask at once, in either order: the unidentified tab's ask is type 1
+        HttpUrl asked = "1".equals(form("/zyphysique/userlist", "type")) ? sent("/zyphysique/userlist", 0) : sent("/zyphysique/userlist", 1);
+        assertEquals("1", asked.queryParameter("type"));
+        assertEquals("1", asked.queryParameter("page"));
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("张三"));
         row.performClick();
