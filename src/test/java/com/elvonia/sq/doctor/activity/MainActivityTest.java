@@ -86,7 +86,8 @@ public class MainActivityTest {
     public void anUnauthenticatedDoctorIsToldToWaitAndTheAvatarOpensTheMenu() {
         MainActivity home = open(2);
         assertNull(clickAndFollow(home, R.id.ll_header_doctor_service));
-        assertEquals(home.getString(R.string.add_request_in_certification_tips), ShadowToast.getTextOfLatestToast());
+        // the home's own late answers may toast after it: look among all toasts shown
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.add_request_in_certification_tips)));
         home.findViewById(R.id.headview_title_avatar).performClick();
         Screens.idle();
         assertTrue(((LeftSlidingMenu) home.findViewById(R.id.slidingmenu_activity_main_menu)).isOpen());

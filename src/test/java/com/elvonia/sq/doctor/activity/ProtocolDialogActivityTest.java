@@ -83,7 +83,8 @@ public class ProtocolDialogActivityTest {
     public void acceptingSendsTheAcceptanceAndCloses() throws Exception {
         backend.answer(ACCEPT, "{\"status\":0,\"msg\":\"Try again later\"}");
         agreement.findViewById(R.id.activity_protocol_dialog_agree_btn).performClick();
-        Screens.until(() -> "Try again later".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the home's own late answers may toast after it: look among all toasts shown
+        Screens.until(() -> ShadowToast.showedToast("Try again later"));
         assertFalse(agreement.isFinishing());
         agreement.onBackPressed();
         assertFalse(agreement.isFinishing());

@@ -142,7 +142,8 @@ public class ServiceProjectActivityTest {
     public void aRefusedSwitchShowsTheServersWord() throws Exception {
         backend.answer(SET, "{\"status\":0,\"msg\":\"Patients are still signed\"}");
         base.performItemClick(null, 0, 0);
-        Screens.until(() -> "Patients are still signed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the home's own late answers may toast after it: look among all toasts shown
+        Screens.until(() -> ShadowToast.showedToast("Patients are still signed"));
         assertEquals(1, backend.received(LIST).size());
     }
 }
