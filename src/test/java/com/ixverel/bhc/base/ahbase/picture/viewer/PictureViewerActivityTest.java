@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixverel.bhc.base.R;
@@ -39,7 +40,7 @@ public class PictureViewerActivityTest {
     }
 
     @Test
-    public void aPhotoUncheckedInThePreviewIsLeftOutOfWhatTheGalleryHandsBack() {
+    public void aPhotoUncheckedInThePreviewIsLeftOutOfWhatTheGalleryHandsBack() throws InterruptedException {
         ArrayList<PhotoModel> chosen = new ArrayList<>(Arrays.asList(
                 new PhotoModel("/sdcard/DCIM/a.jpg", true), new PhotoModel("/sdcard/DCIM/b.jpg", true)));
         PictureViewerActivity preview = open(PictureViewerActivity.ViewerType.Gallery_Preview, chosen, 0);
@@ -50,6 +51,13 @@ public class PictureViewerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 
         Activity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        // its query of the recent photos posts back from its own thread: that ends in this test
+        GridView photos = gallery.findViewById(R.id.gallery_gridView);
+        for (int i = 0; i < 500 && photos.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(photos.getAdapter() != null);
         shadowOf(gallery).callOnActivityResult(163, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
