@@ -87,6 +87,8 @@ public class QuestionChatActivityTest {
         Screens.until(() -> input.getVisibility() == View.VISIBLE);
         assertTrue(form(RESPONDER).contains("problem_id=51"));
 
+        // the socket is open before the reply goes out on it
+        Screens.until(doctorSocket::signedIn);
         ((EditText) input.findViewById(R.id.layout_send_msg_edit)).setText("Drink more water");
         input.findViewById(R.id.layout_send_msg_send).performClick();
         Map<String, String> reply = doctorSocket.next();
