@@ -85,6 +85,10 @@ public class ChatActivityTest {
     public void sentTextIsShownAndInputCleared() {
         ImTestApp.startLoggedIn();
         ChatActivity chat = open(2002);
+        // The chat's first load ends before the send: a late result of it (read before the send)
+        // would replace the list that the send's reload shows.
+        View list = chat.findViewById(R.id.im_chat_recycler_view);
+        ImTestApp.await(list::isShown);
         EditText input = chat.findViewById(R.id.chat_edit_view_input);
         input.setText("hello there");
         chat.findViewById(R.id.chat_edit_view_send).performClick();

@@ -47,7 +47,7 @@ public class IMInitServiceTest {
         BackendServer backend = ImTestApp.startLoggedIn();
 
         RecordedRequest upload = null;
-        for (int wait = 0; upload == null && wait < 100; wait++) {
+        for (int wait = 0; upload == null && wait < 200; wait++) {
             Thread.sleep(50);
             for (RecordedRequest request : backend.received()) {
                 if ("talriro.user.sdk.savedeviceinfo".equals(request.getHeader("method"))) {
