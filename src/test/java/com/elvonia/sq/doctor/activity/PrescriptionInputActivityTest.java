@@ -2,6 +2,7 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +44,8 @@ public class PrescriptionInputActivityTest {
         TextView add = input.findViewById(R.id.prescription_add);
         add.performClick();
         Screens.idle();
-        assertEquals(input.getString(R.string.text_null), ShadowToast.getTextOfLatestToast());
+        // the prescription's own patient ask (unanswered here) toasts its failure whenever it ends
+        assertTrue(ShadowToast.showedToast(input.getString(R.string.text_null)));
         assertFalse(input.isFinishing());
 
         ((EditText) input.findViewById(R.id.et_activity_prescription_input_content)).setText("acute bronchitis");
