@@ -73,6 +73,8 @@ public class MessageServiceTest {
         Account account = AccountServiceManager.getInstance().getAccount();
         account.doctoruid = DOCTOR;
         AccountServiceManager.getInstance().saveAccount(account);
+        // the home's asks get no answers left by an earlier class
+        BackendServer.start().reset();
         BackendServer.start().answerWebSocket("/websocket", socket);
         // The home screen goes to the background, so that messages are notified.
         Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().pause().stop();

@@ -139,6 +139,8 @@ public class WalletPagesTest {
 
         PaySmsActivity sms = open(PaySmsActivity.class, started(PaySmsActivity.class));
         waitForText(sms, "138****0000");
+        // the count is coloured from index 8, where the string puts it
+        assertEquals("今日短信还可获取5次", ((TextView) sms.findViewById(R.id.tv_smsUsableCount)).getText().toString());
         View confirm = withText(sms.getWindow().getDecorView(), sms.getString(R.string.bhc_cm_confirm));
         assertEquals(sms.getString(R.string.my_wallet_sms_not_null), toastAfter(confirm::performClick));
         assertEquals(sms.getString(R.string.my_wallet_sms_send_success),
