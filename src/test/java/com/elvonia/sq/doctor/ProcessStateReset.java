@@ -54,6 +54,15 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
         clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {
+            // the bus keeps each key's last value, and earlier tests' screens observe it
+            Object bus = owner("com.ixverel.bhc.base.bus.LiveDataBus").getMethod("get").invoke(null);
+            Field keys = bus.getClass().getDeclaredField("mBus");
+            keys.setAccessible(true);
+            ((java.util.Map<?, ?>) keys.get(bus)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
             Method clear = owner("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);

@@ -47,9 +47,6 @@ public class NucleicAcidTestActivityTest {
         backend.reset();
         app = RuntimeEnvironment.getApplication();
         SignedInDoctor.signIn();
-        // The scan bus keeps the last test's resident scan, which a new list screen takes up as
-        // its own at once (asked before this test's answer: its 404 toast could land after ours).
-        LiveDataBus.get().with("cm_scan").setValue(new ScanResult(0, ""));
     }
 
     /** What the scanner posts for a code scanned on behalf of the screen with that request code. */
