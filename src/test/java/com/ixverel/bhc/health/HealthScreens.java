@@ -55,6 +55,20 @@ public final class HealthScreens {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits for the app to start the screen, past any other it started first, and returns its intent. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> {
+            Intent next;
+            while ((next = shadowOf(app).peekNextStartedActivity()) != null
+                    && !screen.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** The row at the position, after laying the list out on a phone-sized screen. */
     public static View row(RecyclerView list, int position) {
         list.measure(0, 0);

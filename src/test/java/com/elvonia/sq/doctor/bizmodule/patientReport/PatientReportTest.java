@@ -2,9 +2,7 @@ package com.elvonia.sq.doctor.bizmodule.patientReport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,19 +35,6 @@ public class PatientReportTest {
         return new JSONObject().put("code", "0").put("message", "ok").put("data", data.toString()).toString();
     }
 
-    static Intent started(Class<?> screen) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        HealthScreens.until(() -> {
-            Intent next;
-            while ((next = shadowOf(app).peekNextStartedActivity()) != null
-                    && !screen.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(app).getNextStartedActivity();
-            }
-            return next != null;
-        });
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     /** The list opened from the patient-report kind of my messages, and the examine screen of its pending report. */
     private PatientReportExamineActivity examinePending(BackendServer backend) throws Exception {
         backend.answer("/api/im/my-message-nav", "{\"code\":0,\"message\":\"ok\",\"data\":["
@@ -66,14 +51,14 @@ public class PatientReportTest {
         HealthScreens.row(messages.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
 
         PatientReportListActivity list = Robolectric.buildActivity(PatientReportListActivity.class,
-                started(PatientReportListActivity.class)).setup().visible().get();
+                HealthScreens.started(PatientReportListActivity.class)).setup().visible().get();
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("Wang Wu"));
         row.performClick();
 
-        Intent examine = started(PatientReportExamineActivity.class);
+        Intent examine = HealthScreens.started(PatientReportExamineActivity.class);
         assertEquals("r7", examine.getStringExtra("patient_report_key_id"));
         PatientReportExamineActivity screen = Robolectric.buildActivity(PatientReportExamineActivity.class, examine).setup().visible().get();
         // the detail bound (the pass button shows before it too)
@@ -98,7 +83,7 @@ public class PatientReportTest {
         JSONObject sent = new JSONObject(backend.received("/api/patients/patients-report-examine").get(0).getBody().readUtf8());
         assertEquals("r7", sent.getString("id"));
         assertEquals("1", sent.getString("status"));
-        Intent chat = started(com.ixverel.bhc.im.chat.ChatActivity.class);
+        Intent chat = HealthScreens.started(com.ixverel.bhc.im.chat.ChatActivity.class);
         assertEquals(55L, chat.getLongExtra("im_key_chat_id", 0));
         assertEquals("p3", chat.getStringExtra("im_key_other_id"));
     }

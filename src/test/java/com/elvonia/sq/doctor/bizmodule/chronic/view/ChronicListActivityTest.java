@@ -2,9 +2,7 @@ package com.elvonia.sq.doctor.bizmodule.chronic.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,19 +27,6 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChronicListActivityTest {
 
-    static Intent started(Class<?> screen) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        HealthScreens.until(() -> {
-            Intent next;
-            while ((next = shadowOf(app).peekNextStartedActivity()) != null
-                    && !screen.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(app).getNextStartedActivity();
-            }
-            return next != null;
-        });
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     /** The list opened from the chronic-disease item of the resident's menu, once it shows the server's one record. */
     private ChronicListActivity open(BackendServer backend) throws Exception {
         backend.answer("/api/population/population-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pid\":\"P1001\",\"name\":\"张三\","
@@ -54,7 +39,7 @@ public class ChronicListActivityTest {
         HealthScreens.until(() -> resident.getAdapter().getItemCount() == 1);
         HealthScreens.row(resident.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
 
-        ChronicListActivity list = Robolectric.buildActivity(ChronicListActivity.class, started(ChronicListActivity.class)).setup().visible().get();
+        ChronicListActivity list = Robolectric.buildActivity(ChronicListActivity.class, HealthScreens.started(ChronicListActivity.class)).setup().visible().get();
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(backend.received("/api/chronic/get-prescription-list").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));
         assertEquals(View.VISIBLE, list.findViewById(R.id.btnAddChronicManage).getVisibility());
@@ -70,7 +55,7 @@ public class ChronicListActivityTest {
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("Hypertension"));
 
         HealthScreens.row(rows, 0).performClick();
-        Intent detail = started(ChronicDetailWebActivity.class);
+        Intent detail = HealthScreens.started(ChronicDetailWebActivity.class);
         assertTrue(detail.getStringExtra("loading_weburl"), detail.getStringExtra("loading_weburl").endsWith("/appH5/#/chronicDisease/detail?pid=P1001&id=c1"));
         ChronicDetailWebActivity page = Robolectric.buildActivity(ChronicDetailWebActivity.class, detail).setup().get();
         HealthScreens.callFromPage(page.findViewById(R.id.BHC_web_view), "chronic_edit_complete", "");
