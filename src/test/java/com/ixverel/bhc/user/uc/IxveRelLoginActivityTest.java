@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class IxveRelLoginActivityTest {
         ((WYInputPasswordView) activity.findViewById(R.id.login_password_input)).setText("secret123");
         ((WYKeepPwdCheckBox) activity.findViewById(R.id.cb_login_agree_statement)).setChecked(agree);
         assertTrue(activity.findViewById(R.id.login_btn_login).isEnabled());
-        activity.findViewById(R.id.login_btn_login).performClick();
+        Press.on(activity.findViewById(R.id.login_btn_login));
         return activity;
     }
 

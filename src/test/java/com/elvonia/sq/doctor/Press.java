@@ -1,0 +1,163 @@
+package com.elvonia.sq.doctor;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Method;
+
+/**
+ * Presses as a user does: a view is pressed only when it is shown, has a width and a height, lies
+ * inside its window (scrolled to first, as a user scrolls) and shows a word or an image; otherwise
+ * the test fails. A user's tap on a disabled view does nothing, and so does this.
+ */
+public final class Press {
+    private Press() {
+    }
+
+    /** Taps the view. */
+    public static void on(View view) {
+        if (reach(view) && view.isEnabled()) {
+            view.performClick();
+        }
+    }
+
+    /** Holds the view down. */
+    public static void longOn(View view) {
+        if (reach(view) && view.isEnabled()) {
+            view.performLongClick();
+        }
+    }
+
+    /** Taps the list's row at the position (headers counted), scrolled to as a user scrolls. */
+    public static void row(AdapterView<?> list, int position) {
+        shown(list);
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(position);
+        }
+        layOut(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            fail("row " + position + " of " + describe(list) + " is not on the screen");
+        }
+        if (reach(row)) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    /** Taps the row of the recycler list at the adapter position, scrolled to as a user scrolls. */
+    public static void row(RecyclerView list, int position) {
+        shown(list);
+        list.scrollToPosition(position);
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            fail("row " + position + " of " + describe(list) + " is not on the screen");
+        }
+        on(holder.itemView);
+    }
+
+    /** Fails unless a user sees the view (a list before its rows are read): shown, with a size, inside its window. */
+    public static void shown(View view) {
+        layOut(view);
+        assertTrue(describe(view) + " is not shown", view.isShown());
+        assertTrue(describe(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(),
+                view.getWidth() > 0 && view.getHeight() > 0);
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            layOut(view);
+        }
+        assertTrue(describe(view) + " lies outside its window", view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static boolean reach(View view) {
+        if (view == null) {
+            fail("no such view to press");
+        }
+        shown(view);
+        assertTrue(describe(view) + " shows no word and no image", showsSomething(view));
+        return true;
+    }
+
+    /** Its text, hint or content description, a drawable, its own drawing, or a shown child that shows one. */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(view.getContentDescription())) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (!TextUtils.isEmpty(text.getText().toString().trim()) || !TextUtils.isEmpty(text.getHint())) {
+                return true;
+            }
+            for (android.graphics.drawable.Drawable drawable : text.getCompoundDrawables()) {
+                if (drawable != null) {
+                    return true;
+                }
+            }
+            if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+                return true;
+            }
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return drawsItself(view);
+    }
+
+    /** A view of the app or a library that paints itself (a switch, a pad, a wheel). */
+    private static boolean drawsItself(View view) {
+        for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().equals("onDraw") && method.getParameterCount() == 1) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the main looper run and the view's window lay out what changed, as the next frame would. */
+    private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            id = "#" + view.getId();
+        }
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
+    }
+}
