@@ -796,7 +796,8 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
                 } else {
                     bundle.putString("patientname", info.username);
                 }
-                goActivity(bundle, PatientMedicalRecordActivity.class);
+                bundle.putString("pid", info.pid);
+                goActivity(bundle, com.elvonia.sq.doctor.activity.medical_center.PatientMedicalRecordActivity.class);
 				break;
 			case R.id.patient_prescription_record_ll:  // 处方记录
                 bundle.putInt("patientuid", info.uid);

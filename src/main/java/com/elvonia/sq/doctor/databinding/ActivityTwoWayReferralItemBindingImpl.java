@@ -19,7 +19,7 @@ public class ActivityTwoWayReferralItemBindingImpl extends ActivityTwoWayReferra
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvReferralStatus, 9);
+        sViewsWithIds.put(R.id.tvReferralStatus, 10);
     }
     // views
     @NonNull
@@ -49,13 +49,18 @@ public class ActivityTwoWayReferralItemBindingImpl extends ActivityTwoWayReferra
     @NonNull
     private final android.widget.TextView mboundView8;
 
+    @NonNull
+    private final android.widget.TextView mboundView9;
+
     public ActivityTwoWayReferralItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityTwoWayReferralItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -139,6 +144,8 @@ public class ActivityTwoWayReferralItemBindingImpl extends ActivityTwoWayReferra
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, itemBean == null ? null : itemBean.referralDoctorHospital);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, itemBean == null ? null : itemBean.referralDepartmentName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, itemBean == null ? null : itemBean.receptionDoctorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, itemBean == null ? null : itemBean.patientName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReferralStatus, itemBean == null ? null : itemBean.referralStatusTxt);
         }
     }
     // dirty flag

@@ -19,21 +19,25 @@ public class ItemGroupSelectAreaBindingImpl extends ItemGroupSelectAreaBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ivSelectAreaDelete, 1);
+        sViewsWithIds.put(R.id.ivSelectAreaDelete, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemGroupSelectAreaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemGroupSelectAreaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +94,17 @@ public class ItemGroupSelectAreaBindingImpl extends ItemGroupSelectAreaBinding {
             mDirtyFlags = 0;
         }
         com.elvonia.sq.doctor.bizmodule.health_publicity.bean.NextAreaBean nextAreaBean = mNextAreaBean;
+        java.lang.String nextAreaBeanName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (nextAreaBean != null) {
+                    // read nextAreaBean.name
+                    nextAreaBeanName = nextAreaBean.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, nextAreaBeanName);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,25 +19,29 @@ public class ItemGroupSendAreaBindingImpl extends ItemGroupSendAreaBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ivSelectArea, 1);
-        sViewsWithIds.put(R.id.tvSelectArrow, 2);
-        sViewsWithIds.put(R.id.rl_group_send_crowd, 3);
+        sViewsWithIds.put(R.id.ivSelectArea, 2);
+        sViewsWithIds.put(R.id.tvSelectArrow, 3);
+        sViewsWithIds.put(R.id.rl_group_send_crowd, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemGroupSendAreaBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemGroupSendAreaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.RelativeLayout) bindings[3]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,6 +98,17 @@ public class ItemGroupSendAreaBindingImpl extends ItemGroupSendAreaBinding {
             mDirtyFlags = 0;
         }
         com.elvonia.sq.doctor.bizmodule.health_publicity.bean.NextAreaBean nextAreaBean = mNextAreaBean;
+        java.lang.String nextAreaBeanName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (nextAreaBean != null) {
+                    // read nextAreaBean.name
+                    nextAreaBeanName = nextAreaBean.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, nextAreaBeanName);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -70,7 +71,7 @@ public class AddMedicineActivityTest {
         Screens.until(() -> Screens.row(list, 1) != null);
         list.scrollToPosition(6);
         Screens.until(() -> Screens.row(list, 6) != null);
-        Screens.row(list, 6).performClick();
+        Press.on(Screens.row(list, 6));
         Screens.idle();
         assertEquals(medicine.getString(R.string.add_medicine_tip), ShadowToast.getTextOfLatestToast());
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -65,7 +66,7 @@ public class AddPrescriptionActivityTest {
 
     /** Taps the button above the field and answers the input screen it opens with the text. */
     private void answer(View field, String text) throws InterruptedException {
-        buttonAbove(field).performClick();
+        Press.on(buttonAbove(field));
         ShadowActivity.IntentForResult asked = asked();
         assertEquals(PrescriptionInputActivity.class.getName(), asked.intent.getComponent().getClassName());
         shadowOf(prescription).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("resultString", text).putExtra("tag", 1));
@@ -93,7 +94,7 @@ public class AddPrescriptionActivityTest {
         XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
         Screens.until(() -> Screens.row(list, 2) != null);
         assertEquals("Ibuprofen", ((TextView) Screens.row(list, 2).findViewById(R.id.medicine_add_name)).getText().toString());
-        Screens.row(list, 2).performClick();
+        Press.on(Screens.row(list, 2));
         assertTrue(Screens.texts(medicine.findViewById(R.id.add_medicine_headerView)).contains(medicine.getString(R.string.prescription_select_medicine) + "(1/5)"));
         medicine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowActivity picked = shadowOf(medicine);
@@ -101,7 +102,7 @@ public class AddPrescriptionActivityTest {
         ListView drugs = prescription.findViewById(R.id.drug_list_listview_prescription_add);
         assertEquals(1, drugs.getAdapter().getCount());
 
-        prescription.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(prescription::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(prescription).getResultCode());
         assertEquals("77", shadowOf(prescription).getResultIntent().getStringExtra("vipServiceInfo"));
@@ -115,7 +116,7 @@ public class AddPrescriptionActivityTest {
 
     @Test
     public void aPrescriptionWithoutMedicineIsRefused() throws Exception {
-        prescription.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         assertEquals(prescription.getString(R.string.drug_list_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(prescription.isFinishing());
@@ -130,11 +131,11 @@ public class AddPrescriptionActivityTest {
         AddMedicineActivity medicine = Robolectric.buildActivity(AddMedicineActivity.class, asked.intent).setup().get();
         XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
         Screens.until(() -> Screens.row(list, 1) != null);
-        Screens.row(list, 1).performClick();
+        Press.on(Screens.row(list, 1));
         medicine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(prescription).receiveResult(asked.intent, shadowOf(medicine).getResultCode(), shadowOf(medicine).getResultIntent());
 
-        prescription.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(() -> "Drug out of stock".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(prescription.isFinishing());
     }

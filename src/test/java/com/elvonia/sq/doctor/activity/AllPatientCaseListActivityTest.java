@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.GroupListType;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
@@ -65,11 +66,11 @@ public class AllPatientCaseListActivityTest {
         View panel = chat.findViewById(R.id.peer_chat_more_fuction);
         Screens.until(() -> {
             if (panel.getVisibility() != View.VISIBLE) {
-                chat.findViewById(R.id.layout_send_pic).performClick();
+                Press.on(chat.findViewById(R.id.layout_send_pic));
             }
             return panel.getVisibility() == View.VISIBLE;
         });
-        ((android.view.ViewGroup) panel).getChildAt(0).performClick();
+        Press.on(((android.view.ViewGroup) panel).getChildAt(0));
         Screens.idle();
         opened = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(AllPatientCaseListActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -85,8 +86,8 @@ public class AllPatientCaseListActivityTest {
         Screens.until(() -> Screens.row(list, 1) != null);
         assertTrue(Screens.texts(Screens.row(list, 1)).contains("Alice"));
 
-        Screens.row(list, 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.case_send_dialog_btn_ok).performClick();
+        Press.on(Screens.row(list, 1));
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.case_send_dialog_btn_ok));
         assertTrue(cases.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cases).getResultCode());
         Intent picked = shadowOf(cases).getResultIntent();

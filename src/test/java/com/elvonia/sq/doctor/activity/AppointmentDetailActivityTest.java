@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.bean.TransferRecordDetailVo;
@@ -117,7 +118,7 @@ public class AppointmentDetailActivityTest {
         AppointmentDetailActivity screen = chosenTime();
         Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
         assertEquals("Dr Wu", text(screen, R.id.appointment_doctor_name_tv));
-        screen.findViewById(R.id.appointment_btn_submit).performClick();
+        Press.on(screen.findViewById(R.id.appointment_btn_submit));
         Screens.until(() -> screen.findViewById(R.id.appointment_btn_submit).getVisibility() == View.GONE);
         String sent = URLDecoder.decode(backend.received(SUBMIT).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("uid=31") && sent.contains("doctor=502") && sent.contains("date=2026-12-20")
@@ -174,12 +175,12 @@ public class AppointmentDetailActivityTest {
         Screens.idle();
         assertEquals("Heart Centre", text(screen, R.id.appointment_tv_service_department));
 
-        screen.findViewById(R.id.appointment_rl_service_department).performClick();
+        Press.on(screen.findViewById(R.id.appointment_rl_service_department));
         ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
         assertEquals(1, ((City) institutes.intent.getParcelableExtra("query_city")).getCityid());
         pick(screen, institutes, ChooseServiceInstituteActivity.class, picker -> {
             try {
-                row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name).performClick();
+                Press.on(row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -188,21 +189,21 @@ public class AppointmentDetailActivityTest {
         // the institution's first doctor assists
         Screens.until(() -> "Doctor Zhou".equals(text(screen, R.id.appointment_tv_assist_doctor)));
 
-        screen.findViewById(R.id.appointment_rl_assist_doctor).performClick();
+        Press.on(screen.findViewById(R.id.appointment_rl_assist_doctor));
         ShadowActivity.IntentForResult doctors = startedForResult(screen, ChoiceAssistDoctorActivity.class);
         assertEquals(15, doctors.intent.getIntExtra("hospital_id", 0));
         pick(screen, doctors, ChoiceAssistDoctorActivity.class, picker -> {
             try {
                 XRecyclerView list = picker.findViewById(R.id.choice_assist_doctor_listview);
                 Screens.until(() -> list.findViewHolderForAdapterPosition(2) != null);
-                list.findViewHolderForAdapterPosition(2).itemView.performClick();
+                Press.on(list.findViewHolderForAdapterPosition(2).itemView);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         });
         assertEquals("Doctor Qian", text(screen, R.id.appointment_tv_assist_doctor));
 
-        screen.findViewById(R.id.appointment_btn_submit).performClick();
+        Press.on(screen.findViewById(R.id.appointment_btn_submit));
         // the submit's answer is handled in full (the button goes) before the test ends
         Screens.until(() -> screen.findViewById(R.id.appointment_btn_submit).getVisibility() == View.GONE);
         String sent = URLDecoder.decode(backend.received(SUBMIT).get(0).getBody().readUtf8(), "UTF-8");
@@ -214,7 +215,7 @@ public class AppointmentDetailActivityTest {
         backend.answer(SUBMIT, "{\"status\":0,\"msg\":\"The expert is fully booked\"}");
         AppointmentDetailActivity screen = chosenTime();
         Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
-        screen.findViewById(R.id.appointment_btn_submit).performClick();
+        Press.on(screen.findViewById(R.id.appointment_btn_submit));
         Screens.until(() -> "The expert is fully booked".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.appointment_btn_submit).getVisibility());
     }

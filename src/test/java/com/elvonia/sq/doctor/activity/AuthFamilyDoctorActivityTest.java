@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Before;
@@ -68,11 +69,12 @@ public class AuthFamilyDoctorActivityTest {
         backend.answer(APPLY, "{\"status\":1,\"msg\":\"ok\"}");
         AuthFamilyDoctorActivity screen = open();
         ListView list = screen.findViewById(R.id.lv_choose_service);
-        android.view.View row = list.getAdapter().getView(2, null, list);
+        Press.shown(list);
+        android.view.View row = list.getChildAt(2 - list.getFirstVisiblePosition());
         assertEquals("Night calls", ((TextView) row.findViewById(R.id.tv_item_service_name)).getText().toString());
-        row.findViewById(R.id.ll_item_service).performClick();
+        Press.on(row.findViewById(R.id.ll_item_service));
         ((EditText) screen.findViewById(R.id.et_family_doctor_service_referral_introduce)).setText(" 2002 ");
-        screen.findViewById(R.id.btn_family_doctor_service).performClick();
+        Press.on(screen.findViewById(R.id.btn_family_doctor_service));
 
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_msg_content) != null
@@ -81,14 +83,14 @@ public class AuthFamilyDoctorActivityTest {
         String sent = URLDecoder.decode(backend.received(APPLY).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("service_list=[\"7\"]") && sent.contains("recommend_uid=2002"));
         Dialog confirmed = ShadowDialog.getLatestDialog();
-        confirmed.findViewById(R.id.message_dialog_btn_ok).performClick();
+        Press.on(confirmed.findViewById(R.id.message_dialog_btn_ok));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void noTickedServiceIsRefused() throws InterruptedException {
         AuthFamilyDoctorActivity screen = open();
-        screen.findViewById(R.id.btn_family_doctor_service).performClick();
+        Press.on(screen.findViewById(R.id.btn_family_doctor_service));
         assertEquals(screen.getString(R.string.choose_service_tips), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.received(APPLY).size());
     }

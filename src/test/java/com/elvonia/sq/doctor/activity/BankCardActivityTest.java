@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -52,14 +53,14 @@ public class BankCardActivityTest {
         ((EditText) activity.findViewById(R.id.et_activity_bank_bank_name)).setText("ICBC");
         assertTrue(add.isEnabled());
 
-        add.performClick();
+        Press.on(add);
         Screens.idle();
         assertEquals(String.format(activity.getString(R.string.input_warning_text), activity.getString(R.string.card_owner_id_card)),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(ADD).isEmpty());
 
         ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_id_card)).setText("110101199001011234");
-        add.performClick();
+        Press.on(add);
         Screens.until(() -> add.getVisibility() == View.GONE);
         String sent = URLDecoder.decode(backend.received(ADD).get(0).getBody().readUtf8(), "UTF-8");
         JSONObject user = new JSONObject(Encryption.decrypt3DES(sent.substring(sent.indexOf("user=") + 5).split("&")[0]));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class BellSettingActivityTest {
         BellSettingActivity bell = Robolectric.buildActivity(BellSettingActivity.class,
                 new Intent(app, BellSettingActivity.class)).setup().get();
 
-        bell.findViewById(R.id.layout_bell_setting_belltwo).performClick();
+        Press.on(bell.findViewById(R.id.layout_bell_setting_belltwo));
         assertEquals(View.VISIBLE, bell.findViewById(R.id.bell_setting_iv_belltwo).getVisibility());
         assertEquals(View.INVISIBLE, bell.findViewById(R.id.bell_setting_iv_default).getVisibility());
         assertEquals(2, app.getParamManager().getRingtone());

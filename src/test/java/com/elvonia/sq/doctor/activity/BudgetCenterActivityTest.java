@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -84,7 +85,7 @@ public class BudgetCenterActivityTest {
         assertEquals("Zhang San", ((TextView) row.findViewById(R.id.tv_item_payed_doc_name)).getText().toString());
         assertEquals(0, query(backend.received(RECORDS).get(0)).getInt("record_type"));
 
-        budget.findViewById(R.id.left_income).performClick();
+        Press.on(budget.findViewById(R.id.left_income));
         Screens.until(() -> backend.received(RECORDS).size() == 2);
         JSONObject asked = query(backend.received(RECORDS).get(1));
         assertEquals(1, asked.getInt("record_type"));

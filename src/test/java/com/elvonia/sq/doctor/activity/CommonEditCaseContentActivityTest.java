@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientCaseDetail;
 
@@ -63,7 +64,7 @@ public class CommonEditCaseContentActivityTest {
         EditText content = screen.findViewById(R.id.et_input_content);
         assertEquals("Headache", content.getText().toString());
         content.setText(text);
-        screen.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(screen.findViewById(R.id.layout_activity_headview_right));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.ButtonType;
 import com.elvonia.sq.doctor.contants.SubmitType;
@@ -60,7 +61,7 @@ public class CommonInputActivityTest {
     public void sendsTheSuggestionWithItsCategory() throws Exception {
         CommonInputActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_activity_commmom_input_content)).setText("  Login takes a minute ");
-        activity.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(activity.findViewById(R.id.layout_activity_headview_right));
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -76,7 +77,7 @@ public class CommonInputActivityTest {
     public void aBlankSuggestionIsNotSent() {
         CommonInputActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_activity_commmom_input_content)).setText("   ");
-        activity.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(activity.findViewById(R.id.layout_activity_headview_right));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.text_null), ShadowToast.getTextOfLatestToast());

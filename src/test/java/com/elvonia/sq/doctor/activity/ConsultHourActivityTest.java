@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.CheckBox;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -89,7 +90,7 @@ public class ConsultHourActivityTest {
         assertEquals(false, saturdayAm.isChecked());
 
         saturdayAm.setChecked(true);
-        activity.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(activity.headerView.getView(ActivityHeaderView.Component.RIGHT));
         settle(activity::isFinishing);
 
         String body = URLDecoder.decode(backend.received(SET).get(0).getBody().readUtf8(), "UTF-8");

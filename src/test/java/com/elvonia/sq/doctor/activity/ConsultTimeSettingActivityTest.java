@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.ixverel.bhc.base.ahwidget.loopwiew.LoopView;
@@ -45,10 +46,10 @@ public class ConsultTimeSettingActivityTest {
 
     /** Opens the picker from the row, turns its hour wheel and takes the time. */
     private static void pick(ConsultTimeSettingActivity setting, int row, int hours) {
-        setting.findViewById(row).performClick();
+        Press.on(setting.findViewById(row));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         turn(picker.getContentView().findViewById(R.id.datetime_picker_loop_hour), hours);
-        picker.getContentView().findViewById(R.id.layout_common_menu_ok).performClick();
+        Press.on(picker.getContentView().findViewById(R.id.layout_common_menu_ok));
     }
 
     @Test
@@ -60,7 +61,7 @@ public class ConsultTimeSettingActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ConsultHourActivity.class)).setup().get();
         CheckBox mondayAm = hours.findViewById(R.id.cbmonam);
         Screens.until(mondayAm::isChecked);
-        hours.findViewById(R.id.rl_edit_time_am).performClick();
+        Press.on(hours.findViewById(R.id.rl_edit_time_am));
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         Screens.until(() -> asked[0] != null || (asked[0] = shadowOf(hours).getNextStartedActivityForResult()) != null);
         assertEquals(ConsultTimeSettingActivity.class.getName(), asked[0].intent.getComponent().getClassName());
@@ -69,7 +70,7 @@ public class ConsultTimeSettingActivityTest {
         TextView start = setting.findViewById(R.id.tv_start_time);
         TextView end = setting.findViewById(R.id.tv_end_time);
         assertEquals("08:00", start.getText().toString());
-        setting.findViewById(R.id.cb_setting_time).performClick();
+        Press.on(setting.findViewById(R.id.cb_setting_time));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_setting_time).getVisibility());
         pick(setting, R.id.ll_setting_start_time, 1);
         assertEquals("09:00", start.getText().toString());
@@ -77,7 +78,7 @@ public class ConsultTimeSettingActivityTest {
         pick(setting, R.id.ll_setting_end_time, 1);
         assertEquals("11:59", end.getText().toString());
 
-        setting.headerView.getView(ActivityHeaderView.Component.LEFT).performClick();
+        Press.on(setting.headerView.getView(ActivityHeaderView.Component.LEFT));
         ShadowActivity shadowSetting = shadowOf(setting);
         assertEquals(Activity.RESULT_OK, shadowSetting.getResultCode());
         shadowOf(hours).receiveResult(asked[0].intent, shadowSetting.getResultCode(), shadowSetting.getResultIntent());

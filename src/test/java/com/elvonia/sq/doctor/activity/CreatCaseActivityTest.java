@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 
@@ -66,17 +67,17 @@ public class CreatCaseActivityTest {
     public void aPickedVisitCreatesTheCaseAndOpensIt() throws Exception {
         backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"caseid\":88}}");
         CreatCaseActivity screen = open();
-        screen.findViewById(R.id.ll_creat_case_visit_time).performClick();
+        Press.on(screen.findViewById(R.id.ll_creat_case_visit_time));
         Screens.idle();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         dragDown(picker.getContentView().findViewById(R.id.datetime_picker_loop_year));
-        picker.getContentView().findViewById(R.id.layout_common_menu_ok).performClick();
+        Press.on(picker.getContentView().findViewById(R.id.layout_common_menu_ok));
         TextView visit = screen.findViewById(R.id.tv_creat_case_visit_time);
         int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         assertTrue(visit.getText().toString(), visit.getText().length() > 0
                 && Integer.parseInt(visit.getText().toString().substring(0, 4)) < thisYear);
 
-        screen.findViewById(R.id.bt_creat_case).performClick();
+        Press.on(screen.findViewById(R.id.bt_creat_case));
         Intent[] detail = new Intent[1];
         Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(PatientCaseDetailActivity.class.getName(), detail[0].getComponent().getClassName());
@@ -90,7 +91,7 @@ public class CreatCaseActivityTest {
     @Test
     public void noVisitTimeIsRefused() {
         CreatCaseActivity screen = open();
-        screen.findViewById(R.id.bt_creat_case).performClick();
+        Press.on(screen.findViewById(R.id.bt_creat_case));
         Screens.idle();
         assertEquals(screen.getString(R.string.visit_time_can_not_be_bull), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.received(CREATE).size());

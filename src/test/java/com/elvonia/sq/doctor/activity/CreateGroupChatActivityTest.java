@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
@@ -61,7 +62,7 @@ public class CreateGroupChatActivityTest {
         View root = create.getWindow().getDecorView();
         Screens.until(() -> shows(root, "Doctor Wang"));
 
-        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         assertEquals(create.getString(R.string.please_invite_group_member), ShadowToast.getTextOfLatestToast());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import java.net.URLDecoder;
@@ -39,9 +40,9 @@ public class CreditActivityTest {
         backend.reset();
         backend.answer("/doctoruser/doctordetail", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"doctoruid\":1001,"
                 + "\"doctorname\":\"Doctor Li\",\"score\":12}}");
-        // created only: resuming asks again, and that answer would land in the next test
+        // created and shown only: resuming asks again, and that answer would land in the next test
         details = Robolectric.buildActivity(UserDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)).create().get();
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)).create().visible().get();
         TextView name = details.findViewById(R.id.tv_activity_user_detail_name);
         Screens.until(() -> "Doctor Li".equals(name.getText().toString()));
     }
@@ -50,7 +51,7 @@ public class CreditActivityTest {
     public void theMallsPageIsLoaded() throws Exception {
         String page = backend.url() + "/mall/index?uid=1001";
         backend.answer(LOGIN, "{\"status\":1,\"msg\":\"ok\",\"data\":\"" + page + "\"}");
-        details.findViewById(R.id.tv_activity_user_detail_doctor_integral).performClick();
+        Press.on(details.findViewById(R.id.tv_activity_user_detail_doctor_integral));
         Intent[] mall = new Intent[1];
         Screens.until(() -> {
             for (Intent next; (next = shadowOf(details).getNextStartedActivity()) != null; ) {
@@ -70,7 +71,7 @@ public class CreditActivityTest {
     @Test
     public void aRefusedLoginShowsTheServersWord() throws Exception {
         backend.answer(LOGIN, "{\"status\":0,\"msg\":\"The mall is closed\"}");
-        details.findViewById(R.id.tv_activity_user_detail_doctor_integral).performClick();
+        Press.on(details.findViewById(R.id.tv_activity_user_detail_doctor_integral));
         Screens.until(() -> "The mall is closed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

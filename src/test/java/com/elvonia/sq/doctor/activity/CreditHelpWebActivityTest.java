@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -48,7 +49,10 @@ public class CreditHelpWebActivityTest {
     public void aTasksPageLoadsAndItsBridgeAnswers() throws InterruptedException {
         BackendServer backend = BackendServer.start();
         backend.reset();
-        backend.answer("/signinscore/signinlist", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"current\":0,\"days\":0,\"doctorScore\":0,\"SigninLink\":\"\"}}");
+        // the server's week: five days under the keys "0" to "4"
+        backend.answer("/signinscore/signinlist", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"0\":{\"day\":\"1\",\"score\":\"5\"},"
+                + "\"1\":{\"day\":\"2\",\"score\":\"5\"},\"2\":{\"day\":\"3\",\"score\":\"5\"},\"3\":{\"day\":\"4\",\"score\":\"5\"},"
+                + "\"4\":{\"day\":\"5\",\"score\":\"5\"},\"current\":0,\"days\":0,\"doctorScore\":0,\"SigninLink\":\"\"}}");
         backend.answer("/score/mytask", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"rulename\":\"Invite a peer\",\"score\":\"5\",\"rulecode\":\"R7\",\"complete\":0,\"type\":2}]}");
         RuntimeEnvironment.getApplication();
         DoctorApplication app = DoctorApplication.getApp();
@@ -56,7 +60,7 @@ public class CreditHelpWebActivityTest {
                 new Intent(app, IntegralTaskActivity.class)).setup().get();
         ListView taskList = tasks.findViewById(R.id.integral_task_help_task_listview);
         Screens.until(() -> taskList.getAdapter() != null && taskList.getAdapter().getCount() == 1);
-        taskList.performItemClick(taskList.getAdapter().getView(0, null, taskList), 0, 0);
+        Press.row(taskList, 0);
         Intent opened = started(tasks, CreditHelpWebActivity.class);
         String url = opened.getStringExtra("loading_weburl");
         assertTrue(url, url.endsWith("/score/mytaskinfo/?rulecode=R7&complete=0&type=2"));

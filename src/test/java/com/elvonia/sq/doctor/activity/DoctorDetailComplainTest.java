@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
@@ -58,7 +59,7 @@ public class DoctorDetailComplainTest {
         Screens.until(() -> "Doctor Wang".contentEquals(name.getText()));
         assertTrue(backend.received("/doctoruser/getProFile/").get(0).getBody().readUtf8().contains("doctoruid=2002"));
 
-        detail.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(detail.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         Intent complaint = shadowOf(detail).getNextStartedActivity();
         assertEquals(ComplainActivity.class.getName(), complaint.getComponent().getClassName());
@@ -73,13 +74,13 @@ public class DoctorDetailComplainTest {
                 .putExtra("report_username", "Doctor Wang");
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class, intent).setup().get();
 
-        complain.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(complain.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         assertEquals(complain.getString(R.string.please_choose_type), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/report/index/").isEmpty());
 
-        complain.findViewById(R.id.ll_harass).performClick();
-        complain.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(complain.findViewById(R.id.ll_harass));
+        Press.on(complain.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(complain::isFinishing);
         String body = URLDecoder.decode(backend.received("/report/index/").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("type=4") && body.contains("report_uid=2002") && body.contains("report_type=3"));

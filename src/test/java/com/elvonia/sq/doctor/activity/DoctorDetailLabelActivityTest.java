@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientLabel;
 import com.elvonia.sq.doctor.widget.dialog.DialogOfTagSetting;
@@ -61,10 +62,10 @@ public class DoctorDetailLabelActivityTest {
     /** Taps the trailing add button and types the name into the dialog it opens. */
     private static void addLabel(DoctorDetailLabelActivity screen, String name) {
         ViewGroup labels = screen.findViewById(R.id.flowly_all);
-        labels.getChildAt(labels.getChildCount() - 1).performClick();
+        Press.on(labels.getChildAt(labels.getChildCount() - 1));
         DialogOfTagSetting dialog = (DialogOfTagSetting) ShadowDialog.getLatestDialog();
         dialog.etMessage.setText(name);
-        dialog.btnPositive.performClick();
+        Press.on(dialog.btnPositive);
     }
 
     @Test
@@ -81,7 +82,7 @@ public class DoctorDetailLabelActivityTest {
         String body = backend.received(ADD).get(0).getBody().readUtf8();
         assertTrue(body, body.contains("name=Sleep"));
         assertEquals("Sleep", ((TextView) labels.getChildAt(1)).getText().toString());
-        screen.findViewById(R.id.layout_activity_headview_left).performClick();
+        Press.on(screen.findViewById(R.id.layout_activity_headview_left));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<PatientLabel> back = (ArrayList<PatientLabel>) shadowOf(screen).getResultIntent().getSerializableExtra("Tags");
         assertEquals(2, back.size());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
@@ -67,11 +68,12 @@ public class DoctorPaymentsListActivityTest {
         DoctorPaymentsListActivity payments = open();
         ListView list = payments.findViewById(R.id.listview);
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Press.shown(list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Home visit", ((TextView) row.findViewById(R.id.payments_item_title)).getText().toString());
         assertEquals(payments.getString(R.string.service_pay_patient), ((TextView) row.findViewById(R.id.payments_item_type)).getText().toString());
 
-        list.performItemClick(row, 0, 0);
+        Press.row(list, 0);
         Intent[] order = new Intent[1];
         Screens.until(() -> order[0] != null || (order[0] = shadowOf(payments).getNextStartedActivity()) != null);
         assertEquals(DoctorPaymentsDetailActivity.class.getName(), order[0].getComponent().getClassName());

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -45,9 +47,13 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
         backend = BackendServer.start();
         backend.reset();
         backend.answer(CHECK, "{\"status\":1,\"msg\":\"ok\"}");
+        // the home has already loaded the signed patients into the database
+        DoctorApplication.getApp().getParamManager().setRequestSignPatientData(false);
         DoctorPrescriptionDiagnosticActivity patients = Robolectric.buildActivity(DoctorPrescriptionDiagnosticActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DoctorPrescriptionDiagnosticActivity.class)).setup().get();
-        patients.findViewById(R.id.rl_head_view).performClick();
+        // the patients load first, then the list with its header shows
+        Screens.until(() -> patients.findViewById(R.id.rl_head_view).isShown());
+        Press.on(patients.findViewById(R.id.rl_head_view));
         Intent[] opened = new Intent[1];
         Screens.until(() -> {
             for (Intent next; (next = shadowOf(patients).getNextStartedActivity()) != null; ) {
@@ -67,7 +73,7 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
         EditText card = form.findViewById(R.id.et_prescription_diagnostic_identity_card);
         card.requestFocus();
         card.setText("110105199001011234");
-        form.findViewById(R.id.prescription_material_tv).performClick();
+        Press.on(form.findViewById(R.id.prescription_material_tv));
         assertEquals(form.getString(R.string.sex_man), ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_sex)).getText().toString());
 
         Intent[] page = new Intent[1];
@@ -102,7 +108,7 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
 
     @Test
     public void anEmptyTelephoneIsRefused() {
-        form.findViewById(R.id.prescription_material_tv).performClick();
+        Press.on(form.findViewById(R.id.prescription_material_tv));
         Screens.idle();
         assertEquals(form.getString(R.string.prescription_user_tel_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(CHECK).isEmpty());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -61,7 +62,7 @@ public class DoctorPrescriptionHistoryActivityTest {
                 ((TextView) row.findViewById(R.id.item_prescription_history_status)).getText().toString());
         assertTrue(backend.received(PAGE).get(0).getPath().contains("pageNumber=1"));
 
-        row.performClick();
+        Press.on(row);
         Intent[] detail = new Intent[1];
         Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals(DoctorPrescriptionWebActivity.class.getName(), detail[0].getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 
@@ -59,6 +60,7 @@ public class DrugListsActivityTest {
     /** A view of the list's header (0) or footer (2). */
     private static View part(DrugListsActivity drugs, int position, int id) {
         ListView list = drugs.findViewById(R.id.lv_activity_drug_lists);
+        Press.shown(list);
         return list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
@@ -67,6 +69,7 @@ public class DrugListsActivityTest {
         backend.answer(DRUGS, order(600));
         DrugListsActivity drugs = open();
         ListView list = drugs.findViewById(R.id.lv_activity_drug_lists);
+        Press.shown(list);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Amlodipine tablets", ((TextView) row.findViewById(R.id.tv_drug_chinese_name)).getText().toString());
         assertEquals("2box", ((TextView) row.findViewById(R.id.tv_drug_unit)).getText().toString());

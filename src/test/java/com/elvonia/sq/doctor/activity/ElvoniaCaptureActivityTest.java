@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -83,7 +84,7 @@ public class ElvoniaCaptureActivityTest {
         decoded("Ward 3, bed 12");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("Ward 3, bed 12"));
-        find(dialog.getWindow().getDecorView(), scanner.getString(R.string.copy)).performClick();
+        Press.on(find(dialog.getWindow().getDecorView(), scanner.getString(R.string.copy)));
         ClipboardManager clipboard = (ClipboardManager) scanner.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Ward 3, bed 12", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(scanner.getString(R.string.text_has_put_to_clipboard), ShadowToast.getTextOfLatestToast());
@@ -94,7 +95,7 @@ public class ElvoniaCaptureActivityTest {
         File picture = File.createTempFile("album", ".png");
         picture.deleteOnExit();
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
-        find(scanner.getWindow().getDecorView(), "Album").performClick();
+        Press.on(find(scanner.getWindow().getDecorView(), "Album"));
         ShadowActivity.IntentForResult album = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), album.intent.getComponent().getClassName());
         ArrayList<String> chosen = new ArrayList<>();

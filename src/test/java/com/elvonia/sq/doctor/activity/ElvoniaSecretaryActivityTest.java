@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.dao.bean.ElvoniaSecretaryRebuild;
 import com.elvonia.sq.doctor.dao.imp.ElvoniaSecretaryDbOperatorRebuild;
@@ -62,6 +63,13 @@ public class ElvoniaSecretaryActivityTest {
                 new Intent(app, ElvoniaSecretaryActivity.class)).setup().visible().get();
     }
 
+    /** Opens the secretary's menu bar, whose items the server gives once. */
+    private void openMenu(ElvoniaSecretaryActivity chat) throws InterruptedException {
+        backend.answer("/bottombar/getList", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"key_article\":{\"name\":\"Articles\"}}}");
+        Press.on(chat.findViewById(R.id.layout_chat_open_secretary_fuc));
+        Screens.until(() -> chat.findViewById(R.id.layout_chat_close_secretary_hot_article).isShown());
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -104,12 +112,12 @@ public class ElvoniaSecretaryActivityTest {
         ElvoniaSecretaryActivity chat = open();
         View root = chat.getWindow().getDecorView();
         Screens.until(() -> find(root, "Flu season") != null);
-        chat.findViewById(R.id.layout_secretary_listview_item_single_secretary).performClick();
+        Press.on(chat.findViewById(R.id.layout_secretary_listview_item_single_secretary));
         Intent page = started(chat, WebActivity.class);
         assertEquals("http://127.0.0.1/flu", page.getStringExtra("loading_weburl"));
         assertEquals("Flu season", page.getStringExtra("activity_title"));
 
-        chat.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(chat.findViewById(R.id.layout_activity_headview_right));
         started(chat, ElvoniaSecretaryHistoryActivity.class);
     }
 
@@ -121,7 +129,8 @@ public class ElvoniaSecretaryActivityTest {
                 .put("data", new JSONObject().put("type", 1).put("newsList", new JSONArray().put(news))).toString());
         ElvoniaSecretaryActivity chat = open();
         View root = chat.getWindow().getDecorView();
-        chat.findViewById(R.id.layout_chat_close_secretary_hot_article).performClick();
+        openMenu(chat);
+        Press.on(chat.findViewById(R.id.layout_chat_close_secretary_hot_article));
         Screens.until(() -> find(root, "Winter diet") != null);
         String asked = URLDecoder.decode(backend.received(MENU).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("menu_value=key_article"));
@@ -131,7 +140,8 @@ public class ElvoniaSecretaryActivityTest {
     public void aFailedAskIsTold() throws Exception {
         backend.answer(MENU, "{\"status\":0,\"msg\":\"No articles today\"}");
         ElvoniaSecretaryActivity chat = open();
-        chat.findViewById(R.id.layout_chat_close_secretary_hot_article).performClick();
+        openMenu(chat);
+        Press.on(chat.findViewById(R.id.layout_chat_close_secretary_hot_article));
         Screens.until(() -> "No articles today".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.ExpertVo;
 
@@ -46,7 +47,7 @@ public class ExpertBookingInforActivityTest {
         Screens.until(() -> patient.getText().toString().contains("Bob"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_look_expert_exclusive_doctor)).getText().toString().contains("Dr. Wu"));
 
-        activity.findViewById(R.id.tv_next).performClick();
+        Press.on(activity.findViewById(R.id.tv_next));
         Screens.idle();
         assertEquals(activity.getString(R.string.look_expert_disease_name_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(BUY).isEmpty());

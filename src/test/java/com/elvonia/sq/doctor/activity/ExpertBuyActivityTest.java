@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
@@ -64,11 +65,11 @@ public class ExpertBuyActivityTest {
         assertTrue(text(screen, R.id.expert_buy_server_patient).contains("Bob"));
         assertTrue(text(screen, R.id.expert_buy_server_patient).contains("40"));
         assertTrue(text(screen, R.id.expert_buy_server_price).contains("99"));
-        buy.findViewById(R.id.expert_buy_datum).performClick();
+        Press.on(buy.findViewById(R.id.expert_buy_datum));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.ll_price).getVisibility());
         assertEquals("consult\nreport\n", text(screen, R.id.tv_price_detail));
 
-        buy.findViewById(R.id.tv_expert_buy_pay_by_others).performClick();
+        Press.on(buy.findViewById(R.id.tv_expert_buy_pay_by_others));
         Intent[] pay = new Intent[1];
         Screens.until(() -> {
             for (Intent next; (next = shadowOf(buy).getNextStartedActivity()) != null; ) {
@@ -91,7 +92,7 @@ public class ExpertBuyActivityTest {
         buy.onBackPressed();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(buy.getString(R.string.is_finish_activity), text(dialog, R.id.message_dialog_msg_content));
-        dialog.findViewById(R.id.message_dialog_btn_ok).performClick();
+        Press.on(dialog.findViewById(R.id.message_dialog_btn_ok));
         assertTrue(buy.isFinishing());
         Screens.until(() -> !backend.received("/paypayment/paymentordercode/").isEmpty());
         String sent = URLDecoder.decode(backend.received("/paypayment/paymentordercode/").get(0).getBody().readUtf8(), "UTF-8");

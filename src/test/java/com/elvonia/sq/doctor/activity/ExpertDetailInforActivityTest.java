@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.ExpertVo;
 import com.elvonia.sq.doctor.bean.PatientLabel;
@@ -48,7 +49,7 @@ public class ExpertDetailInforActivityTest {
         bundle.putString("patientuid", "7");
         ExpertDetailActivity details = Robolectric.buildActivity(ExpertDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtras(bundle)).setup().get();
-        details.findViewById(R.id.ll_expert_detail).performClick();
+        Press.on(details.findViewById(R.id.ll_expert_detail));
         Intent[] opened = new Intent[1];
         Screens.until(() -> {
             for (Intent next; (next = shadowOf(details).getNextStartedActivity()) != null; ) {

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.HospitalInfo;
@@ -70,7 +71,7 @@ public class ExpertHospitalActivityTest {
     public void listsTheDepartmentsHospitalsAndOneOpensItsDetail() throws Exception {
         backend.answer(HOSPITALS, hospitals("15", "City Hospital"));
         ExpertHospitalActivity screen = open();
-        row(screen, "City Hospital").performClick();
+        Press.on(row(screen, "City Hospital"));
         Intent[] detail = new Intent[1];
         Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(ExpertHospitalDetailActivity.class.getName(), detail[0].getComponent().getClassName());

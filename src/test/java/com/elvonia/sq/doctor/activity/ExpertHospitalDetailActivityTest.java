@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.HospitalInfo;
@@ -57,12 +58,12 @@ public class ExpertHospitalDetailActivityTest {
         Screens.until(() -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
         assertTrue(URLDecoder.decode(backend.received(SERVICES).get(0).getBody().readUtf8(), "UTF-8").contains("hospitalid=15"));
 
-        services.performItemClick(services.getAdapter().getView(0, null, services), 0, 0);
+        Press.row(services, 0);
         Intent form = next(screen);
         assertEquals(ExpertServiceWebActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("http://127.0.0.1/form", form.getStringExtra("loading_weburl"));
 
-        services.performItemClick(services.getAdapter().getView(1, null, services), 1, 1);
+        Press.row(services, 1);
         Intent booking = next(screen);
         assertEquals(ExpertBookingInforActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("5", booking.getStringExtra("service_id"));

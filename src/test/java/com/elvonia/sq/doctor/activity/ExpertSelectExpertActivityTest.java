@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -51,7 +52,7 @@ public class ExpertSelectExpertActivityTest {
                 ExpertBookingInforActivity.class).putExtra("patientuid", "7").putExtra("patientname", "Bob")).setup().get();
         TextView patient = booking.findViewById(R.id.look_expert_patient_name_value);
         Screens.until(() -> patient.getText().toString().contains("Bob"));
-        booking.findViewById(R.id.ll_look_expert_exclusive_doctor).performClick();
+        Press.on(booking.findViewById(R.id.ll_look_expert_exclusive_doctor));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         Screens.until(() -> started[0] != null || (started[0] = shadowOf(booking).getNextStartedActivityForResult()) != null);
         asked = started[0];
@@ -65,7 +66,7 @@ public class ExpertSelectExpertActivityTest {
     private TextView chooseButtonOf(int row, String name) throws InterruptedException {
         list.scrollToPosition(row);
         Screens.until(() -> Screens.row(list, row) != null);
-        Screens.row(list, row).performClick();
+        Press.on(Screens.row(list, row));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(name, ((TextView) window.getContentView().findViewById(R.id.tv_doctor_name)).getText().toString());
         return window.getContentView().findViewById(R.id.tv_select_doctor_detail_select);
@@ -83,17 +84,17 @@ public class ExpertSelectExpertActivityTest {
         assertFalse(chooseButtonOf(1, "Dr. Ma").isEnabled());
         TextView choose = chooseButtonOf(2, "Dr. Li");
         assertTrue(choose.isEnabled());
-        choose.performClick();
+        Press.on(choose);
         assertTrue(select.isFinishing());
         assertEquals(booking.getString(R.string.parentheses_placeholder, "Dr. Li", "Chief"), bookingsExpert());
     }
 
     @Test
     public void aNameTypedByHandIsTheBookingsExpert() {
-        select.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(select.headerView.getView(ActivityHeaderView.Component.RIGHT));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit)).setText("Dr. Zhang");
-        dialog.findViewById(R.id.btn_1).performClick();
+        Press.on(dialog.findViewById(R.id.btn_1));
         assertTrue(select.isFinishing());
         assertEquals(booking.getString(R.string.select_expert_placeholder, "Dr. Zhang"), bookingsExpert());
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.ServicePatientVo;
@@ -68,7 +69,7 @@ public class ExpertServicePatientActivityTest {
         String asked = URLDecoder.decode(backend.received(USERS).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("user_id=31") && asked.contains("user_type=0"));
 
-        son.performClick();
+        Press.on(son);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(77, ((ServicePatientVo) shadowOf(screen).getResultIntent().getSerializableExtra("patient_info")).fid);

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 
@@ -52,7 +53,7 @@ public class FamilyDoctorServiceActivityTest {
     }
 
     private static String follow(FamilyDoctorServiceActivity service, int id) {
-        service.findViewById(id).performClick();
+        Press.on(service.findViewById(id));
         Screens.idle();
         return shadowOf(service).getNextStartedActivity().getComponent().getClassName();
     }
@@ -76,12 +77,12 @@ public class FamilyDoctorServiceActivityTest {
                 + "\"team\":{\"status\":\"1\",\"expert\":\"0\"}}}";
         backend.answer(SERVICES, String.format(list, "0"));
         FamilyDoctorServiceActivity service = open("1");
-        service.findViewById(R.id.ll_doctor_team).performClick();
+        Press.on(service.findViewById(R.id.ll_doctor_team));
         Screens.until(() -> service.getString(R.string.doctor_team_invite_doc_unservice).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         backend.answer(SERVICES, String.format(list, "1"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        service.findViewById(R.id.ll_doctor_team).performClick();
+        Press.on(service.findViewById(R.id.ll_doctor_team));
         Screens.until(() -> shadowOf(service).peekNextStartedActivity() != null);
         Intent overview = shadowOf(service).getNextStartedActivity();
         assertEquals(ServiceOverviewActivity.class.getName(), overview.getComponent().getClassName());

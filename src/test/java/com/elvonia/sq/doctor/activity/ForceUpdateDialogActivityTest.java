@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class ForceUpdateDialogActivityTest {
         assertTrue(update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(update.isFinishing());
         // without a download address the update only closes the dialog
-        update.findViewById(R.id.activity_force_update_dialog_btn_update).performClick();
+        Press.on(update.findViewById(R.id.activity_force_update_dialog_btn_update));
         assertTrue(update.isFinishing());
     }
 }

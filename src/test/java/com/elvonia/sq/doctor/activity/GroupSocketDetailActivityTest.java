@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.ChatType;
 import com.elvonia.sq.doctor.contants.GroupListType;
@@ -109,7 +110,7 @@ public class GroupSocketDetailActivityTest {
                 .putExtra("groupId", GROUP).putExtra("groupListType", GroupListType.GroupList_Local)).setup().get();
         View members = chat.headerView.getView(ActivityHeaderView.Component.RIGHT_IMAGE);
         Screens.until(() -> members.getVisibility() == View.VISIBLE);
-        members.performClick();
+        Press.on(members);
         Screens.idle();
         ShadowActivity.IntentForResult opened = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(GroupSocketDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -126,9 +127,10 @@ public class GroupSocketDetailActivityTest {
         GroupSocketDetailActivity detail = openDetails();
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
         assertEquals("Cardiology", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
+        Press.shown(grid);
         assertEquals("Doctor Wang", Screens.texts(grid.getAdapter().getView(0, null, grid)).get(0));
 
-        detail.findViewById(R.id.activity_group_chat_detail_message_no_disturb).performClick();
+        Press.on(detail.findViewById(R.id.activity_group_chat_detail_message_no_disturb));
         Map<String, String> disturb = socket.next();
         assertEquals("group_disturb", disturb.get("action"));
         assertEquals(String.valueOf(GROUP), disturb.get("groupid"));
@@ -146,13 +148,13 @@ public class GroupSocketDetailActivityTest {
         records.insertIMessageRecord(said);
         Chatter group = new Chatter(3, 0, "Cardiology", GROUP, 0);
         assertEquals(1, records.queryIMessageRecordByChatter(group).size());
-        button(detail.getWindow().getDecorView(), "Clear History Message").performClick();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)).performClick();
+        Press.on(button(detail.getWindow().getDecorView(), "Clear History Message"));
+        Press.on(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)));
         assertTrue(records.queryIMessageRecordByChatter(group).isEmpty());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("refresh_activity", false));
 
-        button(detail.getWindow().getDecorView(), "Delete And Quit").performClick();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)).performClick();
+        Press.on(button(detail.getWindow().getDecorView(), "Delete And Quit"));
+        Press.on(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)));
         assertEquals("group_quit", socket.next().get("action"));
         Screens.until(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -164,7 +166,8 @@ public class GroupSocketDetailActivityTest {
         GroupSocketDetailActivity detail = openDetails();
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
         // the last tile adds members
-        grid.getAdapter().getView(2, null, grid).findViewById(R.id.item_group_peer_gridview_avatar).performClick();
+        Press.shown(grid);
+        Press.on(grid.getChildAt(2).findViewById(R.id.item_group_peer_gridview_avatar));
         Screens.idle();
         ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(GroupChatAddPeerActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -174,9 +177,9 @@ public class GroupSocketDetailActivityTest {
         Screens.until(() -> peers.getAdapter() != null && peers.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
             // a member already in the group can't be picked again
-            peers.performItemClick(null, i, i);
+            Press.row(peers, i);
         }
-        add.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(add.headerView.getView(ActivityHeaderView.Component.RIGHT));
         assertTrue(add.isFinishing());
 
         shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, null);
@@ -192,7 +195,7 @@ public class GroupSocketDetailActivityTest {
     public void theOwnerRenamesTheGroupAndRemovesAMember() throws Exception {
         socket.reply("group", group("3" + DOCTOR));
         GroupSocketDetailActivity detail = openDetails();
-        button(detail.getWindow().getDecorView(), "Group Name").performClick();
+        Press.on(button(detail.getWindow().getDecorView(), "Group Name"));
         Screens.idle();
         ShadowActivity.IntentForResult input = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(CommonInputActivity.class.getName(), input.intent.getComponent().getClassName());
@@ -205,10 +208,11 @@ public class GroupSocketDetailActivityTest {
 
         // the owner's tile comes first and has no remove badge; the other member's has
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
-        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_group_peer_gridview_delete).getVisibility());
-        View colleague = grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_group_peer_gridview_delete);
+        Press.shown(grid);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.item_group_peer_gridview_delete).getVisibility());
+        View colleague = grid.getChildAt(1).findViewById(R.id.item_group_peer_gridview_delete);
         assertEquals(View.VISIBLE, colleague.getVisibility());
-        colleague.performClick();
+        Press.on(colleague);
         Map<String, String> removed = socket.next();
         assertEquals("group_del", removed.get("action"));
         assertEquals("2002", removed.get("to_uid"));

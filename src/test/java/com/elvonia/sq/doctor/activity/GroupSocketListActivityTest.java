@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.contants.GroupListType;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
@@ -43,7 +44,7 @@ public class GroupSocketListActivityTest {
         ListView groups = list.findViewById(R.id.common_listview);
         Screens.until(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 1);
 
-        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        Press.row(groups, 0);
         Screens.idle();
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 
@@ -44,8 +45,8 @@ public class HasAccessToCaseActivityTest {
     private HasAccessToCaseActivity privateChosen() {
         Intent intent = new Intent(app, HasAccessToCaseActivity.class).putExtra("visit", 1).putExtra("caseid", 71);
         HasAccessToCaseActivity screen = Robolectric.buildActivity(HasAccessToCaseActivity.class, intent).setup().get();
-        screen.findViewById(R.id.ll_private_container).performClick();
-        screen.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(screen.findViewById(R.id.ll_private_container));
+        Press.on(screen.findViewById(R.id.layout_activity_headview_right));
         return screen;
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import java.time.Duration;
@@ -81,7 +82,7 @@ public class HealthDrugRecordActivityTest {
         assertTrue(backend.received(DETAIL).get(0).getBody().readUtf8().contains("medical_id=42"));
 
         ((EditText) activity.findViewById(R.id.health_drug_suggest_et)).setText(" Halve the dose ");
-        activity.findViewById(R.id.health_drug_submit_doctor_suggest).performClick();
+        Press.on(activity.findViewById(R.id.health_drug_submit_doctor_suggest));
         settle(activity::isFinishing);
 
         RecordedRequest sent = backend.received(DEAL).get(0);
@@ -94,7 +95,7 @@ public class HealthDrugRecordActivityTest {
     public void anEmptySuggestionIsNotSent() {
         HealthDrugRecordActivity activity = open();
         ((EditText) activity.findViewById(R.id.health_drug_suggest_et)).setText("   ");
-        activity.findViewById(R.id.health_drug_submit_doctor_suggest).performClick();
+        Press.on(activity.findViewById(R.id.health_drug_submit_doctor_suggest));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.doctor_suggest_must_not_empty), ShadowToast.getTextOfLatestToast());

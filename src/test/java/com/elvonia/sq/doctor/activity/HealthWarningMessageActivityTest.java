@@ -13,6 +13,7 @@ import android.os.IBinder;
 
 import androidx.fragment.app.Fragment;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.service.MessageService;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
@@ -116,7 +117,7 @@ public class HealthWarningMessageActivityTest {
         Screens.until(() -> mine != null);
         RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class,
                 new Intent(app, RemindMassageActivity.class)).setup().get();
-        reminders.findViewById(R.id.remind_health_warning_ll).performClick();
+        Press.on(reminders.findViewById(R.id.remind_health_warning_ll));
         Intent open = shadowOf(reminders).getNextStartedActivity();
         HealthWarningMessageActivity screen = Robolectric.buildActivity(HealthWarningMessageActivity.class, open).setup().visible().get();
         Fragment untreated = screen.getSupportFragmentManager().getFragments().get(0);
@@ -128,8 +129,8 @@ public class HealthWarningMessageActivityTest {
                 && shown(allList).contains("Blood sugar low"));
         assertTrue(all.isHidden());
 
-        ((ActivityHeaderView) screen.findViewById(R.id.fragment_health_warning_message))
-                .getView(ActivityHeaderView.Component.TAB_RIGHT).performClick();
+        Press.on(((ActivityHeaderView) screen.findViewById(R.id.fragment_health_warning_message))
+                .getView(ActivityHeaderView.Component.TAB_RIGHT));
         Screens.until(() -> shown(allList).contains("Heart rate high"));
         Screens.idle();
         assertFalse(all.isHidden());

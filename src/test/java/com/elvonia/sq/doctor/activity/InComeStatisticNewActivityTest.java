@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.BankInforVo;
@@ -54,7 +55,7 @@ public class InComeStatisticNewActivityTest {
                 + "\"bankname\":\"Lake Bank\",\"bankcard\":\"6789\",\"min_money\":\"50\"}}");
         InComeStatisticNewActivity screen = open();
         View withdraw = screen.findViewById(R.id.btn_withdraw_money);
-        withdraw.performClick();
+        Press.on(withdraw);
         ShadowActivity.IntentForResult[] options = new ShadowActivity.IntentForResult[1];
         Screens.until(() -> options[0] != null || (options[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
         assertEquals(WithDrawOptionActivity.class.getName(), options[0].intent.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -62,7 +63,7 @@ public class IncomeDetailActivityTest {
         String asked = URLDecoder.decode(backend.received(WALL).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("doctor_id=1001") && asked.contains("page=1") && asked.contains("pay_status=1"));
 
-        row.performClick();
+        Press.on(row);
         Intent[] trade = new Intent[1];
         Screens.until(() -> trade[0] != null || (trade[0] = shadowOf(wall).getNextStartedActivity()) != null);
         assertEquals(TradeDetailActivity.class.getName(), trade[0].getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -53,11 +54,11 @@ public class IntegralTaskActivityTest {
 
         backend.answer(SIGN_LIST, signList(1, 3, 125));
         backend.answer(SIGN_IN, "{\"status\":1,\"msg\":\"Signed in\"}");
-        tasks.findViewById(R.id.sign_in_integral_task).performClick();
+        Press.on(tasks.findViewById(R.id.sign_in_integral_task));
         Screens.until(() -> "3".contentEquals(streak.getText()) && "125".contentEquals(score.getText()));
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
 
-        tasks.findViewById(R.id.sign_in_integral_task).performClick();
+        Press.on(tasks.findViewById(R.id.sign_in_integral_task));
         Screens.idle();
         assertEquals(tasks.getString(R.string.is_signed), ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.received(SIGN_IN).size());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.user.SignInServer;
@@ -61,7 +62,7 @@ public class IxveRelLoginActivityTest {
         IxveRelLoginActivity activity = Robolectric.buildActivity(IxveRelLoginActivity.class, next).setup().get();
         ((WYInputAccountView) activity.findViewById(R.id.login_account_input)).setText("13800000000");
         ((WYInputPasswordView) activity.findViewById(R.id.login_password_input)).setText("secret123");
-        activity.findViewById(R.id.login_btn_login).performClick();
+        Press.on(activity.findViewById(R.id.login_btn_login));
         settle(() -> inDialog(talriro.com.login.R.id.view_verification_code) != null);
         ViewGroup code = inDialog(talriro.com.login.R.id.view_verification_code);
         for (int i = 0; i < 4; i++) {

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -45,12 +46,12 @@ public class IxveRelRegisterActivityTest {
         answer(backend, "sendvcodeandgeetest", "0", "true");
         IxveRelLoginActivity login = Robolectric.buildActivity(IxveRelLoginActivity.class,
                 new Intent(app, IxveRelLoginActivity.class)).setup().get();
-        login.findViewById(R.id.login_tv_register).performClick();
+        Press.on(login.findViewById(R.id.login_tv_register));
         settle(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent agreement = shadowOf(login).getNextStartedActivity();
         assertEquals(ProtocolDialogActivity.class.getName(), agreement.getComponent().getClassName());
         ProtocolDialogActivity dialog = Robolectric.buildActivity(ProtocolDialogActivity.class, agreement).setup().get();
-        dialog.findViewById(R.id.activity_protocol_dialog_agree_btn).performClick();
+        Press.on(dialog.findViewById(R.id.activity_protocol_dialog_agree_btn));
         settle(() -> shadowOf(dialog).peekNextStartedActivity() != null);
         activity = Robolectric.buildActivity(IxveRelRegisterActivity.class,
                 shadowOf(dialog).getNextStartedActivity()).setup().get();
@@ -58,11 +59,11 @@ public class IxveRelRegisterActivityTest {
 
     private void fillIn(String code) {
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText("13800000000");
-        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        Press.on(activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext));
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText(code);
         ((WYInputPasswordView) activity.findViewById(R.id.register_password_input)).setText("secret123");
-        activity.findViewById(R.id.phone_register_btn).performClick();
+        Press.on(activity.findViewById(R.id.phone_register_btn));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -48,7 +49,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         answer(backend, "sendvcodeandgeetest", "0", "true");
         IxveRelLoginActivity login = Robolectric.buildActivity(IxveRelLoginActivity.class,
                 new Intent(app, IxveRelLoginActivity.class)).setup().get();
-        login.findViewById(R.id.login_tv_forget_password).performClick();
+        Press.on(login.findViewById(R.id.login_tv_forget_password));
         settle(() -> shadowOf(login).peekNextStartedActivity() != null);
         activity = Robolectric.buildActivity(IxveRelResetPasswordActivityStep1.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -56,7 +57,7 @@ public class IxveRelResetPasswordActivityStep1Test {
 
     private void getCode(String phone) {
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText(phone);
-        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        Press.on(activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext));
     }
 
     @Test
@@ -65,7 +66,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         getCode("13800000000");
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText("123456");
-        activity.findViewById(R.id.reset_pwd_btn).performClick();
+        Press.on(activity.findViewById(R.id.reset_pwd_btn));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(1, calls(backend, "validresetpwdvcode"));
@@ -74,7 +75,7 @@ public class IxveRelResetPasswordActivityStep1Test {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         int sent = backend.received(SignInServer.ROUTER).size();
         ((WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
-        step2.findViewById(R.id.reset_pwd_btn).performClick();
+        Press.on(step2.findViewById(R.id.reset_pwd_btn));
         settle(() -> WYErrorInfo.WYErrorInfo_netFailed.getMsg().equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(WYErrorInfo.WYErrorInfo_netFailed.getMsg(), ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import android.widget.ToggleButton;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.ParameterManager;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class MessageSettingActivityTest {
     public void notificationsOffSilenceSoundAndVibration() {
         ToggleButton sound = settings.findViewById(R.id.tb_msg_setting_sound);
         assertTrue(sound.isChecked());
-        settings.findViewById(R.id.tb_show_msg_notify).performClick();
+        Press.on(settings.findViewById(R.id.tb_show_msg_notify));
         assertFalse(sound.isChecked() || sound.isEnabled());
         assertFalse(manager.getNewMsgTips() || manager.isOpenSound() || manager.isOpenVibration());
     }
@@ -53,12 +54,12 @@ public class MessageSettingActivityTest {
     @Test
     public void theNightModeChangesOnlyWhenTheServerAcceptsIt() throws InterruptedException {
         backend.answer(SET, "{\"status\":1,\"msg\":\"ok\"}");
-        settings.findViewById(R.id.tb_yjmode_setting_msg).performClick();
+        Press.on(settings.findViewById(R.id.tb_yjmode_setting_msg));
         Screens.until(manager::getNightSet);
         assertTrue(backend.received(SET).get(0).getBody().readUtf8().contains("avoid=1"));
 
         backend.answer(SET, "{\"status\":0,\"msg\":\"Busy\"}");
-        settings.findViewById(R.id.tb_yjmode_setting_msg).performClick();
+        Press.on(settings.findViewById(R.id.tb_yjmode_setting_msg));
         Screens.until(() -> "Busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(manager.getNightSet());
     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -54,7 +55,7 @@ public class MyDoctorExpertListActivityTest {
         backend.answer("/team/apply", "{\"status\":1,\"msg\":\"ok\"}");
         MyDoctorTeamCreateConfirmActivity confirm = Robolectric.buildActivity(MyDoctorTeamCreateConfirmActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyDoctorTeamCreateConfirmActivity.class).putExtra("team_id", "12")).setup().get();
-        confirm.findViewById(R.id.my_doctor_team_create_confirm_expert).performClick();
+        Press.on(confirm.findViewById(R.id.my_doctor_team_create_confirm_expert));
         Screens.idle();
         ShadowActivity.IntentForResult opened = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(MyDoctorExpertListActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -66,10 +67,10 @@ public class MyDoctorExpertListActivityTest {
         assertEquals("Dr Wu", ((TextView) Screens.row(list, 2).findViewById(R.id.item_team_invite_list_name)).getText().toString());
         assertEquals(1, info("/team/team_doctor_search").getInt("page"));
 
-        Screens.row(list, 3).performClick();
+        Press.on(Screens.row(list, 3));
         assertEquals(experts.getString(R.string.doctor_team_invite_doc_unservice), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(experts).getNextStartedActivityForResult());
-        Screens.row(list, 2).performClick();
+        Press.on(Screens.row(list, 2));
         Screens.idle();
         ShadowActivity.IntentForResult detailIntent = shadowOf(experts).getNextStartedActivityForResult();
         assertEquals(MyDoctorTeamDocDetailActivity.class.getName(), detailIntent.intent.getComponent().getClassName());
@@ -79,7 +80,7 @@ public class MyDoctorExpertListActivityTest {
         Screens.until(() -> "Dr Wu".contentEquals(name.getText()));
         TextView invite = detail.findViewById(R.id.tv_team_doc_detail_btn1);
         assertEquals(detail.getString(R.string.invite), invite.getText().toString());
-        invite.performClick();
+        Press.on(invite);
         Screens.until(detail::isFinishing);
         JSONObject sent = info("/team/apply");
         assertEquals("12", sent.getString("teamid"));
@@ -99,7 +100,7 @@ public class MyDoctorExpertListActivityTest {
                         .putExtra("doctor_type", 3).putExtra("team_id", "12").putExtra("doctor_id", "77")).setup().get();
         TextView name = detail.findViewById(R.id.team_doc_detail_name);
         Screens.until(() -> "Dr Wu".contentEquals(name.getText()));
-        detail.findViewById(R.id.tv_team_doc_detail_btn1).performClick();
+        Press.on(detail.findViewById(R.id.tv_team_doc_detail_btn1));
         Screens.until(() -> "The expert is in another team".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(detail.isFinishing());
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -58,7 +59,7 @@ public class MyDoctorTeamInviteDocActivityTest {
                 + "\"servicelist\":[]}]").replace("\n", "\\n") + "\"}");
         MyDoctorTeamInviteDocActivity invite = open();
         ((EditText) invite.findViewById(R.id.et_team_invite_doc)).setText(" 2002 ");
-        invite.findViewById(R.id.tv_team_invite_doc).performClick();
+        Press.on(invite.findViewById(R.id.tv_team_invite_doc));
         Intent[] found = new Intent[1];
         Screens.until(() -> found[0] != null || (found[0] = shadowOf(invite).getNextStartedActivity()) != null);
         assertEquals(MyDoctorTeamInviteListActivity.class.getName(), found[0].getComponent().getClassName());
@@ -83,7 +84,7 @@ public class MyDoctorTeamInviteDocActivityTest {
     @Test
     public void anEmptyIdIsRefused() {
         MyDoctorTeamInviteDocActivity invite = open();
-        invite.findViewById(R.id.tv_team_invite_doc).performClick();
+        Press.on(invite.findViewById(R.id.tv_team_invite_doc));
         Screens.idle();
         assertEquals(invite.getString(R.string.doctor_team_doctor_id), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(invite).getNextStartedActivity());

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientLabel;
 
@@ -57,8 +58,8 @@ public class MyDoctorTeamLabelActivityTest {
         Screens.until(() -> specialties.getChildCount() == 3);
 
         assertEquals("Geriatrics", ((TextView) specialties.getChildAt(2)).getText().toString());
-        specialties.getChildAt(2).performClick();
-        screen.findViewById(R.id.layout_activity_headview_left).performClick();
+        Press.on(specialties.getChildAt(2));
+        Press.on(screen.findViewById(R.id.layout_activity_headview_left));
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<PatientLabel> back = (ArrayList<PatientLabel>) shadowOf(screen).getResultIntent().getSerializableExtra("Tags");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.ServiceOverView;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
@@ -58,7 +59,7 @@ public class MyDoctorTeamMessageActivityTest {
         ServiceOverviewActivity overview = Robolectric.buildActivity(ServiceOverviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceOverviewActivity.class)
                         .putExtra("service", new ServiceOverView()).putExtra("team_status", "2")).setup().get();
-        overview.headerView.getView(ActivityHeaderView.Component.RIGHT_IMAGE).performClick();
+        Press.on(overview.headerView.getView(ActivityHeaderView.Component.RIGHT_IMAGE));
         Screens.idle();
         ShadowActivity.IntentForResult opened = shadowOf(overview).getNextStartedActivityForResult();
         assertEquals(MyDoctorTeamMessageActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -80,14 +81,14 @@ public class MyDoctorTeamMessageActivityTest {
         assertEquals("Dr Wu asks to join", ((TextView) row.findViewById(R.id.item_team_message_msg)).getText().toString());
         assertTrue(URLDecoder.decode(backend.received(MESSAGES).get(0).getBody().readUtf8(), "UTF-8").contains("id=0"));
 
-        row.performClick();
+        Press.on(row);
         Screens.idle();
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(MyDoctorTeamDocDetailActivity.class.getName(), opened.getComponent().getClassName());
         MyDoctorTeamDocDetailActivity doctor = Robolectric.buildActivity(MyDoctorTeamDocDetailActivity.class, opened).setup().get();
         TextView accept = doctor.findViewById(R.id.tv_team_doc_detail_btn2);
         Screens.until(() -> doctor.getString(R.string.accept).contentEquals(accept.getText()));
-        accept.performClick();
+        Press.on(accept);
         Screens.until(doctor::isFinishing);
         assertEquals(doctor.getString(R.string.doctor_team_cancel_success1), ShadowToast.getTextOfLatestToast());
         String body = URLDecoder.decode(backend.received("/team/team_consent").get(0).getBody().readUtf8(), "UTF-8");

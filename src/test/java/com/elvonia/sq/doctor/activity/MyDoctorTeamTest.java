@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -76,7 +77,7 @@ public class MyDoctorTeamTest {
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        Press.on(item);
         Screens.idle();
         ShadowActivity.IntentForResult detail = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(MyDoctorTeamDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
@@ -89,17 +90,17 @@ public class MyDoctorTeamTest {
         MyDoctorTeamCreateActivity create = Robolectric.buildActivity(MyDoctorTeamCreateActivity.class,
                 new Intent(app, MyDoctorTeamCreateActivity.class)).setup().get();
         ((CheckBox) create.findViewById(R.id.ck_my_doctor_team_create_agreement)).setChecked(true);
-        create.findViewById(R.id.tv_my_doctor_team_create_commit).performClick();
+        Press.on(create.findViewById(R.id.tv_my_doctor_team_create_commit));
         assertEquals(create.getString(R.string.doctor_team_create_name_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/team/create").isEmpty());
 
-        create.findViewById(R.id.ll_my_doctor_team_create_name).performClick();
+        Press.on(create.findViewById(R.id.ll_my_doctor_team_create_name));
         Screens.idle();
         ShadowActivity.IntentForResult input = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(CommonInputActivity.class.getName(), input.intent.getComponent().getClassName());
         shadowOf(create).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("resultString", "Heart Team"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        create.findViewById(R.id.tv_my_doctor_team_create_commit).performClick();
+        Press.on(create.findViewById(R.id.tv_my_doctor_team_create_commit));
         Screens.until(() -> shadowOf(create).peekNextStartedActivityForResult() != null);
 
         String body = URLDecoder.decode(backend.received("/team/create").get(0).getBody().readUtf8(), "UTF-8");

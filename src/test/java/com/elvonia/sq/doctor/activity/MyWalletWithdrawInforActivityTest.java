@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class MyWalletWithdrawInforActivityTest {
         assertNotNull(find(root, "-120.00"));
 
         View row = (View) find(root, "-35.50").getParent();
-        row.performClick();
+        Press.on(row);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyWalletWithdrawDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.physique.PhysiqueWebActivity;
 import com.elvonia.sq.doctor.bizmodule.physique_list.view.PhysiqueBindingListActivity;
@@ -91,7 +92,7 @@ public class PhysiqueBindingScreensTest {
         assertEquals("1", asked.queryParameter("page"));
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("张三"));
-        row.performClick();
+        Press.on(row);
         Intent opened = started();
         assertEquals(PhysiqueBindingListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P7", Encryption.decrypt3DES(opened.getStringExtra("pid")));
@@ -113,12 +114,12 @@ public class PhysiqueBindingScreensTest {
         HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1 && begin.getVisibility() == View.VISIBLE);
 
         assertEquals("CIPHER+", form("/zyphysique/resultlist", "pid"));
-        HealthScreens.row(rows, 0).performClick();
+        Press.on(HealthScreens.row(rows, 0));
         Intent report = started();
         assertEquals(PhysiqueWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(backend.url() + "/report/R1", report.getStringExtra("loading_weburl"));
 
-        begin.performClick();
+        Press.on(begin);
         Intent questionnaire = started();
         assertEquals(PhysiqueWebActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertTrue(questionnaire.getStringExtra("loading_weburl").endsWith("/appH5/#/newphysique/index?&pid=" + URLEncoder.encode("CIPHER+", "utf-8")));

@@ -88,6 +88,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     LessonInfo mTestLessonInfo;  // 标记考试对应的课程信息
     int mLastPlayPosition = 0;  // 记录当前播放课程的位置
     private MessageDialog mNetStatusMessageDialog;
+    private boolean mMobileDataAllowed; // the user chose to go on over mobile data
     private MessageDialog mExitDialog;
     private VideoInfo mVideoInfo;  // 视频信息类
 
@@ -337,13 +338,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             if (mConnectivityManager == null)
                 mConnectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
             mNetWorkInfo = mConnectivityManager.getActiveNetworkInfo();
-            // On a mobile connection the player is paused and the data warning dialog is shown.
-            if (mNetWorkInfo != null && mNetWorkInfo.isAvailable()) {
-                if (mNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    playOrPause();
-                    show3GNetStatusDialog();
-                }
-            }
             mPdfContainer.setVisibility(View.INVISIBLE);
             mFrameBgContainer.setVisibility(View.INVISIBLE);
             mVideoView.setVisibility(View.VISIBLE);
@@ -362,6 +356,13 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                 // Video lessons get a black background behind the frame image. Image lessons (423)
                 // get a transparent one.
                 mFrameLayout.setBackgroundColor(Color.BLACK);
+            }
+            // On a mobile connection the lesson waits behind the data warning dialog until the
+            // user chooses to go on with mobile data.
+            if (mNetWorkInfo != null && mNetWorkInfo.isAvailable()
+                    && mNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE && !mMobileDataAllowed) {
+                show3GNetStatusDialog();
+                return;
             }
             playVideo();
         } else if (lessonInfo.getAttach_type()== 2) {  // 图片
@@ -540,8 +541,10 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         mNetStatusMessageDialog.setDialogBtnListener(new MessageDialog.OnMsgDialogListener() {
             @Override
             public void onClick(boolean confirm) {
-                // Confirming resumes playback. Dismissing leaves the video paused.
+                // Confirming allows mobile data and resumes playback. Dismissing leaves the video
+                // paused.
                 if (confirm) {
+                    mMobileDataAllowed = true;
                     playOrPause();
                     mNetStatusMessageDialog.dismiss();
                 } else {

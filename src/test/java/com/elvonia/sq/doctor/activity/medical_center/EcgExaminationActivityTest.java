@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -67,18 +68,15 @@ public class EcgExaminationActivityTest {
                 .putExtra("from", 1).putExtra("con_url", "/ecg/check_list").putExtra("activity_title", "ECG");
         EcgExaminationActivity activity = Robolectric.buildActivity(EcgExaminationActivity.class, open).setup().get();
         RecyclerView list = activity.findViewById(R.id.ecg_examination_list);
-        until(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
-            return withText(list, "Carol") != null;
-        });
+        until(() -> withText(list, "Carol") != null);
+        Press.shown(list);
         assertTrue(withText(list, "R-88") != null);
         String asked = backend.received("/ecg/check_list").get(0).getBody().readUtf8();
         assertTrue(asked, asked.startsWith("info="));
 
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), "Carol") != null) {
-                list.getChildAt(i).findViewById(R.id.ll_item_content).performClick();
+                Press.on(list.getChildAt(i).findViewById(R.id.ll_item_content));
             }
         }
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.EnergizeActivity;
 import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
@@ -74,7 +75,7 @@ public class MedicalCenterActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), EnergizeActivity.class)).setup().get();
         ListView entries = menu.findViewById(R.id.fragment_energize_list);
         until(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 1);
-        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        Press.row(entries, 0);
         opened = started(menu, MedicalCenterActivity.class);
     }
 
@@ -88,13 +89,13 @@ public class MedicalCenterActivityTest {
         until(() -> services.getAdapter() != null && services.getAdapter().getCount() == 2);
         assertEquals("North Alliance", ((TextView) centre.findViewById(R.id.tv_ylt_name)).getText().toString());
 
-        services.performItemClick(services.getAdapter().getView(1, null, services), 1, 0);
+        Press.row(services, 1);
         Intent checks = started(centre, EcgExaminationActivity.class);
         assertEquals("/ecg/check_list", checks.getStringExtra("con_url"));
         assertEquals("ECG", checks.getStringExtra("activity_title"));
 
         backend.answer("/electrocardio/incomeCount", sealed("{\"sum_money\":{\"count\":120,\"not_payment_count\":30},\"info\":[{\"date\":\"12-01\",\"sum\":\"60\"}]}"));
-        centre.mHeaderView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(centre.mHeaderView.getView(ActivityHeaderView.Component.RIGHT));
         MedicalIncomeStatisticsActivity income = Robolectric.buildActivity(MedicalIncomeStatisticsActivity.class,
                 started(centre, MedicalIncomeStatisticsActivity.class)).setup().get();
         TextView all = income.findViewById(R.id.tv_all_income);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahbase.picture.viewer.PictureViewerActivity;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
@@ -78,9 +79,7 @@ public class PatientMedicalRecordActivityTest {
 
     private static View laidOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return root;
     }
 
@@ -89,7 +88,7 @@ public class PatientMedicalRecordActivityTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Press.on(row);
     }
 
     private static String asked(BackendServer backend, String path) throws Exception {
@@ -140,7 +139,7 @@ public class PatientMedicalRecordActivityTest {
                 "{\"orgCode\":\"H1\",\"eventNo\":\"E-7\",\"eventType\":1,\"subEventNo\":\"S-1\",\"subEventType\":3,\"pid\":\"P-42\"}"), "UTF-8")));
 
         laidOut(item);
-        pictures.getChildAt(1).performClick();
+        Press.on(pictures.getChildAt(1));
         until(() -> shadowOf(item).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(item).getNextStartedActivity();
         assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.health.HealthScreens;
@@ -42,15 +43,15 @@ public class SignConfirmSelectDoctorActivityTest {
         HealthScreens.until(() -> next.getVisibility() == View.VISIBLE && screen.getAdapter().getItemCount() == 3);
         assertTrue(backend.received("/api/doctor-team/doctor-team-list").get(0).getBody().readUtf8().contains("\"page\":1"));
 
-        next.performClick();
+        Press.on(next);
         String refusal = screen.getString(R.string.app_doctor_team_place_select_member);
         HealthScreens.until(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
         RecyclerView list = screen.<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view).getSmartRecyclerView().getRecyclerView();
         View member = HealthScreens.row(list, 2);
         assertTrue(HealthScreens.texts(member).contains("王医生"));
-        member.findViewById(R.id.app_team_member_select).performClick();
-        next.performClick();
+        Press.on(member.findViewById(R.id.app_team_member_select));
+        Press.on(next);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent chosen = shadowOf(screen).getResultIntent();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.user.SignInServer;
@@ -53,7 +54,7 @@ public class MyTrainFragmentTest {
         String asked = URLDecoder.decode(backend.received("/train/mytrain").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("status=1"));
 
-        row.itemView.performClick();
+        Press.on(row.itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OnLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.user.SignInServer;
@@ -60,14 +62,15 @@ public class OnLineTrainDetailActivityTest {
         SignInServer.settle(() -> "Hypertension basics".equals(title.getText().toString()));
         assertEquals("Hypertension basics", title.getText().toString());
 
-        detail.findViewById(R.id.player_pdf_container).performClick();
+        Press.on(detail.findViewById(R.id.player_pdf_container));
         shadowOf(Looper.getMainLooper()).idle();
         Intent viewer = shadowOf(detail).getNextStartedActivity();
         assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(pdfUrl, viewer.getStringExtra("pdf_url"));
         ListView lessons = detail.findViewById(R.id.online_train_detail_listview_lesson);
-        View lesson = lessons.getAdapter().getView(0, null, lessons);
-        lesson.findViewById(R.id.train_video_btn_test).performClick();
+        Press.shown(lessons);
+        View lesson = lessons.getChildAt(0);
+        Press.on(lesson.findViewById(R.id.train_video_btn_test));
         Intent exam = shadowOf(detail).getNextStartedActivity();
         assertEquals(TestQuestionsActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("5", exam.getStringExtra("paper_id"));
@@ -79,7 +82,7 @@ public class OnLineTrainDetailActivityTest {
         TextView page = pdf.findViewById(R.id.pdf_controller_page);
         SignInServer.settle(() -> "1/2".equals(page.getText().toString()));
         assertEquals("1/2", page.getText().toString());
-        pdf.findViewById(R.id.pdf_controller_next).performClick();
+        Press.on(pdf.findViewById(R.id.pdf_controller_next));
         assertEquals("2/2", page.getText().toString());
     }
 
@@ -98,5 +101,31 @@ public class OnLineTrainDetailActivityTest {
         assertTrue(form, form.contains("train_id=7") && form.contains("course_id=22") && form.contains("status=1"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.vv_surface).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.player_pdf_container).getVisibility());
+    }
+
+    @Test
+    public void onMobileDataAVideoLessonWaitsForTheDoctorsGoAhead() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/Train/onlineDetail/", 1, new JSONObject().put("id", 7).put("name", "Hypertension basics")
+                .put("is_expired", 0).put("course_list", new JSONArray().put(new JSONObject().put("id", 22).put("name", "Measuring")
+                        .put("attach_type", 1).put("study_status", 1).put("video_url", Encryption.encrypt3DES(backend.url() + "/files/measuring.mp4")))));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineTrainDetailActivity.class).putExtra("online_train_id", 7);
+        OnLineTrainDetailActivity detail = Robolectric.buildActivity(OnLineTrainDetailActivity.class, intent).setup().get();
+        SignInServer.settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.train_lesson_3g_status_warning),
+                ((TextView) warning.findViewById(R.id.message_dialog_msg_content)).getText().toString());
+        assertFalse(detail.isPlayVideo);
+
+        // going on over mobile data plays the lesson, and the warning is not asked again
+        Press.on(warning.findViewById(R.id.message_dialog_btn_ok));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(warning.isShowing());
+        assertTrue(detail.isPlayVideo);
     }
 }

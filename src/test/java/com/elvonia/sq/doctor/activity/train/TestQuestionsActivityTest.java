@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -50,8 +51,8 @@ public class TestQuestionsActivityTest {
         ViewPager pages = exam.findViewById(R.id.view_pager);
         SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
         assertEquals("1、What raises blood pressure?", ((TextView) pages.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        ((ViewGroup) pages.getChildAt(0).findViewById(R.id.ll_content)).getChildAt(0).performClick();
-        exam.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(((ViewGroup) pages.getChildAt(0).findViewById(R.id.ll_content)).getChildAt(0));
+        Press.on(exam.findViewById(R.id.layout_activity_headview_right));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent handedIn = shadowOf(exam).getNextStartedActivity();
@@ -80,14 +81,14 @@ public class TestQuestionsActivityTest {
         TestQuestionsActivity exam = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
         ViewPager pages = exam.findViewById(R.id.view_pager);
         SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
-        exam.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(exam.findViewById(R.id.layout_activity_headview_right));
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView asked = SignInServer.inDialog(R.id.message_dialog_msg_content);
         assertEquals(exam.getString(R.string.question_unAnswerCount, 1), asked.getText().toString());
         assertNull(shadowOf(exam).getNextStartedActivity());
 
-        SignInServer.inDialog(R.id.message_dialog_btn_ok).performClick();
+        Press.on(SignInServer.inDialog(R.id.message_dialog_btn_ok));
         shadowOf(Looper.getMainLooper()).idle();
         Intent handedIn = shadowOf(exam).getNextStartedActivity();
         assertEquals(TestQuestionsResultActivity.class.getName(), handedIn.getComponent().getClassName());

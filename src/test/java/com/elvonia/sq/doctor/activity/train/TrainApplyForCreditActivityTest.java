@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -44,14 +45,14 @@ public class TrainApplyForCreditActivityTest {
         assertEquals("Dr Li", ((TextView) screen.findViewById(R.id.train_name_value)).getText().toString());
 
         TextView submit = screen.findViewById(R.id.train_apply_submit);
-        submit.performClick();
+        Press.on(submit);
         assertEquals(screen.getString(R.string.train_apply_for_credit_number_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/train/applyscore").isEmpty());
 
         // the click filter lets the same button through again after a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((EditText) screen.findViewById(R.id.train_number_value)).setText("C-1001");
-        submit.performClick();
+        Press.on(submit);
         SignInServer.settle(() -> !submit.isEnabled());
         assertFalse(submit.isEnabled());
         assertEquals(screen.getString(R.string.train_apply_doing_btn), submit.getText().toString());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.user.SignInServer;
@@ -53,7 +54,7 @@ public class TrainingActivityTest {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
         assertEquals("Hypertension basics", ((TextView) first.itemView.findViewById(R.id.tv_online_title)).getText().toString());
 
-        first.itemView.performClick();
+        Press.on(first.itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OnLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -73,15 +74,15 @@ public class TrainingActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 1);
         TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
-        screen.findViewById(R.id.fragment_training_headview_right_image).performClick();
+        Press.on(screen.findViewById(R.id.fragment_training_headview_right_image));
         SignInServer.settle(() -> screen.popupWindow.isShowing());
         assertTrue(screen.popupWindow.isShowing());
 
         View content = screen.popupWindow.getContentView();
         GridView levels = content.findViewById(R.id.gv_level);
         assertEquals(2, levels.getAdapter().getCount());
-        levels.performItemClick(levels.getAdapter().getView(1, null, levels), 1, 1);
-        content.findViewById(R.id.tv_sure).performClick();
+        Press.row(levels, 1);
+        Press.on(content.findViewById(R.id.tv_sure));
         SignInServer.settle(() -> !backend.received("/train/dofilter").isEmpty());
         String form = URLDecoder.decode(backend.received("/train/dofilter").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("level_id=9") && form.contains("mode=1"));

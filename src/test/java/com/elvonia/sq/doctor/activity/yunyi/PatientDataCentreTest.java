@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.encryption.Encryption;
@@ -76,8 +77,7 @@ public class PatientDataCentreTest {
 
     private static RecyclerView laidOut(android.app.Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
 
@@ -106,7 +106,7 @@ public class PatientDataCentreTest {
         assertTrue(askedInfo, askedInfo.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("110101199001011234"), "UTF-8")));
 
         RecyclerView kinds = laidOut(centre, R.id.patient_data_centre_recycler_view);
-        withText(kinds, centre.getString(R.string.medical_data_center_registration_information)).performClick();
+        Press.on(withText(kinds, centre.getString(R.string.medical_data_center_registration_information)));
         until(() -> shadowOf(centre).peekNextStartedActivity() != null);
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(MedicalDataCenterListActivity.class.getName(), next.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class PatientDataCentreTest {
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Press.on(row);
         until(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals("G-1", detailIntent.getStringExtra("regnumber"));
@@ -138,7 +138,7 @@ public class PatientDataCentreTest {
         PatientDataCentre centre = open();
         until(() -> centre.findViewById(R.id.patient_data_centre_recycler_view).getVisibility() == View.VISIBLE);
         RecyclerView kinds = laidOut(centre, R.id.patient_data_centre_recycler_view);
-        withText(kinds, centre.getString(R.string.medical_data_center_outpatients)).performClick();
+        Press.on(withText(kinds, centre.getString(R.string.medical_data_center_outpatients)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(centre).getNextStartedActivity());
         assertEquals(centre.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -60,11 +61,10 @@ public class PrescribeActivityTest {
         return null;
     }
 
-    /** The text in the screen, after laying it out on a long phone screen; null before it shows. */
+    /** The text in the screen as its window lays it out; null before it shows. */
     static TextView shown(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return withText(root, text);
     }
 
@@ -91,7 +91,7 @@ public class PrescribeActivityTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Press.on(row);
         Intent[] found = new Intent[1];
         until(() -> {
             for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.yunyi.bean.MedicalDataRecordInfo;
 import com.ixverel.bhc.encryption.Encryption;
@@ -47,7 +48,7 @@ public class TimeLineActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Press.on(row);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

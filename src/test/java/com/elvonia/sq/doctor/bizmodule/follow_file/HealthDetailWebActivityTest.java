@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.health_record.CreateHealthRecordActivity;
 import com.elvonia.sq.doctor.activity.health_record.PersonalFileWebActivity;
@@ -55,7 +56,7 @@ public class HealthDetailWebActivityTest {
                 .putExtra("title", "健康档案").putExtra("addUrl", backend.url() + "/h5/record/add?param=" + URLEncoder.encode("{\"pid\":\"P9\"}", "UTF-8")).putExtra("isHave", 0).putExtra("pid", "P9");
         ActivityController<PersonalFileWebActivity> controller = Robolectric.buildActivity(PersonalFileWebActivity.class, fileIntent).setup();
         PersonalFileWebActivity file = controller.get();
-        file.findViewById(R.id.tv_health_record_create_now).performClick();
+        Press.on(file.findViewById(R.id.tv_health_record_create_now));
         Intent create = started(file);
         assertEquals(CreateHealthRecordActivity.class.getName(), create.getComponent().getClassName());
         CreateHealthRecordActivity form = Robolectric.buildActivity(CreateHealthRecordActivity.class, create).setup().get();

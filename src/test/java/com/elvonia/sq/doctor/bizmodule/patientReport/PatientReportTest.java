@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportExamine.PatientReportExamineActivity;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportList.PatientReportListActivity;
@@ -48,7 +49,7 @@ public class PatientReportTest {
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class)).setup().visible().get();
         HealthScreens.until(() -> messages.getAdapter().getItemCount() == 1);
-        HealthScreens.row(messages.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
+        Press.on(HealthScreens.row(messages.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
 
         PatientReportListActivity list = Robolectric.buildActivity(PatientReportListActivity.class,
                 HealthScreens.started(PatientReportListActivity.class)).setup().visible().get();
@@ -56,7 +57,7 @@ public class PatientReportTest {
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("Wang Wu"));
-        row.performClick();
+        Press.on(row);
 
         Intent examine = HealthScreens.started(PatientReportExamineActivity.class);
         assertEquals("r7", examine.getStringExtra("patient_report_key_id"));
@@ -78,7 +79,7 @@ public class PatientReportTest {
         backend.answer("/api/patients/patients-report-examine", ok(""));
         PatientReportExamineActivity screen = examinePending(backend);
 
-        screen.findViewById(R.id.patient_report_examine_btn_pass).performClick();
+        Press.on(screen.findViewById(R.id.patient_report_examine_btn_pass));
         HealthScreens.until(() -> backend.received("/api/patients/patients-report-examine").size() == 1 && screen.isFinishing());
         JSONObject sent = new JSONObject(backend.received("/api/patients/patients-report-examine").get(0).getBody().readUtf8());
         assertEquals("r7", sent.getString("id"));
@@ -95,7 +96,7 @@ public class PatientReportTest {
         backend.answer("/api/patients/patients-report-examine", "{\"code\":\"1\",\"message\":\"Already handled\",\"data\":\"\"}");
         PatientReportExamineActivity screen = examinePending(backend);
 
-        screen.findViewById(R.id.patient_report_examine_btn_no_pass).performClick();
+        Press.on(screen.findViewById(R.id.patient_report_examine_btn_no_pass));
         HealthScreens.until(() -> "Already handled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", new JSONObject(backend.received("/api/patients/patients-report-examine").get(0).getBody().readUtf8()).getString("status"));
         assertTrue(!screen.isFinishing());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bizmodule.referral.doctor_cooperation.DoctorCooperationActivity;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.RemoteConsultationActivity;
@@ -104,9 +105,9 @@ public class ReferralScreensTest {
         HealthScreens.until(() -> menu.getAdapter().getItemCount() == 2);
 
         assertTrue(HealthScreens.texts(HealthScreens.row(list(menu), 1)).contains("远程会诊"));
-        HealthScreens.row(list(menu), 0).performClick();
+        Press.on(HealthScreens.row(list(menu), 0));
         started(TwoWayReferralActivity.class);
-        HealthScreens.row(list(menu), 1).performClick();
+        Press.on(HealthScreens.row(list(menu), 1));
         started(RemoteConsultationActivity.class);
     }
 
@@ -132,7 +133,7 @@ public class ReferralScreensTest {
         assertEquals("", asked.getString("referralStatus"));
         assertEquals(1, asked.getInt("pageNumber"));
         assertEquals(20, asked.getInt("pageSize"));
-        HealthScreens.row(list(referrals), 0).performClick();
+        Press.on(HealthScreens.row(list(referrals), 0));
         Intent form = started(WebViewDetailActivity.class);
         assertEquals(backend.url() + "/referral/out", form.getStringExtra("loading_weburl"));
         assertEquals("张三患者的转诊单", form.getStringExtra("title"));
@@ -142,16 +143,16 @@ public class ReferralScreensTest {
         shadowOf(referrals).receiveResult(form, Activity.RESULT_OK, null);
         HealthScreens.until(() -> backend.received("/referral/turn/out/list").size() == 2
                 && !referrals.getAdapter().getDatas().isEmpty() && "王二".equals(referrals.getAdapter().getDatas().get(0).patientName));
-        referrals.findViewById(R.id.tvPatientTransferIn).performClick();
+        Press.on(referrals.findViewById(R.id.tvPatientTransferIn));
         HealthScreens.until(() -> backend.received("/referral/turn/in/list").size() == 1
                 && "李四".equals(referrals.getAdapter().getDatas().get(0).patientName));
 
-        referrals.findViewById(R.id.bhc_cm_toolbar_right_iv).performClick();
+        Press.on(referrals.findViewById(R.id.bhc_cm_toolbar_right_iv));
         View filter = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((View) titled(filter, referrals.getString(R.string.application)).getParent()).performClick();
+        Press.on(((View) titled(filter, referrals.getString(R.string.application)).getParent()));
         HealthScreens.until(() -> backend.received("/referral/turn/in/list").size() == 2);
         assertEquals("1", param("/referral/turn/in/list", 1).getString("referralStatus"));
-        referrals.findViewById(R.id.tvPatientTransferOut).performClick();
+        Press.on(referrals.findViewById(R.id.tvPatientTransferOut));
         HealthScreens.until(() -> backend.received("/referral/turn/out/list").size() == 3);
         assertEquals("", param("/referral/turn/out/list", 2).getString("referralStatus"));
     }
@@ -167,7 +168,7 @@ public class ReferralScreensTest {
 
         assertEquals("", param("/clinic/order/list", 0).getString("orderStatus"));
         assertTrue(HealthScreens.texts(consultations.findViewById(R.id.magicIndicator)).contains("全部(3)"));
-        HealthScreens.row(all.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
+        Press.on(HealthScreens.row(all.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
         Intent opened = started(WebViewDetailActivity.class);
         assertEquals(backend.url() + "/consultation/G1", opened.getStringExtra("loading_weburl"));
 
@@ -199,7 +200,7 @@ public class ReferralScreensTest {
         MyMessageActivity kinds = Robolectric.buildActivity(MyMessageActivity.class,
                 new Intent(app, MyMessageActivity.class)).setup().visible().get();
         HealthScreens.until(() -> kinds.getAdapter().getItemCount() == 1);
-        HealthScreens.row(list(kinds), 0).performClick();
+        Press.on(HealthScreens.row(list(kinds), 0));
         Intent opened = started(TwoWayReferralMessageActivity.class);
 
         TwoWayReferralMessageActivity messages = Robolectric.buildActivity(TwoWayReferralMessageActivity.class, opened).setup().visible().get();
@@ -207,7 +208,7 @@ public class ReferralScreensTest {
         JSONObject asked = new JSONObject(backend.received("/api/im/query").get(0).getBody().clone().readUtf8());
         assertEquals(1, asked.getInt("type"));
         assertEquals(1, asked.getInt("pageNumber"));
-        HealthScreens.row(list(messages), 0).performClick();
+        Press.on(HealthScreens.row(list(messages), 0));
         Intent form = started(WebViewDetailActivity.class);
         assertEquals(backend.url() + "/referral/7", form.getStringExtra("loading_weburl"));
         assertEquals("张三患者的转诊单", form.getStringExtra("title"));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.ViewGroup;
 
+import com.elvonia.sq.doctor.Press;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,12 +40,12 @@ public class ActionSheetTest {
         ViewGroup rows = (ViewGroup) panel.getChildAt(0);
         // The two entries, then cancel.
         assertEquals(3, rows.getChildCount());
-        rows.getChildAt(1).performClick();
+        Press.on(rows.getChildAt(1));
         assertEquals(List.of(1), chosen);
         assertFalse(sheet.isShowing());
 
         sheet.showMenu();
-        ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        Press.on(((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
         assertEquals("cancel passes nothing", List.of(1), chosen);
         assertFalse(sheet.isShowing());
     }

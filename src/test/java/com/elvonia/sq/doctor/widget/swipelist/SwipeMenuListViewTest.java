@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class SwipeMenuListViewTest {
 
         // List child 2 is data row 1 ("b"): the row, its content, then its menu of one button.
         ViewGroup row = (ViewGroup) ((ViewGroup) list.getChildAt(2)).getChildAt(0);
-        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        Press.on(((ViewGroup) row.getChildAt(1)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("a", "c"), data);
         assertEquals(3, list.getCount());

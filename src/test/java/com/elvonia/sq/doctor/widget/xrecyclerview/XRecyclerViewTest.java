@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 
 import java.time.Duration;
@@ -144,10 +145,10 @@ public class XRecyclerViewTest {
     public void aClickGivesTheRowsPlaceCountingHeaderViewsButNotTheRefreshHeader() {
         RecyclerView.LayoutManager lm = list.getLayoutManager();
         // Row 0 of the list is the refresh header, so data index 2 is at list position 3.
-        lm.findViewByPosition(3).performClick();
+        Press.on(lm.findViewByPosition(3));
         list.addHeaderView(new TextView(list.getContext()));
         idle();
-        lm.findViewByPosition(4).performClick();
+        Press.on(lm.findViewByPosition(4));
         assertEquals(List.of(2, 3), clicks);
     }
 }

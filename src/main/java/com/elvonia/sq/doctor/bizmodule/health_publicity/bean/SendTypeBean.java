@@ -26,4 +26,10 @@ public class SendTypeBean implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /** The wheel of the type picker shows the type by its name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

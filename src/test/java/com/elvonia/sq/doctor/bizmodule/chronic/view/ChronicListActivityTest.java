@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
@@ -37,7 +38,7 @@ public class ChronicListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class).putExtra("pid", "P1001");
         ResidentDetailActivity resident = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
         HealthScreens.until(() -> resident.getAdapter().getItemCount() == 1);
-        HealthScreens.row(resident.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
+        Press.on(HealthScreens.row(resident.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
 
         ChronicListActivity list = Robolectric.buildActivity(ChronicListActivity.class, HealthScreens.started(ChronicListActivity.class)).setup().visible().get();
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
@@ -54,7 +55,7 @@ public class ChronicListActivityTest {
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("Hypertension"));
 
-        HealthScreens.row(rows, 0).performClick();
+        Press.on(HealthScreens.row(rows, 0));
         Intent detail = HealthScreens.started(ChronicDetailWebActivity.class);
         assertTrue(detail.getStringExtra("loading_weburl"), detail.getStringExtra("loading_weburl").endsWith("/appH5/#/chronicDisease/detail?pid=P1001&id=c1"));
         ChronicDetailWebActivity page = Robolectric.buildActivity(ChronicDetailWebActivity.class, detail).setup().get();
@@ -70,7 +71,7 @@ public class ChronicListActivityTest {
         backend.answer("/api/chronic/tag-list", "{\"code\":\"1\",\"message\":\"No tags for you\",\"data\":\"\"}");
         ChronicListActivity list = open(backend);
 
-        list.findViewById(R.id.btnAddChronicManage).performClick();
+        Press.on(list.findViewById(R.id.btnAddChronicManage));
         HealthScreens.until(() -> "No tags for you".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.received("/api/chronic/tag-list").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.NextAreaBean;
 import com.ixverel.bhc.encryption.Encryption;
@@ -56,7 +57,7 @@ public class GroupSendAreaActivityTest {
         rightText(list);
         form = Robolectric.buildActivity(NewCreatePublicityActivity.class,
                 started(NewCreatePublicityActivity.class)).setup().visible().get();
-        form.findViewById(R.id.ll_send_area).performClick();
+        Press.on(form.findViewById(R.id.ll_send_area));
         GroupSendAreaActivity area = Robolectric.buildActivity(GroupSendAreaActivity.class,
                 started(GroupSendAreaActivity.class)).setup().visible().get();
         RecyclerView rows = find(area.getWindow().getDecorView(), RecyclerView.class);
@@ -70,18 +71,22 @@ public class GroupSendAreaActivityTest {
     public void theAreasKeptOnTheSelectedListGoToTheForm() throws Exception {
         GroupSendAreaActivity area = open(SignInServer.backend());
         RecyclerView rows = find(area.getWindow().getDecorView(), RecyclerView.class);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_group_send_crowd).performClick();
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd).performClick();
+        Press.shown(rows);
+        assertEquals("Elm", find(rows.findViewHolderForAdapterPosition(0).itemView, TextView.class).getText().toString());
+        Press.on(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_group_send_crowd));
+        Press.on(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd));
 
         // the count opens the chosen areas, where one is dropped
         TextView count = area.findViewById(R.id.tvSelectAreaCount);
         assertTrue(count.getText().toString().contains("2"));
-        count.performClick();
+        Press.on(count);
         Intent chosen = started(SelectAreaActivity.class);
         SelectAreaActivity select = Robolectric.buildActivity(SelectAreaActivity.class, chosen).setup().visible().get();
         RecyclerView picked = find(select.getWindow().getDecorView(), RecyclerView.class);
         until(() -> picked.getAdapter() != null && picked.getAdapter().getItemCount() == 2 && picked.findViewHolderForAdapterPosition(0) != null);
-        picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSelectAreaDelete).performClick();
+        Press.shown(picked);
+        assertEquals("Elm", find(picked.findViewHolderForAdapterPosition(0).itemView, TextView.class).getText().toString());
+        Press.on(picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSelectAreaDelete));
         until(() -> picked.getAdapter().getItemCount() == 1);
         rightText(select);
         assertTrue(select.isFinishing());

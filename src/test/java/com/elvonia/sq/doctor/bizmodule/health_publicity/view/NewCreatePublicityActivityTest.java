@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +67,7 @@ public class NewCreatePublicityActivityTest {
     }
 
     static void rightText(Activity activity) {
-        ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView().performClick();
+        Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
     }
 
     /** The doctor's area (a village fixes it), the list, and the new notice screen opened from it. */
@@ -87,6 +90,16 @@ public class NewCreatePublicityActivityTest {
         return ((ViewGroup) root).getChildAt(n - 1);
     }
 
+    /** The form's row that holds the label. */
+    private static View row(Activity form, int label) {
+        return (View) form.findViewById(label).getParent();
+    }
+
+    /** The form's publish button. */
+    private static void publish(Activity form) {
+        clickText(form.getWindow().getDecorView(), form.getString(R.string.health_publicity_release));
+    }
+
     @Test
     public void theChosenTypeCrowdTitleAndTextAreSent() throws Exception {
         BackendServer backend = SignInServer.backend();
@@ -100,33 +113,33 @@ public class NewCreatePublicityActivityTest {
                 .put(new JSONObject().put("code", 5).put("name", "Women"))));
         backend.answer("/health/education/add", new JSONObject().put("code", "0").put("message", "ok").toString());
         NewCreatePublicityActivity form = open(backend);
-        View root = (View) form.findViewById(R.id.ll_health_content).getParent();
 
         // the type: the picker lists what the server gives
-        bound(root, 2).performClick();
+        Press.on(row(form, R.id.tv_publicity_group_send_type));
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(List.of("News", "Notice"), List.of(wheel.getDisplayedValues()));
         wheel.setValue(1);
         clickText(picker.getWindow().getDecorView(), form.getString(R.string.finish));
         assertEquals("Notice", ((TextView) form.findViewById(R.id.tv_publicity_select_message_type)).getText().toString());
 
         // the crowd: the doctor's village goes to the server, two of the people are chosen
-        bound(root, 4).performClick();
+        Press.on(row(form, R.id.tv_publicity_group_send_crowd));
         Intent crowdIntent = started(GroupSendCrowdActivity.class);
         GroupSendCrowdActivity crowd = Robolectric.buildActivity(GroupSendCrowdActivity.class, crowdIntent).setup().visible().get();
         RecyclerView rows = find(crowd.getWindow().getDecorView(), RecyclerView.class);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4 && rows.findViewHolderForAdapterPosition(2) != null);
         assertTrue(Encryption.decrypt3DES(new JSONObject(backend.received("/api/health-education/tag-list").get(0).getBody().readUtf8())
                 .getString("areaLevel")).contains("\"v9\""));
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd).performClick();
-        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_group_send_crowd).performClick();
+        Press.on(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd));
+        Press.on(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_group_send_crowd));
         rightText(crowd);
         until(() -> "Elderly,Children".contentEquals(((TextView) form.findViewById(R.id.tv_publicity_select_message_crowd)).getText()));
 
         // the title, typed on its own screen
-        bound(root, 5).performClick();
+        Press.on(row(form, R.id.tv_publicity_group_title));
         Intent titleIntent = started(InputTitleActivity.class);
         InputTitleActivity title = Robolectric.buildActivity(InputTitleActivity.class, titleIntent).setup().get();
         ((EditText) title.findViewById(R.id.edtHealthPublicityTitle)).setText("  Flu shots  ");
@@ -135,7 +148,7 @@ public class NewCreatePublicityActivityTest {
         shadowOf(form).receiveResult(titleIntent, Activity.RESULT_OK, shadowOf(title).getResultIntent());
 
         ((EditText) form.findViewById(R.id.edt_health_publicity_text)).setText("Come on Monday");
-        bound(root, 7).performClick();
+        publish(form);
         until(() -> backend.received("/health/education/add").size() == 1);
         JSONObject sent = new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/add").get(0)
                 .getBody().readUtf8()).getString("param")));
@@ -149,7 +162,7 @@ public class NewCreatePublicityActivityTest {
         Intent success = started(NewCreatePublicitySuccessedActivity.class);
         assertTrue(form.isFinishing());
         NewCreatePublicitySuccessedActivity done = Robolectric.buildActivity(NewCreatePublicitySuccessedActivity.class, success).setup().get();
-        bound((View) done.findViewById(R.id.BHC_toolbar).getParent(), 1).performClick();
+        Press.on(bound((View) done.findViewById(R.id.BHC_toolbar).getParent(), 1));
         assertTrue(done.isFinishing());
     }
 
@@ -158,10 +171,10 @@ public class NewCreatePublicityActivityTest {
         BackendServer backend = SignInServer.backend();
         NewCreatePublicityActivity form = open(backend);
         ((EditText) form.findViewById(R.id.edt_health_publicity_text)).setText("Come on Monday");
-        bound((View) form.findViewById(R.id.ll_health_content).getParent(), 7).performClick();
+        publish(form);
         until(() -> form.getString(R.string.health_publicity_select_message_type).equals(ShadowToast.getTextOfLatestToast()));
 
-        bound((View) form.findViewById(R.id.ll_health_content).getParent(), 5).performClick();
+        Press.on(row(form, R.id.tv_publicity_group_title));
         InputTitleActivity title = Robolectric.buildActivity(InputTitleActivity.class, started(InputTitleActivity.class)).setup().get();
         ((EditText) title.findViewById(R.id.edtHealthPublicityTitle)).setText("   ");
         rightText(title);
@@ -186,12 +199,12 @@ public class NewCreatePublicityActivityTest {
         until(() -> templates.getAdapter().getItemCount() == 1);
         assertEquals(1, new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/new/list").get(0)
                 .getBody().readUtf8()).getString("param"))).getInt("page"));
-        HealthScreens.row(templates.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
+        Press.on(HealthScreens.row(templates.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
         Intent shown = started(HealthPublicityTemplateActivity.class);
         assertEquals(42L, shown.getLongExtra("health_publicity_template_title_id", 0));
         HealthPublicityTemplateActivity template = Robolectric.buildActivity(HealthPublicityTemplateActivity.class, shown).setup().get();
 
-        bound((View) template.findViewById(R.id.BHC_toolbar).getParent(), 4).performClick();
+        Press.on(bound((View) template.findViewById(R.id.BHC_toolbar).getParent(), 4));
         until(() -> "Get the shot".contentEquals(((EditText) form.findViewById(R.id.edt_health_publicity_text)).getText()));
         assertEquals(42, new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/new/detail").get(0)
                 .getBody().readUtf8()).getString("param"))).getInt("titleId"));
@@ -218,7 +231,7 @@ public class NewCreatePublicityActivityTest {
 
     static void clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
+            Press.on(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 clickText(((ViewGroup) view).getChildAt(i), text);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.WebActivity;
 import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
@@ -38,7 +39,7 @@ public class PublicityNoticeActivityTest {
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class)).setup().visible().get();
         until(() -> messages.getAdapter().getItemCount() == 1);
-        HealthScreens.row(messages.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).performClick();
+        Press.on(HealthScreens.row(messages.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
         return Robolectric.buildActivity(PublicityNoticeActivity.class, started(PublicityNoticeActivity.class)).setup().visible().get();
     }
 
@@ -54,8 +55,8 @@ public class PublicityNoticeActivityTest {
         assertEquals(1, asked.getInt("page"));
         assertEquals(20, asked.getInt("pageSize"));
 
-        HealthScreens.row(notices.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)
-                .findViewById(R.id.rl_healthPublicity).performClick();
+        Press.on(HealthScreens.row(notices.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)
+                .findViewById(R.id.rl_healthPublicity));
         Intent page = started(WebActivity.class);
         assertEquals("Clinic closed", page.getStringExtra("activity_title"));
         assertEquals("http://127.0.0.1/n/3", page.getStringExtra("loading_weburl"));

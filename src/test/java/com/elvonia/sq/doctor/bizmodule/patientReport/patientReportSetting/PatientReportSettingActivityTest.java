@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.widget.SwitchButton;
 import com.ixverel.bhc.health.HealthScreens;
@@ -42,7 +43,7 @@ public class PatientReportSettingActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyServiceActivity.class)).setup().visible().get();
         View root = services.getWindow().getDecorView();
         HealthScreens.until(() -> withText(root, "Patient report") != null);
-        row(withText(root, "Patient report")).performClick();
+        Press.on(row(withText(root, "Patient report")));
         Intent[] opened = new Intent[1];
         HealthScreens.until(() -> opened[0] != null || (opened[0] = started(PatientReportSettingActivity.class)) != null);
         PatientReportSettingActivity screen = Robolectric.buildActivity(PatientReportSettingActivity.class, opened[0]).setup().visible().get();
@@ -59,7 +60,7 @@ public class PatientReportSettingActivityTest {
         SwitchButton toggle = open(backend, ok("true")).findViewById(R.id.main_patient_report_setting_name_sb);
         assertEquals(0, backend.received("/api/patients/patients-auto-examine").size());
 
-        toggle.performClick();
+        Press.on(toggle);
         HealthScreens.until(() -> backend.received("/api/patients/patients-auto-examine").size() == 1);
         assertEquals(0, new JSONObject(backend.received("/api/patients/patients-auto-examine").get(0).getBody().readUtf8()).getInt("isOpen"));
         assertFalse(toggle.isChecked());
@@ -71,7 +72,7 @@ public class PatientReportSettingActivityTest {
         backend.reset();
         SwitchButton toggle = open(backend, ok("false")).findViewById(R.id.main_patient_report_setting_name_sb);
 
-        toggle.performClick();
+        Press.on(toggle);
         assertFalse(toggle.isChecked());
         HealthScreens.until(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(toggle.isChecked());

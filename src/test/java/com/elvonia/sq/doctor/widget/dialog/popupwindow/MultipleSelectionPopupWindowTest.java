@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.GridView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.CommonNameValue;
 
@@ -46,7 +47,8 @@ public class MultipleSelectionPopupWindowTest {
 
     private static void tap(MultipleSelectionPopupWindow popup, int position) {
         GridView grid = popup.getContentView().findViewById(R.id.gv_content);
-        grid.getAdapter().getView(position, null, grid).performClick();
+        Press.shown(grid);
+        Press.on(grid.getChildAt(position - grid.getFirstVisiblePosition()));
     }
 
     @Test
@@ -66,16 +68,19 @@ public class MultipleSelectionPopupWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(popup, 0);
         tap(popup, 2);
-        popup.getContentView().findViewById(R.id.tv_menu_confirm).performClick();
+        Press.on(popup.getContentView().findViewById(R.id.tv_menu_confirm));
+        // confirming closes the window; it is opened again for the next choice
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         tap(popup, 2);
-        popup.getContentView().findViewById(R.id.tv_menu_confirm).performClick();
+        Press.on(popup.getContentView().findViewById(R.id.tv_menu_confirm));
 
         popup.setSingleChoice(false);
         popup.setData(items());
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         tap(popup, 0);
         tap(popup, 2);
         tap(popup, 0);
-        popup.getContentView().findViewById(R.id.tv_menu_confirm).performClick();
+        Press.on(popup.getContentView().findViewById(R.id.tv_menu_confirm));
         assertEquals(List.of("--c", "---", "--c"), confirmed);
     }
 }

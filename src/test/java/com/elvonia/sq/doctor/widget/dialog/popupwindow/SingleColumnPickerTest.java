@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.wheelview.WheelView;
 
@@ -54,7 +55,7 @@ public class SingleColumnPickerTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 14 * row - 1, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 14 * row - 1, 0));
 
-        picker.getContentView().findViewById(R.id.layout_common_menu_ok).performClick();
+        Press.on(picker.getContentView().findViewById(R.id.layout_common_menu_ok));
         assertEquals(List.of(2), picked);
         assertFalse(picker.isShowing());
     }
