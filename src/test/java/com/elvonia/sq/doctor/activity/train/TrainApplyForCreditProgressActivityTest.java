@@ -43,7 +43,7 @@ public class TrainApplyForCreditProgressActivityTest {
         TrainApplyForCreditProgressActivity screen = open();
         TextView name = screen.findViewById(R.id.train_progress_course_name_value);
         SignInServer.settle(() -> "Hypertension basics".equals(name.getText().toString()));
-        assertEquals("Train lesson grade 2", ((TextView) screen.findViewById(R.id.train_progress_course_value)).getText().toString());
+        assertEquals(screen.getString(R.string.train_lesson_grade, "2"), ((TextView) screen.findViewById(R.id.train_progress_course_value)).getText().toString());
         assertEquals("2026-12-10", ((TextView) screen.findViewById(R.id.credit_progress_end_time)).getText().toString());
         assertEquals(screen.getColor(R.color.app_color), ((TextView) screen.findViewById(R.id.credit_progress_end_tv)).getCurrentTextColor());
         String asked = URLDecoder.decode(backend.received("/train/applyprogress").get(0).getBody().readUtf8(), "UTF-8");
