@@ -44,9 +44,9 @@ public class DoctorDetailTest {
     public void aColleagueShowsTheDetailWithChatAndDelete() throws InterruptedException {
         List<String> texts = open("1");
         assertTrue(texts.toString(), texts.contains("Cardiology"));
-        assertTrue(texts.toString(), texts.contains("Not yet filled in"));
-        assertTrue(texts.toString(), texts.contains("Launch chat"));
-        assertTrue(texts.toString(), texts.contains("Delete"));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.peer_doctor_info_not_yet_filled_in)));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.peer_doctor_info_launch_chat)));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.bhc_cm_delete)));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class DoctorDetailTest {
         int before = backend.received("/friend/relation/delete").size();
         open("1");
 
-        Peers.find(activity.getWindow().getDecorView(), TextView.class, "Delete").performClick();
+        Peers.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(R.string.bhc_cm_delete)).performClick();
         Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
         inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
         Peers.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -74,12 +74,12 @@ public class DoctorDetailTest {
     @Test
     public void aStrangerIsOfferedTheAddWhichSendsTheRequest() throws InterruptedException {
         List<String> texts = open("0");
-        assertTrue(texts.toString(), texts.contains("Add peer"));
-        assertTrue(texts.toString(), !texts.contains("Launch chat"));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.peer_doctor_info_add_peer)));
+        assertTrue(texts.toString(), !texts.contains(activity.getString(R.string.peer_doctor_info_launch_chat)));
 
         BackendServer backend = BackendServer.start().answer("/friend/apply/add", Peers.ok("{}"));
         int before = backend.received("/friend/apply/add").size();
-        Peers.find(activity.getWindow().getDecorView(), TextView.class, "Add peer").performClick();
+        Peers.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(R.string.peer_doctor_info_add_peer)).performClick();
         Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, backend.received("/friend/apply/add").size());
         assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());

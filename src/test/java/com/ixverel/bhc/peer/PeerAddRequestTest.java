@@ -52,13 +52,13 @@ public class PeerAddRequestTest {
         backend.answer("/friend/relation/add", ok("{\"orderNo\":\"9\",\"friendTime\":\"2026-12-15 10:00:00\"}"));
         int before = backend.received("/friend/relation/add").size();
 
-        Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, "Accept").performClick();
+        Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)).performClick();
         Peers.until(() -> "请求已接受".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/relation/add").size());
-        assertNull(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, "Accept"));
-        assertNotNull(Peers.find(Peers.row(activity, "Zhang Wei"), TextView.class, "Added"));
-        assertNotNull(Peers.find(Peers.row(activity, "Li Na"), Button.class, "Accept"));
+        assertNull(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)));
+        assertNotNull(Peers.find(Peers.row(activity, "Zhang Wei"), TextView.class, activity.getString(R.string.peer_has_add)));
+        assertNotNull(Peers.find(Peers.row(activity, "Li Na"), Button.class, activity.getString(R.string.peer_btn_accept)));
     }
 
     @Test
@@ -89,6 +89,6 @@ public class PeerAddRequestTest {
 
         List<String> texts = Peers.texts(activity);
         assertTrue(texts.toString(), texts.indexOf("Zhou Min") < texts.indexOf("Zhang Wei"));
-        assertNotNull(Peers.find(Peers.row(activity, "Zhou Min"), Button.class, "Accept"));
+        assertNotNull(Peers.find(Peers.row(activity, "Zhou Min"), Button.class, activity.getString(R.string.peer_btn_accept)));
     }
 }

@@ -48,17 +48,17 @@ public class PeerAddTest {
     public void aTabListsDoctorsAndTheAddSendsTheRequest() throws InterruptedException {
         PeerAddActivity activity = open();
         assertEquals(true, Peers.texts(activity).contains("Same hospital"));
-        assertNull(Peers.find(Peers.row(activity, "Qian Yu"), Button.class, "Add"));
-        assertNotNull(Peers.find(Peers.row(activity, "Qian Yu"), TextView.class, "Added"));
+        assertNull(Peers.find(Peers.row(activity, "Qian Yu"), Button.class, activity.getString(R.string.peer_btn_add)));
+        assertNotNull(Peers.find(Peers.row(activity, "Qian Yu"), TextView.class, activity.getString(R.string.peer_has_add)));
         backend.answer("/friend/apply/add", ok("{}"));
         int before = backend.received("/friend/apply/add").size();
 
-        Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, "Add").performClick();
+        Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, activity.getString(R.string.peer_btn_add)).performClick();
         Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/apply/add").size());
-        assertNull(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, "Add"));
-        assertNotNull(Peers.find(Peers.row(activity, "Zhao Lei"), TextView.class, "Sent"));
+        assertNull(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, activity.getString(R.string.peer_btn_add)));
+        assertNotNull(Peers.find(Peers.row(activity, "Zhao Lei"), TextView.class, activity.getString(R.string.peer_has_send)));
     }
 
     @Test
