@@ -82,9 +82,9 @@ public class HealthDataManagerTest {
 
         CommonHealthDataManagerActivity manager = Robolectric.buildActivity(CommonHealthDataManagerActivity.class, next).setup().get();
         until(() -> text(manager, R.id.data_manager1_other_tag1).equals("130/85 mmHg"));
-        assertEquals("72 bpm", text(manager, R.id.data_manager1_other_tag3));
-        assertEquals("Low 1", text(manager, R.id.data_manager1_status1_tv));
-        assertEquals("High 2", text(manager, R.id.data_manager1_status3_tv));
+        assertEquals(manager.getString(R.string.pulse_rate_unit_placeholder1, "72"), text(manager, R.id.data_manager1_other_tag3));
+        assertEquals(manager.getString(R.string.low_status_placeholder, 1), text(manager, R.id.data_manager1_status1_tv));
+        assertEquals(manager.getString(R.string.height_status_placeholder, 2), text(manager, R.id.data_manager1_status3_tv));
         String body = backend.received("/healthdata/bloodPressureIndex").get(0).getBody().readUtf8();
         assertTrue(body, body.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("7"), "UTF-8")));
     }

@@ -100,7 +100,7 @@ public class PatientDataCentreTest {
         PatientDataCentre centre = open();
         until(() -> {
             TextView header = laidOut(centre, R.id.patient_data_centre_recycler_view).findViewById(R.id.activity_medical_data_center_header_content);
-            return header != null && header.getText().toString().startsWith("Name: Alice");
+            return header != null && header.getText().toString().startsWith(centre.getString(R.string.user_medical_data_center_base_info_detail, "Alice", "", "", "", "", "", "", "").split("\n")[0]);
         });
         String askedInfo = backend.received(INFO).get(0).getBody().readUtf8();
         assertTrue(askedInfo, askedInfo.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("110101199001011234"), "UTF-8")));
@@ -114,7 +114,7 @@ public class PatientDataCentreTest {
         MedicalDataCenterListActivity list = Robolectric.buildActivity(MedicalDataCenterListActivity.class, next).setup().get();
         until(() -> withText(laidOut(list, R.id.activity_medical_data_center_list_recycler_view), "Dr Wang") != null);
         RecyclerView rows = laidOut(list, R.id.activity_medical_data_center_list_recycler_view);
-        assertTrue(withText(rows, "Registration date: 2026-12-01") != null);
+        assertTrue(withText(rows, list.getString(R.string.registration_date_holder, "2026-12-01")) != null);
         assertTrue(withText(rows, "City Hospital") != null);
 
         View row = withText(rows, "Dr Wang");
