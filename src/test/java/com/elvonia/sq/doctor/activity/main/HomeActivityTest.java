@@ -86,7 +86,7 @@ public class HomeActivityTest {
         assertTrue(homeTab instanceof HomeFragment);
         assertTrue(((RadioButton) home.findViewById(R.id.app_home_tab_home)).isChecked());
         assertEquals(View.VISIBLE, home.findViewById(R.id.appHomeFragmentAuthGroup).getVisibility());
-        assertEquals("王明: auth no pass tips", authTip.getText().toString());
+        assertEquals(home.getString(R.string.auth_nopass_tips, "王明"), authTip.getText().toString());
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertFalse(banner.isEmpty());
 

@@ -88,7 +88,7 @@ public class HomeFragmentViewModelTest {
         AuthTipBarInfo info = authTipFor("{\"authenticationStatus\":3,\"doctorName\":\"王明\"}");
         assertTrue(info.isAuthTipsBarVisibility());
         assertTrue(info.isClickTipSkip());
-        assertEquals("王明: auth no pass tips", info.getAuthTipsBarText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.elvonia.sq.doctor.R.string.auth_nopass_tips, "王明"), info.getAuthTipsBarText());
         assertEquals(3, AccountServiceManager.getInstance().getAccount().authenticationStatus);
     }
 
@@ -97,7 +97,7 @@ public class HomeFragmentViewModelTest {
         AuthTipBarInfo info = authTipFor("{\"authenticationStatus\":1,\"modifyAuthenticationStatus\":2,\"doctorName\":\"王明\"}");
         assertTrue(info.isAuthTipsBarVisibility());
         assertFalse(info.isClickTipSkip());
-        assertEquals("王明: auth modify auditing tips", info.getAuthTipsBarText());
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.elvonia.sq.doctor.R.string.auth_mondify_auditing_tips, "王明"), info.getAuthTipsBarText());
     }
 
     @Test
