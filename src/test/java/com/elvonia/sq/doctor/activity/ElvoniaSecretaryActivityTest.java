@@ -144,4 +144,13 @@ public class ElvoniaSecretaryActivityTest {
         Press.on(chat.findViewById(R.id.layout_chat_close_secretary_hot_article));
         Screens.until(() -> "No articles today".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void thePictureButtonOffersAnAlbumPicture() throws Exception {
+        ElvoniaSecretaryActivity chat = open();
+        Press.on(chat.findViewById(R.id.layout_send_pic));
+        Press.on(find(chat.getWindow().getDecorView(), chat.getString(R.string.am2_chat_picture)));
+        Intent album = started(chat, com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity.class);
+        assertEquals(com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity.ChooseMode.Single_Choose, album.getSerializableExtra("chooseMode"));
+    }
 }
