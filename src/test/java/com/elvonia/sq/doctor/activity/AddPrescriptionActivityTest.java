@@ -93,6 +93,7 @@ public class AddPrescriptionActivityTest {
         AddMedicineActivity medicine = Robolectric.buildActivity(AddMedicineActivity.class, asked.intent).setup().get();
         XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
         Screens.until(() -> Screens.row(list, 2) != null);
+        Press.shown(list);
         assertEquals("Ibuprofen", ((TextView) Screens.row(list, 2).findViewById(R.id.medicine_add_name)).getText().toString());
         Press.on(Screens.row(list, 2));
         assertTrue(Screens.texts(medicine.findViewById(R.id.add_medicine_headerView)).contains(medicine.getString(R.string.prescription_select_medicine) + "(1/5)"));

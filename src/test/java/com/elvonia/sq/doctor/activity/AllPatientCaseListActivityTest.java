@@ -84,6 +84,7 @@ public class AllPatientCaseListActivityTest {
         AllPatientCaseListActivity cases = Robolectric.buildActivity(AllPatientCaseListActivity.class, opened.intent).setup().visible().get();
         XRecyclerView list = cases.findViewById(R.id.plv_case_list);
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         assertTrue(Screens.texts(Screens.row(list, 1)).contains("Alice"));
 
         Press.on(Screens.row(list, 1));

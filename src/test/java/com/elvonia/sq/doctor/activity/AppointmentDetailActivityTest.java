@@ -157,6 +157,7 @@ public class AppointmentDetailActivityTest {
         XRecyclerView list = screen.findViewById(listId);
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(textId) != null);
+        Press.shown(list);
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 

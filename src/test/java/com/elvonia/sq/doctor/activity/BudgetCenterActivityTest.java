@@ -81,6 +81,7 @@ public class BudgetCenterActivityTest {
         XRecyclerView list = budget.findViewById(R.id.budget_center_pulltorefresh);
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_payed_doc_name) != null);
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Zhang San", ((TextView) row.findViewById(R.id.tv_item_payed_doc_name)).getText().toString());
         assertEquals(0, query(backend.received(RECORDS).get(0)).getInt("record_type"));

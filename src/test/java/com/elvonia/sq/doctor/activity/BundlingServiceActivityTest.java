@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -56,6 +57,7 @@ public class BundlingServiceActivityTest {
         XRecyclerView list = complaints.findViewById(R.id.bundling_service_list);
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv) != null);
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("The visit was late", ((TextView) row.findViewById(R.id.item_waring_detail_more_tv)).getText().toString());
         String form = backend.received(APPEALS).get(0).getBody().readUtf8();

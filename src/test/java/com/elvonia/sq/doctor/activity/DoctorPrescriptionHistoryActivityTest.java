@@ -56,6 +56,7 @@ public class DoctorPrescriptionHistoryActivityTest {
         XRecyclerView list = history.findViewById(R.id.prescription_history_list);
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_prescription_history_name) != null);
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Zhang San", ((TextView) row.findViewById(R.id.item_prescription_history_name)).getText().toString());
         assertEquals(history.getString(R.string.prescription_have_pay),

@@ -64,6 +64,7 @@ public class ExpertHospitalActivityTest {
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_hospital_name) != null
                 && name.contentEquals(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_hospital_name)).getText()));
+        Press.shown(list);
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 

@@ -64,6 +64,7 @@ public class ExpertServicePatientActivityTest {
         XRecyclerView list = screen.findViewById(R.id.activity_expert_service_patient_listview);
         Screens.until(() -> list.findViewHolderForAdapterPosition(2) != null
                 && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_expert_service_patient_name) != null);
+        Press.shown(list);
         View son = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Zhang Wei", ((TextView) son.findViewById(R.id.tv_expert_service_patient_name)).getText().toString());
         String asked = URLDecoder.decode(backend.received(USERS).get(0).getBody().readUtf8(), "UTF-8");

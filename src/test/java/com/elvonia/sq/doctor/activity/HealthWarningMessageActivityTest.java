@@ -127,12 +127,14 @@ public class HealthWarningMessageActivityTest {
         // both lists ask once the service is bound
         Screens.until(() -> allAsked.get() == 1 && shown(untreatedList).contains("Blood pressure high")
                 && shown(allList).contains("Blood sugar low"));
+        Press.shown(untreatedList);
         assertTrue(all.isHidden());
 
         Press.on(((ActivityHeaderView) screen.findViewById(R.id.fragment_health_warning_message))
                 .getView(ActivityHeaderView.Component.TAB_RIGHT));
         Screens.until(() -> shown(allList).contains("Heart rate high"));
         Screens.idle();
+        Press.shown(allList);
         assertFalse(all.isHidden());
         assertTrue(untreated.isHidden());
         assertEquals(2, allAsked.get());

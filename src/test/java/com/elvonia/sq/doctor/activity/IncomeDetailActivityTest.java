@@ -56,6 +56,7 @@ public class IncomeDetailActivityTest {
         XRecyclerView list = wall.findViewById(R.id.plv_income_balance_detail);
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_send_good_will_name) != null);
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Zhang San", ((TextView) row.findViewById(R.id.tv_item_send_good_will_name)).getText().toString());
         assertEquals("20.00", ((TextView) row.findViewById(R.id.tv_item_send_good_will_money)).getText().toString());

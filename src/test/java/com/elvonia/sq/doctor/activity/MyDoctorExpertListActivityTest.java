@@ -64,6 +64,7 @@ public class MyDoctorExpertListActivityTest {
         XRecyclerView list = experts.findViewById(R.id.activity_my_doctor_expert_list_plv);
         // rows: the refresh header, the search box, then the experts
         Screens.until(() -> Screens.row(list, 3) != null);
+        Press.shown(list);
         assertEquals("Dr Wu", ((TextView) Screens.row(list, 2).findViewById(R.id.item_team_invite_list_name)).getText().toString());
         assertEquals(1, info("/team/team_doctor_search").getInt("page"));
 

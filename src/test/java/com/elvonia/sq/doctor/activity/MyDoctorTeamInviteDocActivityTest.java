@@ -69,6 +69,7 @@ public class MyDoctorTeamInviteDocActivityTest {
         XRecyclerView doctors = list.findViewById(R.id.doctor_team_invite_list);
         Screens.until(() -> doctors.findViewHolderForAdapterPosition(1) != null
                 && doctors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_team_invite_list_name) != null);
+        Press.shown(doctors);
         assertEquals("Doctor Wang", ((TextView) doctors.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.item_team_invite_list_name)).getText().toString());
         String form = backend.received(SEARCH).get(0).getBody().readUtf8();

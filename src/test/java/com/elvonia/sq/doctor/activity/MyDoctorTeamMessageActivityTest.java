@@ -77,6 +77,7 @@ public class MyDoctorTeamMessageActivityTest {
                 .setup().visible().get();
         XRecyclerView list = messages.findViewById(R.id.my_doctor_team_message_list);
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         View row = Screens.row(list, 1);
         assertEquals("Dr Wu asks to join", ((TextView) row.findViewById(R.id.item_team_message_msg)).getText().toString());
         assertTrue(URLDecoder.decode(backend.received(MESSAGES).get(0).getBody().readUtf8(), "UTF-8").contains("id=0"));

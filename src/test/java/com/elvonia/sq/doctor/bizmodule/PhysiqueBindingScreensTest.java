@@ -90,6 +90,7 @@ public class PhysiqueBindingScreensTest {
         HttpUrl asked = "1".equals(form("/zyphysique/userlist", "type")) ? sent("/zyphysique/userlist", 0) : sent("/zyphysique/userlist", 1);
         assertEquals("1", asked.queryParameter("type"));
         assertEquals("1", asked.queryParameter("page"));
+        Press.shown(rows);
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("张三"));
         Press.on(row);

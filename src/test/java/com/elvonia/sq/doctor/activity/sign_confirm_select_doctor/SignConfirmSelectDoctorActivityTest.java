@@ -48,6 +48,7 @@ public class SignConfirmSelectDoctorActivityTest {
         HealthScreens.until(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
         RecyclerView list = screen.<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view).getSmartRecyclerView().getRecyclerView();
+        Press.shown(list);
         View member = HealthScreens.row(list, 2);
         assertTrue(HealthScreens.texts(member).contains("王医生"));
         Press.on(member.findViewById(R.id.app_team_member_select));

@@ -49,6 +49,7 @@ public class MyTrainFragmentTest {
         SignInServer.settle(() -> list.findViewHolderForAdapterPosition(2) != null
                 && oneCompleted.equals(((TextView) screen.findViewById(R.id.my_train_number_tv_head_view)).getText().toString()));
         assertEquals(oneCompleted, ((TextView) screen.findViewById(R.id.my_train_number_tv_head_view)).getText().toString());
+        Press.shown(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
         assertEquals("Hypertension basics", ((TextView) row.itemView.findViewById(R.id.item_online_title)).getText().toString());
         String asked = URLDecoder.decode(backend.received("/train/mytrain").get(0).getBody().readUtf8(), "UTF-8");

@@ -51,6 +51,7 @@ public class TrainingActivityTest {
         XRecyclerView list = screen.findViewById(R.id.plv_online_train);
         SignInServer.settle(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(((RadioButton) screen.findViewById(R.id.fragment_training_headview_tab_left)).isChecked());
+        Press.shown(list);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
         assertEquals("Hypertension basics", ((TextView) first.itemView.findViewById(R.id.tv_online_title)).getText().toString());
 

@@ -55,6 +55,7 @@ public class PatientReportTest {
                 HealthScreens.started(PatientReportListActivity.class)).setup().visible().get();
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        Press.shown(rows);
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("Wang Wu"));
         Press.on(row);

@@ -104,6 +104,7 @@ public class ReferralScreensTest {
                 new Intent(app, DoctorCooperationActivity.class)).setup().visible().get();
         HealthScreens.until(() -> menu.getAdapter().getItemCount() == 2);
 
+        Press.shown(list(menu));
         assertTrue(HealthScreens.texts(HealthScreens.row(list(menu), 1)).contains("远程会诊"));
         Press.on(HealthScreens.row(list(menu), 0));
         started(TwoWayReferralActivity.class);

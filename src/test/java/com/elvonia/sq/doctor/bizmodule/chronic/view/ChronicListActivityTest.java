@@ -53,6 +53,7 @@ public class ChronicListActivityTest {
         backend.reset();
         ChronicListActivity list = open(backend);
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        Press.shown(rows);
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("Hypertension"));
 
         Press.on(HealthScreens.row(rows, 0));
