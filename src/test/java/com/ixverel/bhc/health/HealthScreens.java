@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.google.gson.Gson;
 import com.ixverel.bhc.base.router.RouterUtils;
 
@@ -69,11 +70,14 @@ public final class HealthScreens {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** The row at the position, after laying the list out on a phone-sized screen. */
+    /** The row at the position as the list shows it: the list is shown (Press.shown) and scrolled to the row. */
     public static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        Press.shown(list);
+        list.scrollToPosition(position);
+        Press.shown(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " is not on the screen", holder != null);
+        return holder.itemView;
     }
 
     /** The texts of the TextViews under the view, in layout order. */

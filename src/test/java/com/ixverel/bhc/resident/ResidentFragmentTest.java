@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import android.view.inputmethod.EditorInfo;
@@ -74,7 +76,7 @@ public class ResidentFragmentTest {
         openTab();
         RecyclerView list = list(residents);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("张三"));
-        HealthScreens.row(list, 1).performClick();
+        Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -84,9 +86,10 @@ public class ResidentFragmentTest {
     @Test
     public void theSearchAsksForTheKeywordAndListsWhatIsFound() throws Exception {
         openTab();
-        ((BHCSearchEditView) residents.getView().findViewById(R.id.resident_et_search)).getImageViewVoice().performClick();
+        Press.on(((BHCSearchEditView) residents.getView().findViewById(R.id.resident_et_search)).getImageViewVoice());
         shadowOf(Looper.getMainLooper()).idle();
         ResidentSearchFragment search = (ResidentSearchFragment) home.getSupportFragmentManager().findFragmentByTag("residentSearchFragment");
+        assertEquals(255, ((ColorDrawable) search.getView().getBackground()).getAlpha());
         backend.reset();
         backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
                 + "\"list\":[{\"pid\":\"P1002\",\"name\":\"李四\",\"isSign\":\"0\"}]}}");
@@ -107,7 +110,7 @@ public class ResidentFragmentTest {
                 + "\"totalCount\":1,\"data\":[{\"pid\":\"P2001\",\"name\":\"王五\",\"diagnosisResult\":\"高血压\"}]}}");
         TextView other = residents.getView().findViewById(R.id.resident_tab_resident_other);
         HealthScreens.until(() -> "我的患者".equals(other.getText().toString()));
-        other.performClick();
+        Press.on(other);
         shadowOf(Looper.getMainLooper()).idle();
         PatientListFragment patients = (PatientListFragment) home.getSupportFragmentManager().findFragmentByTag("patientListFragment");
         HealthScreens.until(() -> patients.getAdapter() != null && patients.getAdapter().getItemCount() == 1);
@@ -130,11 +133,11 @@ public class ResidentFragmentTest {
         openTab();
         backend.answer("/api/population/manage-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
                 + "\"list\":[{\"pid\":\"P3001\",\"name\":\"赵六\",\"isSign\":\"0\"}]}}");
-        HealthScreens.row(list(residents), 0).findViewById(R.id.resident_headview_tv_new).performClick();
+        Press.on(HealthScreens.row(list(residents), 0).findViewById(R.id.resident_headview_tv_new));
         NewResidentActivity fresh = started(NewResidentActivity.class);
         RecyclerView rows = fresh.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("赵六"));
-        HealthScreens.row(rows, 0).performClick();
+        Press.row(rows, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -148,7 +151,7 @@ public class ResidentFragmentTest {
         backend.answer("/api/doctor/doctorAreaId", "{\"code\":0,\"message\":\"ok\",\"data\":{\"doctorAreaId\":330106}}");
         backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
                 + "\"list\":[{\"pid\":\"P4001\",\"name\":\"钱七\",\"isSign\":\"1\"}]}}");
-        HealthScreens.row(list(residents), 0).findViewById(R.id.resident_headview_tv_address).performClick();
+        Press.on(HealthScreens.row(list(residents), 0).findViewById(R.id.resident_headview_tv_address));
         HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ResidentAddressListActivity area = started(ResidentAddressListActivity.class);
         assertTrue(backend.received("/api/population/population-list").get(0).getBody().readUtf8().contains("\"areaId\":330106"));

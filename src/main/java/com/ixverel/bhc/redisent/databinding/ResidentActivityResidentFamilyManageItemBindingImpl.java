@@ -163,6 +163,10 @@ public class ResidentActivityResidentFamilyManageItemBindingImpl extends Residen
       }
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, text13);
     }
+    // Only the resident's own row carries the add-member button.
+    if ((dirtyFlags & 0x12L) != 0) {
+      this.residentFamilyItemAddTv.setVisibility(mIsMyself ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

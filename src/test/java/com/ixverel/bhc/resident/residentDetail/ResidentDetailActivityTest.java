@@ -1,9 +1,11 @@
 package com.ixverel.bhc.resident.residentDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -47,11 +49,31 @@ public class ResidentDetailActivityTest {
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("家庭成员"));
 
-        HealthScreens.row(list, 0).performClick();
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentFamilyManageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1001", opened.getStringExtra("pid"));
         assertEquals("张三", opened.getStringExtra("patientname"));
+    }
+
+    @Test
+    public void aFailedDetailIsAskedAgainFromItsRetry() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/population-detail", "{\"code\":1,\"message\":\"服务繁忙\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class);
+        intent.putExtra("pid", "P1001");
+        ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
+        TextView error = activity.findViewById(R.id.errorview_tv);
+        HealthScreens.until(() -> "服务繁忙".equals(error.getText().toString()));
+
+        backend.answer("/api/population/population-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pid\":\"P1001\",\"name\":\"张三\","
+                + "\"signState\":1,\"isEdit\":1,\"menu\":[{\"id\":3,\"title\":\"家庭成员\",\"isClick\":1}]}}");
+        Press.on(activity.findViewById(R.id.btn_retry));
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, backend.received("/api/population/population-detail").size());
+        assertFalse(activity.findViewById(R.id.btn_retry).isShown());
     }
 }

@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity.health_record;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.encryption.Encryption;
 
 import org.json.JSONObject;
@@ -67,5 +69,28 @@ public class HealthRecordPushActivityTest {
         String asked = backend.received(LIST).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("2"), "UTF-8"))
                 || asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("1"), "UTF-8")));
+    }
+
+    @Test
+    public void anIncompleteRecordsRowOpensItsFillingIn() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        String data = "{\"noPerfect_num\":1,\"isPerfect_num\":0,\"sign_user\":[{\"realname\":\"Bob\",\"fid\":\"9\",\"uid\":\"12\","
+                + "\"gender\":\"1\",\"age\":60,\"pid\":\"P9\",\"doctorName\":\"Dr Li\",\"invited\":\"0\",\"h5_url_new\":\"healthrecords/r/9\"}]}";
+        backend.answer(LIST, new JSONObject().put("status", 1).put("msg", "ok").put("data", Encryption.encrypt3DES(data)).toString());
+        HealthRecordPushActivity activity = Robolectric.buildActivity(HealthRecordPushActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthRecordPushActivity.class)).setup().visible().get();
+        until(() -> activity.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof PatientHealthRecordListFragment)
+                .filter(tab -> tab.getView() != null && shows(tab.getView(), "Bob")).count() == 2);
+        PatientHealthRecordListFragment incomplete = (PatientHealthRecordListFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof PatientHealthRecordListFragment).findFirst().get();
+
+        Press.row((androidx.recyclerview.widget.RecyclerView) incomplete.getView().findViewById(com.elvonia.sq.doctor.R.id.lv_health_record_push), 1);
+        until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent invite = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PatientInviteWebActivity.class.getName(), invite.getComponent().getClassName());
+        PatientInviteWebActivity page = Robolectric.buildActivity(PatientInviteWebActivity.class, invite).setup().visible().get();
+        Press.on(page.findViewById(com.elvonia.sq.doctor.R.id.tv_patient_follow_fillout));
+        until(() -> !backend.received("/facerecognition/isCollectionAndAuthority").isEmpty());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -69,10 +70,10 @@ public class NewHealthDataDetailsTest {
         assertEquals("少动", ((TextView) causes.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_all_ll_reason).getVisibility());
 
-        activity.findViewById(R.id.tv_ignore).performClick();
+        Press.on(activity.findViewById(R.id.tv_ignore));
         until(activity::isFinishing);
         String sent = URLDecoder.decode(backend.received("/bloodsugarer/add_advice/").get(0).getBody().readUtf8(), "UTF-8");
-        assertTrue(sent, sent.contains("is_answer=2") && sent.contains("advice=" + activity.getString(R.string.health_record_ignore)));
+        assertTrue(sent, sent.contains("is_answer=2") && sent.contains("advice=已忽略"));
     }
 
     @Test
@@ -101,7 +102,7 @@ public class NewHealthDataDetailsTest {
         until(() -> "7.0".equals(value.getText().toString()));
 
         ((EditText) activity.findViewById(R.id.et_suggest)).setText("diet");
-        activity.findViewById(R.id.tv_submit_doctor_suggest).performClick();
+        Press.on(activity.findViewById(R.id.tv_submit_doctor_suggest));
         until(() -> "already handled".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         String sent = URLDecoder.decode(backend.received("/hemoglobin/add_advice/").get(0).getBody().readUtf8(), "UTF-8");

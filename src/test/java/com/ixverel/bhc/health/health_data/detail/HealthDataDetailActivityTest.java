@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.health.HealthScreens;
@@ -62,6 +63,9 @@ public class HealthDataDetailActivityTest {
 
         JsonObject sent = JsonParser.parseString(backend.received("/api/inspect/inspect-detail").get(0).getBody().readUtf8()).getAsJsonObject();
         assertEquals("31", sent.get("id").getAsString());
+        for (int i : new int[] {1, 2, 4}) {
+            Press.shown(data.getChildAt(i));
+        }
         View first = data.getChildAt(1);
         assertEquals("白细胞", ((TextView) first.findViewById(R.id.tvLabelName)).getText().toString());
         assertEquals(0xFFE64340, ((TextView) first.findViewById(R.id.tvLabelValue)).getCurrentTextColor());
