@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -50,7 +51,7 @@ public class BloodSugarDortanoBleActivityTest {
         page.putString("loading_weburl", "http://127.0.0.1:18114/appH5/#/glycuresis/detail?id=6");
         FollowDetailWebActivity form = Robolectric.buildActivity(FollowDetailWebActivity.class,
                 new Intent(app, FollowDetailWebActivity.class).putExtras(page)).setup().get();
-        form.findViewById(R.id.btnXuetang).performClick();
+        Press.on(form.findViewById(R.id.btnXuetang));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(1002, started.requestCode);
         assertEquals(BloodSugarDortanoBleActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -61,11 +62,11 @@ public class BloodSugarDortanoBleActivityTest {
     public void theMeterIsSoughtAndTheReadingHandedBack() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BloodSugarDortanoBleActivity activity = openFromTheFormPage();
-        activity.findViewById(R.id.retry).performClick();
+        Press.on(activity.findViewById(R.id.retry));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("连接状态：扫描中...", ((TextView) activity.findViewById(R.id.deviceStatusText)).getText().toString());
 
-        activity.findViewById(R.id.beginOrEnd).performClick();
+        Press.on(activity.findViewById(R.id.beginOrEnd));
         assertEquals(1002, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().hasExtra("XtString"));
         assertTrue(activity.isFinishing());
@@ -75,7 +76,7 @@ public class BloodSugarDortanoBleActivityTest {
     public void withBluetoothOffTheDoctorIsAskedToTurnItOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         BloodSugarDortanoBleActivity activity = openFromTheFormPage();
-        activity.findViewById(R.id.retry).performClick();
+        Press.on(activity.findViewById(R.id.retry));
 
         assertEquals("请打开设备蓝牙", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class SaltListActivityTest {
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -91,11 +92,11 @@ public class SaltListActivityTest {
         View add = activity.findViewById(R.id.btn_add_control_salt);
         HealthScreens.until(() -> add.getVisibility() == View.VISIBLE);
 
-        add.performClick();
+        Press.on(add);
         HealthScreens.until(() -> picker() != null);
         ViewGroup sheet = picker();
         ((NumberPicker) sheet.getChildAt(1)).setValue(1);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(2).performClick();
+        Press.on(((ViewGroup) sheet.getChildAt(0)).getChildAt(2));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

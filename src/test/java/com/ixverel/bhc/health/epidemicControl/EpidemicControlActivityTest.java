@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,7 +67,7 @@ public class EpidemicControlActivityTest {
         RecyclerView list = tab.getListHolderView().getSmartRecyclerView().getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(EpidemicControlWebActivity.class.getName(), opened.getComponent().getClassName());
@@ -91,7 +92,7 @@ public class EpidemicControlActivityTest {
         View button = report;
         HealthScreens.until(() -> button.getVisibility() == View.VISIBLE);
 
-        button.performClick();
+        Press.on(button);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(EpidemicControlWebActivity.class.getName(), opened.getComponent().getClassName());

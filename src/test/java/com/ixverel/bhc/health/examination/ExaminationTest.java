@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,14 +82,14 @@ public class ExaminationTest {
 
         assertEquals("P1", backend.received(LIST).get(0).getRequestUrl().queryParameter("pid"));
         assertEquals(2, backend.received(LIST).size());
-        HealthScreens.row(rows, 0).performClick();
+        Press.row(rows, 0);
         Intent form = nextStarted();
         assertEquals(ExaminationCreateActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("E1", form.getStringExtra("examination_id"));
 
         View create = notOnFile.getView().findViewById(R.id.btnExaminationCreate);
         assertEquals(View.VISIBLE, create.getVisibility());
-        create.performClick();
+        Press.on(create);
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("P1", JsonParser.parseString(backend.received("/bhc/health/exam/mobile/create").get(0).getBody().readUtf8())
                 .getAsJsonObject().get("pid").getAsString());
@@ -115,7 +116,7 @@ public class ExaminationTest {
                 .findViewHolderForAdapterPosition(0).itemView;
         assertTrue(HealthScreens.texts(temperature).contains("体温"));
         ((EditText) temperature.findViewById(R.id.etItemSectionValue)).setText("37.2");
-        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_right_tv));
         HealthScreens.until(() -> activity.isFinishing());
 
         JsonObject saved = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8()).getAsJsonObject();
@@ -139,13 +140,22 @@ public class ExaminationTest {
         RecyclerView rows = onFileTab.getView().<ListHolderView>findViewById(R.id.bhc_cm_widget_id_holder_view)
                 .getSmartRecyclerView().getRecyclerView();
         HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
-        HealthScreens.row(rows, 0).performClick();
+        java.util.ArrayList<View> tab = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(tab, "已建档", View.FIND_VIEWS_WITH_TEXT);
+        Press.on(tab.get(0));
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.m_epidemic_list_vp);
+        for (int frame = 0; frame < 100 && pager.getScrollX() < pager.getWidth(); frame++) { // the pager slides to the tab, frame by frame
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertEquals(1, pager.getCurrentItem());
+        Press.row(rows, 0);
         Intent opened = nextStarted();
         assertEquals(ExaminationDetailWebActivity.class.getName(), opened.getComponent().getClassName());
         ExaminationDetailWebActivity page = Robolectric.buildActivity(ExaminationDetailWebActivity.class, opened).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
 
-        page.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(page.findViewById(R.id.bhc_cm_toolbar_right_tv));
         Intent signatures = nextStarted();
         assertEquals(SignListActivity.class.getName(), signatures.getComponent().getClassName());
         assertEquals("E3", ((HealthInformationVo) signatures.getSerializableExtra("health_sign_information")).getId());
@@ -162,7 +172,7 @@ public class ExaminationTest {
         View create = notOnFile.findViewById(R.id.btnExaminationCreate);
         HealthScreens.until(() -> create.getVisibility() == View.VISIBLE);
 
-        create.performClick();
+        Press.on(create);
         shadowOf(Looper.getMainLooper()).idle();
         boolean told = false;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -191,16 +201,16 @@ public class ExaminationTest {
         HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         View stays = HealthScreens.row(rows, 1);
-        stays.findViewById(R.id.tvItemExaminationAdd).performClick();
+        Press.on(stays.findViewById(R.id.tvItemExaminationAdd));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         stays = HealthScreens.row(rows, 1);
-        stays.findViewById(R.id.tvItemExaminationAdd).performClick();
+        Press.on(stays.findViewById(R.id.tvItemExaminationAdd));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("住院史最多添加2条", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ((RecyclerView) stays.findViewById(R.id.rv_examination_section_list)).getAdapter().getItemCount());
 
-        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_right_tv));
         HealthScreens.until(() -> !backend.received("/bhc/health/exam/mobile/upload").isEmpty());
         JsonArray form = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/upload").get(0).getBody().readUtf8())
                 .getAsJsonObject().getAsJsonArray("form");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,7 +61,7 @@ public class FamilyMedicineServiceActivityTest {
     public void theServicesAreListedAndACertifiedDoctorOpensTheFollowUps() throws Exception {
         RecyclerView services = openAs(1);
         assertTrue(HealthScreens.texts(HealthScreens.row(services, 1)).contains("随访"));
-        HealthScreens.row(services, 1).performClick();
+        Press.row(services, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(FollowPendingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -69,7 +70,7 @@ public class FamilyMedicineServiceActivityTest {
     @Test
     public void anUncertifiedDoctorIsToldAndStays() throws Exception {
         RecyclerView services = openAs(3);
-        HealthScreens.row(services, 1).performClick();
+        Press.row(services, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("您还未认证，无法添加", ShadowToast.getTextOfLatestToast());

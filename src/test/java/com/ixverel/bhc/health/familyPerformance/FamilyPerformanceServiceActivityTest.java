@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class FamilyPerformanceServiceActivityTest {
         assertEquals("P1001", backend.received("/api/family-doctor/performance-record/get-list").get(0)
                 .getRequestUrl().queryParameter("pid"));
         assertEquals("2026-12-01", ((TextView) rows.getChildAt(1).findViewById(R.id.date)).getText().toString());
-        rows.getChildAt(1).performClick();
+        Press.on(rows.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -76,7 +77,7 @@ public class FamilyPerformanceServiceActivityTest {
 
         assertEquals("12", backend.received("/api/family-doctor/performance-record/get").get(0).getRequestUrl().queryParameter("id"));
         ((TextView) activity.findViewById(R.id.smoke)).setText("5");
-        activity.findViewById(R.id.btn_add_control_pre).performClick();
+        Press.on(activity.findViewById(R.id.btn_add_control_pre));
         HealthScreens.until(activity::isFinishing);
         JsonObject saved = JsonParser.parseString(backend.received("/api/family-doctor/performance-record/update").get(0).getBody().readUtf8())
                 .getAsJsonObject();
@@ -93,7 +94,7 @@ public class FamilyPerformanceServiceActivityTest {
         extras.putString("type", "2");
         extras.putString("pid", "P1001");
         FamilyPerformanceServiceDetailActivity activity = HealthScreens.route("/health/FamilyPerformanceServiceDetailActivity", extras);
-        activity.findViewById(R.id.btn_add_control_pre).performClick();
+        Press.on(activity.findViewById(R.id.btn_add_control_pre));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("随访地点不能为空", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.ixverel.bhc.health.fingerprint;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public class FingerprintActivityTest {
         page.putString("loading_weburl", "http://127.0.0.1:18114/appH5/#/hypertension/detail?id=5");
         FollowDetailWebActivity form = Robolectric.buildActivity(FollowDetailWebActivity.class,
                 new Intent(app, FollowDetailWebActivity.class).putExtras(page)).setup().get();
-        form.findViewById(R.id.btnZhiwen).performClick();
+        Press.on(form.findViewById(R.id.btnZhiwen));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(FingerprintActivity.class.getName(), opened.getComponent().getClassName());
@@ -46,12 +47,12 @@ public class FingerprintActivityTest {
         ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
         sensor.setIsHardwareDetected(false);
         FingerprintActivity activity = Robolectric.buildActivity(FingerprintActivity.class, opened).setup().get();
-        activity.findViewById(R.id.btnInto).performClick();
+        Press.on(activity.findViewById(R.id.btnInto));
         assertEquals("Fingerprint hardware not detected", ShadowToast.getTextOfLatestToast());
 
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-        activity.findViewById(R.id.btnInto).performClick();
+        Press.on(activity.findViewById(R.id.btnInto));
         // Throws unless the screen asked the sensor to authenticate.
         sensor.authenticationSucceeds();
     }

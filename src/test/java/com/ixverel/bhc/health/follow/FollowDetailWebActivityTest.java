@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -121,12 +122,12 @@ public class FollowDetailWebActivityTest {
         View complete = visit.findViewById(R.id.btnCompletionCertification);
         assertEquals(View.VISIBLE, complete.getVisibility());
 
-        complete.performClick();
+        Press.on(complete);
         HealthScreens.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         String param = backend.received("/facerecognition/isCollectionAndAuthority").get(0).getBody().readUtf8().replaceAll(".*param=([^&]*).*", "$1");
         JsonObject asked = JsonParser.parseString(Encryption.decrypt3DES(URLDecoder.decode(param, "UTF-8"))).getAsJsonObject();
         assertEquals("5", asked.get("id").getAsString());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Press.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent face = shadowOf(app).getNextStartedActivity();
         assertEquals("com.elvonia.sq.doctor.face.FaceOnlineVerifyActivity", face.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class FollowListsTest {
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("张三"));
         assertTrue(HealthScreens.texts(row.findViewById(R.id.itemFragmentFollowListFlow)).contains("糖尿病"));
-        row.performClick();
+        Press.on(row);
         Intent first = nextStarted();
         assertEquals(FollowFirstListActivity.class.getName(), first.getComponent().getClassName());
         assertEquals("P1", first.getStringExtra("pid"));
@@ -122,16 +123,16 @@ public class FollowListsTest {
         assertEquals("P1", form(asked, "pid"));
         assertNull(form(asked, "visitType"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSendToFollow).getVisibility());
-        HealthScreens.row(rows, 0).performClick();
+        Press.row(rows, 0);
         Intent ways = nextStarted();
         assertEquals(FollowSecondListActivity.class.getName(), ways.getComponent().getClassName());
         assertEquals("1", ways.getStringExtra("follow_visit_type"));
 
-        HealthScreens.row(rows, 1).performClick();
+        Press.row(rows, 1);
         assertEquals("发送随访", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
-        HealthScreens.row(rows, 2).performClick();
+        Press.row(rows, 2);
         assertEquals("com.ixverel.bhc.health.familyPerformance.FamilyPerformanceServiceActivity",
                 nextStarted().getComponent().getClassName());
     }
@@ -152,7 +153,7 @@ public class FollowListsTest {
         RecordedRequest asked = backend.received("/followUp/waitingfollowuplistcategory").get(0);
         assertEquals("1", form(asked, "visitsType"));
         assertEquals("2", form(asked, "source"));
-        HealthScreens.row(rows, 0).performClick();
+        Press.row(rows, 0);
         Intent page = nextStarted();
         assertEquals(FollowDetailWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBooleanExtra("is_complement_identification", false));
@@ -178,7 +179,7 @@ public class FollowListsTest {
         RecyclerView rows = list(activity.getWindow().getDecorView());
         HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
 
-        HealthScreens.row(rows, 0).performClick();
+        Press.row(rows, 0);
         HealthScreens.until(() -> !backend.received("/facerecognition/isCollectionAndAuthority").isEmpty());
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent page = nextStarted();

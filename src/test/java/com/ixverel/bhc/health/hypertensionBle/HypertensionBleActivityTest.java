@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -52,7 +53,7 @@ public class HypertensionBleActivityTest {
         cuff = Meter.place(device);
         activity = Robolectric.buildActivity(HypertensionBleActivity.class,
                 new Intent(app, HypertensionBleActivity.class).putExtra("signature_list_from", 1)).setup().get();
-        activity.findViewById(R.id.retry).performClick();
+        Press.on(activity.findViewById(R.id.retry));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -79,7 +80,7 @@ public class HypertensionBleActivityTest {
 
         assertEquals("120", ((TextView) activity.findViewById(R.id.sysValue)).getText().toString());
         assertEquals("80", ((TextView) activity.findViewById(R.id.diaValue)).getText().toString());
-        activity.findViewById(R.id.beginOrEnd).performClick();
+        Press.on(activity.findViewById(R.id.beginOrEnd));
 
         assertEquals(1001, shadowOf(activity).getResultCode());
         Intent data = shadowOf(activity).getResultIntent();
@@ -95,7 +96,7 @@ public class HypertensionBleActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Press.on(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, cuff.received().size());
         assertEquals(START, cuff.received().get(1));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class NucleicAcidTestActivityTest {
     @Test
     public void theScannedSampleOpensItsResidentList() throws Exception {
         NucleicAcidTestActivity activity = HealthScreens.route("/health/NucleicAcidTestActivity", new Bundle());
-        root(activity).getChildAt(3).performClick();
+        Press.on(root(activity).getChildAt(3));
         shadowOf(Looper.getMainLooper()).idle();
         Intent scanner = shadowOf(app).getNextStartedActivity();
         assertEquals("com.ixverel.bhc.base.scan.BHCScanActivity", scanner.getComponent().getClassName());
@@ -87,7 +88,7 @@ public class NucleicAcidTestActivityTest {
     private DialogFragment scanResident(DetectionResidentListActivity activity, String licenseType) throws Exception {
         backend.answer("/population/app/query/by-pid", "{\"code\":0,\"message\":\"ok\",\"data\":{\"name\":\"王五\","
                 + "\"licenseNumber\":\"370000200001010011\",\"licenseType\":\"" + licenseType + "\",\"mobile\":\"13900000000\"}}");
-        root(activity).getChildAt(3).performClick();
+        Press.on(root(activity).getChildAt(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10002, shadowOf(app).getNextStartedActivity().getIntExtra("scan_request_code", 0));
         scanned(10002, "{\"type\":\"resident_info\",\"data\":{\"pid\":\"P9\"}}");
@@ -116,7 +117,7 @@ public class NucleicAcidTestActivityTest {
         DialogFragment dialog = scanResident(activity, "1");
         assertEquals("P9", JsonParser.parseString(backend.received("/population/app/query/by-pid").get(0).getBody().readUtf8())
                 .getAsJsonObject().get("pid").getAsString());
-        dialog.getDialog().findViewById(R.id.tvDialogResidentInfoSure).performClick();
+        Press.on(dialog.getDialog().findViewById(R.id.tvDialogResidentInfoSure));
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 2);
 
         JsonObject added = JsonParser.parseString(backend.received("/inspection-apply/submit").get(0).getBody().readUtf8()).getAsJsonObject();
@@ -129,7 +130,7 @@ public class NucleicAcidTestActivityTest {
     public void aResidentWithoutAnIdentityCardIsNotAdded() throws Exception {
         DetectionResidentListActivity activity = openSample();
         DialogFragment dialog = scanResident(activity, "7");
-        dialog.getDialog().findViewById(R.id.tvDialogResidentInfoSure).performClick();
+        Press.on(dialog.getDialog().findViewById(R.id.tvDialogResidentInfoSure));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("证件类型不匹配，请重新扫描!", ShadowToast.getTextOfLatestToast());
@@ -141,12 +142,12 @@ public class NucleicAcidTestActivityTest {
     public void aResidentIsTakenOffTheSampleAfterAConfirm() throws Exception {
         DetectionResidentListActivity activity = openSample();
         backend.answer("/inspection-apply/deleteByPkId", "{\"code\":0,\"message\":\"ok\",\"data\":{}}");
-        HealthScreens.row(activity.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)
-                .findViewById(R.id.tvDetectionResidentRemove).performClick();
+        Press.on(HealthScreens.row(activity.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)
+                .findViewById(R.id.tvDetectionResidentRemove));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.confirm_btn) != null) {
-                f.getView().findViewById(R.id.confirm_btn).performClick();
+                Press.on(f.getView().findViewById(R.id.confirm_btn));
             }
         }
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -76,7 +77,7 @@ public class SignListActivityTest {
         assertEquals("E1", JsonParser.parseString(backend.received("/api/health-exam/signature-list").get(0).getBody().readUtf8())
                 .getAsJsonObject().get("id").getAsString());
         RecyclerView rows = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
-        HealthScreens.row(rows, 1).performClick();
+        Press.row(rows, 1);
         HealthScreens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SignPhotoActivity.class.getName(), capture.intent.getComponent().getClassName());
@@ -87,7 +88,7 @@ public class SignListActivityTest {
 
         View save = activity.findViewById(R.id.bhcSignListSaveBtn);
         assertEquals(View.VISIBLE, save.getVisibility());
-        save.performClick();
+        Press.on(save);
         HealthScreens.until(activity::isFinishing);
 
         JsonObject sent = JsonParser.parseString(backend.received("/api/health-exam/upload-signature").get(0).getBody().readUtf8())

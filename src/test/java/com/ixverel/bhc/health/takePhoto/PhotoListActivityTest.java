@@ -3,6 +3,7 @@ package com.ixverel.bhc.health.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -66,17 +67,17 @@ public class PhotoListActivityTest {
         HealthScreens.until(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("E1", JsonParser.parseString(backend.received(SHOW).get(0).getBody().readUtf8()).getAsJsonObject().get("id").getAsString());
 
-        HealthScreens.row(grid, 0).findViewById(R.id.ivDeleteExamPhoto).performClick();
+        Press.on(HealthScreens.row(grid, 0).findViewById(R.id.ivDeleteExamPhoto));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             confirm = f instanceof DialogFragment ? (DialogFragment) f : confirm;
         }
-        confirm.getView().findViewById(R.id.confirm_btn).performClick();
+        Press.on(confirm.getView().findViewById(R.id.confirm_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        activity.findViewById(R.id.bhc_sign_list_save_btn).performClick();
+        Press.on(activity.findViewById(R.id.bhc_sign_list_save_btn));
         HealthScreens.until(activity::isFinishing);
         JsonObject saved = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/scene-photo-upload").get(0).getBody().readUtf8())
                 .getAsJsonObject();

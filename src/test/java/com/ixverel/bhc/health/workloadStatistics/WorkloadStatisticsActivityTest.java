@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class WorkloadStatisticsActivityTest {
         AccountServiceManager.getInstance().saveAccount(account);
         Application app = RuntimeEnvironment.getApplication();
         WorkloadStatisticsActivity statistics = HealthScreens.route("/health/WorkloadStatisticsActivity", new Bundle());
-        statistics.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(statistics.findViewById(R.id.bhc_cm_toolbar_right_tv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(RegionalDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -109,14 +110,14 @@ public class WorkloadStatisticsActivityTest {
         backend.answer(path, regions("济南市", "历下区", "370102"));
         RecyclerView rows = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("济南市"));
-        HealthScreens.row(rows, 0).findViewById(R.id.tvRegionalDetails).performClick();
+        Press.on(HealthScreens.row(rows, 0).findViewById(R.id.tvRegionalDetails));
         HealthScreens.until(() -> "济南市".equals(range.getText().toString()));
         assertEquals("3701", JsonParser.parseString(backend.received(path).get(1).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
 
-        activity.findViewById(R.id.bhc_cm_toolbar_left_iv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_left_iv));
         assertEquals("山东省", range.getText().toString());
         assertEquals(2, backend.received(path).size());
-        HealthScreens.row(rows, 0).findViewById(R.id.tvViewOverview).performClick();
+        Press.on(HealthScreens.row(rows, 0).findViewById(R.id.tvViewOverview));
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent overview = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());
@@ -184,7 +185,7 @@ public class WorkloadStatisticsActivityTest {
         RegionalDetailsSearchFragment found = (RegionalDetailsSearchFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.flContainer);
         HealthScreens.until(() -> found.getAdapter().getItemCount() == 1);
-        HealthScreens.row(found.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).findViewById(R.id.tvViewOverview).performClick();
+        Press.on(HealthScreens.row(found.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).findViewById(R.id.tvViewOverview));
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent overview = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,7 +48,7 @@ public class OnlineDiagnosisListActivityTest {
         View row = HealthScreens.row(list, 0);
         assertTrue(HealthScreens.texts(row).contains("第一医院"));
         assertTrue(HealthScreens.texts(row).contains("头痛"));
-        row.findViewById(R.id.resident_item_online_diagnosis_list_follow).performClick();
+        Press.on(row.findViewById(R.id.resident_item_online_diagnosis_list_follow));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OnlineDiagnosisDetailActivity.class.getName(), opened.getComponent().getClassName());

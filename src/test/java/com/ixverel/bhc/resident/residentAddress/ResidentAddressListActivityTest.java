@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -60,14 +61,14 @@ public class ResidentAddressListActivityTest {
         ResidentAddressListActivity activity = Robolectric.buildActivity(ResidentAddressListActivity.class, intent).setup().visible().get();
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
 
-        activity.findViewById(R.id.bhc_resident_address_search_tv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_resident_address_search_tv));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView areas = picker.getContentView().findViewById(R.id.pickerList);
         HealthScreens.until(() -> areas.getAdapter().getCount() == 1);
         assertEquals(330106, new JSONObject(backend.received("/api/area/subs").get(0).getBody().readUtf8()).getInt("areaId"));
 
         backend.answer("/api/area/subs", "{\"code\":0,\"message\":\"ok\",\"data\":{\"list\":[]}}");
-        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+        Press.row(areas, 0);
         HealthScreens.until(() -> asked(backend).endsWith("\"areaId\":33010601"));
         assertEquals(33010601, new JSONObject(backend.received("/api/area/subs").get(1).getBody().readUtf8()).getInt("areaId"));
         assertTrue(asked(backend).startsWith("\"areaId\":330106,"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ResidentBasicDetailEditActivityTest {
     private static void finish(ResidentBasicDetailEditActivity activity) {
         for (View view : activity.findViewById(R.id.bhc_cm_widget_id_holder_view).getTouchables()) {
             if (view instanceof TextView && activity.getString(R.string.resident_btn_finish).equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -50,7 +51,7 @@ public class ResidentBasicDetailModifyContactActivityTest {
         intent.putExtra("add_user_from_sign", false);
         intent.putExtra("is_land_line_sign", 0);
         ResidentBasicDetailModifyContactActivity activity = Robolectric.buildActivity(ResidentBasicDetailModifyContactActivity.class, intent).setup().visible().get();
-        activity.findViewById(R.id.resident_detail_contact_details_myself_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_detail_contact_details_myself_tv));
         ((EditText) activity.findViewById(R.id.resident_detail_contact_details_self_phone_et)).setText("13800000001");
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -59,7 +60,7 @@ public class ResidentBasicDetailModifyContactActivityTest {
     private static void click(android.app.Activity activity, int text) {
         for (View view : activity.getWindow().getDecorView().getTouchables()) {
             if (view instanceof TextView && activity.getString(text).equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -47,10 +48,10 @@ public class ResidentDetailLabelActivityTest {
         assertEquals("P1001", new JSONObject(backend.received("/api/population/populationtag").get(0).getBody().readUtf8()).getString("pid"));
         assertEquals("孕产妇", HealthScreens.texts(crowd).get(1));
 
-        crowd.getChildAt(1).performClick();
+        Press.on(crowd.getChildAt(1));
         assertEquals(activity.getString(R.string.resident_detail_label_crowd_man), ShadowToast.getTextOfLatestToast());
-        crowd.getChildAt(2).performClick();
-        activity.findViewById(R.id.btn_resident_detail_label_save).performClick();
+        Press.on(crowd.getChildAt(2));
+        Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
         HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
         JSONObject saved = new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8());
         assertEquals("P1001", saved.getString("pid"));

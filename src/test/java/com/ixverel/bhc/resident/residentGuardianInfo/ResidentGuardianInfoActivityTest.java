@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class ResidentGuardianInfoActivityTest {
         HealthScreens.until(() -> consent(activity) != null);
         for (View view : consent(activity).getView().getTouchables()) {
             if (view instanceof TextView && activity.getString(R.string.bhc_cm_confirm).equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +77,7 @@ public class ResidentGuardianInfoActivityTest {
         assertEquals(1, activity.getAdapter().getItemCount());
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张父"));
-        HealthScreens.row(list, 0).performClick();
+        Press.row(list, 0);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("330102198001011234", shadowOf(activity).getResultIntent().getStringExtra("id_card"));
@@ -88,12 +89,12 @@ public class ResidentGuardianInfoActivityTest {
         ResidentGuardianInfoActivity activity = open();
         EditText number = activity.findViewById(R.id.resident_id_card_et);
         number.setText("3301");
-        activity.findViewById(R.id.resident_guardian_info_bt).performClick();
+        Press.on(activity.findViewById(R.id.resident_guardian_info_bt));
         assertEquals("请输入有效的身份证号", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/population/name").isEmpty());
 
         number.setText("320102199001011234");
-        activity.findViewById(R.id.resident_guardian_info_bt).performClick();
+        Press.on(activity.findViewById(R.id.resident_guardian_info_bt));
         HealthScreens.until(activity::isFinishing);
         JSONObject checked = new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/population/name").get(0).getBody().readUtf8()).getString("param")));
         assertEquals("320102199001011234", checked.getString("idCard"));

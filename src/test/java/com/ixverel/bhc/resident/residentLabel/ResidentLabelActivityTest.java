@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,13 +42,13 @@ public class ResidentLabelActivityTest {
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         View group = HealthScreens.row(list, 0);
         assertTrue(HealthScreens.texts(group).contains("慢病"));
-        group.findViewById(R.id.rl_resident_label_group).performClick();
+        Press.on(group.findViewById(R.id.rl_resident_label_group));
         RecyclerView subLabels = group.findViewById(R.id.resident_item_rv_child_label);
         assertEquals(View.VISIBLE, subLabels.getVisibility());
         View subLabel = HealthScreens.row(subLabels, 0);
         assertTrue(HealthScreens.texts(subLabel).contains("高血压"));
 
-        subLabel.performClick();
+        Press.on(subLabel);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentLabelOfUserActivity.class.getName(), opened.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class MobileAppealActivityTest {
 
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.please_select), ShadowToast.getTextOfLatestToast());
-        ((View) occupied.getParent()).performClick();
+        Press.on(((View) occupied.getParent()));
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.verification_code_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/population/check").isEmpty());
@@ -68,7 +69,7 @@ public class MobileAppealActivityTest {
     private static void clickConfirm(MobileAppealActivity activity) {
         for (View view : activity.getWindow().getDecorView().getTouchables()) {
             if (view instanceof TextView && activity.getString(R.string.resident_btn_ok).equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public class ResidentBaseInfoSearchActivityTest {
     public void anEmptyNameIsRefusedAndNothingIsAsked() throws Exception {
         ResidentBaseInfoSearchActivity activity = open();
         ((EditText) activity.findViewById(R.id.resident_base_info_card_num_et)).setText("330102195001011234");
-        activity.findViewById(R.id.resident_base_info_sure_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_base_info_sure_tv));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.bhc_cm_hint_sign_service_name), ShadowToast.getTextOfLatestToast());
@@ -64,7 +65,7 @@ public class ResidentBaseInfoSearchActivityTest {
         ResidentBaseInfoSearchActivity activity = open();
         ((EditText) activity.findViewById(R.id.resident_base_info_name_et)).setText("张三");
         ((EditText) activity.findViewById(R.id.resident_base_info_card_num_et)).setText("330102195001011234");
-        activity.findViewById(R.id.resident_base_info_sure_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_base_info_sure_tv));
         HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         String asked = backend.received("/api/population/manage-search").get(0).getBody().readUtf8();

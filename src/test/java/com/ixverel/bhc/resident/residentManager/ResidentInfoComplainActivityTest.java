@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,7 +62,7 @@ public class ResidentInfoComplainActivityTest {
     @Test
     public void anAppealWithoutItsExplanationIsRefused() {
         ResidentInfoComplainActivity activity = open();
-        activity.findViewById(R.id.resident_complain_sure_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_complain_sure_tv));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.bhc_cm_sign_service_complain_explain_content), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/api/population/add-appeal").isEmpty());
@@ -71,7 +72,7 @@ public class ResidentInfoComplainActivityTest {
     public void anExplainedAppealIsSentAndItsDateShown() throws Exception {
         ResidentInfoComplainActivity activity = open();
         ((EditText) activity.findViewById(R.id.complain_content_num_et)).setText("姓名登记有误");
-        activity.findViewById(R.id.birth_pic_im).performClick();
+        Press.on(activity.findViewById(R.id.birth_pic_im));
         shadowOf(Looper.getMainLooper()).idle();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("birth", ".png");
@@ -85,7 +86,7 @@ public class ResidentInfoComplainActivityTest {
         ResidentActivityInfoComplainBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.birth_pic_im));
         HealthScreens.until(() -> "http://127.0.0.1/birth.png".equals(binding.getBirthUrl()));
 
-        activity.findViewById(R.id.resident_complain_sure_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_complain_sure_tv));
         HealthScreens.until(() -> !backend.received("/api/population/add-appeal").isEmpty());
         JSONObject sent = new JSONObject(backend.received("/api/population/add-appeal").get(0).getBody().readUtf8());
         assertEquals("P1001", sent.getString("pid"));

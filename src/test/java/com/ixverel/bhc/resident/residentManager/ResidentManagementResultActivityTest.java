@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class ResidentManagementResultActivityTest {
         assertEquals("330100199001011234", text(activity, R.id.resident_management_result_item2_value_tv));
         assertEquals(activity.getString(R.string.need_sign), text(activity, R.id.resident_management_result_item3_value_tv));
 
-        activity.findViewById(R.id.resident_management_result_item3_value_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_management_result_item3_value_tv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChangeDeputyListActivity.class.getName(), next.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -31,7 +32,7 @@ public class ResidentSignInfoActivityTest {
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.answer("/api/sign/sign-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"id\":\"9\",\"doctorName\":\"王医生\","
-                + "\"doctorTeamName\":\"第一团队\",\"serviceTime\":\"2026-01-01至2026-12-31\",\"canEdit\":\"1\"}}");
+                + "\"doctorTeamName\":\"第一团队\",\"serviceTime\":\"2026-01-01至2026-12-31\",\"canEdit\":\"1\",\"state\":1,\"terminateAuth\":1}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentSignInfoActivity.class);
         intent.putExtra("pid", "P1001");
         ResidentSignInfoActivity activity = Robolectric.buildActivity(ResidentSignInfoActivity.class, intent).setup().visible().get();
@@ -39,7 +40,7 @@ public class ResidentSignInfoActivityTest {
 
         assertTrue(backend.received("/api/sign/sign-detail").get(0).getBody().readUtf8().contains("P1001"));
         assertTrue(HealthScreens.texts(activity.findViewById(R.id.bhc_cm_widget_id_holder_view)).contains("王医生"));
-        activity.findViewById(R.id.resident_sign_info_tv).performClick();
+        Press.on(activity.findViewById(R.id.resident_sign_info_tv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentTerminationDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,7 +52,7 @@ public class ResidentTerminationDetailActivityTest {
     private void terminate() {
         for (View view : activity.findViewById(R.id.bhc_cm_widget_id_holder_view).getTouchables()) {
             if (view instanceof Button && activity.getString(R.string.resident_btn_termination).equals(((Button) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -55,7 +56,7 @@ public class ResidentTeamSignActivityTest {
         RecyclerView list = firstTab(activity).getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));
 
-        HealthScreens.row(list, 0).performClick();
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -74,7 +75,7 @@ public class ResidentTeamSignActivityTest {
                 && firstTab(activity).getAdapter().getItemCount() == 1);
 
         backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1002\",\"name\":\"李四\"}]}}");
-        ((BHCSearchEditView) activity.findViewById(R.id.resident_et_search)).getImageViewVoice().performClick();
+        Press.on(((BHCSearchEditView) activity.findViewById(R.id.resident_et_search)).getImageViewVoice());
         shadowOf(Looper.getMainLooper()).idle();
         ResidentTeamSignSearchFragment search = (ResidentTeamSignSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("teamSignResidentSearchFragment");
         EditText keyword = ((BHCSearchEditView) search.getView().findViewById(R.id.resident_et_search)).getEditText();

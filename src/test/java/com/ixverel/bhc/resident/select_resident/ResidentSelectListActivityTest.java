@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -72,7 +73,7 @@ public class ResidentSelectListActivityTest {
         backend.answer("/doctor/sign/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[]}}");
         backend.answer("/sign/permission/", Encryption.encrypt3DES("{\"code\":\"0\",\"status\":1,\"msg\":\"ok\",\"data\":\"\"}"));
         ResidentSelectListActivity activity = HealthScreens.route("/resident/ResidentSelectListActivity", null);
-        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_right_tv));
         HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentBaseInfoSearchActivity.class.getName(), search.getComponent().getClassName());

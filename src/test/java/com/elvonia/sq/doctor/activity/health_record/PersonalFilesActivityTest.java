@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -74,12 +75,12 @@ public class PersonalFilesActivityTest {
         String asked = backend.received("/healthrecords/recordList/").get(0).getBody().readUtf8();
         assertTrue(asked, asked.startsWith("data="));
 
-        files1.findViewById(R.id.rl).performClick();
+        Press.on(files1.findViewById(R.id.rl));
         Intent web = started(files1);
         assertEquals(0, web.getIntExtra("isHave", -1));
         PersonalFileWebActivity file = Robolectric.buildActivity(PersonalFileWebActivity.class, web).setup().get();
         assertEquals(View.VISIBLE, file.findViewById(R.id.ll_health_record_empty_sec).getVisibility());
-        file.findViewById(R.id.tv_health_record_create_now).performClick();
+        Press.on(file.findViewById(R.id.tv_health_record_create_now));
         Intent create = started(file);
         assertEquals(CreateHealthRecordActivity.class.getName(), create.getComponent().getClassName());
         assertEquals(addUrl, create.getStringExtra("loading_weburl"));

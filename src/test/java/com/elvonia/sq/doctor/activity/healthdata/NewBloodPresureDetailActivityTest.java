@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -54,13 +55,13 @@ public class NewBloodPresureDetailActivityTest {
         assertTrue(asked, asked.contains("uid=12") && asked.contains("id=55"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_doctor_suggest).getVisibility());
 
-        activity.findViewById(R.id.tv_submit_doctor_suggest).performClick();
+        Press.on(activity.findViewById(R.id.tv_submit_doctor_suggest));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.doctor_suggest_must_not_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/bloodpressuresr/add_advice/").isEmpty());
 
         ((EditText) activity.findViewById(R.id.et_suggest)).setText("rest and re-measure");
-        activity.findViewById(R.id.tv_submit_doctor_suggest).performClick();
+        Press.on(activity.findViewById(R.id.tv_submit_doctor_suggest));
         until(activity::isFinishing);
         String sent = backend.received("/bloodpressuresr/add_advice/").get(0).getBody().readUtf8();
         assertTrue(sent, sent.contains("advice=rest%20and%20re-measure") || sent.contains("advice=rest+and+re-measure"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class HealthDataManagerTest {
         RecyclerView kinds = list.findViewById(R.id.health_data_list_recycleView);
         kinds.measure(0, 0);
         kinds.layout(0, 0, 480, 4000);
-        kinds.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Press.row(kinds, 3);
         Intent next = started(list);
         assertEquals(HealthDataType.BLOOD_PRESSURE, next.getSerializableExtra("healthDataType"));
 
@@ -122,7 +123,7 @@ public class HealthDataManagerTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonHealthDataManagerActivity.class)
                 .putExtra("patient_info", patient).putExtra("healthDataType", HealthDataType.BLOOD_SUGAR);
         CommonHealthDataManagerActivity manager = Robolectric.buildActivity(CommonHealthDataManagerActivity.class, open).setup().get();
-        manager.headerView.getView(com.elvonia.sq.doctor.widget.ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(manager.headerView.getView(com.elvonia.sq.doctor.widget.ActivityHeaderView.Component.RIGHT));
         Intent details = started(manager);
 
         HealthDataStatisticListActivity statistic = Robolectric.buildActivity(HealthDataStatisticListActivity.class, details).setup().get();
@@ -136,7 +137,7 @@ public class HealthDataManagerTest {
         String asked = backend.received("/healthdata/bloodSugarHistory").get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("type=1"));
 
-        row.performClick();
+        Press.on(row);
         Intent report = started(statistic);
         assertEquals("41", report.getStringExtra("checkId"));
         HealthDataReportDetailActivity detail = Robolectric.buildActivity(HealthDataReportDetailActivity.class, report).setup().get();

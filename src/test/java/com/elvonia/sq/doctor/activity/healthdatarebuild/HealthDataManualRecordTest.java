@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class HealthDataManualRecordTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HealthDataManualRecordActivity.class)
                 .putExtra("healthDataType", HealthDataType.BLOOD_PRESSURE).putExtra("patient_info", patient);
         HealthDataManualRecordActivity record = Robolectric.buildActivity(HealthDataManualRecordActivity.class, open).setup().get();
-        record.findViewById(R.id.manual_record_finish).performClick();
+        Press.on(record.findViewById(R.id.manual_record_finish));
         until(() -> shadowOf(record).peekNextStartedActivity() != null);
         String analysed = backend.received("/healthdata/bloodPressureAnalysis").get(0).getBody().readUtf8();
         assertTrue(analysed, analysed.contains("sbp_level=") && analysed.contains(URLEncoder.encode(Encryption.encrypt3DES("7"), "UTF-8")));
@@ -54,7 +55,7 @@ public class HealthDataManualRecordTest {
         assertEquals("95 mmHg", ((TextView) result.findViewById(R.id.health_data_analyse_result_detail_group1_value)).getText().toString());
         assertEquals("150 mmHg", ((TextView) result.findViewById(R.id.health_data_analyse_result_detail_group2_value)).getText().toString());
         ((EditText) result.findViewById(R.id.health_data_analyse_result_tips_group_input)).setText("dizzy");
-        result.findViewById(R.id.health_data_analyse_result_save).performClick();
+        Press.on(result.findViewById(R.id.health_data_analyse_result_save));
         until(result::isFinishing);
         String saved = backend.received("/healthdata/bloodPressureCreate").get(0).getBody().readUtf8();
         assertTrue(saved, saved.contains("sbp_level=150") && saved.contains("symptom=dizzy") && saved.contains("inspect_status=3"));

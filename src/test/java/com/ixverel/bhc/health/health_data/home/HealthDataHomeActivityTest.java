@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -91,7 +92,7 @@ public class HealthDataHomeActivityTest {
         assertEquals(3f, systolic.getEntryForIndex(0).getX(), 0f);
         assertEquals(131f, systolic.getEntryForIndex(2).getY(), 0f);
 
-        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_right_tv));
         Intent history = shadowOf(app).getNextStartedActivity();
         assertEquals(HealthDataHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("血压管理", history.getStringExtra("health_data_title"));
@@ -117,7 +118,7 @@ public class HealthDataHomeActivityTest {
 
         View row = HealthScreens.row(list, 0);
         assertEquals("2026-12-01", ((TextView) row.findViewById(R.id.tvLabelValue)).getText().toString());
-        row.performClick();
+        Press.on(row);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(HealthDataDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("31", opened.getStringExtra("health_data_id"));
@@ -132,7 +133,7 @@ public class HealthDataHomeActivityTest {
         RecyclerView list = listOf(activity);
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
 
-        HealthScreens.row(list, 0).performClick();
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().endsWith("HealthDataReportWebActivity"));
@@ -154,13 +155,13 @@ public class HealthDataHomeActivityTest {
         TextView firstValue = activity.findViewById(R.id.tvValue1);
         HealthScreens.until(() -> firstValue.getText().length() > 0);
 
-        activity.findViewById(R.id.btnManualRecord).performClick();
+        Press.on(activity.findViewById(R.id.btnManualRecord));
         Intent record = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(44, record.getIntExtra("inspect_type", 0));
         RecordActivity recordScreen = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
         ((EditText) recordScreen.findViewById(R.id.etHeartRate)).setText("75");
-        recordScreen.findViewById(R.id.btnFinish).performClick();
+        Press.on(recordScreen.findViewById(R.id.btnFinish));
         HealthScreens.until(() -> backend.received("/api/inspect/index").size() == 2);
         assertTrue(recordScreen.isFinishing());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -57,7 +58,7 @@ public class RecordActivityTest {
     public void aHeartRateIsSavedAndTheScreenCloses() throws Exception {
         RecordActivity activity = open(44);
         ((EditText) activity.findViewById(R.id.etHeartRate)).setText("72");
-        activity.findViewById(R.id.btnFinish).performClick();
+        Press.on(activity.findViewById(R.id.btnFinish));
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +75,7 @@ public class RecordActivityTest {
     public void aHeartRateOfZeroIsNotRecorded() throws Exception {
         RecordActivity activity = open(44);
         ((EditText) activity.findViewById(R.id.etHeartRate)).setText("0");
-        activity.findViewById(R.id.btnFinish).performClick();
+        Press.on(activity.findViewById(R.id.btnFinish));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("心率值不能是0,请重新记录", ShadowToast.getTextOfLatestToast());
@@ -82,7 +83,7 @@ public class RecordActivityTest {
     }
 
     private JsonObject finishAndSend(RecordActivity activity) throws Exception {
-        activity.findViewById(R.id.btnFinish).performClick();
+        Press.on(activity.findViewById(R.id.btnFinish));
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

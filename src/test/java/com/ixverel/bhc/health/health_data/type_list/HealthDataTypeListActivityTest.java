@@ -3,6 +3,7 @@ package com.ixverel.bhc.health.health_data.type_list;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class HealthDataTypeListActivityTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         assertEquals("血糖", ((TextView) second.itemView.findViewById(R.id.tvHealthDataName)).getText().toString());
-        second.itemView.performClick();
+        Press.on(second.itemView);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(HealthDataHomeActivity.class.getName(), opened.getComponent().getClassName());

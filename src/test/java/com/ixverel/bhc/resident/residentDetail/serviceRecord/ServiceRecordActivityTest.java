@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -63,7 +64,7 @@ public class ServiceRecordActivityTest {
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
-        HealthScreens.row((RecyclerView) HealthScreens.row(list, 0).findViewById(R.id.rv_service_record), 0).performClick();
+        Press.row((RecyclerView) HealthScreens.row(list, 0).findViewById(R.id.rv_service_record), 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SigningRecordDetailActivity.class.getName(), opened.getComponent().getClassName());

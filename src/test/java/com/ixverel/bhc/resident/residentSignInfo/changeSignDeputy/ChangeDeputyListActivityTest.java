@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -49,11 +50,11 @@ public class ChangeDeputyListActivityTest {
         assertTrue(backend.received("/api/population/get-deputy-list").get(0).getBody().readUtf8().contains("P1001"));
 
         View commit = activity.findViewById(R.id.change_deputy_list_commit_tv);
-        commit.performClick();
+        Press.on(commit);
         assertEquals(activity.getString(R.string.select_deputy_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/api/sign/change-deputy").isEmpty());
 
-        activity.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_right_tv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddDeputyActivity.class.getName(), add.getComponent().getClassName());
@@ -70,7 +71,7 @@ public class ChangeDeputyListActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.getAdapter().getItemCount());
-        commit.performClick();
+        Press.on(commit);
         HealthScreens.until(() -> !backend.received("/api/sign/change-deputy").isEmpty());
         JSONObject sent = new JSONObject(backend.received("/api/sign/change-deputy").get(0).getBody().readUtf8());
         assertEquals("P1001", sent.getString("pid"));
@@ -82,7 +83,7 @@ public class ChangeDeputyListActivityTest {
     private static void click(AddDeputyActivity activity, String text) {
         for (View view : activity.getWindow().getDecorView().getTouchables()) {
             if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class SignConfirmInfoActivityTest {
     private static void confirm(SignConfirmInfoActivity activity) {
         for (View view : activity.getWindow().getDecorView().getTouchables()) {
             if (view instanceof TextView && activity.getString(R.string.resident_btn_ok).equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,11 +97,11 @@ public class SignConfirmInfoActivityTest {
     public void aSignedFamilyGoesOnToItsServicePacks() throws Exception {
         SignConfirmInfoActivity activity = open();
         assertEquals("P1001", param(backend, "/signservice/signconfirm").getJSONArray("pid").getString(0));
-        activity.findViewById(R.id.user_electronic_signature_im).performClick();
+        Press.on(activity.findViewById(R.id.user_electronic_signature_im));
         shadowOf(Looper.getMainLooper()).idle();
         Intent signature = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(signature, Activity.RESULT_OK, new Intent().putExtra("sign_pic_path", "sign/u.png"));
-        activity.findViewById(R.id.sign_agreement_choose_im).performClick();
+        Press.on(activity.findViewById(R.id.sign_agreement_choose_im));
         confirm(activity);
         HealthScreens.until(() -> !backend.received("/signservice/add").isEmpty());
         JSONObject sent = param(backend, "/signservice/add");
@@ -114,7 +115,7 @@ public class SignConfirmInfoActivityTest {
         assertEquals(SignAppealCompletedActivity.class.getName(), completedIntent.getComponent().getClassName());
         SignAppealCompletedActivity completed = Robolectric.buildActivity(SignAppealCompletedActivity.class, completedIntent).setup().visible().get();
         assertEquals(completed.getString(R.string.bhc_cm_sign_service_sign_finish), ((TextView) completed.findViewById(R.id.tv_icon_finish_des)).getText().toString());
-        completed.findViewById(R.id.btn_sign_purchase_service_pack).performClick();
+        Press.on(completed.findViewById(R.id.btn_sign_purchase_service_pack));
         shadowOf(Looper.getMainLooper()).idle();
         Intent familyIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChooseFamilyListActivity.class.getName(), familyIntent.getComponent().getClassName());
@@ -124,7 +125,7 @@ public class SignConfirmInfoActivityTest {
         assertTrue(backend.received("/api/population/get-family-sign-list").get(0).getBody().readUtf8().contains("P1001"));
         RecyclerView list = family.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三 (本人)"));
-        HealthScreens.row(list, 0).performClick();
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.ixverel.bhc.my.order.OrderWebActivity", order.getComponent().getClassName());

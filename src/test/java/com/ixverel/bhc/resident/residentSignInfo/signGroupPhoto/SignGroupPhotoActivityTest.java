@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,7 +39,7 @@ public class SignGroupPhotoActivityTest {
     private static void click(Activity activity, int text) {
         for (View view : activity.getWindow().getDecorView().getTouchables()) {
             if (view instanceof TextView && activity.getString(text).equals(((TextView) view).getText().toString())) {
-                view.performClick();
+                Press.on(view);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
