@@ -57,7 +57,7 @@ public class ResidentFragmentTest {
     private void openTab(String patientsOpen) throws Exception {
         backend = BackendServer.start();
         backend.reset();
-        backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"" + patientsOpen + "\",\"title\":\"我的患者\"}}");
+        backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"" + patientsOpen + "\",\"title\":\"复诊患者\"}}");
         backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,\"nextCursorCode\":\"c1\","
                 + "\"list\":[{\"pid\":\"P1001\",\"name\":\"张三\",\"isSign\":\"1\",\"idcard\":\"330102195001011234\"}]}}");
         home = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class ResidentFragmentTest {
         backend.answer("/api/patients/patients-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,\"totalPages\":1,"
                 + "\"totalCount\":1,\"data\":[{\"pid\":\"P2001\",\"name\":\"王五\",\"diagnosisResult\":\"高血压\"}]}}");
         TextView other = residents.getView().findViewById(R.id.resident_tab_resident_other);
-        HealthScreens.until(() -> "我的患者".equals(other.getText().toString()));
+        HealthScreens.until(() -> "复诊患者".equals(other.getText().toString()));
         Press.on(other);
         shadowOf(Looper.getMainLooper()).idle();
         PatientListFragment patients = (PatientListFragment) home.getSupportFragmentManager().findFragmentByTag("patientListFragment");
