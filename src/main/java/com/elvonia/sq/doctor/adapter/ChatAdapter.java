@@ -421,12 +421,8 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
         UnderlineSpan underlineSpan = new UnderlineSpan();
         displaySpanStr.setSpan(underlineSpan, 1, visitname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // The empty listener makes the text view clickable but does nothing on click.
-        holder.tv_msg.getTextView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-            }
-        });
+        // A tap on the text opens the visit (Fuction_Add_Arrange).
+        holder.tv_msg.getTextView().setOnClickListener(new ChatAdapter$4(this, uid, visitname));
 
         return displaySpanStr;
 
@@ -442,7 +438,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
      */
     private SpannableString formatMethodMsg57Display(ChatHolder holder, String msg) throws JSONException {
         // This mirrors formatMethodMsgDisplay, including the span offsets. The empty_link value is
-        // read but not used in the text.
+        // not shown in the text; a tap opens it (Fuction_Invitation_Follow).
         JSONObject json = new JSONObject(msg);
         final String visitname = json.optString("visitname");
         final String url = json.optString("empty_link");
@@ -457,11 +453,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
         UnderlineSpan underlineSpan = new UnderlineSpan();
         displaySpanStr.setSpan(underlineSpan, 1, visitname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        holder.tv_msg.getTextView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-            }
-        });
+        holder.tv_msg.getTextView().setOnClickListener(new ChatAdapter$5(this, visitname, url));
 
         return displaySpanStr;
 
@@ -502,11 +494,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     // it.
                     holder.tvChatSpecialRow.setText(String.format(transfer_success_tip,
                             patientName, json.optString("targetDoctorname")));
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$6(this, json));
 
                     break;
                 case 21:
@@ -528,11 +516,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                                 patientName));
                     }
 
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$7(this, visitId, patientName, studyId, isForParent));
 
                 }
                 break;
@@ -547,11 +531,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     final int appointmentType = json.optInt("appointment_tpye");
                     holder.tvChatSpecialRow.setText(String.format(transfer_success_tip,
                             patientName, targetDoctorName));
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$8(this, appointmentId, appointmentType));
                 }
                 break;
                 case 28: {
@@ -605,11 +585,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                                 String.format(baseFragmentActivity.getString(R.string.sharecase_skip_share), caseName)
                                 + hospitalName + baseFragmentActivity.getString(R.string.sharecase_skip_content));
                     }
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$9(this, caseid));
                 }
                 break;
                 case 32:
@@ -623,11 +599,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     final String patientname3 = json.optString("patientName");
 
                     holder.tvChatSpecialRow.setText(String.format(baseFragmentActivity.getString(R.string.patient_evaluate), patientname3));
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$10(this, patientname3));
                 }
                 break;
                 case 35:
@@ -650,11 +622,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     holder.picImg.setErrorImageId(R.drawable.empty_photo);
                     holder.picImg.setImageUrl(image);
 
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$11(this, title, content, image, url, shareurl));
 
                     break;
                 }
@@ -666,11 +634,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     final String pid = json.optString("pid");
                     json.optString("pid");
                     holder.tvChatSpecialRow.setText(baseFragmentActivity.getString(R.string.prescription_record_info));
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$12(this, pid));
                     break;
                 }
                 case 48: {
@@ -697,11 +661,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
 
                     holder.picContentTv.setText(content6);
 
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$13(this, order_id, order_method));
                     break;
                 }
                 case 50: {
@@ -719,11 +679,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     String msg = json.optString("msg");
                     final String id = json.optString("id");
                     holder.tvChatSpecialRow.setText(msg);
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$14(this, id));
                     break;
                 }
                 case 55: {
@@ -754,11 +710,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     holder.picContentLL.setVisibility(View.GONE);
 
                     holder.tvChatSpecialRow.setText(messageStr);
-                    holder.llChatSpecialRow.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$15(this, diagnosisId, status));
                 }
                 break;
                 default:

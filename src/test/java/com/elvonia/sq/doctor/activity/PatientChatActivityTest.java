@@ -2,11 +2,14 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
@@ -35,11 +38,58 @@ public class PatientChatActivityTest {
         records.insertIMessageRecord(message(53, "Another patient"));
 
         PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
-                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().get();
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
         RecyclerView list = chat.findViewById(R.id.consult_chat_recycler_view);
         // the header row, then this patient's message only
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Press.shown(list);
         assertEquals(Arrays.asList("Hello doctor"), messageTexts(list, 1));
+    }
+
+    @Test
+    public void aNoticeRowOpensWhatItTellsOf() throws Exception {
+        BackendServer.start().reset();
+        DoctorApplication app = Fragments.signIn();
+        IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(app);
+        records.insertIMessageRecord(notice(1, 25, "{\"patientName\":\"Wang\",\"targetDoctorName\":\"Zhao\",\"appointment_id\":7,\"appointment_tpye\":0}"));
+        records.insertIMessageRecord(notice(2, 33, "{\"patientName\":\"Wang\"}"));
+        records.insertIMessageRecord(notice(3, 48, "{\"order_method\":\"service/serviceorderdetails\",\"order_id\":\"9\",\"title\":\"Order\",\"price\":\"20\"}"));
+        records.insertIMessageRecord(notice(4, 54, "{\"msg\":\"Drugs bought\",\"id\":\"11\"}"));
+
+        PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
+        RecyclerView list = chat.findViewById(R.id.consult_chat_recycler_view);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+
+        Intent appointment = pressNotice(chat, list, 1);
+        assertEquals(AppointmentDetailActivity.class.getName(), appointment.getComponent().getClassName());
+        assertEquals(7, appointment.getIntExtra("id", 0));
+        assertEquals(5, appointment.getIntExtra("transferserver", 0));
+        assertEquals(PatientCommentActivity.class.getName(), pressNotice(chat, list, 2).getComponent().getClassName());
+        Intent order = pressNotice(chat, list, 3);
+        assertEquals(DoctorPaymentsDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(9, order.getIntExtra("service_id", 0));
+        Intent drugs = pressNotice(chat, list, 4);
+        assertEquals(DrugListsActivity.class.getName(), drugs.getComponent().getClassName());
+        assertEquals("11", drugs.getStringExtra("user_buy_prescription_id"));
+    }
+
+    /** Presses the notice row at the position as the list shows it; the screen it opens. */
+    private static Intent pressNotice(PatientChatActivity chat, RecyclerView list, int position) {
+        Press.shown(list);
+        list.scrollToPosition(position);
+        Screens.idle();
+        Press.on(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_chat_special_row));
+        Screens.idle();
+        return shadowOf(chat).getNextStartedActivity();
+    }
+
+    private static IMessageRebuild notice(int order, int method, String json) {
+        IMessageRebuild notice = message(52, json);
+        notice.method = method;
+        notice.dateline += order;
+        notice.remoteId = 100 + order;
+        return notice;
     }
 
     private static IMessageRebuild message(int patientUid, String text) {
