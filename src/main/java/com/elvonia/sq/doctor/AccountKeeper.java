@@ -22,10 +22,10 @@ public class AccountKeeper {
         store.saveAccount(account);
     }
 
-    /** 当前账号的一份副本 */
+    /** 当前账号：存储缓存的那一份（页面改的就是它） */
     public Account getAccount() {
         com.ixverel.bhc.base.ahstore.account.Account stored = store.getAccount();
-        Account account = new Account();
+        Account account = stored instanceof Account ? (Account) stored : new Account();
         if (stored == null) {
             return account;
         }
@@ -37,6 +37,10 @@ public class AccountKeeper {
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
+        }
+        if (account != stored) {
+            // 从此存储缓存的是这一份
+            store.saveAccount(account);
         }
         account.authentication_status = account.authenticationStatus;
         account.modify_authentication_status = account.modifyAuthenticationStatus;

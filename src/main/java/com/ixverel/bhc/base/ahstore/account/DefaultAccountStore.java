@@ -46,8 +46,7 @@ public class DefaultAccountStore implements IAccountStore {
         if (account == null) {
             return;
         }
-        // This writes only to the store. The cached account is not updated, so it is reloaded only
-        // once it is null or its uid is -1 (see getAccount).
+        // Written to the store, and the saved account becomes the cached one that getAccount gives.
         iStore.put("doctor_uid", account.doctoruid);
         iStore.put("doctor_name", account.doctorname);
         iStore.put("avatar", account.avatar);
@@ -80,6 +79,7 @@ public class DefaultAccountStore implements IAccountStore {
         iStore.put("registerDate", account.registerDate);
         iStore.put("global_id", account.globalId);
         iStore.put("user_center_user_id", account.ucUserId);
+        this.account = account;
     }
 
     @Override
