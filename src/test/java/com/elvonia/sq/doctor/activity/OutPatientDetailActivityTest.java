@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -57,13 +58,14 @@ public class OutPatientDetailActivityTest {
         assertEquals(2, pictures.getAdapter().getCount());
 
         // the server refuses: the picture stays and its word is shown
-        View picture = pictures.getAdapter().getView(0, null, pictures);
-        picture.findViewById(R.id.iv_dele_img).performClick();
+        Press.shown(pictures);
+        View picture = pictures.getChildAt(0);
+        Press.on(picture.findViewById(R.id.iv_dele_img));
         Screens.until(() -> "Paid visits keep their pictures".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, pictures.getAdapter().getCount());
 
         backend.answer(DELETE, "{\"status\":1,\"msg\":\"Deleted\"}");
-        picture.findViewById(R.id.iv_dele_img).performClick();
+        Press.on(picture.findViewById(R.id.iv_dele_img));
         Screens.until(() -> pictures.getAdapter().getCount() == 1);
         String asked = form(backend, DELETE);
         assertTrue(asked, asked.contains("appointment=61") && asked.contains("attachment=5") && asked.contains("url=scan1.png"));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import java.net.URLDecoder;
@@ -50,7 +51,7 @@ public class PatientCaseListActivityTest {
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(2);
         String department = ((TextView) second.itemView.findViewById(R.id.tv_case_department)).getText().toString();
         assertTrue(department, department.contains("Neurology"));
-        second.itemView.performClick();
+        Press.on(second.itemView);
         Screens.idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PatientCaseDetailActivity.class.getName(), opened.getComponent().getClassName());

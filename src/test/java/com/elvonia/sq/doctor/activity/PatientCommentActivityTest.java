@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -53,6 +54,7 @@ public class PatientCommentActivityTest {
                 new Intent(app, PatientCommentActivity.class)).setup().visible().get();
         XRecyclerView list = screen.findViewById(R.id.plv_patient_comment);
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         View row = Screens.row(list, 1);
         assertEquals("Alice", ((TextView) row.findViewById(R.id.tv_name_patient_comment)).getText().toString());
         assertEquals("Kind and quick", ((TextView) row.findViewById(R.id.tv_patient_comment_content)).getText().toString());
@@ -63,7 +65,7 @@ public class PatientCommentActivityTest {
         assertTrue(asked, asked.contains("totality=0") && asked.contains("doctoruid=1001"));
 
         backend.answer(COMMENTS, comments("Bob", "1"));
-        screen.findViewById(R.id.tv_bad_comment).performClick();
+        Press.on(screen.findViewById(R.id.tv_bad_comment));
         Screens.until(() -> Screens.row(list, 1) != null
                 && "Bob".equals(((TextView) Screens.row(list, 1).findViewById(R.id.tv_name_patient_comment)).getText().toString()));
         asked = backend.received(COMMENTS).get(1).getBody().readUtf8();

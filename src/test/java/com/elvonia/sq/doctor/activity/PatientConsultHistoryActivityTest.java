@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -47,19 +48,20 @@ public class PatientConsultHistoryActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.findViewHolderForAdapterPosition(2) != null;
         });
+        Press.shown(list);
         assertEquals("Headache", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_patient_consult_history_title)).getText().toString());
         assertEquals("Cough", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_patient_consult_history_title)).getText().toString());
         String asked = URLDecoder.decode(URLDecoder.decode(backend.received(HISTORY).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
         assertTrue(asked, asked.contains("uid=31") && asked.contains("page=1"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(list, 1);
         Screens.idle();
         Intent chat = shadowOf(history).getNextStartedActivity();
         assertEquals(QuestionChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(51, chat.getIntExtra("problem_id", 0));
         assertEquals(31, chat.getIntExtra("patientuid", 0));
 
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Press.row(list, 2);
         Screens.idle();
         Intent record = shadowOf(history).getNextStartedActivity();
         assertEquals(ConsultMessageActivity.class.getName(), record.getComponent().getClassName());

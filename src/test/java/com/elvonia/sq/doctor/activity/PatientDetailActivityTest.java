@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.yunyi.PatientDataCentre;
 import com.ixverel.bhc.encryption.Encryption;
@@ -36,7 +37,7 @@ public class PatientDetailActivityTest {
         TextView name = activity.findViewById(R.id.patitent_name);
         Screens.until(() -> "Alice".equals(name.getText().toString()));
 
-        activity.findViewById(R.id.patient_data_centre_ll).performClick();
+        Press.on(activity.findViewById(R.id.patient_data_centre_ll));
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PatientDataCentre.class.getName(), started.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -32,10 +33,11 @@ public class PatientEducationActivityTest {
         XRecyclerView list = activity.findViewById(R.id.patient_edu_list);
         // the refresh header comes first, then the footer until the items come
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv_title);
         assertEquals("饮食指导", title.getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(list, 1);
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.FlowLayout;
@@ -56,7 +58,7 @@ public class PatientEducationNewCreateActivityTest {
         FlowLayout tags = create.findViewById(R.id.patient_edu_flowly);
         // the two tags and the blank view after them
         Screens.until(() -> tags.getChildCount() == 3);
-        tags.getChildAt(1).performClick();
+        Press.on(tags.getChildAt(1));
         ((EditText) create.findViewById(R.id.et_content)).setText("每日盐不超过5克");
         return create;
     }
@@ -66,15 +68,15 @@ public class PatientEducationNewCreateActivityTest {
         PatientEducationNewCreateActivity create = openWithTagAndContent();
         // a tag tapped twice is chosen, then taken off again (the tags are drawn anew on each tap)
         FlowLayout tags = create.findViewById(R.id.patient_edu_flowly);
-        tags.getChildAt(0).performClick();
-        tags.getChildAt(0).performClick();
-        create.findViewById(R.id.ll_title_content).performClick();
+        Press.on(tags.getChildAt(0));
+        Press.on(tags.getChildAt(0));
+        Press.on(create.findViewById(R.id.ll_title_content));
         Screens.until(() -> shadowOf(create).peekNextStartedActivity() != null);
         Intent input = shadowOf(create).getNextStartedActivity();
         assertEquals(CommonInputActivity.class.getName(), input.getComponent().getClassName());
         shadowOf(create).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("resultString", "控盐"));
 
-        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(create::isFinishing);
         String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("title=控盐") && sent.contains("content=每日盐不超过5克") && Arrays.asList(sent.split("&")).contains("tags=7,"));
@@ -90,13 +92,15 @@ public class PatientEducationNewCreateActivityTest {
         PatientEducationNewCreateActivity create = openWithTagAndContent();
         ((TextView) create.findViewById(R.id.tv_title_content)).setText("控盐");
         // the grid's add cell opens the gallery, whose pick comes back as the list of paths
-        create.adapter.getView(0, null, create.findViewById(R.id.patient_edu_noScrollgridview)).performClick();
+        GridView grid = create.findViewById(R.id.patient_edu_noScrollgridview);
+        Press.shown(grid);
+        Press.on(grid.getChildAt(0));
         Screens.until(() -> shadowOf(create).peekNextStartedActivity() != null);
         Intent gallery = shadowOf(create).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
         shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
 
-        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(create::isFinishing);
         assertEquals(1, backend.received("/upload/educationimg/").size());
         String sent = URLDecoder.decode(backend.received(CREATE).get(0).getBody().readUtf8(), "UTF-8");
@@ -106,7 +110,7 @@ public class PatientEducationNewCreateActivityTest {
     @Test
     public void anArticleWithoutTitleIsRefused() throws Exception {
         PatientEducationNewCreateActivity create = openWithTagAndContent();
-        create.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(() -> create.getString(R.string.patient_education_title_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.received(CREATE).isEmpty());
         assertFalse(create.isFinishing());

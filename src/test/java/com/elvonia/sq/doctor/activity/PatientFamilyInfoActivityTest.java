@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -44,11 +45,12 @@ public class PatientFamilyInfoActivityTest {
         PatientFamilyInfoActivity family = open();
         ListView list = family.findViewById(R.id.patient_family_info_list);
         Screens.until(() -> list.getChildCount() == 2);
+        Press.shown(list);
         assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.item_patient_family_infor_name)).getText().toString());
         String asked = backend.received(FAMILY).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("uid=5"));
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        Press.row(list, 1);
         Screens.until(() -> shadowOf(family).peekNextStartedActivity() != null);
         Intent detail = shadowOf(family).getNextStartedActivity();
         assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -46,10 +47,11 @@ public class PatientFollowListActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        Press.shown(list);
         TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_fragment_follow_list_name);
         assertEquals("Zhao", name.getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(list, 1);
         Screens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult waiting = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PatientFollowWaitListActivity.class.getName(), waiting.intent.getComponent().getClassName());

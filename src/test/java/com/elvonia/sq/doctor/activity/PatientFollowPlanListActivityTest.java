@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.health_record.PatientInviteWebActivity;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -45,12 +46,13 @@ public class PatientFollowPlanListActivityTest {
         PatientFollowPlanListActivity plans = Robolectric.buildActivity(PatientFollowPlanListActivity.class, intent).setup().visible().get();
         XRecyclerView list = plans.findViewById(R.id.patient_follow_send_list);
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         View row = Screens.row(list, 1);
         assertEquals("Blood pressure plan", ((TextView) row.findViewById(R.id.item_common_text_title)).getText().toString());
         String asked = backend.received(PLANS).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("list_type=2") && asked.contains("visitstype=3") && asked.contains("fid=7"));
 
-        row.performClick();
+        Press.on(row);
         Screens.until(() -> shadowOf(plans).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult invite = shadowOf(plans).getNextStartedActivityForResult();
         assertEquals(PatientInviteWebActivity.class.getName(), invite.intent.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -42,13 +43,14 @@ public class PatientFollowWaitItemListActivityTest {
         PatientFollowWaitItemListActivity visits = Robolectric.buildActivity(PatientFollowWaitItemListActivity.class, intent).setup().visible().get();
         XRecyclerView list = visits.findViewById(R.id.patient_follow_wait_item_list);
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         View row = Screens.row(list, 1);
         assertEquals("Blood pressure visit", ((TextView) row.findViewById(R.id.item_follow_list_detail_item_name)).getText().toString());
         assertEquals("Dr Lin | Cardiology", ((TextView) row.findViewById(R.id.tv_follow_list_detail_item_doctor_department)).getText().toString());
         String asked = backend.received(VISITS).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("idcard=110101199001010000") && asked.contains("visitsType=3") && asked.contains("source=2"));
 
-        row.performClick();
+        Press.on(row);
         Screens.until(() -> shadowOf(visits).peekNextStartedActivity() != null);
         Intent page = shadowOf(visits).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
@@ -57,7 +59,7 @@ public class PatientFollowWaitItemListActivityTest {
 
         View send = visits.findViewById(R.id.tv_send_follow);
         assertEquals(View.VISIBLE, send.getVisibility());
-        send.performClick();
+        Press.on(send);
         Screens.until(() -> shadowOf(visits).peekNextStartedActivity() != null);
         Intent plans = shadowOf(visits).getNextStartedActivity();
         assertEquals(PatientFollowPlanListActivity.class.getName(), plans.getComponent().getClassName());

@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +52,7 @@ public class PatientFollowedDetailActivityTest {
         PatientFollowedDetailActivity activity = Robolectric.buildActivity(PatientFollowedDetailActivity.class, intent).setup().get();
         Screens.idle();
 
-        activity.findViewById(R.id.ll_visit_patients_container).performClick();
+        Press.on(activity.findViewById(R.id.ll_visit_patients_container));
         Screens.idle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_visit_scheme)).getCurrentItem());
         Screens.until(() -> {
@@ -54,10 +60,15 @@ public class PatientFollowedDetailActivityTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
         });
         ListView list = activity.findViewById(R.id.lv_participation);
+        // the pager slides to the page over its frames, as the screen draws them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        Press.shown(list);
         TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_visit_patient_name);
         assertEquals("Bob", second.getText().toString());
 
-        activity.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(activity.headerView.getView(ActivityHeaderView.Component.RIGHT));
         // wait for the plan's answer itself (its result), not only for the screen to be finishing
         Screens.until(() -> !backend.received(ADD).isEmpty() && shadowOf(activity).getResultIntent() != null);
         assertTrue(activity.isFinishing());

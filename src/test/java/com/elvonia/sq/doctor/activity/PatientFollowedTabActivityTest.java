@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
@@ -66,13 +67,13 @@ public class PatientFollowedTabActivityTest {
         assertEquals("Diabetes", ((TextView) all(activity, R.id.item_tv_visit).get(1)).getText().toString());
         assertTrue(backend.received(LIST).get(0).getBody().readUtf8().contains("type=2"));
 
-        activity.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(activity.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         List<View> ticks = all(activity, R.id.item_iv_checked);
         assertEquals(View.VISIBLE, ticks.get(1).getVisibility());
-        ticks.get(1).performClick();
+        Press.on(ticks.get(1));
         Screens.idle();
-        activity.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(activity.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(activity::isFinishing);
 
         String sent = URLDecoder.decode(backend.received(ADD).get(0).getBody().readUtf8(), "UTF-8");

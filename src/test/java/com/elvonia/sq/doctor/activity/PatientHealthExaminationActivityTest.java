@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -45,6 +46,7 @@ public class PatientHealthExaminationActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.findViewHolderForAdapterPosition(1) != null;
         });
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Annual check", ((TextView) row.findViewById(R.id.item_common_text_title)).getText().toString());
         assertEquals(reports.getString(R.string.health_examination_check_time) + "2026-11-30",
@@ -52,7 +54,7 @@ public class PatientHealthExaminationActivityTest {
         String asked = backend.received(REPORTS).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("fid=" + URLEncoder.encode(Encryption.encrypt3DES("9"), "UTF-8")));
 
-        row.performClick();
+        Press.on(row);
         Screens.idle();
         Intent page = shadowOf(reports).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -34,10 +35,11 @@ public class PatientLabelActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PatientLabelActivity.class)).setup().get();
         ListView list = activity.findViewById(R.id.activity_patient_label_listView);
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Press.shown(list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Diabetes (12)", ((TextView) row.findViewById(R.id.tv_label_name)).getText().toString());
 
-        list.performItemClick(row, 0, 0);
+        Press.row(list, 0);
         Screens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult patients = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PatientLabelItemListActivity.class.getName(), patients.intent.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -45,18 +46,19 @@ public class PatientLabelEditActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PatientLabelEditActivity.class).putExtra("pid", "p42")).setup().visible().get();
         ViewGroup crowd = tags.findViewById(R.id.fl_activity_patient_label_edit_crowd);
         Screens.until(() -> crowd.getChildCount() == 2);
+        Press.shown(crowd);
         assertEquals("Elderly", ((TextView) crowd.getChildAt(0)).getText().toString());
         ViewGroup disease = tags.findViewById(R.id.fl_activity_patient_label_edit_disease);
         assertEquals("Hypertension", ((TextView) disease.getChildAt(0)).getText().toString());
         assertEquals("{\"pid\":\"p42\"}", sentParam(TAGS, 0));
 
-        tags.findViewById(R.id.btn_sign_service_user_detail_info_save).performClick();
+        Press.on(tags.findViewById(R.id.btn_sign_service_user_detail_info_save));
         Screens.idle();
         assertEquals(tags.getString(R.string.in_crowdId_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(SAVE).isEmpty());
 
-        crowd.getChildAt(0).performClick();
-        tags.findViewById(R.id.btn_sign_service_user_detail_info_save).performClick();
+        Press.on(crowd.getChildAt(0));
+        Press.on(tags.findViewById(R.id.btn_sign_service_user_detail_info_save));
         Screens.until(() -> tags.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tags).getResultCode());
         JSONObject saved = new JSONObject(sentParam(SAVE, 0));

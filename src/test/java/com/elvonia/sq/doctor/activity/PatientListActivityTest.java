@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -58,7 +59,7 @@ public class PatientListActivityTest {
         Screens.until(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
 
-        list.performItemClick(null, 0, 0);
+        Press.row(list, 0);
         Screens.until(() -> shadowOf(vips).peekNextStartedActivity() != null);
         Intent detail = shadowOf(vips).getNextStartedActivity();
         assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());

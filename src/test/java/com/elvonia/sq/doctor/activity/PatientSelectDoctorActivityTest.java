@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -48,9 +49,10 @@ public class PatientSelectDoctorActivityTest {
 
     @Test
     public void theTappedDoctorGoesBack() throws Exception {
+        Press.shown(list);
         assertTrue(Screens.texts(Screens.row(list, 2)).contains("Doctor Wang"));
-        Screens.row(list, 2).performClick();
-        select.findViewById(R.id.tv_patient_select_doctor_next).performClick();
+        Press.row(list, 2);
+        Press.on(select.findViewById(R.id.tv_patient_select_doctor_next));
         Screens.until(select::isFinishing);
         Intent result = shadowOf(select).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
@@ -61,8 +63,8 @@ public class PatientSelectDoctorActivityTest {
     @Test
     public void withTheTickTakenOffNoDoctorIsChosen() throws Exception {
         // the signing doctor is ticked; tapping it takes the tick off
-        Screens.row(list, 1).performClick();
-        select.findViewById(R.id.tv_patient_select_doctor_next).performClick();
+        Press.row(list, 1);
+        Press.on(select.findViewById(R.id.tv_patient_select_doctor_next));
         Screens.until(() -> select.getString(R.string.sign_service_select_doctor).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(select.isFinishing());
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -43,6 +44,7 @@ public class PatientServiceRecordActivityTest {
         XRecyclerView list = findList(records.getWindow().getDecorView());
         // the refresh header, then the one message that has its data
         Screens.until(() -> Screens.row(list, 1) != null);
+        Press.shown(list);
         View row = Screens.row(list, 1);
         assertEquals("Signed with the Lake team",
                 ((TextView) row.findViewById(R.id.item_health_data_statistic_data_list_tv_left)).getText().toString());
@@ -51,7 +53,7 @@ public class PatientServiceRecordActivityTest {
         String asked = backend.received(RECORDS).get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("fid=" + URLEncoder.encode(Encryption.encrypt3DES("9"), "UTF-8")));
 
-        row.performClick();
+        Press.on(row);
         Screens.until(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent opened = shadowOf(records).getNextStartedActivity();
         assertEquals(CommonListKeyValueActivity.class.getName(), opened.getComponent().getClassName());

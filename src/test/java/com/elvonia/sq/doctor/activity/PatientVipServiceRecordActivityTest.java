@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -36,6 +37,7 @@ public class PatientVipServiceRecordActivityTest {
         XRecyclerView list = records.findViewById(R.id.pullRecordListView);
         Screens.until(() -> Screens.row(list, 1) != null);
 
+        Press.shown(list);
         List<String> texts = Screens.texts(Screens.row(list, 1));
         assertTrue(texts.toString(), texts.contains(records.getString(R.string.service_record_name, "家庭医生", "基础包"))
                 && texts.contains(records.getString(R.string.service_is_not_over)) && texts.contains("上门随访") && texts.contains("3/10"));

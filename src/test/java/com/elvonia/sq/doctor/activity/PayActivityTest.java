@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.UserCountInfo;
 
@@ -44,8 +45,8 @@ public class PayActivityTest {
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         Screens.idle();
 
-        activity.findViewById(R.id.pay_ll_alipay).performClick();
-        activity.findViewById(R.id.payment_btn_pay_ensure).performClick();
+        Press.on(activity.findViewById(R.id.pay_ll_alipay));
+        Press.on(activity.findViewById(R.id.payment_btn_pay_ensure));
         Screens.until(() -> activity.getString(R.string.payment_pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
         String sent = URLDecoder.decode(backend.received(START).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("agent_num=A100") && sent.contains("pay_type=2"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class PaySuccessActivityTest {
         assertTrue(((TextView) screen.findViewById(R.id.tv_pay_money_value)).getText().toString().contains("80"));
         assertEquals(screen.getString(R.string.payed_type_balance), ((TextView) screen.findViewById(R.id.tv_pay_way_value)).getText().toString());
         assertEquals("T2026", ((TextView) screen.findViewById(R.id.tv_pay_trade_no_value)).getText().toString());
-        screen.findViewById(R.id.btn_pay_ensure).performClick();
+        Press.on(screen.findViewById(R.id.btn_pay_ensure));
         assertTrue(screen.isFinishing());
     }
 }

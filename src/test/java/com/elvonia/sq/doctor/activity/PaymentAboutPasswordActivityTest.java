@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
@@ -45,7 +46,7 @@ public class PaymentAboutPasswordActivityTest {
         app.getAccountKeeper().saveAccount(account);
         PayPasswordManagerActivity manager = Robolectric.buildActivity(PayPasswordManagerActivity.class,
                 new Intent(app, PayPasswordManagerActivity.class)).setup().get();
-        manager.findViewById(R.id.password_manager_rl_find).performClick();
+        Press.on(manager.findViewById(R.id.password_manager_rl_find));
         Intent[] started = new Intent[1];
         Screens.until(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         Intent find = started[0];
@@ -53,18 +54,18 @@ public class PaymentAboutPasswordActivityTest {
 
         PaymentAboutPasswordActivity screen = Robolectric.buildActivity(PaymentAboutPasswordActivity.class, find).setup().get();
         assertEquals("138****5678", ((TextView) screen.findViewById(R.id.et_updatepassword_phone)).getText().toString());
-        screen.findViewById(R.id.btn_paypassword_ensure).performClick();
+        Press.on(screen.findViewById(R.id.btn_paypassword_ensure));
         Screens.until(() -> "code sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.received(SEND).size());
 
         TextView next = screen.findViewById(R.id.btn_paypassword_next_tep);
-        next.performClick();
+        Press.on(next);
         Screens.idle();
         assertEquals(screen.getString(R.string.password_manager_input_verify_code), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(VERIFY).isEmpty());
 
         ((EditText) screen.findViewById(R.id.et_password_code)).setText("4321");
-        next.performClick();
+        Press.on(next);
         Screens.until(screen::isFinishing);
         assertTrue(backend.received(VERIFY).get(0).getBody().readUtf8().contains("code=4321"));
         Intent[] setting = new Intent[1];

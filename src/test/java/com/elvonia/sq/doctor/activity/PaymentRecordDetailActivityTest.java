@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.UserCountInfo;
 
@@ -43,9 +44,9 @@ public class PaymentRecordDetailActivityTest {
         assertEquals("待支付", ((TextView) activity.findViewById(R.id.payment_detail_status)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.payment_btn_ensure).getVisibility());
 
-        activity.findViewById(R.id.payment_btn_ensure).performClick();
+        Press.on(activity.findViewById(R.id.payment_btn_ensure));
         Dialog remind = ShadowDialog.getLatestDialog();
-        remind.findViewById(R.id.message_dialog_btn_ok).performClick();
+        Press.on(remind.findViewById(R.id.message_dialog_btn_ok));
         Screens.idle();
 
         Intent pay = shadowOf(activity).getNextStartedActivity();

@@ -1,16 +1,20 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
+import com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendServer;
 
@@ -39,7 +44,23 @@ public class PeerChatActivityTest {
         RecyclerView list = chat.findViewById(R.id.peer_chat_listView);
         // the header row, then this colleague's message only
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Press.shown(list);
         assertEquals(Arrays.asList("Hello doctor"), messageTexts(list, 1));
+    }
+
+    @Test
+    public void theMorePanelsPictureEntryOpensTheGallery() throws Exception {
+        BackendServer.start().reset();
+        DoctorApplication app = Fragments.signIn();
+        PeerChatActivity chat = Robolectric.buildActivity(PeerChatActivity.class,
+                new Intent(app, PeerChatActivity.class).putExtra("doctoruid", 2002).putExtra("doctorname", "Dr Wang")).setup().get();
+        Press.on(chat.findViewById(R.id.layout_send_pic));
+        ViewGroup more = chat.findViewById(R.id.peer_chat_more_fuction);
+        Press.on(more.getChildAt(1));
+        Screens.idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        assertEquals(100, gallery.requestCode);
     }
 
     private static IMessageRebuild message(int doctorUid, String text) {

@@ -25,6 +25,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -89,7 +90,7 @@ public class PeerScreensTest {
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Qian") != null);
 
-        row(root, "Doctor Qian").findViewById(R.id.iv_add_or_near_peer).performClick();
+        Press.on(row(root, "Doctor Qian").findViewById(R.id.iv_add_or_near_peer));
         until(() -> screen.getString(R.string.request_sended).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form(backend.received("/doctoruser/followdoctor/").get(0)).contains("doctoruid=88"));
     }
@@ -98,7 +99,7 @@ public class PeerScreensTest {
     public void aDoctorNotYetAuthenticatedCannotAddPeers() throws Exception {
         signIn(0);
         MyPeerActivity peers = peerTab();
-        peers.findViewById(R.id.layout_my_peer_head_add_peer).performClick();
+        Press.on(peers.findViewById(R.id.layout_my_peer_head_add_peer));
 
         until(() -> peers.getString(R.string.add_request_in_certification_tips).equals(ShadowToast.getTextOfLatestToast()));
         for (Intent next; (next = shadowOf(peers).getNextStartedActivity()) != null; ) {
@@ -132,7 +133,7 @@ public class PeerScreensTest {
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Zhao") != null);
 
-        row(root, "Doctor Zhao").findViewById(R.id.tv_doctor_status).performClick();
+        Press.on(row(root, "Doctor Zhao").findViewById(R.id.tv_doctor_status));
         until(() -> row(root, "Doctor Zhao") == null);
         assertTrue(form(backend.received("/doctoruser/followdoctor/").get(0)).contains("doctoruid=78"));
         boolean stored = false;
@@ -150,8 +151,8 @@ public class PeerScreensTest {
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Zhao") != null);
 
-        screen.headerView.getView(ActivityHeaderView.Component.RIGHT).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok).performClick();
+        Press.on(screen.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok));
         ErrorView errorView = screen.findViewById(R.id.ev_peer_add_request);
         until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PEER_ADD);
         String sent = form(backend.received("/doctoruser/delfollow").get(0));
@@ -167,7 +168,7 @@ public class PeerScreensTest {
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Zhao") != null);
 
-        row(root, "Doctor Zhao").findViewById(R.id.tv_doctor_status).performClick();
+        Press.on(row(root, "Doctor Zhao").findViewById(R.id.tv_doctor_status));
         until(() -> "Request withdrawn".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(row(root, "Doctor Zhao"));
     }
@@ -252,13 +253,13 @@ public class PeerScreensTest {
 
         android.widget.ListView list = screen.findViewById(R.id.lv_phone_book);
         View doctor = row(root, "Wu Fang");
-        list.performItemClick(doctor, list.getPositionForView(doctor), 0);
+        Press.row(list, list.getPositionForView(doctor));
         Intent opened = started(screen, DoctorDetailActivity.class);
         assertEquals(501, opened.getIntExtra("doctoruid", 0));
 
         // a contact who is no doctor here is invited by a message
         View contact = row(root, "Ma Lin");
-        list.performItemClick(contact, list.getPositionForView(contact), 0);
+        Press.row(list, list.getPositionForView(contact));
         Intent invite = null;
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             invite = Intent.ACTION_SENDTO.equals(next.getAction()) ? next : invite;
@@ -281,7 +282,7 @@ public class PeerScreensTest {
     /** Opens the peer tab and taps one of its header's rows; returns the screen that it started. */
     private Intent fromPeerTab(int rowId, Class<?> screen) throws InterruptedException {
         MyPeerActivity peers = peerTab();
-        peers.findViewById(rowId).performClick();
+        Press.on(peers.findViewById(rowId));
         return started(peers, screen);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
 import com.elvonia.sq.doctor.utils.FileUtils;
@@ -46,7 +47,7 @@ public class PictureViewerActivityTest {
         byte[] picture = {1, 2, 3, 4, 5};
         Files.write(cached.toPath(), picture);
 
-        activity.findViewById(R.id.browse_bottom_bar_save).performClick();
+        Press.on(activity.findViewById(R.id.browse_bottom_bar_save));
         File saved = new File(downloads, FileUtils.getCacheFileName(url, false));
         Screens.until(() -> saved.exists() && ShadowToast.getTextOfLatestToast() != null);
         assertArrayEquals(picture, Files.readAllBytes(saved.toPath()));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class PrescriptionInputActivityTest {
 
         PrescriptionInputActivity input = Robolectric.buildActivity(PrescriptionInputActivity.class, asked.intent).setup().get();
         TextView add = input.findViewById(R.id.prescription_add);
-        add.performClick();
+        Press.on(add);
         Screens.idle();
         // the prescription's own patient ask (unanswered here) toasts its failure whenever it ends
         assertTrue(ShadowToast.showedToast(input.getString(R.string.text_null)));
@@ -50,7 +51,7 @@ public class PrescriptionInputActivityTest {
 
         ((EditText) input.findViewById(R.id.et_activity_prescription_input_content)).setText("acute bronchitis");
         assertEquals("24", ((TextView) input.findViewById(R.id.prescription_input_word)).getText().toString());
-        add.performClick();
+        Press.on(add);
         ShadowActivity shadowInput = shadowOf(input);
         assertEquals(Activity.RESULT_OK, shadowInput.getResultCode());
         shadowOf(prescription).receiveResult(asked.intent, shadowInput.getResultCode(), shadowInput.getResultIntent());

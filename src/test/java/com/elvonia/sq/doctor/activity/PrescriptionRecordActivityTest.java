@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class PrescriptionRecordActivityTest {
         // Row 0 is the refresh header; the second prescription is row 2.
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(2);
         assertEquals("Dr. Li", ((TextView) second.itemView.findViewById(R.id.item_prescription_record_name)).getText().toString());
-        second.itemView.performClick();
+        Press.on(second.itemView);
         Screens.idle();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();

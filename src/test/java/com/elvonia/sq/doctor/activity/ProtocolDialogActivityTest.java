@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -82,7 +83,7 @@ public class ProtocolDialogActivityTest {
     @Test
     public void acceptingSendsTheAcceptanceAndCloses() throws Exception {
         backend.answer(ACCEPT, "{\"status\":0,\"msg\":\"Try again later\"}");
-        agreement.findViewById(R.id.activity_protocol_dialog_agree_btn).performClick();
+        Press.on(agreement.findViewById(R.id.activity_protocol_dialog_agree_btn));
         // the home's own late answers may toast after it: look among all toasts shown
         Screens.until(() -> ShadowToast.showedToast("Try again later"));
         assertFalse(agreement.isFinishing());
@@ -92,7 +93,7 @@ public class ProtocolDialogActivityTest {
         backend.answer(ACCEPT, "{\"status\":1,\"msg\":\"ok\"}");
         // a while later (the screen passes over a second tap at once)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        agreement.findViewById(R.id.activity_protocol_dialog_agree_btn).performClick();
+        Press.on(agreement.findViewById(R.id.activity_protocol_dialog_agree_btn));
         Screens.until(() -> agreement.isFinishing());
         assertEquals(2, backend.received(ACCEPT).size());
         assertFalse(home.isFinishing());
@@ -100,7 +101,7 @@ public class ProtocolDialogActivityTest {
 
     @Test
     public void refusingSignsOutToTheLoginScreen() {
-        agreement.findViewById(R.id.activity_protocol_dialog_disagree_btn).performClick();
+        Press.on(agreement.findViewById(R.id.activity_protocol_dialog_disagree_btn));
         Screens.idle();
         assertTrue(agreement.isFinishing());
         assertTrue(home.isFinishing());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
@@ -76,13 +77,14 @@ public class QuestionChatActivityTest {
         RecyclerView messages = chat.findViewById(R.id.question_chat_listView);
         // the header row, then the question
         Screens.until(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
+        Press.shown(messages);
         assertTrue(Screens.texts(messages, 1).contains("Headache for days"));
         View take = chat.findViewById(R.id.question_chat_rob);
         assertTrue(take.isShown());
         assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());
 
         backend.answer(RESPONDER, "{\"status\":1,\"msg\":\"ok\"}");
-        take.performClick();
+        Press.on(take);
         View input = chat.findViewById(R.id.question_chat_editView);
         Screens.until(() -> input.getVisibility() == View.VISIBLE);
         assertTrue(form(RESPONDER).contains("problem_id=51"));
@@ -90,7 +92,7 @@ public class QuestionChatActivityTest {
         // the socket is open before the reply goes out on it
         Screens.until(doctorSocket::signedIn);
         ((EditText) input.findViewById(R.id.layout_send_msg_edit)).setText("Drink more water");
-        input.findViewById(R.id.layout_send_msg_send).performClick();
+        Press.on(input.findViewById(R.id.layout_send_msg_send));
         Map<String, String> reply = doctorSocket.next();
         while (!"send".equals(reply.get("action"))) {
             reply = doctorSocket.next();
@@ -108,7 +110,7 @@ public class QuestionChatActivityTest {
         View take = chat.findViewById(R.id.question_chat_rob);
         Screens.until(take::isShown);
         backend.answer(RESPONDER, "{\"status\":0,\"msg\":\"Another doctor took it\"}");
-        take.performClick();
+        Press.on(take);
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Another doctor took it"));
         assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.utils.DESUtils;
 
@@ -49,17 +50,18 @@ public class RegistrationPatientActivityTest {
         ListView list = booking.findViewById(R.id.activity_registration_patient_list);
         // the member, then the row for another person
         Screens.until(() -> list.getChildCount() == 2);
+        Press.shown(list);
         View member = list.getChildAt(0);
         assertEquals("Bob(son)", ((TextView) member.findViewById(R.id.item_patient_family_infor_name)).getText().toString());
         assertTrue(backend.received(FAMILY).get(0).getBody().readUtf8().contains("uid=5"));
 
-        list.performItemClick(member, 0, 0);
+        Press.row(list, 0);
         String signed = "pname=Bob&pcert=110101&pmobile=13800000000&uid=5&fid=8&userType=2";
         assertTrue(page(booking).endsWith("/reserve?sign=" + URLEncoder.encode(DESUtils.encrypt(signed), "UTF-8")));
 
         View another = list.getChildAt(1);
         assertEquals(booking.getString(R.string.registration_for_another_person), Screens.texts(another).get(0));
-        another.performClick();
+        Press.on(another);
         assertTrue(page(booking).endsWith("/reserve?sign=" + URLEncoder.encode(DESUtils.encrypt("uid=5&userType=3"), "UTF-8")));
     }
 }

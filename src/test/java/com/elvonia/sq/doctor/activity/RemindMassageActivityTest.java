@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -28,10 +29,10 @@ public class RemindMassageActivityTest {
         assertEquals(activity.getString(R.string.remind_message_health_warning_count, 3),
                 ((TextView) activity.findViewById(R.id.remind_health_warning_content_tv)).getText().toString());
 
-        activity.findViewById(R.id.remind_sign_ll).performClick();
+        Press.on(activity.findViewById(R.id.remind_sign_ll));
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.remind_health_warning_ll).performClick();
+        Press.on(activity.findViewById(R.id.remind_health_warning_ll));
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HealthWarningMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -46,14 +47,14 @@ public class RemoveContractInfoActivityTest {
         Screens.until(() -> "Alice".equals(name.getText().toString()));
         assertEquals("2027-01-01", ((TextView) activity.findViewById(R.id.tv_contract_end_time)).getText().toString());
 
-        activity.findViewById(R.id.btn_contract_next).performClick();
+        Press.on(activity.findViewById(R.id.btn_contract_next));
         Screens.idle();
         assertEquals(activity.getString(R.string.contract_termination_reason_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(CANCEL).isEmpty());
 
         ((EditText) activity.findViewById(R.id.et_contract_termination_reason)).setText("Moved away");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.btn_contract_next).performClick();
+        Press.on(activity.findViewById(R.id.btn_contract_next));
         Screens.until(activity::isFinishing);
         String sent = URLDecoder.decode(backend.received(CANCEL).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("reason=" + Encryption.encrypt3DES("Moved away")) && sent.contains("signId=" + Encryption.encrypt3DES("s9")));

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -29,6 +30,7 @@ public class ScoreDetailActivityTest {
     private static final String TASKS = "/score/mytasklist";
 
     private static String text(XRecyclerView list, int position, int id) {
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.ServiceOverView;
 
@@ -35,10 +36,11 @@ public class ServiceOverviewActivityTest {
                         .putExtra("service", new ServiceOverView()).putExtra("team_status", "2")).setup().get();
         ListView list = activity.findViewById(R.id.lv_doctor_team);
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Press.shown(list);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Heart team", ((TextView) row.findViewById(R.id.item_doctor_team_name)).getText().toString());
 
-        list.performItemClick(row, 0, 0);
+        Press.row(list, 0);
         Screens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MyDoctorTeamDetailActivity.class.getName(), detail.intent.getComponent().getClassName());

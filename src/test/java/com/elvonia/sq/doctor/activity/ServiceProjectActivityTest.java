@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -74,6 +75,7 @@ public class ServiceProjectActivityTest {
     }
 
     private static String text(ListView list, int position, int id) {
+        Press.shown(list);
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
@@ -96,7 +98,7 @@ public class ServiceProjectActivityTest {
         homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         MainActivity home = homeScreen.get();
         Screens.idle();
-        withText(home.getWindow().getDecorView(), "My Service").performClick();
+        Press.on(withText(home.getWindow().getDecorView(), "My Service"));
         Screens.idle();
         Intent opened = started(home, ServiceProjectActivity.class);
         services = Robolectric.buildActivity(ServiceProjectActivity.class, opened).setup().visible().get();
@@ -121,7 +123,7 @@ public class ServiceProjectActivityTest {
 
         backend.answer(SET, "{\"status\":1,\"msg\":\"ok\"}");
         Object firstLoad = base.getAdapter();
-        base.performItemClick(null, 0, 0);
+        Press.row(base, 0);
         // the list is asked again and shown anew
         Screens.until(() -> base.getAdapter() != firstLoad && base.getAdapter().getCount() == 2);
         assertEquals(2, backend.received(LIST).size());
@@ -131,7 +133,7 @@ public class ServiceProjectActivityTest {
 
         // a while later (the list passes over a second tap at once)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        base.performItemClick(null, 1, 1);
+        Press.row(base, 1);
         Screens.idle();
         Intent apply = shadowOf(services).getNextStartedActivity();
         assertEquals(AuthFamilyDoctorActivity.class.getName(), apply.getComponent().getClassName());
@@ -141,7 +143,7 @@ public class ServiceProjectActivityTest {
     @Test
     public void aRefusedSwitchShowsTheServersWord() throws Exception {
         backend.answer(SET, "{\"status\":0,\"msg\":\"Patients are still signed\"}");
-        base.performItemClick(null, 0, 0);
+        Press.row(base, 0);
         // the home's own late answers may toast after it: look among all toasts shown
         Screens.until(() -> ShadowToast.showedToast("Patients are still signed"));
         assertEquals(1, backend.received(LIST).size());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.gridpassword.GridPasswordView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -41,17 +42,17 @@ public class SettingPaywordActivityTest {
         TextView next = screen.findViewById(R.id.btn_setpassword_next_tep);
 
         password.setPassword("123456");
-        next.performClick();
+        Press.on(next);
         assertEquals(screen.getString(R.string.payment_setting_paypassword_again),
                 ((TextView) screen.findViewById(R.id.tv_setting_showremind)).getText().toString());
         password.setPassword("654321");
-        next.performClick();
+        Press.on(next);
         Screens.idle();
         assertEquals(screen.getString(R.string.payment_setting_origin_last_not_equals), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(SET).isEmpty());
 
         password.setPassword("123456");
-        next.performClick();
+        Press.on(next);
         // the closing and its toast come in either order: wait for both
         Screens.until(() -> screen.isFinishing()
                 && screen.getString(R.string.payment_setting_paypassword_succed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

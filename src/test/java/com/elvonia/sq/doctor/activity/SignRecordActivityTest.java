@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -40,10 +41,11 @@ public class SignRecordActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Zhao signed", ((TextView) row.findViewById(R.id.item_waring_detail_more_tv)).getText().toString());
 
-        row.findViewById(R.id.item_detail_ll).performClick();
+        Press.on(row.findViewById(R.id.item_detail_ll));
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent patient = shadowOf(activity).getNextStartedActivity();
         assertEquals(PatientDetailActivity.class.getName(), patient.getComponent().getClassName());

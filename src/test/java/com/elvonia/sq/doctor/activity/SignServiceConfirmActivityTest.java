@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
@@ -71,7 +72,7 @@ public class SignServiceConfirmActivityTest {
                         + "\"signTime\":\"2026-12-15\",\"isTeam\":0,\"url\":\"http://127.0.0.1/agreement?d=\"}").toString()));
         family = Robolectric.buildActivity(PatientAddFamilySignActivity.class, new Intent(app, PatientAddFamilySignActivity.class)
                 .putExtra("real_name", "Bob").putExtra("pid", "p5").putExtra("deputy_pid", "d1")).setup().get();
-        family.findViewById(R.id.btn_patient_add_family_sign_next).performClick();
+        Press.on(family.findViewById(R.id.btn_patient_add_family_sign_next));
         Screens.until(() -> shadowOf(family).peekNextStartedActivityForResult() != null);
         toConfirm = shadowOf(family).getNextStartedActivityForResult();
         assertEquals(SignServiceConfirmActivity.class.getName(), toConfirm.intent.getComponent().getClassName());
@@ -88,7 +89,7 @@ public class SignServiceConfirmActivityTest {
     /** A tap after the click filter's wait, so repeated taps on one button all count. */
     private void tap(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        screen.get().findViewById(id).performClick();
+        Press.on(screen.get().findViewById(id));
         Screens.idle();
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
@@ -51,8 +52,8 @@ public class SignServicePerfectPhoneActivityTest {
         Intent open = new Intent(app, ResidentFamilyManageActivity.class).putExtra("pid", "P1001").putExtra("patientname", "张三");
         family = Robolectric.buildActivity(ResidentFamilyManageActivity.class, open).setup().visible().get();
         Screens.until(() -> family.getAdapter().getItemCount() == 1);
-        family.findViewById(com.ixverel.bhc.redisent.R.id.resident_family_select_tv).performClick();
-        family.findViewById(com.ixverel.bhc.redisent.R.id.resident_family_select_commit_tv).performClick();
+        Press.on(family.findViewById(com.ixverel.bhc.redisent.R.id.resident_family_select_tv));
+        Press.on(family.findViewById(com.ixverel.bhc.redisent.R.id.resident_family_select_commit_tv));
         Intent[] form = new Intent[1];
         Screens.until(() -> {
             for (Intent each; form[0] == null && (each = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -83,15 +84,15 @@ public class SignServicePerfectPhoneActivityTest {
         backend.answer("/populationsign/savemobile", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"Saved\",\"data\":{\"type\":2}}"));
         SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
 
-        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Press.on(form.findViewById(R.id.btn_sign_service_perfect_submit));
         assertEquals(form.getString(R.string.warnning_phone_num), ShadowToast.getTextOfLatestToast());
         type(form, "13800000002", "");
-        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Press.on(form.findViewById(R.id.btn_sign_service_perfect_submit));
         assertEquals(form.getString(R.string.warnning_verify_code), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/populationsign/savemobile").isEmpty());
 
         type(form, "13800000002", "1234");
-        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Press.on(form.findViewById(R.id.btn_sign_service_perfect_submit));
         Screens.until(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         JSONObject saved = sent(backend, "/populationsign/savemobile");
@@ -109,7 +110,7 @@ public class SignServicePerfectPhoneActivityTest {
         SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
         TextView getCode = form.findViewById(R.id.tv_sign_service_perfect_phone_code);
         type(form, "13800000002", "");
-        getCode.performClick();
+        Press.on(getCode);
         assertFalse(getCode.isEnabled());
         String countdown = form.getString(R.string.delay_send_again, "");
         for (int i = 0; i < 200 && !getCode.getText().toString().startsWith(countdown); i++) {
@@ -130,7 +131,7 @@ public class SignServicePerfectPhoneActivityTest {
         backend.answer("/populationsign/savemobile", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"type\":1}}"));
         SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
         type(form, "13800000009", "1234");
-        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Press.on(form.findViewById(R.id.btn_sign_service_perfect_submit));
         // The family's start of this form comes first: look for the appeal's.
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         Screens.until(() -> {
@@ -160,7 +161,7 @@ public class SignServicePerfectPhoneActivityTest {
         backend.answer("/populationsign/savemobile", Encryption.encrypt3DES("{\"status\":0,\"msg\":\"Phone already used\"}"));
         SignServicePerfectPhoneActivity form = openFromTheFamily(backend);
         type(form, "13800000002", "1234");
-        form.findViewById(R.id.btn_sign_service_perfect_submit).performClick();
+        Press.on(form.findViewById(R.id.btn_sign_service_perfect_submit));
         Screens.until(() -> "Phone already used".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
     }

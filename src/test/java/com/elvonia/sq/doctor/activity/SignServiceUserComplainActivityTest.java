@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity;
 import com.ixverel.bhc.encryption.Encryption;
@@ -55,7 +56,7 @@ public class SignServiceUserComplainActivityTest {
     /** Picks a picture in the gallery that the card's side opened, and waits for its upload. */
     private void pick(int side, String uploaded, int uploads) throws Exception {
         backend.answer(UPLOAD, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"Uploaded\",\"data\":{\"path\":\"" + uploaded + "\"}}"));
-        appeal.findViewById(side).performClick();
+        Press.on(appeal.findViewById(side));
         Screens.idle();
         ShadowActivity.IntentForResult gallery = shadowOf(appeal).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
@@ -70,7 +71,7 @@ public class SignServiceUserComplainActivityTest {
 
     @Test
     public void withoutTheCardsPicturesTheAppealIsRefused() throws Exception {
-        appeal.findViewById(R.id.btn_sign_service_user_complain_confirm).performClick();
+        Press.on(appeal.findViewById(R.id.btn_sign_service_user_complain_confirm));
         Screens.idle();
         assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(APPEAL).isEmpty());
@@ -82,7 +83,7 @@ public class SignServiceUserComplainActivityTest {
         ShadowToast.reset();
         pick(R.id.im_id_card_other_side, "/appeal/back.jpg", 2);
         backend.answer(APPEAL, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\"}"));
-        appeal.findViewById(R.id.btn_sign_service_user_complain_confirm).performClick();
+        Press.on(appeal.findViewById(R.id.btn_sign_service_user_complain_confirm));
         Screens.until(() -> shadowOf(appeal).peekNextStartedActivityForResult() != null);
 
         ShadowActivity.IntentForResult done = shadowOf(appeal).getNextStartedActivityForResult();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -26,7 +27,7 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignServiceUserDetailInfoActivityTest {
     private static final String EDIT = "/populationsign/geteditpopulation";
-    private static final String DETAIL = "{\"realName\":\"Alice\",\"censusStatusList\":[],\"censusTypeList\":[],\"crowdTagList\":[],"
+    private static final String DETAIL = "{\"realName\":\"Alice\",\"isEdit\":1,\"censusStatusList\":[],\"censusTypeList\":[],\"crowdTagList\":[],"
             + "\"diseaseTagList\":[],\"familyRelationList\":[],\"genderTypeList\":[],\"medicalInsuranceTypeList\":[],"
             + "\"medicalInsuranceTypes\":[],\"remarkTagList\":[]}";
 
@@ -43,7 +44,7 @@ public class SignServiceUserDetailInfoActivityTest {
         Screens.until(() -> activity.findViewById(R.id.rl_sign_service_user_detail_info).isShown());
 
         ((EditText) activity.findViewById(R.id.et_sign_service_user_detail_address)).setText("");
-        activity.findViewById(R.id.btn_sign_service_user_detail_info_next).performClick();
+        Press.on(activity.findViewById(R.id.btn_sign_service_user_detail_info_next));
         Screens.idle();
         assertEquals(activity.getString(R.string.hint_sign_service_address), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/populationsign/save").isEmpty());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -40,7 +41,7 @@ public class SignServiceUserIdCardInfoActivityTest {
                 .putExtra("sign_type", 1);
         SignServiceUserIdCardInfoActivity activity = Robolectric.buildActivity(SignServiceUserIdCardInfoActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.btn_sign_service_user_next).performClick();
+        Press.on(activity.findViewById(R.id.btn_sign_service_user_next));
         Screens.idle();
         assertEquals(activity.getString(R.string.hint_sign_service_name), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(CHECK).isEmpty());
@@ -48,7 +49,7 @@ public class SignServiceUserIdCardInfoActivityTest {
         EditText name = activity.findViewById(R.id.et_sign_service_user_name_value);
         name.setText("Bob");
         ((EditText) activity.findViewById(R.id.et_sign_service_user_card_id_card)).setText("110101199001010011");
-        activity.findViewById(R.id.btn_sign_service_user_next).performClick();
+        Press.on(activity.findViewById(R.id.btn_sign_service_user_next));
         ShadowActivity shadow = shadowOf(activity);
         Screens.until(() -> shadow.peekNextStartedActivityForResult() != null);
         String sent = URLDecoder.decode(backend.received(CHECK).get(0).getBody().readUtf8(), "UTF-8");
@@ -60,7 +61,7 @@ public class SignServiceUserIdCardInfoActivityTest {
         shadow.getNextStartedActivity();
 
         PatientAddFamilySignActivity family = Robolectric.buildActivity(PatientAddFamilySignActivity.class, toFamily.intent).setup().get();
-        family.findViewById(R.id.btn_patient_add_family_sign_next).performClick();
+        Press.on(family.findViewById(R.id.btn_patient_add_family_sign_next));
         Screens.until(() -> shadowOf(family).peekNextStartedActivity() != null);
         Intent toConfirm = shadowOf(family).peekNextStartedActivity();
         assertEquals(SignServiceConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.signatureView.SignaturePad;
 
@@ -42,7 +43,7 @@ public class SignatureActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)
                 .putExtra("auth_type", AuthActivity.AUTHTYPE.REGISTER);
         auth = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
-        auth.findViewById(R.id.ll_auth_electronic_signature_container).performClick();
+        Press.on(auth.findViewById(R.id.ll_auth_electronic_signature_container));
         Screens.idle();
         request = shadowOf(auth).getNextStartedActivityForResult().intent;
         assertEquals(SignatureActivity.class.getName(), request.getComponent().getClassName());
@@ -74,10 +75,10 @@ public class SignatureActivityTest {
         sign(pad);
         assertTrue(next.isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.sign_hint).getVisibility());
-        screen.findViewById(R.id.bt_signatrue_clear).performClick();
+        Press.on(screen.findViewById(R.id.bt_signatrue_clear));
         assertFalse(next.isEnabled());
         sign(pad);
-        next.performClick();
+        Press.on(next);
         Screens.until(screen::isFinishing);
 
         String sent = backend.received("/upload/electronicsignature/").get(0).getBody().readUtf8();
@@ -99,7 +100,7 @@ public class SignatureActivityTest {
         backend.answer("/upload/electronicsignature/", "{\"status\":-1,\"msg\":\"failed\"}");
         SignatureActivity screen = openFromTheCertification();
         sign(screen.findViewById(R.id.signature_pad));
-        screen.findViewById(R.id.bt_signatrue_next).performClick();
+        Press.on(screen.findViewById(R.id.bt_signatrue_next));
         Screens.until(() -> "未知错误,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -30,15 +31,15 @@ public class SystemSettingActivityTest {
         SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class)).setup().get();
 
-        activity.findViewById(R.id.system_setting_login_out).performClick();
+        Press.on(activity.findViewById(R.id.system_setting_login_out));
         Screens.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_cancle).performClick();
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_cancle));
         Screens.idle();
         assertTrue(backend.received(LOGOUT).isEmpty());
 
-        activity.findViewById(R.id.system_setting_login_out).performClick();
+        Press.on(activity.findViewById(R.id.system_setting_login_out));
         Screens.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok).performClick();
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok));
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(1, backend.received(LOGOUT).size());
         assertEquals(IxveRelLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

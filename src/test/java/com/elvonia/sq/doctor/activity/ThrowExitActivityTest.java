@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,20 +35,20 @@ public class ThrowExitActivityTest {
         backend.answer("/feedback/index/", "{\"status\":1,\"msg\":\"thanks\"}");
         SuggestionFadeBack suggestions = Robolectric.buildActivity(SuggestionFadeBack.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuggestionFadeBack.class)).setup().get();
-        suggestions.findViewById(R.id.rlThrowExit).performClick();
+        Press.on(suggestions.findViewById(R.id.rlThrowExit));
         Screens.idle();
         Intent open = shadowOf(suggestions).getNextStartedActivity();
         assertEquals(ThrowExitActivity.class.getName(), open.getComponent().getClassName());
 
         ThrowExitActivity form = Robolectric.buildActivity(ThrowExitActivity.class, open).setup().get();
-        form.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(form.findViewById(R.id.layout_activity_headview_right));
         Screens.idle();
         assertEquals(form.getString(R.string.no_can_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.received("/feedback/index/").size());
 
-        form.findViewById(R.id.rlAskDoctor).performClick();
+        Press.on(form.findViewById(R.id.rlAskDoctor));
         ((EditText) form.findViewById(R.id.et_ifNoProblem)).setText("slow to open");
-        form.findViewById(R.id.layout_activity_headview_right).performClick();
+        Press.on(form.findViewById(R.id.layout_activity_headview_right));
         Screens.until(form::isFinishing);
         RecordedRequest sent = backend.received("/feedback/index/").get(0);
         String body = sent.getBody().readUtf8();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.train.TrainingActivity;
 import com.elvonia.sq.doctor.activity.train.TrainServer;
@@ -40,17 +41,18 @@ public class TrainExpiredActivityTest {
                 .put(new JSONObject().put("content", "Hypertension basics has expired").put("create_time", "1600000000").put("train_id", "7")));
 
         RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class).setup().get();
-        reminders.findViewById(R.id.remind_train_ll).performClick();
+        Press.on(reminders.findViewById(R.id.remind_train_ll));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(reminders).getNextStartedActivity();
         assertEquals(TrainExpiredActivity.class.getName(), intent.getComponent().getClassName());
         TrainExpiredActivity screen = Robolectric.buildActivity(TrainExpiredActivity.class, intent).setup().get();
         XRecyclerView list = screen.findViewById(R.id.train_expired_list);
         SignInServer.settle(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Press.shown(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("Hypertension basics has expired", ((TextView) row.itemView.findViewById(R.id.item_waring_detail_more_tv)).getText().toString());
 
-        row.itemView.performClick();
+        Press.on(row.itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrainingActivity.class.getName(), opened.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
@@ -67,7 +68,7 @@ public class TransferTimeActivityTest {
                 .putExtra("doctorname", "Dr Wu").putExtra("cost", "30")).setup().visible().get();
         ListView days = dates.findViewById(R.id.transfer_date_listview);
         Screens.until(() -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
-        days.performItemClick(null, 0, 0);
+        Press.row(days, 0);
         Screens.idle();
         Intent times = shadowOf(dates).getNextStartedActivity();
         assertEquals(TransferTimeActivity.class.getName(), times.getComponent().getClassName());
@@ -93,9 +94,9 @@ public class TransferTimeActivityTest {
         Screens.until(() -> doctorSocket.signedIn());
 
         backend.answer(SUBMIT, "{\"status\":1,\"data\":{\"id\":88}}");
-        morning.performClick();
+        Press.on(morning);
         assertTrue(book.isEnabled());
-        book.performClick();
+        Press.on(book);
         Screens.until(() -> shadowOf(times).peekNextStartedActivity() != null);
         String asked = form(SUBMIT);
         assertTrue(asked, asked.contains("uid=31") && asked.contains("doctor=77") && asked.contains("date=2026-12-20")
@@ -117,8 +118,8 @@ public class TransferTimeActivityTest {
         TransferTimeActivity times = screen.get();
         Screens.until(() -> times.findViewById(0) != null);
         backend.answer(SUBMIT, "{\"status\":0,\"msg\":\"The time is taken\"}");
-        times.findViewById(0).performClick();
-        times.findViewById(R.id.tv_transfer_time_commit).performClick();
+        Press.on(times.findViewById(0));
+        Press.on(times.findViewById(R.id.tv_transfer_time_commit));
         Screens.until(() -> "The time is taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(times).getNextStartedActivity());
     }

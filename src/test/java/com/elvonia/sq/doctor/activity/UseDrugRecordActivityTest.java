@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -47,6 +48,7 @@ public class UseDrugRecordActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.findViewHolderForAdapterPosition(1) != null;
         });
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Aspirin", ((TextView) row.findViewById(R.id.tv_drug_name)).getText().toString());
         assertEquals("Once a day", ((TextView) row.findViewById(R.id.tv_drug_frequency)).getText().toString());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 
 import org.junit.Test;
@@ -41,9 +42,9 @@ public class VaccineRecordDetailActivityTest {
         assertEquals("fever", ((TextView) screen.findViewById(R.id.tv_taboo)).getText().toString());
         assertTrue(backend.received("/newinoculation/vaccineinfo/").get(0).getBody().readUtf8().contains("vaccine_id=2"));
 
-        screen.findViewById(R.id.detail_rl_vaccine_status).performClick();
+        Press.on(screen.findViewById(R.id.detail_rl_vaccine_status));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(R.id.dialog_date_picker_confirm).performClick();
+        Press.on(picker.getContentView().findViewById(R.id.dialog_date_picker_confirm));
         TextView given = screen.findViewById(R.id.vaccine_detail_reminder_status);
         Screens.until(() -> given.getVisibility() == View.VISIBLE && given.getText().toString().endsWith("完成接种"));
 

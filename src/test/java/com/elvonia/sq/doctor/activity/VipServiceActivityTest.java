@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.VipServiceListInfo;
 
@@ -42,12 +43,13 @@ public class VipServiceActivityTest {
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals(1, backend.received("/service/getservicelist/").size());
 
+        Press.shown(list);
         TextView secondName = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_service_name);
         assertEquals("Diabetes care", secondName.getText().toString());
-        list.performItemClick(null, 1, 1);
+        Press.row(list, 1);
         Screens.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.pic_message_dialog_btn_ok).performClick();
+        Press.on(dialog.findViewById(R.id.pic_message_dialog_btn_ok));
         Screens.idle();
 
         assertTrue(activity.isFinishing());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
@@ -99,7 +100,7 @@ public class WelcomeActivityTest {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
         Activity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        activity.findViewById(R.id.guide_btn_start).performClick();
+        Press.on(activity.findViewById(R.id.guide_btn_start));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(ParamsServiceManager.getInstance().isVersionFirstRunning());
@@ -136,7 +137,7 @@ public class WelcomeActivityTest {
         assertEquals(BannerSplashActivity.class.getName(), banner.getComponent().getClassName());
 
         Activity splash = Robolectric.buildActivity(BannerSplashActivity.class, banner).setup().get();
-        splash.findViewById(R.id.splash_banner_btn_skip).performClick();
+        Press.on(splash.findViewById(R.id.splash_banner_btn_skip));
         assertEquals(LOGIN, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

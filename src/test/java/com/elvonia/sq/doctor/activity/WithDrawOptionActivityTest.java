@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.BankInforVo;
 
@@ -54,7 +55,7 @@ public class WithDrawOptionActivityTest {
     @Test
     public void theBalanceGoesToTheCardAndTheReceiptClosesBoth() throws Exception {
         backend.answer(CASH, "{\"status\":1,\"data\":{\"create_time\":\"1765792800\",\"money\":\"100.00\"}}");
-        withdrawal.findViewById(R.id.btn_withdraw_next).performClick();
+        Press.on(withdrawal.findViewById(R.id.btn_withdraw_next));
         Screens.until(() -> shadowOf(withdrawal).peekNextStartedActivityForResult() != null);
         String asked = URLDecoder.decode(URLDecoder.decode(backend.received(CASH).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
         assertTrue(asked, asked.contains("money=100.00") && asked.contains("card_id=7"));
@@ -64,7 +65,7 @@ public class WithDrawOptionActivityTest {
         assertEquals(143, receipt.requestCode);
         WithDrawSuccessActivity success = Robolectric.buildActivity(WithDrawSuccessActivity.class, receipt.intent).setup().get();
         assertEquals("1765792800", ((BankInforVo) receipt.intent.getSerializableExtra("bankInforVo")).getCreate_time());
-        success.findViewById(R.id.btn_withdraw_apply).performClick();
+        Press.on(success.findViewById(R.id.btn_withdraw_apply));
         assertTrue(success.isFinishing());
         shadowOf(withdrawal).receiveResult(receipt.intent, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
         assertTrue(withdrawal.isFinishing());
@@ -74,7 +75,7 @@ public class WithDrawOptionActivityTest {
     @Test
     public void aRefusedWithdrawalShowsTheServersWord() throws Exception {
         backend.answer(CASH, "{\"status\":0,\"msg\":\"Below the minimum\"}");
-        withdrawal.findViewById(R.id.btn_withdraw_next).performClick();
+        Press.on(withdrawal.findViewById(R.id.btn_withdraw_next));
         Screens.until(() -> "Below the minimum".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(withdrawal).getNextStartedActivityForResult());
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.signingRecord.SigningRecordActivity;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -38,9 +39,10 @@ public class MyMessageActivityTest {
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("签约消息"));
 
-        HealthScreens.row(list, 1).performClick();
+        Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SigningRecordActivity.class.getName(), opened.getComponent().getClassName());

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
+import com.elvonia.sq.doctor.Press;
 
 /** The signing record: the messages of the asked type listed from the server; a row opens its resident. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +44,10 @@ public class SigningRecordActivityTest {
         assertEquals(3, new JSONObject(backend.received("/api/im/query").get(0).getBody().readUtf8()).getInt("type"));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("李四 与您签约"));
 
-        HealthScreens.row(list, 1).performClick();
+        Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.google.gson.Gson;
 import com.ixverel.bhc.encryption.Encryption;
@@ -55,6 +56,7 @@ public class AccountAppealActivityTest {
         JSONObject page = new JSONObject(Encryption.decrypt3DES(HttpUrl.get("http://x/?" + asked).queryParameter("param")));
         assertEquals(1, page.getInt("page"));
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("身份证被占用"));
     }
 

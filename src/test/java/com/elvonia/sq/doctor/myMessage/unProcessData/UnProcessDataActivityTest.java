@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,11 +66,12 @@ public class UnProcessDataActivityTest {
         backend.reset();
         UnProcessDataActivity activity = open(backend);
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("高血压"));
 
         backend.answer(PAGE, page("张三丰"));
-        activity.findViewById(R.id.searchNameTv).performClick();
+        Press.on(activity.findViewById(R.id.searchNameTv));
         search(activity, "张三丰");
         HealthScreens.until(() -> backend.received(PAGE).size() == 2 && activity.getAdapter().getItemCount() == 1
                 && HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三丰"));
