@@ -74,7 +74,7 @@ public class UnProcessDataActivityTest {
         Press.on(activity.findViewById(R.id.searchNameTv));
         search(activity, "张三丰");
         HealthScreens.until(() -> backend.received(PAGE).size() == 2 && activity.getAdapter().getItemCount() == 1
-                && HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三丰"));
+                && list.isShown() && HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三丰"));
         JsonObject asked = JsonParser.parseString(backend.received(PAGE).get(1).getBody().readUtf8()).getAsJsonObject();
         assertEquals("张三丰", asked.get("name").getAsString());
         assertEquals(1, asked.get("pageNumber").getAsInt());
