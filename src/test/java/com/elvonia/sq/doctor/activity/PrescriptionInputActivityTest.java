@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.encryption.Encryption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,14 @@ public class PrescriptionInputActivityTest {
 
     @Test
     public void aWrittenDiagnosisStandsInThePrescription() throws Exception {
-        BackendServer.start().reset();
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        // the prescription shows its form once the patient's details are in
+        backend.answer("/user/userdetail/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"realname\":\"Alice\",\"age\":\"40\",\"gender\":\"2\"}}"));
         AddPrescriptionActivity prescription = Robolectric.buildActivity(AddPrescriptionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddPrescriptionActivity.class).putExtra("patientuid", "501")).setup().get();
-        prescription.onDiagnoseClick(null);
+        Screens.until(() -> prescription.findViewById(R.id.l_content).isShown());
+        Press.on(withText(prescription.getWindow().getDecorView(), prescription.getString(R.string.prescription_diagnose_prescription_info)));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         Screens.until(() -> started[0] != null || (started[0] = shadowOf(prescription).getNextStartedActivityForResult()) != null);
         ShadowActivity.IntentForResult asked = started[0];
@@ -45,7 +52,6 @@ public class PrescriptionInputActivityTest {
         TextView add = input.findViewById(R.id.prescription_add);
         Press.on(add);
         Screens.idle();
-        // the prescription's own patient ask (unanswered here) toasts its failure whenever it ends
         assertTrue(ShadowToast.showedToast(input.getString(R.string.text_null)));
         assertFalse(input.isFinishing());
 
@@ -56,5 +62,21 @@ public class PrescriptionInputActivityTest {
         assertEquals(Activity.RESULT_OK, shadowInput.getResultCode());
         shadowOf(prescription).receiveResult(asked.intent, shadowInput.getResultCode(), shadowInput.getResultIntent());
         assertEquals("acute bronchitis", ((TextView) prescription.findViewById(R.id.tv_diagnose_file)).getText().toString());
+    }
+
+    /** The shown view under the view whose text is the given text, or null. */
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
