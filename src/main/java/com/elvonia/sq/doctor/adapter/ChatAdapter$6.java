@@ -95,10 +95,11 @@ class ChatAdapter$6 implements View.OnClickListener {
 
     private static final void invokeCallback(ChatAdapter$6 listener, View v,JoinPoint joinPoint ) {
         if (listener.adapter.fuctionCallBack != null) {
-            // The record id is read when the click happens, not when the listener is made, so
-            // later changes to jsonObject show through. optString does not throw when "recordid"
-            // is missing.
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Transfer_Success, listener.jsonObject.optString("recordid"));
+            // The record id and its type are read when the click happens, not when the listener is
+            // made, so later changes to jsonObject show through; the handlers read both (type 0:
+            // an appointment, else an outpatient visit), under the key the booked-transfer notice uses.
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Transfer_Success, listener.jsonObject.optString("recordid"),
+                    listener.jsonObject.optString("appointment_tpye"));
         }
     }
 

@@ -55,11 +55,12 @@ public class PatientChatActivityTest {
         records.insertIMessageRecord(notice(2, 33, "{\"patientName\":\"Wang\"}"));
         records.insertIMessageRecord(notice(3, 48, "{\"order_method\":\"service/serviceorderdetails\",\"order_id\":\"9\",\"title\":\"Order\",\"price\":\"20\"}"));
         records.insertIMessageRecord(notice(4, 54, "{\"msg\":\"Drugs bought\",\"id\":\"11\"}"));
+        records.insertIMessageRecord(notice(5, 20, "{\"targetDoctorname\":\"Zhao\",\"recordid\":\"5\",\"appointment_tpye\":1}"));
 
         PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
                 new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
         RecyclerView list = chat.findViewById(R.id.consult_chat_recycler_view);
-        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
 
         Intent appointment = pressNotice(chat, list, 1);
         assertEquals(AppointmentDetailActivity.class.getName(), appointment.getComponent().getClassName());
@@ -72,6 +73,10 @@ public class PatientChatActivityTest {
         Intent drugs = pressNotice(chat, list, 4);
         assertEquals(DrugListsActivity.class.getName(), drugs.getComponent().getClassName());
         assertEquals("11", drugs.getStringExtra("user_buy_prescription_id"));
+        Intent visit = pressNotice(chat, list, 5);
+        assertEquals(OutPatientDetailActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals(5, visit.getIntExtra("id", 0));
+        assertEquals(6, visit.getIntExtra("transferserver", 0));
     }
 
     /** Presses the notice row at the position as the list shows it; the screen it opens. */
