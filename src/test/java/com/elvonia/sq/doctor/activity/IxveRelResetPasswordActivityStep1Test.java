@@ -60,7 +60,7 @@ public class IxveRelResetPasswordActivityStep1Test {
     }
 
     @Test
-    public void theCheckedCodeLeadsToTheNewPasswordWhoseRequestCannotBeSent() {
+    public void theCheckedCodeLeadsToTheNewPasswordThatIsSent() {
         answer(backend, "validresetpwdvcode", "0", "{}");
         getCode("13800000000");
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
@@ -72,14 +72,14 @@ public class IxveRelResetPasswordActivityStep1Test {
         assertTrue(activity.isFinishing());
         IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        int sent = backend.received(SignInServer.ROUTER).size();
+        answer(backend, "resetpassword", "0", "{}");
         ((WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
         step2.findViewById(R.id.reset_pwd_btn).performClick();
-        settle(() -> WYErrorInfo.WYErrorInfo_netFailed.getMsg().equals(ShadowToast.getTextOfLatestToast()));
+        settle(step2::isFinishing);
 
-        assertEquals(WYErrorInfo.WYErrorInfo_netFailed.getMsg(), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, backend.received(SignInServer.ROUTER).size());
-        assertFalse(step2.isFinishing());
+        assertEquals(1, calls(backend, "resetpassword"));
+        assertTrue(step2.isFinishing());
+        assertEquals(IxveRelLoginActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

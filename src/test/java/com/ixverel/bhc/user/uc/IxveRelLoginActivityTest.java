@@ -82,6 +82,18 @@ public class IxveRelLoginActivityTest {
     }
 
     @Test
+    public void withGeeTestOnThePasswordLoginIsSentAndSignsIn() {
+        SignInServer.geeTestOn(backend);
+        answer(backend, "loginbygeetest", "0", SignInServer.TOKEN);
+        SignInServer.doctor(backend, 1, 1);
+        typeAndLogin(true);
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(1, SignInServer.calls(backend, "loginbygeetest"));
+        assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void whenTheAppTurnsTheAccountDownTheSignInIsUndone() {
         answer(backend, "loginbycaptcha", "0", SignInServer.TOKEN);
         answer(backend, "logout", "0", "{}");
@@ -122,7 +134,7 @@ public class IxveRelLoginActivityTest {
         IxveRelLoginActivity activity = typeAndLogin(true);
         typeCaptcha();
         settle(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -137,6 +149,7 @@ public class IxveRelLoginActivityTest {
                 new Intent(app, IxveRelLoginActivity.class)).setup().get();
         android.text.Spanned statement = (android.text.Spanned) ((android.widget.TextView) activity.findViewById(R.id.login_tv_statement)).getText();
         android.text.style.ClickableSpan[] links = statement.getSpans(0, statement.length(), android.text.style.ClickableSpan.class);
+        Press.shown(activity.findViewById(R.id.login_tv_statement));
         links[1].onClick(activity.findViewById(R.id.login_tv_statement));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         answer(backend, "sendvcodeandgeetest", "0", "true");
         IxveRelLoginActivity login = Robolectric.buildActivity(IxveRelLoginActivity.class,
                 new Intent(app, IxveRelLoginActivity.class)).setup().get();
-        login.findViewById(R.id.login_tv_forget_password).performClick();
+        Press.on(login.findViewById(R.id.login_tv_forget_password));
         settle(() -> shadowOf(login).peekNextStartedActivity() != null);
         activity = Robolectric.buildActivity(IxveRelResetPasswordActivityStep1.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -48,7 +49,7 @@ public class IxveRelResetPasswordActivityStep1Test {
 
     private void getCode(String phone) {
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText(phone);
-        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        Press.on(activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext));
     }
 
     @Test
@@ -57,7 +58,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         getCode("13800000000");
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText("123456");
-        activity.findViewById(R.id.reset_pwd_btn).performClick();
+        Press.on(activity.findViewById(R.id.reset_pwd_btn));
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(1, calls(backend, "validresetpwdvcode"));
@@ -65,18 +66,17 @@ public class IxveRelResetPasswordActivityStep1Test {
                 shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // Step two: the SDK cannot encrypt the new password's request (its inline key; README),
-        // so nothing is sent and the step stays with the SDK's network failure.
+        // Step two: the new password goes to the server with the code, and the login page opens.
+        answer(backend, "resetpassword", "0", "{}");
         IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        int sent = backend.received(SignInServer.ROUTER).size();
         ((talriro.com.login.inputview.WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
-        step2.findViewById(R.id.reset_pwd_btn).performClick();
-        settle(() -> WYErrorInfo.WYErrorInfo_netFailed.getMsg().equals(ShadowToast.getTextOfLatestToast()));
+        Press.on(step2.findViewById(R.id.reset_pwd_btn));
+        settle(step2::isFinishing);
 
-        assertEquals(WYErrorInfo.WYErrorInfo_netFailed.getMsg(), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, backend.received(SignInServer.ROUTER).size());
-        assertFalse(step2.isFinishing());
+        assertEquals(1, calls(backend, "resetpassword"));
+        assertTrue(step2.isFinishing());
+        assertEquals(IxveRelLoginActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
