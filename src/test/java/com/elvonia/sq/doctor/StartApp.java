@@ -65,7 +65,7 @@ public class StartApp {
             if (intent == null && start != null) {
                 // The first run of a version stops at the guide: press its start button, as a user would.
                 System.out.println("   (presses " + ((TextView) start).getText() + ")");
-                start.performClick();
+                Press.on(start);
                 settle(3);
                 intent = shadowOf(activity).getNextStartedActivity();
             }

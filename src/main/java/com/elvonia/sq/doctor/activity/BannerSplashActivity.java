@@ -164,8 +164,8 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("url", info.getUrl());
-                bundle.putString("title", info.getTitle());
+                bundle.putString("loading_weburl", info.getUrl());
+                bundle.putString("activity_title", info.getTitle());
                 proxy.goActivity(bundle, WebActivity.class);
                 if (proxy.mCount != null) {
                     // Saved so onResume can continue from the same remaining time.
