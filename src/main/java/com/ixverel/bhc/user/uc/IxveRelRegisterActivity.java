@@ -253,8 +253,7 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
-                // The first two links use the configured server base plus a path. The third uses a
-                // fixed URL.
+                // Each link is the configured server base plus a path.
                 gotoProtocolWebActivity("《法律声明》", ConfigServiceManager.getInstance().getServerUrl() + "/agreement/legal");
             }
         };
@@ -271,7 +270,7 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
-                gotoProtocolWebActivity("《医生注册协议》", "https://api.example/agreement/useragreement");
+                gotoProtocolWebActivity("《医生注册协议》", ConfigServiceManager.getInstance().getServerUrl() + "/agreement/useragreement");
             }
         };
         sp.setSpan(span1, ("同意").length(),

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
 import com.ixverel.bhc.user.widget.WYInputPasswordViewWrap;
@@ -40,19 +42,19 @@ public class IxveRelRegisterActivityTest {
         answer(backend, "sendvcodeandgeetest", "0", "true");
         IxveRelLoginActivity login = Robolectric.buildActivity(IxveRelLoginActivity.class,
                 new Intent(app, IxveRelLoginActivity.class)).setup().get();
-        login.findViewById(R.id.login_tv_register).performClick();
+        Press.on(login.findViewById(R.id.login_tv_register));
         activity = Robolectric.buildActivity(IxveRelRegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     private void fillIn(String code) {
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText("13800000000");
-        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        Press.on(activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext));
         settle(() -> calls(backend, "sendvcodeandgeetest") == 1);
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText(code);
         ((WYInputPasswordViewWrap) activity.findViewById(R.id.register_password_input)).getWyInputPasswordView().setText("secret123");
-        activity.findViewById(R.id.iv_accept_register_protocol).performClick();
-        activity.findViewById(R.id.phone_register_btn).performClick();
+        Press.on(activity.findViewById(R.id.iv_accept_register_protocol));
+        Press.on(activity.findViewById(R.id.phone_register_btn));
     }
 
     @Test
@@ -70,10 +72,26 @@ public class IxveRelRegisterActivityTest {
     }
 
     @Test
+    public void theRegistrationAgreementOpensFromTheSettingsServer() {
+        android.widget.TextView protocol = activity.findViewById(R.id.tv_register_protocol);
+        Press.shown(protocol);
+        android.text.Spanned text = (android.text.Spanned) protocol.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        links[2].onClick(protocol);
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProtocolWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ConfigServiceManager.getInstance().getServerUrl() + "/agreement/useragreement", next.getStringExtra("loading_weburl"));
+        ProtocolWebActivity page = Robolectric.buildActivity(ProtocolWebActivity.class, next).setup().get();
+        assertEquals(next.getStringExtra("loading_weburl"), shadowOf((android.webkit.WebView) page.findViewById(R.id.BHC_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aNumberThatIsRegisteredAlreadyIsToldSo() {
         answer(backend, "sendvcodeandgeetest", "AC_201003", "false");
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum)).setText("13800000000");
-        activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).performClick();
+        Press.on(activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext));
         settle(() -> SignInServer.inDialog(talriro.com.login.R.id.tvNotice) != null);
 
         android.widget.TextView notice = SignInServer.inDialog(talriro.com.login.R.id.tvNotice);
