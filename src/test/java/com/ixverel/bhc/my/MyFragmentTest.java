@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -40,7 +41,7 @@ public class MyFragmentTest {
         SignedInDoctor.signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().visible().get();
-        home.findViewById(R.id.app_home_tab_my).performClick();
+        Press.on(home.findViewById(R.id.app_home_tab_my));
         settle(() -> home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my") != null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my");
         assertTrue(String.valueOf(tab), tab instanceof MyFragment);
@@ -49,9 +50,9 @@ public class MyFragmentTest {
         settle(() -> authed.contentEquals(status.getText()));
         assertEquals(authed, status.getText().toString());
 
-        tab.requireView().findViewById(R.id.my_rl_my_service).performClick();
+        Press.on(tab.requireView().findViewById(R.id.my_rl_my_service));
         assertNotNull(started(MyServiceActivity.class));
-        tab.requireView().findViewById(R.id.my_rl_my_order).performClick();
+        Press.on(tab.requireView().findViewById(R.id.my_rl_my_order));
         Intent order = started(OrderWebActivity.class);
         assertEquals(ConfigServiceManager.getInstance().getOrderServiceUrl(), order.getStringExtra("loading_weburl"));
         assertEquals(home.getString(R.string.my_fragment_my_order), order.getStringExtra("activity_title"));

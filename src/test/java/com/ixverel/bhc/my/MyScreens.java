@@ -2,6 +2,7 @@ package com.ixverel.bhc.my;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class MyScreens {
     /** Types the digits on the pay password keyboard under root. */
     public static void typePassword(View root, String digits) {
         for (char digit : digits.toCharArray()) {
-            withText(root, String.valueOf(digit)).performClick();
+            Press.on(withText(root, String.valueOf(digit)));
         }
     }
 
@@ -63,6 +64,7 @@ public final class MyScreens {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
+        Press.shown((View) view.getParent());
         return view;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class MyAuthActivityTest {
 
     private static void type(String digits) {
         for (char digit : digits.toCharArray()) {
-            inDialog(KEYS[digit - '0']).performClick();
+            Press.on(inDialog(KEYS[digit - '0']));
         }
     }
 
@@ -62,22 +63,22 @@ public class MyAuthActivityTest {
         TextView right = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView();
         settle(() -> activity.getString(R.string.my_auth_modify).contentEquals(right.getText()));
         assertEquals("Dr Li", ((TextView) activity.findViewById(R.id.et_my_auth_doctor_name)).getText().toString());
-        right.performClick();
+        Press.on(right);
         assertEquals(activity.getString(com.ixverel.bhc.base.R.string.bhc_cm_submit), right.getText().toString());
 
         EditText phone = activity.findViewById(R.id.et_department_phone);
-        phone.performClick();
+        Press.on(phone);
         settle(() -> inDialog(R.id.my_tv_finish_dialog_land_line) != null);
         type("07");
-        inDialog(R.id.my_tv_finish_dialog_land_line).performClick();
+        Press.on(inDialog(R.id.my_tv_finish_dialog_land_line));
         assertEquals("区号3到4位", ShadowToast.getTextOfLatestToast());
         type("5512345678");
-        inDialog(R.id.my_tv_finish_dialog_land_line).performClick();
+        Press.on(inDialog(R.id.my_tv_finish_dialog_land_line));
         settle(() -> inDialog(R.id.my_tv_finish_dialog_land_line) == null);
         assertNull(inDialog(R.id.my_tv_finish_dialog_land_line));
         assertEquals("0755-12345678", phone.getText().toString());
 
-        right.performClick();
+        Press.on(right);
         settle(activity::isFinishing);
         assertTrue(activity.isFinishing());
         String user = new JSONObject(backend.received("/doctor/submit_auth").get(0).getBody().readUtf8()).getString("user");

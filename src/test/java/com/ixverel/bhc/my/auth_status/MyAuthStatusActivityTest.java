@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class MyAuthStatusActivityTest {
         assertEquals(success, status.getText().toString());
         assertEquals(1, AccountServiceManager.getInstance().getAccount().authenticationStatus);
 
-        activity.findViewById(R.id.btn_my_auth_status_operation).performClick();
+        Press.on(activity.findViewById(R.id.btn_my_auth_status_operation));
         settle(activity::isFinishing);
         assertEquals(1, backend.received("/doctor/inspect_status").size());
         assertTrue(activity.isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.bus.LiveDataBus;
 import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
@@ -45,7 +47,7 @@ public class MyIntroActivityTest {
         assertEquals("City Hospital", ((TextView) activity.findViewById(R.id.my_tv_hospital)).getText().toString());
         assertTrue(new String(backend.received("/doctor/get_profile").get(0).getBody().readByteArray(), "UTF-8").contains("1001"));
 
-        activity.findViewById(R.id.my_tv_intro).performClick();
+        Press.on(activity.findViewById(R.id.my_tv_intro));
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals("com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity", edit.getComponent().getClassName());
         assertEquals("Twenty years of practice", edit.getStringExtra("common_input_append"));
@@ -53,5 +55,16 @@ public class MyIntroActivityTest {
         settle(() -> "Thirty years".contentEquals(intro.getText()));
         assertEquals("Thirty years", intro.getText().toString());
         assertEquals("Thirty years", AccountServiceManager.getInstance().getAccount().intro);
+    }
+
+    @Test
+    public void theToolbarOpensTheBusinessCard() {
+        SignInServer.backend();
+        SignedInDoctor.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        RouterUtils.getInstance().navigation("/my/MyIntroActivity");
+        MyIntroActivity activity = Robolectric.buildActivity(MyIntroActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
+        assertEquals("com.ixverel.bhc.my.card.MyBusinessCardActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elvonia.sq.doctor.Press;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,9 +46,9 @@ public class MyRecipeActivityTest {
         backend.answer("/recipe/cancel_recipe", ok("{}"));
         SignedInDoctor.signIn();
         MyRecipeActivity activity = open("0");
-        withText(activity.getWindow().getDecorView(), activity.getString(R.string.my_recipe_cancel_recipe_apply)).performClick();
+        Press.on(withText(activity.getWindow().getDecorView(), activity.getString(R.string.my_recipe_cancel_recipe_apply)));
         settle(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         settle(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(1, backend.received("/recipe/cancel_recipe").size());
@@ -66,9 +67,9 @@ public class MyRecipeActivityTest {
         settle(() -> "Photo unclear".contentEquals(tips.getText()));
         assertEquals("Photo unclear", tips.getText().toString());
 
-        withText(activity.getWindow().getDecorView(), activity.getString(R.string.my_recipe_apply_again)).performClick();
+        Press.on(withText(activity.getWindow().getDecorView(), activity.getString(R.string.my_recipe_apply_again)));
         settle(() -> backend.received("/recipe/recipe_re_show").size() == 2 && withText(activity.getWindow().getDecorView(), "110101199001011234") != null);
-        withText(activity.getWindow().getDecorView(), activity.getString(com.ixverel.bhc.base.R.string.bhc_cm_submit)).performClick();
+        Press.on(withText(activity.getWindow().getDecorView(), activity.getString(com.ixverel.bhc.base.R.string.bhc_cm_submit)));
         settle(activity::isFinishing);
         assertEquals(1, backend.received("/recipe/open_recipe").size());
         assertTrue(activity.isFinishing());
@@ -83,13 +84,13 @@ public class MyRecipeActivityTest {
         SignedInDoctor.signIn();
         MyRecipeActivity activity = open("4");
         TextView commit = activity.findViewById(R.id.my_btn_recipe_commit_apply);
-        commit.performClick();
+        Press.on(commit);
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.my_recipe_apply_please_input_id_number), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.received("/recipe/open_recipe").size());
 
         ((EditText) activity.findViewById(R.id.my_ed_recipe_apply)).setText("110101199001011234");
-        commit.performClick();
+        Press.on(commit);
         settle(activity::isFinishing);
         assertEquals(1, backend.received("/recipe/open_recipe").size());
         assertTrue(activity.isFinishing());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -51,13 +52,13 @@ public class MyServiceActivityTest {
         backend.answer("/api/app/doctor-service", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"service\":["
                 + "{\"type\":1,\"name\":\"Family doctor\",\"open\":\"1\",\"level\":0},"
                 + "{\"type\":9,\"name\":\"Prescription\",\"open\":\"3\",\"level\":1}]}}");
-        toggle.performClick();
+        Press.on(toggle);
         settle(() -> backend.received("/api/app/doctor-service").size() == 2);
         String body = backend.received("/doctor/set_service").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"type\":1") && body.contains("\"status\":1"));
         assertEquals(2, backend.received("/api/app/doctor-service").size());
 
-        row(withText(root, "Prescription")).performClick();
+        Press.on(row(withText(root, "Prescription")));
         settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent recipe = shadowOf(app).getNextStartedActivity();
         assertEquals("com.ixverel.bhc.my.recipe.MyRecipeActivity", recipe.getComponent().getClassName());

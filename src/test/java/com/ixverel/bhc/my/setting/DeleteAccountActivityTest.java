@@ -8,11 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixverel.bhc.my.R;
+import com.ixverel.bhc.my.auth_status.MyAuthStatusActivity;
 import com.ixverel.bhc.user.SignInServer;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 import talriro.com.login.facade.UserDataStore;
 
-/** Account deletion: the code that the sign-in server sends, then the deletion with it. */
+/** Account deletion as the status page opens it: the code that the sign-in server sends, then the deletion with it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
 
@@ -35,17 +37,26 @@ public class DeleteAccountActivityTest {
         answer(backend, "reallogout", "0", "{}");
         SignedInDoctor.signIn();
         Application app = RuntimeEnvironment.getApplication();
+        // The settings open it with the account check on, which hides the apply button (contact
+        // service only); the status page of a doctor not yet authenticated opens it with the apply button.
+        backend.answer("/doctor/get_doctor_status", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"authenticationStatus\":0,"
+                + "\"modifyAuthenticationStatus\":0,\"frozenStatus\":1,\"inspectStatus\":0}}");
+        MyAuthStatusActivity status = Robolectric.buildActivity(MyAuthStatusActivity.class,
+                new Intent(app, MyAuthStatusActivity.class).putExtra("AUTH_STATUS", "has_never_auth")).setup().get();
+        settle(() -> status.findViewById(R.id.tvLogout).isShown());
+        Press.on(status.findViewById(R.id.tvLogout));
+        settle(() -> shadowOf(status).peekNextStartedActivity() != null);
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class,
-                new Intent(app, DeleteAccountActivity.class).putExtra("key_is_check_account", true)).setup().get();
+                shadowOf(status).getNextStartedActivity()).setup().get();
 
-        activity.findViewById(R.id.btn_apply_delete_account).performClick();
+        Press.on(activity.findViewById(R.id.btn_apply_delete_account));
         settle(() -> inDialog(com.ixverel.bhc.base.R.id.cancel_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.cancel_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.cancel_btn));
         settle(() -> inDialog(R.id.et_code) != null);
         assertEquals(1, calls(backend, "sendlogoutcode"));
 
         ((EditText) inDialog(R.id.et_code)).setText("123456");
-        inDialog(R.id.btn_apply_delete_account).performClick();
+        Press.on(inDialog(R.id.btn_apply_delete_account));
         settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         assertEquals(1, calls(backend, "reallogout"));

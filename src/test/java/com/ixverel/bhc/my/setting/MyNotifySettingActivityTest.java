@@ -1,10 +1,12 @@
 package com.ixverel.bhc.my.setting;
 
+import static com.ixverel.bhc.my.MyScreens.withText;
 import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 
@@ -35,13 +37,14 @@ public class MyNotifySettingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         MySystemSettingActivity settings = Robolectric.buildActivity(MySystemSettingActivity.class,
                 new Intent(app, MySystemSettingActivity.class)).setup().get();
-        settings.onMessageNotifyClick();
+        Press.on(withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_message_notify)));
         settle(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(MyNotifySettingActivity.class.getName(), opened.getComponent().getClassName());
 
         MyNotifySettingActivity activity = Robolectric.buildActivity(MyNotifySettingActivity.class, opened).setup().get();
         SwitchButton night = activity.findViewById(R.id.sb_notify_night_set);
+        Press.shown(withText(activity.getWindow().getDecorView(), activity.getString(R.string.my2_notify_night_set)));
         settle(night::isChecked);
         assertTrue(night.isChecked());
         assertTrue(ParamsServiceManager.getInstance().isNightSet());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.ixverel.bhc.base.ahstore.params.ParamsServiceManager;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.my.R;
+import com.ixverel.bhc.my.switch_domain.SwitchDoMainActivity;
 import com.ixverel.bhc.user.SignInServer;
 
 import org.junit.Test;
@@ -47,11 +49,11 @@ public class MySettingPagesTest {
         SignInServer.backend();
         SignedInDoctor.signIn();
         MySystemSettingActivity settings = settings();
-        settings.onBellSetClick();
+        Press.on(withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_bell)));
         settle(() -> true);
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         MyBellSettingActivity bell = Robolectric.buildActivity(MyBellSettingActivity.class, request.intent).setup().visible().get();
-        ((View) bell.findViewById(R.id.tv_bell_chord).getParent()).performClick();
+        Press.on((View) bell.findViewById(R.id.tv_bell_chord).getParent());
         assertEquals(1, ParamsServiceManager.getInstance().getRingtone());
         bell.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(bell).getResultCode());
@@ -65,29 +67,48 @@ public class MySettingPagesTest {
         BackendServer backend = SignInServer.backend();
         backend.answer("/feedback/index", ok("{}"));
         SignedInDoctor.signIn();
-        settings().onSuggestionFeedbackClick();
+        MySystemSettingActivity settings = settings();
+        Press.on(withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_suggestion_feedback)));
         settle(() -> true);
         MySuggestionActivity suggestion = open(MySuggestionActivity.class);
         View root = suggestion.getWindow().getDecorView();
-        withText(root, suggestion.getString(R.string.my_suggestion_login_slow)).performClick();
+        Press.on(withText(root, suggestion.getString(R.string.my_suggestion_login_slow)));
         Intent input = started(com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity.class);
         assertEquals("2", input.getStringExtra("suggestion_catgoryid"));
         assertEquals("cm_input_key_feedback", input.getStringExtra("live_data_bus_key"));
 
-        withText(root, suggestion.getString(R.string.my_suggestion_throw_exit)).performClick();
+        Press.on(withText(root, suggestion.getString(R.string.my_suggestion_throw_exit)));
         settle(() -> true);
         MyThrowExitActivity crash = open(MyThrowExitActivity.class);
         TextView submit = ((BHCToolbar) crash.findViewById(R.id.BHC_toolbar)).getBHCRightTextView();
-        submit.performClick();
+        Press.on(submit);
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(crash.getString(R.string.my_suggestion_no_can_empty), ShadowToast.getTextOfLatestToast());
-        ((View) crash.findViewById(R.id.tv_up_photo).getParent()).performClick();
+        Press.on((View) crash.findViewById(R.id.tv_up_photo).getParent());
         ((EditText) crash.findViewById(R.id.et_input)).setText("Closes on upload");
-        submit.performClick();
+        Press.on(submit);
         settle(crash::isFinishing);
         assertTrue(crash.isFinishing());
         String body = backend.received("/feedback/index").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("Closes on upload")
                 && body.contains("null,null," + crash.getString(R.string.my_throw_exit_up_photo) + ",null,null"));
+    }
+
+    @Test
+    public void theDomainSwitchListsItsDomainsAsRowsAndAsksBeforeSwitching() {
+        SignInServer.backend();
+        SignedInDoctor.signIn();
+        MySystemSettingActivity settings = settings();
+        Press.on(withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_modify_domain)));
+        SwitchDoMainActivity domains = open(SwitchDoMainActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = ((com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView)
+                domains.findViewById(R.id.bhc_cm_widget_id_holder_view)).getSmartRecyclerView().getRecyclerView();
+        settle(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        Press.shown(list);
+        // the first four rows are on the screen together, each a row high
+        assertTrue(list.findViewHolderForAdapterPosition(3) != null);
+        Press.row(list, 3);
+        settle(() -> SignInServer.inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
+        assertTrue(SignInServer.inDialog(com.ixverel.bhc.base.R.id.confirm_btn).isShown());
     }
 }

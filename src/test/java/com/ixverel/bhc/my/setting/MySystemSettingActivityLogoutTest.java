@@ -1,5 +1,6 @@
 package com.ixverel.bhc.my.setting;
 
+import static com.ixverel.bhc.my.MyScreens.withText;
 import static com.ixverel.bhc.user.SignInServer.answer;
 import static com.ixverel.bhc.user.SignInServer.calls;
 import static com.ixverel.bhc.user.SignInServer.inDialog;
@@ -8,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 
+import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.user.SignInServer;
 
 import org.junit.Test;
@@ -36,9 +39,9 @@ public class MySystemSettingActivityLogoutTest {
         MySystemSettingActivity activity = Robolectric.buildActivity(MySystemSettingActivity.class,
                 new Intent(app, MySystemSettingActivity.class)).setup().get();
 
-        activity.onLogoutClick();
+        Press.on(withText(activity.getWindow().getDecorView(), activity.getString(R.string.setting_logout)));
         settle(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         settle(() -> shadowOf(app).peekNextStartedActivity() != null && calls(backend, "logout") == 1);
 
         assertNull(UserDataStore.getInstance().getAccessToken());

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.my.wallet.bank_card.BankCardActivity;
@@ -77,15 +79,15 @@ public class WalletPagesTest {
         SignedInDoctor.signIn();
         WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
         waitForText(withdraw, "12.50");
-        withdraw.findViewById(R.id.btn_do_withdraw).performClick();
+        Press.on(withdraw.findViewById(R.id.btn_do_withdraw));
 
         VerifyWithdrawActivity verify = open(VerifyWithdrawActivity.class, started(VerifyWithdrawActivity.class));
         waitForText(verify, "ICBC(6789)");
         EditText money = verify.findViewById(R.id.et_withdrawMaxMoney);
         money.setText("5");
-        assertEquals("金额不能低于10元", toastAfter(() -> verify.findViewById(R.id.btn_do_withdraw).performClick()));
+        assertEquals("金额不能低于10元", toastAfter(() -> Press.on(verify.findViewById(R.id.btn_do_withdraw))));
         money.setText("11");
-        verify.findViewById(R.id.btn_do_withdraw).performClick();
+        Press.on(verify.findViewById(R.id.btn_do_withdraw));
         Application app = RuntimeEnvironment.getApplication();
         typePassword(shadowOf(app).getLatestPopupWindow().getContentView(), "123456");
         settle(verify::isFinishing);
@@ -96,7 +98,7 @@ public class WalletPagesTest {
         assertEquals("ICBC(6789)", ((TextView) detail.findViewById(R.id.tv_bankTailNumber)).getText().toString());
         assertEquals(MyWalletUtils.buildTipStr(java.util.Collections.singletonList("In two days")),
                 ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
-        detail.findViewById(R.id.btn_do_withdraw).performClick();
+        Press.on(detail.findViewById(R.id.btn_do_withdraw));
         assertTrue(detail.isFinishing());
     }
 
@@ -109,12 +111,12 @@ public class WalletPagesTest {
         BankCardActivity card = open(BankCardActivity.class, intent(BankCardActivity.class));
         TextView next = card.findViewById(R.id.btn_bank_card);
         settle(() -> card.getString(R.string.my_wallet_withdraw_next).contentEquals(next.getText()));
-        assertEquals("请填写持卡人身份证", toastAfter(next::performClick));
+        assertEquals("请填写持卡人身份证", toastAfter(() -> Press.on(next)));
         ((EditText) card.findViewById(R.id.et_IdCard)).setText("110101199001011234");
         ((EditText) card.findViewById(R.id.et_bankCard)).setText("6222000011112222");
-        assertEquals("请填写开户银行", toastAfter(next::performClick));
+        assertEquals("请填写开户银行", toastAfter(() -> Press.on(next)));
         ((EditText) card.findViewById(R.id.et_bankName)).setText("ICBC");
-        next.performClick();
+        Press.on(next);
         settle(card::isFinishing);
         String body = backend.received("/api/doctor-bank/add").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("6222000011112222") && body.contains("ICBC"));
@@ -135,18 +137,18 @@ public class WalletPagesTest {
         assertTrue(first.isFinishing());
         PwdManageActivity again = open(PwdManageActivity.class, started(PwdManageActivity.class));
         typePassword(again.findViewById(R.id.payPwdKeyboardLayout), "123456");
-        again.findViewById(R.id.btn_bank_card).performClick();
+        Press.on(again.findViewById(R.id.btn_bank_card));
 
         PaySmsActivity sms = open(PaySmsActivity.class, started(PaySmsActivity.class));
         waitForText(sms, "138****0000");
         // the count is coloured from index 8, where the string puts it
         assertEquals("今日短信还可获取5次", ((TextView) sms.findViewById(R.id.tv_smsUsableCount)).getText().toString());
         View confirm = withText(sms.getWindow().getDecorView(), sms.getString(R.string.bhc_cm_confirm));
-        assertEquals(sms.getString(R.string.my_wallet_sms_not_null), toastAfter(confirm::performClick));
+        assertEquals(sms.getString(R.string.my_wallet_sms_not_null), toastAfter(() -> Press.on(confirm)));
         assertEquals(sms.getString(R.string.my_wallet_sms_send_success),
-                toastAfter(() -> sms.findViewById(R.id.btn_send_sms).performClick()));
+                toastAfter(() -> Press.on(sms.findViewById(R.id.btn_send_sms))));
         ((EditText) sms.findViewById(R.id.et_paySmsVerifyCode)).setText("2468");
-        confirm.performClick();
+        Press.on(confirm);
         settle(sms::isFinishing);
         String body = backend.received("/api/doctor-wallet/set-pay-password").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"password\":\"123456\"") && body.contains("\"code\":\"2468\""));
@@ -163,12 +165,12 @@ public class WalletPagesTest {
         settle(() -> recharge.findViewById(R.id.iv_selectAliPay).isSelected());
         ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
         View pay = recharge.findViewById(R.id.btn_to_pay);
-        assertEquals("用户中途取消", toastAfter(pay::performClick));
+        assertEquals("用户中途取消", toastAfter(() -> Press.on(pay)));
         assertEquals(0, backend.received("/api/doctor-wallet/verification-recharge").size());
         assertFalse(recharge.isFinishing());
         try {
             PayTask.answer("9000", "paid");
-            pay.performClick();
+            Press.on(pay);
             settle(recharge::isFinishing);
         } finally {
             PayTask.reset();
@@ -178,15 +180,19 @@ public class WalletPagesTest {
     }
 
     @Test
-    public void theBillListOpensABillsDetail() {
+    public void theWithdrawPagesBillListOpensABillsDetail() {
         BackendServer backend = SignInServer.backend();
+        backend.answer("/api/doctor-wallet/get-cash-info", ok("{\"balance\":\"12.50\",\"tip\":[],\"minMoney\":\"10\",\"bankCardStatus\":\"0\"}"));
         backend.answer("/api/doctor-wallet/withdraw-cash-list", ok("[{\"id\":\"B7\",\"time\":\"2026-12-01\",\"money\":\"-11.00\","
                 + "\"statusName\":\"\",\"typeName\":\"Withdrawal\",\"recordStatus\":\"0\"}]"));
         backend.answer("/api/doctor-wallet/withdraw-cash-detail", ok("[{\"name\":\"Bank\",\"value\":\"ICBC(6789)\"}]"));
         SignedInDoctor.signIn();
-        BillListActivity bills = open(BillListActivity.class, intent(BillListActivity.class));
+        WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
+        waitForText(withdraw, "12.50");
+        Press.on(((BHCToolbar) withdraw.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
+        BillListActivity bills = open(BillListActivity.class, started(BillListActivity.class));
         waitForText(bills, "Withdrawal");
-        row(withText(bills.getWindow().getDecorView(), "Withdrawal")).performClick();
+        Press.on(row(withText(bills.getWindow().getDecorView(), "Withdrawal")));
         Intent opened = started(BillDetailActivity.class);
         assertEquals("B7", opened.getStringExtra("key_bill_id"));
         BillDetailActivity detail = open(BillDetailActivity.class, opened);
