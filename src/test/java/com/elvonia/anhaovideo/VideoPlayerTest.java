@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -82,7 +85,12 @@ public class VideoPlayerTest {
         assertEquals(R.drawable.icon_pause, imageOf(activity.mBtnPlayOrPause));
         assertEquals(View.GONE, activity.mLlayoutLoading.getVisibility());
 
-        activity.mBtnSwitch.performClick();
+        // The controls show after a tap on the picture, as for a user.
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Press.on(activity.mBtnSwitch);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(View.GONE, activity.mBtnSwitch.getVisibility());
         RuntimeEnvironment.setQualifiers("+land");

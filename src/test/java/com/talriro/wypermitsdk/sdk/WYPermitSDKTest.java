@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -116,7 +117,7 @@ public class WYPermitSDKTest {
         };
         WYPermitSDK.getInstance().showFirstPrivacyDialog(activity, first);
         assertEquals("隐私政策", shown(R.id.wypermit_dialog_title));
-        ShadowDialog.getLatestDialog().findViewById(R.id.permit_dialog_sure).performClick();
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.permit_dialog_sure));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(WYPermitSDK.getInstance().alreadyAgreeFirstPrivacy());
         WYPermitSDK.getInstance().showFirstPrivacyDialog(activity, first);

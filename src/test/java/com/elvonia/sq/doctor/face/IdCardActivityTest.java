@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class IdCardActivityTest {
 
     @Test
     public void withoutTheOcrLicenceNoCameraOpens() {
-        screen.findViewById(R.id.idcard_btn).performClick();
+        Press.on(screen.findViewById(R.id.idcard_btn));
         shadowOf(Looper.getMainLooper()).idle();
 
         for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
@@ -61,7 +62,7 @@ public class IdCardActivityTest {
 
     @Test
     public void skippingTheCheckReturnsSuccess() {
-        screen.findViewById(R.id.idcard_tv_no).performClick();
+        Press.on(screen.findViewById(R.id.idcard_tv_no));
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -64,9 +65,9 @@ public class OfflineFaceLivenessActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         FaceOnlineVerifyActivity verify = Robolectric.buildActivity(FaceOnlineVerifyActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
-        verify.findViewById(R.id.face_btn).performClick();
+        Press.on(verify.findViewById(R.id.face_btn));
         shadowOf(Looper.getMainLooper()).idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), verify.getString(R.string.bhc_cm_finish)).performClick();
+        Press.on(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), verify.getString(R.string.bhc_cm_finish)));
         Intent opened = shadowOf(verify).getNextStartedActivityForResult().intent;
         assertEquals(OfflineFaceLivenessActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -75,7 +76,7 @@ public class OfflineFaceLivenessActivityTest {
         AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(told.isShowing());
         assertTrue(withText(told.getWindow().getDecorView(), "活体检测采集超时") != null);
-        told.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Press.on(told.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(liveness.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(liveness).getResultCode());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 
@@ -44,7 +45,7 @@ public class IxveRelResetInitialPasswordActivityTest {
     private void submit(String password, String repeat) {
         ((WYInputPasswordView) activity.findViewById(R.id.change_pwd)).setText(password);
         ((WYInputPasswordView) activity.findViewById(R.id.change_pwd_repeat)).setText(repeat);
-        activity.findViewById(R.id.change_pwd_btn).performClick();
+        Press.on(activity.findViewById(R.id.change_pwd_btn));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public class SignatureOfSigningRepresentativeActivityTest {
         waitUntil(() -> !backend.received(GET).isEmpty());
         assertEquals("{\"resultId\":\"r-9\"}", backend.received(GET).get(0).getBody().readUtf8());
 
-        activity.findViewById(R.id.add_signature_rl).performClick();
+        Press.on(activity.findViewById(R.id.add_signature_rl));
         shadowOf(Looper.getMainLooper()).idle();
         Intent toSign = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignPhotoActivity.class.getName(), toSign.getComponent().getClassName());
@@ -69,7 +70,7 @@ public class SignatureOfSigningRepresentativeActivityTest {
                 .putExtra("sign_pic_path", "k-1").putExtra("sign_pic_url", "http://127.0.0.1/sign.jpg"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signature_image).getVisibility());
 
-        activity.findViewById(R.id.btn_save).performClick();
+        Press.on(activity.findViewById(R.id.btn_save));
         waitUntil(activity::isFinishing);
 
         assertEquals("{\"signPicId\":\"k-1\",\"resultId\":\"r-9\"}", backend.received(SAVE).get(0).getBody().readUtf8());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -63,7 +64,7 @@ public class SignPhotoActivityTest {
         touch(pad, MotionEvent.ACTION_MOVE, 60, 40);
         touch(pad, MotionEvent.ACTION_UP, 90, 80);
         assertTrue(next.isEnabled());
-        next.performClick();
+        Press.on(next);
         // The upload runs on the net client's IO thread and answers on the main looper.
         long deadline = System.currentTimeMillis() + 30_000;
         while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public class CommonInputActivityTest {
     private void submit(CommonInputActivity page, String text) {
         EditText input = page.findViewById(R.id.bhc_cm_et_input);
         input.setText(text);
-        page.findViewById(R.id.bhc_cm_toolbar_right_tv).performClick();
+        Press.on(page.findViewById(R.id.bhc_cm_toolbar_right_tv));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

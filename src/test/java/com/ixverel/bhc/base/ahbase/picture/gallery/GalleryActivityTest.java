@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -108,10 +109,11 @@ public class GalleryActivityTest {
         assertEquals("/sdcard/DCIM/old.jpg", ((PhotoModel) cells.getItem(2)).getOriginalPath());
         assertTrue(!gallery.findViewById(R.id.gallery_send).isEnabled());
 
-        cells.getView(1, null, grid).performClick();
-        cells.getView(2, null, grid).performClick();
+        Press.shown(grid);
+        Press.on(grid.getChildAt(1));
+        Press.on(grid.getChildAt(2));
         assertTrue(gallery.findViewById(R.id.gallery_send).isEnabled());
-        gallery.findViewById(R.id.gallery_send).performClick();
+        Press.on(gallery.findViewById(R.id.gallery_send));
 
         assertTrue(gallery.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,8 +46,8 @@ public class PictureViewerActivityTest {
                 new PhotoModel("/sdcard/DCIM/a.jpg", true), new PhotoModel("/sdcard/DCIM/b.jpg", true)));
         PictureViewerActivity preview = open(PictureViewerActivity.ViewerType.Gallery_Preview, chosen, 0);
 
-        preview.findViewById(R.id.viewer_title_select).performClick();
-        preview.findViewById(R.id.preview_bottom_bar_complete).performClick();
+        Press.on(preview.findViewById(R.id.viewer_title_select));
+        Press.on(preview.findViewById(R.id.preview_bottom_bar_complete));
         assertTrue(preview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 
