@@ -56,4 +56,22 @@ public class MyAuthStatusActivityTest {
         assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("need_show_banner", false));
     }
+
+    @Test
+    public void thePrivacyLinkOpensThePageUnderItsTitle() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/doctor/get_doctor_status", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"authenticationStatus\":0,"
+                + "\"modifyAuthenticationStatus\":0,\"frozenStatus\":1,\"inspectStatus\":0}}");
+        SignedInDoctor.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        MyAuthStatusActivity activity = Robolectric.buildActivity(MyAuthStatusActivity.class,
+                new Intent(app, MyAuthStatusActivity.class).putExtra("AUTH_STATUS", "has_never_auth")).setup().get();
+        TextView privacy = activity.findViewById(R.id.tvPrivacy);
+        settle(privacy::isShown);
+        Press.on(privacy);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ixverel.bhc.user.uc.ProtocolWebActivity", page.getComponent().getClassName());
+        assertEquals(privacy.getText().toString(), page.getStringExtra("loading_web_title"));
+        assertTrue(page.getStringExtra("loading_weburl").endsWith("/agreement/privacy"));
+    }
 }

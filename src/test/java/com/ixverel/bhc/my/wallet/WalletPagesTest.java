@@ -163,6 +163,7 @@ public class WalletPagesTest {
         SignedInDoctor.signIn();
         RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
         settle(() -> recharge.findViewById(R.id.iv_selectAliPay).isSelected());
+        Press.on(recharge.findViewById(R.id.ll_alipay));
         ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
         View pay = recharge.findViewById(R.id.btn_to_pay);
         assertEquals("用户中途取消", toastAfter(() -> Press.on(pay)));

@@ -60,6 +60,7 @@ public class SignPhotoActivityTest {
         assertEquals("Next", next.getText().toString());
         assertFalse(next.isEnabled());
 
+        Press.shown(pad);
         touch(pad, MotionEvent.ACTION_DOWN, 10, 10);
         touch(pad, MotionEvent.ACTION_MOVE, 60, 40);
         touch(pad, MotionEvent.ACTION_UP, 90, 80);

@@ -2,10 +2,15 @@ package com.ixverel.bhc.my.wallet.my_wallet.home_page;
 
 import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Press;
+import com.ixverel.bhc.my.wallet.bank_card.BankCardActivity;
 
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -19,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** The wallet's home page as the "my" tab opens it: the server's wallet with its bank card. */
+/** The wallet's home page as the "my" tab opens it: the server's wallet with its bank card, whose entry opens the card page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMyWalletActivityTest {
 
@@ -37,5 +42,7 @@ public class NewMyWalletActivityTest {
         settle(() -> card.getText().length() > 0);
         assertEquals("ICBC（6789）", card.getText().toString());
         assertEquals(1, backend.received("/api/doctor-wallet").size());
+        Press.on((View) card.getParent());
+        assertEquals(BankCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
