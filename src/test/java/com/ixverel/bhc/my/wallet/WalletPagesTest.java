@@ -112,9 +112,12 @@ public class WalletPagesTest {
         TextView next = card.findViewById(R.id.btn_bank_card);
         settle(() -> card.getString(R.string.my_wallet_withdraw_next).contentEquals(next.getText()));
         assertEquals("请填写持卡人身份证", toastAfter(() -> Press.on(next)));
+        Press.on(card.findViewById(R.id.et_IdCard));
         ((EditText) card.findViewById(R.id.et_IdCard)).setText("110101199001011234");
+        Press.on(card.findViewById(R.id.et_bankCard));
         ((EditText) card.findViewById(R.id.et_bankCard)).setText("6222000011112222");
         assertEquals("请填写开户银行", toastAfter(() -> Press.on(next)));
+        Press.on(card.findViewById(R.id.et_bankName));
         ((EditText) card.findViewById(R.id.et_bankName)).setText("ICBC");
         Press.on(next);
         settle(card::isFinishing);
