@@ -103,11 +103,7 @@ public class MySettingPagesTest {
         SwitchDoMainActivity domains = open(SwitchDoMainActivity.class);
         androidx.recyclerview.widget.RecyclerView list = ((com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView)
                 domains.findViewById(R.id.bhc_cm_widget_id_holder_view)).getSmartRecyclerView().getRecyclerView();
-        // The list is sorted with a Chinese collator on an IO thread, slow to build on this host
-        // when the JVM is loaded: wait for it longer than settle's 20 s.
-        for (int i = 0; i < 4 && !(list.isShown() && list.getAdapter().getItemCount() > 3); i++) {
-            settle(() -> list.isShown() && list.getAdapter().getItemCount() > 3);
-        }
+        settle(() -> list.isShown() && list.getAdapter().getItemCount() > 3);
         Press.shown(list);
         // the first four rows are on the screen together, each a row high
         assertTrue(list.findViewHolderForAdapterPosition(3) != null);
