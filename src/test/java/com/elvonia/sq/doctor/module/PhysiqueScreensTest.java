@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -83,9 +84,10 @@ public class PhysiqueScreensTest {
         RecordedRequest asked = backend.received("/zyphysique/userlist").get(0);
         assertEquals("1", form(asked, "page"));
         assertEquals("10", form(asked, "pageSize"));
+        Press.shown(rows);
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("张三"));
-        row.performClick();
+        Press.row(rows, 0);
         Intent opened = nextStarted();
         assertEquals(PhysiqueListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("F7", Encryption.decrypt3DES(opened.getStringExtra("intent_key_fid")));
@@ -103,12 +105,12 @@ public class PhysiqueScreensTest {
         RecordedRequest asked = backend.received("/zyphysique/resultlist").get(0);
         assertEquals("CIPHER", form(asked, "fid"));
         assertEquals("1", form(asked, "page"));
-        HealthScreens.row(rows, 0).performClick();
+        Press.row(rows, 0);
         Intent report = nextStarted();
         assertEquals(PhysiqueWebActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(backend.url() + "/report/R1", report.getStringExtra("loading_weburl"));
 
-        screen.findViewById(R.id.mPhysiqueBeginBeginIdentifyBtn).performClick();
+        Press.on(screen.findViewById(R.id.mPhysiqueBeginBeginIdentifyBtn));
         Intent questionnaire = nextStarted();
         assertEquals(PhysiqueWebActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertTrue(questionnaire.getStringExtra("loading_weburl").endsWith("/zyphysique/answer?fid=CIPHER"));
