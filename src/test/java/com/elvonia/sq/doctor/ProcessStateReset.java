@@ -11,6 +11,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * lets the HTTP calls that the last test left running end, and clears what the app's start takes
  * only once per process: Glide's "a request was made" flag
  * (DoctorApplication.onCreate sets Glide's view tag id), the Application that BHCAppHolder keeps,
+ * the SDKs' start that the welcome screen makes once (the IM module's among them),
  * ARouter's init with its context and the providers made with it, the event bus that the
  * modules subscribe to at start, the list of live screens and the count of started ones (what
  * tells foreground from background), the web bridge's domain white list, the key-value stores
@@ -35,6 +36,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         }
         set("com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set("com.ixverel.bhc.base.utils.BHCAppHolder", "sApplication", null);
+        set("com.elvonia.sq.doctor.utils.BHCThirdSDKUtils", "isInitialized", false);
         try {
             Object callbacks = owner("com.elvonia.sq.doctor.AppActLifecycleCallbacks").getMethod("getInstance").invoke(null);
             Field started = callbacks.getClass().getDeclaredField("mStartedCount");

@@ -54,6 +54,7 @@ public class IMInitService implements IIMInitService {
     private Disposable mExistAppDisposable;
     private Disposable mFrozenDisposable;
     private Disposable mPoolDisposable;
+    private Disposable mServiceConChangeDisposable;
 
     /**
      * This overload does nothing; all setup goes through the Application overload.
@@ -70,6 +71,7 @@ public class IMInitService implements IIMInitService {
         if (BHCProcessUtils.isMainProcess(application)) {
             initIM(application);
             observerLoginEvent();
+            observerIMServiceConChangeEvent();
             observerRefreshTokenSuccessEvent();
             observerLoginOutEvent();
 
@@ -182,6 +184,24 @@ public class IMInitService implements IIMInitService {
             @Override
             public void onReceived(LoginEvent loginInfo) {
                 imLogin();
+            }
+        });
+    }
+
+    //IM服务连上后登录已登录的账号：服务连上前收到的登录事件无法登录IM
+    private void observerIMServiceConChangeEvent() {
+        RxBus.getInstance().dispose(mServiceConChangeDisposable);
+        RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<IMServiceConChangeEvent>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                mServiceConChangeDisposable = disposable;
+            }
+
+            @Override
+            public void onReceived(IMServiceConChangeEvent event) {
+                if (event.isConnected() && AccountServiceManager.getInstance().isLogin()) {
+                    imLogin();
+                }
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.im.ImTestApp;
 import com.ixverel.bhc.im.R;
 import com.ixverel.bhc.im.bean.ChatMessage;
@@ -91,7 +92,7 @@ public class ChatActivityTest {
         ImTestApp.await(list::isShown);
         EditText input = chat.findViewById(R.id.chat_edit_view_input);
         input.setText("hello there");
-        chat.findViewById(R.id.chat_edit_view_send).performClick();
+        Press.on(chat.findViewById(R.id.chat_edit_view_send));
 
         ImTestApp.await(() -> shows(chat, "hello there"));
         assertEquals("", input.getText().toString());
@@ -174,7 +175,7 @@ public class ChatActivityTest {
         EditText input = chat.findViewById(R.id.chat_edit_view_input);
         String tooLong = new String(new char[501]).replace('\0', 'a');
         input.setText(tooLong);
-        chat.findViewById(R.id.chat_edit_view_send).performClick();
+        Press.on(chat.findViewById(R.id.chat_edit_view_send));
 
         ImTestApp.await(() -> chat.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof DialogFragment));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterServiceCallBack;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -172,7 +173,7 @@ public class GroupChatTest {
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
         EditText input = chat.findViewById(R.id.chat_edit_view_input);
         input.setText("hello team");
-        chat.findViewById(R.id.chat_edit_view_send).performClick();
+        Press.on(chat.findViewById(R.id.chat_edit_view_send));
 
         List<String> texts = new ArrayList<>();
         ImTestApp.await(() -> {

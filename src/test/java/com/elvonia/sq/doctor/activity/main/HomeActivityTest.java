@@ -5,29 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.activity.WelcomeActivity;
 import com.elvonia.sq.doctor.activity.main.fragment.HomeFragment;
-import com.ixverel.bhc.base.ahstore.account.Account;
-import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
-import com.ixverel.bhc.base.ahstore.params.ParamsServiceManager;
+import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
+import com.elvonia.sq.doctor.myMessage.accountAppeal.AccountAppealActivity;
+import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseGlobalAdapter;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.base.ahwidget.ElvoniaBannerView;
 import com.ixverel.bhc.base.router.RouterUtils;
-import com.ixverel.bhc.base.store.BHCStoreUtils;
-import com.ixverel.bhc.my.setting.SignedInDoctor;
+import com.ixverel.bhc.im.ImTestApp;
+import com.ixverel.bhc.im.bean.ChatMessage;
+import com.ixverel.bhc.im.bean.IMMsgStatus;
+import com.ixverel.bhc.im.chat.ChatActivity;
+import com.ixverel.bhc.im.widget.ChatSmartRecyclerView;
+import com.ixverel.bhc.my.auth.MyAuthActivity;
 import com.ixverel.bhc.user.SignInServer;
-
-import java.time.Duration;
+import com.talriro.jupiter.client.WDManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,47 +40,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
 /**
  * The home screen that a signed-in, authenticated doctor reaches from the start: its four tabs,
- * the home tab's content from the backend (auth tip bar, unread messages, banner) and a tab switch.
+ * the home tab's content from the backend (auth tip bar, unread messages, banner) and a tab switch;
+ * the IM sessions it lists, their unread count on the home tab, the messages row and the auth tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
     @Test
     public void anAuthenticatedDoctorReachesHomeAndSwitchesTabs() throws Exception {
-        BackendServer backend = SignInServer.backend();
-        // a doctor whose account is not frozen (frozenStatus 1): a frozen one's "my" tab clears every screen
-        backend.answer("/doctor/get_doctor_status", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"authenticationStatus\":3,\"frozenStatus\":1,\"doctorName\":\"王明\"}}");
+        BackendServer backend = SignedInHome.backend();
         backend.answer("/api/im/my-message", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"redNumber\":5}}");
         JSONArray banners = new JSONArray().put(new JSONObject().put("image", backend.url() + "/banner/1.png")
                 .put("title", "Banner").put("url", backend.url() + "/banner/page"));
         backend.answer("/banner/list/", new JSONObject().put("code", "0").put("status", 1).put("msg", "ok")
                 .put("data", banners.toString()).toString());
 
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ParamsServiceManager.getInstance().saveVersionIsFirstRunning(false);
-        BHCStoreUtils.defaultStore().put("version_4_2_9_force_update_has_logout", true);
-        ParamsServiceManager.getInstance().saveShowAuthTips(true);
-        SignedInDoctor.signIn();
-        Account account = AccountServiceManager.getInstance().getAccount();
-        account.doctorname = "王明";
-        account.authenticationStatus = 3;
-        account.modifyAuthenticationStatus = 1;
-        AccountServiceManager.getInstance().saveAccount(account);
-
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        Intent started = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+        HomeActivity home = SignedInHome.open(SignedInHome.start());
         ElvoniaBannerView<?> banner = home.findViewById(R.id.appHomeFragmentBanner);
         View unread = home.findViewById(R.id.appHomeFragmentSecretaryUnreadNum);
         TextView authTip = home.findViewById(R.id.appHomeFragmentAuthTv);
@@ -90,13 +75,108 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertFalse(banner.isEmpty());
 
+        // the page above, the four tabs in one row at the foot of the screen
+        View page = home.findViewById(R.id.app_home_fragment_container);
+        Press.shown(page);
+        Rect pageRect = new Rect();
+        page.getGlobalVisibleRect(pageRect);
+        int top = -1;
+        for (int tab : new int[]{R.id.app_home_tab_home, R.id.app_home_tab_resident, R.id.app_home_tab_peer, R.id.app_home_tab_my}) {
+            View button = home.findViewById(tab);
+            Press.shown(button);
+            Rect rect = new Rect();
+            button.getGlobalVisibleRect(rect);
+            assertTrue(rect.top >= pageRect.bottom);
+            assertTrue(top == -1 || top == rect.top);
+            top = rect.top;
+        }
+
         RadioButton myTab = home.findViewById(R.id.app_home_tab_my);
-        myTab.performClick();
+        Press.on(myTab);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment my = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.NAVIGATE_TAB_MY);
         assertEquals(RouterUtils.getInstance().getFragment("/my/MyFragment").getClass(), my.getClass());
         assertTrue(my.isVisible());
         assertTrue(homeTab.isHidden());
         assertTrue(myTab.isChecked());
+    }
+
+    /** After a start with a stored sign-in the doctor is signed in to IM: a colleague's text makes a session row that opens its chat, where a reply is sent. */
+    @Test
+    public void aColleaguesSessionOpensItsChatWhereTheReplyIsSent() {
+        SignedInHome.backend();
+        Intent started = SignedInHome.start();
+        assertEquals("1001", WDManager.getInstance().getCurrentUserId());
+        ImTestApp.receiveText(2002, "are you free?");
+
+        HomeActivity home = SignedInHome.open(started);
+        RecyclerView sessions = home.findViewById(R.id.appHomeFragmentRecyclerView);
+        ImTestApp.await(() -> sessions.getAdapter().getItemCount() == 1);
+        Press.row(sessions, 0);
+
+        Intent chatIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+        assertEquals(2002, chatIntent.getLongExtra("im_key_chat_id", 0));
+        assertEquals("g2002", chatIntent.getStringExtra("im_key_other_id"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        ChatSmartRecyclerView list = chat.findViewById(com.ixverel.bhc.im.R.id.im_chat_recycler_view);
+        ImTestApp.await(() -> list.isShown() && list.getRecyclerView().getAdapter().getItemCount() == 1);
+        EditText input = chat.findViewById(com.ixverel.bhc.im.R.id.chat_edit_view_input);
+        input.setText("yes");
+        Press.on(chat.findViewById(com.ixverel.bhc.im.R.id.chat_edit_view_send));
+
+        ImTestApp.await(() -> {
+            for (Object message : ((BaseGlobalAdapter) list.getRecyclerView().getAdapter()).getDatas()) {
+                if ("yes".equals(((ChatMessage) message).getContent())) {
+                    return ((ChatMessage) message).getStatus() == IMMsgStatus.MSG_STATUS_SEND_SUCCESS;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void unreadTextsShowTheirNumberOnTheHomeTab() {
+        SignedInHome.backend();
+        Intent started = SignedInHome.start();
+        ImTestApp.receiveText(2002, "one");
+        ImTestApp.receiveText(2003, "two");
+        ImTestApp.receiveText(2003, "three");
+
+        HomeActivity home = SignedInHome.open(started);
+        TextView number = home.findViewById(R.id.app_home_tab_home_number);
+        ImTestApp.await(number::isShown);
+        assertEquals("3", number.getText().toString());
+        Press.shown(number);
+    }
+
+    @Test
+    public void theMessagesRowOpensTheDoctorsMessages() {
+        BackendServer backend = SignedInHome.backend();
+        backend.answer("/api/im/my-message-nav", "{\"code\":\"0\",\"message\":\"\",\"data\":[{\"type\":7,\"title\":\"账号申诉\","
+                + "\"content\":\"一条新的申诉\",\"redNumber\":1,\"timestamp\":\"1700000000000\"}]}");
+        HomeActivity home = SignedInHome.open(SignedInHome.start());
+        Press.on(home.findViewById(R.id.appHomeFragmentSecretaryGroup));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent messages = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyMessageActivity.class.getName(), messages.getComponent().getClassName());
+        MyMessageActivity list = Robolectric.buildActivity(MyMessageActivity.class, messages).setup().get();
+        ImTestApp.await(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView rows = ((ListHolderView) list.findViewById(R.id.bhc_cm_widget_id_holder_view))
+                .getSmartRecyclerView().getRecyclerView();
+        Press.row(rows, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccountAppealActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedDoctorsAuthTipOpensTheAuthScreen() {
+        SignedInHome.backend();
+        HomeActivity home = SignedInHome.open(SignedInHome.start());
+        TextView authTip = home.findViewById(R.id.appHomeFragmentAuthTv);
+        SignInServer.settle(() -> authTip.isShown() && authTip.getText().length() > 0);
+        Press.on(home.findViewById(R.id.appHomeFragmentAuthGroup));
+        assertEquals(MyAuthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

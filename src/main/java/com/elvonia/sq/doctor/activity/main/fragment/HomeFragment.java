@@ -11,10 +11,15 @@ import com.elvonia.sq.doctor.activity.main.fragment.autoscrollbanner.AutoScrollB
 import com.elvonia.sq.doctor.activity.main.fragment.bean.AuthTipBarInfo;
 import com.elvonia.sq.doctor.activity.main.fragment.bean.HomeFragmentMsgBean;
 import com.elvonia.sq.doctor.activity.main.fragment.menu.MenuStateDelegate;
+import com.elvonia.sq.doctor.activity.main.fragment.binder.HomeFragmentSessionViewBinder;
 import com.elvonia.sq.doctor.databinding.AppFragmentHomeBinding;
+import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
+import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.net.NetResponseInfo;
+import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.im.bean.ReceiveInfo;
 import com.ixverel.bhc.im.bean.Session;
 
 import java.util.ArrayList;
@@ -31,6 +36,8 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
     private final List<Session> mSessions = new ArrayList<>();
 
     private HomeFragmentAdapter mAdapter;
+
+    private AuthTipBarInfo mAuthTipBarInfo;
 
     public static HomeFragment getInstance(Bundle bundle) {
         HomeFragment homeFragment = new HomeFragment();
@@ -61,6 +68,7 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
         mViewModel.observe1(this, new BaseObserver<AuthTipBarInfo>() {
             @Override
             public void onSuccess(AuthTipBarInfo info) {
+                mAuthTipBarInfo = info;
                 boolean show = info != null && info.isAuthTipsBarVisibility();
                 mBinding.appHomeFragmentAuthGroup.setVisibility(show ? View.VISIBLE : View.GONE);
                 mBinding.appHomeFragmentAuthTv.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -80,6 +88,18 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
             @Override
             public void onFail(NetResponseInfo responseInfo) {
                 showUnreadMessages(mViewModel.getMyMessageNumForDataBase());
+            }
+        });
+        mBinding.appHomeFragmentAuthGroup.setOnClickListener(v -> {
+            if (mAuthTipBarInfo != null && mAuthTipBarInfo.isClickTipSkip()) {
+                RouterUtils.getInstance().navigation("/my/MyAuthActivity");
+            }
+        });
+        mBinding.appHomeFragmentSecretaryGroup.setOnClickListener(v -> goToActivity(getActivity(), MyMessageActivity.class, null));
+        mAdapter.getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Session, HomeFragmentSessionViewBinder.HomeFragmentBeanViewHolder>() {
+            @Override
+            public void onBinderItemClick(HomeFragmentSessionViewBinder.HomeFragmentBeanViewHolder holder, Session session, int position) {
+                openSession(session);
             }
         });
         mViewModel.observe3(this, new BaseObserver<List<Session>>() {
@@ -119,6 +139,26 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
         }
         if (refreshMessage) {
             mViewModel.getMyMessageNum();
+        }
+    }
+
+    /**
+     * Opens a session's chat as the IM module's notices do: a group session its group chat, a
+     * single chat the chat with the other side.
+     */
+    private void openSession(Session session) {
+        Bundle bundle = new Bundle();
+        if (session.getSessionType() == ReceiveInfo.CHAT_TYPE_GROUP) {
+            bundle.putLong("im_key_chat_group_id", session.getSessionId());
+            bundle.putString("im_key_chat_group_name", session.getSessionName());
+            RouterUtils.getInstance().navigationWithBundle("/im/GroupChatActivity", bundle);
+        } else {
+            bundle.putLong("im_key_chat_id", session.getSessionId());
+            bundle.putString("im_key_other_id", session.getOtherId());
+            bundle.putString("im_key_chat_name", session.getSessionName());
+            bundle.putInt("im_key_chat_role", session.getRole());
+            bundle.putString("im_key_chat_avatar", session.getSessionAvatar());
+            RouterUtils.getInstance().navigationWithBundle("/im/ChatActivity", bundle);
         }
     }
 

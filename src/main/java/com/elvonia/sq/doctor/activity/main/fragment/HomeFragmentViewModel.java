@@ -9,6 +9,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.main.fragment.bean.AuthTipBarInfo;
 import com.elvonia.sq.doctor.activity.main.fragment.bean.HomeFragmentData;
 import com.elvonia.sq.doctor.activity.main.fragment.bean.HomeFragmentMsgBean;
+import com.elvonia.sq.doctor.module.ModuleConstants;
 import com.ixverel.bhc.app.message.MyMessageObjectBoxUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseFailResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseMulti3ViewModel;
@@ -18,6 +19,7 @@ import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.ahstore.account.refreshauth.RefreshAuth;
 import com.ixverel.bhc.base.ahstore.account.refreshauth.RefreshAuthStatusRequest;
 import com.ixverel.bhc.base.ahstore.params.ParamsServiceManager;
+import com.ixverel.bhc.base.bus.LiveDataBus;
 import com.ixverel.bhc.base.im.MsgObservableBus;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
@@ -136,6 +138,8 @@ public class HomeFragmentViewModel extends BaseMulti3ViewModel<AuthTipBarInfo, H
                             // The unread total goes into a static field, shared by every
                             // HomeFragmentData instance.
                             HomeFragmentData.mUnreadMsgTotalNumber = IxveRelIM.get().getUnReadMessageNum();
+                            LiveDataBus.get().with(ModuleConstants.APP_UNREAD_MSG_NUMBER_CHANGE_LIVE_DATA_BUS_KEY, Integer.class)
+                                    .postValue(HomeFragmentData.mUnreadMsgTotalNumber);
                             ElvoNiaLog.e(TAG, "getHomeListData-->thread:" + Thread.currentThread().getName()
                                     + "-->refreshSession spend time:" + (System.currentTimeMillis() - lastTime));
 

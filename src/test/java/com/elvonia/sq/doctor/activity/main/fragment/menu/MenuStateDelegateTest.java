@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.EnergizeActivity;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
@@ -60,7 +61,7 @@ public class MenuStateDelegateTest {
         List<String> texts = new ArrayList<>();
         texts(menuView, texts);
         assertEquals(Arrays.asList("Sign", "Empower"), texts);
-        item(menuView, "Empower").performClick();
+        Press.on(item(menuView, "Empower"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent energize = shadowOf(home).getNextStartedActivity();
         assertEquals(EnergizeActivity.class.getName(), energize.getComponent().getClassName());
@@ -68,7 +69,7 @@ public class MenuStateDelegateTest {
         EnergizeActivity screen = Robolectric.buildActivity(EnergizeActivity.class, energize).setup().get();
         ListView list = screen.findViewById(R.id.fragment_energize_list);
         SignInServer.settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 0, 0);
+        Press.row(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent training = shadowOf(screen).getNextStartedActivity();
         assertEquals(TrainingActivity.class.getName(), training.getComponent().getClassName());
