@@ -1,5 +1,6 @@
 package com.ixverel.bhc.peer;
 
+import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.user.SignInServer.inDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,9 +63,9 @@ public class DoctorDetailTest {
         int before = backend.received("/friend/relation/delete").size();
         open("1");
 
-        Peers.find(activity.getWindow().getDecorView(), TextView.class, "Delete").performClick();
+        Press.on(Peers.find(activity.getWindow().getDecorView(), TextView.class, "Delete"));
         Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         Peers.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/relation/delete").size());
@@ -79,7 +80,7 @@ public class DoctorDetailTest {
 
         BackendServer backend = BackendServer.start().answer("/friend/apply/add", Peers.ok("{}"));
         int before = backend.received("/friend/apply/add").size();
-        Peers.find(activity.getWindow().getDecorView(), TextView.class, "Add peer").performClick();
+        Press.on(Peers.find(activity.getWindow().getDecorView(), TextView.class, "Add peer"));
         Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, backend.received("/friend/apply/add").size());
         assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.ixverel.bhc.peer;
 
+import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.user.SignInServer.inDialog;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,7 @@ public class PeerAddRequestTest {
         backend.answer("/friend/relation/add", ok("{\"orderNo\":\"9\",\"friendTime\":\"2026-12-15 10:00:00\"}"));
         int before = backend.received("/friend/relation/add").size();
 
-        Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, "Accept").performClick();
+        Press.on(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, "Accept"));
         Peers.until(() -> "请求已接受".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/relation/add").size());
@@ -68,9 +69,9 @@ public class PeerAddRequestTest {
         int before = backend.received("/friend/apply/delete").size();
 
         View row = Peers.row(activity, "Li Na");
-        row.performLongClick();
+        Press.longOn(row);
         Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         Peers.until(() -> "请求已清除".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/apply/delete").size());

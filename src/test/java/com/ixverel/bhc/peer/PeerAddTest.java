@@ -1,5 +1,6 @@
 package com.ixverel.bhc.peer;
 
+import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,7 @@ public class PeerAddTest {
         backend.answer("/friend/apply/add", ok("{}"));
         int before = backend.received("/friend/apply/add").size();
 
-        Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, "Add").performClick();
+        Press.on(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, "Add"));
         Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/apply/add").size());

@@ -1,5 +1,6 @@
 package com.ixverel.bhc.peer;
 
+import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.peer.Peers.peer;
 import static org.junit.Assert.assertEquals;
@@ -53,9 +54,9 @@ public class PeerListTest {
         assertEquals("{\"mntOrderNo\":\"2\"}", query(backend, before + 1));
 
         // the head row leads to the new-friends list and to the add screen
-        activity.findViewById(R.id.peer_rl_peer_add_request).performClick();
+        Press.on(activity.findViewById(R.id.peer_rl_peer_add_request));
         assertEquals(PeerAddRequestActivity.class.getName(), started().getComponent().getClassName());
-        activity.findViewById(R.id.peer_tv_add_peer).performClick();
+        Press.on(activity.findViewById(R.id.peer_tv_add_peer));
         assertEquals(PeerAddActivity.class.getName(), started().getComponent().getClassName());
     }
 

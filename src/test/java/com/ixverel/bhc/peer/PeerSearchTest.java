@@ -1,5 +1,6 @@
 package com.ixverel.bhc.peer;
 
+import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.peer.Peers.peer;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,7 @@ public class PeerSearchTest {
         assertNull(Peers.find(results, android.widget.TextView.class, "Li Na"));
 
         Peers.texts(activity);
-        Peers.row(results, "Zhang Wei").performClick();
+        Press.on(Peers.row(results, "Zhang Wei"));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g-1", detail.getStringExtra("globalId"));

@@ -60,12 +60,15 @@ final class Peers {
     }
 
 
-    /** The texts (trimmed) of the visible text views on the screen, in layout order, after a layout pass. */
+    /** The texts (trimmed) of the visible text views on the screen, in layout order, after a layout pass at the window's size. */
     static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // at the window's own size, as the next frame lays it out
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
