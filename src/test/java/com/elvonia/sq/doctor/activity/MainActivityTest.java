@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.MessageFragment;
 import com.elvonia.sq.doctor.activity.fragment.PatientFragment;
@@ -58,13 +60,23 @@ public class MainActivityTest {
     public void opensOnTheMessageTabAndSwitchesTabs() {
         MainActivity home = open(1);
         assertTrue(home.fragmentManager.findFragmentByTag("messageFragment") instanceof MessageFragment);
-        home.findViewById(R.id.main_rb_patient).performClick();
+        Press.on(home.findViewById(R.id.main_rb_patient));
         Screens.idle();
         assertTrue(home.fragmentManager.findFragmentByTag("patientFragment") instanceof PatientFragment);
+        // the four tabs in one row, each label whole on one line
+        int top = -1;
+        for (int id : new int[]{R.id.main_rb_message, R.id.main_rb_patient, R.id.main_rb_peer, R.id.main_rb_energize}) {
+            RadioButton tab = home.findViewById(id);
+            Press.shown(tab);
+            assertEquals(1, tab.getLineCount());
+            assertEquals(0, tab.getLayout().getEllipsisCount(0));
+            assertTrue(top == -1 || top == tab.getTop());
+            top = tab.getTop();
+        }
     }
 
     private static String clickAndFollow(MainActivity home, int id) {
-        home.findViewById(id).performClick();
+        Press.on(home.findViewById(id));
         Screens.idle();
         Intent next = shadowOf(home).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -77,7 +89,7 @@ public class MainActivityTest {
         assertEquals(FamilyDoctorServiceActivity.class.getName(), clickAndFollow(home, R.id.ll_header_doctor_service));
         // Signing a patient asks the server for the doctor's permission first.
         BackendServer.start().answer("/sign/permission/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\"}"));
-        home.findViewById(R.id.ll_header_sgin_paient).performClick();
+        Press.on(home.findViewById(R.id.ll_header_sgin_paient));
         Screens.until(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(SignServiceUserIdCardInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -88,7 +100,7 @@ public class MainActivityTest {
         assertNull(clickAndFollow(home, R.id.ll_header_doctor_service));
         // the home's own late answers may toast after it: look among all toasts shown
         assertTrue(ShadowToast.showedToast(home.getString(R.string.add_request_in_certification_tips)));
-        home.findViewById(R.id.headview_title_avatar).performClick();
+        Press.on(home.findViewById(R.id.headview_title_avatar));
         Screens.idle();
         assertTrue(((LeftSlidingMenu) home.findViewById(R.id.slidingmenu_activity_main_menu)).isOpen());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.CreditHelpListActivity;
 import com.elvonia.sq.doctor.activity.CreditHelpWebActivity;
@@ -37,12 +38,13 @@ public class CreditHelpTaskListFragmentTest {
         CreditHelpListActivity screen = Robolectric.buildActivity(CreditHelpListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.credit_help_task_fragment_pullListview);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Press.shown(list);
         TextView progress = list.getAdapter().getView(0, null, list).findViewById(R.id.item_credit_help_task_progress);
         assertEquals("2/5", progress.getText().toString());
         TextView fixed = list.getAdapter().getView(1, null, list).findViewById(R.id.item_credit_help_task_progress);
         assertEquals(screen.getString(R.string.credit_help_task_porgess), fixed.getText().toString());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Press.row(list, 0);
         Fragments.idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreditHelpWebActivity.class.getName(), opened.getComponent().getClassName());

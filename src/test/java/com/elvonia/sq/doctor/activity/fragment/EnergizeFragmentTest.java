@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.EnergizeActivity;
 import com.elvonia.sq.doctor.activity.train.TrainingActivity;
@@ -41,16 +42,17 @@ public class EnergizeFragmentTest {
         ListView list = activity.findViewById(R.id.fragment_energize_list);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
+        Press.shown(list);
         View web = list.getAdapter().getView(1, null, list);
         assertEquals("学术会议", ((TextView) web.findViewById(R.id.tv_service_name)).getText().toString());
 
-        list.performItemClick(web, 1, 1);
+        Press.row(list, 1);
         Fragments.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/m9", page.getStringExtra("loading_weburl"));
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Press.row(list, 0);
         Fragments.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent training = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainingActivity.class.getName(), training.getComponent().getClassName());

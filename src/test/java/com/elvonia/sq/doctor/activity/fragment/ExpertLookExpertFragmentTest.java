@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.ExpertDetailActivity;
 import com.elvonia.sq.doctor.activity.ExpertListActivity;
@@ -41,12 +42,11 @@ public class ExpertLookExpertFragmentTest {
 
         RecyclerView list = activity.findViewById(R.id.activity_look_expert_listview);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Press.shown(list);
         // Row 0 is the refresh header; the second expert is row 2.
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(2);
         assertEquals("Dr. Qian", ((TextView) second.itemView.findViewById(R.id.tv_doctor_name)).getText().toString());
-        second.itemView.performClick();
+        Press.row(list, 2);
         Fragments.idle();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();

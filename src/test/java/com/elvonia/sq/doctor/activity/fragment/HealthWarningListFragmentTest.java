@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.DoctorSocket;
 import com.elvonia.sq.doctor.activity.HealthWarningMessageActivity;
@@ -64,7 +65,7 @@ public class HealthWarningListFragmentTest {
         Fragments.until(socket::signedIn);
         RemindMassageActivity reminders = Robolectric.buildActivity(RemindMassageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RemindMassageActivity.class)).setup().get();
-        reminders.findViewById(R.id.remind_health_warning_ll).performClick();
+        Press.on(reminders.findViewById(R.id.remind_health_warning_ll));
         Intent open = shadowOf(reminders).getNextStartedActivity();
         HealthWarningMessageActivity screen = Robolectric.buildActivity(HealthWarningMessageActivity.class, open).setup().visible().get();
         HealthWarningListFragment untreated = (HealthWarningListFragment) screen.getSupportFragmentManager().getFragments().get(0);
@@ -72,6 +73,7 @@ public class HealthWarningListFragmentTest {
         // Before the warnings come, the row after the header is the list's footer.
         Fragments.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv) != null);
+        Press.shown(list);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_waring_detail_more_tv);
         assertEquals("Blood pressure high", title.getText().toString());
         Map<String, String> asked = socket.next();
@@ -79,7 +81,7 @@ public class HealthWarningListFragmentTest {
             asked = socket.next();
         }
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_detail_ll).performClick();
+        Press.on(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_detail_ll));
         // The reminders' start of the warnings may come first: look for the measurements'.
         Intent[] found = new Intent[1];
         Fragments.until(() -> {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.PatientChatActivity;
@@ -41,10 +42,11 @@ public class MessageFragmentTest {
         MessageFragment messages = (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
         ListView list = messages.getView().findViewById(R.id.fragment_message_listview);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Press.shown(list);
         TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.message_fragment_name);
         assertEquals("Alice", name.getText().toString());
 
-        list.performItemClick(null, 1, 0);
+        Press.row(list, 1);
         Fragments.idle();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.activity.train.OffLineTrainDetailActivity;
@@ -56,16 +57,17 @@ public class OffLineTrainFragmentTest {
 
     @Test
     public void aTrainingIsAppliedForAndOpened() throws Exception {
+        Press.shown(list);
         assertEquals("First aid", row(R.id.tv_downline_title).getText().toString());
         String applied = row(R.id.tv_learning_num).getText().toString();
 
-        row(R.id.tag_apply).performClick();
+        Press.on(row(R.id.tag_apply));
         Fragments.until(() -> !row(R.id.tv_learning_num).getText().toString().equals(applied));
         assertEquals(host.getString(R.string.had_apply_status, "4"), row(R.id.tv_learning_num).getText().toString());
         assertEquals(host.getString(R.string.already_apply), row(R.id.tag_apply).getText().toString());
         assertTrue(Fragments.form(backend.received("/Train/applyTrain").get(0)).contains("train_id=5"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(list, 1);
         Fragments.idle();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(OffLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.activity.ParticipationDetailActivity;
@@ -42,10 +43,11 @@ public class ParticipationPatientFragmentTest {
         ListView list = fragment.getView().findViewById(R.id.lv_participation);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(Fragments.form(backend.received("/newvisit/visitors").get(0)).contains("vid=41"));
+        Press.shown(list);
         TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_visit_patient_name);
         assertEquals("Bob", second.getText().toString());
 
-        list.performItemClick(null, 1, 1);
+        Press.row(list, 1);
         Fragments.idle();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ParticipationDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.PatientEducationSelectArticleActivity;
 import com.elvonia.sq.doctor.activity.WebActivity;
@@ -89,6 +90,7 @@ public class PatientEducationSeleArticleFragmentTest {
         XRecyclerView list = listOf("0");
         // the refresh header comes first, then the footer until the items come
         Fragments.until(() -> Fragments.row(list, 1) != null);
+        Press.shown(list);
         assertEquals("Walking 1", titleAt(list, 1));
 
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -98,7 +100,7 @@ public class PatientEducationSeleArticleFragmentTest {
 
         list.scrollToPosition(1);
         Fragments.idle();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(list, 1);
         Fragments.idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
@@ -110,6 +112,7 @@ public class PatientEducationSeleArticleFragmentTest {
         pager.setCurrentItem(2, false);
         XRecyclerView list = listOf("9");
         Fragments.until(() -> Fragments.row(list, 1) != null);
+        Press.shown(list);
         assertEquals("Salt 1", titleAt(list, 1));
         assertTrue(Fragments.form(backend.received("/education/educationzxtaglist/").get(0)).contains("tid=9"));
     }

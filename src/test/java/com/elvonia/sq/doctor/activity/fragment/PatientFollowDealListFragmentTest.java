@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.CreateHealthRecordActivity;
 import com.elvonia.sq.doctor.activity.PatientFollowListActivity;
@@ -40,7 +41,12 @@ public class PatientFollowDealListFragmentTest {
     private static XRecyclerView shown(PatientFollowListActivity screen, int tab) throws InterruptedException {
         PatientFollowDealListFragment fragment = (PatientFollowDealListFragment) screen.getSupportFragmentManager().getFragments().get(tab);
         XRecyclerView list = fragment.getView().findViewById(R.id.patient_follow_list);
-        Fragments.until(() -> Fragments.row(list, 1) != null);
+        // a tab's page slides in, a step each frame: wait until it lies in the window
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.patient_follow_list_pager);
+        Fragments.until(() -> {
+            pager.computeScroll();
+            return Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect());
+        });
         return list;
     }
 
@@ -52,13 +58,14 @@ public class PatientFollowDealListFragmentTest {
         backend.answer("/healthfollow/noconfirmlist", page("Bob", "/confirm/2"));
         PatientFollowListActivity screen = Robolectric.buildActivity(PatientFollowListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatientFollowListActivity.class)).setup().visible().get();
-        screen.findViewById(R.id.ll_be_confirmed_visit_container).performClick();
+        Press.on(screen.findViewById(R.id.ll_be_confirmed_visit_container));
         Fragments.idle();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.patient_follow_list_pager)).getCurrentItem());
         XRecyclerView confirming = shown(screen, 1);
+        Press.shown(confirming);
         TextView name = confirming.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_fragment_follow_list_name);
         assertEquals("Bob", name.getText().toString());
-        confirming.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(confirming, 1);
         Fragments.idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateHealthRecordActivity.class.getName(), opened.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.MainActivity;
@@ -41,20 +42,20 @@ public class PatientFragmentTest {
         alice.realname = "Alice";
         new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(alice));
         MainActivity home = Fragments.home();
-        home.findViewById(R.id.main_rb_patient).performClick();
+        Press.on(home.findViewById(R.id.main_rb_patient));
         Fragments.idle();
         PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
         ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
         // the header, the patient and the count below them
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
-        list.performItemClick(null, 1, 0);
+        Press.row(list, 1);
         Fragments.idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, opened.getIntExtra("patientuid", 0));
 
-        patients.getView().findViewById(R.id.patitent_team_ll).performClick();
+        Press.on(patients.getView().findViewById(R.id.patitent_team_ll));
         Fragments.idle();
         assertEquals(TeamPatientListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.PatientDetailActivity;
 import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
@@ -49,13 +50,14 @@ public class PatientTeamFragmentTest {
         PatientTeamFragment first = (PatientTeamFragment) screen.getSupportFragmentManager().getFragments().get(0);
         ListView patients = first.getView().findViewById(R.id.fragment_patient_team_clv);
         Fragments.until(() -> patients.getAdapter() != null && patients.getAdapter().getCount() == 1);
+        Press.shown(patients);
         TextView name = patients.getAdapter().getView(0, null, patients).findViewById(R.id.item_team_patient_name);
         assertEquals(screen.getString(R.string.team_patient_name, "Alice"), name.getText().toString());
         // the next tab loads beside the first, in either order: one of the two asks for the first tag
         String type = "type=" + URLEncoder.encode(Encryption.encrypt3DES("3"), "UTF-8");
         assertTrue(backend.received("/team/share_patient/").stream().anyMatch(asked -> asked.getBody().clone().readUtf8().contains(type)));
 
-        patients.performItemClick(null, 0, 0);
+        Press.row(patients, 0);
         Fragments.idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(PatientDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.DoctorDetailActivity;
@@ -47,14 +48,17 @@ public class PeerFragmentTest {
         ListView list = peers.getView().findViewById(R.id.lv_my_peer);
         // the server's peer, reloaded from the database
         Fragments.until(() -> shown(list) == 1);
+        Press.shown(list);
         TextView requests = peers.getView().findViewById(R.id.peer_fragment_add_peer_tips);
         assertEquals("1", requests.getText().toString());
 
-        list.performItemClick(null, 1, 0);
+        Press.row(list, 1);
         Intent opened = started(screen, DoctorDetailActivity.class);
         assertEquals(77, opened.getIntExtra("doctoruid", 0));
 
-        peers.getView().findViewById(R.id.layout_my_peer_head_add_peer_request).performClick();
+        // back at the top of the list, where its header is, as a user scrolls
+        list.setSelection(0);
+        Press.on(peers.getView().findViewById(R.id.layout_my_peer_head_add_peer_request));
         started(screen, PeerAddRequestActivity.class);
         // back from the requests, they are no longer counted as unread
         tab.pause().resume();
@@ -77,7 +81,7 @@ public class PeerFragmentTest {
         ((EditText) peers.getView().findViewById(R.id.et_search)).setText("Wu");
         Fragments.until(() -> shown(list) == 2);
         // no header while searching: the second row is the second match
-        list.performItemClick(null, 1, 0);
+        Press.row(list, 1);
         assertEquals(79, started(screen, DoctorDetailActivity.class).getIntExtra("doctoruid", 0));
     }
 

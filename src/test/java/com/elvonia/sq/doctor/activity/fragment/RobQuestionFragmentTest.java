@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -52,10 +53,11 @@ public class RobQuestionFragmentTest {
         RobQuestionFragment rob = (RobQuestionFragment) hall.getSupportFragmentManager().getFragments().get(0);
         XRecyclerView questions = rob.getView().findViewById(R.id.rob_question_fragment_pullListview);
         Fragments.until(() -> Fragments.row(questions, 1) != null);
+        Press.shown(questions);
         TextView content = questions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_question_hall_content);
         assertEquals("Headache for days", content.getText().toString());
         assertTrue(Fragments.form(backend.received("/problem/responderlist/").get(0)).contains("page=1"));
-        questions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(questions, 1);
         Fragments.idle();
         Intent chat = shadowOf(hall).getNextStartedActivity();
         assertEquals(QuestionChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -63,12 +65,12 @@ public class RobQuestionFragmentTest {
         assertEquals("alice", chat.getStringExtra("patientname"));
 
         ActivityHeaderView header = hall.findViewById(R.id.activityHeaderView);
-        header.getView(ActivityHeaderView.Component.TAB_RIGHT).performClick();
+        Press.on(header.getView(ActivityHeaderView.Component.TAB_RIGHT));
         UnReplayQuestionFragment unreplied = (UnReplayQuestionFragment) hall.getSupportFragmentManager().getFragments().get(1);
         ExpandableListView groups = unreplied.getView().findViewById(R.id.unreplay_question_fragment_expandableListview);
         Fragments.until(() -> groups.getExpandableListAdapter() != null && groups.getCount() == 2);
         assertTrue(rob.isHidden() && !unreplied.isHidden());
-        groups.performItemClick(null, 1, 0);
+        Press.row(groups, 1);
         Fragments.idle();
         chat = shadowOf(hall).getNextStartedActivity();
         assertEquals(QuestionChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.SelectPatientPushActivity;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
@@ -72,12 +73,13 @@ public class SelectPatientPushFragmentTest {
     public void allPatientsAreListedChosenTogetherAndPushed() throws Exception {
         ListView list = listOf(0);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Press.shown(list);
         assertEquals("Alice", nameAt(list, 1));
         assertEquals("Bob", nameAt(list, 2));
 
-        list.getAdapter().getView(0, null, list).performClick();
+        Press.on(list.getAdapter().getView(0, null, list));
         ActivityHeaderView header = activity.findViewById(R.id.sele_patient_title);
-        header.getView(ActivityHeaderView.Component.RIGHT).performClick();
+        Press.on(header.getView(ActivityHeaderView.Component.RIGHT));
         Fragments.until(() -> activity.isFinishing());
 
         assertEquals(1, backend.received("/education/pusheducation/").size());

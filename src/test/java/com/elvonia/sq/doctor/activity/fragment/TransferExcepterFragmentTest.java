@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.TransferExpertActivity;
 import com.elvonia.sq.doctor.activity.TransferExpertDateActivity;
@@ -44,6 +45,7 @@ public class TransferExcepterFragmentTest {
         TransferExcepterFragment local = (TransferExcepterFragment) activity.getSupportFragmentManager().getFragments().get(0);
         XRecyclerView list = local.getView().findViewById(R.id.activity_transfer_expert_pulllist);
         Fragments.until(() -> Fragments.row(list, 1) != null);
+        Press.shown(list);
         TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_transfer_doctor_listview_doctorname);
         assertEquals("Dr Wu", name.getText().toString());
         // both tabs ask at once, the local one for this hospital's experts, the special one for the others'
@@ -54,7 +56,7 @@ public class TransferExcepterFragmentTest {
         }
         assertTrue(asked, asked.contains("server=5") && asked.contains("hospital_type=1") && asked.contains("hospital_type=2"));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(list, 1);
         Fragments.idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransferExpertDateActivity.class.getName(), opened.getComponent().getClassName());
@@ -65,7 +67,7 @@ public class TransferExcepterFragmentTest {
         TransferSpecialExcepterFragment special = (TransferSpecialExcepterFragment) activity.getSupportFragmentManager().getFragments().get(1);
         assertTrue(special.isHidden());
         ActivityHeaderView header = activity.findViewById(R.id.activity_transfer_expert_headerView);
-        header.getView(ActivityHeaderView.Component.TAB_RIGHT).performClick();
+        Press.on(header.getView(ActivityHeaderView.Component.TAB_RIGHT));
         Fragments.idle();
         assertTrue(local.isHidden() && !special.isHidden());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.AppointmentDetailActivity;
 import com.elvonia.sq.doctor.activity.OutPatientDetailActivity;
@@ -33,7 +34,12 @@ public class TransferRecordFragmentTest {
 
     private static XRecyclerView shown(TransferRecordActivity screen, int tab, int id) throws InterruptedException {
         XRecyclerView list = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(id);
-        Fragments.until(() -> Fragments.row(list, 1) != null);
+        // a tab's page slides in, a step each frame: wait until it lies in the window
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.vp_transfer);
+        Fragments.until(() -> {
+            pager.computeScroll();
+            return Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect());
+        });
         return list;
     }
 
@@ -46,10 +52,11 @@ public class TransferRecordFragmentTest {
         TransferRecordActivity screen = Robolectric.buildActivity(TransferRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible().get();
         XRecyclerView transfers = shown(screen, 0, R.id.transfer_record_pulllist);
+        Press.shown(transfers);
         View row = transfers.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("To Dr Wu", ((TextView) row.findViewById(R.id.tv_transfer_record_title)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_transfer_record_new_tag).getVisibility());
-        row.performClick();
+        Press.row(transfers, 1);
         Fragments.idle();
         assertEquals(View.GONE, row.findViewById(R.id.tv_transfer_record_new_tag).getVisibility());
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -57,10 +64,10 @@ public class TransferRecordFragmentTest {
         assertEquals(61, opened.getIntExtra("id", 0));
         assertEquals("transfer_record", opened.getStringExtra("from"));
 
-        screen.findViewById(R.id.ll_outpatients).performClick();
+        Press.on(screen.findViewById(R.id.ll_outpatients));
         Fragments.idle();
         XRecyclerView visits = shown(screen, 1, R.id.outPatients_pulllist);
-        visits.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Press.row(visits, 1);
         Fragments.idle();
         opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OutPatientDetailActivity.class.getName(), opened.getComponent().getClassName());
