@@ -1,6 +1,5 @@
 package com.ixverel.bhc.peer;
 
-import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.user.SignInServer.inDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.peer.bean.PeerBean;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;

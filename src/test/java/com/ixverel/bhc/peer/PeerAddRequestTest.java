@@ -1,6 +1,5 @@
 package com.ixverel.bhc.peer;
 
-import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.user.SignInServer.inDialog;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IPeerFragmentService;
 import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;

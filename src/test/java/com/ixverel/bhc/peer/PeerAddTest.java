@@ -1,6 +1,5 @@
 package com.ixverel.bhc.peer;
 
-import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
 

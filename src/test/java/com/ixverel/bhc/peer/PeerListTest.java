@@ -1,6 +1,5 @@
 package com.ixverel.bhc.peer;
 
-import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.peer.Peers.peer;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;

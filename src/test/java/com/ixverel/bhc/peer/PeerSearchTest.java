@@ -1,6 +1,5 @@
 package com.ixverel.bhc.peer;
 
-import com.elvonia.sq.doctor.Press;
 import static com.ixverel.bhc.peer.Peers.ok;
 import static com.ixverel.bhc.peer.Peers.peer;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;

@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvonia.sq.doctor.Press;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
+import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterServiceCallBack;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -21,8 +26,11 @@ import com.ixverel.bhc.im.group.detail.GroupDetailActivity;
 import com.ixverel.bhc.im.group.list.GroupChatListActivity;
 import com.ixverel.bhc.im.manager.IxveRelIM;
 import com.ixverel.bhc.peer.bean.PeerBean;
+import com.ixverel.bhc.peer.select_peer_list.SelectPeerListActivity;
 import com.talriro.jupiter.client.WDGroupManager;
 import com.talriro.jupiter.response.JGroupMember;
+
+import io.objectbox.Box;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +47,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Group chat as the peer screens start it through the routed IMGroupService: a group is created and
- * its chat opened, members are added and removed, its detail screen shows its members, a text is
+ * its chat opened, members are added and removed (from its details too), its detail screen shows its members, a text is
  * sent in it, the group list shows the doctor's groups.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +150,47 @@ public class GroupChatTest {
         assertTrue(members(groupId).contains(2003L));
         assertTrue(!members(groupId).contains(2001L));
         assertEquals(3, IxveRelIM.get().getGroupInfo(groupId).memberCount);
+    }
+
+    /** From a group's details the doctor adds a colleague: the member list's add button, the picker, done. */
+    @Test
+    public void aColleagueIsAddedFromTheGroupsDetails() throws Exception {
+        BackendServer backend = ImTestApp.startLoggedIn();
+        backend.answer("/api/doctor/registerList", "{\"code\":\"0\",\"data\":["
+                + "{\"weiyiRegisterId\":1001,\"doctorName\":\"Doctor 1001\"},"
+                + "{\"weiyiRegisterId\":2001,\"doctorName\":\"Ann\"},"
+                + "{\"weiyiRegisterId\":2002,\"doctorName\":\"Bob\"}]}");
+        Box<PeerBean> stored = BHCDatabaseManager.getInstance().peerBeanBox;
+        stored.removeAll();
+        PeerBean cid = peer(2003, "Cid");
+        cid.globalId = "g-2003";
+        cid.nameSpell = "cid";
+        cid.sortLetter = "C";
+        stored.put(cid);
+        long groupId = createGroup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
+                .putExtra("im_key_chat_group_id", groupId);
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+
+        RecyclerView members = detail.findViewById(R.id.rvImGroupChatMembers);
+        ImTestApp.await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 4);
+        int add = members.getAdapter().getItemCount() - 1;
+        members.scrollToPosition(add);
+        Press.shown(members);
+        Press.on(members.findViewHolderForAdapterPosition(add).itemView.findViewById(R.id.im_item_group_member_add));
+
+        Intent pickerIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelectPeerListActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        assertEquals(2, pickerIntent.getIntExtra("select_peer_list_from_type", 0));
+        SelectPeerListActivity picker = Robolectric.buildActivity(SelectPeerListActivity.class, pickerIntent).setup().get();
+        RecyclerView rows = ((ListHolderView) picker.findViewById(R.id.bhc_cm_widget_id_holder_view))
+                .getSmartRecyclerView().getRecyclerView();
+        ImTestApp.await(() -> rows.getAdapter().getItemCount() == 1);
+        Press.row(rows, 0);
+        Press.on(((BHCToolbar) picker.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
+
+        ImTestApp.await(() -> members(groupId).contains(2003L));
+        ImTestApp.await(picker::isFinishing);
     }
 
     @Test
