@@ -55,6 +55,8 @@ public class PatientFragmentTest {
         assertEquals(PatientDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, opened.getIntExtra("patientuid", 0));
 
+        // back at the top of the list, where its header is, as a user scrolls
+        list.setSelection(0);
         Press.on(patients.getView().findViewById(R.id.patitent_team_ll));
         Fragments.idle();
         assertEquals(TeamPatientListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
