@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
 
@@ -53,7 +54,7 @@ public class PeerAddTest {
         backend.answer("/friend/apply/add", ok("{}"));
         int before = backend.received("/friend/apply/add").size();
 
-        Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, activity.getString(R.string.peer_btn_add)).performClick();
+        Press.on(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, activity.getString(R.string.peer_btn_add)));
         Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/apply/add").size());
