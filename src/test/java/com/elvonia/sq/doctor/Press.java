@@ -51,7 +51,8 @@ public final class Press {
         layOut(list);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (row == null) {
-            fail("row " + position + " of " + describe(list) + " is not on the screen");
+            fail("row " + position + " of " + describe(list) + " is not on the screen (rows " + list.getFirstVisiblePosition()
+                    + " to " + list.getLastVisiblePosition() + " of " + list.getCount() + " shown, " + list.getHeight() + " px high)");
         }
         if (reach(row)) {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));

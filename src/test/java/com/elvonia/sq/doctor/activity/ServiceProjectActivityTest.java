@@ -98,7 +98,7 @@ public class ServiceProjectActivityTest {
         homeScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         MainActivity home = homeScreen.get();
         Screens.idle();
-        Press.on(withText(home.getWindow().getDecorView(), "My Service"));
+        Press.on(withText(home.getWindow().getDecorView(), home.getString(R.string.home_old_menu_service)));
         Screens.idle();
         Intent opened = started(home, ServiceProjectActivity.class);
         services = Robolectric.buildActivity(ServiceProjectActivity.class, opened).setup().visible().get();
