@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.peer.bean.PeerBean;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;
@@ -62,9 +63,9 @@ public class DoctorDetailTest {
         int before = backend.received("/friend/relation/delete").size();
         open("1");
 
-        Peers.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(R.string.bhc_cm_delete)).performClick();
+        Press.on(Peers.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(R.string.bhc_cm_delete)));
         Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         Peers.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/relation/delete").size());
@@ -79,7 +80,7 @@ public class DoctorDetailTest {
 
         BackendServer backend = BackendServer.start().answer("/friend/apply/add", Peers.ok("{}"));
         int before = backend.received("/friend/apply/add").size();
-        Peers.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(R.string.peer_doctor_info_add_peer)).performClick();
+        Press.on(Peers.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(R.string.peer_doctor_info_add_peer)));
         Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, backend.received("/friend/apply/add").size());
         assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IPeerFragmentService;
 import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
@@ -52,7 +53,7 @@ public class PeerAddRequestTest {
         backend.answer("/friend/relation/add", ok("{\"orderNo\":\"9\",\"friendTime\":\"2026-12-15 10:00:00\"}"));
         int before = backend.received("/friend/relation/add").size();
 
-        Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)).performClick();
+        Press.on(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)));
         Peers.until(() -> "请求已接受".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/relation/add").size());
@@ -68,9 +69,9 @@ public class PeerAddRequestTest {
         int before = backend.received("/friend/apply/delete").size();
 
         View row = Peers.row(activity, "Li Na");
-        row.performLongClick();
+        Press.longOn(row);
         Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
-        inDialog(com.ixverel.bhc.base.R.id.confirm_btn).performClick();
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
         Peers.until(() -> "请求已清除".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(before + 1, backend.received("/friend/apply/delete").size());

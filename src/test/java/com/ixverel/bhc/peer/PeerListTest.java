@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
@@ -53,9 +54,9 @@ public class PeerListTest {
         assertEquals("{\"mntOrderNo\":\"2\"}", query(backend, before + 1));
 
         // the head row leads to the new-friends list and to the add screen
-        activity.findViewById(R.id.peer_rl_peer_add_request).performClick();
+        Press.on(activity.findViewById(R.id.peer_rl_peer_add_request));
         assertEquals(PeerAddRequestActivity.class.getName(), started().getComponent().getClassName());
-        activity.findViewById(R.id.peer_tv_add_peer).performClick();
+        Press.on(activity.findViewById(R.id.peer_tv_add_peer));
         assertEquals(PeerAddActivity.class.getName(), started().getComponent().getClassName());
     }
 

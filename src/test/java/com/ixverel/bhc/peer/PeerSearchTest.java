@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;
@@ -49,7 +50,7 @@ public class PeerSearchTest {
         assertNull(Peers.find(results, android.widget.TextView.class, "Li Na"));
 
         Peers.texts(activity);
-        Peers.row(results, "Zhang Wei").performClick();
+        Press.on(Peers.row(results, "Zhang Wei"));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g-1", detail.getStringExtra("globalId"));
