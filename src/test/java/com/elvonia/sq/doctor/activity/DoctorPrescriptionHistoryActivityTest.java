@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -55,13 +56,14 @@ public class DoctorPrescriptionHistoryActivityTest {
         XRecyclerView list = history.findViewById(R.id.prescription_history_list);
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_prescription_history_name) != null);
+        Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Zhang San", ((TextView) row.findViewById(R.id.item_prescription_history_name)).getText().toString());
         assertEquals(history.getString(R.string.prescription_have_pay),
                 ((TextView) row.findViewById(R.id.item_prescription_history_status)).getText().toString());
         assertTrue(backend.received(PAGE).get(0).getPath().contains("pageNumber=1"));
 
-        row.performClick();
+        Press.on(row);
         Intent[] detail = new Intent[1];
         Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals(DoctorPrescriptionWebActivity.class.getName(), detail[0].getComponent().getClassName());

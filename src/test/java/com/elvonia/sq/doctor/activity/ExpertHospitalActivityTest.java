@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.HospitalInfo;
@@ -63,6 +64,7 @@ public class ExpertHospitalActivityTest {
         Screens.until(() -> list.findViewHolderForAdapterPosition(1) != null
                 && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_hospital_name) != null
                 && name.contentEquals(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_hospital_name)).getText()));
+        Press.shown(list);
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 
@@ -70,7 +72,7 @@ public class ExpertHospitalActivityTest {
     public void listsTheDepartmentsHospitalsAndOneOpensItsDetail() throws Exception {
         backend.answer(HOSPITALS, hospitals("15", "City Hospital"));
         ExpertHospitalActivity screen = open();
-        row(screen, "City Hospital").performClick();
+        Press.on(row(screen, "City Hospital"));
         Intent[] detail = new Intent[1];
         Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(ExpertHospitalDetailActivity.class.getName(), detail[0].getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.user.SignInServer;
@@ -48,12 +49,13 @@ public class MyTrainFragmentTest {
         SignInServer.settle(() -> list.findViewHolderForAdapterPosition(2) != null
                 && oneCompleted.equals(((TextView) screen.findViewById(R.id.my_train_number_tv_head_view)).getText().toString()));
         assertEquals(oneCompleted, ((TextView) screen.findViewById(R.id.my_train_number_tv_head_view)).getText().toString());
+        Press.shown(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
         assertEquals("Hypertension basics", ((TextView) row.itemView.findViewById(R.id.item_online_title)).getText().toString());
         String asked = URLDecoder.decode(backend.received("/train/mytrain").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("status=1"));
 
-        row.itemView.performClick();
+        Press.on(row.itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OnLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());
