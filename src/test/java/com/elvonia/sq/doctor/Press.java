@@ -71,6 +71,14 @@ public final class Press {
         on(holder.itemView);
     }
 
+    /** Runs frames until the pager has slid to its current page, as a user waits after tapping a tab. */
+    public static void slid(androidx.viewpager.widget.ViewPager pager) {
+        for (int frame = 0; frame < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+    }
+
     /** Fails unless a user sees the view (a list before its rows are read): shown, with a size, inside its window. */
     public static void shown(View view) {
         layOut(view);

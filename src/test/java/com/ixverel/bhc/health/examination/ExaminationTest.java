@@ -144,10 +144,7 @@ public class ExaminationTest {
         activity.getWindow().getDecorView().findViewsWithText(tab, "已建档", View.FIND_VIEWS_WITH_TEXT);
         Press.on(tab.get(0));
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.m_epidemic_list_vp);
-        for (int frame = 0; frame < 100 && pager.getScrollX() < pager.getWidth(); frame++) { // the pager slides to the tab, frame by frame
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            pager.computeScroll();
-        }
+        Press.slid(pager);
         assertEquals(1, pager.getCurrentItem());
         Press.row(rows, 0);
         Intent opened = nextStarted();

@@ -41,12 +41,10 @@ public class PatientFollowDealListFragmentTest {
     private static XRecyclerView shown(PatientFollowListActivity screen, int tab) throws InterruptedException {
         PatientFollowDealListFragment fragment = (PatientFollowDealListFragment) screen.getSupportFragmentManager().getFragments().get(tab);
         XRecyclerView list = fragment.getView().findViewById(R.id.patient_follow_list);
-        // a tab's page slides in, a step each frame: wait until it lies in the window
+        // a tab's page slides in, then its rows come: wait until they lie in the window
         androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.patient_follow_list_pager);
-        Fragments.until(() -> {
-            pager.computeScroll();
-            return Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect());
-        });
+        Press.slid(pager);
+        Fragments.until(() -> Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect()));
         return list;
     }
 

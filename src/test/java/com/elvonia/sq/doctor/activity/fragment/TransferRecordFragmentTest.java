@@ -34,12 +34,10 @@ public class TransferRecordFragmentTest {
 
     private static XRecyclerView shown(TransferRecordActivity screen, int tab, int id) throws InterruptedException {
         XRecyclerView list = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(id);
-        // a tab's page slides in, a step each frame: wait until it lies in the window
+        // a tab's page slides in, then its rows come: wait until they lie in the window
         androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.vp_transfer);
-        Fragments.until(() -> {
-            pager.computeScroll();
-            return Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect());
-        });
+        Press.slid(pager);
+        Fragments.until(() -> Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect()));
         return list;
     }
 
