@@ -45,10 +45,14 @@ public final class Press {
     /** Taps the list's row at the position (headers counted), scrolled to as a user scrolls. */
     public static void row(AdapterView<?> list, int position) {
         shown(list);
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(position);
-        }
-        layOut(list);
+        // scrolled to again while the list still lays out a refresh, as a user scrolls again
+        waitFor(list, () -> {
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).setSelection(position);
+            }
+            layOut(list);
+            return list.getChildAt(position - list.getFirstVisiblePosition()) != null;
+        });
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (row == null) {
             fail("row " + position + " of " + describe(list) + " is not on the screen (rows " + list.getFirstVisiblePosition()
@@ -62,8 +66,11 @@ public final class Press {
     /** Taps the row of the recycler list at the adapter position, scrolled to as a user scrolls. */
     public static void row(RecyclerView list, int position) {
         shown(list);
-        list.scrollToPosition(position);
-        layOut(list);
+        waitFor(list, () -> {
+            list.scrollToPosition(position);
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             fail("row " + position + " of " + describe(list) + " is not on the screen");
@@ -81,7 +88,7 @@ public final class Press {
 
     /** Fails unless a user sees the view (a list before its rows are read): shown, with a size, inside its window. */
     public static void shown(View view) {
-        layOut(view);
+        waitFor(view, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(describe(view) + " is not shown", view.isShown());
         assertTrue(describe(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(),
                 view.getWidth() > 0 && view.getHeight() > 0);
@@ -97,6 +104,7 @@ public final class Press {
             fail("no such view to press");
         }
         shown(view);
+        waitFor(view, () -> showsSomething(view));
         assertTrue(describe(view) + " shows no word and no image", showsSomething(view));
         return true;
     }
@@ -147,6 +155,20 @@ public final class Press {
             }
         }
         return false;
+    }
+
+    /** Lays the screen out until the condition holds, up to five seconds, as a user waits for a screen still loading. */
+    private static void waitFor(View view, java.util.function.BooleanSupplier condition) {
+        layOut(view);
+        for (int wait = 0; wait < 250 && !condition.getAsBoolean(); wait++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            layOut(view);
+        }
     }
 
     /** Lets the main looper run and the view's window lay out what changed, as the next frame would. */
