@@ -125,8 +125,9 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
 
     /**
      * The HTTP calls that the last test's screens left running, and the RxJava tasks handling their
-     * answers, end before the next test's Application (5 s at most): otherwise their answers reach the next test, whose server no longer
-     * knows their paths, and what they store or clear lands in the next test's stores and screens.
+     * answers, end before the next test's Application (5 s at most): otherwise their answers reach
+     * the next test, whose server no longer knows their paths, and what they store or clear lands in
+     * the next test's stores and screens.
      * What they post to the main thread is dropped next. Open web sockets are not waited for.
      */
     private static void awaitCallsInFlight() throws InterruptedException {
