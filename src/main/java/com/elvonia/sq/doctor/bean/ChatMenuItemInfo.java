@@ -3,8 +3,7 @@ package com.elvonia.sq.doctor.bean;
 public class ChatMenuItemInfo {
     private int id;
     private String name;
-    private boolean show;
-    private boolean isShow;
+    private boolean isShow = true;
     private int jump_type;
     private String jump_url;
 
@@ -25,11 +24,11 @@ public class ChatMenuItemInfo {
     }
 
     public boolean isShow() {
-        return show;
+        return isShow;
     }
 
     public void setShow(boolean show) {
-        this.show = show;
+        this.isShow = show;
     }
 
     public boolean getIsShow() {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +17,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
+import com.ixverel.bhc.user.SignInServer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +81,31 @@ public class PatientChatActivityTest {
         assertEquals(OutPatientDetailActivity.class.getName(), visit.getComponent().getClassName());
         assertEquals(5, visit.getIntExtra("id", 0));
         assertEquals(6, visit.getIntExtra("transferserver", 0));
+    }
+
+    @Test
+    public void theMorePanelShowsItsCellsAndTheirJobsStart() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/menu/getdialogmenu/", "{\"status\":1,\"data\":[{\"id\":11,\"name\":\"开处方\"},{\"id\":12,\"name\":\"专家\"}]}");
+        DoctorApplication app = Fragments.signIn();
+        PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
+        Press.on(chat.findViewById(R.id.layout_send_pic));
+        SignInServer.settle(() -> chat.findViewById(R.id.chat_menu_gridview) != null);
+        GridView cells = chat.findViewById(R.id.chat_menu_gridview);
+        Press.shown(cells);
+        TextView prescribe = cells.getChildAt(0).findViewById(R.id.tv_chat_menu_name);
+        Press.shown(prescribe);
+        assertEquals("开处方", prescribe.getText().toString());
+        // the empty cells that fill the panel's page stay hidden
+        assertEquals(View.INVISIBLE, cells.getAdapter().getView(2, null, cells).findViewById(R.id.tv_chat_menu_name).getVisibility());
+
+        Press.row(cells, 0);
+        Screens.until(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AddPrescriptionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("52", started.getStringExtra("patientuid"));
     }
 
     /** Presses the notice row at the position as the list shows it; the screen it opens. */
