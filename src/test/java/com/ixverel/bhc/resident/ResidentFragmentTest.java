@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvonia.sq.doctor.activity.main.HomeActivity;
+import com.elvonia.sq.doctor.activity.main.SignedInHome;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
@@ -38,8 +40,8 @@ import stubs.backend.BackendServer;
 /**
  * The residents tab, taken by its route as the home screen takes it: with nothing stored it asks
  * the backend for the doctor's residents, lists them under the list's head, and a resident opens
- * the resident's detail; its search asks for a keyword, and when the doctor's patient service is
- * open its other tab lists the doctor's patients. The head of the list opens the new residents and
+ * the resident's detail; its search, opened from the home's tab, asks for a keyword and lists what
+ * it finds where the home's tab bar was, and when the doctor's patient service is open its other tab lists the doctor's patients. The head of the list opens the new residents and
  * the residents of the doctor's area, each listed from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +86,14 @@ public class ResidentFragmentTest {
     }
 
     @Test
-    public void theSearchAsksForTheKeywordAndListsWhatIsFound() throws Exception {
-        openTab();
+    public void theSearchAsksForTheKeywordAndListsWhatIsFoundOverTheHiddenTabs() throws Exception {
+        // the home's residents tab, as the doctor taps it
+        backend = SignedInHome.backend();
+        backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"0\"}}");
+        HomeActivity home = SignedInHome.open(SignedInHome.start());
+        Press.on(home.findViewById(com.elvonia.sq.doctor.R.id.app_home_tab_resident));
+        shadowOf(Looper.getMainLooper()).idle();
+        residents = (ResidentFragment) home.getSupportFragmentManager().findFragmentByTag(HomeActivity.NAVIGATE_TAB_RESIDENT);
         Press.on(((BHCSearchEditView) residents.getView().findViewById(R.id.resident_et_search)).getImageViewVoice());
         shadowOf(Looper.getMainLooper()).idle();
         ResidentSearchFragment search = (ResidentSearchFragment) home.getSupportFragmentManager().findFragmentByTag("residentSearchFragment");
@@ -100,7 +108,10 @@ public class ResidentFragmentTest {
 
         assertTrue(backend.received("/api/population/population-list").get(0).getBody().readUtf8().contains("\"content\":\"李\""));
         shadowOf(Looper.getMainLooper()).idle();
+        Press.shown(HealthScreens.row(list(search), 0));
         assertTrue(HealthScreens.texts(HealthScreens.row(list(search), 0)).contains("李四"));
+        // the tab bar, not the page, is folded away while the search is up
+        assertEquals(0, home.findViewById(com.elvonia.sq.doctor.R.id.app_home_tab_group).getHeight());
     }
 
     @Test
