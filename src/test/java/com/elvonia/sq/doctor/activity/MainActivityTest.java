@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.elvonia.sq.doctor.Account;
@@ -16,7 +20,11 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.MessageFragment;
 import com.elvonia.sq.doctor.activity.fragment.PatientFragment;
 import com.elvonia.sq.doctor.widget.LeftSlidingMenu;
+import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.ixverel.bhc.encryption.Encryption;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
- * The older home: a signed-in doctor lands on the message tab, the tab buttons switch tabs, and the
- * message tab's header buttons open the screens that MainActivity.sendMessage hands them to.
+ * The older home: a signed-in doctor lands on the message tab, the tab buttons switch tabs, the
+ * message tab's header buttons open the screens that MainActivity.sendMessage hands them to, and
+ * the side menu's entries open the doctor's own screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -76,10 +86,45 @@ public class MainActivityTest {
     }
 
     private static String clickAndFollow(MainActivity home, int id) {
-        Press.on(home.findViewById(id));
+        return clickAndFollow(home.findViewById(id));
+    }
+
+    private static String clickAndFollow(View view) {
+        Press.on(view);
         Screens.idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf((android.app.Activity) view.getContext()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The entry of the side menu that shows the word. */
+    private static View menuEntry(MainActivity home, int word) {
+        ArrayList<View> found = new ArrayList<>();
+        home.findViewById(R.id.slidingmenu_activity_main_menu).findViewsWithText(found, home.getString(word), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void theSideMenuRestsClosedAndItsEntriesOpenTheDoctorsScreens() {
+        MainActivity home = open(1);
+        // closed: the page, opaque over the menu, fills the window with its four tabs
+        View page = home.findViewById(R.id.slidingcontent_activity_main);
+        Press.shown(home.findViewById(R.id.main_rb_energize));
+        Rect shown = new Rect();
+        page.getGlobalVisibleRect(shown);
+        assertEquals(new Rect(0, 0, home.getWindow().getDecorView().getWidth(), home.getWindow().getDecorView().getHeight()), shown);
+        assertEquals(255, ((ColorDrawable) page.getBackground()).getAlpha());
+
+        LeftSlidingMenu menu = home.findViewById(R.id.slidingmenu_activity_main_menu);
+        Press.on(home.findViewById(R.id.headview_title_avatar));
+        for (int frame = 0; frame < 100 && menu.getScrollX() != 0; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            menu.computeScroll();
+        }
+        Press.shown(home.findViewById(R.id.civ_main_menu_doc_avatar));
+        assertEquals(UserDetailActivity.class.getName(), clickAndFollow(menuEntry(home, R.string.home_old_menu_profile)));
+        assertEquals(SystemSettingActivity.class.getName(), clickAndFollow(menuEntry(home, R.string.home_old_menu_setting)));
+        Press.on(menuEntry(home, R.string.home_old_menu_call_service));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
