@@ -50,6 +50,7 @@ import com.elvonia.sq.doctor.dao.bean.ElvoniaSecretaryRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.bean.PatientItem;
+import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.ReadMarkDbOperator;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.SimpleRequestCallback;
@@ -1060,7 +1061,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 		goChatActivity(0, 0, chatType);
 	}
 
-	/** Opens the chat of a message snapshot: a group by its id, else the patient or peer by uid. */
+	/** Opens the chat of a message snapshot: a group by its id, else the patient (with the name its snapshot keeps) or peer by uid. */
 	public void goChatActivity(int groupId, int uid, ChatType chatType) {
 		Bundle extras = new Bundle();
 		switch (chatType) {
@@ -1072,6 +1073,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 			case Doctor_User_Chat:
 			case Doctor_User_Consult_Chat:
 				extras.putInt("patientuid", uid);
+				extras.putString("patientname", new IMessageSnapShotDbOperatorRebuild(this).queryIMessageSnapshot(chatType, groupId, uid).usernameSnapshoot);
 				goActivity(extras, PatientChatActivity.class);
 				break;
 			case Peer_Family_Pro_Chat:

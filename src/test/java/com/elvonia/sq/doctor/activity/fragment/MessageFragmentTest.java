@@ -13,9 +13,11 @@ import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.PatientChatActivity;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +25,7 @@ import stubs.backend.BackendServer;
 
 /**
  * The older home's message tab: the chats stored in the database are listed under the header, and
- * one opens its chat.
+ * one opens its chat, titled with the patient's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -51,5 +53,10 @@ public class MessageFragmentTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(31, chat.getIntExtra("patientuid", 0));
+        // the chat is titled with the patient's name
+        TextView title = (TextView) ((ActivityHeaderView) Robolectric.buildActivity(PatientChatActivity.class, chat).setup().visible().get()
+                .findViewById(R.id.activityHeaderView)).getView(ActivityHeaderView.Component.TITLE);
+        Press.shown(title);
+        assertEquals("Alice", title.getText().toString());
     }
 }
