@@ -2,12 +2,16 @@ package talriro.com.login.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
+import android.text.TextUtils;
+
+import java.util.UUID;
 
 import talriro.com.login.facade.LoginSdk;
 
@@ -17,9 +21,20 @@ import talriro.com.login.facade.LoginSdk;
  */
 public class DeviceInfo {
 
-    /** The device's Android id, as sent with a kept login. */
+    /** The device's Android id, as sent with a kept login; on a device without one, an id made once and kept. */
     public static String getDeviceId() {
-        return Settings.Secure.getString(LoginSdk.getInstance().getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Context app = LoginSdk.getInstance().getApplication();
+        String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (!TextUtils.isEmpty(androidId)) {
+            return androidId;
+        }
+        SharedPreferences prefs = app.getSharedPreferences("login_sdk_device", Context.MODE_PRIVATE);
+        String id = prefs.getString("device_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("device_id", id).apply();
+        }
+        return id;
     }
 
     public static boolean isDebug(Context context) {

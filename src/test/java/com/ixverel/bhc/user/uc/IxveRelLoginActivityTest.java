@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
+import talriro.com.login.facade.LoginSdk;
 import talriro.com.login.inputview.WYInputAccountView;
 import talriro.com.login.inputview.WYInputPasswordView;
 import talriro.com.login.inputview.WYKeepPwdCheckBox;
@@ -79,6 +81,35 @@ public class IxveRelLoginActivityTest {
         assertEquals(1, SignInServer.calls(backend, "loginbycaptcha"));
         assertEquals(1, backend.received("/doctor/get_info").size());
         assertEquals("AT1", com.ixverel.bhc.base.ahstore.account.AccountServiceManager.getInstance().getToken());
+    }
+
+    @Test
+    public void aKeptPasswordSignsInAgainAfterASignOut() {
+        answer(backend, "loginbycaptcha", "0", "{\"accessToken\":\"AT1\",\"expiresIn\":2000000,\"secretKey\":\"SK1\"}");
+        answer(backend, "secretloginandcaptcha", "0", SignInServer.TOKEN);
+        SignInServer.doctor(backend, 1, 1);
+        IxveRelLoginActivity first = Robolectric.buildActivity(IxveRelLoginActivity.class, new Intent(app, IxveRelLoginActivity.class)).setup().get();
+        ((WYInputAccountView) first.findViewById(R.id.login_account_input)).setText("13800000000");
+        ((WYInputPasswordView) first.findViewById(R.id.login_password_input)).setText("secret123");
+        Press.on(first.findViewById(R.id.cb_login_keep_pwd));
+        ((WYKeepPwdCheckBox) first.findViewById(R.id.cb_login_agree_statement)).setChecked(true);
+        Press.on(first.findViewById(R.id.login_btn_login));
+        typeCaptcha();
+        settle(() -> shadowOf(app).getNextStartedActivity() != null);
+        // signed out as the settings' sign-out does, then back on the login screen
+        LoginSdk.getInstance().logoutWithCallback(true, null);
+        IxveRelLoginActivity again = Robolectric.buildActivity(IxveRelLoginActivity.class, new Intent(app, IxveRelLoginActivity.class)).setup().get();
+        Press.on(again.findViewById(talriro.com.login.R.id.iv_pull_select));
+        Press.row((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(talriro.com.login.R.id.lv_account), 0);
+        Press.on(again.findViewById(R.id.cb_login_keep_pwd));
+        ((WYKeepPwdCheckBox) again.findViewById(R.id.cb_login_agree_statement)).setChecked(true);
+        Press.on(again.findViewById(R.id.login_btn_login));
+        typeCaptcha();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(1, SignInServer.calls(backend, "secretloginandcaptcha"));
+        assertFalse(ShadowToast.showedToast("网络异常"));
+        assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
