@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -338,8 +339,8 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
                 builder.create().show();
             } else if (split.length > 19){
                 try {
-                    // Field 14 goes to sysValue, 16 to diaValue and 18 to XtString. Each is read
-                    // as base 16; for example, "78" becomes 120 and "50" becomes 80.
+                    // Field 14 goes to sysValue, 16 to diaValue and 18 to pulseValue and XtString.
+                    // Each is read as base 16; for example, "78" becomes 120 and "50" becomes 80.
                     String shousuoya = split[14];
                     String shuzhangya =split[16];
                     String maibo =split[18];
@@ -349,6 +350,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
                     c_2.a("HypertensionBle", "结果:"+"收缩压"+i+"舒张压"+j+"心跳"+k);
                     mBinding.sysValue.setText("" + i);
                     mBinding.diaValue.setText("" + j);
+                    ((TextView) findViewById(R.id.pulseValue)).setText("" + k);
                     mBinding.beginOrEnd.setVisibility(View.VISIBLE);
                     SsyString = "" + i;
                     SzyString = "" + j;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 
@@ -76,6 +77,15 @@ public class FamilyPerformanceServiceActivityTest {
         HealthScreens.until(() -> "张三".equals(name.getText().toString()));
 
         assertEquals("12", backend.received("/api/family-doctor/performance-record/get").get(0).getRequestUrl().queryParameter("id"));
+        FieldHints.titled(activity, "履约服务记录");
+        // each number is shown beside the label that says what it is
+        int[] numbers = {R.id.smoke, R.id.wine, R.id.exerciseNumber, R.id.exerciseMinutes, R.id.hypertension, R.id.hypotension};
+        String[] labels = {"日吸烟量（支）", "日饮酒量（两）", "运动（次/周）", "运动（分钟/次）", "收缩压（mmHg）", "舒张压（mmHg）"};
+        for (int i = 0; i < numbers.length; i++) {
+            TextView label = (TextView) ((ViewGroup) activity.findViewById(numbers[i]).getParent()).getChildAt(0);
+            Press.shown(label);
+            assertEquals(labels[i], label.getText().toString());
+        }
         ((TextView) activity.findViewById(R.id.smoke)).setText("5");
         Press.on(activity.findViewById(R.id.btn_add_control_pre));
         HealthScreens.until(activity::isFinishing);

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixverel.bhc.health.R;
@@ -78,8 +79,17 @@ public class HypertensionBleActivityTest {
         cuff.send(result(120, 80, 72));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("120", ((TextView) activity.findViewById(R.id.sysValue)).getText().toString());
-        assertEquals("80", ((TextView) activity.findViewById(R.id.diaValue)).getText().toString());
+        // each reading is shown beside its label
+        int[] values = {R.id.sysValue, R.id.diaValue, R.id.pulseValue};
+        String[][] shown = {{"高压", "120"}, {"低压", "80"}, {"心率", "72"}};
+        for (int i = 0; i < values.length; i++) {
+            TextView value = activity.findViewById(values[i]);
+            TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+            Press.shown(label);
+            Press.shown(value);
+            assertEquals(shown[i][0], label.getText().toString());
+            assertEquals(shown[i][1], value.getText().toString());
+        }
         Press.on(activity.findViewById(R.id.beginOrEnd));
 
         assertEquals(1001, shadowOf(activity).getResultCode());

@@ -8,8 +8,10 @@ import com.elvonia.sq.doctor.Press;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 
@@ -58,6 +60,11 @@ public class ResidentBasicDetailEditActivityTest {
     @Test
     public void aFormWithoutItsAddressIsRefused() throws Exception {
         ResidentBasicDetailEditActivity activity = open(FORM);
+        FieldHints.titled(activity, "编辑基本信息");
+        View address = activity.findViewById(R.id.resident_basic_detail_user_address_tv);
+        ViewGroup form = (ViewGroup) address.getParent();
+        FieldHints.hinted(address, "请选择居住地址");
+        FieldHints.hinted(form.getChildAt(form.indexOfChild(address) + 1), "请填写详细地址");
         finish(activity);
         assertEquals(activity.getString(R.string.bhc_cm_sign_service_user_address_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/api/population/save-basic-population-info").isEmpty());

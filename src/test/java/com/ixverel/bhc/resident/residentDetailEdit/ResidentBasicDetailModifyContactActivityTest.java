@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 
@@ -73,8 +74,10 @@ public class ResidentBasicDetailModifyContactActivityTest {
         assertEquals(activity.getString(R.string.verification_code_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/api/population/update-contacts").isEmpty());
 
+        FieldHints.titled(activity, "修改联系方式");
         View phone = activity.findViewById(R.id.resident_detail_contact_details_self_phone_et);
         ViewGroup form = (ViewGroup) phone.getParent();
+        FieldHints.hinted(form.getChildAt(form.indexOfChild(phone) + 1), "请输入验证码");
         ((EditText) form.getChildAt(form.indexOfChild(phone) + 1)).setText("6543");
         click(activity, R.string.bhc_cm_finish);
         HealthScreens.until(() -> !backend.received("/api/population/update-contacts").isEmpty());

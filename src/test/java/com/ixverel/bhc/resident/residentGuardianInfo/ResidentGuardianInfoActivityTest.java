@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 
@@ -88,6 +89,12 @@ public class ResidentGuardianInfoActivityTest {
     public void aTypedNumberIsCheckedByTheServer() throws Exception {
         ResidentGuardianInfoActivity activity = open();
         EditText number = activity.findViewById(R.id.resident_id_card_et);
+        FieldHints.titled(activity, "监护人信息");
+        FieldHints.hinted(number, "请填写监护人身份证号");
+        int[] field = new int[2], ok = new int[2];
+        number.getLocationOnScreen(field);
+        activity.findViewById(R.id.resident_guardian_info_bt).getLocationOnScreen(ok);
+        assertTrue(field[1] + number.getHeight() <= ok[1]);
         number.setText("3301");
         Press.on(activity.findViewById(R.id.resident_guardian_info_bt));
         assertEquals("请输入有效的身份证号", ShadowToast.getTextOfLatestToast());

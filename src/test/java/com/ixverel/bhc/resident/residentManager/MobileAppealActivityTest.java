@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 
@@ -52,6 +53,8 @@ public class MobileAppealActivityTest {
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.please_select), ShadowToast.getTextOfLatestToast());
         Press.on(((View) occupied.getParent()));
+        FieldHints.titled(activity, "手机号申诉");
+        FieldHints.hinted(activity.findViewById(R.id.et_verification_code), "请输入验证码");
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.verification_code_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/population/check").isEmpty());

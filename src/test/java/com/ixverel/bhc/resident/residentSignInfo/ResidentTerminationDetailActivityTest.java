@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentSignInfo.terminationDetail.ResidentTerminationDetailActivity;
@@ -60,6 +61,7 @@ public class ResidentTerminationDetailActivityTest {
 
     @Test
     public void anEmptyReasonIsRefused() throws Exception {
+        FieldHints.hinted(activity.findViewById(R.id.et_termination_reason), "请填写解约原因");
         terminate();
         assertEquals(activity.getString(R.string.termination_reason_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/sign/terminate").isEmpty());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
 import com.ixverel.bhc.user.widget.WYInputPasswordViewWrap;
@@ -62,6 +63,8 @@ public class IxveRelRegisterActivityTest {
         answer(backend, "validcode", "0", "{}");
         answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
         SignInServer.doctor(backend, 0, 0);
+        FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum), "请输入手机号");
+        FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode), "请输入验证码");
         fillIn("123456");
         settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 

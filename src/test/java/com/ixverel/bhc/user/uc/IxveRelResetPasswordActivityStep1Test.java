@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -55,6 +56,8 @@ public class IxveRelResetPasswordActivityStep1Test {
     @Test
     public void theCheckedCodeLeadsToTheNewPassword() {
         answer(backend, "validresetpwdvcode", "0", "{}");
+        FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum), "请输入手机号");
+        FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode), "请输入验证码");
         getCode("13800000000");
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
         ((EditText) activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode)).setText("123456");

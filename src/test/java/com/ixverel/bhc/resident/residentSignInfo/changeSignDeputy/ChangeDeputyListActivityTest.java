@@ -8,12 +8,19 @@ import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,6 +55,9 @@ public class ChangeDeputyListActivityTest {
         ChangeDeputyListActivity activity = Robolectric.buildActivity(ChangeDeputyListActivity.class, intent).setup().visible().get();
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
         assertTrue(backend.received("/api/population/get-deputy-list").get(0).getBody().readUtf8().contains("P1001"));
+        RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        // a row shows who it is (the resident himself here), not the server's 0/1 flags
+        assertEquals(Arrays.asList("", "本人"), shownTexts(HealthScreens.row(list, 0)));
 
         View commit = activity.findViewById(R.id.change_deputy_list_commit_tv);
         Press.on(commit);
@@ -71,6 +81,7 @@ public class ChangeDeputyListActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("", "李四", "家庭关系", "配偶"), shownTexts(HealthScreens.row(list, 1)));
         Press.on(commit);
         HealthScreens.until(() -> !backend.received("/api/sign/change-deputy").isEmpty());
         JSONObject sent = new JSONObject(backend.received("/api/sign/change-deputy").get(0).getBody().readUtf8());
@@ -78,6 +89,19 @@ public class ChangeDeputyListActivityTest {
         assertEquals("P2002", sent.getString("deputyPid"));
         assertEquals("2", sent.getString("relationType"));
         HealthScreens.until(activity::isFinishing);
+    }
+
+    /** The texts a user sees in the view: those of its shown TextViews, in layout order. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     private static void click(AddDeputyActivity activity, String text) {
