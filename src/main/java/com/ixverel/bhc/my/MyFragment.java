@@ -53,7 +53,8 @@ public class MyFragment extends BaseBindingFragment<MyFragmentMineBinding> {
 
     @Override
     public void initViews() {
-
+        // A tab's root: nothing to go back to, so the toolbar shows no back control.
+        mBinding.BHCToolbar.setBHCLeftDrawable(null);
     }
 
     @Override

@@ -143,6 +143,8 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
         mBinding.setResidentFragment(this);
         mResidentViewModel = ViewModelProviders.of(this).get(ResidentViewModel.class);
         mBinding.BHCToolbar.setBHCRightText(BHCContextCompat.getString(R.string.resident_add));
+        // A tab's root: nothing to go back to, so the toolbar shows no back control.
+        mBinding.BHCToolbar.setBHCLeftDrawable(null);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.ixverel.bhc.my.MyScreens.ok;
 import static com.ixverel.bhc.my.MyScreens.started;
 import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,11 @@ public class MyFragmentTest {
         settle(() -> home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my") != null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my");
         assertTrue(String.valueOf(tab), tab instanceof MyFragment);
+        BHCToolbar bar = tab.requireView().findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("我的", bar.getBHCTitleTextView().getText().toString());
+        // a tab's root has no back control
+        assertFalse(bar.getBHCLeftImageView().isShown());
         TextView status = tab.requireView().findViewById(R.id.my_tv_auth_info_status);
         String authed = home.getString(R.string.bhc_cm_authed);
         settle(() -> authed.contentEquals(status.getText()));

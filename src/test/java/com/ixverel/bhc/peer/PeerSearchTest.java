@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;
 import com.ixverel.bhc.peer.my_peer.MyPeerActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,9 @@ public class PeerSearchTest {
         searchField.setText("zh");
         searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         android.view.View results = activity.getSupportFragmentManager().findFragmentByTag("peerSearchFragment").getView();
+        TextView title = ((BHCToolbar) results.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals("搜索", title.getText().toString());
         Peers.until(() -> Peers.find(results, android.widget.TextView.class, "Zhang Wei") != null);
         assertNull(Peers.find(results, android.widget.TextView.class, "Li Na"));
 

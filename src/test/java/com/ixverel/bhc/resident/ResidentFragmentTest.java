@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.ixverel.bhc.resident.rebuild.NewResidentActivity;
 import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
 import com.ixverel.bhc.resident.residentAddress.ResidentAddressListActivity;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,11 @@ public class ResidentFragmentTest {
     public void theResidentsAreFetchedListedAndOpenTheirDetail() throws Exception {
         openTab();
         RecyclerView list = list(residents);
+        BHCToolbar bar = residents.getView().findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("居民", bar.getBHCTitleTextView().getText().toString());
+        // a tab's root has no back control
+        assertFalse(bar.getBHCLeftImageView().isShown());
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("张三"));
         Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();

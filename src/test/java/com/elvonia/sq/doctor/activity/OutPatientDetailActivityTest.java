@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +70,20 @@ public class OutPatientDetailActivityTest {
         Screens.until(() -> pictures.getAdapter().getCount() == 1);
         String asked = form(backend, DELETE);
         assertTrue(asked, asked.contains("appointment=61") && asked.contains("attachment=5") && asked.contains("url=scan1.png"));
+    }
+
+    @Test
+    public void aVisitWithNoRecordStillSaysWhatTheScreenIs() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(DETAIL, "{\"status\":0,\"msg\":\"No record\"}");
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), OutPatientDetailActivity.class)
+                .putExtra("status", 2).putExtra("id", 62).putExtra("transferserver", 6).putExtra("from", "out_record");
+        OutPatientDetailActivity screen = Robolectric.buildActivity(OutPatientDetailActivity.class, row).setup().visible().get();
+        ErrorView empty = screen.findViewById(R.id.activity_transfer_detail_errorview);
+        Screens.until(() -> empty.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        TextView title = screen.findViewById(R.id.transfer_detail_headerView).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("转诊记录详情", title.getText().toString());
     }
 }

@@ -36,6 +36,9 @@ public class PrescriptionRecordActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionRecordActivity.class)
                 .putExtra("isUid", false).putExtra("patientFid", 52);
         PrescriptionRecordActivity activity = Robolectric.buildActivity(PrescriptionRecordActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.prescription_record_header).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("处方记录", title.getText().toString());
 
         RecyclerView list = activity.findViewById(R.id.prescription_record_list);
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,9 @@ public class SaltListActivityTest {
         Bundle extras = new Bundle();
         extras.putString("pid", "P1001");
         SaltListActivity activity = HealthScreens.route("/health/SaltListActivity", extras);
+        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals("控盐", title.getText().toString());
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
 
         assertTrue(backend.received("/api/salt/saltlist").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));

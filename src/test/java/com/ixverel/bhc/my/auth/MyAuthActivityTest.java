@@ -61,6 +61,9 @@ public class MyAuthActivityTest {
         MyAuthActivity activity = Robolectric.buildActivity(MyAuthActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyAuthActivity.class)).setup().visible().get();
         TextView right = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView();
+        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals("认证信息", title.getText().toString());
         settle(() -> activity.getString(R.string.my_auth_modify).contentEquals(right.getText()));
         assertEquals("Dr Li", ((TextView) activity.findViewById(R.id.et_my_auth_doctor_name)).getText().toString());
         Press.on(right);

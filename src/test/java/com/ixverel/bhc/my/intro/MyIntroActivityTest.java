@@ -64,6 +64,9 @@ public class MyIntroActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         RouterUtils.getInstance().navigation("/my/MyIntroActivity");
         MyIntroActivity activity = Robolectric.buildActivity(MyIntroActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals("个人简介", title.getText().toString());
         Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
         assertEquals("com.ixverel.bhc.my.card.MyBusinessCardActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

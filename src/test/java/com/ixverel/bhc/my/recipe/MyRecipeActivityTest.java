@@ -17,6 +17,7 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,9 @@ public class MyRecipeActivityTest {
         backend.answer("/recipe/open_recipe", ok("{}"));
         SignedInDoctor.signIn();
         MyRecipeActivity activity = open("4");
+        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals("处方权申请", title.getText().toString());
         TextView commit = activity.findViewById(R.id.my_btn_recipe_commit_apply);
         Press.on(commit);
         settle(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -70,6 +70,13 @@ public class WalletPagesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The toolbar's title, as shown on the screen. */
+    private static String title(Activity screen) {
+        TextView title = ((BHCToolbar) screen.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        return title.getText().toString();
+    }
+
     @Test
     public void aWithdrawalIsCheckedAgainstTheMinimumSentWithThePasswordAndShownInItsDetail() {
         BackendServer backend = SignInServer.backend();
@@ -165,6 +172,7 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/verification-recharge", ok("{}"));
         SignedInDoctor.signIn();
         RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
+        assertEquals("充值", title(recharge));
         settle(() -> recharge.findViewById(R.id.iv_selectAliPay).isSelected());
         Press.on(recharge.findViewById(R.id.ll_alipay));
         ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
@@ -192,14 +200,17 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/withdraw-cash-detail", ok("[{\"name\":\"Bank\",\"value\":\"ICBC(6789)\"}]"));
         SignedInDoctor.signIn();
         WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
+        assertEquals("提现", title(withdraw));
         waitForText(withdraw, "12.50");
         Press.on(((BHCToolbar) withdraw.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
         BillListActivity bills = open(BillListActivity.class, started(BillListActivity.class));
+        assertEquals("账单", title(bills));
         waitForText(bills, "Withdrawal");
         Press.on(row(withText(bills.getWindow().getDecorView(), "Withdrawal")));
         Intent opened = started(BillDetailActivity.class);
         assertEquals("B7", opened.getStringExtra("key_bill_id"));
         BillDetailActivity detail = open(BillDetailActivity.class, opened);
+        assertEquals("账单详情", title(detail));
         waitForText(detail, "ICBC(6789)");
         assertTrue(backend.received("/api/doctor-wallet/withdraw-cash-detail").get(0).getBody().readUtf8().contains("B7"));
     }

@@ -11,6 +11,7 @@ import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
 import com.ixverel.bhc.user.R;
@@ -59,6 +60,9 @@ public class IxveRelRegisterActivityTest {
 
     @Test
     public void aNewDoctorRegistersAndGoesToAuthentication() {
+        TextView title = activity.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("注册", title.getText().toString());
         answer(backend, "validcode", "0", "{}");
         answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
         SignInServer.doctor(backend, 0, 0);

@@ -12,6 +12,7 @@ import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
@@ -54,6 +55,9 @@ public class IxveRelResetPasswordActivityStep1Test {
 
     @Test
     public void theCheckedCodeLeadsToTheNewPassword() {
+        TextView title = activity.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("忘记密码", title.getText().toString());
         answer(backend, "validresetpwdvcode", "0", "{}");
         getCode("13800000000");
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
@@ -70,6 +74,9 @@ public class IxveRelResetPasswordActivityStep1Test {
         answer(backend, "resetpassword", "0", "{}");
         IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView step2Title = step2.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(step2Title);
+        assertEquals("重置密码", step2Title.getText().toString());
         ((talriro.com.login.inputview.WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
         Press.on(step2.findViewById(R.id.reset_pwd_btn));
         settle(step2::isFinishing);

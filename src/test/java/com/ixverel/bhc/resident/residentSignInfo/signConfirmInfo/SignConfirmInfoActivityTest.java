@@ -20,6 +20,7 @@ import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.purchaseServicePack.ChooseFamilyListActivity;
 import com.ixverel.bhc.resident.residentSignInfo.signAppealCompleted.SignAppealCompletedActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import java.util.ArrayList;
 
@@ -121,6 +122,9 @@ public class SignConfirmInfoActivityTest {
         assertEquals(ChooseFamilyListActivity.class.getName(), familyIntent.getComponent().getClassName());
 
         ChooseFamilyListActivity family = Robolectric.buildActivity(ChooseFamilyListActivity.class, familyIntent).setup().visible().get();
+        TextView title = ((BHCToolbar) family.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals("购买服务包", title.getText().toString());
         HealthScreens.until(() -> family.getAdapter().getItemCount() == 1);
         assertTrue(backend.received("/api/population/get-family-sign-list").get(0).getBody().readUtf8().contains("P1001"));
         RecyclerView list = family.getListHolderView().getSmartRecyclerView().getRecyclerView();
