@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -49,6 +50,7 @@ public class EpidemicControlActivityTest {
         EpidemicControlActivity activity = Robolectric.buildActivity(EpidemicControlActivity.class,
                 new Intent(app, EpidemicControlActivity.class)).setup().visible().get();
         HealthScreens.until(() -> backend.received(LIST).size() == 2);
+        TitleBar.shows(activity, "疫情防控");
 
         List<String> asked = new ArrayList<>();
         for (RecordedRequest request : backend.received(LIST)) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,6 +83,7 @@ public class ExaminationTest {
 
         assertEquals("P1", backend.received(LIST).get(0).getRequestUrl().queryParameter("pid"));
         assertEquals(2, backend.received(LIST).size());
+        TitleBar.shows(activity, "体格检查");
         Press.row(rows, 0);
         Intent form = nextStarted();
         assertEquals(ExaminationCreateActivity.class.getName(), form.getComponent().getClassName());
@@ -111,6 +113,7 @@ public class ExaminationTest {
         HealthScreens.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
 
         assertTrue(backend.received("/bhc/health/exam/mobile/info/insulin").get(0).getRequestUrl().toString().endsWith("id=E1"));
+        TitleBar.shows(activity, "新建体检");
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("张三"));
         View temperature = ((RecyclerView) HealthScreens.row(rows, 1).findViewById(R.id.rv_examination_section_list))
                 .findViewHolderForAdapterPosition(0).itemView;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -54,6 +55,7 @@ public class FamilyMedicineServiceActivityTest {
         FamilyMedicineServiceActivity activity = Robolectric.buildActivity(FamilyMedicineServiceActivity.class,
                 new Intent(app, FamilyMedicineServiceActivity.class)).setup().visible().get();
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 2);
+        TitleBar.shows(activity, "家庭医生服务");
         return activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
     }
 

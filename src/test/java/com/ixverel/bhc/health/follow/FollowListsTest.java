@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,6 +96,7 @@ public class FollowListsTest {
         HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
 
         assertEquals("1", form(backend.received("/followup/waitingfollowup").get(0), "page"));
+        TitleBar.shows(activity, "随访");
         View row = HealthScreens.row(rows, 0);
         assertTrue(HealthScreens.texts(row).contains("张三"));
         assertTrue(HealthScreens.texts(row.findViewById(R.id.itemFragmentFollowListFlow)).contains("糖尿病"));
@@ -122,6 +124,7 @@ public class FollowListsTest {
         RecordedRequest asked = backend.received("/followup/patientWaitingFollowUpList").get(0);
         assertEquals("P1", form(asked, "pid"));
         assertNull(form(asked, "visitType"));
+        TitleBar.shows(activity, "随访管理");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSendToFollow).getVisibility());
         Press.row(rows, 0);
         Intent ways = nextStarted();
@@ -153,6 +156,7 @@ public class FollowListsTest {
         RecordedRequest asked = backend.received("/followUp/waitingfollowuplistcategory").get(0);
         assertEquals("1", form(asked, "visitsType"));
         assertEquals("2", form(asked, "source"));
+        TitleBar.shows(activity, "选择随访方式");
         Press.row(rows, 0);
         Intent page = nextStarted();
         assertEquals(FollowDetailWebActivity.class.getName(), page.getComponent().getClassName());
@@ -179,6 +183,7 @@ public class FollowListsTest {
         RecyclerView rows = list(activity.getWindow().getDecorView());
         HealthScreens.until(() -> rows.getAdapter().getItemCount() == 1);
 
+        TitleBar.shows(activity, "发送随访");
         Press.row(rows, 0);
         HealthScreens.until(() -> !backend.received("/facerecognition/isCollectionAndAuthority").isEmpty());
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
@@ -127,11 +128,12 @@ public class GroupChatTest {
         createGroup();
         createGroup();
         GroupChatListActivity list = Robolectric.buildActivity(GroupChatListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupChatListActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), GroupChatListActivity.class)).setup().visible().get();
         TextView count = list.findViewById(R.id.im_tv_group_chat_size);
 
         ImTestApp.await(() -> "2个群聊".contentEquals(count.getText()));
         assertEquals(2, list.getAdapter().getItemCount());
+        TitleBar.shows(list, "群聊");
     }
 
     @Test
@@ -203,10 +205,11 @@ public class GroupChatTest {
         long groupId = createGroup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
                 .putExtra("im_key_chat_group_id", groupId);
-        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().visible().get();
 
         TextView name = detail.findViewById(R.id.im_group_chat_name_value);
         ImTestApp.await(() -> "Doctor 1001、Ann、Bob".contentEquals(name.getText()));
+        TitleBar.shows(detail, "群聊详情");
         String request = backend.received("/api/doctor/registerList").get(0).getBody().readUtf8();
         assertTrue(request, request.contains("2001") && request.contains("2002"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ public class ResidentManagementResultActivityTest {
         assertTrue(backend.received("/api/population/get-population-basic-info").get(0).getBody().readUtf8().contains("P1001"));
         assertEquals("330100199001011234", text(activity, R.id.resident_management_result_item2_value_tv));
         assertEquals(activity.getString(R.string.need_sign), text(activity, R.id.resident_management_result_item3_value_tv));
+        TitleBar.shows(activity, "居民管理");
 
         Press.on(activity.findViewById(R.id.resident_management_result_item3_value_tv));
         shadowOf(Looper.getMainLooper()).idle();

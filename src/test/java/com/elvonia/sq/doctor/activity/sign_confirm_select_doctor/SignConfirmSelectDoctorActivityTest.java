@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -42,6 +43,7 @@ public class SignConfirmSelectDoctorActivityTest {
         View next = screen.findViewById(R.id.sign_conform_select_doctor_next_step);
         HealthScreens.until(() -> next.getVisibility() == View.VISIBLE && screen.getAdapter().getItemCount() == 3);
         assertTrue(backend.received("/api/doctor-team/doctor-team-list").get(0).getBody().readUtf8().contains("\"page\":1"));
+        TitleBar.shows(screen, "选择医生");
 
         Press.on(next);
         String refusal = screen.getString(R.string.app_doctor_team_place_select_member);

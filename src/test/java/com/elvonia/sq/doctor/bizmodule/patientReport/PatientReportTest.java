@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportExamine.PatientReportExamineActivity;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportList.PatientReportListActivity;
 import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
@@ -54,6 +55,7 @@ public class PatientReportTest {
         PatientReportListActivity list = Robolectric.buildActivity(PatientReportListActivity.class,
                 HealthScreens.started(PatientReportListActivity.class)).setup().visible().get();
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
+        TitleBar.shows(list, "患者报告");
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
         Press.shown(rows);
         View row = HealthScreens.row(rows, 0);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.bizmodule.referral.doctor_cooperation.DoctorCooperationActivity;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.RemoteConsultationActivity;
 import com.elvonia.sq.doctor.bizmodule.referral.remote_consultation.RemoteConsultationFragment;
@@ -104,6 +105,7 @@ public class ReferralScreensTest {
                 new Intent(app, DoctorCooperationActivity.class)).setup().visible().get();
         HealthScreens.until(() -> menu.getAdapter().getItemCount() == 2);
 
+        TitleBar.shows(menu, "双向转诊");
         Press.shown(list(menu));
         assertTrue(HealthScreens.texts(HealthScreens.row(list(menu), 1)).contains("远程会诊"));
         Press.on(HealthScreens.row(list(menu), 0));
@@ -169,6 +171,7 @@ public class ReferralScreensTest {
 
         assertEquals("", param("/clinic/order/list", 0).getString("orderStatus"));
         assertTrue(HealthScreens.texts(consultations.findViewById(R.id.magicIndicator)).contains("全部(3)"));
+        TitleBar.shows(consultations, "远程会诊");
         Press.on(HealthScreens.row(all.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
         Intent opened = started(WebViewDetailActivity.class);
         assertEquals(backend.url() + "/consultation/G1", opened.getStringExtra("loading_weburl"));
@@ -190,6 +193,7 @@ public class ReferralScreensTest {
         assertEquals("钱医生", team.getAdapter().getDatas().get(0).doctorName);
         ConsultationRecordActivity records = Robolectric.buildActivity(ConsultationRecordActivity.class, record).setup().visible().get();
         HealthScreens.until(() -> records.getAdapter().getItemCount() == 2);
+        TitleBar.shows(records, "会诊记录");
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.R;
 import com.google.gson.Gson;
 import com.ixverel.bhc.encryption.Encryption;
@@ -55,6 +56,7 @@ public class AccountAppealActivityTest {
         String asked = backend.received("/populationsign/appealList").get(0).getBody().readUtf8();
         JSONObject page = new JSONObject(Encryption.decrypt3DES(HttpUrl.get("http://x/?" + asked).queryParameter("param")));
         assertEquals(1, page.getInt("page"));
+        TitleBar.shows(activity, "账号申诉");
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("身份证被占用"));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
@@ -65,6 +66,7 @@ public class UnProcessDataActivityTest {
         BackendServer backend = BackendServer.start();
         backend.reset();
         UnProcessDataActivity activity = open(backend);
+        TitleBar.shows(activity, "未处理资料");
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class HealthDataTypeListActivityTest {
         extras.putString("pid", "P1001");
         HealthDataTypeListActivity activity = HealthScreens.route("/health/HealthDataTypeListActivity", extras);
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 2);
+        TitleBar.shows(activity, "健康数据");
 
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         list.measure(0, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -49,6 +50,7 @@ public class ServiceRecordActivityTest {
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("2026-12-01"));
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("血压随访"));
+        TitleBar.shows(activity, "服务记录");
     }
 
     @Test
@@ -75,6 +77,7 @@ public class ServiceRecordActivityTest {
         assertEquals("S77", Encryption.decrypt3DES(HttpUrl.get("http://x/?" + asked).queryParameter("additional")));
         RecyclerView rows = detail.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("王医生"));
+        TitleBar.shows(detail, "签约详情");
     }
 
     private static String sealed(String data) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -55,6 +56,7 @@ public class SignGroupPhotoActivityTest {
         intent.putExtra("sign_doctor_id", "2002");
         intent.putExtra("pid", "P1001");
         SignGroupPhotoActivity activity = Robolectric.buildActivity(SignGroupPhotoActivity.class, intent).setup().visible().get();
+        TitleBar.shows(activity, "签约合影");
 
         click(activity, R.string.resident_btn_save);
         assertEquals(activity.getString(R.string.please_choose_upload_picture), ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
@@ -133,6 +134,7 @@ public class NewCreatePublicityActivityTest {
         until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4 && rows.findViewHolderForAdapterPosition(2) != null);
         assertTrue(Encryption.decrypt3DES(new JSONObject(backend.received("/api/health-education/tag-list").get(0).getBody().readUtf8())
                 .getString("areaLevel")).contains("\"v9\""));
+        TitleBar.shows(crowd, "宣教人群");
         Press.on(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd));
         Press.on(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_group_send_crowd));
         rightText(crowd);
@@ -197,6 +199,7 @@ public class NewCreatePublicityActivityTest {
         HealthPublicityTemplateListActivity templates = Robolectric.buildActivity(HealthPublicityTemplateListActivity.class,
                 started(HealthPublicityTemplateListActivity.class)).setup().visible().get();
         until(() -> templates.getAdapter().getItemCount() == 1);
+        TitleBar.shows(templates, "宣教模板");
         assertEquals(1, new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/new/list").get(0)
                 .getBody().readUtf8()).getString("param"))).getInt("page"));
         Press.on(HealthScreens.row(templates.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));

@@ -1,0 +1,27 @@
+package com.elvonia.sq.doctor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
+
+/** The screen's toolbar as a user sees it: at the top, above the content, saying where the user is. */
+public final class TitleBar {
+    private TitleBar() {
+    }
+
+    /** Fails unless the toolbar's title is shown with the words and the toolbar starts the screen's content. */
+    public static void shows(Activity screen, String title) {
+        BHCToolbar bar = screen.findViewById(R.id.BHC_toolbar);
+        TextView text = bar.getBHCTitleTextView();
+        Press.shown(text);
+        assertEquals(title, text.getText().toString());
+        int[] at = new int[2];
+        int[] content = new int[2];
+        bar.getLocationInWindow(at);
+        screen.findViewById(android.R.id.content).getLocationInWindow(content);
+        assertEquals("the toolbar is not at the top of the content", content[1], at[1]);
+    }
+}
