@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IPeerFragmentService;
 import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
@@ -29,22 +30,46 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** The new-friends list, opened by the route that the colleagues list's head row takes: accept or refuse a request; pushed requests come in on top. */
+/** The new-friends list, opened by the route that the colleagues list's head row takes: accept or refuse a request, or clear a long list from the toolbar above it; pushed requests come in on top. */
 @RunWith(RobolectricTestRunner.class)
 public class PeerAddRequestTest {
 
     private BackendServer backend;
 
+    private static final String REQUEST = "{\"globalId\":\"%s\",\"doctorName\":\"%s\",\"englishDoctorName\":\"%s\","
+            + "\"orderNo\":\"%s\",\"receivedTime\":\"1765700000000\",\"isReceived\":\"0\"}";
+
     private PeerAddRequestActivity open() throws InterruptedException {
-        String request = "{\"globalId\":\"%s\",\"doctorName\":\"%s\",\"englishDoctorName\":\"%s\","
-                + "\"orderNo\":\"%s\",\"receivedTime\":\"1765700000000\",\"isReceived\":\"0\"}";
         String page = "{\"ifNextPageExisted\":0,\"totalCount\":2,\"result\":["
-                + String.format(request, "g-1", "Zhang Wei", "zhangwei", "2") + ","
-                + String.format(request, "g-2", "Li Na", "lina", "1") + "]}";
+                + String.format(REQUEST, "g-1", "Zhang Wei", "zhangwei", "2") + ","
+                + String.format(REQUEST, "g-2", "Li Na", "lina", "1") + "]}";
         backend = BackendServer.start().answer("/friend/apply/list", ok(page));
         PeerAddRequestActivity activity = Peers.open("/peer/PeerAddRequestActivity", new Bundle(), PeerAddRequestActivity.class);
         Peers.until(() -> Peers.row(activity, "Zhang Wei") != null && Peers.row(activity, "Li Na") != null);
         return activity;
+    }
+
+    @Test
+    public void aLongListIsClearedFromTheTitledToolbarAboveIt() throws InterruptedException {
+        StringBuilder requests = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            requests.append(i > 1 ? "," : "").append(String.format(REQUEST, "g-" + i, "Doctor " + i, "doctor", String.valueOf(i)));
+        }
+        backend = BackendServer.start().answer("/friend/apply/list", ok("{\"ifNextPageExisted\":0,\"totalCount\":15,\"result\":[" + requests + "]}"));
+        backend.answer("/friend/apply/delete", ok("{}"));
+        int before = backend.received("/friend/apply/delete").size();
+        PeerAddRequestActivity activity = Peers.open("/peer/PeerAddRequestActivity", new Bundle(), PeerAddRequestActivity.class);
+        Peers.until(() -> Peers.row(activity, "Doctor 1") != null);
+        BHCToolbar bar = activity.findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("同行申请", bar.getBHCTitleTextView().getText().toString());
+        Press.shown(bar.getBHCLeftImageView());
+
+        Press.on(bar.getBHCRightTextView());
+        Peers.until(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
+        Peers.until(() -> "请求已全部清除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, backend.received("/friend/apply/delete").size());
     }
 
     @Test

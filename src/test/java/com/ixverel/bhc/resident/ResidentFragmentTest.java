@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
@@ -39,8 +40,8 @@ import stubs.backend.BackendServer;
  * The residents tab, taken by its route as the home screen takes it: with nothing stored it asks
  * the backend for the doctor's residents, lists them under the list's head, and a resident opens
  * the resident's detail; its search asks for a keyword, and when the doctor's patient service is
- * open its other tab lists the doctor's patients. The head of the list opens the new residents and
- * the residents of the doctor's area, each listed from the server.
+ * open its other tab lists the doctor's patients. The head of the list opens the new residents (a
+ * titled page with its back control) and the residents of the doctor's area, each listed from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFragmentTest {
@@ -137,11 +138,16 @@ public class ResidentFragmentTest {
         NewResidentActivity fresh = started(NewResidentActivity.class);
         RecyclerView rows = fresh.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("赵六"));
+        BHCToolbar bar = fresh.findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("新居民", bar.getBHCTitleTextView().getText().toString());
         Press.row(rows, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P3001", opened.getStringExtra("pid"));
+        Press.on(bar.getBHCLeftImageView());
+        assertTrue(fresh.isFinishing());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AppointmentDetailActivityTest {
         return Robolectric.buildActivity(AppointmentDetailActivity.class, intent).setup().get();
     }
 
-    private static String text(AppointmentDetailActivity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -181,6 +181,9 @@ public class AppointmentDetailActivityTest {
         assertEquals(1, ((City) institutes.intent.getParcelableExtra("query_city")).getCityid());
         pick(screen, institutes, ChooseServiceInstituteActivity.class, picker -> {
             try {
+                Press.shown(picker.findViewById(R.id.iv_location_down_arrow));
+                assertEquals("选择城市", text(picker, R.id.iv_location_down_arrow));
+                assertEquals("返回", text(picker, R.id.iv_city_location_back));
                 Press.on(row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name));
             } catch (InterruptedException e) {
                 throw new AssertionError(e);

@@ -1,11 +1,14 @@
 package com.elvonia.sq.doctor.activity;
 
+import static com.ixverel.bhc.my.MyScreens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
@@ -20,14 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
- * Adding the doctor's bank card, opened from the older wallet in add mode: a card without the
- * owner's id card is refused before anything is sent; a whole card goes to the server and is then
- * shown and kept.
+ * Adding the doctor's bank card, opened from the older wallet in add mode: each field says what
+ * to type and 修改银行卡 is not offered yet; a card without the owner's id card is refused before
+ * anything is sent; a whole card goes to the server and is then shown, kept and can be modified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
@@ -49,6 +53,9 @@ public class BankCardActivityTest {
         BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
         assertEquals("Li Wei", ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_name)).getText().toString());
         View add = activity.findViewById(R.id.btn_activity_bank_card_add_finish);
+        assertEquals("请输入持卡人身份证号", ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_id_card)).getHint().toString());
+        assertEquals("请输入开户银行", ((EditText) activity.findViewById(R.id.et_activity_bank_bank_name)).getHint().toString());
+        assertNull(withText(activity.getWindow().getDecorView(), "修改银行卡"));
         ((EditText) activity.findViewById(R.id.et_activity_bank_card_card_num)).setText("6222020200112233");
         ((EditText) activity.findViewById(R.id.et_activity_bank_bank_name)).setText("ICBC");
         assertTrue(add.isEnabled());
@@ -67,5 +74,10 @@ public class BankCardActivityTest {
         assertEquals("Li Wei", user.getString("doctorname"));
         assertEquals("6222020200112233", user.getString("bankcard"));
         assertEquals("ICBC", app.getAccountKeeper().getAccount().bankName);
+        // shown now that the card is there: 修改银行卡, confirmed, makes the card editable again
+        Press.on(withText(activity.getWindow().getDecorView(), "修改银行卡"));
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok));
+        assertEquals("完成", ((TextView) add).getText().toString());
+        Press.shown(add);
     }
 }

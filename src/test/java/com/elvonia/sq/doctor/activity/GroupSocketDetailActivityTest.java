@@ -135,6 +135,7 @@ public class GroupSocketDetailActivityTest {
         assertEquals("group_disturb", disturb.get("action"));
         assertEquals(String.valueOf(GROUP), disturb.get("groupid"));
         assertEquals("1", disturb.get("disturb"));
+        assertEquals("已开启", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_message_no_disturb)).getText().toString());
 
         IMessageRebuild said = new IMessageRebuild();
         said.owner = DOCTOR;
@@ -148,12 +149,12 @@ public class GroupSocketDetailActivityTest {
         records.insertIMessageRecord(said);
         Chatter group = new Chatter(3, 0, "Cardiology", GROUP, 0);
         assertEquals(1, records.queryIMessageRecordByChatter(group).size());
-        Press.on(button(detail.getWindow().getDecorView(), "Clear History Message"));
+        Press.on(button(detail.getWindow().getDecorView(), "清空群聊记录"));
         Press.on(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)));
         assertTrue(records.queryIMessageRecordByChatter(group).isEmpty());
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("refresh_activity", false));
 
-        Press.on(button(detail.getWindow().getDecorView(), "Delete And Quit"));
+        Press.on(button(detail.getWindow().getDecorView(), "删除并退出"));
         Press.on(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.confirm)));
         assertEquals("group_quit", socket.next().get("action"));
         Screens.until(detail::isFinishing);
@@ -195,7 +196,7 @@ public class GroupSocketDetailActivityTest {
     public void theOwnerRenamesTheGroupAndRemovesAMember() throws Exception {
         socket.reply("group", group("3" + DOCTOR));
         GroupSocketDetailActivity detail = openDetails();
-        Press.on(button(detail.getWindow().getDecorView(), "Group Name"));
+        Press.on(button(detail.getWindow().getDecorView(), "群聊名称"));
         Screens.idle();
         ShadowActivity.IntentForResult input = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(CommonInputActivity.class.getName(), input.intent.getComponent().getClassName());

@@ -1,9 +1,12 @@
 package com.elvonia.sq.doctor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.elvonia.sq.doctor.DoctorApplication;
@@ -46,8 +49,15 @@ public class MessageSettingActivityTest {
     public void notificationsOffSilenceSoundAndVibration() {
         ToggleButton sound = settings.findViewById(R.id.tb_msg_setting_sound);
         assertTrue(sound.isChecked());
-        Press.on(settings.findViewById(R.id.tb_show_msg_notify));
+        // each switch in words: the sound's row says 声音 and the toggle 已开启
+        Press.shown(sound);
+        assertEquals("声音", ((TextView) ((ViewGroup) sound.getParent()).getChildAt(0)).getText().toString());
+        assertEquals("已开启", sound.getText().toString());
+        TextView notify = settings.findViewById(R.id.tb_show_msg_notify);
+        assertEquals("新消息提醒", notify.getText().toString());
+        Press.on(notify);
         assertFalse(sound.isChecked() || sound.isEnabled());
+        assertEquals("已关闭", sound.getText().toString());
         assertFalse(manager.getNewMsgTips() || manager.isOpenSound() || manager.isOpenVibration());
     }
 

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.myMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.signingRecord.SigningRecordActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** My messages: the server's message kinds listed; the signing kind opens its record and its unread count clears. */
+/** My messages, under its titled toolbar: the server's message kinds listed, an unread one with its red dot; the signing kind opens its record and its unread count clears; back leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
 
@@ -41,6 +44,12 @@ public class MyMessageActivityTest {
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("签约消息"));
+        // the unread kind shows its red dot, the read one none
+        Press.shown(HealthScreens.row(list, 1).findViewById(R.id.messageLittleRedDot));
+        assertFalse(HealthScreens.row(list, 0).findViewById(R.id.messageLittleRedDot).isShown());
+        BHCToolbar bar = activity.findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("我的消息", bar.getBHCTitleTextView().getText().toString());
 
         Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,5 +57,7 @@ public class MyMessageActivityTest {
         assertEquals(SigningRecordActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("im_msg_type", 0));
         assertEquals(0, activity.getAdapter().getDatas().get(1).redNumber);
+        Press.on(bar.getBHCLeftImageView());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.bus.LiveDataBus;
 import com.ixverel.bhc.base.scan.ScanResult;
 import com.ixverel.bhc.health.HealthScreens;
@@ -56,14 +57,19 @@ public class NucleicAcidTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ViewGroup root(android.app.Activity activity) {
-        return (ViewGroup) activity.findViewById(R.id.BHC_toolbar).getParent();
+    /** The screen's column, headed by its toolbar, which shows the title. */
+    private static ViewGroup root(android.app.Activity activity, String title) {
+        BHCToolbar bar = activity.findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals(title, bar.getBHCTitleTextView().getText().toString());
+        assertEquals(bar, ((ViewGroup) bar.getParent()).getChildAt(0));
+        return (ViewGroup) bar.getParent();
     }
 
     @Test
     public void theScannedSampleOpensItsResidentList() throws Exception {
         NucleicAcidTestActivity activity = HealthScreens.route("/health/NucleicAcidTestActivity", new Bundle());
-        Press.on(root(activity).getChildAt(3));
+        Press.on(root(activity, "核酸检测").getChildAt(4));
         shadowOf(Looper.getMainLooper()).idle();
         Intent scanner = shadowOf(app).getNextStartedActivity();
         assertEquals("com.ixverel.bhc.base.scan.BHCScanActivity", scanner.getComponent().getClassName());
@@ -88,7 +94,7 @@ public class NucleicAcidTestActivityTest {
     private DialogFragment scanResident(DetectionResidentListActivity activity, String licenseType) throws Exception {
         backend.answer("/population/app/query/by-pid", "{\"code\":0,\"message\":\"ok\",\"data\":{\"name\":\"王五\","
                 + "\"licenseNumber\":\"370000200001010011\",\"licenseType\":\"" + licenseType + "\",\"mobile\":\"13900000000\"}}");
-        Press.on(root(activity).getChildAt(3));
+        Press.on(root(activity, "采样居民").getChildAt(4));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10002, shadowOf(app).getNextStartedActivity().getIntExtra("scan_request_code", 0));
         scanned(10002, "{\"type\":\"resident_info\",\"data\":{\"pid\":\"P9\"}}");

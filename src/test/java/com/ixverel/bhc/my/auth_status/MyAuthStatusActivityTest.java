@@ -46,6 +46,9 @@ public class MyAuthStatusActivityTest {
         String success = app.getString(R.string.auth_status_auth_success);
         settle(() -> success.contentEquals(status.getText()));
         assertEquals(success, status.getText().toString());
+        TextView tip = activity.findViewById(R.id.tv_my_auth_status_tips);
+        Press.shown(tip);
+        assertEquals("如对认证状态有疑问，请联系客服", tip.getText().toString());
         assertEquals(1, AccountServiceManager.getInstance().getAccount().authenticationStatus);
 
         Press.on(activity.findViewById(R.id.btn_my_auth_status_operation));

@@ -70,6 +70,14 @@ public class WalletPagesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The page's toolbar heads it and shows the title. */
+    private static void titled(Activity page, String title) {
+        TextView shown = ((BHCToolbar) page.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        assertEquals(0, page.findViewById(R.id.BHC_toolbar).getTop());
+        Press.shown(shown);
+        assertEquals(title, shown.getText().toString());
+    }
+
     @Test
     public void aWithdrawalIsCheckedAgainstTheMinimumSentWithThePasswordAndShownInItsDetail() {
         BackendServer backend = SignInServer.backend();
@@ -83,6 +91,7 @@ public class WalletPagesTest {
 
         VerifyWithdrawActivity verify = open(VerifyWithdrawActivity.class, started(VerifyWithdrawActivity.class));
         waitForText(verify, "ICBC(6789)");
+        titled(verify, "提现");
         EditText money = verify.findViewById(R.id.et_withdrawMaxMoney);
         money.setText("5");
         assertEquals("金额不能低于10元", toastAfter(() -> Press.on(verify.findViewById(R.id.btn_do_withdraw))));
@@ -95,6 +104,7 @@ public class WalletPagesTest {
         assertTrue(body, body.contains("\"money\":\"11\"") && body.contains("\"password\":\"123456\""));
 
         WithdrawDetailActivity detail = open(WithdrawDetailActivity.class, started(WithdrawDetailActivity.class));
+        titled(detail, "提现详情");
         assertEquals("ICBC(6789)", ((TextView) detail.findViewById(R.id.tv_bankTailNumber)).getText().toString());
         assertEquals(MyWalletUtils.buildTipStr(java.util.Collections.singletonList("In two days")),
                 ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
@@ -144,6 +154,9 @@ public class WalletPagesTest {
 
         PaySmsActivity sms = open(PaySmsActivity.class, started(PaySmsActivity.class));
         waitForText(sms, "138****0000");
+        assertEquals(0, sms.findViewById(R.id.BHC_toolbar).getTop());
+        Press.shown(((BHCToolbar) sms.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertEquals("请输入验证码", ((EditText) sms.findViewById(R.id.et_paySmsVerifyCode)).getHint().toString());
         // the count is coloured from index 8, where the string puts it
         assertEquals("今日短信还可获取5次", ((TextView) sms.findViewById(R.id.tv_smsUsableCount)).getText().toString());
         View confirm = withText(sms.getWindow().getDecorView(), sms.getString(R.string.bhc_cm_confirm));

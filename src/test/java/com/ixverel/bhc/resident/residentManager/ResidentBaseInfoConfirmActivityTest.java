@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Confirming a new resident, as the search of the resident list's "add" opens it: a doctor with two
- * teams must pick one in the team row before the resident is added to it.
+ * Confirming a new resident, as the search of the resident list's "add" opens it: the titled page
+ * shows the name and ID each beside its word; a doctor with two teams must pick one in the team row
+ * before the resident is added to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentBaseInfoConfirmActivityTest {
@@ -48,6 +49,14 @@ public class ResidentBaseInfoConfirmActivityTest {
             }
         }
         return null;
+    }
+
+    /** The shown word to the left of the shown value in its row. */
+    private static String besideOf(View value) {
+        Press.shown(value);
+        View label = ((ViewGroup) value.getParent()).getChildAt(0);
+        Press.shown(label);
+        return ((TextView) label).getText().toString();
     }
 
     @Test
@@ -70,6 +79,14 @@ public class ResidentBaseInfoConfirmActivityTest {
                 HealthScreens.started(ResidentBaseInfoConfirmActivity.class)).setup().visible().get();
         TextView team = confirm.findViewById(R.id.default_doctor_team);
         HealthScreens.until(team::isShown);
+        TextView title = confirm.findViewById(R.id.bhc_cm_toolbar_title_tv);
+        Press.shown(title);
+        assertEquals("核对居民信息", title.getText().toString());
+        // the name and the ID number, each beside the word that says what it is
+        View root = confirm.getWindow().getDecorView();
+        assertEquals("姓名", besideOf(find(root, TextView.class, "张三")));
+        assertEquals(confirm.getString(R.string.bhc_cm_patient_add_activity_identity_card_type1),
+                besideOf(find(root, TextView.class, "330102195001011234")));
 
         Press.on(confirm.findViewById(R.id.confirm_add_tv));
         shadowOf(Looper.getMainLooper()).idle();

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * Appealing a resident's identity, opened from the base-info search with the resident's data: an
- * appeal without its explanation is refused; an explained appeal with its birth certificate
+ * Appealing a resident's identity, opened from the base-info search with the resident's data: the
+ * titled page says what to type; an appeal without its explanation is refused; an explained appeal with its birth certificate
  * uploaded is sent, and the result page shows the date the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,13 @@ public class ResidentInfoComplainActivityTest {
     @Test
     public void anAppealWithoutItsExplanationIsRefused() {
         ResidentInfoComplainActivity activity = open();
+        TextView title = activity.findViewById(R.id.bhc_cm_toolbar_title_tv);
+        Press.shown(title);
+        assertEquals("信息申诉", title.getText().toString());
+        assertEquals(0, activity.findViewById(R.id.BHC_toolbar).getTop());
+        assertEquals(activity.getString(R.string.bhc_cm_sign_service_complain_explain_content),
+                ((EditText) activity.findViewById(R.id.complain_content_num_et)).getHint().toString());
+        assertEquals("请填写更正后的姓名", ((EditText) activity.findViewById(R.id.resident_complain_name_et)).getHint().toString());
         Press.on(activity.findViewById(R.id.resident_complain_sure_tv));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.bhc_cm_sign_service_complain_explain_content), ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
@@ -19,8 +21,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The signing protocol, routed to from the signing form with the protocol's page and the content
- * agreed so far: the page's agreed content goes back to the form; leaving without it gives back
- * what the form had.
+ * agreed so far: the page's agreed content goes back to the form; leaving by the
+ * toolbar's back at the top gives back what the form had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignProtocolActivityTest {
@@ -47,7 +49,9 @@ public class SignProtocolActivityTest {
     @Test
     public void leavingKeepsTheFormsContent() throws Exception {
         SignProtocolActivity protocol = open();
-        protocol.onBackPressed();
+        BHCToolbar bar = protocol.findViewById(R.id.BHC_toolbar);
+        assertEquals(0, bar.getTop());
+        Press.on(bar.getBHCLeftImageView());
         assertTrue(protocol.isFinishing());
         assertEquals("旧协议", shadowOf(protocol).getResultIntent().getStringExtra("sign_protocol_content"));
     }

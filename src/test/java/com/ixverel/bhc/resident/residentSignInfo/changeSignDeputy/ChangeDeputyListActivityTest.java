@@ -59,6 +59,12 @@ public class ChangeDeputyListActivityTest {
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddDeputyActivity.class.getName(), add.getComponent().getClassName());
         AddDeputyActivity adding = Robolectric.buildActivity(AddDeputyActivity.class, add).setup().visible().get();
+        TextView title = adding.findViewById(R.id.bhc_cm_toolbar_title_tv);
+        Press.shown(title);
+        assertEquals(adding.getString(R.string.change_deputy_title), title.getText().toString());
+        assertEquals(0, adding.findViewById(R.id.BHC_toolbar).getTop());
+        assertEquals(adding.getString(R.string.bhc_cm_relationship_of_phone_hint1),
+                ((EditText) adding.findViewById(R.id.resident_add_deputy_other_desc_et)).getHint().toString());
         EditText search = adding.findViewById(R.id.et_search);
         search.setText("330100199001011234");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -50,6 +50,7 @@ public class PatientReportSettingActivityTest {
         SwitchButton toggle = screen.findViewById(R.id.main_patient_report_setting_name_sb);
         HealthScreens.until(toggle::isChecked);
         assertTrue(HealthScreens.texts(screen.getWindow().getDecorView()).contains("Auto approve"));
+        Press.shown(withText(screen.getWindow().getDecorView(), "患者报到设置"));
         return screen;
     }
 
