@@ -24,7 +24,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The patients' comments on the signed-in doctor, opened from the doctor's page and the chats:
- * the counts and the comments are shown, and a tab asks again for its kind only.
+ * the counts and the comments are shown under the titled header and the tabs, and a tab asks again
+ * for its kind only (all of them again from 全部).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientCommentActivityTest {
@@ -55,6 +56,10 @@ public class PatientCommentActivityTest {
         XRecyclerView list = screen.findViewById(R.id.plv_patient_comment);
         Screens.until(() -> Screens.row(list, 1) != null);
         Press.shown(list);
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals(screen.getString(R.string.am2_user_detail_evaluation), title.getText().toString());
+        assertTrue(screen.findViewById(R.id.ll_comment_tags).getBottom() <= screen.findViewById(R.id.plv_patient_comment_LL).getTop());
         View row = Screens.row(list, 1);
         assertEquals("Alice", ((TextView) row.findViewById(R.id.tv_name_patient_comment)).getText().toString());
         assertEquals("Kind and quick", ((TextView) row.findViewById(R.id.tv_patient_comment_content)).getText().toString());
@@ -70,5 +75,10 @@ public class PatientCommentActivityTest {
                 && "Bob".equals(((TextView) Screens.row(list, 1).findViewById(R.id.tv_name_patient_comment)).getText().toString()));
         asked = backend.received(COMMENTS).get(1).getBody().readUtf8();
         assertTrue(asked, asked.contains("totality=1") && asked.contains("page=1"));
+
+        Press.on(screen.findViewById(R.id.tv_comment_all));
+        Screens.until(() -> backend.received(COMMENTS).size() == 3);
+        asked = backend.received(COMMENTS).get(2).getBody().readUtf8();
+        assertTrue(asked, asked.contains("totality=0"));
     }
 }

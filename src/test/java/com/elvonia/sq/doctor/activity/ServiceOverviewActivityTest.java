@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendServer;
 
-/** The doctor's teams, opened from the family doctor service once the doctor has one (team status 2): listed from the server; a team the doctor leads opens its detail as its leader. */
+/** The doctor's teams, opened from the family doctor service: with a team (status 2) they are listed from the server and a team the doctor leads opens its detail as its leader; without one the doctor applies to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOverviewActivityTest {
 
@@ -47,5 +47,21 @@ public class ServiceOverviewActivityTest {
         assertEquals(177, detail.requestCode);
         assertEquals("t7", detail.intent.getStringExtra("team_id"));
         assertEquals(3, detail.intent.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void aDoctorWithoutATeamAppliesToOne() throws Exception {
+        BackendServer.start().reset();
+        ServiceOverviewActivity activity = Robolectric.buildActivity(ServiceOverviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceOverviewActivity.class)
+                        .putExtra("service", new ServiceOverView()).putExtra("team_status", "0").putExtra("team_expert", "9")).setup().visible().get();
+        TextView apply = activity.findViewById(R.id.my_doctor_team_status);
+        assertEquals(activity.getString(R.string.doctor_team_apply), apply.getText().toString());
+        Press.on(apply);
+        Screens.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult teams = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MyDoctorTeamListActivity.class.getName(), teams.intent.getComponent().getClassName());
+        assertEquals(172, teams.requestCode);
+        assertEquals("9", teams.intent.getStringExtra("team_expert"));
     }
 }

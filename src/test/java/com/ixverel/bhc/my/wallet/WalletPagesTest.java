@@ -136,7 +136,14 @@ public class WalletPagesTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MyWalletUtils.gotoPwdManageActivityByFirstSet(home);
         PwdManageActivity first = open(PwdManageActivity.class, started(PwdManageActivity.class));
-        typePassword(first.findViewById(R.id.payPwdKeyboardLayout), "123456");
+        BHCToolbar toolbar = first.findViewById(R.id.BHC_toolbar);
+        Press.shown(toolbar.getBHCTitleTextView());
+        assertEquals(first.getString(R.string.my2_wallet_pay_password), toolbar.getBHCTitleTextView().getText().toString());
+        assertTrue(toolbar.getBottom() <= first.findViewById(R.id.payPwdInputLayout).getTop());
+        View keyboard = first.findViewById(R.id.payPwdKeyboardLayout);
+        typePassword(keyboard, "12349");
+        Press.on(withText(keyboard, first.getString(R.string.delete)));
+        typePassword(keyboard, "56");
         assertTrue(first.isFinishing());
         PwdManageActivity again = open(PwdManageActivity.class, started(PwdManageActivity.class));
         typePassword(again.findViewById(R.id.payPwdKeyboardLayout), "123456");

@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
+import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
+import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
+import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.ChangeDeputyListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's detail, opened from the resident list with the resident's pid: the backend's detail
- * fills the head and the menu, and the family menu opens the family of that resident.
+ * fills the head and the menu, the family menu opens the family of that resident, and the sign mark
+ * opens the change of deputy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentDetailActivityTest {
@@ -75,5 +80,28 @@ public class ResidentDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, backend.received("/api/population/population-detail").size());
         assertFalse(activity.findViewById(R.id.btn_retry).isShown());
+    }
+
+    @Test
+    public void theSignMarkOpensTheChangeOfDeputyOnceTheDoctorMaySign() throws Exception {
+        SignedInDoctor.signIn();
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/population-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pid\":\"P1001\",\"name\":\"张三\","
+                + "\"signState\":1,\"isCheckSign\":1,\"menu\":[{\"id\":3,\"title\":\"家庭成员\",\"isClick\":1}]}}");
+        backend.answer("/sign/permission/", Encryption.encrypt3DES("{\"code\":\"0\",\"status\":1,\"msg\":\"ok\",\"data\":\"\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class).putExtra("pid", "P1001");
+        ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals(activity.getString(R.string.i33c_resident_detail_title), title.getText().toString());
+
+        Press.on(activity.findViewById(R.id.resident_detail_iv_sign));
+        HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChangeDeputyListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P1001", opened.getStringExtra("pid"));
+        assertEquals(2, opened.getIntExtra("key_change_deputy_from_type", 0));
     }
 }

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
@@ -26,7 +28,8 @@ import stubs.backend.BackendServer;
 /**
  * Adding a resident, as the resident list's "add" opens it (route, from-type 3): the name is
  * required before anything is asked; with a name and an ID card the backend's search decides the
- * next screen (a new resident goes on to the confirmation of the details).
+ * next screen (a new resident goes on to the confirmation of the details, details that match no
+ * record offer the appeal).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentBaseInfoSearchActivityTest {
@@ -72,6 +75,30 @@ public class ResidentBaseInfoSearchActivityTest {
         assertTrue(asked, asked.contains("张三") && asked.contains("330102195001011234") && asked.contains("manager"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentBaseInfoConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张三", ((ResidentBaseInfoBean) next.getParcelableExtra("resident_base_info")).name);
+    }
+
+    @Test
+    public void aMismatchOffersTheAppealUnderTheTitledToolbar() throws Exception {
+        backend.answer("/api/population/manage-search", "{\"code\":0,\"message\":\"ok\",\"data\":{\"type\":\"9\",\"pid\":\"P9\"}}");
+        ResidentBaseInfoSearchActivity activity = open();
+        BHCToolbar toolbar = activity.findViewById(R.id.BHC_toolbar);
+        Press.shown(toolbar.getBHCTitleTextView());
+        assertEquals(activity.getString(R.string.i33c_resident_base_info_title), toolbar.getBHCTitleTextView().getText().toString());
+        EditText name = activity.findViewById(R.id.resident_base_info_name_et);
+        assertTrue(toolbar.getBottom() <= name.getTop());
+        name.setText("张三");
+        ((EditText) activity.findViewById(R.id.resident_base_info_card_num_et)).setText("330102195001011234");
+        Press.on(activity.findViewById(R.id.resident_base_info_sure_tv));
+        TextView appeal = activity.findViewById(R.id.resident_base_info_appeal_tv);
+        HealthScreens.until(appeal::isShown);
+
+        Press.on(appeal);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResidentInfoComplainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("resident_complain_from_type", 0));
+        assertEquals("P9", next.getStringExtra("pid"));
         assertEquals("张三", ((ResidentBaseInfoBean) next.getParcelableExtra("resident_base_info")).name);
     }
 }

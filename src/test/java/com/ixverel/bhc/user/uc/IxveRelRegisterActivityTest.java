@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Registration as the login screen opens it: the code by SMS, its check, then register-and-login. */
+/** Registration as the login screen opens it: the code by SMS, its check, then register-and-login; its back control leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class IxveRelRegisterActivityTest {
     private BackendServer backend;
@@ -107,5 +107,11 @@ public class IxveRelRegisterActivityTest {
         assertEquals(1, calls(backend, "validcode"));
         assertEquals(0, calls(backend, "registerandlogin"));
         assertTrue(backend.received("/doctor/get_info").isEmpty());
+    }
+
+    @Test
+    public void theBackControlLeavesRegistration() {
+        Press.on(activity.findViewById(R.id.layout_activity_headview_left));
+        assertTrue(activity.isFinishing());
     }
 }

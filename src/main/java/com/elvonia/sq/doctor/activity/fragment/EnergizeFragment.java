@@ -75,6 +75,7 @@ public class EnergizeFragment extends BaseFragment {
     private void initView(View v) {
         mHeaderView = (ActivityHeaderView) v.findViewById(R.id.fragment_energize_headerView);
         mHeaderView.setTitle(R.string.energize);
+        mHeaderView.setVisibility(ActivityHeaderView.Component.LEFT, View.GONE);
         //右侧图标隐藏
         mHeaderView.setVisibility(ActivityHeaderView.Component.RIGHT_IMAGE, View.GONE);
         listView = (ListView) v.findViewById(R.id.fragment_energize_list);

@@ -3,16 +3,19 @@ package com.elvonia.sq.doctor.activity.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.activity.ElvoniaCaptureActivity;
 import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.PatientChatActivity;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+import com.ixverel.bhc.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import stubs.backend.BackendServer;
 
 /**
  * The older home's message tab: the chats stored in the database are listed under the header, and
- * one opens its chat.
+ * one opens its chat; the header names the tab and its scan opens the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -51,5 +54,17 @@ public class MessageFragmentTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(31, chat.getIntExtra("patientuid", 0));
+    }
+
+    @Test
+    public void theHeaderSaysWhereTheDoctorIsAndItsScanOpensTheScanner() throws Exception {
+        BackendServer.start().reset();
+        shadowOf(Fragments.signIn()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Fragments.home();
+        Press.shown(MyScreens.withText(home.findViewById(R.id.head_view_title), home.getString(R.string.home_old_tab_message)));
+
+        Press.on(home.findViewById(R.id.headview_title_right));
+        Fragments.idle();
+        assertEquals(ElvoniaCaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -30,7 +30,7 @@ import stubs.backend.BackendServer;
 
 /**
  * A lesson's exam: the paper's questions are answered, handed in, and the server's mark is shown; a
- * question left open is asked about before the paper goes in.
+ * question left open is asked about before the paper goes in; the page buttons turn its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestQuestionsActivityTest {
@@ -93,5 +93,26 @@ public class TestQuestionsActivityTest {
         Intent handedIn = shadowOf(exam).getNextStartedActivity();
         assertEquals(TestQuestionsResultActivity.class.getName(), handedIn.getComponent().getClassName());
         assertEquals(0, new JSONArray(handedIn.getStringExtra("answer_json")).getJSONObject(0).getJSONArray("aid").length());
+    }
+
+    @Test
+    public void thePageButtonsTurnTheExamsPages() throws Exception {
+        BackendServer backend = TrainServer.start();
+        String answers = new JSONArray().put(new JSONObject().put("id", 11).put("answer_num", "A").put("title", "Salt")).toString();
+        TrainServer.answer(backend, "/Train/questionList", 1, new JSONArray()
+                .put(new JSONObject().put("id", 3).put("type", 1).put("title", "First").put("answer_json", answers))
+                .put(new JSONObject().put("id", 4).put("type", 1).put("title", "Second").put("answer_json", answers)));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class).putExtra("paper_id", "5");
+        TestQuestionsActivity exam = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
+        ViewPager pages = exam.findViewById(R.id.view_pager);
+        TextView index = exam.findViewById(R.id.tv_page_index);
+        SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        Press.on(exam.findViewById(R.id.tv_next_page));
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("2", index.getText().toString());
+        Press.on(exam.findViewById(R.id.tv_previous_page));
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals("1", index.getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -37,7 +38,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Signing a family, opened from family management with the chosen pids: the server's signers are
- * shown, a signing without the resident's signature is refused, a signed and agreed one is sent;
+ * shown, a doctor of several teams chooses the team from its row, a signing without the resident's
+ * signature is refused, a signed and agreed one is sent;
  * the completed page of a several-person signing lists the family from the server, and a member
  * opens the service packs of the order page.
  */
@@ -55,11 +57,11 @@ public class SignConfirmInfoActivityTest {
         return new JSONObject(Encryption.decrypt3DES(HttpUrl.get("http://x/?" + form).queryParameter("param")));
     }
 
-    private SignConfirmInfoActivity open() throws Exception {
+    private SignConfirmInfoActivity open(int teams) throws Exception {
         SignedInDoctor.signIn();
         backend = BackendServer.start();
         backend.reset();
-        backend.answer("/signservice/signconfirm", sealed("{\"teamNumber\":0,\"population\":[{\"name\":\"张三\",\"relationType\":\"本人\"}],"
+        backend.answer("/signservice/signconfirm", sealed("{\"teamNumber\":" + teams + ",\"population\":[{\"name\":\"张三\",\"relationType\":\"本人\"}],"
                 + "\"doctorInfo\":{\"doctorId\":2002,\"doctorName\":\"王医生\",\"doctorEleSignPath\":\"sign/d.png\"},\"doctorTeamId\":\"5\","
                 + "\"url\":\"http://127.0.0.1/agreement?d=\",\"signPhoto\":\"2\"}"));
         backend.answer("/signservice/add", sealed("{\"servicePackageUrl\":\"http://127.0.0.1/pack\",\"signInfo\":[{\"name\":\"张三\",\"pid\":\"P1001\"}]}"));
@@ -87,7 +89,7 @@ public class SignConfirmInfoActivityTest {
 
     @Test
     public void aSigningWithoutTheResidentsSignatureIsRefused() throws Exception {
-        SignConfirmInfoActivity activity = open();
+        SignConfirmInfoActivity activity = open(0);
         confirm(activity);
         assertEquals(activity.getString(R.string.sign_confirm_user_sign_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/signservice/add").isEmpty());
@@ -95,7 +97,7 @@ public class SignConfirmInfoActivityTest {
 
     @Test
     public void aSignedFamilyGoesOnToItsServicePacks() throws Exception {
-        SignConfirmInfoActivity activity = open();
+        SignConfirmInfoActivity activity = open(0);
         assertEquals("P1001", param(backend, "/signservice/signconfirm").getJSONArray("pid").getString(0));
         Press.on(activity.findViewById(R.id.user_electronic_signature_im));
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,5 +132,24 @@ public class SignConfirmInfoActivityTest {
         Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.ixverel.bhc.my.order.OrderWebActivity", order.getComponent().getClassName());
         assertEquals("http://127.0.0.1/pack?pid=P1001", order.getStringExtra("loading_weburl"));
+    }
+
+    @Test
+    public void aDoctorOfSeveralTeamsChoosesTheTeamFromItsRow() throws Exception {
+        SignConfirmInfoActivity activity = open(2);
+        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        assertEquals(activity.getString(R.string.sign_service_confirm_title), title.getText().toString());
+        TextView team = activity.findViewById(R.id.sign_confirm_team_name_tv);
+        confirm(activity);
+        assertEquals(activity.getString(R.string.sign_confirm_team_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.sign_confirm_team_hint), team.getHint().toString());
+        Press.on(team);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent choice = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.elvonia.sq.doctor.activity.sign_confirm_select_doctor.SignConfirmSelectDoctorActivity", choice.getComponent().getClassName());
+        shadowOf(activity).receiveResult(choice, Activity.RESULT_OK, new Intent().putExtra("selectTeamId", 6).putExtra("selectTeamName", "家医一队")
+                .putExtra("selectDoctorId", 2002).putExtra("selectDoctorName", "王医生"));
+        assertEquals("家医一队", team.getText().toString());
     }
 }
