@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.elvonia.sq.doctor.activity.main.HomeActivity;
 import com.elvonia.sq.doctor.activity.main.SignedInHome;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
@@ -28,6 +30,7 @@ import com.ixverel.bhc.resident.rebuild.NewResidentActivity;
 import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
 import com.ixverel.bhc.resident.residentAddress.ResidentAddressListActivity;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,9 @@ import stubs.backend.BackendServer;
  * The residents tab, taken by its route as the home screen takes it: with nothing stored it asks
  * the backend for the doctor's residents, lists them under the list's head, and a resident opens
  * the resident's detail; its search, opened from the home's tab, asks for a keyword and lists what
- * it finds where the home's tab bar was, and when the doctor's patient service is open its other tab lists the doctor's patients. The head of the list opens the new residents and
- * the residents of the doctor's area, each listed from the server.
+ * it finds where the home's tab bar was, and when the doctor's patient service is open its other
+ * tab lists the doctor's patients. The head of the list opens the new residents (a titled page with
+ * its back control) and the residents of the doctor's area, each listed from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFragmentTest {
@@ -77,6 +81,11 @@ public class ResidentFragmentTest {
     public void theResidentsAreFetchedListedAndOpenTheirDetail() throws Exception {
         openTab();
         RecyclerView list = list(residents);
+        BHCToolbar bar = residents.getView().findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("居民", bar.getBHCTitleTextView().getText().toString());
+        // a tab's root has no back control
+        assertFalse(bar.getBHCLeftImageView().isShown());
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("张三"));
         Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,11 +157,16 @@ public class ResidentFragmentTest {
         NewResidentActivity fresh = started(NewResidentActivity.class);
         RecyclerView rows = fresh.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("赵六"));
+        BHCToolbar bar = fresh.findViewById(R.id.BHC_toolbar);
+        Press.shown(bar.getBHCTitleTextView());
+        assertEquals("新居民", bar.getBHCTitleTextView().getText().toString());
         Press.row(rows, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P3001", opened.getStringExtra("pid"));
+        Press.on(bar.getBHCLeftImageView());
+        assertTrue(fresh.isFinishing());
     }
 
     @Test

@@ -70,6 +70,21 @@ public class WalletPagesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The toolbar's title, as shown on the screen. */
+    private static String title(Activity screen) {
+        TextView title = ((BHCToolbar) screen.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        Press.shown(title);
+        return title.getText().toString();
+    }
+
+    /** The page's toolbar heads it and shows the title. */
+    private static void titled(Activity page, String title) {
+        TextView shown = ((BHCToolbar) page.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        assertEquals(0, page.findViewById(R.id.BHC_toolbar).getTop());
+        Press.shown(shown);
+        assertEquals(title, shown.getText().toString());
+    }
+
     @Test
     public void aWithdrawalIsCheckedAgainstTheMinimumSentWithThePasswordAndShownInItsDetail() {
         BackendServer backend = SignInServer.backend();
@@ -83,6 +98,7 @@ public class WalletPagesTest {
 
         VerifyWithdrawActivity verify = open(VerifyWithdrawActivity.class, started(VerifyWithdrawActivity.class));
         waitForText(verify, "ICBC(6789)");
+        titled(verify, "提现");
         EditText money = verify.findViewById(R.id.et_withdrawMaxMoney);
         money.setText("5");
         assertEquals("金额不能低于10元", toastAfter(() -> Press.on(verify.findViewById(R.id.btn_do_withdraw))));
@@ -95,6 +111,7 @@ public class WalletPagesTest {
         assertTrue(body, body.contains("\"money\":\"11\"") && body.contains("\"password\":\"123456\""));
 
         WithdrawDetailActivity detail = open(WithdrawDetailActivity.class, started(WithdrawDetailActivity.class));
+        titled(detail, "提现详情");
         assertEquals("ICBC(6789)", ((TextView) detail.findViewById(R.id.tv_bankTailNumber)).getText().toString());
         assertEquals(MyWalletUtils.buildTipStr(java.util.Collections.singletonList("In two days")),
                 ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
@@ -136,7 +153,14 @@ public class WalletPagesTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MyWalletUtils.gotoPwdManageActivityByFirstSet(home);
         PwdManageActivity first = open(PwdManageActivity.class, started(PwdManageActivity.class));
-        typePassword(first.findViewById(R.id.payPwdKeyboardLayout), "123456");
+        BHCToolbar toolbar = first.findViewById(R.id.BHC_toolbar);
+        Press.shown(toolbar.getBHCTitleTextView());
+        assertEquals(first.getString(R.string.my2_wallet_pay_password), toolbar.getBHCTitleTextView().getText().toString());
+        assertTrue(toolbar.getBottom() <= first.findViewById(R.id.payPwdInputLayout).getTop());
+        View keyboard = first.findViewById(R.id.payPwdKeyboardLayout);
+        typePassword(keyboard, "12349");
+        Press.on(withText(keyboard, first.getString(R.string.delete)));
+        typePassword(keyboard, "56");
         assertTrue(first.isFinishing());
         PwdManageActivity again = open(PwdManageActivity.class, started(PwdManageActivity.class));
         typePassword(again.findViewById(R.id.payPwdKeyboardLayout), "123456");
@@ -144,6 +168,9 @@ public class WalletPagesTest {
 
         PaySmsActivity sms = open(PaySmsActivity.class, started(PaySmsActivity.class));
         waitForText(sms, "138****0000");
+        assertEquals(0, sms.findViewById(R.id.BHC_toolbar).getTop());
+        Press.shown(((BHCToolbar) sms.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertEquals("请输入验证码", ((EditText) sms.findViewById(R.id.et_paySmsVerifyCode)).getHint().toString());
         // the count is coloured from index 8, where the string puts it
         assertEquals("今日短信还可获取5次", ((TextView) sms.findViewById(R.id.tv_smsUsableCount)).getText().toString());
         View confirm = withText(sms.getWindow().getDecorView(), sms.getString(R.string.bhc_cm_confirm));
@@ -165,6 +192,7 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/verification-recharge", ok("{}"));
         SignedInDoctor.signIn();
         RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
+        assertEquals("充值", title(recharge));
         settle(() -> recharge.findViewById(R.id.iv_selectAliPay).isSelected());
         Press.on(recharge.findViewById(R.id.ll_alipay));
         ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
@@ -192,14 +220,17 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/withdraw-cash-detail", ok("[{\"name\":\"Bank\",\"value\":\"ICBC(6789)\"}]"));
         SignedInDoctor.signIn();
         WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
+        assertEquals("提现", title(withdraw));
         waitForText(withdraw, "12.50");
         Press.on(((BHCToolbar) withdraw.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
         BillListActivity bills = open(BillListActivity.class, started(BillListActivity.class));
+        assertEquals("账单", title(bills));
         waitForText(bills, "Withdrawal");
         Press.on(row(withText(bills.getWindow().getDecorView(), "Withdrawal")));
         Intent opened = started(BillDetailActivity.class);
         assertEquals("B7", opened.getStringExtra("key_bill_id"));
         BillDetailActivity detail = open(BillDetailActivity.class, opened);
+        assertEquals("账单详情", title(detail));
         waitForText(detail, "ICBC(6789)");
         assertTrue(backend.received("/api/doctor-wallet/withdraw-cash-detail").get(0).getBody().readUtf8().contains("B7"));
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 
@@ -73,8 +74,10 @@ public class ResidentBasicDetailModifyContactActivityTest {
         assertEquals(activity.getString(R.string.verification_code_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/api/population/update-contacts").isEmpty());
 
+        FieldHints.titled(activity, "修改联系方式");
         View phone = activity.findViewById(R.id.resident_detail_contact_details_self_phone_et);
         ViewGroup form = (ViewGroup) phone.getParent();
+        FieldHints.hinted(form.getChildAt(form.indexOfChild(phone) + 1), "请输入验证码");
         ((EditText) form.getChildAt(form.indexOfChild(phone) + 1)).setText("6543");
         click(activity, R.string.bhc_cm_finish);
         HealthScreens.until(() -> !backend.received("/api/population/update-contacts").isEmpty());
@@ -98,8 +101,13 @@ public class ResidentBasicDetailModifyContactActivityTest {
         assertEquals(complain.getString(R.string.bhc_cm_password_manager_input_verify_code), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/populationsign/checkverifycode").isEmpty());
 
+        TextView title = complain.findViewById(R.id.bhc_cm_toolbar_title_tv);
+        Press.shown(title);
+        assertEquals(complain.getString(R.string.appeal), title.getText().toString());
+        assertEquals(0, complain.findViewById(R.id.BHC_toolbar).getTop());
         for (View view : complain.getWindow().getDecorView().getTouchables()) {
             if (view instanceof EditText) {
+                assertEquals(complain.getString(R.string.bhc_cm_password_manager_input_verify_code), ((EditText) view).getHint().toString());
                 ((EditText) view).setText("9876");
             }
         }

@@ -11,8 +11,10 @@ import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
 import com.ixverel.bhc.user.widget.WYInputPasswordViewWrap;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Registration as the login screen opens it: the code by SMS, its check, then register-and-login. */
+/** Registration as the login screen opens it: the code by SMS, its check, then register-and-login; its back control leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class IxveRelRegisterActivityTest {
     private BackendServer backend;
@@ -59,9 +61,14 @@ public class IxveRelRegisterActivityTest {
 
     @Test
     public void aNewDoctorRegistersAndGoesToAuthentication() {
+        TextView title = activity.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("注册", title.getText().toString());
         answer(backend, "validcode", "0", "{}");
         answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
         SignInServer.doctor(backend, 0, 0);
+        FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum), "请输入手机号");
+        FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode), "请输入验证码");
         fillIn("123456");
         settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
@@ -107,5 +114,11 @@ public class IxveRelRegisterActivityTest {
         assertEquals(1, calls(backend, "validcode"));
         assertEquals(0, calls(backend, "registerandlogin"));
         assertTrue(backend.received("/doctor/get_info").isEmpty());
+    }
+
+    @Test
+    public void theBackControlLeavesRegistration() {
+        Press.on(activity.findViewById(R.id.layout_activity_headview_left));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportExamine.PatientReportExamineActivity;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportList.PatientReportListActivity;
 import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
@@ -54,6 +56,7 @@ public class PatientReportTest {
         PatientReportListActivity list = Robolectric.buildActivity(PatientReportListActivity.class,
                 HealthScreens.started(PatientReportListActivity.class)).setup().visible().get();
         HealthScreens.until(() -> list.getAdapter().getItemCount() == 1);
+        TitleBar.shows(list, "患者报告");
         RecyclerView rows = list.getListHolderView().getSmartRecyclerView().getRecyclerView();
         Press.shown(rows);
         View row = HealthScreens.row(rows, 0);
@@ -67,6 +70,11 @@ public class PatientReportTest {
         TextView patient = screen.findViewById(R.id.patient_report_examine_name_gender_age);
         HealthScreens.until(() -> patient.getText().toString().contains("Wang Wu")
                 && screen.findViewById(R.id.patient_report_examine_btn_pass).getVisibility() == View.VISIBLE);
+        // the toolbar heads the screen, titled with the patient's name
+        TextView title = ((BHCToolbar) screen.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
+        assertEquals(0, screen.findViewById(R.id.BHC_toolbar).getTop());
+        Press.shown(title);
+        assertEquals("Wang Wu", title.getText().toString());
         JSONObject asked = new JSONObject(backend.received("/api/patients/patients-report-detail").get(0).getBody().readUtf8());
         assertEquals("p3", asked.getString("pid"));
         assertEquals("r7", asked.getString("id"));
