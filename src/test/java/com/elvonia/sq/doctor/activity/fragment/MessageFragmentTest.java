@@ -15,10 +15,12 @@ import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.PatientChatActivity;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.ixverel.bhc.my.MyScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +28,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The older home's message tab: the chats stored in the database are listed under the header, and
- * one opens its chat; the header names the tab and its scan opens the scanner.
+ * one opens its chat, titled with the patient's name; the header names the tab and its scan opens
+ * the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -54,6 +57,11 @@ public class MessageFragmentTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(31, chat.getIntExtra("patientuid", 0));
+        // the chat is titled with the patient's name
+        TextView title = (TextView) ((ActivityHeaderView) Robolectric.buildActivity(PatientChatActivity.class, chat).setup().visible().get()
+                .findViewById(R.id.activityHeaderView)).getView(ActivityHeaderView.Component.TITLE);
+        Press.shown(title);
+        assertEquals("Alice", title.getText().toString());
     }
 
     @Test
