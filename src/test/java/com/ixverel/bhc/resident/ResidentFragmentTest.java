@@ -123,6 +123,8 @@ public class ResidentFragmentTest {
         PatientListFragment patients = (PatientListFragment) home.getSupportFragmentManager().findFragmentByTag("patientListFragment");
         HealthScreens.until(() -> patients.getAdapter() != null && patients.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // drawn over the residents' list, which it hides
+        assertEquals(255, ((ColorDrawable) patients.getView().getBackground()).getAlpha());
         assertTrue(HealthScreens.texts(HealthScreens.row(list(patients), 0)).contains("王五"));
     }
 

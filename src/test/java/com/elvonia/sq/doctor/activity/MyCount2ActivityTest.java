@@ -1,8 +1,12 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +45,11 @@ public class MyCount2ActivityTest {
         ViewPager pages = count.findViewById(R.id.signViewPager);
         Screens.until(pages::isShown);
         Press.shown(pages);
+        // the white counts, tabs and charts stand on the page's dark blue, the charts below the tabs
+        int page = ((ColorDrawable) ((View) count.findViewById(R.id.headerView_activity_my_count).getParent()).getBackground()).getColor();
+        assertTrue(Color.luminance(page) < 0.5f);
+        assertEquals(Color.WHITE, signed.getCurrentTextColor());
+        Press.shown(count.findViewById(R.id.chartViewPager));
         assertEquals(51, pages.getCurrentItem());
         Press.on(count.findViewById(R.id.iv_right));
         assertEquals(52, pages.getCurrentItem());

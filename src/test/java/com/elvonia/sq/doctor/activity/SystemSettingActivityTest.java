@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -30,6 +33,20 @@ public class SystemSettingActivityTest {
         backend.answer(LOGOUT, "{\"status\":1,\"msg\":\"ok\",\"data\":{}}");
         SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class)).setup().get();
+        // titled, each value on its row's line, the rows a finger high
+        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals(activity.getString(R.string.home_old_menu_setting), title.getText().toString());
+        for (int[] row : new int[][]{{R.id.system_setting_bell, R.id.system_setting_ringname},
+                {R.id.system_setting_version_update, R.id.system_setting_versionname}, {R.id.system_setting_clean_cache, R.id.system_setting_cachesize}}) {
+            View value = activity.findViewById(row[1]);
+            Press.shown(value);
+            Rect label = new Rect(), shown = new Rect();
+            activity.findViewById(row[0]).getGlobalVisibleRect(label);
+            value.getGlobalVisibleRect(shown);
+            assertTrue(label.height() >= 40 * activity.getResources().getDisplayMetrics().density);
+            assertTrue(shown.top >= label.top && shown.bottom <= label.bottom && shown.left >= label.right);
+        }
 
         Press.on(activity.findViewById(R.id.system_setting_login_out));
         Screens.idle();

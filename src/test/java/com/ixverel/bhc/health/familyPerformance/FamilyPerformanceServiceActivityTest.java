@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -48,6 +50,10 @@ public class FamilyPerformanceServiceActivityTest {
         assertEquals("P1001", backend.received("/api/family-doctor/performance-record/get-list").get(0)
                 .getRequestUrl().queryParameter("pid"));
         assertEquals("2026-12-01", ((TextView) rows.getChildAt(1).findViewById(R.id.date)).getText().toString());
+        // under the screen's title, the records one below the other in the scrolled list
+        TitleBar.shows(activity, "履约记录");
+        assertTrue(rows.getParent() instanceof ScrollView);
+        assertTrue(rows.getChildAt(0).getBottom() <= rows.getChildAt(1).getTop());
         Press.on(rows.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
 

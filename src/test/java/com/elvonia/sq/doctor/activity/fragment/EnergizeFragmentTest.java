@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,10 @@ public class EnergizeFragmentTest {
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
         Press.shown(list);
+        // the list reaches down to the window's foot
+        Rect shown = new Rect();
+        list.getGlobalVisibleRect(shown);
+        assertEquals(activity.getWindow().getDecorView().getHeight(), shown.bottom);
         View web = list.getAdapter().getView(1, null, list);
         assertEquals("学术会议", ((TextView) web.findViewById(R.id.tv_service_name)).getText().toString());
 

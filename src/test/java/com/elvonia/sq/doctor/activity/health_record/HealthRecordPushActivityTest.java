@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.health_record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,31 @@ public class HealthRecordPushActivityTest {
         PatientInviteWebActivity page = Robolectric.buildActivity(PatientInviteWebActivity.class, invite).setup().visible().get();
         Press.on(page.findViewById(com.elvonia.sq.doctor.R.id.tv_patient_follow_fillout));
         until(() -> !backend.received("/facerecognition/isCollectionAndAuthority").isEmpty());
+    }
+
+    @Test
+    public void choosingShowsSelectAllAndSendWhichInvitesTheChosen() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        String data = "{\"noPerfect_num\":1,\"isPerfect_num\":0,\"sign_user\":[{\"realname\":\"Bob\",\"fid\":\"9\",\"uid\":\"12\","
+                + "\"gender\":\"1\",\"age\":60,\"pid\":\"P9\",\"doctorName\":\"Dr Li\",\"invited\":\"0\"}]}";
+        backend.answer(LIST, new JSONObject().put("status", 1).put("msg", "ok").put("data", Encryption.encrypt3DES(data)).toString());
+        backend.answer("/healthrecords/inviteUserFillOutRecord", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{}}"));
+        HealthRecordPushActivity activity = Robolectric.buildActivity(HealthRecordPushActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthRecordPushActivity.class)).setup().visible().get();
+        until(() -> activity.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof PatientHealthRecordListFragment)
+                .filter(tab -> tab.getView() != null && shows(tab.getView(), "Bob")).count() == 2);
+        View incomplete = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof PatientHealthRecordListFragment).findFirst().get().getView();
+        View all = incomplete.findViewById(com.elvonia.sq.doctor.R.id.tv_health_choose_all);
+        View send = incomplete.findViewById(com.elvonia.sq.doctor.R.id.tv_health_send);
+        assertFalse(all.isShown() || send.isShown());
+
+        Press.on(activity.findViewById(com.elvonia.sq.doctor.R.id.layout_activity_headview_right));
+        Press.on(all);
+        Press.on(send);
+        until(() -> !backend.received("/healthrecords/inviteUserFillOutRecord").isEmpty());
+        String asked = backend.received("/healthrecords/inviteUserFillOutRecord").get(0).getBody().readUtf8();
+        assertTrue(asked, asked.contains(java.net.URLEncoder.encode(Encryption.encrypt3DES("9"), "UTF-8")));
     }
 }

@@ -25,6 +25,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseGlobalAdapter;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.base.ahwidget.ElvoniaBannerView;
 import com.ixverel.bhc.base.router.RouterUtils;
+import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.im.ImTestApp;
 import com.ixverel.bhc.im.bean.ChatMessage;
 import com.ixverel.bhc.im.bean.IMMsgStatus;
@@ -112,6 +113,14 @@ public class HomeActivityTest {
         HomeActivity home = SignedInHome.open(started);
         RecyclerView sessions = home.findViewById(R.id.appHomeFragmentRecyclerView);
         ImTestApp.await(() -> sessions.getAdapter().getItemCount() == 1);
+        // the avatar beside the colleague's name and text, the unread count on a badge at the row's end
+        View row = HealthScreens.row(sessions, 0);
+        TextView unread = row.findViewById(R.id.sessionItemUnreadNum);
+        Press.shown(unread);
+        assertEquals("1", unread.getText().toString());
+        assertTrue(unread.getBackground() != null && unread.getRight() > row.findViewById(R.id.sessionItemContent).getRight());
+        assertTrue(row.findViewById(R.id.sessionItemAvatar).getRight() <= row.findViewById(R.id.sessionItemTitle).getLeft());
+        assertTrue(row.findViewById(R.id.sessionItemTitle).getBottom() <= row.findViewById(R.id.sessionItemContent).getTop());
         Press.row(sessions, 0);
 
         Intent chatIntent = shadowOf(home).getNextStartedActivity();

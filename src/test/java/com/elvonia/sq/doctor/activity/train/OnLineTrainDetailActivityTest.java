@@ -70,6 +70,11 @@ public class OnLineTrainDetailActivityTest {
         ListView lessons = detail.findViewById(R.id.online_train_detail_listview_lesson);
         Press.shown(lessons);
         View lesson = lessons.getChildAt(0);
+        // the row names its lesson and offers its test once
+        TextView name = lesson.findViewById(R.id.train_video_tv_title);
+        Press.shown(name);
+        assertEquals("Guideline", name.getText().toString());
+        assertFalse(lesson.findViewById(R.id.class_btn_train_test).isShown());
         Press.on(lesson.findViewById(R.id.train_video_btn_test));
         Intent exam = shadowOf(detail).getNextStartedActivity();
         assertEquals(TestQuestionsActivity.class.getName(), exam.getComponent().getClassName());

@@ -135,7 +135,9 @@ public class NewCreatePublicityActivityTest {
         assertTrue(Encryption.decrypt3DES(new JSONObject(backend.received("/api/health-education/tag-list").get(0).getBody().readUtf8())
                 .getString("areaLevel")).contains("\"v9\""));
         TitleBar.shows(crowd, "宣教人群");
-        Press.on(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd));
+        View elderly = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_group_send_crowd);
+        assertTrue(elderly.getHeight() >= 40 * crowd.getResources().getDisplayMetrics().density);
+        Press.on(elderly);
         Press.on(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_group_send_crowd));
         rightText(crowd);
         until(() -> "Elderly,Children".contentEquals(((TextView) form.findViewById(R.id.tv_publicity_select_message_crowd)).getText()));
@@ -168,7 +170,13 @@ public class NewCreatePublicityActivityTest {
         Intent success = started(NewCreatePublicitySuccessedActivity.class);
         assertTrue(form.isFinishing());
         NewCreatePublicitySuccessedActivity done = Robolectric.buildActivity(NewCreatePublicitySuccessedActivity.class, success).setup().get();
-        Press.on(bound((View) done.findViewById(R.id.BHC_toolbar).getParent(), 1));
+        // the title above the word that the notice went out, then 完成, which closes the page
+        TitleBar.shows(done, "新建宣教");
+        View notice = done.findViewById(R.id.rl_release_success);
+        Press.shown(notice);
+        assertTrue(done.findViewById(R.id.BHC_toolbar).getBottom() <= notice.getTop());
+        assertTrue(HealthScreens.texts(notice).contains("宣教发布成功"));
+        clickText(done.getWindow().getDecorView(), form.getString(R.string.health_publicity_release_close));
         assertTrue(done.isFinishing());
     }
 
