@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -74,7 +75,7 @@ public class MyFragmentTest {
         OrderWebActivity page = Robolectric.buildActivity(OrderWebActivity.class, intent).setup().visible().get();
         WebView web = page.findViewById(R.id.BHC_web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertEquals("My orders", ((BHCToolbar) page.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView().getText().toString());
+        TitleBar.shows(page, "My orders");
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
     }

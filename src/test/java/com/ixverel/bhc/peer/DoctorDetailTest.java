@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.peer.bean.PeerBean;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import io.objectbox.Box;
 
@@ -45,9 +45,7 @@ public class DoctorDetailTest {
     @Test
     public void aColleagueShowsTheDetailWithChatAndDelete() throws InterruptedException {
         List<String> texts = open("1");
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("医生详情", title.getText().toString());
+        TitleBar.shows(activity, "医生详情");
         assertTrue(texts.toString(), texts.contains("Cardiology"));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.peer_doctor_info_not_yet_filled_in)));
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.peer_doctor_info_launch_chat)));

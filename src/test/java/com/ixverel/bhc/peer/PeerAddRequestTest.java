@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IPeerFragmentService;
@@ -61,8 +62,7 @@ public class PeerAddRequestTest {
         PeerAddRequestActivity activity = Peers.open("/peer/PeerAddRequestActivity", new Bundle(), PeerAddRequestActivity.class);
         Peers.until(() -> Peers.row(activity, "Doctor 1") != null);
         BHCToolbar bar = activity.findViewById(R.id.BHC_toolbar);
-        Press.shown(bar.getBHCTitleTextView());
-        assertEquals("同行申请", bar.getBHCTitleTextView().getText().toString());
+        TitleBar.shows(activity, "同行申请");
         Press.shown(bar.getBHCLeftImageView());
 
         Press.on(bar.getBHCRightTextView());

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,9 +49,7 @@ public class PeerAddTest {
     @Test
     public void aTabListsDoctorsAndTheAddSendsTheRequest() throws InterruptedException {
         PeerAddActivity activity = open();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("添加同行", title.getText().toString());
+        TitleBar.shows(activity, "添加同行");
         assertEquals(true, Peers.texts(activity).contains("Same hospital"));
         assertNull(Peers.find(Peers.row(activity, "Qian Yu"), Button.class, activity.getString(R.string.peer_btn_add)));
         assertNotNull(Peers.find(Peers.row(activity, "Qian Yu"), TextView.class, activity.getString(R.string.peer_has_add)));

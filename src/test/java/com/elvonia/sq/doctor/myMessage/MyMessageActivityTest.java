@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.signingRecord.SigningRecordActivity;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
@@ -48,8 +49,7 @@ public class MyMessageActivityTest {
         Press.shown(HealthScreens.row(list, 1).findViewById(R.id.messageLittleRedDot));
         assertFalse(HealthScreens.row(list, 0).findViewById(R.id.messageLittleRedDot).isShown());
         BHCToolbar bar = activity.findViewById(R.id.BHC_toolbar);
-        Press.shown(bar.getBHCTitleTextView());
-        assertEquals("我的消息", bar.getBHCTitleTextView().getText().toString());
+        TitleBar.shows(activity, "我的消息");
 
         Press.row(list, 1);
         shadowOf(Looper.getMainLooper()).idle();

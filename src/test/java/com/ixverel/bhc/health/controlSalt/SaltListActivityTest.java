@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,6 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +48,7 @@ public class SaltListActivityTest {
         Bundle extras = new Bundle();
         extras.putString("pid", "P1001");
         SaltListActivity activity = HealthScreens.route("/health/SaltListActivity", extras);
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("控盐", title.getText().toString());
+        TitleBar.shows(activity, "控盐");
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
 
         assertTrue(backend.received("/api/salt/saltlist").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));

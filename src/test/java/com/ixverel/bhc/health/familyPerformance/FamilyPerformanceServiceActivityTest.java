@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.health.R;
 
@@ -83,7 +82,7 @@ public class FamilyPerformanceServiceActivityTest {
         HealthScreens.until(() -> "张三".equals(name.getText().toString()));
 
         assertEquals("12", backend.received("/api/family-doctor/performance-record/get").get(0).getRequestUrl().queryParameter("id"));
-        FieldHints.titled(activity, "履约服务记录");
+        TitleBar.shows(activity, "履约服务记录");
         // each number is shown beside the label that says what it is
         int[] numbers = {R.id.smoke, R.id.wine, R.id.exerciseNumber, R.id.exerciseMinutes, R.id.hypertension, R.id.hypotension};
         String[] labels = {"日吸烟量（支）", "日饮酒量（两）", "运动（次/周）", "运动（分钟/次）", "收缩压（mmHg）", "舒张压（mmHg）"};

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,9 +60,8 @@ public class NucleicAcidTestActivityTest {
 
     /** The screen's column, headed by its toolbar, which shows the title. */
     private static ViewGroup root(android.app.Activity activity, String title) {
+        TitleBar.shows(activity, title);
         BHCToolbar bar = activity.findViewById(R.id.BHC_toolbar);
-        Press.shown(bar.getBHCTitleTextView());
-        assertEquals(title, bar.getBHCTitleTextView().getText().toString());
         assertEquals(bar, ((ViewGroup) bar.getParent()).getChildAt(0));
         return (ViewGroup) bar.getParent();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,9 +62,7 @@ public class MyAuthActivityTest {
         MyAuthActivity activity = Robolectric.buildActivity(MyAuthActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyAuthActivity.class)).setup().visible().get();
         TextView right = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("认证信息", title.getText().toString());
+        TitleBar.shows(activity, "认证信息");
         settle(() -> activity.getString(R.string.my_auth_modify).contentEquals(right.getText()));
         assertEquals("Dr Li", ((TextView) activity.findViewById(R.id.et_my_auth_doctor_name)).getText().toString());
         Press.on(right);

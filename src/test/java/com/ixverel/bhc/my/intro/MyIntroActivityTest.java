@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -64,9 +65,7 @@ public class MyIntroActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         RouterUtils.getInstance().navigation("/my/MyIntroActivity");
         MyIntroActivity activity = Robolectric.buildActivity(MyIntroActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("个人简介", title.getText().toString());
+        TitleBar.shows(activity, "个人简介");
         Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
         assertEquals("com.ixverel.bhc.my.card.MyBusinessCardActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,9 +84,7 @@ public class MyRecipeActivityTest {
         backend.answer("/recipe/open_recipe", ok("{}"));
         SignedInDoctor.signIn();
         MyRecipeActivity activity = open("4");
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("处方权申请", title.getText().toString());
+        TitleBar.shows(activity, "处方权申请");
         TextView commit = activity.findViewById(R.id.my_btn_recipe_commit_apply);
         Press.on(commit);
         settle(() -> ShadowToast.getTextOfLatestToast() != null);

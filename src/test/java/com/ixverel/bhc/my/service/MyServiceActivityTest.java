@@ -9,16 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixverel.bhc.base.widget.SwitchButton;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +43,7 @@ public class MyServiceActivityTest {
         MyServiceActivity activity = Robolectric.buildActivity(MyServiceActivity.class,
                 new Intent(app, MyServiceActivity.class)).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("我的服务", title.getText().toString());
+        TitleBar.shows(activity, "我的服务");
         settle(() -> withText(root, "Prescription") != null);
         assertNotNull(withText(root, "基础服务"));
         assertNotNull(withText(root, "增值服务"));

@@ -12,13 +12,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.auth_status.MyAuthStatusActivity;
 import com.ixverel.bhc.user.SignInServer;
@@ -83,9 +83,7 @@ public class DeleteAccountActivityTest {
         Press.on(withText(settings.getWindow().getDecorView(), "注销账号"));
         DeleteAccountActivity page = Robolectric.buildActivity(DeleteAccountActivity.class, started(DeleteAccountActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
-        TextView title = ((BHCToolbar) page.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("注销账号", title.getText().toString());
+        TitleBar.shows(page, "注销账号");
         settle(() -> withText(root, "如需注销账号，请联系客服") != null);
         Press.shown(withText(root, "如需注销账号，请联系客服"));
         assertFalse(page.findViewById(R.id.btn_apply_delete_account).isShown());

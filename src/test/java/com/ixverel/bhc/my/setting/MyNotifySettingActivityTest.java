@@ -7,15 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.ixverel.bhc.base.ahstore.params.ParamsServiceManager;
 import com.ixverel.bhc.base.widget.SwitchButton;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.user.SignInServer;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,9 +44,7 @@ public class MyNotifySettingActivityTest {
         assertEquals(MyNotifySettingActivity.class.getName(), opened.getComponent().getClassName());
 
         MyNotifySettingActivity activity = Robolectric.buildActivity(MyNotifySettingActivity.class, opened).setup().get();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("消息提醒", title.getText().toString());
+        TitleBar.shows(activity, "消息提醒");
         SwitchButton night = activity.findViewById(R.id.sb_notify_night_set);
         Press.shown(withText(activity.getWindow().getDecorView(), activity.getString(R.string.my2_notify_night_set)));
         settle(night::isChecked);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -44,13 +45,6 @@ public class MySettingPagesTest {
         return Robolectric.buildActivity(screen, started(screen)).setup().visible().get();
     }
 
-    /** The toolbar's title, as shown on the screen. */
-    private static String title(Activity screen) {
-        TextView title = ((BHCToolbar) screen.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        return title.getText().toString();
-    }
-
     @Test
     public void aChosenRingtoneIsStoredAndItsNameHandedBackToTheSettings() {
         SignInServer.backend();
@@ -60,7 +54,7 @@ public class MySettingPagesTest {
         settle(() -> true);
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         MyBellSettingActivity bell = Robolectric.buildActivity(MyBellSettingActivity.class, request.intent).setup().visible().get();
-        assertEquals("来电铃声", title(bell));
+        TitleBar.shows(bell, "来电铃声");
         Press.on((View) bell.findViewById(R.id.tv_bell_chord).getParent());
         assertEquals(1, ParamsServiceManager.getInstance().getRingtone());
         bell.finish();
@@ -88,7 +82,7 @@ public class MySettingPagesTest {
         Press.on(withText(root, suggestion.getString(R.string.my_suggestion_throw_exit)));
         settle(() -> true);
         MyThrowExitActivity crash = open(MyThrowExitActivity.class);
-        assertEquals("闪退", title(crash));
+        TitleBar.shows(crash, "闪退");
         TextView submit = ((BHCToolbar) crash.findViewById(R.id.BHC_toolbar)).getBHCRightTextView();
         Press.on(submit);
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -110,7 +104,7 @@ public class MySettingPagesTest {
         MySystemSettingActivity settings = settings();
         Press.on(withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_modify_domain)));
         SwitchDoMainActivity domains = open(SwitchDoMainActivity.class);
-        assertEquals("切换域名", title(domains));
+        TitleBar.shows(domains, "切换域名");
         androidx.recyclerview.widget.RecyclerView list = ((com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView)
                 domains.findViewById(R.id.bhc_cm_widget_id_holder_view)).getSmartRecyclerView().getRecyclerView();
         settle(() -> list.isShown() && list.getAdapter().getItemCount() > 3);

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -70,21 +71,6 @@ public class WalletPagesTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The toolbar's title, as shown on the screen. */
-    private static String title(Activity screen) {
-        TextView title = ((BHCToolbar) screen.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        return title.getText().toString();
-    }
-
-    /** The page's toolbar heads it and shows the title. */
-    private static void titled(Activity page, String title) {
-        TextView shown = ((BHCToolbar) page.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        assertEquals(0, page.findViewById(R.id.BHC_toolbar).getTop());
-        Press.shown(shown);
-        assertEquals(title, shown.getText().toString());
-    }
-
     @Test
     public void aWithdrawalIsCheckedAgainstTheMinimumSentWithThePasswordAndShownInItsDetail() {
         BackendServer backend = SignInServer.backend();
@@ -98,7 +84,7 @@ public class WalletPagesTest {
 
         VerifyWithdrawActivity verify = open(VerifyWithdrawActivity.class, started(VerifyWithdrawActivity.class));
         waitForText(verify, "ICBC(6789)");
-        titled(verify, "提现");
+        TitleBar.shows(verify, "提现");
         EditText money = verify.findViewById(R.id.et_withdrawMaxMoney);
         money.setText("5");
         assertEquals("金额不能低于10元", toastAfter(() -> Press.on(verify.findViewById(R.id.btn_do_withdraw))));
@@ -111,7 +97,7 @@ public class WalletPagesTest {
         assertTrue(body, body.contains("\"money\":\"11\"") && body.contains("\"password\":\"123456\""));
 
         WithdrawDetailActivity detail = open(WithdrawDetailActivity.class, started(WithdrawDetailActivity.class));
-        titled(detail, "提现详情");
+        TitleBar.shows(detail, "提现详情");
         assertEquals("ICBC(6789)", ((TextView) detail.findViewById(R.id.tv_bankTailNumber)).getText().toString());
         assertEquals(MyWalletUtils.buildTipStr(java.util.Collections.singletonList("In two days")),
                 ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
@@ -154,8 +140,7 @@ public class WalletPagesTest {
         MyWalletUtils.gotoPwdManageActivityByFirstSet(home);
         PwdManageActivity first = open(PwdManageActivity.class, started(PwdManageActivity.class));
         BHCToolbar toolbar = first.findViewById(R.id.BHC_toolbar);
-        Press.shown(toolbar.getBHCTitleTextView());
-        assertEquals(first.getString(R.string.my2_wallet_pay_password), toolbar.getBHCTitleTextView().getText().toString());
+        TitleBar.shows(first, first.getString(R.string.my2_wallet_pay_password));
         assertTrue(toolbar.getBottom() <= first.findViewById(R.id.payPwdInputLayout).getTop());
         View keyboard = first.findViewById(R.id.payPwdKeyboardLayout);
         typePassword(keyboard, "12349");
@@ -192,7 +177,7 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/verification-recharge", ok("{}"));
         SignedInDoctor.signIn();
         RechargeActivity recharge = open(RechargeActivity.class, intent(RechargeActivity.class));
-        assertEquals("充值", title(recharge));
+        TitleBar.shows(recharge, "充值");
         settle(() -> recharge.findViewById(R.id.iv_selectAliPay).isSelected());
         Press.on(recharge.findViewById(R.id.ll_alipay));
         ((EditText) recharge.findViewById(R.id.et_money)).setText("10");
@@ -220,17 +205,17 @@ public class WalletPagesTest {
         backend.answer("/api/doctor-wallet/withdraw-cash-detail", ok("[{\"name\":\"Bank\",\"value\":\"ICBC(6789)\"}]"));
         SignedInDoctor.signIn();
         WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
-        assertEquals("提现", title(withdraw));
+        TitleBar.shows(withdraw, "提现");
         waitForText(withdraw, "12.50");
         Press.on(((BHCToolbar) withdraw.findViewById(R.id.BHC_toolbar)).getBHCRightTextView());
         BillListActivity bills = open(BillListActivity.class, started(BillListActivity.class));
-        assertEquals("账单", title(bills));
+        TitleBar.shows(bills, "账单");
         waitForText(bills, "Withdrawal");
         Press.on(row(withText(bills.getWindow().getDecorView(), "Withdrawal")));
         Intent opened = started(BillDetailActivity.class);
         assertEquals("B7", opened.getStringExtra("key_bill_id"));
         BillDetailActivity detail = open(BillDetailActivity.class, opened);
-        assertEquals("账单详情", title(detail));
+        TitleBar.shows(detail, "账单详情");
         waitForText(detail, "ICBC(6789)");
         assertTrue(backend.received("/api/doctor-wallet/withdraw-cash-detail").get(0).getBody().readUtf8().contains("B7"));
     }

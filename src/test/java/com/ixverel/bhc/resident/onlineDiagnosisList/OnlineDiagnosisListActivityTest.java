@@ -5,17 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.onlineDiagnosisDetail.OnlineDiagnosisDetailActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +41,7 @@ public class OnlineDiagnosisListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineDiagnosisListActivity.class);
         intent.putExtra("pid", "P1001");
         OnlineDiagnosisListActivity activity = Robolectric.buildActivity(OnlineDiagnosisListActivity.class, intent).setup().visible().get();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("在线问诊", title.getText().toString());
+        TitleBar.shows(activity, "在线问诊");
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
 
         assertTrue(backend.received("/api/patients/online-patients-list").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));

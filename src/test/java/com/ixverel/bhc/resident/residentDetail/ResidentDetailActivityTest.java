@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -93,9 +93,7 @@ public class ResidentDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class).putExtra("pid", "P1001");
         ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals(activity.getString(R.string.i33c_resident_detail_title), title.getText().toString());
+        TitleBar.shows(activity, activity.getString(R.string.i33c_resident_detail_title));
 
         Press.on(activity.findViewById(R.id.resident_detail_iv_sign));
         HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -60,7 +61,7 @@ public class ResidentBasicDetailEditActivityTest {
     @Test
     public void aFormWithoutItsAddressIsRefused() throws Exception {
         ResidentBasicDetailEditActivity activity = open(FORM);
-        FieldHints.titled(activity, "编辑基本信息");
+        TitleBar.shows(activity, "编辑基本信息");
         View address = activity.findViewById(R.id.resident_basic_detail_user_address_tv);
         ViewGroup form = (ViewGroup) address.getParent();
         FieldHints.hinted(address, "请选择居住地址");

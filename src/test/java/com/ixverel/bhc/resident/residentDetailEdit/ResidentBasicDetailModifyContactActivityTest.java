@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -74,7 +75,7 @@ public class ResidentBasicDetailModifyContactActivityTest {
         assertEquals(activity.getString(R.string.verification_code_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/api/population/update-contacts").isEmpty());
 
-        FieldHints.titled(activity, "修改联系方式");
+        TitleBar.shows(activity, "修改联系方式");
         View phone = activity.findViewById(R.id.resident_detail_contact_details_self_phone_et);
         ViewGroup form = (ViewGroup) phone.getParent();
         FieldHints.hinted(form.getChildAt(form.indexOfChild(phone) + 1), "请输入验证码");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -89,7 +90,7 @@ public class ResidentGuardianInfoActivityTest {
     public void aTypedNumberIsCheckedByTheServer() throws Exception {
         ResidentGuardianInfoActivity activity = open();
         EditText number = activity.findViewById(R.id.resident_id_card_et);
-        FieldHints.titled(activity, "监护人信息");
+        TitleBar.shows(activity, "监护人信息");
         FieldHints.hinted(number, "请填写监护人身份证号");
         int[] field = new int[2], ok = new int[2];
         number.getLocationOnScreen(field);

@@ -5,16 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,7 @@ public class ResidentLabelActivityTest {
                 + "\"sub\":[{\"value\":\"71\",\"name\":\"高血压\"}]}]}}");
         ResidentLabelActivity activity = Robolectric.buildActivity(ResidentLabelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResidentLabelActivity.class)).setup().visible().get();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("居民标签", title.getText().toString());
+        TitleBar.shows(activity, "居民标签");
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
 
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public class MobileAppealActivityTest {
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.please_select), ShadowToast.getTextOfLatestToast());
         Press.on(((View) occupied.getParent()));
-        FieldHints.titled(activity, "手机号申诉");
+        TitleBar.shows(activity, "手机号申诉");
         FieldHints.hinted(activity.findViewById(R.id.et_verification_code), "请输入验证码");
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.verification_code_hint), ShadowToast.getTextOfLatestToast());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -83,8 +84,7 @@ public class ResidentBaseInfoSearchActivityTest {
         backend.answer("/api/population/manage-search", "{\"code\":0,\"message\":\"ok\",\"data\":{\"type\":\"9\",\"pid\":\"P9\"}}");
         ResidentBaseInfoSearchActivity activity = open();
         BHCToolbar toolbar = activity.findViewById(R.id.BHC_toolbar);
-        Press.shown(toolbar.getBHCTitleTextView());
-        assertEquals(activity.getString(R.string.i33c_resident_base_info_title), toolbar.getBHCTitleTextView().getText().toString());
+        TitleBar.shows(activity, activity.getString(R.string.i33c_resident_base_info_title));
         EditText name = activity.findViewById(R.id.resident_base_info_name_et);
         assertTrue(toolbar.getBottom() <= name.getTop());
         name.setText("张三");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,6 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityInfoComplainBinding;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,9 +106,7 @@ public class ResidentInfoComplainActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentInfoComplainResultActivity.class.getName(), next.getComponent().getClassName());
         ResidentInfoComplainResultActivity result = Robolectric.buildActivity(ResidentInfoComplainResultActivity.class, next).setup().visible().get();
-        TextView title = ((BHCToolbar) result.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("信息申诉", title.getText().toString());
+        TitleBar.shows(result, "信息申诉");
         HealthScreens.until(() -> ((TextView) result.findViewById(R.id.complain_date_tv)).getText().toString().contains("2026-12-15"));
         assertTrue(backend.received("/api/population/get-appeal-info").get(0).getBody().readUtf8().contains("P1001"));
     }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentSignInfo.terminationDetail.ResidentTerminationDetailActivity;
@@ -41,7 +41,7 @@ public class ResidentSignInfoActivityTest {
 
         assertTrue(backend.received("/api/sign/sign-detail").get(0).getBody().readUtf8().contains("P1001"));
         assertTrue(HealthScreens.texts(activity.findViewById(R.id.bhc_cm_widget_id_holder_view)).contains("王医生"));
-        FieldHints.titled(activity, "签约信息");
+        TitleBar.shows(activity, "签约信息");
         Press.on(activity.findViewById(R.id.resident_sign_info_tv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

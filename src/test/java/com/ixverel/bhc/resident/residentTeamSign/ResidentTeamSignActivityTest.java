@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,9 +47,7 @@ public class ResidentTeamSignActivityTest {
         backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1001\",\"name\":\"张三\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentTeamSignActivity.class);
         ResidentTeamSignActivity activity = Robolectric.buildActivity(ResidentTeamSignActivity.class, intent).setup().visible().get();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("团队签约", title.getText().toString());
+        TitleBar.shows(activity, "团队签约");
         HealthScreens.until(() -> firstTab(activity) != null && firstTab(activity).getAdapter() != null
                 && firstTab(activity).getAdapter().getItemCount() == 1);
 

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,6 @@ import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentManager.ResidentBaseInfoSearchActivity;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
 import com.ixverel.bhc.resident.select_resident.fragment.ResidentSelectListFragment;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,9 +48,7 @@ public class ResidentSelectListActivityTest {
         backend.answer("/doctor/sign/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"uid\":11,\"pid\":\"P1001\",\"name\":\"张三\"},"
                 + "{\"uid\":12,\"pid\":\"P1002\",\"name\":\"李四\"}]}}");
         ResidentSelectListActivity activity = HealthScreens.route("/resident/ResidentSelectListActivity", null);
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("居民管理", title.getText().toString());
+        TitleBar.shows(activity, "居民管理");
         ResidentSelectListFragment all = (ResidentSelectListFragment) activity.getSupportFragmentManager().findFragmentByTag("ResidentAllList");
         ResidentSelectListFragment found = (ResidentSelectListFragment) activity.getSupportFragmentManager().findFragmentByTag("ResidentFilterList");
         HealthScreens.until(() -> all.getAdapter().getItemCount() == 2);

@@ -15,7 +15,6 @@ import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportExamine.PatientReportExamineActivity;
 import com.elvonia.sq.doctor.bizmodule.patientReport.patientReportList.PatientReportListActivity;
 import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
@@ -71,10 +70,7 @@ public class PatientReportTest {
         HealthScreens.until(() -> patient.getText().toString().contains("Wang Wu")
                 && screen.findViewById(R.id.patient_report_examine_btn_pass).getVisibility() == View.VISIBLE);
         // the toolbar heads the screen, titled with the patient's name
-        TextView title = ((BHCToolbar) screen.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        assertEquals(0, screen.findViewById(R.id.BHC_toolbar).getTop());
-        Press.shown(title);
-        assertEquals("Wang Wu", title.getText().toString());
+        TitleBar.shows(screen, "Wang Wu");
         JSONObject asked = new JSONObject(backend.received("/api/patients/patients-report-detail").get(0).getBody().readUtf8());
         assertEquals("p3", asked.getString("pid"));
         assertEquals("r7", asked.getString("id"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,14 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.purchaseServicePack.ChooseFamilyListActivity;
 import com.ixverel.bhc.resident.residentSignInfo.signAppealCompleted.SignAppealCompletedActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import java.util.ArrayList;
 
@@ -124,9 +123,7 @@ public class SignConfirmInfoActivityTest {
         assertEquals(ChooseFamilyListActivity.class.getName(), familyIntent.getComponent().getClassName());
 
         ChooseFamilyListActivity family = Robolectric.buildActivity(ChooseFamilyListActivity.class, familyIntent).setup().visible().get();
-        TextView title = ((BHCToolbar) family.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("购买服务包", title.getText().toString());
+        TitleBar.shows(family, "购买服务包");
         HealthScreens.until(() -> family.getAdapter().getItemCount() == 1);
         assertTrue(backend.received("/api/population/get-family-sign-list").get(0).getBody().readUtf8().contains("P1001"));
         RecyclerView list = family.getListHolderView().getSmartRecyclerView().getRecyclerView();
@@ -141,9 +138,7 @@ public class SignConfirmInfoActivityTest {
     @Test
     public void aDoctorOfSeveralTeamsChoosesTheTeamFromItsRow() throws Exception {
         SignConfirmInfoActivity activity = open(2);
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals(activity.getString(R.string.sign_service_confirm_title), title.getText().toString());
+        TitleBar.shows(activity, activity.getString(R.string.sign_service_confirm_title));
         TextView team = activity.findViewById(R.id.sign_confirm_team_name_tv);
         confirm(activity);
         assertEquals(activity.getString(R.string.sign_confirm_team_hint), ShadowToast.getTextOfLatestToast());

@@ -146,9 +146,7 @@ public class NewCreatePublicityActivityTest {
         Press.on(row(form, R.id.tv_publicity_group_title));
         Intent titleIntent = started(InputTitleActivity.class);
         InputTitleActivity title = Robolectric.buildActivity(InputTitleActivity.class, titleIntent).setup().get();
-        TextView heading = ((BHCToolbar) title.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(heading);
-        assertEquals("宣教标题", heading.getText().toString());
+        TitleBar.shows(title, "宣教标题");
         assertEquals("请输入宣教标题", ((EditText) title.findViewById(R.id.edtHealthPublicityTitle)).getHint().toString());
         ((EditText) title.findViewById(R.id.edtHealthPublicityTitle)).setText("  Flu shots  ");
         rightText(title);

@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.my.wallet.bank_card.BankCardActivity;
 
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +39,7 @@ public class NewMyWalletActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         NewMyWalletActivity activity = Robolectric.buildActivity(NewMyWalletActivity.class,
                 new Intent(app, NewMyWalletActivity.class)).setup().get();
-        TextView title = ((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("我的钱包", title.getText().toString());
+        TitleBar.shows(activity, "我的钱包");
         TextView card = activity.findViewById(R.id.tv_bank_card);
         settle(() -> card.getText().length() > 0);
         assertEquals("ICBC（6789）", card.getText().toString());
