@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -61,10 +62,13 @@ public class ResidentTerminationDetailActivityTest {
 
     @Test
     public void anEmptyReasonIsRefused() throws Exception {
+        TitleBar.shows(activity, "解约");
         FieldHints.hinted(activity.findViewById(R.id.et_termination_reason), "请填写解约原因");
         terminate();
         assertEquals(activity.getString(R.string.termination_reason_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/sign/terminate").isEmpty());
+        Press.on(activity.findViewById(R.id.bhc_cm_toolbar_left_iv));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
