@@ -98,7 +98,8 @@ public class PatientChatActivityTest {
         TextView prescribe = cells.getChildAt(0).findViewById(R.id.tv_chat_menu_name);
         Press.shown(prescribe);
         assertEquals("开处方", prescribe.getText().toString());
-        // the empty cells that fill the panel's page stay hidden
+        // the page's eight cells, two rows of four, all lie on the panel; the empty ones that fill it stay hidden
+        assertEquals(8, cells.getChildCount());
         assertEquals(View.INVISIBLE, cells.getAdapter().getView(2, null, cells).findViewById(R.id.tv_chat_menu_name).getVisibility());
 
         Press.row(cells, 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.elvonia.sq.doctor.Press;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -76,11 +77,14 @@ public class WorkloadStatisticsActivityTest {
         assertEquals("3701", AccountServiceManager.getInstance().getAccount().authRangeCode);
         assertEquals("100", ((TextView) survey.findViewById(R.id.tvElectronicArchivesNumber)).getText().toString());
         assertEquals(2, ((RecyclerView) survey.findViewById(R.id.rvResidentManager)).getAdapter().getItemCount());
-        // the white tabs stand on the app's blue; a group's count above its name, the groups side by side
+        // the white tabs stand on the app's blue; a group's count above its name, whole, the groups side by side
         assertEquals(activity.getColor(R.color.app_color), ((ColorDrawable) activity.findViewById(R.id.magicIndicator).getBackground()).getColor());
         View first = HealthScreens.row(survey.findViewById(R.id.rvResidentManager), 0);
         View second = HealthScreens.row(survey.findViewById(R.id.rvResidentManager), 1);
-        Press.shown(first.findViewById(R.id.tvResidentManagerTitle));
+        TextView group = first.findViewById(R.id.tvResidentManagerTitle);
+        Press.shown(group);
+        Rect shown = new Rect();
+        assertTrue(group.getGlobalVisibleRect(shown) && shown.height() == group.getHeight());
         assertTrue(first.findViewById(R.id.tvResidentManagerValue).getBottom() <= first.findViewById(R.id.tvResidentManagerTitle).getTop());
         assertTrue(first.getRight() <= second.getLeft());
         assertEquals(1, ((RecyclerView) survey.findViewById(R.id.rvCrowdManager)).getAdapter().getItemCount());
