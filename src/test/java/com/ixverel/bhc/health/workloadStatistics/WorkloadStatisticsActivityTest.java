@@ -88,6 +88,11 @@ public class WorkloadStatisticsActivityTest {
         assertTrue(first.findViewById(R.id.tvResidentManagerValue).getBottom() <= first.findViewById(R.id.tvResidentManagerTitle).getTop());
         assertTrue(first.getRight() <= second.getLeft());
         assertEquals(1, ((RecyclerView) survey.findViewById(R.id.rvCrowdManager)).getAdapter().getItemCount());
+        // a service group's name, then its archive rate and its sign rate, each under the last
+        View crowd = HealthScreens.row(survey.findViewById(R.id.rvCrowdManager), 0);
+        Press.shown(crowd.findViewById(R.id.tvCrowdManagerTitle));
+        assertTrue(crowd.findViewById(R.id.tvCrowdManagerTitle).getBottom() <= crowd.findViewById(R.id.tvArchiveRate).getTop());
+        assertTrue(crowd.findViewById(R.id.tvArchiveRate).getBottom() <= crowd.findViewById(R.id.tvSignRate).getTop());
     }
 
     private static String regions(String range, String name, String globalId) {
