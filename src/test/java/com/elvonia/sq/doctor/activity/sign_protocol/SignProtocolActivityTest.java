@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -21,8 +22,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The signing protocol, routed to from the signing form with the protocol's page and the content
- * agreed so far: the page's agreed content goes back to the form; leaving by the
- * toolbar's back at the top gives back what the form had.
+ * agreed so far: the page's agreed content goes back to the form; leaving by the back of the
+ * toolbar titled 签约协议 at the top gives back what the form had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignProtocolActivityTest {
@@ -50,7 +51,7 @@ public class SignProtocolActivityTest {
     public void leavingKeepsTheFormsContent() throws Exception {
         SignProtocolActivity protocol = open();
         BHCToolbar bar = protocol.findViewById(R.id.BHC_toolbar);
-        assertEquals(0, bar.getTop());
+        TitleBar.shows(protocol, "签约协议");
         Press.on(bar.getBHCLeftImageView());
         assertTrue(protocol.isFinishing());
         assertEquals("旧协议", shadowOf(protocol).getResultIntent().getStringExtra("sign_protocol_content"));

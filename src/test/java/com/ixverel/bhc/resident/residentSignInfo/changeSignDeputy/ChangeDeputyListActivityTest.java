@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,10 @@ public class ChangeDeputyListActivityTest {
         assertEquals(0, adding.findViewById(R.id.BHC_toolbar).getTop());
         assertEquals(adding.getString(R.string.bhc_cm_relationship_of_phone_hint1),
                 ((EditText) adding.findViewById(R.id.resident_add_deputy_other_desc_et)).getHint().toString());
+        // no bare 0/0 flags of the server; the relation says what to choose
+        assertFalse(shownTexts(adding.getWindow().getDecorView()).contains("0"));
+        assertEquals(adding.getString(R.string.bhc_cm_relationship_of_phone_hint),
+                ((TextView) adding.findViewById(R.id.resident_add_deputy_name_tv)).getHint().toString());
         EditText search = adding.findViewById(R.id.et_search);
         search.setText("330100199001011234");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -82,6 +87,7 @@ public class ChangeDeputyListActivityTest {
         JSONObject asked = new JSONObject(backend.received("/api/population/get-family-info").get(0).getBody().readUtf8());
         assertEquals("330100199001011234", asked.getString("identityCard"));
         assertEquals("P1001", asked.getString("relationPid"));
+        assertFalse(shownTexts(adding.getWindow().getDecorView()).contains("1"));
         click(adding, adding.getString(R.string.bhc_cm_confirm));
         assertTrue(adding.isFinishing());
 
