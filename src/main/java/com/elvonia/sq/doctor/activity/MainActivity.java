@@ -50,7 +50,6 @@ import com.elvonia.sq.doctor.dao.bean.ElvoniaSecretaryRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.bean.PatientItem;
-import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.ReadMarkDbOperator;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.SimpleRequestCallback;
@@ -1058,11 +1057,11 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 
 	/** Opens the chat of a type that needs no peer: the secretary's. */
 	public void goChatActivity(ChatType chatType) {
-		goChatActivity(0, 0, chatType);
+		goChatActivity(0, 0, null, chatType);
 	}
 
 	/** Opens the chat of a message snapshot: a group by its id, else the patient (with the name its snapshot keeps) or peer by uid. */
-	public void goChatActivity(int groupId, int uid, ChatType chatType) {
+	public void goChatActivity(int groupId, int uid, String patientName, ChatType chatType) {
 		Bundle extras = new Bundle();
 		switch (chatType) {
 			case Peer_Group_Chat:
@@ -1073,7 +1072,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 			case Doctor_User_Chat:
 			case Doctor_User_Consult_Chat:
 				extras.putInt("patientuid", uid);
-				extras.putString("patientname", new IMessageSnapShotDbOperatorRebuild(this).queryIMessageSnapshot(chatType, groupId, uid).usernameSnapshoot);
+				extras.putString("patientname", patientName);
 				goActivity(extras, PatientChatActivity.class);
 				break;
 			case Peer_Family_Pro_Chat:

@@ -318,7 +318,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
                 } else {
                     chatType = ChatType.convertMsgType2ChatType(snapShot.msgType);
                 }
-                mainActivity.goChatActivity(snapShot.groupId, snapShot.uidSnapshoot,
+                mainActivity.goChatActivity(snapShot.groupId, snapShot.uidSnapshoot, snapShot.usernameSnapshoot,
                         chatType);
                 // 设置已读状态
                 snapShotDbOperator.updateSnapshotState(chatType, snapShot.uidSnapshoot, snapShot.groupId, 0);
