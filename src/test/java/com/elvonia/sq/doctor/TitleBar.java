@@ -15,13 +15,18 @@ public final class TitleBar {
     /** Fails unless the toolbar's title is shown with the words and the toolbar starts the screen's content. */
     public static void shows(Activity screen, String title) {
         BHCToolbar bar = screen.findViewById(R.id.BHC_toolbar);
-        TextView text = bar.getBHCTitleTextView();
-        Press.shown(text);
-        assertEquals(title, text.getText().toString());
+        shows(bar, title);
         int[] at = new int[2];
         int[] content = new int[2];
         bar.getLocationInWindow(at);
         screen.findViewById(android.R.id.content).getLocationInWindow(content);
         assertEquals("the toolbar is not at the top of the content", content[1], at[1]);
+    }
+
+    /** Fails unless the toolbar's title is shown with the words, as on a tab's or a fragment's own toolbar. */
+    public static void shows(BHCToolbar bar, String title) {
+        TextView text = bar.getBHCTitleTextView();
+        Press.shown(text);
+        assertEquals(title, text.getText().toString());
     }
 }

@@ -48,8 +48,7 @@ public class MyFragmentTest {
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("navigate_tab_my");
         assertTrue(String.valueOf(tab), tab instanceof MyFragment);
         BHCToolbar bar = tab.requireView().findViewById(R.id.BHC_toolbar);
-        Press.shown(bar.getBHCTitleTextView());
-        assertEquals("我的", bar.getBHCTitleTextView().getText().toString());
+        TitleBar.shows(bar, "我的");
         // a tab's root has no back control
         assertFalse(bar.getBHCLeftImageView().isShown());
         TextView status = tab.requireView().findViewById(R.id.my_tv_auth_info_status);

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.peer.doctor_detail.DoctorDetailActivity;
@@ -48,9 +48,7 @@ public class PeerSearchTest {
         searchField.setText("zh");
         searchField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         android.view.View results = activity.getSupportFragmentManager().findFragmentByTag("peerSearchFragment").getView();
-        TextView title = ((BHCToolbar) results.findViewById(R.id.BHC_toolbar)).getBHCTitleTextView();
-        Press.shown(title);
-        assertEquals("搜索", title.getText().toString());
+        TitleBar.shows((BHCToolbar) results.findViewById(R.id.BHC_toolbar), "搜索");
         Peers.until(() -> Peers.find(results, android.widget.TextView.class, "Zhang Wei") != null);
         assertNull(Peers.find(results, android.widget.TextView.class, "Li Na"));
 

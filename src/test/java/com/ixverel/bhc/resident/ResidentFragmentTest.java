@@ -31,7 +31,6 @@ import com.ixverel.bhc.resident.rebuild.NewResidentActivity;
 import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
 import com.ixverel.bhc.resident.residentAddress.ResidentAddressListActivity;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
-import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,8 +82,7 @@ public class ResidentFragmentTest {
         openTab();
         RecyclerView list = list(residents);
         BHCToolbar bar = residents.getView().findViewById(R.id.BHC_toolbar);
-        Press.shown(bar.getBHCTitleTextView());
-        assertEquals("居民", bar.getBHCTitleTextView().getText().toString());
+        TitleBar.shows(bar, "居民");
         // a tab's root has no back control
         assertFalse(bar.getBHCLeftImageView().isShown());
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("张三"));

@@ -15,6 +15,7 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.FieldHints;
 
 import java.net.URLDecoder;
 
@@ -53,8 +54,8 @@ public class BankCardActivityTest {
         BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
         assertEquals("Li Wei", ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_name)).getText().toString());
         View add = activity.findViewById(R.id.btn_activity_bank_card_add_finish);
-        assertEquals("请输入持卡人身份证号", ((EditText) activity.findViewById(R.id.et_activity_bank_card_ower_id_card)).getHint().toString());
-        assertEquals("请输入开户银行", ((EditText) activity.findViewById(R.id.et_activity_bank_bank_name)).getHint().toString());
+        FieldHints.hinted(activity.findViewById(R.id.et_activity_bank_card_ower_id_card), "请输入持卡人身份证号");
+        FieldHints.hinted(activity.findViewById(R.id.et_activity_bank_bank_name), "请输入开户银行");
         assertNull(withText(activity.getWindow().getDecorView(), "修改银行卡"));
         ((EditText) activity.findViewById(R.id.et_activity_bank_card_card_num)).setText("6222020200112233");
         ((EditText) activity.findViewById(R.id.et_activity_bank_bank_name)).setText("ICBC");

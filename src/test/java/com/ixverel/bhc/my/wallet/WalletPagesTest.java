@@ -37,6 +37,7 @@ import com.ixverel.bhc.my.wallet.pwd_manage.PwdManageActivity;
 import com.ixverel.bhc.my.wallet.recharge.RechargeActivity;
 import com.ixverel.bhc.my.utils.MyWalletUtils;
 import com.ixverel.bhc.user.SignInServer;
+import com.ixverel.bhc.health.FieldHints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,7 +156,7 @@ public class WalletPagesTest {
         waitForText(sms, "138****0000");
         assertEquals(0, sms.findViewById(R.id.BHC_toolbar).getTop());
         Press.shown(((BHCToolbar) sms.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
-        assertEquals("请输入验证码", ((EditText) sms.findViewById(R.id.et_paySmsVerifyCode)).getHint().toString());
+        FieldHints.hinted(sms.findViewById(R.id.et_paySmsVerifyCode), "请输入验证码");
         // the count is coloured from index 8, where the string puts it
         assertEquals("今日短信还可获取5次", ((TextView) sms.findViewById(R.id.tv_smsUsableCount)).getText().toString());
         View confirm = withText(sms.getWindow().getDecorView(), sms.getString(R.string.bhc_cm_confirm));

@@ -102,13 +102,10 @@ public class ResidentBasicDetailModifyContactActivityTest {
         assertEquals(complain.getString(R.string.bhc_cm_password_manager_input_verify_code), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received("/populationsign/checkverifycode").isEmpty());
 
-        TextView title = complain.findViewById(R.id.bhc_cm_toolbar_title_tv);
-        Press.shown(title);
-        assertEquals(complain.getString(R.string.appeal), title.getText().toString());
-        assertEquals(0, complain.findViewById(R.id.BHC_toolbar).getTop());
+        TitleBar.shows(complain, complain.getString(R.string.appeal));
         for (View view : complain.getWindow().getDecorView().getTouchables()) {
             if (view instanceof EditText) {
-                assertEquals(complain.getString(R.string.bhc_cm_password_manager_input_verify_code), ((EditText) view).getHint().toString());
+                FieldHints.hinted(view, complain.getString(R.string.bhc_cm_password_manager_input_verify_code));
                 ((EditText) view).setText("9876");
             }
         }

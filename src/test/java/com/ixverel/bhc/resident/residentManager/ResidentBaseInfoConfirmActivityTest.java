@@ -17,6 +17,7 @@ import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -79,9 +80,7 @@ public class ResidentBaseInfoConfirmActivityTest {
                 HealthScreens.started(ResidentBaseInfoConfirmActivity.class)).setup().visible().get();
         TextView team = confirm.findViewById(R.id.default_doctor_team);
         HealthScreens.until(team::isShown);
-        TextView title = confirm.findViewById(R.id.bhc_cm_toolbar_title_tv);
-        Press.shown(title);
-        assertEquals("核对居民信息", title.getText().toString());
+        TitleBar.shows(confirm, "核对居民信息");
         // the name and the ID number, each beside the word that says what it is
         View root = confirm.getWindow().getDecorView();
         assertEquals("姓名", besideOf(find(root, TextView.class, "张三")));

@@ -19,6 +19,7 @@ import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityInfoComplainBinding;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
+import com.ixverel.bhc.health.FieldHints;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,12 +64,8 @@ public class ResidentInfoComplainActivityTest {
     @Test
     public void anAppealWithoutItsExplanationIsRefused() {
         ResidentInfoComplainActivity activity = open();
-        TextView title = activity.findViewById(R.id.bhc_cm_toolbar_title_tv);
-        Press.shown(title);
-        assertEquals("信息申诉", title.getText().toString());
-        assertEquals(0, activity.findViewById(R.id.BHC_toolbar).getTop());
-        assertEquals(activity.getString(R.string.bhc_cm_sign_service_complain_explain_content),
-                ((EditText) activity.findViewById(R.id.complain_content_num_et)).getHint().toString());
+        TitleBar.shows(activity, "信息申诉");
+        FieldHints.hinted(activity.findViewById(R.id.complain_content_num_et), activity.getString(R.string.bhc_cm_sign_service_complain_explain_content));
         assertEquals("请填写更正后的姓名", ((EditText) activity.findViewById(R.id.resident_complain_name_et)).getHint().toString());
         Press.on(activity.findViewById(R.id.resident_complain_sure_tv));
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
+import com.elvonia.sq.doctor.TitleBar;
+import com.ixverel.bhc.health.FieldHints;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,16 +72,11 @@ public class ChangeDeputyListActivityTest {
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddDeputyActivity.class.getName(), add.getComponent().getClassName());
         AddDeputyActivity adding = Robolectric.buildActivity(AddDeputyActivity.class, add).setup().visible().get();
-        TextView title = adding.findViewById(R.id.bhc_cm_toolbar_title_tv);
-        Press.shown(title);
-        assertEquals(adding.getString(R.string.change_deputy_title), title.getText().toString());
-        assertEquals(0, adding.findViewById(R.id.BHC_toolbar).getTop());
-        assertEquals(adding.getString(R.string.bhc_cm_relationship_of_phone_hint1),
-                ((EditText) adding.findViewById(R.id.resident_add_deputy_other_desc_et)).getHint().toString());
+        TitleBar.shows(adding, adding.getString(R.string.change_deputy_title));
+        FieldHints.hinted(adding.findViewById(R.id.resident_add_deputy_other_desc_et), adding.getString(R.string.bhc_cm_relationship_of_phone_hint1));
         // no bare 0/0 flags of the server; the relation says what to choose
         assertFalse(shownTexts(adding.getWindow().getDecorView()).contains("0"));
-        assertEquals(adding.getString(R.string.bhc_cm_relationship_of_phone_hint),
-                ((TextView) adding.findViewById(R.id.resident_add_deputy_name_tv)).getHint().toString());
+        FieldHints.hinted(adding.findViewById(R.id.resident_add_deputy_name_tv), adding.getString(R.string.bhc_cm_relationship_of_phone_hint));
         EditText search = adding.findViewById(R.id.et_search);
         search.setText("330100199001011234");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

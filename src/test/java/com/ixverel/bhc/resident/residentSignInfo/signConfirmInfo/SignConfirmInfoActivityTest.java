@@ -21,6 +21,7 @@ import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.purchaseServicePack.ChooseFamilyListActivity;
 import com.ixverel.bhc.resident.residentSignInfo.signAppealCompleted.SignAppealCompletedActivity;
+import com.ixverel.bhc.health.FieldHints;
 
 import java.util.ArrayList;
 
@@ -142,7 +143,7 @@ public class SignConfirmInfoActivityTest {
         TextView team = activity.findViewById(R.id.sign_confirm_team_name_tv);
         confirm(activity);
         assertEquals(activity.getString(R.string.sign_confirm_team_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(R.string.sign_confirm_team_hint), team.getHint().toString());
+        FieldHints.hinted(team, activity.getString(R.string.sign_confirm_team_hint));
         Press.on(team);
         shadowOf(Looper.getMainLooper()).idle();
         Intent choice = shadowOf(activity).getNextStartedActivityForResult().intent;

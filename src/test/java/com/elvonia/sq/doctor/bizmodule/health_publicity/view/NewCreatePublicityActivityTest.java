@@ -24,6 +24,7 @@ import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
+import com.ixverel.bhc.health.FieldHints;
 
 import java.util.List;
 
@@ -147,7 +148,7 @@ public class NewCreatePublicityActivityTest {
         Intent titleIntent = started(InputTitleActivity.class);
         InputTitleActivity title = Robolectric.buildActivity(InputTitleActivity.class, titleIntent).setup().get();
         TitleBar.shows(title, "宣教标题");
-        assertEquals("请输入宣教标题", ((EditText) title.findViewById(R.id.edtHealthPublicityTitle)).getHint().toString());
+        FieldHints.hinted(title.findViewById(R.id.edtHealthPublicityTitle), "请输入宣教标题");
         ((EditText) title.findViewById(R.id.edtHealthPublicityTitle)).setText("  Flu shots  ");
         rightText(title);
         assertTrue(title.isFinishing());
