@@ -93,7 +93,7 @@ public class ResidentDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class).putExtra("pid", "P1001");
         ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
-        TitleBar.shows(activity, activity.getString(R.string.i33c_resident_detail_title));
+        TitleBar.shows(activity, activity.getString(R.string.resident_detail_title));
 
         Press.on(activity.findViewById(R.id.resident_detail_iv_sign));
         HealthScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

@@ -84,7 +84,7 @@ public class ResidentBaseInfoSearchActivityTest {
         backend.answer("/api/population/manage-search", "{\"code\":0,\"message\":\"ok\",\"data\":{\"type\":\"9\",\"pid\":\"P9\"}}");
         ResidentBaseInfoSearchActivity activity = open();
         BHCToolbar toolbar = activity.findViewById(R.id.BHC_toolbar);
-        TitleBar.shows(activity, activity.getString(R.string.i33c_resident_base_info_title));
+        TitleBar.shows(activity, activity.getString(R.string.resident_base_info_title));
         EditText name = activity.findViewById(R.id.resident_base_info_name_et);
         assertTrue(toolbar.getBottom() <= name.getTop());
         name.setText("张三");
