@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,9 @@ public class PaySuccessActivityTest {
         assertTrue(((TextView) screen.findViewById(R.id.tv_pay_money_value)).getText().toString().contains("80"));
         assertEquals(screen.getString(R.string.payed_type_balance), ((TextView) screen.findViewById(R.id.tv_pay_way_value)).getText().toString());
         assertEquals("T2026", ((TextView) screen.findViewById(R.id.tv_pay_trade_no_value)).getText().toString());
+        TextView title = (TextView) ((ActivityHeaderView) screen.findViewById(R.id.headview)).getView(ActivityHeaderView.Component.TITLE);
+        Press.shown(title);
+        assertEquals("支付成功", title.getText().toString());
         Press.on(screen.findViewById(R.id.btn_pay_ensure));
         assertTrue(screen.isFinishing());
     }

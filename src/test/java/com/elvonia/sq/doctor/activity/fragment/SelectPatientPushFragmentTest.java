@@ -98,5 +98,11 @@ public class SelectPatientPushFragmentTest {
                 && list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 2);
         assertEquals("Carol", nameAt(list, 1));
         assertTrue(Fragments.form(backend.received("/tag/getGroupUser/").get(0)).contains("tid=7"));
+        ActivityHeaderView header = activity.findViewById(R.id.sele_patient_title);
+        TextView title = (TextView) header.getView(ActivityHeaderView.Component.TITLE);
+        Press.shown(title);
+        assertEquals("我的患者", title.getText().toString());
+        Press.on(header.getView(ActivityHeaderView.Component.LEFT));
+        assertTrue(activity.isFinishing());
     }
 }
