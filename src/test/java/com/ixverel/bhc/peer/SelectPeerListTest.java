@@ -1,8 +1,13 @@
 package com.ixverel.bhc.peer;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+
+import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.peer.bean.PeerBean;
@@ -44,5 +49,8 @@ public class SelectPeerListTest {
         SelectPeerListActivity activity = Peers.open("/peer/SelectPeerListActivity", extras, SelectPeerListActivity.class);
         Peers.until(() -> Peers.row(activity, "Zhang Wei") != null && Peers.row(activity, "Li Na") != null);
         assertNull(Peers.row(activity, "Sun Tao"));
+        TitleBar.shows(activity, "选择同行");
+        Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertTrue(activity.isFinishing());
     }
 }

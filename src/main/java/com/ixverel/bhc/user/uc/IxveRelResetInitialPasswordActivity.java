@@ -49,7 +49,7 @@ public class IxveRelResetInitialPasswordActivity extends BaseBindingActivity<MUs
     @Override
     public void initViews() {
         mBinding.changePwd.setHint(getResources().getString(R.string.m_user_password_modify_tips));
-        mBinding.changePwdRepeat.setHint(getResources().getString(R.string.m_user_password_modify_tips));
+        mBinding.changePwdRepeat.setHint(getResources().getString(R.string.new_password_again_hint));
         mBinding.changePwd.setLineVisible(true);
         mBinding.changePwdRepeat.setLineVisible(true);
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.physique.PhysiqueWebActivity;
 import com.elvonia.sq.doctor.bizmodule.physique_list.view.PhysiqueBindingListActivity;
 import com.elvonia.sq.doctor.bizmodule.physique_search.view.PhysiqueUserActivity;
@@ -125,6 +126,7 @@ public class PhysiqueBindingScreensTest {
         assertEquals(PhysiqueWebActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertTrue(questionnaire.getStringExtra("loading_weburl").endsWith("/appH5/#/newphysique/index?&pid=" + URLEncoder.encode("CIPHER+", "utf-8")));
         assertTrue(questionnaire.getBooleanExtra("intent_key_is_need_submited", false));
+        TitleBar.shows(results, "体质辨识");
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,5 +116,6 @@ public class PhysiqueScreensTest {
         assertEquals(PhysiqueWebActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertTrue(questionnaire.getStringExtra("loading_weburl").endsWith("/zyphysique/answer?fid=CIPHER"));
         assertTrue(questionnaire.getBooleanExtra("intent_key_is_need_submited", false));
+        TitleBar.shows(screen, "体质辨识");
     }
 }

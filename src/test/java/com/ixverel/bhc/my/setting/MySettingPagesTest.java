@@ -50,6 +50,7 @@ public class MySettingPagesTest {
         SignInServer.backend();
         SignedInDoctor.signIn();
         MySystemSettingActivity settings = settings();
+        TitleBar.shows(settings, "系统设置");
         Press.on(withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_bell)));
         settle(() -> true);
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -62,6 +63,8 @@ public class MySettingPagesTest {
         shadowOf(settings).receiveResult(request.intent, shadowOf(bell).getResultCode(), shadowOf(bell).getResultIntent());
         assertEquals(settings.getString(R.string.setting_bell_chord),
                 ((TextView) settings.findViewById(R.id.tv_setting_bell)).getText().toString());
+        Press.on(((BHCToolbar) settings.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -74,6 +77,7 @@ public class MySettingPagesTest {
         settle(() -> true);
         MySuggestionActivity suggestion = open(MySuggestionActivity.class);
         View root = suggestion.getWindow().getDecorView();
+        TitleBar.shows(suggestion, "意见反馈");
         Press.on(withText(root, suggestion.getString(R.string.my_suggestion_login_slow)));
         Intent input = started(com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity.class);
         assertEquals("2", input.getStringExtra("suggestion_catgoryid"));
@@ -95,6 +99,8 @@ public class MySettingPagesTest {
         String body = backend.received("/feedback/index").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("Closes on upload")
                 && body.contains("null,null," + crash.getString(R.string.my_throw_exit_up_photo) + ",null,null"));
+        Press.on(((BHCToolbar) suggestion.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertTrue(suggestion.isFinishing());
     }
 
     @Test

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
+import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.user.R;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -58,6 +61,15 @@ public class IxveRelResetInitialPasswordActivityTest {
         assertEquals(1, calls(backend, "firstmodifypassword"));
         assertEquals(IxveRelLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTitleAndTheTwoFieldsSayWhatToTypeAndBackCloses() {
+        TitleBar.shows(activity, "重置密码");
+        FieldHints.hinted(activity.findViewById(R.id.change_pwd).findViewById(talriro.com.login.R.id.login_et_pwd), "请输入新密码");
+        FieldHints.hinted(activity.findViewById(R.id.change_pwd_repeat).findViewById(talriro.com.login.R.id.login_et_pwd), "请再次输入新密码");
+        Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
         assertTrue(activity.isFinishing());
     }
 

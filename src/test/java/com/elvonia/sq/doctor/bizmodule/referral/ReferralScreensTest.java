@@ -26,6 +26,7 @@ import com.elvonia.sq.doctor.bizmodule.referral.two_way_referral.TwoWayReferralA
 import com.elvonia.sq.doctor.bizmodule.referral.two_way_referral_message.TwoWayReferralMessageActivity;
 import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -191,6 +192,9 @@ public class ReferralScreensTest {
         assertEquals("G1", param("/clinic/order/record", 0).getString("globalId"));
         assertTrue(HealthScreens.texts(team.getWindow().getDecorView()).contains("赵医生"));
         assertEquals("钱医生", team.getAdapter().getDatas().get(0).doctorName);
+        TitleBar.shows(team, "会诊成员");
+        Press.on(((BHCToolbar) team.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertTrue(team.isFinishing());
         ConsultationRecordActivity records = Robolectric.buildActivity(ConsultationRecordActivity.class, record).setup().visible().get();
         HealthScreens.until(() -> records.getAdapter().getItemCount() == 2);
         TitleBar.shows(records, "会诊记录");

@@ -44,7 +44,7 @@ public class PhysiqueBindingListActivity extends BaseBindingListActivity<Activit
 
     @Override
     public void initData() {
-        mBinding.BHCToolbar.setTitle(R.string.physique);
+        mBinding.BHCToolbar.setBHCTitle(R.string.physique);
         // Without the "pid" extra, mPid stays null and is passed on as it is.
         if (getIntent().hasExtra("pid")) {
             mPid = getIntent().getStringExtra("pid");

@@ -47,7 +47,7 @@ public class PhysiqueListActivity extends BaseListActivity<ActivityPhysiqueListB
     public void initData() {
 
 
-        mBinding.BHCToolbar.setTitle(R.string.physique);
+        mBinding.BHCToolbar.setBHCTitle(R.string.physique);
         // Null when the intent lacks this extra. PhysiqueListClickListener reads the field
         // directly, hence package access.
         mFid = getIntent().getStringExtra("intent_key_fid");

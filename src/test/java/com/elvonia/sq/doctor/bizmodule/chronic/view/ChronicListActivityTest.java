@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 
@@ -63,6 +65,9 @@ public class ChronicListActivityTest {
         HealthScreens.callFromPage(page.findViewById(R.id.BHC_web_view), "chronic_edit_complete", "");
         HealthScreens.until(() -> backend.received("/api/chronic/get-prescription-list").size() == 2);
         assertTrue(!page.isFinishing());
+        TitleBar.shows(list, "慢病管理");
+        Press.on(((BHCToolbar) list.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -8,7 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.user.SignInServer;
@@ -49,5 +52,8 @@ public class HealthPublicityActivityTest {
         assertTrue(title != null);
         assertEquals("Flu season", title.getText().toString());
         assertEquals(1, backend.received("/health/education/list").size());
+        TitleBar.shows(activity, "健康宣教");
+        Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
+        assertTrue(activity.isFinishing());
     }
 }
