@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.main.fragment.HomeFragment;
 import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
 import com.elvonia.sq.doctor.myMessage.accountAppeal.AccountAppealActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.adapter.BaseGlobalAdapter;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
+import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.ahwidget.ElvoniaBannerView;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.health.HealthScreens;
@@ -70,6 +72,10 @@ public class HomeActivityTest {
 
         Fragment homeTab = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.NAVIGATE_TAB_HOME);
         assertTrue(homeTab instanceof HomeFragment);
+        BHCToolbar bar = homeTab.requireView().findViewById(R.id.BHC_toolbar);
+        TitleBar.shows(bar, "首页");
+        // a tab's root has no back control
+        assertFalse(bar.getBHCLeftImageView().isShown());
         assertTrue(((RadioButton) home.findViewById(R.id.app_home_tab_home)).isChecked());
         assertEquals(View.VISIBLE, home.findViewById(R.id.appHomeFragmentAuthGroup).getVisibility());
         assertEquals(home.getString(R.string.auth_nopass_tips, "王明"), authTip.getText().toString());

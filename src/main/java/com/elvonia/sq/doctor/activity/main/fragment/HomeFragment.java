@@ -120,6 +120,8 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
 
     @Override
     public void initViews() {
+        // A tab's root: nothing to go back to, so the toolbar shows no back control.
+        mBinding.BHCToolbar.setBHCLeftDrawable(null);
         refreshHomeListData(true, true, true);
     }
 
