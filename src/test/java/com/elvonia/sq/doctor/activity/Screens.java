@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.widget.gridpassword.GridPasswordView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -64,4 +67,11 @@ final class Screens {
         }
         return texts;
     }
+
+    /** Taps the password boxes and types the digits on the keyboard, into the field that the tap focused. */
+    static void type(GridPasswordView boxes, String digits) {
+        Press.on(boxes);
+        boxes.findFocus().onCreateInputConnection(new EditorInfo()).commitText(digits, 1);
+    }
+
 }

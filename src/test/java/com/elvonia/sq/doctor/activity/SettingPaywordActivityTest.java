@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Setting the payment password, as the verified phone step hands it on (a first password): the
- * password is asked twice, a second one that differs is refused, and the same one is set.
+ * password is typed twice into the boxes, a second one that differs is refused, and the same one is set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPaywordActivityTest {
@@ -41,17 +41,17 @@ public class SettingPaywordActivityTest {
         GridPasswordView password = screen.findViewById(R.id.setting_payword_gridpasswordview);
         TextView next = screen.findViewById(R.id.btn_setpassword_next_tep);
 
-        password.setPassword("123456");
+        Screens.type(password, "123456");
         Press.on(next);
         assertEquals(screen.getString(R.string.payment_setting_paypassword_again),
                 ((TextView) screen.findViewById(R.id.tv_setting_showremind)).getText().toString());
-        password.setPassword("654321");
+        Screens.type(password, "654321");
         Press.on(next);
         Screens.idle();
         assertEquals(screen.getString(R.string.payment_setting_origin_last_not_equals), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(SET).isEmpty());
 
-        password.setPassword("123456");
+        Screens.type(password, "123456");
         Press.on(next);
         // the closing and its toast come in either order: wait for both
         Screens.until(() -> screen.isFinishing()

@@ -38,7 +38,8 @@ public class GridPasswordView extends LinearLayout implements PasswordView {
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         input.setCursorVisible(false);
         input.setBackground(null);
-        addView(input, new LayoutParams(0, 0));
+        // one pixel: a view without a size takes no focus, and the keyboard types into the focused view
+        addView(input, new LayoutParams(1, 1));
         for (int i = 0; i < LENGTH; i++) {
             TextView cell = new TextView(context);
             cell.setGravity(Gravity.CENTER);
