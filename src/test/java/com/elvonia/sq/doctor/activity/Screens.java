@@ -74,4 +74,11 @@ final class Screens {
         boxes.findFocus().onCreateInputConnection(new EditorInfo()).commitText(digits, 1);
     }
 
+    /** The words of the label beside the value (the other view of the value's row), which a user sees. */
+    static String label(View value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        View label = row.getChildAt(row.getChildAt(0) == value ? 1 : 0);
+        Press.shown(label);
+        return ((TextView) label).getText().toString();
+    }
 }
