@@ -12,8 +12,10 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.encryption.Encryption;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The heart wall, which the doctor's own page opens: the patients' paid wishes are listed with
- * their words, and one opens its trade; an empty first page shows the no-data view.
+ * their words, and one opens its trade, whose values are labelled; an empty first page shows the
+ * no-data view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -70,6 +73,19 @@ public class IncomeDetailActivityTest {
         assertEquals(TradeDetailActivity.class.getName(), trade[0].getComponent().getClassName());
         assertEquals("41", trade[0].getStringExtra("id"));
         assertEquals(1, trade[0].getIntExtra("from", 0));
+
+        // the trade shows under its title, each value beside its label
+        backend.answer("/doctorgratitude/info/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"money\":\"20.00\","
+                + "\"create_time\":\"1765800000\",\"trade_num\":\"T41\",\"pay_type\":\"1\",\"content\":\"Thank you, doctor\"}}"));
+        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, trade[0]).setup().get();
+        TextView title = (TextView) detail.headerView.getView(ActivityHeaderView.Component.TITLE);
+        Press.shown(title);
+        assertEquals("交易详情", title.getText().toString());
+        TextView number = detail.findViewById(R.id.income_tv_trade_num);
+        Screens.until(() -> "T41".contentEquals(number.getText()));
+        assertEquals("交易单号", Screens.label(number));
+        assertEquals("金额", Screens.label(detail.findViewById(R.id.income_tv_money)));
+        assertEquals("备注", Screens.label(detail.findViewById(R.id.income_tv_comment)));
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 
 /**
- * The wallet, which the older home's income entry opens: the server's sealed figures and the
+ * The wallet, which the older home's income entry opens: the server's sealed figures (labelled) and the
  * doctor's bank card are shown, and the card opens to be looked at; a doctor not yet
  * authenticated is told so instead.
  */
@@ -63,6 +63,8 @@ public class MyWalletActivityTest {
         MyWalletActivity wallet = open(1);
         assertEquals("300.00", ((TextView) wallet.findViewById(R.id.tv_my_wallet_income)).getText().toString());
         assertEquals("2", ((TextView) wallet.findViewById(R.id.tv_my_wallet_count_confirmed)).getText().toString());
+        assertEquals("待入账（元）", Screens.label(wallet.findViewById(R.id.tv_my_wallet_count_confirmed)));
+        assertEquals("本月收入（元）", Screens.label(wallet.findViewById(R.id.tv_my_wallet_income)));
         assertEquals("Lake Bank " + wallet.getString(R.string.elvonia_bankcard_code, "6789"),
                 ((TextView) wallet.findViewById(R.id.tv_activity_my_wallet_card)).getText().toString());
 

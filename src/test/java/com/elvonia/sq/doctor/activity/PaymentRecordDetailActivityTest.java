@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * An unpaid payment record: its details come from the server, and paying it, once confirmed, opens
- * the payment with the order, its price and the doctor's balance.
+ * An unpaid payment record: its details come from the server, each beside its label, and paying
+ * it, once confirmed, opens the payment with the order, its price and the doctor's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRecordDetailActivityTest {
@@ -42,6 +42,8 @@ public class PaymentRecordDetailActivityTest {
         Screens.until(() -> "Video visit".equals(description.getText().toString())
                 && backend.received("/doctorfinance/info/").size() == 1);
         assertEquals("待支付", ((TextView) activity.findViewById(R.id.payment_detail_status)).getText().toString());
+        assertEquals("支付状态", Screens.label(activity.findViewById(R.id.payment_detail_status)));
+        assertEquals("服务项目", Screens.label(description));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.payment_btn_ensure).getVisibility());
 
         Press.on(activity.findViewById(R.id.payment_btn_ensure));

@@ -87,6 +87,12 @@ public class WalletPagesTest {
         waitForText(verify, "ICBC(6789)");
         TitleBar.shows(verify, "提现");
         EditText money = verify.findViewById(R.id.et_withdrawMaxMoney);
+        // the card and the amount beside their labels, 下一步 below them
+        TextView amount = withText(verify.getWindow().getDecorView(), "提现金额");
+        Press.shown(amount);
+        assertEquals(money.getParent(), amount.getParent());
+        assertEquals(verify.findViewById(R.id.tv_bankTailNumber).getParent(), withText(verify.getWindow().getDecorView(), "到账银行卡").getParent());
+        assertTrue(verify.findViewById(R.id.btn_do_withdraw).getTop() >= ((View) money.getParent()).getBottom());
         money.setText("5");
         assertEquals("金额不能低于10元", toastAfter(() -> Press.on(verify.findViewById(R.id.btn_do_withdraw))));
         money.setText("11");
