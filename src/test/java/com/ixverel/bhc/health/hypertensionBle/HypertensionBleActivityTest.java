@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -98,6 +99,16 @@ public class HypertensionBleActivityTest {
         assertEquals("80", data.getStringExtra("SzyString"));
         assertEquals("72", data.getStringExtra("XtString"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWaitsForAReading() {
+        TextView save = activity.findViewById(R.id.beginOrEnd);
+        assertEquals(View.GONE, save.getVisibility());
+        cuff.send(result(130, 85, 70));
+        shadowOf(Looper.getMainLooper()).idle();
+        Press.shown(save);
+        assertEquals("保存", save.getText().toString());
     }
 
     @Test
