@@ -268,7 +268,7 @@ public class UserSession {
         SharedPrefsUtil.putString(LoginSdk.getInstance().getApplication(), SAVED_ACCOUNTS_KEY, new JSONObject(savedAccounts).toString());
     }
 
-    /** Fills the form with an account from the list; its kept password shows masked. */
+    /** Fills the form with an account from the list; its kept password shows masked, with keep password ticked. */
     public void selectAccount(String account) {
         selectedAccount = account;
         if (accountView != null) {
@@ -278,6 +278,9 @@ public class UserSession {
         boolean kept = !TextUtils.isEmpty(getSavedAccounts().get(account));
         if (passwordView != null) {
             passwordView.setText(kept ? KEPT_PASSWORD_MASK : "");
+        }
+        if (kept && keepPwdCheckBox != null) {
+            keepPwdCheckBox.setChecked(true);
         }
         passwordKept = kept;
     }

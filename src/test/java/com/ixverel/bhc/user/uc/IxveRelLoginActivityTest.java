@@ -101,7 +101,7 @@ public class IxveRelLoginActivityTest {
         IxveRelLoginActivity again = Robolectric.buildActivity(IxveRelLoginActivity.class, new Intent(app, IxveRelLoginActivity.class)).setup().get();
         Press.on(again.findViewById(talriro.com.login.R.id.iv_pull_select));
         Press.row((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(talriro.com.login.R.id.lv_account), 0);
-        Press.on(again.findViewById(R.id.cb_login_keep_pwd));
+        assertTrue(((WYKeepPwdCheckBox) again.findViewById(R.id.cb_login_keep_pwd)).isChecked());
         ((WYKeepPwdCheckBox) again.findViewById(R.id.cb_login_agree_statement)).setChecked(true);
         Press.on(again.findViewById(R.id.login_btn_login));
         typeCaptcha();
