@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -114,6 +115,23 @@ public class QuestionChatActivityTest {
         Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Another doctor took it"));
         assertEquals(View.GONE, chat.findViewById(R.id.question_chat_editView).getVisibility());
+    }
+
+    @Test
+    public void theMoreControlOpensAndClosesItsPanel() throws Exception {
+        QuestionChatActivity chat = screen.get();
+        View take = chat.findViewById(R.id.question_chat_rob);
+        Screens.until(take::isShown);
+        backend.answer(RESPONDER, "{\"status\":1,\"msg\":\"ok\"}");
+        Press.on(take);
+        View input = chat.findViewById(R.id.question_chat_editView);
+        Screens.until(() -> input.getVisibility() == View.VISIBLE);
+        View panel = chat.findViewById(R.id.question_chat_viewpager);
+        assertFalse(panel.isShown());
+        Press.on(input.findViewById(R.id.layout_send_pic));
+        Press.shown(panel);
+        Press.on(input.findViewById(R.id.layout_send_pic));
+        assertFalse(panel.isShown());
     }
 
     private String form(String path) throws Exception {
