@@ -61,6 +61,9 @@ public class CreateGroupChatActivityTest {
                 new Intent(app, CreateGroupChatActivity.class)).setup().get();
         View root = create.getWindow().getDecorView();
         Screens.until(() -> shows(root, "Doctor Wang"));
+        TextView title = create.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("发起群聊", title.getText().toString());
 
         Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();

@@ -127,6 +127,9 @@ public class GroupSocketDetailActivityTest {
         GroupSocketDetailActivity detail = openDetails();
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
         assertEquals("Cardiology", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
+        TextView title = detail.findViewById(R.id.activityHeaderView).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("群聊详情", title.getText().toString());
         Press.shown(grid);
         assertEquals("Doctor Wang", Screens.texts(grid.getAdapter().getView(0, null, grid)).get(0));
 

@@ -51,6 +51,9 @@ public class IntegralTaskActivityTest {
         TextView streak = tasks.findViewById(R.id.sign_in_num_integral_task);
         ListView taskList = tasks.findViewById(R.id.integral_task_help_task_listview);
         Screens.until(() -> "120".contentEquals(score.getText()) && taskList.getAdapter() != null && taskList.getAdapter().getCount() == 1);
+        TextView title = tasks.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("积分任务", title.getText().toString());
 
         backend.answer(SIGN_LIST, signList(1, 3, 125));
         backend.answer(SIGN_IN, "{\"status\":1,\"msg\":\"Signed in\"}");

@@ -87,6 +87,9 @@ public class PeerScreensTest {
         backend.answer("/doctoruser/followdoctor/", "{\"status\":1,\"msg\":\"ok\"}");
         AddPeerActivity screen = Robolectric.buildActivity(AddPeerActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_add_peer, AddPeerActivity.class)).setup().visible().get();
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("添加同行", title.getText().toString());
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Qian") != null);
 
@@ -130,6 +133,9 @@ public class PeerScreensTest {
         backend.answer("/doctoruser/followdoctor/", "{\"status\":1,\"msg\":\"ok\"}");
         PeerAddRequestActivity screen = Robolectric.buildActivity(PeerAddRequestActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_add_peer_request, PeerAddRequestActivity.class)).setup().visible().get();
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("同行申请", title.getText().toString());
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Zhao") != null);
 
@@ -184,6 +190,9 @@ public class PeerScreensTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         NearPeerActivity screen = Robolectric.buildActivity(NearPeerActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_nearby_peer, NearPeerActivity.class)).setup().visible().get();
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("附近的同行", title.getText().toString());
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Sun") != null);
 
@@ -246,6 +255,9 @@ public class PeerScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.SEND_SMS);
         PhoneBookFriendsActivity screen = Robolectric.buildActivity(PhoneBookFriendsActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_phone_contact, PhoneBookFriendsActivity.class)).setup().visible().get();
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("手机通讯录", title.getText().toString());
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Wu Fang") != null && row(root, "Ma Lin") != null);
         String sent = form(backend.received("/contacts/phonestatus/").get(0));

@@ -115,6 +115,9 @@ public class ServiceProjectActivityTest {
     @Test
     public void theServicesAreListedAndTheFamilyDoctorIsSwitchedOff() throws Exception {
         ListView added = services.findViewById(R.id.view_service_added);
+        TextView title = services.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("我的服务", title.getText().toString());
         assertEquals("Family doctor", text(base, 0, R.id.tv_item_family_doctor_name));
         assertEquals("Apply for family doctor", text(base, 1, R.id.tv_service_name));
         assertEquals(1, added.getAdapter().getCount());
