@@ -117,6 +117,9 @@ public class AddPrescriptionActivityTest {
 
     @Test
     public void aPrescriptionWithoutMedicineIsRefused() throws Exception {
+        TextView title = prescription.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("开具处方", title.getText().toString());
         Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         assertEquals(prescription.getString(R.string.drug_list_tip), ShadowToast.getTextOfLatestToast());

@@ -67,6 +67,9 @@ public class CreatCaseActivityTest {
     public void aPickedVisitCreatesTheCaseAndOpensIt() throws Exception {
         backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"caseid\":88}}");
         CreatCaseActivity screen = open();
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("添加病历", title.getText().toString());
         Press.on(screen.findViewById(R.id.ll_creat_case_visit_time));
         Screens.idle();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -66,6 +66,9 @@ public class ExpertServicePatientActivityTest {
                 && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_expert_service_patient_name) != null);
         Press.shown(list);
         View son = list.findViewHolderForAdapterPosition(2).itemView;
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("选择就诊人", title.getText().toString());
         assertEquals("Zhang Wei", ((TextView) son.findViewById(R.id.tv_expert_service_patient_name)).getText().toString());
         String asked = URLDecoder.decode(backend.received(USERS).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("user_id=31") && asked.contains("user_type=0"));

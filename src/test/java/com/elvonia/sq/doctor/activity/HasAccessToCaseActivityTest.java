@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
@@ -66,6 +67,9 @@ public class HasAccessToCaseActivityTest {
         backend.answer(EDIT, "{\"status\":0,\"msg\":\"Case is locked\"}");
         HasAccessToCaseActivity screen = privateChosen();
         Screens.until(() -> "Case is locked".equals(ShadowToast.getTextOfLatestToast()));
+        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("可见范围", title.getText().toString());
         assertFalse(screen.isFinishing());
     }
 }

@@ -50,6 +50,9 @@ public class TransferRecordFragmentTest {
         TransferRecordActivity screen = Robolectric.buildActivity(TransferRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible().get();
         XRecyclerView transfers = shown(screen, 0, R.id.transfer_record_pulllist);
+        TextView title = screen.findViewById(R.id.activity_transfer_record_headerView).findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("转诊记录", title.getText().toString());
         Press.shown(transfers);
         View row = transfers.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("To Dr Wu", ((TextView) row.findViewById(R.id.tv_transfer_record_title)).getText().toString());
