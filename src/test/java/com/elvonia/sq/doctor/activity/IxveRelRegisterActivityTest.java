@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -68,6 +69,9 @@ public class IxveRelRegisterActivityTest {
 
     @Test
     public void aNewDoctorRegistersAndGoesToAuthentication() {
+        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("注册", title.getText().toString());
         answer(backend, "validcode", "0", "{}");
         answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
         fillIn("123456");
