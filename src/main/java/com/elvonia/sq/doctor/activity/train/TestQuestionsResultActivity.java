@@ -268,6 +268,11 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
 
     private void initView() {
         mHeaderView = (ActivityHeaderView) this.findViewById(R.id.header_view) ;
+        // The header back button is hidden and disabled. The page is left through the buttons, the
+        // retake action or the system back key, and each of these sets or skips a result
+        // explicitly.
+        mHeaderView.setVisibility(ActivityHeaderView.Component.LEFT, View.INVISIBLE);
+        mHeaderView.setEnabled(ActivityHeaderView.Component.LEFT, false) ;
         contentView = (ScrollView) findViewById(R.id.scroll_content);
         // Content stays hidden until setView runs, and the error view shows loading meanwhile.
         contentView.setVisibility(View.INVISIBLE);

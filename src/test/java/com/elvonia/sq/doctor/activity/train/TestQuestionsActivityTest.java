@@ -74,8 +74,6 @@ public class TestQuestionsActivityTest {
         TextView resultTitle = result.findViewById(R.id.header_view).findViewById(R.id.layout_activity_headview_title);
         Press.shown(resultTitle);
         assertEquals("测试结果", resultTitle.getText().toString());
-        Press.on(result.findViewById(R.id.layout_activity_headview_left));
-        assertTrue(result.isFinishing());
     }
 
     @Test
