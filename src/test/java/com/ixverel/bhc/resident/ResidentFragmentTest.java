@@ -2,6 +2,7 @@ package com.ixverel.bhc.resident;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,15 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
@@ -32,6 +37,8 @@ import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
 import com.ixverel.bhc.resident.residentAddress.ResidentAddressListActivity;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,9 +51,10 @@ import stubs.backend.BackendServer;
  * The residents tab, taken by its route as the home screen takes it: with nothing stored it asks
  * the backend for the doctor's residents, lists them under the list's head, and a resident opens
  * the resident's detail; its search, opened from the home's tab, asks for a keyword and lists what
- * it finds where the home's tab bar was, and when the doctor's patient service is open its other
- * tab lists the doctor's patients. The head of the list opens the new residents (a titled page with
- * its back control) and the residents of the doctor's area, each listed from the server.
+ * it finds where the home's tab bar was (its 取消 and the back key give the bar back), and when the
+ * doctor's patient service is open its other tab lists the doctor's patients. The head of the list
+ * opens the new residents (a titled page with its back control) and the residents of the doctor's
+ * area, each listed from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFragmentTest {
@@ -120,6 +128,45 @@ public class ResidentFragmentTest {
         assertTrue(HealthScreens.texts(HealthScreens.row(list(search), 0)).contains("李四"));
         // the tab bar, not the page, is folded away while the search is up
         assertEquals(0, home.findViewById(com.elvonia.sq.doctor.R.id.app_home_tab_group).getHeight());
+    }
+
+    /** A search that finds no one is left by its 取消, a second by the back key; each time the tab bar is back and its tabs work. */
+    @Test
+    public void cancelAndBackLeaveTheSearchAndTheTabsCanBePressed() throws Exception {
+        // a doctor who taps the screen, as on a phone
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        backend = SignedInHome.backend();
+        backend.answer("/api/patients/patients-auth", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isOpenService\":\"0\"}}");
+        backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,\"list\":[]}}");
+        HomeActivity home = SignedInHome.open(SignedInHome.start());
+        Press.on(home.findViewById(com.elvonia.sq.doctor.R.id.app_home_tab_resident));
+        shadowOf(Looper.getMainLooper()).idle();
+        residents = (ResidentFragment) home.getSupportFragmentManager().findFragmentByTag(HomeActivity.NAVIGATE_TAB_RESIDENT);
+        for (boolean byCancel : new boolean[]{true, false}) {
+            Press.on(((BHCSearchEditView) residents.getView().findViewById(R.id.resident_et_search)).getImageViewVoice());
+            // the search's field takes the focus a moment after it opens
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            ResidentSearchFragment search = (ResidentSearchFragment) home.getSupportFragmentManager().findFragmentByTag("residentSearchFragment");
+            BHCSearchEditView field = search.getView().findViewById(R.id.resident_et_search);
+            field.getEditText().setText("无此人");
+            field.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View empty = search.getView().findViewById(com.ixverel.bhc.base.R.id.layout_exception_empty);
+            HealthScreens.until(empty::isShown);
+            assertTrue(HealthScreens.texts(empty).contains("暂无数据"));
+            if (byCancel) {
+                Press.on(field.findViewById(com.ixverel.bhc.base.R.id.search_cancle));
+            } else {
+                home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertNull(home.getSupportFragmentManager().findFragmentByTag("residentSearchFragment"));
+            Press.shown(home.findViewById(com.elvonia.sq.doctor.R.id.app_home_tab_group));
+        }
+        for (int tab : new int[]{com.elvonia.sq.doctor.R.id.app_home_tab_home, com.elvonia.sq.doctor.R.id.app_home_tab_peer, com.elvonia.sq.doctor.R.id.app_home_tab_my}) {
+            Press.on(home.findViewById(tab));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((RadioButton) home.findViewById(tab)).isChecked());
+        }
     }
 
     @Test
