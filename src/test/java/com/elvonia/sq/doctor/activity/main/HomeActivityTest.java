@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
@@ -142,6 +143,32 @@ public class HomeActivityTest {
             }
             return false;
         });
+    }
+
+    /** A text that arrives while the home shows is on its session's row at once, unread; read in the chat, it is unread no more back on the home. */
+    @Test
+    public void aTextArrivingOnTheHomeShowsUnreadUntilItsChatIsRead() {
+        SignedInHome.backend();
+        Intent started = SignedInHome.start();
+        ImTestApp.receiveText(2002, "one");
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class, started).setup();
+        RecyclerView sessions = shown.get().findViewById(R.id.appHomeFragmentRecyclerView);
+        ImTestApp.await(() -> sessions.getAdapter().getItemCount() == 1);
+        ImTestApp.receiveText(2002, "two");
+        ImTestApp.await(() -> HealthScreens.texts(HealthScreens.row(sessions, 0)).contains("two"));
+        TextView unread = HealthScreens.row(sessions, 0).findViewById(R.id.sessionItemUnreadNum);
+        Press.shown(unread);
+        assertEquals("2", unread.getText().toString());
+
+        Press.row(sessions, 0);
+        shown.pause().stop();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(shown.get()).getNextStartedActivity()).setup().get();
+        ChatSmartRecyclerView list = chat.findViewById(com.ixverel.bhc.im.R.id.im_chat_recycler_view);
+        ImTestApp.await(() -> list.isShown() && list.getRecyclerView().getAdapter().getItemCount() == 2);
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+        shown.restart().resume();
+        ImTestApp.await(() -> HealthScreens.row(sessions, 0).findViewById(R.id.sessionItemUnreadNum).getVisibility() == View.GONE);
     }
 
     @Test

@@ -17,10 +17,12 @@ import com.elvonia.sq.doctor.myMessage.MyMessageActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingFragment;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.im.bean.ReceiveInfo;
 import com.ixverel.bhc.im.bean.Session;
+import com.ixverel.bhc.im.event.IMReceiveMsgEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +118,20 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
             public void onFail(NetResponseInfo responseInfo) {
             }
         });
+        // 收到聊天消息: the sessions and their unread counts are synced again
+        subscribeEvent(new RxBus.SimpleReceivedListener<IMReceiveMsgEvent>() {
+            @Override
+            public void onReceived(IMReceiveMsgEvent imReceiveMsgEvent) {
+                refreshHomeListData(true, false, false);
+            }
+        });
+    }
+
+    /** Back from a chat, its session shows the messages read there as read. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshHomeListData(true, false, false);
     }
 
     @Override
