@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -85,6 +86,20 @@ public class PeerAddRequestTest {
         assertNull(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)));
         assertNotNull(Peers.find(Peers.row(activity, "Zhang Wei"), TextView.class, activity.getString(R.string.peer_has_add)));
         assertNotNull(Peers.find(Peers.row(activity, "Li Na"), Button.class, activity.getString(R.string.peer_btn_accept)));
+    }
+
+    @Test
+    public void aRequestIsARowWithItsAcceptBesideTheColleague() throws InterruptedException {
+        PeerAddRequestActivity activity = open();
+        View row = Peers.row(activity, "Zhang Wei");
+        Button accept = Peers.find(row, Button.class, activity.getString(R.string.peer_btn_accept));
+        Press.shown(accept);
+        Rect name = new Rect();
+        Rect button = new Rect();
+        Peers.find(row, TextView.class, "Zhang Wei").getGlobalVisibleRect(name);
+        accept.getGlobalVisibleRect(button);
+        assertTrue(name.right <= button.left && button.top < name.bottom);
+        assertTrue(row.getHeight() * 4 <= activity.getWindow().getDecorView().getHeight());
     }
 
     @Test

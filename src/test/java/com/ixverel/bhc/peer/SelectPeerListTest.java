@@ -1,8 +1,12 @@
 package com.ixverel.bhc.peer;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.peer.bean.PeerBean;
@@ -44,5 +48,13 @@ public class SelectPeerListTest {
         SelectPeerListActivity activity = Peers.open("/peer/SelectPeerListActivity", extras, SelectPeerListActivity.class);
         Peers.until(() -> Peers.row(activity, "Zhang Wei") != null && Peers.row(activity, "Li Na") != null);
         assertNull(Peers.row(activity, "Sun Tao"));
+        // a colleague's row: the choice box, then the name on its line; several rows to the window
+        View row = Peers.row(activity, "Zhang Wei");
+        Rect box = new Rect();
+        Rect name = new Rect();
+        row.findViewById(R.id.select_peer_img_choose).getGlobalVisibleRect(box);
+        Peers.find(row, TextView.class, "Zhang Wei").getGlobalVisibleRect(name);
+        assertTrue(box.right <= name.left && name.top < box.bottom);
+        assertTrue(row.getHeight() * 4 <= activity.getWindow().getDecorView().getHeight());
     }
 }

@@ -1,10 +1,13 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +46,7 @@ public class MessageFragmentTest {
         snapshot.usernameSnapshoot = "Alice";
         snapshot.msgType = 1;
         snapshot.message = "Hello doctor";
+        snapshot.missCount = 2;
         new IMessageSnapShotDbOperatorRebuild(RuntimeEnvironment.getApplication()).insertIMessageSnapshot(snapshot);
         MainActivity home = Fragments.home();
         MessageFragment messages = (MessageFragment) home.getSupportFragmentManager().findFragmentByTag("messageFragment");
@@ -54,6 +58,16 @@ public class MessageFragmentTest {
 
         Press.row(list, 1);
         Fragments.idle();
+        // a row as a user reads it: the name and time on a line, the message under them, the unread
+        // count on a badge, and several rows to the window
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());
+        TextView unread = row.findViewById(R.id.message_fragment_msg_tips);
+        Press.shown(unread);
+        assertEquals("2", unread.getText().toString());
+        assertNotNull(unread.getBackground());
+        assertEquals(row.findViewById(R.id.message_fragment_name).getTop(), row.findViewById(R.id.message_fragment_time).getTop());
+        assertTrue(row.findViewById(R.id.message_fragment_name).getBottom() <= row.findViewById(R.id.message_fragment_msg).getTop());
+        assertTrue(row.getHeight() * 5 <= home.getWindow().getDecorView().getHeight());
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(31, chat.getIntExtra("patientuid", 0));
