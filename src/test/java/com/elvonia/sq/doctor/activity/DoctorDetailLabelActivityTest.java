@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -66,6 +67,17 @@ public class DoctorDetailLabelActivityTest {
         DialogOfTagSetting dialog = (DialogOfTagSetting) ShadowDialog.getLatestDialog();
         dialog.etMessage.setText(name);
         Press.on(dialog.btnPositive);
+    }
+
+    @Test
+    public void theHeadViewStartsTheScreenTitledAsTheRowThatOpensIt() {
+        DoctorDetailLabelActivity screen = open();
+        View header = screen.findViewById(R.id.activityHeaderView);
+        TextView title = header.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals(screen.getString(R.string.am2_doctor_detail_labels), title.getText().toString());
+        assertEquals(0, header.getTop());
+        assertTrue(header.getBottom() <= screen.findViewById(R.id.flowly_all).getTop());
     }
 
     @Test

@@ -88,6 +88,13 @@ public class WorkloadStatisticsActivityTest {
         assertTrue(first.findViewById(R.id.tvResidentManagerValue).getBottom() <= first.findViewById(R.id.tvResidentManagerTitle).getTop());
         assertTrue(first.getRight() <= second.getLeft());
         assertEquals(1, ((RecyclerView) survey.findViewById(R.id.rvCrowdManager)).getAdapter().getItemCount());
+        // the services' headings (服务, 建档率, 签约率) stand between the resident groups and the services
+        TextView archive = survey.findViewById(R.id.tvArchiveTitle);
+        Press.shown(archive);
+        assertEquals("建档率", archive.getText().toString());
+        View headings = (View) archive.getParent();
+        assertTrue(survey.findViewById(R.id.rvResidentManager).getBottom() <= headings.getTop());
+        assertTrue(headings.getBottom() <= survey.findViewById(R.id.rvCrowdManager).getTop());
         // a service group's name, then its archive rate and its sign rate, each under the last
         View crowd = HealthScreens.row(survey.findViewById(R.id.rvCrowdManager), 0);
         Press.shown(crowd.findViewById(R.id.tvCrowdManagerTitle));

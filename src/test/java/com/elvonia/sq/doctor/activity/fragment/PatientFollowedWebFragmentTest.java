@@ -1,10 +1,15 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elvonia.sq.doctor.Press;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.ParticipationDetailActivity;
@@ -20,7 +25,8 @@ import stubs.backend.BackendServer;
 
 /**
  * One follow-up record of a patient, opened from the patient's details: the screen's fragment
- * loads the record's answers page from the app's server for that patient, visit and record.
+ * loads the record's answers page from the app's server for that patient, visit and record,
+ * under the head view that starts the screen with the visit's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFollowedWebFragmentTest {
@@ -39,5 +45,10 @@ public class PatientFollowedWebFragmentTest {
         assertTrue(url, url.startsWith(ConfigServiceManager.getInstance().getServerUrl() + "/newvisit/visitanswer?"));
         assertTrue(url, url.contains("uid=31") && url.contains("vid=41")
                 && url.contains("tid=7") && url.contains("platform=android"));
+        View header = activity.findViewById(R.id.include_participation_detail);
+        TextView title = header.findViewById(R.id.layout_activity_headview_title);
+        Press.shown(title);
+        assertEquals("Blood pressure", title.getText().toString());
+        assertEquals(0, header.getTop());
     }
 }
