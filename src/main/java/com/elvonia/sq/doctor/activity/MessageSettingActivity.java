@@ -89,6 +89,9 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 		accpetAvoidOpen = manager.getAccpetAvoid();
 		msgcontentOpen = manager.getShowMsgContent();
 		yjfdrOpen = manager.getNightSet();
+		showMsgSwitch.setText(msgcontentOpen ? R.string.haveopend : R.string.haveclosed);
+		yjfdrSwitch.setText(yjfdrOpen ? R.string.haveopend : R.string.haveclosed);
+		accpetSwitch.setText(accpetAvoidOpen ? R.string.haveopend : R.string.haveclosed);
 		if (manager.getNewMsgTips()) {
 			tvopened.setText(getString(R.string.haveopend));
 		} else {
@@ -213,6 +216,7 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 				accpetSwitch
 						.setBackgroundResource(R.drawable.common_toggle_off);
 			}
+			accpetSwitch.setText(accpetAvoidOpen ? R.string.haveopend : R.string.haveclosed);
 			manager.saveAccpetAvoid(accpetAvoidOpen);
 				
 			break;
@@ -223,8 +227,8 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 	/**
 	 * Remembers the button and its target state because the shared response callback gets neither.
 	 * Only the latest pair is kept, so a second tap before the reply arrives overwrites the first.
-	 * The caller has already flipped its flag, but the background and the saved setting change
-	 * only when the server reports success.
+	 * The caller has already flipped its flag, but the background, its word and the saved setting
+	 * change only when the server reports success.
 	 */
 	private void setMessage(Button v, boolean isUps) {
 		showLoadingDialog(R.string.submit_ing);
@@ -266,6 +270,7 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 						} else {
 							btn.setBackgroundResource(R.drawable.common_toggle_off);
 						}
+						btn.setText(isUp ? R.string.haveopend : R.string.haveclosed);
 						switch (btn.getId()) {
 						case R.id.tb_showmsgcontent_msg:
 							manager.saveShowMsgContent(isUp);

@@ -3,9 +3,12 @@ package com.elvonia.sq.doctor.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -49,18 +52,25 @@ public class ConsultMessageActivityTest {
         return Robolectric.buildActivity(ConsultMessageActivity.class, intent).setup().visible().get();
     }
 
-    private static boolean shows(View view, String text) {
+    private static TextView shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = shows(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The text's colour against its bubble's, as WCAG counts contrast (4.5 reads as body text). */
+    private static double contrast(TextView message) {
+        return ColorUtils.calculateContrast(message.getCurrentTextColor(),
+                ((GradientDrawable) message.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
@@ -74,7 +84,10 @@ public class ConsultMessageActivityTest {
                 .put("question", new JSONObject().put("doctoruid", 2002)).put("history", history)).toString());
         ConsultMessageActivity consult = open();
         View root = consult.getWindow().getDecorView();
-        Screens.until(() -> shows(root, "My chest hurts") && shows(root, "Come in tomorrow"));
+        Screens.until(() -> shows(root, "My chest hurts") != null && shows(root, "Come in tomorrow") != null);
+        // each bubble's text reads on it, the patient's and the doctor's
+        assertTrue(contrast(shows(root, "My chest hurts")) >= 4.5);
+        assertTrue(contrast(shows(root, "Come in tomorrow")) >= 4.5);
         String form = URLDecoder.decode(backend.received(CHAT).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("problem_id=12") && form.contains("people=3"));
     }

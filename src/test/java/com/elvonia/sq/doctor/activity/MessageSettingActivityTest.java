@@ -2,6 +2,7 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -54,11 +55,26 @@ public class MessageSettingActivityTest {
         assertEquals("声音", ((TextView) ((ViewGroup) sound.getParent()).getChildAt(0)).getText().toString());
         assertEquals("已开启", sound.getText().toString());
         TextView notify = settings.findViewById(R.id.tb_show_msg_notify);
-        assertEquals("新消息提醒", notify.getText().toString());
+        assertEquals("新消息提醒", ((TextView) ((ViewGroup) notify.getParent()).getChildAt(0)).getText().toString());
         Press.on(notify);
         assertFalse(sound.isChecked() || sound.isEnabled());
         assertEquals("已关闭", sound.getText().toString());
         assertFalse(manager.getNewMsgTips() || manager.isOpenSound() || manager.isOpenVibration());
+    }
+
+    @Test
+    public void eachSwitchSaysWhetherItIsOn() throws InterruptedException {
+        // the new-message switch's word stands in its row; the night mode's switch says its state
+        TextView notifyWord = settings.findViewById(R.id.tv_open_or_close);
+        Press.shown(notifyWord);
+        assertEquals("已开启", notifyWord.getText().toString());
+        assertSame(notifyWord.getParent(), settings.findViewById(R.id.tb_show_msg_notify).getParent());
+        TextView night = settings.findViewById(R.id.tb_yjmode_setting_msg);
+        Press.shown(night);
+        assertEquals("已关闭", night.getText().toString());
+        backend.answer(SET, "{\"status\":1,\"msg\":\"ok\"}");
+        Press.on(night);
+        Screens.until(() -> "已开启".equals(night.getText().toString()));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,6 +65,10 @@ public class NewHealthDataDetailsTest {
         NewBloodSugarDetailActivity activity = open(NewBloodSugarDetailActivity.class);
         TextView value = activity.findViewById(R.id.tv_value);
         until(() -> "11.5".equals(value.getText().toString()));
+        // the whole value reads at one size, not a small "11." and a big "5"
+        for (AbsoluteSizeSpan size : ((Spanned) value.getText()).getSpans(0, value.length(), AbsoluteSizeSpan.class)) {
+            assertEquals(value.getTextSize(), size.getSize(), 0.5f);
+        }
         String asked = backend.received("/bloodsugarer/appoint/").get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains("uid=12") && asked.contains("id=55"));
         ViewGroup causes = activity.findViewById(R.id.health_data_reasonsFlowLayout);
