@@ -3,12 +3,14 @@ package com.ixverel.bhc.peer;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
-
 import com.ixverel.bhc.base.db.BHCDatabaseManager;
 import com.ixverel.bhc.peer.bean.PeerBean;
 import com.ixverel.bhc.peer.select_peer_list.SelectPeerListActivity;
@@ -50,6 +52,14 @@ public class SelectPeerListTest {
         Peers.until(() -> Peers.row(activity, "Zhang Wei") != null && Peers.row(activity, "Li Na") != null);
         assertNull(Peers.row(activity, "Sun Tao"));
         TitleBar.shows(activity, "选择同行");
+        // a colleague's row: the choice box, then the name on its line; several rows to the window
+        View row = Peers.row(activity, "Zhang Wei");
+        Rect box = new Rect();
+        Rect name = new Rect();
+        row.findViewById(R.id.select_peer_img_choose).getGlobalVisibleRect(box);
+        Peers.find(row, TextView.class, "Zhang Wei").getGlobalVisibleRect(name);
+        assertTrue(box.right <= name.left && name.top < box.bottom);
+        assertTrue(row.getHeight() * 4 <= activity.getWindow().getDecorView().getHeight());
         Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
         assertTrue(activity.isFinishing());
     }
