@@ -27,13 +27,14 @@ import stubs.backend.BackendServer;
 
 /**
  * Who may see a case, which the case's detail opens with its current choice: another choice is
- * sent for the case and handed back; a refused change keeps the screen open and says why.
+ * sent for the case and handed back to the detail's row; a refused change keeps the screen open and says why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HasAccessToCaseActivityTest {
     private static final String EDIT = "/Newcase/editVisit";
     private BackendServer backend;
     private DoctorApplication app;
+    private PatientCaseDetailActivity detail;
 
     @Before
     public void setUp() {
@@ -42,10 +43,18 @@ public class HasAccessToCaseActivityTest {
         app = Fragments.signIn();
     }
 
-    /** Opened as PatientCaseDetailActivity's who-can-see row opens it for a public case. */
-    private HasAccessToCaseActivity privateChosen() {
-        Intent intent = new Intent(app, HasAccessToCaseActivity.class).putExtra("visit", 1).putExtra("caseid", 71);
-        HasAccessToCaseActivity screen = Robolectric.buildActivity(HasAccessToCaseActivity.class, intent).setup().get();
+    /** A public case opened as the patient's case list opens its author's case; its who-can-see row opens the choice. */
+    private HasAccessToCaseActivity privateChosen() throws InterruptedException {
+        backend.answer("/Newcase/getUserCaseDetail", "{\"status\":1,\"data\":{\"power\":1}}");
+        Intent intent = new Intent(app, PatientCaseDetailActivity.class).putExtra("caseid", 71).putExtra("isme", 1).putExtra("patientSign", 1);
+        detail = Robolectric.buildActivity(PatientCaseDetailActivity.class, intent).setup().get();
+        TextView level = detail.findViewById(R.id.tv_case_detail_who_can_see);
+        Screens.until(() -> "所有人可见".equals(level.getText().toString()));
+        Press.on(detail.findViewById(R.id.ll_who_can_see));
+        Screens.idle();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HasAccessToCaseActivity.class.getName(), opened.getComponent().getClassName());
+        HasAccessToCaseActivity screen = Robolectric.buildActivity(HasAccessToCaseActivity.class, opened).setup().get();
         Press.on(screen.findViewById(R.id.ll_private_container));
         Press.on(screen.findViewById(R.id.layout_activity_headview_right));
         return screen;
@@ -60,6 +69,8 @@ public class HasAccessToCaseActivityTest {
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("chooseId", 0));
         String sent = URLDecoder.decode(backend.received(EDIT).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("power=2") && sent.contains("caseid=71"));
+        shadowOf(detail).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertEquals("仅自己可见", ((TextView) detail.findViewById(R.id.tv_case_detail_who_can_see)).getText().toString());
     }
 
     @Test
