@@ -4,7 +4,9 @@ import static com.ixverel.bhc.peer.Peers.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -53,6 +55,14 @@ public class PeerAddTest {
         assertEquals(true, Peers.texts(activity).contains("Same hospital"));
         assertNull(Peers.find(Peers.row(activity, "Qian Yu"), Button.class, activity.getString(R.string.peer_btn_add)));
         assertNotNull(Peers.find(Peers.row(activity, "Qian Yu"), TextView.class, activity.getString(R.string.peer_has_add)));
+        // a doctor's row: 添加 at the right of the name on the same line, and four rows to the window
+        View row = Peers.row(activity, "Zhao Lei");
+        Rect name = new Rect();
+        Rect add = new Rect();
+        Peers.find(row, TextView.class, "Zhao Lei").getGlobalVisibleRect(name);
+        Peers.find(row, Button.class, activity.getString(R.string.peer_btn_add)).getGlobalVisibleRect(add);
+        assertTrue(name.right <= add.left && add.top < name.bottom);
+        assertTrue(row.getHeight() * 4 <= activity.getWindow().getDecorView().getHeight());
         backend.answer("/friend/apply/add", ok("{}"));
         int before = backend.received("/friend/apply/add").size();
 
