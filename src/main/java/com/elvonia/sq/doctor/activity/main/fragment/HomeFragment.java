@@ -127,7 +127,7 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
         });
     }
 
-    /** Back from a chat, its session shows the messages read there as read. */
+    /** At its start and back from a chat: the sessions are synced, so those read there show as read. */
     @Override
     public void onResume() {
         super.onResume();
@@ -138,7 +138,9 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
     public void initViews() {
         // A tab's root: nothing to go back to, so the toolbar shows no back control.
         mBinding.BHCToolbar.setBHCLeftDrawable(null);
-        refreshHomeListData(true, true, true);
+        // the sessions are synced by onResume, which follows
+        mViewModel.getAuthData();
+        mViewModel.getMyMessageNum();
     }
 
     @Override
