@@ -3,11 +3,12 @@ package com.elvonia.sq.doctor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 
-/** The screen's toolbar as a user sees it: at the top, above the content, saying where the user is. */
+/** The screen's toolbar (or an older screen's head view) as a user sees it: at the top, above the content, saying where the user is. */
 public final class TitleBar {
     private TitleBar() {
     }
@@ -26,6 +27,18 @@ public final class TitleBar {
     /** Fails unless the toolbar's title is shown with the words, as on a tab's or a fragment's own toolbar. */
     public static void shows(BHCToolbar bar, String title) {
         TextView text = bar.getBHCTitleTextView();
+        Press.shown(text);
+        assertEquals(title, text.getText().toString());
+    }
+
+    /** Fails unless the head view's title (ActivityHeaderView, of the older screens) is shown with the words. */
+    public static void heads(Activity screen, String title) {
+        heads(screen.getWindow().getDecorView(), title);
+    }
+
+    /** Fails unless the title of the head view in or at this view is shown with the words. */
+    public static void heads(View head, String title) {
+        TextView text = head.findViewById(R.id.layout_activity_headview_title);
         Press.shown(text);
         assertEquals(title, text.getText().toString());
     }

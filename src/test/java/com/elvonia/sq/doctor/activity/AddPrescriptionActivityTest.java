@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
@@ -117,9 +118,7 @@ public class AddPrescriptionActivityTest {
 
     @Test
     public void aPrescriptionWithoutMedicineIsRefused() throws Exception {
-        TextView title = prescription.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("开具处方", title.getText().toString());
+        TitleBar.heads(prescription, "开具处方");
         Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         assertEquals(prescription.getString(R.string.drug_list_tip), ShadowToast.getTextOfLatestToast());

@@ -12,7 +12,7 @@ import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
-import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +49,7 @@ public class AuthActivityTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
         EditText name = auth.findViewById(R.id.et_activity_auth_realname);
         Screens.until(() -> "Doctor Li".contentEquals(name.getText()));
-        TextView title = auth.findViewById(R.id.headerview_activity_auth).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("认证信息", title.getText().toString());
+        TitleBar.heads(auth.findViewById(R.id.headerview_activity_auth), "认证信息");
 
         assertTrue(name.isEnabled());
         TextView submit = (TextView) auth.headerView.getView(ActivityHeaderView.Component.RIGHT);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 
 import org.junit.Before;
@@ -67,9 +68,7 @@ public class CreatCaseActivityTest {
     public void aPickedVisitCreatesTheCaseAndOpensIt() throws Exception {
         backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"caseid\":88}}");
         CreatCaseActivity screen = open();
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("添加病历", title.getText().toString());
+        TitleBar.heads(screen, "添加病历");
         Press.on(screen.findViewById(R.id.ll_creat_case_visit_time));
         Screens.idle();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -11,6 +11,7 @@ import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
 import org.junit.Test;
@@ -61,9 +62,7 @@ public class CreateGroupChatActivityTest {
                 new Intent(app, CreateGroupChatActivity.class)).setup().get();
         View root = create.getWindow().getDecorView();
         Screens.until(() -> shows(root, "Doctor Wang"));
-        TextView title = create.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("发起群聊", title.getText().toString());
+        TitleBar.heads(create, "发起群聊");
 
         Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();

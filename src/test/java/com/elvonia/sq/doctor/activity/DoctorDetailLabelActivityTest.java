@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.bean.PatientLabel;
 import com.elvonia.sq.doctor.widget.dialog.DialogOfTagSetting;
 
@@ -73,9 +74,7 @@ public class DoctorDetailLabelActivityTest {
     public void theHeadViewStartsTheScreenTitledAsTheRowThatOpensIt() {
         DoctorDetailLabelActivity screen = open();
         View header = screen.findViewById(R.id.activityHeaderView);
-        TextView title = header.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals(screen.getString(R.string.am2_doctor_detail_labels), title.getText().toString());
+        TitleBar.heads(header, screen.getString(R.string.am2_doctor_detail_labels));
         assertEquals(0, header.getTop());
         assertTrue(header.getBottom() <= screen.findViewById(R.id.flowly_all).getTop());
     }

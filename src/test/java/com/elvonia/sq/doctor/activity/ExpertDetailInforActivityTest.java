@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.bean.ExpertVo;
 import com.elvonia.sq.doctor.bean.PatientLabel;
 
@@ -49,9 +50,7 @@ public class ExpertDetailInforActivityTest {
         bundle.putString("patientuid", "7");
         ExpertDetailActivity details = Robolectric.buildActivity(ExpertDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtras(bundle)).setup().get();
-        TextView detailsTitle = details.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(detailsTitle);
-        assertEquals("专家详情", detailsTitle.getText().toString());
+        TitleBar.heads(details, "专家详情");
         Press.on(details.findViewById(R.id.ll_expert_detail));
         Intent[] opened = new Intent[1];
         Screens.until(() -> {
@@ -64,9 +63,7 @@ public class ExpertDetailInforActivityTest {
         });
 
         ExpertDetailInforActivity profile = Robolectric.buildActivity(ExpertDetailInforActivity.class, opened[0]).setup().get();
-        TextView title = profile.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("专家介绍", title.getText().toString());
+        TitleBar.heads(profile, "专家介绍");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.sv_expert_infor).getVisibility());
         assertEquals("Dr. Li", ((TextView) profile.findViewById(R.id.tv_expert_infor_name)).getText().toString());
         assertEquals("City", ((TextView) profile.findViewById(R.id.tv_expert_infor_hospital)).getText().toString());

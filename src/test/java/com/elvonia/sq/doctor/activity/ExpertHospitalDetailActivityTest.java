@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.HospitalInfo;
 
@@ -53,9 +54,7 @@ public class ExpertHospitalDetailActivityTest {
         Intent intent = new Intent(app, ExpertHospitalDetailActivity.class).putExtra("hospital_detail", hospital)
                 .putExtra("department_id", "8").putExtra("patientuid", "31").putExtra("patientname", "Zhang San");
         ExpertHospitalDetailActivity screen = Robolectric.buildActivity(ExpertHospitalDetailActivity.class, intent).setup().get();
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("医院详情", title.getText().toString());
+        TitleBar.heads(screen, "医院详情");
         assertEquals("City Hospital", ((TextView) screen.findViewById(R.id.tv_expert_hospital_detail_name)).getText().toString());
         ListView services = screen.findViewById(R.id.expert_hospital_listview);
         Screens.until(() -> services.getAdapter() != null && services.getAdapter().getCount() == 2);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.ServicePatientVo;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -66,9 +67,7 @@ public class ExpertServicePatientActivityTest {
                 && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_expert_service_patient_name) != null);
         Press.shown(list);
         View son = list.findViewHolderForAdapterPosition(2).itemView;
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("选择就诊人", title.getText().toString());
+        TitleBar.heads(screen, "选择就诊人");
         assertEquals("Zhang Wei", ((TextView) son.findViewById(R.id.tv_expert_service_patient_name)).getText().toString());
         String asked = URLDecoder.decode(backend.received(USERS).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("user_id=31") && asked.contains("user_type=0"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.contants.ChatType;
 import com.elvonia.sq.doctor.contants.GroupListType;
 import com.elvonia.sq.doctor.contants.MessageOptionValue;
@@ -127,9 +128,7 @@ public class GroupSocketDetailActivityTest {
         GroupSocketDetailActivity detail = openDetails();
         GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
         assertEquals("Cardiology", ((TextView) detail.findViewById(R.id.activity_group_chat_detail_group_name)).getText().toString());
-        TextView title = detail.findViewById(R.id.activityHeaderView).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("群聊详情", title.getText().toString());
+        TitleBar.heads(detail.findViewById(R.id.activityHeaderView), "群聊详情");
         Press.shown(grid);
         assertEquals("Doctor Wang", Screens.texts(grid.getAdapter().getView(0, null, grid)).get(0));
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 
 import org.junit.Before;
@@ -78,9 +79,7 @@ public class HasAccessToCaseActivityTest {
         backend.answer(EDIT, "{\"status\":0,\"msg\":\"Case is locked\"}");
         HasAccessToCaseActivity screen = privateChosen();
         Screens.until(() -> "Case is locked".equals(ShadowToast.getTextOfLatestToast()));
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("可见范围", title.getText().toString());
+        TitleBar.heads(screen, "可见范围");
         assertFalse(screen.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +52,7 @@ public class IntegralTaskActivityTest {
         TextView streak = tasks.findViewById(R.id.sign_in_num_integral_task);
         ListView taskList = tasks.findViewById(R.id.integral_task_help_task_listview);
         Screens.until(() -> "120".contentEquals(score.getText()) && taskList.getAdapter() != null && taskList.getAdapter().getCount() == 1);
-        TextView title = tasks.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("积分任务", title.getText().toString());
+        TitleBar.heads(tasks, "积分任务");
 
         backend.answer(SIGN_LIST, signList(1, 3, 125));
         backend.answer(SIGN_IN, "{\"status\":1,\"msg\":\"Signed in\"}");

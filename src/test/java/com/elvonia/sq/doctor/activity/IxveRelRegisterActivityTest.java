@@ -11,10 +11,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.user.SignInServer;
 
 import org.junit.Before;
@@ -69,9 +69,7 @@ public class IxveRelRegisterActivityTest {
 
     @Test
     public void aNewDoctorRegistersAndGoesToAuthentication() {
-        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("注册", title.getText().toString());
+        TitleBar.heads(activity, "注册");
         answer(backend, "validcode", "0", "{}");
         answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
         fillIn("123456");

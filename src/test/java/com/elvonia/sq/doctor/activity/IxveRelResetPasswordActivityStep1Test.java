@@ -12,10 +12,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.user.SignInServer;
 
 import org.junit.Before;
@@ -63,9 +63,7 @@ public class IxveRelResetPasswordActivityStep1Test {
 
     @Test
     public void theCheckedCodeLeadsToTheNewPasswordThatIsSent() {
-        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("忘记密码", title.getText().toString());
+        TitleBar.heads(activity, "忘记密码");
         answer(backend, "validresetpwdvcode", "0", "{}");
         getCode("13800000000");
         settle(() -> !activity.findViewById(talriro.com.login.R.id.phone_login_tv_verifytext).isClickable());
@@ -77,9 +75,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         assertTrue(activity.isFinishing());
         IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        TextView step2Title = step2.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(step2Title);
-        assertEquals("重置密码", step2Title.getText().toString());
+        TitleBar.heads(step2, "重置密码");
         answer(backend, "resetpassword", "0", "{}");
         ((WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
         Press.on(step2.findViewById(R.id.reset_pwd_btn));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.ErrorView;
 
 import org.junit.Test;
@@ -82,8 +83,6 @@ public class OutPatientDetailActivityTest {
         OutPatientDetailActivity screen = Robolectric.buildActivity(OutPatientDetailActivity.class, row).setup().visible().get();
         ErrorView empty = screen.findViewById(R.id.activity_transfer_detail_errorview);
         Screens.until(() -> empty.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-        TextView title = screen.findViewById(R.id.transfer_detail_headerView).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("转诊记录详情", title.getText().toString());
+        TitleBar.heads(screen.findViewById(R.id.transfer_detail_headerView), "转诊记录详情");
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import java.net.URLDecoder;
 
@@ -42,9 +43,7 @@ public class PatientCaseListActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.plv_patient_case);
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("病历夹", title.getText().toString());
+        TitleBar.heads(activity, "病历夹");
         String sent = URLDecoder.decode(backend.received(LIST).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("uid=31") && sent.contains("page=1"));
 

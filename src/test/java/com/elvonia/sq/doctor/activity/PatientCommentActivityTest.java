@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -56,9 +57,7 @@ public class PatientCommentActivityTest {
         XRecyclerView list = screen.findViewById(R.id.plv_patient_comment);
         Screens.until(() -> Screens.row(list, 1) != null);
         Press.shown(list);
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals(screen.getString(R.string.am2_user_detail_evaluation), title.getText().toString());
+        TitleBar.heads(screen, screen.getString(R.string.am2_user_detail_evaluation));
         assertTrue(screen.findViewById(R.id.ll_comment_tags).getBottom() <= screen.findViewById(R.id.plv_patient_comment_LL).getTop());
         View row = Screens.row(list, 1);
         assertEquals("Alice", ((TextView) row.findViewById(R.id.tv_name_patient_comment)).getText().toString());

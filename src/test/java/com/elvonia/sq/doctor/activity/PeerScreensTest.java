@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -87,9 +88,7 @@ public class PeerScreensTest {
         backend.answer("/doctoruser/followdoctor/", "{\"status\":1,\"msg\":\"ok\"}");
         AddPeerActivity screen = Robolectric.buildActivity(AddPeerActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_add_peer, AddPeerActivity.class)).setup().visible().get();
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("添加同行", title.getText().toString());
+        TitleBar.heads(screen, "添加同行");
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Qian") != null);
 
@@ -133,9 +132,7 @@ public class PeerScreensTest {
         backend.answer("/doctoruser/followdoctor/", "{\"status\":1,\"msg\":\"ok\"}");
         PeerAddRequestActivity screen = Robolectric.buildActivity(PeerAddRequestActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_add_peer_request, PeerAddRequestActivity.class)).setup().visible().get();
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("同行申请", title.getText().toString());
+        TitleBar.heads(screen, "同行申请");
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Zhao") != null);
 
@@ -190,9 +187,7 @@ public class PeerScreensTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         NearPeerActivity screen = Robolectric.buildActivity(NearPeerActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_nearby_peer, NearPeerActivity.class)).setup().visible().get();
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("附近的同行", title.getText().toString());
+        TitleBar.heads(screen, "附近的同行");
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Sun") != null);
 
@@ -255,9 +250,7 @@ public class PeerScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.SEND_SMS);
         PhoneBookFriendsActivity screen = Robolectric.buildActivity(PhoneBookFriendsActivity.class,
                 fromPeerTab(R.id.layout_my_peer_head_phone_contact, PhoneBookFriendsActivity.class)).setup().visible().get();
-        TextView title = screen.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("手机通讯录", title.getText().toString());
+        TitleBar.heads(screen, "手机通讯录");
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Wu Fang") != null && row(root, "Ma Lin") != null);
         String sent = form(backend.received("/contacts/phonestatus/").get(0));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,7 @@ public class PrescriptionInfoActivityTest {
         PrescriptionInfoActivity prescription = Robolectric.buildActivity(PrescriptionInfoActivity.class, intent).setup().get();
         TextView diagnose = prescription.findViewById(R.id.prescription_diagnose_input);
         Screens.until(() -> "Flu".contentEquals(diagnose.getText()));
-        TextView title = prescription.findViewById(R.id.prescription_info_header).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("处方详情", title.getText().toString());
+        TitleBar.heads(prescription.findViewById(R.id.prescription_info_header), "处方详情");
         Press.shown(diagnose);
         assertEquals("Male", ((TextView) prescription.findViewById(R.id.prescription_sex_input)).getText().toString());
         assertEquals("60", ((TextView) prescription.findViewById(R.id.prescription_age_input)).getText().toString());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,7 @@ public class PrescriptionRecordActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrescriptionRecordActivity.class)
                 .putExtra("isUid", false).putExtra("patientFid", 52);
         PrescriptionRecordActivity activity = Robolectric.buildActivity(PrescriptionRecordActivity.class, intent).setup().get();
-        TextView title = activity.findViewById(R.id.prescription_record_header).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("处方记录", title.getText().toString());
+        TitleBar.heads(activity.findViewById(R.id.prescription_record_header), "处方记录");
 
         RecyclerView list = activity.findViewById(R.id.prescription_record_list);
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);

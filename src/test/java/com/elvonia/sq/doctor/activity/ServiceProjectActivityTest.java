@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -115,9 +116,7 @@ public class ServiceProjectActivityTest {
     @Test
     public void theServicesAreListedAndTheFamilyDoctorIsSwitchedOff() throws Exception {
         ListView added = services.findViewById(R.id.view_service_added);
-        TextView title = services.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("我的服务", title.getText().toString());
+        TitleBar.heads(services, "我的服务");
         assertEquals("Family doctor", text(base, 0, R.id.tv_item_family_doctor_name));
         assertEquals("Apply for family doctor", text(base, 1, R.id.tv_service_name));
         assertEquals(1, added.getAdapter().getCount());

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +34,7 @@ public class SystemSettingActivityTest {
         SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class)).setup().get();
         // titled, each value on its row's line, the rows a finger high
-        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals(activity.getString(R.string.home_old_menu_setting), title.getText().toString());
+        TitleBar.heads(activity, activity.getString(R.string.home_old_menu_setting));
         for (int[] row : new int[][]{{R.id.system_setting_bell, R.id.system_setting_ringname},
                 {R.id.system_setting_version_update, R.id.system_setting_versionname}, {R.id.system_setting_clean_cache, R.id.system_setting_cachesize}}) {
             View value = activity.findViewById(row[1]);

@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -36,18 +36,14 @@ public class ThrowExitActivityTest {
         backend.answer("/feedback/index/", "{\"status\":1,\"msg\":\"thanks\"}");
         SuggestionFadeBack suggestions = Robolectric.buildActivity(SuggestionFadeBack.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuggestionFadeBack.class)).setup().get();
-        TextView listTitle = suggestions.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(listTitle);
-        assertEquals("意见反馈", listTitle.getText().toString());
+        TitleBar.heads(suggestions, "意见反馈");
         Press.on(suggestions.findViewById(R.id.rlThrowExit));
         Screens.idle();
         Intent open = shadowOf(suggestions).getNextStartedActivity();
         assertEquals(ThrowExitActivity.class.getName(), open.getComponent().getClassName());
 
         ThrowExitActivity form = Robolectric.buildActivity(ThrowExitActivity.class, open).setup().get();
-        TextView title = form.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("闪退", title.getText().toString());
+        TitleBar.heads(form, "闪退");
         Press.on(form.findViewById(R.id.layout_activity_headview_right));
         Screens.idle();
         assertEquals(form.getString(R.string.no_can_empty), ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -50,9 +51,7 @@ public class UseDrugRecordActivityTest {
         });
         Press.shown(list);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        TextView title = records.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("用药记录", title.getText().toString());
+        TitleBar.heads(records, "用药记录");
         assertEquals("Aspirin", ((TextView) row.findViewById(R.id.tv_drug_name)).getText().toString());
         assertEquals("Once a day", ((TextView) row.findViewById(R.id.tv_drug_frequency)).getText().toString());
         assertEquals(records.getString(R.string.empty), ((TextView) row.findViewById(R.id.tv_other_symptom)).getText().toString());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,7 @@ public class UserDetailRowsTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)).create().visible().get();
         TextView name = details.findViewById(R.id.tv_activity_user_detail_name);
         Screens.until(() -> "Doctor Li".equals(name.getText().toString()));
-        TextView title = details.findViewById(R.id.headerView_activity_user_detail).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("个人资料", title.getText().toString());
+        TitleBar.heads(details.findViewById(R.id.headerView_activity_user_detail), "个人资料");
 
         assertEquals(AuthActivity.class.getName(), opens(details, R.string.am2_user_detail_auth));
         assertEquals(AuthFamilyDoctorActivity.class.getName(), opens(details, R.string.am2_user_detail_family_doctor_service));

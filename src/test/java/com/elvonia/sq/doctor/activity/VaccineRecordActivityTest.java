@@ -8,8 +8,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +38,7 @@ public class VaccineRecordActivityTest {
         VaccineRecordActivity activity = Robolectric.buildActivity(VaccineRecordActivity.class, open).setup().get();
         ExpandableListView list = activity.findViewById(R.id.vaccine_record_el);
         Screens.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
-        TextView title = activity.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("疫苗接种记录", title.getText().toString());
+        TitleBar.heads(activity, "疫苗接种记录");
 
         String body = backend.received("/newinoculation/list/").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("uid=501") && body.contains("fid=7"));

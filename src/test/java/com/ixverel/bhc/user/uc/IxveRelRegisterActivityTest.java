@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -61,9 +62,7 @@ public class IxveRelRegisterActivityTest {
 
     @Test
     public void aNewDoctorRegistersAndGoesToAuthentication() {
-        TextView title = activity.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("注册", title.getText().toString());
+        TitleBar.heads(activity.findViewById(R.id.head_view), "注册");
         answer(backend, "validcode", "0", "{}");
         answer(backend, "registerandlogin", "0", SignInServer.TOKEN);
         SignInServer.doctor(backend, 0, 0);

@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.user.R;
@@ -56,9 +56,7 @@ public class IxveRelResetPasswordActivityStep1Test {
 
     @Test
     public void theCheckedCodeLeadsToTheNewPassword() {
-        TextView title = activity.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("忘记密码", title.getText().toString());
+        TitleBar.heads(activity.findViewById(R.id.head_view), "忘记密码");
         answer(backend, "validresetpwdvcode", "0", "{}");
         FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum), "请输入手机号");
         FieldHints.hinted(activity.findViewById(talriro.com.login.R.id.phone_login_et_verifycode), "请输入验证码");
@@ -77,9 +75,7 @@ public class IxveRelResetPasswordActivityStep1Test {
         answer(backend, "resetpassword", "0", "{}");
         IxveRelResetPasswordActivityStep2 step2 = Robolectric.buildActivity(IxveRelResetPasswordActivityStep2.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        TextView step2Title = step2.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(step2Title);
-        assertEquals("重置密码", step2Title.getText().toString());
+        TitleBar.heads(step2.findViewById(R.id.head_view), "重置密码");
         ((talriro.com.login.inputview.WYInputPasswordView) step2.findViewById(R.id.reset_pwd_input)).setText("newsecret1");
         Press.on(step2.findViewById(R.id.reset_pwd_btn));
         settle(step2::isFinishing);

@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.ParticipationDetailActivity;
@@ -46,9 +45,7 @@ public class PatientFollowedWebFragmentTest {
         assertTrue(url, url.contains("uid=31") && url.contains("vid=41")
                 && url.contains("tid=7") && url.contains("platform=android"));
         View header = activity.findViewById(R.id.include_participation_detail);
-        TextView title = header.findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("Blood pressure", title.getText().toString());
+        TitleBar.heads(header, "Blood pressure");
         assertEquals(0, header.getTop());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.AppointmentDetailActivity;
 import com.elvonia.sq.doctor.activity.OutPatientDetailActivity;
 import com.elvonia.sq.doctor.activity.TransferRecordActivity;
@@ -50,9 +51,7 @@ public class TransferRecordFragmentTest {
         TransferRecordActivity screen = Robolectric.buildActivity(TransferRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible().get();
         XRecyclerView transfers = shown(screen, 0, R.id.transfer_record_pulllist);
-        TextView title = screen.findViewById(R.id.activity_transfer_record_headerView).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("转诊记录", title.getText().toString());
+        TitleBar.heads(screen.findViewById(R.id.activity_transfer_record_headerView), "转诊记录");
         Press.shown(transfers);
         View row = transfers.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("To Dr Wu", ((TextView) row.findViewById(R.id.tv_transfer_record_title)).getText().toString());

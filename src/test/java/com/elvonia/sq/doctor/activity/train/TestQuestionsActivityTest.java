@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.user.SignInServer;
 
 import org.json.JSONArray;
@@ -51,9 +52,7 @@ public class TestQuestionsActivityTest {
         ViewPager pages = exam.findViewById(R.id.view_pager);
         SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
         assertEquals("1、What raises blood pressure?", ((TextView) pages.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        TextView examTitle = exam.findViewById(R.id.header_view).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(examTitle);
-        assertEquals("测试", examTitle.getText().toString());
+        TitleBar.heads(exam.findViewById(R.id.header_view), "测试");
         Press.on(((ViewGroup) pages.getChildAt(0).findViewById(R.id.ll_content)).getChildAt(0));
         Press.on(exam.findViewById(R.id.layout_activity_headview_right));
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,9 +70,7 @@ public class TestQuestionsActivityTest {
                 ((TextView) result.findViewById(R.id.btn_continue_learning)).getText().toString());
         String form = URLDecoder.decode(backend.received("/train/finishexam").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("paper_id=5"));
-        TextView resultTitle = result.findViewById(R.id.header_view).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(resultTitle);
-        assertEquals("测试结果", resultTitle.getText().toString());
+        TitleBar.heads(result.findViewById(R.id.header_view), "测试结果");
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.encryption.Encryption;
 
 import org.json.JSONObject;
@@ -83,9 +84,7 @@ public class PrescribeActivityTest {
                 .put("data", Encryption.encrypt3DES("[{\"PRESCRIBE_NO\":\"RX-1\",\"ORG_NAME\":\"City Hospital\",\"REG_NUMBER\":\"G-1\"}]")).toString());
         PrescribeActivity screen = open();
         until(() -> shown(screen, "RX-1") != null);
-        TextView title = screen.findViewById(R.id.head_view).findViewById(R.id.layout_activity_headview_title);
-        Press.shown(title);
-        assertEquals("医生处方", title.getText().toString());
+        TitleBar.heads(screen.findViewById(R.id.head_view), "医生处方");
         assertNotNull(shown(screen, "City Hospital"));
         String asked = backend.received("/yunyi/queryoutpatientorderbycardid/").get(0).getBody().readUtf8();
         assertTrue(asked, asked.contains(URLEncoder.encode(Encryption.encrypt3DES("110101199001011234"), "UTF-8")));
