@@ -184,11 +184,14 @@ public class AppointmentDetailActivityTest {
                 Press.shown(picker.findViewById(R.id.iv_location_down_arrow));
                 assertEquals("选择城市", text(picker, R.id.iv_location_down_arrow));
                 assertEquals("返回", text(picker, R.id.iv_city_location_back));
-                // 返回, the city and 选择城市 head the screen, above the map
+                // the map shows with the first page of rows; 返回, the city and 选择城市 head the screen, above it
+                View first = row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
                 View bar = (View) picker.findViewById(R.id.iv_city_location_back).getParent();
+                View map = picker.findViewById(R.id.service_map_container);
+                assertEquals(View.VISIBLE, map.getVisibility());
                 assertEquals(0, bar.getTop());
-                assertTrue(bar.getBottom() <= picker.findViewById(R.id.service_map_container).getTop());
-                Press.on(row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name));
+                assertTrue(bar.getBottom() <= map.getTop());
+                Press.on(first);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
