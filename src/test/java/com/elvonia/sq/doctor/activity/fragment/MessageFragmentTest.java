@@ -53,14 +53,12 @@ public class MessageFragmentTest {
         ListView list = messages.getView().findViewById(R.id.fragment_message_listview);
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         Press.shown(list);
-        TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.message_fragment_name);
-        assertEquals("Alice", name.getText().toString());
-
-        Press.row(list, 1);
-        Fragments.idle();
-        // a row as a user reads it: the name and time on a line, the message under them, the unread
-        // count on a badge, and several rows to the window
+        // a row as a user reads it before opening it (opening marks it read): the name and time on a
+        // line, the message under them, the unread count on a badge, and several rows to the window
+        Fragments.until(() -> list.getChildAt(1 - list.getFirstVisiblePosition()) != null);
         View row = list.getChildAt(1 - list.getFirstVisiblePosition());
+        TextView name = row.findViewById(R.id.message_fragment_name);
+        assertEquals("Alice", name.getText().toString());
         TextView unread = row.findViewById(R.id.message_fragment_msg_tips);
         Press.shown(unread);
         assertEquals("2", unread.getText().toString());
@@ -68,6 +66,9 @@ public class MessageFragmentTest {
         assertEquals(row.findViewById(R.id.message_fragment_name).getTop(), row.findViewById(R.id.message_fragment_time).getTop());
         assertTrue(row.findViewById(R.id.message_fragment_name).getBottom() <= row.findViewById(R.id.message_fragment_msg).getTop());
         assertTrue(row.getHeight() * 5 <= home.getWindow().getDecorView().getHeight());
+
+        Press.row(list, 1);
+        Fragments.idle();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(31, chat.getIntExtra("patientuid", 0));
