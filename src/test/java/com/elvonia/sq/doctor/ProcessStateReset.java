@@ -17,7 +17,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * tells foreground from background), the web bridge's domain white list, the key-value stores
  * opened in the last test's files dir, the IM SDK's binder manager with its binding to the IM
  * service, the notification manager that the app's notifier keeps from the first context it is
- * given, the chat database handle that stays open while any store holds it, the chat sockets of
+ * given, the chat database handle that stays open while any store holds it, the dialogs and popups
+ * that the managers keep (a screen's finish dismisses all of them, from any thread), the chat sockets of
  * the message services that the last test's screens bound, and the uncaught-exception handler that
  * each start chains onto the JVM's default one.
  */
@@ -53,6 +54,9 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
         set("com.nostra13.universalimageloader.core.ImageLoader", "instance", null);
         set("com.elvonia.sq.doctor.utils.notification.ElvoniaNotificationManager", "mOurInstance", null);
         set("com.elvonia.sq.doctor.dao.DatabaseManager", "instance", null);
+        set("com.elvonia.sq.doctor.widget.dialog.ElvoNiaDialogManager", "ourInstance", null);
+        set("com.ixverel.bhc.base.ahwidget.dialog.ElvoNiaDialogManager", "ourInstance", null);
+        set("com.elvonia.sq.doctor.widget.dialog.popupwindow.ElvoNiaPopupManager", "ourInstance", null);
         clear("com.ixverel.bhc.base.store.BHCStoreUtils", "mStoreHashMap");
         clear("com.tencent.mmkv.MMKV", "INSTANCES");
         try {
