@@ -63,8 +63,8 @@ public class MessageFragmentTest {
         Press.shown(unread);
         assertEquals("2", unread.getText().toString());
         assertNotNull(unread.getBackground());
-        assertEquals(row.findViewById(R.id.message_fragment_name).getTop(), row.findViewById(R.id.message_fragment_time).getTop());
-        assertTrue(row.findViewById(R.id.message_fragment_name).getBottom() <= row.findViewById(R.id.message_fragment_msg).getTop());
+        assertEquals(name.getTop(), row.findViewById(R.id.message_fragment_time).getTop());
+        assertTrue(name.getBottom() <= row.findViewById(R.id.message_fragment_msg).getTop());
         assertTrue(row.getHeight() * 5 <= home.getWindow().getDecorView().getHeight());
 
         Press.row(list, 1);
