@@ -89,6 +89,9 @@ public class PeerFragment extends BaseBindingMultiTypeListFragment<PeerFragmentB
             mBinding.BHCToolbar.getBHCLeftImageView().setVisibility(View.VISIBLE);
             mBinding.BHCToolbar.getBHCLeftImageView().setImageDrawable(ContextCompat.getDrawable(BHCAppHolder.getApp(), R.drawable.bhc_cm_activity_back));
             mBinding.BHCToolbar.getBHCRightImageView().setVisibility(View.GONE);
+        } else {
+            // A tab's root: nothing to go back to, so the toolbar shows no back control.
+            mBinding.BHCToolbar.setBHCLeftDrawable(null);
         }
     }
 

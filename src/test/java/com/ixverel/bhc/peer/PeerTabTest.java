@@ -2,6 +2,7 @@ package com.ixverel.bhc.peer;
 
 import static com.ixverel.bhc.peer.Peers.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,8 @@ public class PeerTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.NAVIGATE_TAB_PEER);
         assertTrue(String.valueOf(tab), tab instanceof PeerFragment);
+        // a tab's root has no back control
+        assertFalse(((BHCToolbar) tab.requireView().findViewById(R.id.BHC_toolbar)).getBHCLeftImageView().isShown());
         Peers.until(() -> Peers.row(home, "Zhang Wei") != null && Peers.row(home, "Li Na") != null);
 
         Press.on(((BHCToolbar) tab.requireView().findViewById(R.id.BHC_toolbar)).getBHCRightImageView());

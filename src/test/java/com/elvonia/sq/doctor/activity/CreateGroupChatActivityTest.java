@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stubs.backend.BackendServer;
 
@@ -63,6 +66,12 @@ public class CreateGroupChatActivityTest {
         View root = create.getWindow().getDecorView();
         Screens.until(() -> shows(root, "Doctor Wang"));
         TitleBar.heads(create, "发起群聊");
+        // the peer's tick, avatar and name lie side by side in the row
+        ArrayList<View> names = new ArrayList<>();
+        root.findViewsWithText(names, "Doctor Wang", View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) names.get(0).getParent();
+        assertTrue(Screens.sideBySide(row.findViewById(R.id.item_group_chat_peer_list_iv_checked), row.findViewById(R.id.item_group_chat_peer_list_avatar)));
+        assertTrue(Screens.sideBySide(row.findViewById(R.id.item_group_chat_peer_list_avatar), names.get(0)));
 
         Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();

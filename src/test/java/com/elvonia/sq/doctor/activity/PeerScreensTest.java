@@ -3,6 +3,7 @@ package com.elvonia.sq.doctor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class PeerScreensTest {
         TitleBar.heads(screen, "添加同行");
         View root = screen.getWindow().getDecorView();
         until(() -> row(root, "Doctor Qian") != null);
+        // a recommended doctor's row offers only the add icon, no word of a request
+        assertNull(find(row(root, "Doctor Qian"), screen.getString(R.string.accept)));
 
         Press.on(row(root, "Doctor Qian").findViewById(R.id.iv_add_or_near_peer));
         until(() -> screen.getString(R.string.request_sended).equals(ShadowToast.getTextOfLatestToast()));
@@ -258,6 +261,9 @@ public class PeerScreensTest {
 
         android.widget.ListView list = screen.findViewById(R.id.lv_phone_book);
         View doctor = row(root, "Wu Fang");
+        // the contact's avatar, name and status lie side by side
+        assertTrue(Screens.sideBySide(doctor.findViewById(R.id.tv_contact_avatar), doctor.findViewById(R.id.tv_phone_book_name)));
+        assertTrue(Screens.sideBySide(doctor.findViewById(R.id.tv_phone_book_name), doctor.findViewById(R.id.tv_item_phone_book_status)));
         Press.row(list, list.getPositionForView(doctor));
         Intent opened = started(screen, DoctorDetailActivity.class);
         assertEquals(501, opened.getIntExtra("doctoruid", 0));

@@ -74,6 +74,17 @@ final class Screens {
         boxes.findFocus().onCreateInputConnection(new EditorInfo()).commitText(digits, 1);
     }
 
+    /** Whether the second view, shown, lies right of the first on the same line. */
+    static boolean sideBySide(View left, View right) {
+        Press.shown(left);
+        Press.shown(right);
+        int[] l = new int[2];
+        int[] r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        return l[0] + left.getWidth() <= r[0] && l[1] < r[1] + right.getHeight() && r[1] < l[1] + left.getHeight();
+    }
+
     /** The words of the label beside the value (the other view of the value's row), which a user sees. */
     static String label(View value) {
         ViewGroup row = (ViewGroup) value.getParent();

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvonia.sq.doctor.Press;
@@ -45,7 +49,8 @@ public class TestQuestionsActivityTest {
         TrainServer.answer(backend, "/Train/questionList", 1, new JSONArray()
                 .put(new JSONObject().put("id", 3).put("type", 1).put("title", "What raises blood pressure?").put("answer_json", answers.toString())));
         TrainServer.answer(backend, "/train/finishexam", 1, new JSONObject().put("exam_state", 1).put("is_finish", 1).put("paper_id", "5")
-                .put("score", 100).put("train_id", 7).put("answer", new JSONArray().put(new JSONObject().put("qid", 3).put("qnum", "1").put("status", 1))));
+                .put("score", 100).put("train_id", 7).put("answer", new JSONArray().put(new JSONObject().put("qid", 3).put("qnum", "1").put("status", 1))
+                        .put(new JSONObject().put("qid", 4).put("qnum", "2").put("status", 0)).put(new JSONObject().put("qid", 5).put("qnum", "3").put("status", 2))));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestQuestionsActivity.class).putExtra("paper_id", "5");
         TestQuestionsActivity exam = Robolectric.buildActivity(TestQuestionsActivity.class, intent).setup().get();
@@ -53,7 +58,11 @@ public class TestQuestionsActivityTest {
         SignInServer.settle(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
         assertEquals("1、What raises blood pressure?", ((TextView) pages.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         TitleBar.heads(exam.findViewById(R.id.header_view), "测试");
-        Press.on(((ViewGroup) pages.getChildAt(0).findViewById(R.id.ll_content)).getChildAt(0));
+        ViewGroup options = pages.getChildAt(0).findViewById(R.id.ll_content);
+        Press.on(options.getChildAt(0));
+        // the option left unchosen is marked gray, the chosen one blue
+        assertEquals("gray", hue(options.getChildAt(1).findViewById(R.id.tv_index)));
+        assertEquals("blue", hue(options.getChildAt(0).findViewById(R.id.tv_index)));
         Press.on(exam.findViewById(R.id.layout_activity_headview_right));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -71,6 +80,26 @@ public class TestQuestionsActivityTest {
         String form = URLDecoder.decode(backend.received("/train/finishexam").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("paper_id=5"));
         TitleBar.heads(result.findViewById(R.id.header_view), "测试结果");
+        // right, wrong and unanswered questions are marked green, red and gray, their numbers readable
+        ViewGroup marks = result.findViewById(R.id.flow_layout);
+        String[] hues = {"green", "red", "gray"};
+        for (int i = 0; i < hues.length; i++) {
+            TextView mark = (TextView) marks.getChildAt(i);
+            assertEquals(hues[i], hue(mark));
+            assertTrue(ColorUtils.calculateContrast(mark.getCurrentTextColor(), colour(mark)) >= 4.5);
+        }
+    }
+
+    private static int colour(View marker) {
+        return ((GradientDrawable) marker.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The colour a user names for the marker's background. */
+    private static String hue(View marker) {
+        float[] hsv = new float[3];
+        Color.colorToHSV(colour(marker), hsv);
+        return hsv[1] < 0.1f ? "gray" : hsv[0] < 20 || hsv[0] > 340 ? "red" : hsv[0] > 90 && hsv[0] < 150 ? "green"
+                : hsv[0] > 190 && hsv[0] < 250 ? "blue" : "other";
     }
 
     @Test
