@@ -88,6 +88,8 @@ public class AppointmentDetailActivityTest {
         assertEquals("Dr Wu", text(screen, R.id.appointment_doctor_name_tv));
         assertEquals("2026-12-20", text(screen, R.id.appointment_seek_date));
         assertEquals("Heart Centre", text(screen, R.id.appointment_tv_service_department));
+        assertEquals("就诊机构", Screens.label(screen.findViewById(R.id.appointment_tv_service_department)));
+        assertEquals("协助医生", Screens.label(screen.findViewById(R.id.appointment_tv_assist_doctor)));
         assertEquals("Bring the records", text(screen, R.id.tv_transfer_detail_remarks));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.appointment_scrollView).getVisibility());
         String asked = URLDecoder.decode(backend.received(DETAIL).get(0).getBody().readUtf8(), "UTF-8");

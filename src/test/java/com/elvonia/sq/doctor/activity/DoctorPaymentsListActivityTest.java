@@ -29,7 +29,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The doctor's service payments, which the older home's paying-record entry opens: the server's
- * payments are listed, and one opens its order's detail; a failed load shows the error view.
+ * payments are listed, and one opens its order's detail, whose values are labelled; a failed load
+ * shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorPaymentsListActivityTest {
@@ -81,6 +82,10 @@ public class DoctorPaymentsListActivityTest {
         TextView hospital = detail.findViewById(R.id.tv_medical_info_hospital);
         Screens.until(() -> "City Hospital".contentEquals(hospital.getText()));
         assertEquals("Home visit", ((TextView) detail.findViewById(R.id.tv_pay_info_servicename)).getText().toString());
+        // each value beside its label
+        assertEquals("服务项目", Screens.label(detail.findViewById(R.id.tv_pay_info_servicename)));
+        assertEquals("就诊医院", Screens.label(hospital));
+        assertEquals("疾病名称", Screens.label(detail.findViewById(R.id.tv_user_info_diseasename)));
         String asked = URLDecoder.decode(backend.received(DETAIL).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("order_id=73"));
     }

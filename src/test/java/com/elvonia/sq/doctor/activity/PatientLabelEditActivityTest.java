@@ -27,7 +27,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A patient's own tags, opened from the patient's detail for its pid: the server's crowd and
- * disease tags are shown, saving without a crowd is refused, and a saved choice closes with OK.
+ * disease tags are shown, saving without a crowd is refused, a pregnant patient's counters say
+ * what they count, and a saved choice closes with OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientLabelEditActivityTest {
@@ -39,13 +40,14 @@ public class PatientLabelEditActivityTest {
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.answer(TAGS, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"gender\":2,\"pregnant_woman\":0,"
-                + "\"crowdTagList\":[{\"name\":\"Elderly\",\"code\":\"103\",\"isCheck\":0},{\"name\":\"Children\",\"code\":\"104\",\"isCheck\":0}],"
+                + "\"crowdTagList\":[{\"name\":\"Elderly\",\"code\":\"103\",\"isCheck\":0},{\"name\":\"Children\",\"code\":\"104\",\"isCheck\":0},"
+                + "{\"name\":\"Pregnant\",\"code\":\"105\",\"isCheck\":0}],"
                 + "\"diseaseTagList\":[{\"name\":\"Hypertension\",\"code\":\"110\",\"isCheck\":1}],\"remarkTagList\":[]}}"));
         backend.answer(SAVE, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"Saved\"}"));
         PatientLabelEditActivity tags = Robolectric.buildActivity(PatientLabelEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PatientLabelEditActivity.class).putExtra("pid", "p42")).setup().visible().get();
         ViewGroup crowd = tags.findViewById(R.id.fl_activity_patient_label_edit_crowd);
-        Screens.until(() -> crowd.getChildCount() == 2);
+        Screens.until(() -> crowd.getChildCount() == 3);
         Press.shown(crowd);
         assertEquals("Elderly", ((TextView) crowd.getChildAt(0)).getText().toString());
         ViewGroup disease = tags.findViewById(R.id.fl_activity_patient_label_edit_disease);
@@ -56,6 +58,15 @@ public class PatientLabelEditActivityTest {
         Screens.idle();
         assertEquals(tags.getString(R.string.in_crowdId_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(SAVE).isEmpty());
+
+        // a pregnant patient's counters, each beside what it counts
+        Press.on(crowd.getChildAt(2));
+        assertEquals("孕次", Screens.label(tags.findViewById(R.id.na_activity_patient_label_edit_pregnancy_number)));
+        Press.on(tags.findViewById(R.id.tv_activity_patient_label_edit_pregnant_woman));
+        assertEquals("孕周", Screens.label(tags.findViewById(R.id.na_activity_patient_label_edit_pregnancy_week)));
+        assertEquals("天数", Screens.label(tags.findViewById(R.id.na_activity_patient_label_edit_pregnancy_day)));
+        Press.on(tags.findViewById(R.id.tv_activity_patient_label_edit_delivery_woman));
+        assertEquals("产后天数", Screens.label(tags.findViewById(R.id.na_activity_patient_label_edit_delivery_day)));
 
         Press.on(crowd.getChildAt(0));
         Press.on(tags.findViewById(R.id.btn_sign_service_user_detail_info_save));

@@ -58,6 +58,10 @@ public class UseDrugRecordActivityTest {
         ViewGroup symptoms = row.findViewById(R.id.flowly_uncomfortable_symptom);
         assertEquals(2, symptoms.getChildCount());
         assertEquals("Dizzy", ((TextView) symptoms.getChildAt(0)).getText().toString());
+        // each value beside its label
+        assertEquals("药品名称", Screens.label(row.findViewById(R.id.tv_drug_name)));
+        assertEquals("用药频次", Screens.label(row.findViewById(R.id.tv_drug_frequency)));
+        assertEquals("不适症状", Screens.label(symptoms));
         String asked = URLDecoder.decode(URLDecoder.decode(backend.received(RECORDS).get(0).getBody().readUtf8(), "UTF-8"), "UTF-8");
         assertTrue(asked, asked.contains("usertype=uid") && asked.contains("userid=31") && asked.contains("problem_id=51"));
     }

@@ -81,6 +81,10 @@ public class WalletPagesTest {
         SignedInDoctor.signIn();
         WithdrawActivity withdraw = open(WithdrawActivity.class, intent(WithdrawActivity.class));
         waitForText(withdraw, "12.50");
+        // the balance under its label
+        TextView balanceLabel = withText(withdraw.getWindow().getDecorView(), "账户余额（元）");
+        Press.shown(balanceLabel);
+        assertEquals(withdraw.findViewById(R.id.tv_balance).getParent(), balanceLabel.getParent());
         Press.on(withdraw.findViewById(R.id.btn_do_withdraw));
 
         VerifyWithdrawActivity verify = open(VerifyWithdrawActivity.class, started(VerifyWithdrawActivity.class));
@@ -106,6 +110,14 @@ public class WalletPagesTest {
         WithdrawDetailActivity detail = open(WithdrawDetailActivity.class, started(WithdrawDetailActivity.class));
         TitleBar.shows(detail, "提现详情");
         assertEquals("ICBC(6789)", ((TextView) detail.findViewById(R.id.tv_bankTailNumber)).getText().toString());
+        // the amount, the card and the date beside their labels
+        View shown = detail.getWindow().getDecorView();
+        assertEquals(withText(shown, "￥11").getParent(), withText(shown, "提现金额").getParent());
+        assertEquals(detail.findViewById(R.id.tv_bankTailNumber).getParent(), withText(shown, "到账银行卡").getParent());
+        TextView date = detail.findViewById(R.id.tv_apply_date);
+        assertEquals("2026-12-15", date.getText().toString());
+        Press.shown(withText(shown, "申请时间"));
+        assertEquals(date.getParent(), withText(shown, "申请时间").getParent());
         assertEquals(MyWalletUtils.buildTipStr(java.util.Collections.singletonList("In two days")),
                 ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
         Press.on(detail.findViewById(R.id.btn_do_withdraw));
