@@ -228,6 +228,7 @@ public class ResidentFragmentTest {
         ResidentAddressListActivity area = started(ResidentAddressListActivity.class);
         assertTrue(backend.received("/api/population/population-list").get(0).getBody().readUtf8().contains("\"areaId\":330106"));
         RecyclerView rows = area.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        TitleBar.shows(area, "按地址");
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("钱七"));
     }
 }

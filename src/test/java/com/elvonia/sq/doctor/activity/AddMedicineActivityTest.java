@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.net.URLDecoder;
@@ -56,6 +57,7 @@ public class AddMedicineActivityTest {
         AddMedicineActivity medicine = open();
         XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
         Screens.until(() -> Screens.row(list, 1) != null);
+        TitleBar.heads(medicine, "选择药品");
         EditText search = medicine.findViewById(R.id.et_search);
         // the list searches as the name is typed
         search.setText("aspirin");

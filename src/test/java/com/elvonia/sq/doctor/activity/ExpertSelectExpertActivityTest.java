@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -91,6 +92,7 @@ public class ExpertSelectExpertActivityTest {
 
     @Test
     public void aNameTypedByHandIsTheBookingsExpert() {
+        TitleBar.heads(select, "选择专家");
         Press.on(select.headerView.getView(ActivityHeaderView.Component.RIGHT));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit)).setText("Dr. Zhang");

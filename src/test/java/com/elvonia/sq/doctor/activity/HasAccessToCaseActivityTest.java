@@ -51,6 +51,7 @@ public class HasAccessToCaseActivityTest {
         detail = Robolectric.buildActivity(PatientCaseDetailActivity.class, intent).setup().get();
         TextView level = detail.findViewById(R.id.tv_case_detail_who_can_see);
         Screens.until(() -> "所有人可见".equals(level.getText().toString()));
+        TitleBar.heads(detail, "病历详情");
         Press.on(detail.findViewById(R.id.ll_who_can_see));
         Screens.idle();
         Intent opened = shadowOf(detail).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -49,6 +50,7 @@ public class ScoreDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.findViewHolderForAdapterPosition(2) != null;
         });
+        TitleBar.heads(points, "积分明细");
         assertEquals("Daily sign-in", text(list, 1, R.id.item_credit_help_title));
         assertEquals("+5", text(list, 1, R.id.item_credit_help_scord));
         assertEquals("A course", text(list, 2, R.id.item_credit_help_title));

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.baidu.idl.face.platform.ui.utils.IntentUtils;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.OffLineDialogActivity;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.encryption.Encryption;
@@ -77,6 +78,7 @@ public class FaceOnlineVerifyActivityTest {
 
     @Test
     public void thePhotoIsComparedAndAMatchClosesTheScreen() throws Exception {
+        TitleBar.heads(screen, "人脸认证");
         backend.answer(CONTRAST, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"认证成功\"}"));
         photoTaken();
         until(screen::isFinishing);

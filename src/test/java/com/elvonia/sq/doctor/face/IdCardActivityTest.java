@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -62,6 +63,7 @@ public class IdCardActivityTest {
 
     @Test
     public void skippingTheCheckReturnsSuccess() {
+        TitleBar.heads(screen, "身份证认证");
         Press.on(screen.findViewById(R.id.idcard_tv_no));
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -64,6 +65,7 @@ public class PhotoListActivityTest {
         backend.answer(SHOW, photos(2));
         PhotoListActivity activity = open();
         RecyclerView grid = activity.findViewById(R.id.rvPhoto);
+        TitleBar.shows(activity, "现场照片");
         HealthScreens.until(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals("E1", JsonParser.parseString(backend.received(SHOW).get(0).getBody().readUtf8()).getAsJsonObject().get("id").getAsString());
 

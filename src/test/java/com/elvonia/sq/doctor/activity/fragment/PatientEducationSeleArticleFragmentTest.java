@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.PatientEducationSelectArticleActivity;
 import com.elvonia.sq.doctor.activity.WebActivity;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -92,6 +93,7 @@ public class PatientEducationSeleArticleFragmentTest {
         Fragments.until(() -> Fragments.row(list, 1) != null);
         Press.shown(list);
         assertEquals("Walking 1", titleAt(list, 1));
+        TitleBar.heads(activity, "选择文章");
 
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

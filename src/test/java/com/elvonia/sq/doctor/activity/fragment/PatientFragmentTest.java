@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.MainActivity;
@@ -48,6 +49,7 @@ public class PatientFragmentTest {
         ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
         // the header, the patient and the count below them
         Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        TitleBar.heads(patients.getView(), "患者");
 
         Press.row(list, 1);
         Fragments.idle();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.DoctorDetailActivity;
@@ -51,6 +52,7 @@ public class PeerFragmentTest {
         Press.shown(list);
         TextView requests = peers.getView().findViewById(R.id.peer_fragment_add_peer_tips);
         assertEquals("1", requests.getText().toString());
+        TitleBar.heads(peers.getView(), "同行");
 
         Press.row(list, 1);
         Intent opened = started(screen, DoctorDetailActivity.class);
