@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -39,7 +41,8 @@ import stubs.backend.BackendServer;
  * record is shown, and a failed load shows the error view instead of the record. Opened from a
  * chosen expert's time instead, it submits the transfer with the doctor's default hospital and
  * reports it on leaving; another institution and its assist doctor can be picked for it (the
- * institution's first doctor assists until one is picked); a refused submit is told.
+ * institution's first doctor assists until one is picked), and the institutions of another city
+ * are asked for once it is picked; a refused submit is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -219,6 +222,31 @@ public class AppointmentDetailActivityTest {
         Screens.until(() -> screen.findViewById(R.id.appointment_btn_submit).getVisibility() == View.GONE);
         String sent = URLDecoder.decode(backend.received(SUBMIT).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("institution_id=15") && sent.contains("doctor_id=603"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // the host's default window
+    public void aPickedCitysInstitutesAreAskedFor() throws Exception {
+        backend.answer("/appointment/city/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":1,\"name\":\"杭州\"},{\"id\":7,\"name\":\"宁波\"}]}");
+        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"15\",\"hospitalname\":\"West Lake Clinic\","
+                + "\"hospitaldz\":\"2 Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}]}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        Press.on(screen.findViewById(R.id.appointment_rl_service_department));
+        ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
+        ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
+        Screens.until(() -> backend.received("/appointment/hospital/").size() == 1);
+
+        Press.on(picker.findViewById(R.id.iv_location_down_arrow));
+        ShadowApplication shown = shadowOf(RuntimeEnvironment.getApplication());
+        Screens.until(() -> shown.getLatestPopupWindow() != null && shown.getLatestPopupWindow().isShowing());
+        ListView cities = shown.getLatestPopupWindow().getContentView().findViewById(R.id.lv_city);
+        Screens.until(() -> cities.getCount() == 2);
+        Press.row(cities, 1);
+        Screens.until(() -> backend.received("/appointment/hospital/").size() == 2);
+        String asked = URLDecoder.decode(backend.received("/appointment/hospital/").get(1).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("city_id=7"));
+        assertEquals("宁波", text(picker, R.id.tv_city_get_location));
     }
 
     @Test

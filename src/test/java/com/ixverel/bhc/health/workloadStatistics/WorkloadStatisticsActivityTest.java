@@ -65,7 +65,7 @@ public class WorkloadStatisticsActivityTest {
                 + item("随访人数", "60") + "," + item("建档人数", "100") + "]},"
                 + "\"populationTagCnt\":{\"title\":\"人群\",\"list\":[" + item("高血压", "12") + "," + item("糖尿病", "5") + "]},"
                 + "\"populationTagServiceCnt\":{\"title\":\"服务\",\"subTitle\":{\"signTitle\":\"签约率\",\"archiveTitle\":\"建档率\"},"
-                + "\"list\":[{\"title\":\"老年人\",\"archiveRate\":80,\"signRate\":60}]}}}");
+                + "\"list\":[{\"title\":\"老年人\",\"archiveRate\":0.96,\"signRate\":1}]}}}");
         WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", new Bundle());
         View survey = activity.getSupportFragmentManager().getFragments().get(0).getView();
         TextView managed = survey.findViewById(R.id.tvManageNumber);
@@ -100,6 +100,13 @@ public class WorkloadStatisticsActivityTest {
         Press.shown(crowd.findViewById(R.id.tvCrowdManagerTitle));
         assertTrue(crowd.findViewById(R.id.tvCrowdManagerTitle).getBottom() <= crowd.findViewById(R.id.tvArchiveRate).getTop());
         assertTrue(crowd.findViewById(R.id.tvArchiveRate).getBottom() <= crowd.findViewById(R.id.tvSignRate).getTop());
+        // each rate stands whole at its bar's end, 96% and 100% too
+        for (int id : new int[]{R.id.tvArchiveRate, R.id.tvSignRate}) {
+            TextView rate = crowd.findViewById(id);
+            HealthScreens.until(() -> rate.getTranslationX() > 0);
+            Press.shown(rate);
+            assertTrue(rate.getText() + " is cut", rate.getRight() + rate.getTranslationX() <= crowd.getWidth() - crowd.getPaddingRight());
+        }
     }
 
     private static String regions(String range, String name, String globalId) {

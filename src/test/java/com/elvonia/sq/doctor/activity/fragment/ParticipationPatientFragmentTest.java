@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -16,6 +19,7 @@ import com.elvonia.sq.doctor.activity.ParticipationDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
@@ -23,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * The patients taking part in a follow-up visit (its screen, PatientFollowedDetailActivity, is
  * still staged: a plain host shows the fragment): they are listed from the server for the visit,
- * and a patient opens their records of it.
+ * and a patient opens their records of it, whose time tabs each show their record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipationPatientFragmentTest {
@@ -54,5 +58,16 @@ public class ParticipationPatientFragmentTest {
         assertEquals("32", opened.getStringExtra("uid"));
         assertEquals("41", opened.getStringExtra("visitid"));
         assertEquals(2, opened.getIntExtra("followed_patient_type", 0));
+
+        // the patient's records, a tab for each time: pressing the second tab shows its page
+        backend.answer("/newvisit/visitanswertime", "{\"status\":1,\"data\":[{\"tid\":\"7\",\"uid\":\"32\",\"create_time\":\"1767225600\"},"
+                + "{\"tid\":\"8\",\"uid\":\"32\",\"create_time\":\"1769904000\"}]}");
+        ParticipationDetailActivity records = Robolectric.buildActivity(ParticipationDetailActivity.class, opened).setup().visible().get();
+        ViewPager pages = records.findViewById(R.id.vp);
+        Fragments.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.hs_view)).getChildAt(0);
+        Press.on(tabs.getChildAt(1).findViewById(R.id.ll_view));
+        Press.slid(pages);
+        assertEquals(1, pages.getCurrentItem());
     }
 }

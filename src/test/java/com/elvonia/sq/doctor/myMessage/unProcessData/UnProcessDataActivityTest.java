@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -31,8 +32,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The unprocessed inspections, opened from my messages' kind 22: the first page is listed with the
- * residents' labels; a search asks by the chosen kind (name, phone, id card), and one without a
- * chosen kind is refused.
+ * residents' avatars and labels; a search asks by the chosen kind (name, phone, id card), and one
+ * without a chosen kind is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnProcessDataActivityTest {
@@ -71,6 +72,11 @@ public class UnProcessDataActivityTest {
         Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("高血压"));
+        // the resident's avatar is a small square, as in the app's other rows
+        View head = HealthScreens.row(list, 0).findViewById(R.id.headIv);
+        Press.shown(head);
+        assertEquals(head.getWidth(), head.getHeight());
+        assertTrue(head.getWidth() * 4 <= list.getWidth());
 
         backend.answer(PAGE, page("张三丰"));
         Press.on(activity.findViewById(R.id.searchNameTv));
