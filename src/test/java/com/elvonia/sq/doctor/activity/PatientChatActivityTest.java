@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,7 @@ import stubs.backend.BackendServer;
 /** A patient's chat, opened from the message list: the messages kept for this patient are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientChatActivityTest {
+    private static final String FACE = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     @Test
     public void theKeptMessagesOfThePatientAreShown() throws Exception {
@@ -48,6 +51,42 @@ public class PatientChatActivityTest {
         Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Press.shown(list);
         assertEquals(Arrays.asList("Hello doctor"), messageTexts(list, 1));
+    }
+
+    @Test
+    public void theDoctorsOwnTextsSitOnTheRightAndThePatientsOnTheLeftBesideTheirFaces() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        byte[] face = java.util.Base64.getDecoder().decode(FACE);
+        backend.answer("/user/avatar/", "image/png", face);
+        backend.answer("/doctoruser/avatar/", "image/png", face);
+        DoctorApplication app = Fragments.signIn();
+        IMessageRecordDbOperatorRebuild records = new IMessageRecordDbOperatorRebuild(app);
+        records.insertIMessageRecord(message(52, "Hello doctor"));
+        IMessageRebuild reply = message(1001, "Hello Wang");
+        reply.fromType = 3;
+        reply.toUid = 52;
+        reply.toType = 1;
+        reply.remoteId = 60;
+        reply.dateline += 1;
+        records.insertIMessageRecord(reply);
+
+        PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
+        RecyclerView list = chat.findViewById(R.id.consult_chat_recycler_view);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Press.shown(list);
+        View theirs = list.findViewHolderForAdapterPosition(1).itemView;
+        View mine = list.findViewHolderForAdapterPosition(2).itemView;
+        ImageView theirFace = theirs.findViewById(R.id.siv_other_head);
+        ImageView myFace = mine.findViewById(R.id.siv_me_head);
+        Press.shown(theirFace);
+        Press.shown(myFace);
+        // the patient's text starts at the patient's face on the left, the doctor's ends at the doctor's face on the right
+        assertEquals(left(theirFace) + theirFace.getWidth(), left(theirs.findViewById(R.id.tv_msg)));
+        assertEquals(left(myFace), left(mine.findViewById(R.id.tv_msg)) + mine.findViewById(R.id.tv_msg).getWidth());
+        assertEquals(list.getWidth(), left(myFace) + myFace.getWidth());
+        Screens.until(() -> shows(theirFace) && shows(myFace));
     }
 
     @Test
@@ -107,6 +146,17 @@ public class PatientChatActivityTest {
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(AddPrescriptionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("52", started.getStringExtra("patientuid"));
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    /** The face's picture as the server sent it. */
+    private static boolean shows(ImageView face) {
+        return face.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) face.getDrawable()).getBitmap() != null;
     }
 
     /** Presses the notice row at the position as the list shows it; the screen it opens. */

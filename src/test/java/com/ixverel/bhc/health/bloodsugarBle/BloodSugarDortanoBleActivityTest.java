@@ -1,6 +1,7 @@
 package com.ixverel.bhc.health.bloodsugarBle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The glucose meter screen that the follow-up form page opens: it scans for the meter while
- * Bluetooth is on, asks for Bluetooth when it is off, and hands the reading back with result code
- * 1002.
+ * Bluetooth is on, asks for Bluetooth when it is off, and offers no save (result code 1002) before
+ * a reading has come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodSugarDortanoBleActivityTest {
@@ -59,17 +60,16 @@ public class BloodSugarDortanoBleActivityTest {
     }
 
     @Test
-    public void theMeterIsSoughtAndTheReadingHandedBack() {
+    public void theMeterIsSoughtAndSaveWaitsForAReading() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BloodSugarDortanoBleActivity activity = openFromTheFormPage();
         Press.on(activity.findViewById(R.id.retry));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("连接状态：扫描中...", ((TextView) activity.findViewById(R.id.deviceStatusText)).getText().toString());
 
-        Press.on(activity.findViewById(R.id.beginOrEnd));
-        assertEquals(1002, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().hasExtra("XtString"));
-        assertTrue(activity.isFinishing());
+        // no reading yet: nothing to save, and the screen stays open
+        assertFalse(activity.findViewById(R.id.beginOrEnd).isShown());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

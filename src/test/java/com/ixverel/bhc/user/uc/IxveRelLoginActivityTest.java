@@ -83,10 +83,9 @@ public class IxveRelLoginActivityTest {
         assertEquals("AT1", com.ixverel.bhc.base.ahstore.account.AccountServiceManager.getInstance().getToken());
     }
 
-    @Test
-    public void aKeptPasswordSignsInAgainAfterASignOut() {
+    /** Signs in with 记住密码 ticked, signs out, and picks the kept account on a new login screen. */
+    private IxveRelLoginActivity pickTheKeptAccountAfterASignOut() {
         answer(backend, "loginbycaptcha", "0", "{\"accessToken\":\"AT1\",\"expiresIn\":2000000,\"secretKey\":\"SK1\"}");
-        answer(backend, "secretloginandcaptcha", "0", SignInServer.TOKEN);
         SignInServer.doctor(backend, 1, 1);
         IxveRelLoginActivity first = Robolectric.buildActivity(IxveRelLoginActivity.class, new Intent(app, IxveRelLoginActivity.class)).setup().get();
         ((WYInputAccountView) first.findViewById(R.id.login_account_input)).setText("13800000000");
@@ -103,12 +102,44 @@ public class IxveRelLoginActivityTest {
         Press.row((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(talriro.com.login.R.id.lv_account), 0);
         assertTrue(((WYKeepPwdCheckBox) again.findViewById(R.id.cb_login_keep_pwd)).isChecked());
         ((WYKeepPwdCheckBox) again.findViewById(R.id.cb_login_agree_statement)).setChecked(true);
+        return again;
+    }
+
+    @Test
+    public void aKeptPasswordSignsInAgainAfterASignOut() {
+        answer(backend, "secretloginandcaptcha", "0", SignInServer.TOKEN);
+        IxveRelLoginActivity again = pickTheKeptAccountAfterASignOut();
         Press.on(again.findViewById(R.id.login_btn_login));
         typeCaptcha();
         settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         assertEquals(1, SignInServer.calls(backend, "secretloginandcaptcha"));
         assertFalse(ShadowToast.showedToast("网络异常"));
+        assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTypedPasswordReplacesTheKeptOne() {
+        IxveRelLoginActivity again = pickTheKeptAccountAfterASignOut();
+        EditText password = again.findViewById(talriro.com.login.R.id.login_et_pwd);
+        while (password.length() > 0) {
+            password.getText().delete(password.length() - 1, password.length());
+        }
+        password.append("pw0000zz");
+        answer(backend, "loginbycaptcha", "AC_200002", "{}");
+        Press.on(again.findViewById(R.id.login_btn_login));
+        typeCaptcha();
+        settle(() -> ShadowToast.showedToast("账号或密码错误，请重新输入"));
+
+        assertTrue(ShadowToast.showedToast("账号或密码错误，请重新输入"));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        answer(backend, "loginbycaptcha", "0", SignInServer.TOKEN);
+        Press.on(again.findViewById(R.id.login_btn_login));
+        typeCaptcha();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(0, SignInServer.calls(backend, "secretloginandcaptcha"));
+        assertEquals(3, SignInServer.calls(backend, "loginbycaptcha"));
         assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
