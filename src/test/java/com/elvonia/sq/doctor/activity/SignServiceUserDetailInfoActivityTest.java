@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.elvonia.sq.doctor.Press;
@@ -22,12 +23,14 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's details for signing, opened from the residents' search: the screen asks the server
- * for that resident's stored details, and refuses to save them while the address is empty.
+ * for that resident's stored details, a pregnant resident's counters say what they count, and it
+ * refuses to save the details while the address is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignServiceUserDetailInfoActivityTest {
     private static final String EDIT = "/populationsign/geteditpopulation";
-    private static final String DETAIL = "{\"realName\":\"Alice\",\"isEdit\":1,\"censusStatusList\":[],\"censusTypeList\":[],\"crowdTagList\":[],"
+    private static final String DETAIL = "{\"realName\":\"Alice\",\"isEdit\":1,\"censusStatusList\":[],\"censusTypeList\":[],"
+            + "\"crowdTagList\":[{\"name\":\"Pregnant\",\"code\":\"105\",\"isCheck\":0}],"
             + "\"diseaseTagList\":[],\"familyRelationList\":[],\"genderTypeList\":[],\"medicalInsuranceTypeList\":[],"
             + "\"medicalInsuranceTypes\":[],\"remarkTagList\":[]}";
 
@@ -42,6 +45,15 @@ public class SignServiceUserDetailInfoActivityTest {
         SignServiceUserDetailInfoActivity activity = Robolectric.buildActivity(SignServiceUserDetailInfoActivity.class, intent).setup().get();
         Screens.until(() -> !backend.received(EDIT).isEmpty());
         Screens.until(() -> activity.findViewById(R.id.rl_sign_service_user_detail_info).isShown());
+
+        ViewGroup crowd = activity.findViewById(R.id.fl_sign_service_user_detail_crowd);
+        Press.on(crowd.getChildAt(0));
+        assertEquals("孕次", Screens.label(activity.findViewById(R.id.na_sign_service_user_detail_pregnancy_number)));
+        Press.on(activity.findViewById(R.id.tv_sign_service_user_detail_pregnant_woman));
+        assertEquals("孕周", Screens.label(activity.findViewById(R.id.na_sign_service_user_detail_pregnancy_week)));
+        assertEquals("天数", Screens.label(activity.findViewById(R.id.na_sign_service_user_detail_pregnancy_day)));
+        Press.on(activity.findViewById(R.id.tv_sign_service_user_detail_delivery_woman));
+        assertEquals("产后天数", Screens.label(activity.findViewById(R.id.na_sign_service_user_detail_delivery_day)));
 
         ((EditText) activity.findViewById(R.id.et_sign_service_user_detail_address)).setText("");
         Press.on(activity.findViewById(R.id.btn_sign_service_user_detail_info_next));
