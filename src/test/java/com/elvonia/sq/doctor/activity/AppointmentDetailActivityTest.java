@@ -237,7 +237,8 @@ public class AppointmentDetailActivityTest {
         Press.on(screen.findViewById(R.id.appointment_rl_service_department));
         ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
         ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
-        Screens.until(() -> backend.received("/appointment/hospital/").size() == 1);
+        // the hospitals' rows are shown first: the screen takes an answer as the latest request's, so an earlier press would read them as cities
+        row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
 
         Press.on(picker.findViewById(R.id.iv_location_down_arrow));
         ShadowApplication shown = shadowOf(RuntimeEnvironment.getApplication());
