@@ -3,13 +3,11 @@ package com.elvonia.sq.doctor.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
-
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
@@ -67,12 +65,6 @@ public class ConsultMessageActivityTest {
         return null;
     }
 
-    /** The text's colour against its bubble's, as WCAG counts contrast (4.5 reads as body text). */
-    private static double contrast(TextView message) {
-        return ColorUtils.calculateContrast(message.getCurrentTextColor(),
-                ((GradientDrawable) message.getBackground()).getColor().getDefaultColor());
-    }
-
     @Test
     public void showsTheConsultationsMessages() throws Exception {
         JSONObject asked = new JSONObject().put("method", 1).put("message", "My chest hurts").put("type", 1).put("uid", 31)
@@ -86,8 +78,8 @@ public class ConsultMessageActivityTest {
         View root = consult.getWindow().getDecorView();
         Screens.until(() -> shows(root, "My chest hurts") != null && shows(root, "Come in tomorrow") != null);
         // each bubble's text reads on it, the patient's and the doctor's
-        assertTrue(contrast(shows(root, "My chest hurts")) >= 4.5);
-        assertTrue(contrast(shows(root, "Come in tomorrow")) >= 4.5);
+        assertTrue(Contrast.of(shows(root, "My chest hurts")) >= 4.5);
+        assertTrue(Contrast.of(shows(root, "Come in tomorrow")) >= 4.5);
         String form = URLDecoder.decode(backend.received(CHAT).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("problem_id=12") && form.contains("people=3"));
     }

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahstore.account.Account;
@@ -100,7 +99,7 @@ public class TransferTimeActivityTest {
         Press.on(morning);
         assertTrue(book.isEnabled());
         // the booked time's words and the picked time's read against their squares
-        assertTrue(reads(times.findViewById(1)) && reads(morning));
+        assertTrue(Contrast.of(times.findViewById(1)) >= 4.5 && Contrast.of(morning) >= 4.5);
         Press.on(book);
         Screens.until(() -> shadowOf(times).peekNextStartedActivity() != null);
         String asked = form(SUBMIT);
@@ -127,10 +126,6 @@ public class TransferTimeActivityTest {
         Press.on(times.findViewById(R.id.tv_transfer_time_commit));
         Screens.until(() -> "The time is taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(times).getNextStartedActivity());
-    }
-
-    private static boolean reads(TextView slot) {
-        return ColorUtils.calculateContrast(slot.getCurrentTextColor(), ((GradientDrawable) slot.getBackground()).getColor().getDefaultColor()) >= 4.5;
     }
 
     private String form(String path) throws Exception {

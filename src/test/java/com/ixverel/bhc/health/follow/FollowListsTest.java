@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +105,7 @@ public class FollowListsTest {
         assertTrue(HealthScreens.texts(row.findViewById(R.id.itemFragmentFollowListFlow)).contains("糖尿病"));
         // the tag's word reads against its background
         TextView tag = (TextView) ((ViewGroup) row.findViewById(R.id.itemFragmentFollowListFlow)).getChildAt(0);
-        assertTrue(ColorUtils.calculateContrast(tag.getCurrentTextColor(), ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor()) >= 4.5);
+        assertTrue(Contrast.of(tag) >= 4.5);
         Press.on(row);
         Intent first = nextStarted();
         assertEquals(FollowFirstListActivity.class.getName(), first.getComponent().getClassName());

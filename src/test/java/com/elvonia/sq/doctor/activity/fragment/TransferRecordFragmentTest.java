@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -45,12 +44,6 @@ public class TransferRecordFragmentTest {
         return list;
     }
 
-    /** Whether the row's status reads against its badge. */
-    private static boolean readsOnItsBadge(View row) {
-        TextView status = row.findViewById(R.id.tv_transfer_record_status);
-        return ColorUtils.calculateContrast(status.getCurrentTextColor(), ((GradientDrawable) status.getBackground()).getColor().getDefaultColor()) >= 4.5;
-    }
-
     @Test
     public void bothTabsListTheirRecordsAndOneOpensItsDetail() throws Exception {
         BackendServer backend = BackendServer.start();
@@ -65,7 +58,8 @@ public class TransferRecordFragmentTest {
         View row = transfers.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("To Dr Wu", ((TextView) row.findViewById(R.id.tv_transfer_record_title)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_transfer_record_new_tag).getVisibility());
-        assertTrue(readsOnItsBadge(row));
+        // the status reads on its badge
+        assertTrue(Contrast.of(row.findViewById(R.id.tv_transfer_record_status)) >= 4.5);
         Press.row(transfers, 1);
         Fragments.idle();
         assertEquals(View.GONE, row.findViewById(R.id.tv_transfer_record_new_tag).getVisibility());
@@ -77,7 +71,7 @@ public class TransferRecordFragmentTest {
         Press.on(screen.findViewById(R.id.ll_outpatients));
         Fragments.idle();
         XRecyclerView visits = shown(screen, 1, R.id.outPatients_pulllist);
-        assertTrue(readsOnItsBadge(visits.findViewHolderForAdapterPosition(1).itemView));
+        assertTrue(Contrast.of(visits.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_transfer_record_status)) >= 4.5);
         Press.row(visits, 1);
         Fragments.idle();
         opened = shadowOf(screen).getNextStartedActivity();

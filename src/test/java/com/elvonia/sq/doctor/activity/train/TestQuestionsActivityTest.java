@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -86,7 +86,7 @@ public class TestQuestionsActivityTest {
         for (int i = 0; i < hues.length; i++) {
             TextView mark = (TextView) marks.getChildAt(i);
             assertEquals(hues[i], hue(mark));
-            assertTrue(ColorUtils.calculateContrast(mark.getCurrentTextColor(), colour(mark)) >= 4.5);
+            assertTrue(Contrast.of(mark) >= 4.5);
         }
     }
 
