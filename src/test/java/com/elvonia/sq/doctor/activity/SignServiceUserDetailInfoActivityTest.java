@@ -1,15 +1,21 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
+
+import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,27 +30,26 @@ import stubs.backend.BackendServer;
 /**
  * A resident's details for signing, opened from the residents' search: the screen asks the server
  * for that resident's stored details, a pregnant resident's counters say what they count, and it
- * refuses to save the details while the address is empty.
+ * refuses to save the details while the address is empty; each value shows beside its label, a
+ * tag's chooser and the guardian's fields show only when their tag is chosen, and a chosen kind is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignServiceUserDetailInfoActivityTest {
     private static final String EDIT = "/populationsign/geteditpopulation";
-    private static final String DETAIL = "{\"realName\":\"Alice\",\"isEdit\":1,\"censusStatusList\":[],\"censusTypeList\":[],"
-            + "\"crowdTagList\":[{\"name\":\"Pregnant\",\"code\":\"105\",\"isCheck\":0}],"
-            + "\"diseaseTagList\":[],\"familyRelationList\":[],\"genderTypeList\":[],\"medicalInsuranceTypeList\":[],"
-            + "\"medicalInsuranceTypes\":[],\"remarkTagList\":[]}";
+    private static final String SAVE = "/populationsign/save";
+    private static final String DETAIL = "{\"realName\":\"Alice\",\"isEdit\":1,\"identityCardType\":1,\"identityTypeName\":\"身份证\","
+            + "\"address\":\"Road 1\",\"isSameAsResidence\":1,\"censusType\":1,\"censusTypeText\":\"户籍\",\"censusStatus\":1,"
+            + "\"censusStatusText\":\"常住\",\"censusStatusList\":[],\"censusTypeList\":[],\"familyRelationList\":[],\"genderTypeList\":[],"
+            + "\"crowdTagList\":[{\"name\":\"Pregnant\",\"code\":\"105\",\"isCheck\":0},{\"name\":\"Children\",\"code\":\"104\",\"isCheck\":0,"
+            + "\"tag_value\":\"\"},{\"name\":\"Elderly\",\"code\":\"103\",\"isCheck\":1}],\"diseaseTagList\":[{\"name\":\"Mental\",\"code\":\"109\","
+            + "\"isCheck\":0,\"list\":[{\"code\":\"109001\",\"tag_value\":\"\",\"options\":[{\"name\":\"精神分裂症\",\"value\":3}]}]}],"
+            + "\"medicalInsuranceTypeList\":[{\"name\":\"职工医保\",\"value\":1},{\"name\":\"其他\",\"value\":99}],"
+            + "\"medicalInsuranceTypes\":[1],\"remarkTagList\":[]}";
 
     @Test
     public void anEmptyAddressIsRefused() throws Exception {
         BackendServer backend = BackendServer.start();
-        backend.reset();
-        backend.answer(EDIT, Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok").put("data", DETAIL).toString()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignServiceUserDetailInfoActivity.class)
-                .putExtra("pid", "P31").putExtra("patientname", "Alice").putExtra("card_type", 1)
-                .putExtra("card_num", "110101199001011234");
-        SignServiceUserDetailInfoActivity activity = Robolectric.buildActivity(SignServiceUserDetailInfoActivity.class, intent).setup().get();
-        Screens.until(() -> !backend.received(EDIT).isEmpty());
-        Screens.until(() -> activity.findViewById(R.id.rl_sign_service_user_detail_info).isShown());
+        SignServiceUserDetailInfoActivity activity = open(backend);
 
         ViewGroup crowd = activity.findViewById(R.id.fl_sign_service_user_detail_crowd);
         Press.on(crowd.getChildAt(0));
@@ -59,6 +64,55 @@ public class SignServiceUserDetailInfoActivityTest {
         Press.on(activity.findViewById(R.id.btn_sign_service_user_detail_info_next));
         Screens.idle();
         assertEquals(activity.getString(R.string.hint_sign_service_address), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received("/populationsign/save").isEmpty());
+        assertTrue(backend.received(SAVE).isEmpty());
+    }
+
+    @Test
+    public void valuesShowBesideTheirLabelsAndAChosenKindIsSaved() throws Exception {
+        BackendServer backend = BackendServer.start();
+        SignServiceUserDetailInfoActivity activity = open(backend);
+        backend.answer(SAVE, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{}}"));
+        assertEquals("证件号码", Screens.label(activity.findViewById(R.id.tv_sign_service_user_detail_card_number)));
+        assertEquals("户籍类型", Screens.label(activity.findViewById(R.id.tv_sign_service_user_detail_census_type)));
+        assertEquals("医保类型", Screens.label(activity.findViewById(R.id.tv_sign_service_user_detail_medicare)));
+        assertEquals("同居住地址", ((TextView) activity.findViewById(R.id.tv_sign_service_user_detail_address_same)).getText().toString());
+        assertFalse(activity.findViewById(R.id.et_sign_detail_info_guardian).isShown());
+        assertFalse(activity.findViewById(R.id.et_sign_service_user_detail_medicare_other).isShown());
+        assertFalse(activity.findViewById(R.id.tv_sign_service_user_detail_disease_spirit).isShown());
+        ViewGroup crowd = activity.findViewById(R.id.fl_sign_service_user_detail_crowd);
+        Press.on(crowd.getChildAt(1));
+        assertEquals("监护人姓名", Screens.label(activity.findViewById(R.id.et_sign_detail_info_guardian)));
+        Press.on(crowd.getChildAt(2));
+        assertFalse(activity.findViewById(R.id.et_sign_detail_info_guardian).isShown());
+
+        Press.on(((ViewGroup) activity.findViewById(R.id.fl_sign_service_user_detail_disease)).getChildAt(0));
+        TextView kind = activity.findViewById(R.id.tv_sign_service_user_detail_disease_spirit);
+        assertEquals("精神疾病类型", Screens.label(kind));
+        Press.on(kind);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup kinds = picker.findViewById(R.id.gv_content);
+        Press.shown(kinds);
+        Press.on(kinds.getChildAt(0));
+        Press.on(picker.findViewById(R.id.tv_menu_confirm));
+        assertEquals("精神分裂症", kind.getText().toString());
+        Press.on(activity.findViewById(R.id.btn_sign_service_user_detail_info_next));
+        Screens.until(activity::isFinishing);
+        JSONObject saved = new JSONObject(Encryption.decrypt3DES(HttpUrl.get("http://x/?" + backend.received(SAVE).get(0).getBody().readUtf8()).queryParameter("param")));
+        JSONObject disease = saved.getJSONArray("diseaseTagList").getJSONObject(0);
+        assertEquals("109", disease.getString("code"));
+        assertEquals("3", disease.getString("options_id"));
+    }
+
+    /** Opens the screen for a resident as the residents' search does, once the server's details are shown. */
+    private static SignServiceUserDetailInfoActivity open(BackendServer backend) throws Exception {
+        backend.reset();
+        backend.answer(EDIT, Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok").put("data", DETAIL).toString()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignServiceUserDetailInfoActivity.class)
+                .putExtra("pid", "P31").putExtra("patientname", "Alice").putExtra("card_type", 1)
+                .putExtra("card_num", "110101199001011234");
+        SignServiceUserDetailInfoActivity activity = Robolectric.buildActivity(SignServiceUserDetailInfoActivity.class, intent).setup().get();
+        Screens.until(() -> !backend.received(EDIT).isEmpty());
+        Screens.until(() -> activity.findViewById(R.id.rl_sign_service_user_detail_info).isShown());
+        return activity;
     }
 }
