@@ -1,11 +1,13 @@
 package com.ixverel.bhc.resident.residentAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -29,7 +31,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The residents of the doctor's area, opened from the head of the resident list with the area id:
- * the picker offers the server's sub-areas of the doctor's area, and a picked one that has no
+ * a failed list loads again from its reload (the area word hidden with its bar meanwhile), the
+ * picker offers the server's sub-areas of the doctor's area, and a picked one that has no
  * sub-areas of its own lists its residents.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +56,19 @@ public class ResidentAddressListActivityTest {
         AccountServiceManager.getInstance().saveAccount(account);
         BackendServer backend = BackendServer.start();
         backend.reset();
-        backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
-                + "\"list\":[{\"pid\":\"P4001\",\"name\":\"钱七\",\"isSign\":\"1\"}]}}");
+        backend.answer("/api/population/population-list", "{\"code\":1,\"message\":\"busy\"}");
         backend.answer("/api/area/subs", "{\"code\":0,\"message\":\"ok\",\"data\":{\"list\":[{\"areaId\":33010601,\"areaName\":\"文新街道\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentAddressListActivity.class);
         intent.putExtra("doctor_area_id", 330106);
         ResidentAddressListActivity activity = Robolectric.buildActivity(ResidentAddressListActivity.class, intent).setup().visible().get();
+        View reload = activity.findViewById(R.id.bhc_cm_widget_id_fail_btn);
+        HealthScreens.until(reload::isShown);
+
+        // while the residents load again the area word is hidden with its bar, as the code hides the bar
+        backend.answer("/api/population/population-list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isLastPage\":1,"
+                + "\"list\":[{\"pid\":\"P4001\",\"name\":\"钱七\",\"isSign\":\"1\"}]}}");
+        Press.on(reload);
+        assertFalse(activity.findViewById(R.id.bhc_resident_address_search_tv).isShown());
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
 
         Press.on(activity.findViewById(R.id.bhc_resident_address_search_tv));

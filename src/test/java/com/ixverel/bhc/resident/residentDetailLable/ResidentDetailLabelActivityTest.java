@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident.residentDetailLable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,8 @@ public class ResidentDetailLabelActivityTest {
         Press.on(crowd.getChildAt(1));
         assertEquals(activity.getString(R.string.resident_detail_label_crowd_man), ShadowToast.getTextOfLatestToast());
         Press.on(crowd.getChildAt(2));
+        // editing labels saves with 保存 alone: 同步 belongs to the sync row, which the code hides here
+        assertFalse(activity.findViewById(R.id.btn_resident_detail_label_sync).isShown());
         Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
         HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
         JSONObject saved = new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8());

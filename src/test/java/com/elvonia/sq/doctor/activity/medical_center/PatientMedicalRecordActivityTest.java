@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.medical_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.base.ahbase.picture.viewer.PictureViewerActivity;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -83,12 +85,16 @@ public class PatientMedicalRecordActivityTest {
         return root;
     }
 
-    private static void clickRow(View inList, ViewGroup list) {
+    private static View rowOf(View inList, ViewGroup list) {
         View row = inList;
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        Press.on(row);
+        return row;
+    }
+
+    private static void clickRow(View inList, ViewGroup list) {
+        Press.on(rowOf(inList, list));
     }
 
     private static String asked(BackendServer backend, String path) throws Exception {
@@ -99,7 +105,8 @@ public class PatientMedicalRecordActivityTest {
     public void aVisitOpensItsDetailAndAnItemItsPictures() throws Exception {
         backend.answer("/treatments", answer("{\"results\":[{\"date\":\"2026-12-01\",\"type\":1,\"orgCode\":\"H1\","
                 + "\"orgName\":\"City Hospital\",\"deptName\":\"Cardiology\",\"diagnosis\":\"Hypertension\",\"eventNo\":\"E-7\","
-                + "\"content\":[{\"title\":\"Checks\",\"number\":\"1\"}]}]}"));
+                + "\"content\":[{\"title\":\"Checks\",\"number\":\"1\"}]},{\"date\":\"2026-11-02\",\"type\":1,\"orgName\":\"Town Clinic\","
+                + "\"content\":[]}]}"));
         backend.answer("/treatment/detail", answer("{\"date\":\"2026-12-01\",\"diagnosis\":\"Hypertension\",\"eventTypeName\":\"Outpatient\","
                 + "\"orgName\":\"City Hospital\",\"deptName\":\"Cardiology\",\"doctorName\":\"Dr Wang\","
                 + "\"content\":[{\"title\":\"Checks\",\"type\":3,\"content\":[{\"no\":\"S-1\",\"value\":\"Chest X-ray\"}]}]}"));
@@ -112,11 +119,18 @@ public class PatientMedicalRecordActivityTest {
         PatientMedicalRecordActivity records = Robolectric.buildActivity(PatientMedicalRecordActivity.class, intent).setup().get();
         until(() -> withText(laidOut(records), "City Hospital") != null);
         assertNotNull(withText(laidOut(records), "Checks 1"));
+        // each visit's place beside its label; a visit without items shows no counts, as the code hides them
+        XRecyclerView visits = records.findViewById(R.id.plv_medical_record);
+        visits.scrollToPosition(2);
+        TextView town = withText(laidOut(records), "Town Clinic");
+        assertEquals("就诊机构", ((TextView) ((ViewGroup) town.getParent()).getChildAt(0)).getText().toString());
+        assertFalse(rowOf(town, visits).findViewById(R.id.fl_medical_count).isShown());
+        visits.scrollToPosition(1);
         String askedList = asked(backend, "/treatments");
         assertTrue(askedList, askedList.contains(URLEncoder.encode(Encryption.encrypt3DES(
                 "{\"pid\":\"P-42\",\"eventType\":0,\"pageNumber\":1,\"pageSize\":20}"), "UTF-8")));
 
-        clickRow(withText(laidOut(records), "City Hospital"), records.findViewById(R.id.plv_medical_record));
+        clickRow(withText(laidOut(records), "City Hospital"), visits);
         until(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent detailIntent = shadowOf(records).getNextStartedActivity();
         assertEquals(MedicalRecordDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
