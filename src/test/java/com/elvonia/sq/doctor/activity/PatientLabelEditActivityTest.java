@@ -1,13 +1,19 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -28,7 +34,8 @@ import stubs.backend.BackendServer;
 /**
  * A patient's own tags, opened from the patient's detail for its pid: the server's crowd and
  * disease tags are shown, saving without a crowd is refused, a pregnant patient's counters say
- * what they count, and a saved choice closes with OK.
+ * what they count, and a saved choice closes with OK. A ticked 精神疾病, 贫困 or 残疾人 shows its
+ * kind chooser, and the picked kinds (and the disability number) are saved with their tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientLabelEditActivityTest {
@@ -77,6 +84,70 @@ public class PatientLabelEditActivityTest {
         assertEquals("103", saved.getJSONArray("crowdTagList").getJSONObject(0).getString("code"));
         assertEquals("110", saved.getJSONArray("diseaseTagList").getJSONObject(0).getString("code"));
         assertEquals(0, saved.getJSONArray("remarkTagList").length());
+    }
+
+    @Test
+    public void aTickedTagShowsItsChooserAndSavesThePickedKind() throws Exception {
+        // a doctor who taps the screen, as on a phone (the kinds' window, opened again, lays out its new kinds)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(TAGS, Encryption.encrypt3DES("{\"status\":0,\"msg\":\"忙\"}"));
+        backend.answer(SAVE, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"Saved\"}"));
+        PatientLabelEditActivity tags = Robolectric.buildActivity(PatientLabelEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientLabelEditActivity.class).putExtra("pid", "p7")).setup().visible().get();
+        View retry = tags.findViewById(R.id.layout_exception_error_retry);
+        Screens.until(retry::isShown);
+        // a list that failed to load shows no empty form to save
+        assertFalse(tags.findViewById(R.id.btn_sign_service_user_detail_info_save).isShown());
+        backend.answer(TAGS, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"gender\":1,"
+                + "\"crowdTagList\":[{\"name\":\"Elderly\",\"code\":\"103\",\"isCheck\":1}],"
+                + "\"diseaseTagList\":[{\"name\":\"精神疾病\",\"code\":\"109\",\"isCheck\":0,\"list\":[" + kinds("109001", "精神分裂症", "双相障碍") + "]}],"
+                + "\"remarkTagList\":[{\"name\":\"贫困\",\"code\":\"101\",\"isCheck\":0,\"list\":[" + kinds("101001", "因病致贫", "因残致贫") + "]},"
+                + "{\"name\":\"残疾人\",\"code\":\"102\",\"isCheck\":0,\"list\":[" + kinds("102002", "肢体残疾", "视力残疾") + "],"
+                + "\"lisTag\":[{\"code\":\"102001\",\"tag_value\":\"\"}]}]}}"));
+        Press.on(retry);
+        ViewGroup disease = tags.findViewById(R.id.fl_activity_patient_label_edit_disease);
+        ViewGroup remark = tags.findViewById(R.id.fl_activity_patient_label_edit_remark);
+        Screens.until(() -> remark.getChildCount() == 2);
+        TextView number = tags.findViewById(R.id.et_activity_patient_label_edit_remark_disability_number);
+        assertFalse(number.isShown());
+
+        Press.on(disease.getChildAt(0));
+        pick(tags.findViewById(R.id.tv_activity_patient_label_edit_disease_spirit), "精神分裂症");
+        Press.on(remark.getChildAt(0));
+        pick(tags.findViewById(R.id.tv_activity_patient_label_edit_remark_poor), "因残致贫");
+        Press.on(remark.getChildAt(1));
+        pick(tags.findViewById(R.id.tv_activity_patient_label_edit_remark_disability), "肢体残疾");
+        Press.on(number);
+        number.setText("42011119800101123431");
+        Press.on(tags.findViewById(R.id.btn_sign_service_user_detail_info_save));
+        Screens.until(() -> tags.isFinishing());
+        JSONObject saved = new JSONObject(sentParam(SAVE, 0));
+        assertEquals("{\"code\":\"109\",\"options_id\":\"1\",\"card\":\"\"}", saved.getJSONArray("diseaseTagList").get(0).toString());
+        assertEquals("[{\"code\":\"101\",\"options_id\":\"2\",\"card\":\"\"},"
+                + "{\"code\":\"102\",\"options_id\":\"1\",\"card\":\"42011119800101123431\"}]", saved.getJSONArray("remarkTagList").toString());
+    }
+
+    /** A tag's sub-tag with two kinds to pick (values 1 and 2), none picked yet. */
+    private static String kinds(String code, String first, String second) {
+        return "{\"code\":\"" + code + "\",\"tag_value\":\"\",\"options\":[{\"name\":\"" + first + "\",\"value\":1},"
+                + "{\"name\":\"" + second + "\",\"value\":2}]}";
+    }
+
+    /** Presses the chooser, taps the kind in the window it opens and confirms; the chooser then shows the kind. */
+    private static void pick(TextView chooser, String kind) {
+        Press.on(chooser);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = window.getContentView().findViewById(R.id.gv_content);
+        Press.shown(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Screens.texts(grid.getChildAt(i)).contains(kind)) {
+                Press.on(grid.getChildAt(i));
+            }
+        }
+        Press.on(window.getContentView().findViewById(R.id.tv_menu_confirm));
+        assertEquals(kind, chooser.getText().toString());
     }
 
     /** The sealed "param" of the request the screen sent to the path. */
