@@ -80,6 +80,16 @@ public final class HealthScreens {
         return holder.itemView;
     }
 
+    /** Whether the first view, shown, ends where the second begins or higher in the window. */
+    public static boolean above(View upper, View lower) {
+        Press.shown(upper);
+        int[] up = new int[2];
+        int[] low = new int[2];
+        upper.getLocationInWindow(up);
+        lower.getLocationInWindow(low);
+        return up[1] + upper.getHeight() <= low[1];
+    }
+
     /** The texts of the TextViews under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

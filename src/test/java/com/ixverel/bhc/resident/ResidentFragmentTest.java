@@ -81,16 +81,6 @@ public class ResidentFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the first view, shown, ends where the second begins or higher in the window. */
-    private static boolean above(View upper, View lower) {
-        Press.shown(upper);
-        int[] up = new int[2];
-        int[] low = new int[2];
-        upper.getLocationInWindow(up);
-        lower.getLocationInWindow(low);
-        return up[1] + upper.getHeight() <= low[1];
-    }
-
     private static RecyclerView list(androidx.fragment.app.Fragment fragment) {
         return ((ListHolderView) fragment.getView().findViewById(R.id.bhc_cm_widget_id_holder_view)).getSmartRecyclerView().getRecyclerView();
     }
@@ -136,7 +126,7 @@ public class ResidentFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Press.shown(HealthScreens.row(list(search), 0));
         assertTrue(HealthScreens.texts(HealthScreens.row(list(search), 0)).contains("李四"));
-        assertTrue("the search's field is not above its list", above(search.getView().findViewById(R.id.resident_et_search), list(search)));
+        assertTrue("the search's field is not above its list", HealthScreens.above(search.getView().findViewById(R.id.resident_et_search), list(search)));
         // the tab bar, not the page, is folded away while the search is up
         assertEquals(0, home.findViewById(com.elvonia.sq.doctor.R.id.app_home_tab_group).getHeight());
     }
@@ -195,7 +185,7 @@ public class ResidentFragmentTest {
         // drawn over the residents' list, which it hides
         assertEquals(255, ((ColorDrawable) patients.getView().getBackground()).getAlpha());
         assertTrue(HealthScreens.texts(HealthScreens.row(list(patients), 0)).contains("王五"));
-        assertTrue("the search's field is not above the list", above(patients.getView().findViewById(R.id.patient_list_et_search), list(patients)));
+        assertTrue("the search's field is not above the list", HealthScreens.above(patients.getView().findViewById(R.id.patient_list_et_search), list(patients)));
     }
 
     /** Opens the screen that the head of the list started, and waits for its first list. */

@@ -1,24 +1,31 @@
 package com.ixverel.bhc.resident.residentTeamSign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,8 +39,8 @@ import stubs.backend.BackendServer;
 /**
  * The team's signed residents, opened from the head of the resident list: the backend's labels
  * become tabs, the first tab lists its residents (asked for by the label's code and type), and a
- * resident opens the resident's detail. Its search asks for the typed name alone and lists what is
- * found.
+ * resident opens the resident's detail. Its search, drawn over the whole page, asks for the typed
+ * name alone and lists what is found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentTeamSignActivityTest {
@@ -65,33 +72,59 @@ public class ResidentTeamSignActivityTest {
         assertEquals("P1001", opened.getStringExtra("pid"));
     }
 
+    /** The search covers the whole page with its field above its list; a search with no one says so, and 取消 closes it. */
     @Test
-    public void theSearchListsTheResidentsFoundByName() throws Exception {
+    public void theSearchListsTheResidentsFoundByNameOverThePageAndCancelClosesIt() throws Exception {
+        // a doctor who taps the screen, as on a phone
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         BackendServer backend = BackendServer.start();
         backend.reset();
         backend.answer("/sign/population/tag", "{\"code\":0,\"message\":\"ok\",\"data\":[{\"name\":\"高血压\",\"code\":\"11\",\"type\":\"2\"}]}");
-        backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1001\",\"name\":\"张三\"}]}}");
+        backend.answer("/sign/team/list", residents("团签甲", "团签乙"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentTeamSignActivity.class);
         ResidentTeamSignActivity activity = Robolectric.buildActivity(ResidentTeamSignActivity.class, intent).setup().visible().get();
         HealthScreens.until(() -> firstTab(activity) != null && firstTab(activity).getAdapter() != null
-                && firstTab(activity).getAdapter().getItemCount() == 1);
+                && firstTab(activity).getAdapter().getItemCount() == 2);
 
-        backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1002\",\"name\":\"李四\"}]}}");
+        backend.answer("/sign/team/list", residents("李四", "李五"));
         Press.on(((BHCSearchEditView) activity.findViewById(R.id.resident_et_search)).getImageViewVoice());
         shadowOf(Looper.getMainLooper()).idle();
         ResidentTeamSignSearchFragment search = (ResidentTeamSignSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("teamSignResidentSearchFragment");
-        EditText keyword = ((BHCSearchEditView) search.getView().findViewById(R.id.resident_et_search)).getEditText();
-        keyword.setText("李");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        HealthScreens.until(() -> search.getAdapter().getItemCount() == 1);
+        BHCSearchEditView field = search.getView().findViewById(R.id.resident_et_search);
+        field.getEditText().setText("李");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HealthScreens.until(() -> search.getAdapter().getItemCount() == 2);
 
         java.util.List<okhttp3.mockwebserver.RecordedRequest> asked = backend.received("/sign/team/list");
         JSONObject last = new JSONObject(Encryption.decrypt3DES(new JSONObject(asked.get(asked.size() - 1).getBody().readUtf8()).getString("param")));
         assertEquals("李", last.getString("keywords"));
         assertEquals("", last.getString("tagCode"));
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = search.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("李四"));
+        assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("李五"));
+        assertTrue("the search's field is not above its list", HealthScreens.above(field, list));
+        // drawn opaque over the whole page: its toolbar, its tabs and its rows
+        assertEquals(255, ((ColorDrawable) search.getView().getBackground()).getAlpha());
+        Rect page = new Rect();
+        Rect covered = new Rect();
+        ((ViewGroup) activity.findViewById(R.id.rl_search_container)).getChildAt(0).getGlobalVisibleRect(page);
+        search.getView().getGlobalVisibleRect(covered);
+        assertTrue(covered + " does not cover " + page, covered.contains(page));
+
+        backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[]}}");
+        field.getEditText().setText("无此人");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = search.getView().findViewById(com.ixverel.bhc.base.R.id.layout_exception_empty);
+        HealthScreens.until(empty::isShown);
+        assertTrue(HealthScreens.texts(empty).contains("暂无数据"));
+        Press.on(field.findViewById(com.ixverel.bhc.base.R.id.search_cancle));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("teamSignResidentSearchFragment"));
+        assertTrue(HealthScreens.texts(HealthScreens.row(firstTab(activity).getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)).contains("团签甲"));
+    }
+
+    private static String residents(String first, String second) {
+        return "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1\",\"name\":\"" + first + "\"},{\"pid\":\"P2\",\"name\":\"" + second + "\"}]}}";
     }
 
     private static ResidentTeamSignFragment firstTab(ResidentTeamSignActivity activity) {
