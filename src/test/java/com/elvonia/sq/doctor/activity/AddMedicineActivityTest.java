@@ -10,6 +10,7 @@ import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.health.HealthScreens;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class AddMedicineActivityTest {
         Screens.until(() -> Screens.row(list, 1) != null);
         TitleBar.heads(medicine, "选择药品");
         EditText search = medicine.findViewById(R.id.et_search);
+        assertTrue("the search's field is not above the list", HealthScreens.above(medicine.findViewById(R.id.add_medicine_search), list));
         // the list searches as the name is typed
         search.setText("aspirin");
         Screens.until(() -> backend.received(INDEX).size() == 2);

@@ -67,6 +67,7 @@ public class EpidemicControlActivityTest {
         HealthScreens.until(() -> tab.getAdapter().getItemCount() == 1);
 
         RecyclerView list = tab.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue("the search's field is not above the list", HealthScreens.above(tab.getView().findViewById(R.id.mEpidemicControlSearchEditView), list));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         Press.row(list, 0);

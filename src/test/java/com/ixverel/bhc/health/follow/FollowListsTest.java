@@ -213,6 +213,7 @@ public class FollowListsTest {
         HealthScreens.until(() -> backend.received("/followup/waitingfollowup").size() == 1);
 
         BHCSearchEditView search = pending.findViewById(R.id.bhcFollowPendingSearchEditview);
+        assertTrue("the search's field is not above the list", HealthScreens.above(search, pending.findViewById(R.id.bhc_cm_widget_id_holder_view)));
         search.getEditText().setText(" 张三 ");
         search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HealthScreens.until(() -> backend.received("/followup/waitingfollowup").size() >= 2);

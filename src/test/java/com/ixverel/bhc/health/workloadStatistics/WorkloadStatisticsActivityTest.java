@@ -202,6 +202,8 @@ public class WorkloadStatisticsActivityTest {
         RegionalDetailsActivity activity = Robolectric.buildActivity(RegionalDetailsActivity.class,
                 new Intent(app, RegionalDetailsActivity.class).putExtras(range)).setup().visible().get();
         HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        RecyclerView regions = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue("the search's field is not above the list", HealthScreens.above(activity.findViewById(R.id.etBHCSearch), regions));
 
         activity.<BHCSearchEditView>findViewById(R.id.etBHCSearch).getEditText().requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +218,18 @@ public class WorkloadStatisticsActivityTest {
         RegionalDetailsSearchFragment found = (RegionalDetailsSearchFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.flContainer);
         HealthScreens.until(() -> found.getAdapter().getItemCount() == 1);
-        Press.on(HealthScreens.row(found.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0).findViewById(R.id.tvViewOverview));
+        RecyclerView results = found.getListHolderView().getSmartRecyclerView().getRecyclerView();
+        assertTrue("the search's field is not above its list", HealthScreens.above(search, results));
+        // drawn opaque over the page's field and regions
+        assertEquals(255, ((ColorDrawable) found.getView().getBackground()).getAlpha());
+        Rect covered = new Rect();
+        found.getView().getGlobalVisibleRect(covered);
+        for (View under : new View[]{activity.findViewById(R.id.etBHCSearch), regions}) {
+            Rect page = new Rect();
+            under.getGlobalVisibleRect(page);
+            assertTrue(covered + " does not cover " + page, covered.contains(page));
+        }
+        Press.on(HealthScreens.row(results, 0).findViewById(R.id.tvViewOverview));
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent overview = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkloadStatisticsActivity.class.getName(), overview.getComponent().getClassName());
