@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident.residentManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import stubs.backend.BackendServer;
 /**
  * Appealing a mobile number that another resident holds, routed from the phone page with the
  * resident's pid and number: the holder comes from the server, a confirm with no choice or
- * without the code is refused, and the typed code is checked against the holder.
+ * without the code is refused, the code's field shows once its choice is made, and the typed code
+ * is checked against the holder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileAppealActivityTest {
@@ -53,6 +55,7 @@ public class MobileAppealActivityTest {
 
         clickConfirm(activity);
         assertEquals(activity.getString(R.string.please_select), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.et_verification_code).isShown());
         Press.on(((View) occupied.getParent()));
         TitleBar.shows(activity, "手机号申诉");
         FieldHints.hinted(activity.findViewById(R.id.et_verification_code), "请输入验证码");
