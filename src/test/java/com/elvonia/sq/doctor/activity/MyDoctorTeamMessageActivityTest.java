@@ -36,9 +36,9 @@ import stubs.backend.BackendServer;
 
 /**
  * The team messages that the service overview's header opens: the server's messages are listed, a
- * doctor's request to join opens the doctor, whom the leader accepts; a team push over the chat
- * socket while the screen shows clears the overview's message dot on the server; with no messages
- * the screen says so.
+ * doctor's request to join opens the doctor, whom the leader accepts (接受 beside 拒绝); a team push
+ * over the chat socket while the screen shows clears the overview's message dot on the server; with
+ * no messages the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoctorTeamMessageActivityTest {
@@ -89,6 +89,7 @@ public class MyDoctorTeamMessageActivityTest {
         MyDoctorTeamDocDetailActivity doctor = Robolectric.buildActivity(MyDoctorTeamDocDetailActivity.class, opened).setup().get();
         TextView accept = doctor.findViewById(R.id.tv_team_doc_detail_btn2);
         Screens.until(() -> doctor.getString(R.string.accept).contentEquals(accept.getText()));
+        assertTrue(Screens.sideBySide(doctor.findViewById(R.id.tv_team_doc_detail_btn1), accept));
         Press.on(accept);
         Screens.until(doctor::isFinishing);
         assertEquals(doctor.getString(R.string.doctor_team_cancel_success1), ShadowToast.getTextOfLatestToast());

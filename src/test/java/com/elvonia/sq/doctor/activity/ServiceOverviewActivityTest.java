@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.ServiceOverView;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.ixverel.bhc.encryption.Encryption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendServer;
 
-/** The doctor's teams, opened from the family doctor service: with a team (status 2) they are listed from the server and a team the doctor leads opens its detail as its leader; without one the doctor applies to one. */
+/** The doctor's teams, opened from the family doctor service: with a team (status 2) they are listed from the server and a team the doctor leads opens its detail as its leader (who invites, and has nothing to apply for); without one the doctor applies to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOverviewActivityTest {
 
@@ -47,6 +50,14 @@ public class ServiceOverviewActivityTest {
         assertEquals(177, detail.requestCode);
         assertEquals("t7", detail.intent.getStringExtra("team_id"));
         assertEquals(3, detail.intent.getIntExtra("from", 0));
+
+        // the leader's detail offers the invitation, and no apply control
+        backend.answer("/team/team_details", "{\"status\":1,\"msg\":\"ok\",\"data\":\"" + Encryption.encrypt3DES(
+                "{\"team\":{\"name\":\"Heart team\",\"team_status\":\"2\"},\"list\":[]}") + "\"}");
+        MyDoctorTeamDetailActivity team = Robolectric.buildActivity(MyDoctorTeamDetailActivity.class, detail.intent).setup().get();
+        Screens.until(() -> team.findViewById(R.id.my_doctor_team).isShown());
+        Press.shown(team.headerView.getView(ActivityHeaderView.Component.RIGHT_IMAGE));
+        assertFalse(team.findViewById(R.id.apply_team).isShown());
     }
 
     @Test
