@@ -38,8 +38,9 @@ import stubs.backend.BackendServer;
 
 /**
  * The doctor's services, opened from the older home's menu: the server's base and added services
- * are listed with their state, the family doctor service is switched off (and the list asked
- * again), a refused switch shows the server's word, and the family doctor application opens.
+ * are listed with their state, the family doctor service (its switch beside its name) is switched
+ * off (and the list asked again), a refused switch shows the server's word, and the family doctor
+ * application opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProjectActivityTest {
@@ -118,6 +119,8 @@ public class ServiceProjectActivityTest {
         ListView added = services.findViewById(R.id.view_service_added);
         TitleBar.heads(services, "我的服务");
         assertEquals("Family doctor", text(base, 0, R.id.tv_item_family_doctor_name));
+        View familyDoctor = base.getChildAt(0);
+        assertTrue(Screens.sideBySide(familyDoctor.findViewById(R.id.tv_item_family_doctor_name), familyDoctor.findViewById(R.id.item_family_doctor_status)));
         assertEquals("Apply for family doctor", text(base, 1, R.id.tv_service_name));
         assertEquals(1, added.getAdapter().getCount());
         assertEquals("Transfer", text(added, 0, R.id.tv_service_name));
