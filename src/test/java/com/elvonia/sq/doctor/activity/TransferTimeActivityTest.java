@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,11 +96,14 @@ public class TransferTimeActivityTest {
         // the socket is open before the booking's tip goes out on it
         Screens.until(() -> doctorSocket.signedIn());
 
+        // a free time, a booked one and the picked one each read on their squares and look apart; so does 下一步
+        TextView booked = times.findViewById(1);
+        int free = square(morning);
+        assertTrue(Contrast.of(morning) >= 4.5 && Contrast.of(booked) >= 4.5 && Contrast.of(book) >= 4.5 && free != square(booked));
         backend.answer(SUBMIT, "{\"status\":1,\"data\":{\"id\":88}}");
         Press.on(morning);
         assertTrue(book.isEnabled());
-        // the booked time's words and the picked time's read against their squares
-        assertTrue(Contrast.of(times.findViewById(1)) >= 4.5 && Contrast.of(morning) >= 4.5);
+        assertTrue(Contrast.of(morning) >= 4.5 && Contrast.of(book) >= 4.5 && square(morning) != free && square(morning) != square(booked));
         Press.on(book);
         Screens.until(() -> shadowOf(times).peekNextStartedActivity() != null);
         String asked = form(SUBMIT);
@@ -126,6 +130,10 @@ public class TransferTimeActivityTest {
         Press.on(times.findViewById(R.id.tv_transfer_time_commit));
         Screens.until(() -> "The time is taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(times).getNextStartedActivity());
+    }
+
+    private static int square(TextView slot) {
+        return ((GradientDrawable) slot.getBackground()).getColor().getDefaultColor();
     }
 
     private String form(String path) throws Exception {
