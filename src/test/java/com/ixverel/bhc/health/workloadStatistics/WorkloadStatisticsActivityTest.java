@@ -95,18 +95,35 @@ public class WorkloadStatisticsActivityTest {
         View headings = (View) archive.getParent();
         assertTrue(survey.findViewById(R.id.rvResidentManager).getBottom() <= headings.getTop());
         assertTrue(headings.getBottom() <= survey.findViewById(R.id.rvCrowdManager).getTop());
-        // a service group's name, then its archive rate and its sign rate, each under the last
+        // a service group's name, then each rate's bar under its own heading; 签约率 whole, within the rows' edge
         View crowd = HealthScreens.row(survey.findViewById(R.id.rvCrowdManager), 0);
         Press.shown(crowd.findViewById(R.id.tvCrowdManagerTitle));
-        assertTrue(crowd.findViewById(R.id.tvCrowdManagerTitle).getBottom() <= crowd.findViewById(R.id.tvArchiveRate).getTop());
-        assertTrue(crowd.findViewById(R.id.tvArchiveRate).getBottom() <= crowd.findViewById(R.id.tvSignRate).getTop());
-        // each rate stands whole at its bar's end, 96% and 100% too
+        TextView sign = survey.findViewById(R.id.tvSignTitle);
+        Press.shown(sign);
+        Rect whole = new Rect();
+        int[] row = new int[2];
+        crowd.getLocationOnScreen(row);
+        assertTrue(sign.getGlobalVisibleRect(whole) && whole.width() == sign.getWidth() && sign.getWidth() >= sign.getPaint().measureText("签约率")
+                && whole.right <= row[0] + crowd.getWidth() - crowd.getPaddingRight());
+        View archiveBar = crowd.findViewById(R.id.pbArchiveRate);
+        View signBar = crowd.findViewById(R.id.pbSignRate);
+        assertTrue(under(archiveBar, archive) && !under(archiveBar, sign) && under(signBar, sign) && !under(signBar, archive));
+        // each rate stands whole at its bar's end in its column, 96% and 100% too
         for (int id : new int[]{R.id.tvArchiveRate, R.id.tvSignRate}) {
             TextView rate = crowd.findViewById(id);
             HealthScreens.until(() -> rate.getTranslationX() > 0);
             Press.shown(rate);
-            assertTrue(rate.getText() + " is cut", rate.getRight() + rate.getTranslationX() <= crowd.getWidth() - crowd.getPaddingRight());
+            assertTrue(rate.getText() + " is cut", rate.getRight() + rate.getTranslationX() <= ((View) rate.getParent()).getWidth());
         }
+    }
+
+    /** The view lies below the heading and shares part of its width. */
+    private static boolean under(View view, View heading) {
+        int[] v = new int[2];
+        int[] h = new int[2];
+        view.getLocationOnScreen(v);
+        heading.getLocationOnScreen(h);
+        return v[1] >= h[1] + heading.getHeight() && v[0] < h[0] + heading.getWidth() && h[0] < v[0] + view.getWidth();
     }
 
     private static String regions(String range, String name, String globalId) {
