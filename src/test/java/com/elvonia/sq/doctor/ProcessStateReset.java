@@ -102,7 +102,7 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
      * service, whose socket keeps reconnecting for a while after it closes. The last Application's
      * message services (its network listeners) stop their sockets, as the process's end would.
      */
-    private static void stopChatSockets() throws ReflectiveOperationException {
+    private static void stopChatSockets() throws ReflectiveOperationException, InterruptedException {
         Class<?> doctorApplication = Class.forName("com.elvonia.sq.doctor.DoctorApplication", false,
                 Thread.currentThread().getContextClassLoader());
         if (notInitialized(doctorApplication)) {
@@ -124,6 +124,11 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             } catch (java.lang.reflect.InvocationTargetException signedOut) {
                 connector.getClass().getMethod("close").invoke(connector);
             }
+            // its onClose, which marks the chat database's sending texts failed, ends before that
+            // database's handle is dropped (2 s at most), not in the next test on a handle it reopens
+            Field closed = owner("org.java_websocket.client.WebSocketClient").getDeclaredField("closeLatch");
+            closed.setAccessible(true);
+            ((java.util.concurrent.CountDownLatch) closed.get(connector)).await(2, java.util.concurrent.TimeUnit.SECONDS);
         }
     }
 

@@ -71,6 +71,12 @@ public final class DoctorSocket extends WebSocketListener {
         });
     }
 
+    /** Confirms the doctor's sent text to them as the server does once it kept it (a text's cid is its dateline). */
+    public void confirm(Map<String, String> sent) {
+        String cid = sent.get("cid");
+        push("{\"action\":\"send_success\",\"172000\":\"ok\",\"cid\":" + cid + ",\"msg_dateline\":" + cid + ",\"record_global_id\":" + cid + "}");
+    }
+
     public boolean signedIn() {
         return signedIn.containsValue(doctor);
     }

@@ -1,12 +1,16 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import com.ixverel.bhc.user.SignInServer;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +151,35 @@ public class PatientChatActivityTest {
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(AddPrescriptionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("52", started.getStringExtra("patientuid"));
+    }
+
+    @Test
+    public void eachSentTextLosesItsSendingMarkWhenTheServerConfirmsIt() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        DoctorSocket socket = new DoctorSocket(1001);
+        backend.answerWebSocket("/websocket", socket);
+        DoctorApplication app = Fragments.signIn();
+        PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
+        RecyclerView list = chat.findViewById(R.id.consult_chat_recycler_view);
+        Screens.until(socket::signedIn);
+        for (int row = 1; row <= 2; row++) {
+            ((EditText) chat.findViewById(R.id.layout_send_msg_edit)).setText("Text " + row);
+            Press.on(chat.findViewById(R.id.layout_send_msg_send));
+            Map<String, String> sent = socket.next();
+            while (!"send".equals(sent.get("action"))) {
+                sent = socket.next();
+            }
+            int position = row;
+            Screens.until(() -> Screens.sendingMark(list, position).isShown());
+            // a mark that shows reads as progress, not as a red error
+            int colour = ((GradientDrawable) Screens.sendingMark(list, row).getIndeterminateDrawable()).getColor().getDefaultColor();
+            assertTrue(Color.red(colour) <= Color.blue(colour));
+            socket.confirm(sent);
+            Screens.until(() -> !Screens.sendingMark(list, position).isShown());
+        }
+        assertTrue(Screens.texts(list, 1).contains("Text 1") && Screens.texts(list, 2).contains("Text 2"));
     }
 
     private static int left(View view) {

@@ -103,6 +103,10 @@ public class QuestionChatActivityTest {
         assertEquals("31", reply.get("to_uid"));
         assertEquals(String.valueOf(DOCTOR), reply.get("from_uid"));
         assertEquals(3, messages.getAdapter().getItemCount());
+        // the reply's sending mark goes once the server confirms it
+        Screens.until(() -> Screens.sendingMark(messages, 2).isShown());
+        doctorSocket.confirm(reply);
+        Screens.until(() -> !Screens.sendingMark(messages, 2).isShown());
     }
 
     @Test

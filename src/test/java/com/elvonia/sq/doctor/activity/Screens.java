@@ -7,11 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
+import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.gridpassword.GridPasswordView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -35,6 +37,11 @@ final class Screens {
     static View row(XRecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null || holder.itemView == list.getLoadingMoreFooterView(View.class) ? null : holder.itemView;
+    }
+
+    /** The sending mark beside the chat text of the row at the position, as the list shows it. */
+    static ProgressBar sendingMark(RecyclerView list, int position) {
+        return (ProgressBar) ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_msg)).getChildAt(0);
     }
 
     /** Runs the main looper until the condition holds. */

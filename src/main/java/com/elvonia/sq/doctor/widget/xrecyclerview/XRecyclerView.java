@@ -201,14 +201,17 @@ public class XRecyclerView extends RecyclerView {
             wrapAdapter.notifyDataSetChanged();
         }
 
+        // A changed row comes with its place in this list (its index plus the refresh header, as the
+        // chat screens count it), so it is passed on as given. Inserts keep the offset: the chats'
+        // older history comes in at list indices.
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.offset(), itemCount);
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.offset(), itemCount, payload);
+            wrapAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
         @Override
