@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -39,19 +40,24 @@ import stubs.backend.BackendServer;
 public class UnProcessDataActivityTest {
     private static final String PAGE = "/bhc/health/data/app/inspect/search/todolist/page";
 
-    private static String page(String name) {
-        return "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,\"totalCount\":1,\"totalPages\":1,"
-                + "\"results\":[{\"name\":\"" + name + "\",\"gender\":1,\"idCard\":\"110101199001011234\",\"mobile\":\"13800000001\","
-                + "\"inspectResultInfo\":\"血糖偏高\",\"inspectTime\":\"2026-12-01\",\"tagCodeList\":[\"T1\"],"
-                + "\"tagInfoList\":[{\"code\":\"T1\",\"title\":\"高血压\"}]}]}}";
+    private static String page(String... names) {
+        StringBuilder results = new StringBuilder();
+        for (String name : names) {
+            results.append(results.length() > 0 ? "," : "").append("{\"name\":\"").append(name)
+                    .append("\",\"gender\":1,\"idCard\":\"110101199001011234\",\"mobile\":\"13800000001\",")
+                    .append("\"inspectResultInfo\":\"血糖偏高\",\"inspectTime\":\"2026-12-01\",\"tagCodeList\":[\"T1\"],")
+                    .append("\"tagInfoList\":[{\"code\":\"T1\",\"title\":\"高血压\"}]}");
+        }
+        return "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,\"totalCount\":" + names.length
+                + ",\"totalPages\":1,\"results\":[" + results + "]}}";
     }
 
     private static UnProcessDataActivity open(BackendServer backend) throws Exception {
-        backend.answer(PAGE, page("张三"));
+        backend.answer(PAGE, page("张三", "李四", "王五", "赵六"));
         SignedInDoctor.signIn();
         UnProcessDataActivity activity = Robolectric.buildActivity(UnProcessDataActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UnProcessDataActivity.class)).setup().visible().get();
-        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 4);
         return activity;
     }
 
@@ -72,11 +78,22 @@ public class UnProcessDataActivityTest {
         Press.shown(list);
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("张三"));
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 0)).contains("高血压"));
-        // the resident's avatar is a small square, as in the app's other rows
-        View head = HealthScreens.row(list, 0).findViewById(R.id.headIv);
-        Press.shown(head);
-        assertEquals(head.getWidth(), head.getHeight());
-        assertTrue(head.getWidth() * 4 <= list.getWidth());
+        // the rows show one under another, each with the resident's avatar, a small square, left of
+        // the texts, and no gaps: several rows to the window
+        for (int position = 0; position < 2; position++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            assertTrue("row " + position + " is not on the screen", row != null);
+            View head = row.itemView.findViewById(R.id.headIv);
+            assertTrue(head.isShown() && head.getGlobalVisibleRect(new Rect()));
+            assertEquals(head.getWidth(), head.getHeight());
+            assertTrue(head.getWidth() * 4 <= list.getWidth());
+            int[] at = new int[2];
+            int[] name = new int[2];
+            head.getLocationInWindow(at);
+            row.itemView.findViewById(R.id.nameTv).getLocationInWindow(name);
+            assertTrue(at[0] + head.getWidth() <= name[0] && name[1] < at[1] + head.getHeight());
+            assertTrue(row.itemView.getHeight() * 2 <= activity.getWindow().getDecorView().getHeight());
+        }
 
         backend.answer(PAGE, page("张三丰"));
         Press.on(activity.findViewById(R.id.searchNameTv));
