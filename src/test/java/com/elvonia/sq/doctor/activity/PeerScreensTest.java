@@ -263,8 +263,12 @@ public class PeerScreensTest {
         View doctor = row(root, "Wu Fang");
         // the contact's avatar, name and status lie side by side
         assertTrue(Screens.sideBySide(doctor.findViewById(R.id.tv_contact_avatar), doctor.findViewById(R.id.tv_phone_book_name)));
-        assertTrue(Screens.sideBySide(doctor.findViewById(R.id.tv_phone_book_name), doctor.findViewById(R.id.tv_item_phone_book_status)));
-        Press.row(list, list.getPositionForView(doctor));
+        TextView add = doctor.findViewById(R.id.tv_item_phone_book_status);
+        assertTrue(Screens.sideBySide(doctor.findViewById(R.id.tv_phone_book_name), add));
+        // 添加 lies left of the letter index, where a tap reaches it, and opens the doctor to add
+        assertEquals("添加", add.getText().toString());
+        assertTrue(Screens.sideBySide(add, screen.findViewById(R.id.sidebar)));
+        Press.on(add);
         Intent opened = started(screen, DoctorDetailActivity.class);
         assertEquals(501, opened.getIntExtra("doctoruid", 0));
 
