@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,10 @@ public class PatientEducationSeleArticleFragmentTest {
         Fragments.until(() -> Fragments.row(list, 1) != null);
         Press.shown(list);
         assertEquals("Walking 1", titleAt(list, 1));
+        // the articles have the room below the tabs (the search list shows only for a search): rows of several articles
+        assertFalse(activity.findViewById(R.id.patient_education_listview).isShown());
+        assertTrue(list.getHeight() * 2 > activity.getWindow().getDecorView().getHeight());
+        assertEquals("Walking 2", titleAt(list, 2));
         TitleBar.heads(activity, "选择文章");
 
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
