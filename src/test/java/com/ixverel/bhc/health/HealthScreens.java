@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -88,6 +89,15 @@ public final class HealthScreens {
         upper.getLocationInWindow(up);
         lower.getLocationInWindow(low);
         return up[1] + upper.getHeight() <= low[1];
+    }
+
+    /** Whether the overlay, as drawn, covers all that is drawn of the view under it. */
+    public static boolean covers(View overlay, View under) {
+        Rect covered = new Rect();
+        Rect page = new Rect();
+        overlay.getGlobalVisibleRect(covered);
+        under.getGlobalVisibleRect(page);
+        return covered.contains(page);
     }
 
     /** The texts of the TextViews under the view, in layout order. */

@@ -239,12 +239,8 @@ public class WorkloadStatisticsActivityTest {
         assertTrue("the search's field is not above its list", HealthScreens.above(search, results));
         // drawn opaque over the page's field and regions
         assertEquals(255, ((ColorDrawable) found.getView().getBackground()).getAlpha());
-        Rect covered = new Rect();
-        found.getView().getGlobalVisibleRect(covered);
         for (View under : new View[]{activity.findViewById(R.id.etBHCSearch), regions}) {
-            Rect page = new Rect();
-            under.getGlobalVisibleRect(page);
-            assertTrue(covered + " does not cover " + page, covered.contains(page));
+            assertTrue("the search does not cover " + under, HealthScreens.covers(found.getView(), under));
         }
         Press.on(HealthScreens.row(results, 0).findViewById(R.id.tvViewOverview));
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -105,11 +104,8 @@ public class ResidentTeamSignActivityTest {
         assertTrue("the search's field is not above its list", HealthScreens.above(field, list));
         // drawn opaque over the whole page: its toolbar, its tabs and its rows
         assertEquals(255, ((ColorDrawable) search.getView().getBackground()).getAlpha());
-        Rect page = new Rect();
-        Rect covered = new Rect();
-        ((ViewGroup) activity.findViewById(R.id.rl_search_container)).getChildAt(0).getGlobalVisibleRect(page);
-        search.getView().getGlobalVisibleRect(covered);
-        assertTrue(covered + " does not cover " + page, covered.contains(page));
+        assertTrue("the search does not cover the page",
+                HealthScreens.covers(search.getView(), ((ViewGroup) activity.findViewById(R.id.rl_search_container)).getChildAt(0)));
 
         backend.answer("/sign/team/list", "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[]}}");
         field.getEditText().setText("无此人");
