@@ -1,10 +1,13 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
@@ -15,6 +18,8 @@ import com.elvonia.sq.doctor.activity.PatientDetailActivity;
 import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
+import com.elvonia.sq.doctor.widget.SearchEditView;
+import com.ixverel.bhc.health.HealthScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +67,36 @@ public class PatientFragmentTest {
         Press.on(patients.getView().findViewById(R.id.patitent_team_ll));
         Fragments.idle();
         assertEquals(TeamPatientListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchThatFindsNobodyLeavesTheFieldToSearchAgain() throws Exception {
+        BackendServer.start().reset();
+        DoctorApplication app = Fragments.signIn();
+        app.getParamManager().setRequestSignPatientData(false);
+        PatientInfo zhou = new PatientInfo();
+        zhou.uid = 32;
+        zhou.username = "zhoumin";
+        zhou.realname = "周敏";
+        new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(zhou));
+        MainActivity home = Fragments.home();
+        Press.on(home.findViewById(R.id.main_rb_patient));
+        Fragments.idle();
+        PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
+        ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        SearchEditView search = patients.getView().findViewById(R.id.fragment_patient_searchEditView);
+        EditText field = search.getEditText();
+
+        Press.on(field);
+        field.setText("李四");
+        Fragments.idle();
+        // nobody found: the field is still there to change the name
+        Press.on(field);
+        field.setText("周敏");
+        Fragments.idle();
+        Press.shown(list);
+        assertEquals("周敏", ((TextView) list.getChildAt(0).findViewById(R.id.add_patitent_name)).getText().toString());
+        assertTrue("the search's field is not above the list", HealthScreens.above(search, list));
     }
 }
