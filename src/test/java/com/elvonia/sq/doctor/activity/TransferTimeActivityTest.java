@@ -65,7 +65,8 @@ public class TransferTimeActivityTest {
         backend.answer("/appointment/getHasNumberDate/", "{\"status\":1,\"data\":{\"patient_info\":{\"realname\":\"Alice\",\"head_pic\":\"\"},"
                 + "\"number_data\":[{\"status\":\"1\",\"date\":\"2026-12-20\",\"week\":\"Sun\",\"department_name\":\"Cardiology\"}]}}");
         backend.answer("/appointment/getAppointmentInterval/", "{\"status\":1,\"data\":[{\"time\":\"09:00-10:00\",\"status\":0},"
-                + "{\"time\":\"10:00-11:00\",\"status\":1}]}");
+                + "{\"time\":\"10:00-11:00\",\"status\":1},{\"time\":\"11:00-12:00\",\"status\":0},{\"time\":\"14:00-15:00\",\"status\":0},"
+                + "{\"time\":\"15:00-16:00\",\"status\":1}]}");
         TransferExpertDateActivity dates = Robolectric.buildActivity(TransferExpertDateActivity.class, new Intent(app, TransferExpertDateActivity.class)
                 .putExtra("transferserver", 6).putExtra("doctoruid", 77).putExtra("patient_id", 31).putExtra("problem_id", 51)
                 .putExtra("doctorname", "Dr Wu").putExtra("cost", "30")).setup().visible().get();
@@ -119,6 +120,19 @@ public class TransferTimeActivityTest {
         assertEquals("31", tip.get("to_uid"));
         assertEquals("51", tip.get("qid"));
         assertEquals(88, new JSONObject(tip.get("message")).getInt("appointment_id"));
+    }
+
+    @Test
+    public void aFourthTimeShowsOnTheNextRowAndIsBooked() throws Exception {
+        TransferTimeActivity times = screen.get();
+        Screens.until(() -> times.findViewById(4) != null);
+        TextView fourth = times.findViewById(3);
+        assertEquals("14:00-15:00", fourth.getText().toString());
+        backend.answer(SUBMIT, "{\"status\":1,\"data\":{\"id\":89}}");
+        Press.on(fourth);
+        Press.on(times.findViewById(R.id.tv_transfer_time_commit));
+        Screens.until(() -> !backend.received(SUBMIT).isEmpty());
+        assertTrue(form(SUBMIT).contains("time=14:00-15:00"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
@@ -38,7 +39,9 @@ public class ResidentDetailLabelActivityTest {
         backend.reset();
         backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1,\"crowdTagList\":["
                 + "{\"name\":\"普通人群\",\"code\":\"100\",\"isCheck\":\"1\"},{\"name\":\"孕产妇\",\"code\":\"105\",\"isCheck\":\"0\"},"
-                + "{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\"}]}}");
+                + "{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\",\"list\":[{\"name\":\"慢病\",\"dataName\":\"cd\",\"displayType\":\"2\","
+                + "\"options\":[{\"name\":\"高血压\",\"value\":\"1\"}],\"checkListValue\":[\"1\"]},{\"name\":\"用药\",\"dataName\":\"md\",\"displayType\":\"2\","
+                + "\"options\":[{\"name\":\"降压药\",\"value\":\"2\"}],\"checkListValue\":[\"2\"]}]}]}}");
         backend.answer("/api/population/tagsave", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isSync\":1,\"webUrl\":\"/h5/tags-sync?pid=P1001\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
         intent.putExtra("pid", "P1001");
@@ -52,6 +55,10 @@ public class ResidentDetailLabelActivityTest {
         Press.on(crowd.getChildAt(1));
         assertEquals(activity.getString(R.string.resident_detail_label_crowd_man), ShadowToast.getTextOfLatestToast());
         Press.on(crowd.getChildAt(2));
+        // the chosen label's items stand one under another, the second one shown too
+        TextView second = ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_crow)).getChildAt(1).findViewById(R.id.bhc_cm_single_multiple_edit_tv_name);
+        Press.shown(second);
+        assertEquals("用药", second.getText().toString());
         // editing labels saves with 保存 alone: 同步 belongs to the sync row, which the code hides here
         assertFalse(activity.findViewById(R.id.btn_resident_detail_label_sync).isShown());
         Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
