@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.PatientEducationSelectArticleActivity;
 import com.elvonia.sq.doctor.activity.WebActivity;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
@@ -122,5 +126,33 @@ public class PatientEducationSeleArticleFragmentTest {
         Press.shown(list);
         assertEquals("Salt 1", titleAt(list, 1));
         assertTrue(Fragments.form(backend.received("/education/educationzxtaglist/").get(0)).contains("tid=9"));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheNoDataMarkInsteadOfTheLastResults() throws Exception {
+        XRecyclerView results = activity.findViewById(R.id.patient_education_listview);
+        EditText field = activity.findViewById(R.id.patient_education_search_view).findViewById(R.id.et_search);
+        ErrorView error = activity.findViewById(R.id.patient_education_select_error);
+        backend.answer("/education/educationzxsearchlist/", articles(2, "高血压"));
+        field.setText("高血压");
+        Fragments.until(() -> Fragments.row(results, 2) != null);
+        Press.shown(Fragments.row(results, 2));
+        assertEquals("高血压 2", titleAt(results, 2));
+
+        backend.answer("/education/educationzxsearchlist/", "{\"status\":1,\"data\":[]}");
+        field.setText("没有这篇文章");
+        Fragments.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        Press.shown(error.findViewById(R.id.layout_no_data_specital));
+        assertTrue(error.getHeight() * 2 > activity.getWindow().getDecorView().getHeight());
+        for (int position = 1; position <= 2; position++) {
+            View row = Fragments.row(results, position);
+            assertTrue("高血压 " + position + " is still on the screen", row == null || !row.getGlobalVisibleRect(new Rect()));
+        }
+
+        backend.answer("/education/educationzxsearchlist/", articles(2, "高血压"));
+        field.setText("高血压");
+        Fragments.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_NORMAL);
+        Press.row(results, 1);
+        assertEquals("高血压 1", titleAt(results, 1));
     }
 }
