@@ -2,6 +2,7 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
@@ -31,7 +33,8 @@ import stubs.backend.BackendServer;
  * A resident's details for signing, opened from the residents' search: the screen asks the server
  * for that resident's stored details, a pregnant resident's counters say what they count, and it
  * refuses to save the details while the address is empty; each value shows beside its label, a
- * tag's chooser and the guardian's fields show only when their tag is chosen, and a chosen kind is saved.
+ * tag's chooser and the guardian's fields show only when their tag is chosen, and a chosen kind is saved;
+ * on a record the server locks, the values are disabled yet still read clearly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignServiceUserDetailInfoActivityTest {
@@ -49,7 +52,7 @@ public class SignServiceUserDetailInfoActivityTest {
     @Test
     public void anEmptyAddressIsRefused() throws Exception {
         BackendServer backend = BackendServer.start();
-        SignServiceUserDetailInfoActivity activity = open(backend);
+        SignServiceUserDetailInfoActivity activity = open(backend, DETAIL);
 
         ViewGroup crowd = activity.findViewById(R.id.fl_sign_service_user_detail_crowd);
         Press.on(crowd.getChildAt(0));
@@ -70,7 +73,7 @@ public class SignServiceUserDetailInfoActivityTest {
     @Test
     public void valuesShowBesideTheirLabelsAndAChosenKindIsSaved() throws Exception {
         BackendServer backend = BackendServer.start();
-        SignServiceUserDetailInfoActivity activity = open(backend);
+        SignServiceUserDetailInfoActivity activity = open(backend, DETAIL);
         backend.answer(SAVE, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{}}"));
         assertEquals("证件号码", Screens.label(activity.findViewById(R.id.tv_sign_service_user_detail_card_number)));
         assertEquals("户籍类型", Screens.label(activity.findViewById(R.id.tv_sign_service_user_detail_census_type)));
@@ -103,10 +106,21 @@ public class SignServiceUserDetailInfoActivityTest {
         assertEquals("3", disease.getString("options_id"));
     }
 
+    @Test
+    public void aRecordThatCannotBeEditedStillReadsItsValues() throws Exception {
+        BackendServer backend = BackendServer.start();
+        SignServiceUserDetailInfoActivity activity = open(backend, DETAIL.replace("\"isEdit\":1", "\"isEdit\":0,\"mobileType\":2,\"mobile\":\"13800000000\""));
+        TextView phone = activity.findViewById(R.id.sign_service_user_detail_contact_number_tv);
+        assertEquals("13800000000", phone.getText().toString());
+        assertFalse(phone.isEnabled());
+        assertTrue(Contrast.of(phone) >= 4.5);
+        assertNotEquals(phone.getTextColors().getDefaultColor(), phone.getCurrentTextColor());
+    }
+
     /** Opens the screen for a resident as the residents' search does, once the server's details are shown. */
-    private static SignServiceUserDetailInfoActivity open(BackendServer backend) throws Exception {
+    private static SignServiceUserDetailInfoActivity open(BackendServer backend, String detail) throws Exception {
         backend.reset();
-        backend.answer(EDIT, Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok").put("data", DETAIL).toString()));
+        backend.answer(EDIT, Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok").put("data", detail).toString()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignServiceUserDetailInfoActivity.class)
                 .putExtra("pid", "P31").putExtra("patientname", "Alice").putExtra("card_type", 1)
                 .putExtra("card_num", "110101199001011234");
