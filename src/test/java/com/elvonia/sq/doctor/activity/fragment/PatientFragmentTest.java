@@ -31,29 +31,22 @@ import stubs.backend.BackendServer;
 
 /**
  * The older home's patient tab: the signed patients stored when the list was last pulled are
- * listed, one opens their details, and the team row opens the team's patients.
+ * listed, one opens their details, the team row opens the team's patients, and a search that finds
+ * nobody leaves its field above the list to search again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFragmentTest {
 
     @Test
     public void theStoredPatientsAreListedAndOneOpensTheirDetails() throws Exception {
-        BackendServer.start().reset();
-        DoctorApplication app = Fragments.signIn();
-        app.getParamManager().setRequestSignPatientData(false);
         PatientInfo alice = new PatientInfo();
         alice.uid = 31;
         alice.fid = 9;
         alice.username = "alice";
         alice.realname = "Alice";
-        new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(alice));
-        MainActivity home = Fragments.home();
-        Press.on(home.findViewById(R.id.main_rb_patient));
-        Fragments.idle();
-        PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
+        PatientFragment patients = tabListing(alice);
+        MainActivity home = (MainActivity) patients.requireActivity();
         ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
-        // the header, the patient and the count below them
-        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         TitleBar.heads(patients.getView(), "患者");
 
         Press.row(list, 1);
@@ -71,20 +64,12 @@ public class PatientFragmentTest {
 
     @Test
     public void aSearchThatFindsNobodyLeavesTheFieldToSearchAgain() throws Exception {
-        BackendServer.start().reset();
-        DoctorApplication app = Fragments.signIn();
-        app.getParamManager().setRequestSignPatientData(false);
         PatientInfo zhou = new PatientInfo();
         zhou.uid = 32;
         zhou.username = "zhoumin";
         zhou.realname = "周敏";
-        new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(zhou));
-        MainActivity home = Fragments.home();
-        Press.on(home.findViewById(R.id.main_rb_patient));
-        Fragments.idle();
-        PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
+        PatientFragment patients = tabListing(zhou);
         ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
-        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         SearchEditView search = patients.getView().findViewById(R.id.fragment_patient_searchEditView);
         EditText field = search.getEditText();
 
@@ -98,5 +83,21 @@ public class PatientFragmentTest {
         Press.shown(list);
         assertEquals("周敏", ((TextView) list.getChildAt(0).findViewById(R.id.add_patitent_name)).getText().toString());
         assertTrue("the search's field is not above the list", HealthScreens.above(search, list));
+    }
+
+    /** Signs in with this one signed patient stored, and opens the 患者 tab from the home's tabs until it lists them. */
+    private static PatientFragment tabListing(PatientInfo stored) throws Exception {
+        BackendServer.start().reset();
+        DoctorApplication app = Fragments.signIn();
+        app.getParamManager().setRequestSignPatientData(false);
+        new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(stored));
+        MainActivity home = Fragments.home();
+        Press.on(home.findViewById(R.id.main_rb_patient));
+        Fragments.idle();
+        PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
+        ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
+        // the header, the patient and the count below them
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        return patients;
     }
 }
