@@ -85,6 +85,31 @@ public class PatientFragmentTest {
         assertTrue("the search's field is not above the list", HealthScreens.above(search, list));
     }
 
+    @Test
+    public void theCancelBesideTheFieldClearsTheSearchAndTheVoiceButtonShows() throws Exception {
+        PatientInfo zhou = new PatientInfo();
+        zhou.uid = 33;
+        zhou.realname = "周敏";
+        PatientFragment patients = tabListing(zhou);
+        ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
+        SearchEditView search = patients.getView().findViewById(R.id.fragment_patient_searchEditView);
+        EditText field = search.getEditText();
+        TextView cancel = search.findViewById(R.id.search_cancle);
+
+        Press.on(field);
+        field.setText("李四");
+        Fragments.idle();
+        Press.shown(cancel);
+        assertEquals("取消", cancel.getText().toString());
+        assertTrue("取消 is not in the field's row", !HealthScreens.above(field, cancel) && !HealthScreens.above(cancel, field));
+        Press.on(cancel);
+        Fragments.idle();
+        assertEquals("", field.getText().toString());
+        // the header, the patient and the count below them again
+        Fragments.until(() -> list.isShown() && list.getAdapter().getCount() == 3);
+        Press.shown(search.findViewById(R.id.iv_voice));
+    }
+
     /** Signs in with this one signed patient stored, and opens the 患者 tab from the home's tabs until it lists them. */
     private static PatientFragment tabListing(PatientInfo stored) throws Exception {
         BackendServer.start().reset();
