@@ -32,8 +32,9 @@ import stubs.backend.BackendServer;
 /**
  * A resident's details for signing, opened from the residents' search: the screen asks the server
  * for that resident's stored details, a pregnant resident's counters say what they count, and it
- * refuses to save the details while the address is empty; each value shows beside its label, a
- * tag's chooser and the guardian's fields show only when their tag is chosen, and a chosen kind is saved;
+ * refuses to save the details while the address is empty; each value shows beside its label, an
+ * unticked tag reads clearly, a tag's chooser and the guardian's fields show only when their tag is
+ * chosen, and a chosen kind is saved;
  * on a record the server locks, the values are disabled yet still read clearly.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,7 @@ public class SignServiceUserDetailInfoActivityTest {
         assertFalse(activity.findViewById(R.id.et_sign_service_user_detail_medicare_other).isShown());
         assertFalse(activity.findViewById(R.id.tv_sign_service_user_detail_disease_spirit).isShown());
         ViewGroup crowd = activity.findViewById(R.id.fl_sign_service_user_detail_crowd);
+        assertTrue(Contrast.of((TextView) crowd.getChildAt(0)) >= 4.5);
         Press.on(crowd.getChildAt(1));
         assertEquals("监护人姓名", Screens.label(activity.findViewById(R.id.et_sign_detail_info_guardian)));
         Press.on(crowd.getChildAt(2));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
@@ -25,7 +26,7 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's family, opened from the detail's family menu with the resident's pid and name:
- * the backend's members are listed by name.
+ * the backend's members are listed by name, and the batch-sign button, greyed while nobody is ticked, still reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFamilyManageActivityTest {
@@ -46,6 +47,7 @@ public class ResidentFamilyManageActivityTest {
         assertTrue(backend.received("/api/population/get-family-list").get(0).getBody().readUtf8().contains("\"pid\":\"P1001\""));
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("李四"));
+        assertTrue(Contrast.of(activity.findViewById(R.id.resident_family_select_commit_tv)) >= 4.5);
     }
 
     @Test
