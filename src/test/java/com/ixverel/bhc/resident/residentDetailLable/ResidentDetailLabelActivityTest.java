@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -78,5 +79,55 @@ public class ResidentDetailLabelActivityTest {
         HealthScreens.callFromPage(web, "tags_sync_health_record_success", "");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void manyChosenItemsScrollAndEveryTagStaysWhole() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1,\"crowdTagList\":["
+                + "{\"name\":\"普通人群\",\"code\":\"100\",\"isCheck\":\"1\"},{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\",\"list\":" + items("慢病", 8) + "}],"
+                + "\"diseaseTagList\":[{\"name\":\"高血压\",\"code\":\"1\",\"isCheck\":\"0\",\"list\":" + items("降压药", 6) + "},"
+                + "{\"name\":\"糖尿病\",\"code\":\"2\",\"isCheck\":\"0\",\"list\":" + items("降糖药", 6) + "}],"
+                + "\"remarkTagList\":[{\"name\":\"独居\",\"code\":\"102\",\"isCheck\":\"0\",\"list\":[{\"name\":\"是否独居\",\"dataName\":\"alone\","
+                + "\"displayType\":\"1\",\"options\":[{\"name\":\"否\",\"value\":\"0\"},{\"name\":\"是\",\"value\":\"1\"}],\"checkListValue\":[\"0\"]}]}]}}");
+        backend.answer("/api/population/tagsave", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isSync\":0}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
+        intent.putExtra("pid", "P1001");
+        intent.putExtra("intent_key_source", 1);
+        ResidentDetailLabelActivity activity = Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+        ViewGroup crowd = activity.findViewById(R.id.resident_detail_label_fl_crow);
+        ViewGroup disease = activity.findViewById(R.id.resident_detail_label_fl_disease);
+        ViewGroup remark = activity.findViewById(R.id.resident_detail_label_fl_remark);
+        HealthScreens.until(() -> remark.getChildCount() == 1);
+
+        Press.on(crowd.getChildAt(1));
+        Press.on(disease.getChildAt(0));
+        Press.on(disease.getChildAt(1));
+        Press.on(remark.getChildAt(0));
+        // the items now reach past the window: each tag row still holds its tags whole
+        for (ViewGroup tags : new ViewGroup[] {crowd, disease, remark}) {
+            View last = tags.getChildAt(tags.getChildCount() - 1);
+            assertTrue(activity.getResources().getResourceEntryName(tags.getId()) + " is " + tags.getHeight() + " px high for tags down to " + last.getBottom(),
+                    tags.getHeight() >= last.getBottom());
+        }
+        // the last item, below the window's edge, is scrolled to and answered
+        ViewGroup remarkItems = activity.findViewById(R.id.resident_detail_label_ll_remark);
+        Press.on(remarkItems.getChildAt(remarkItems.getChildCount() - 1).findViewById(R.id.bhc_cm_single_multiple_edit_single_choice_tv_y));
+        Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
+        HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
+        JSONObject saved = new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8());
+        assertEquals(2, saved.getJSONArray("diseaseTagList").length());
+        assertEquals("1", saved.getJSONArray("remarkTagList").getJSONObject(0).getJSONObject("card").getString("alone"));
+    }
+
+    /** n items of a label, each a choice already answered */
+    private static String items(String name, int n) {
+        StringBuilder list = new StringBuilder("[");
+        for (int i = 1; i <= n; i++) {
+            list.append(i > 1 ? "," : "").append("{\"name\":\"").append(name).append(i).append("\",\"dataName\":\"d").append(i)
+                    .append("\",\"displayType\":\"2\",\"options\":[{\"name\":\"有\",\"value\":\"1\"}],\"checkListValue\":[\"1\"]}");
+        }
+        return list.append("]").toString();
     }
 }
