@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixverel.bhc.health.HealthScreens;
@@ -78,5 +83,75 @@ public class ResidentDetailLabelActivityTest {
         HealthScreens.callFromPage(web, "tags_sync_health_record_success", "");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTextItemShowsItsNameAndFieldAndIsSavedWithWhatWasTyped() throws Exception {
+        BackendServer backend = BackendServer.start();
+        ResidentDetailLabelActivity activity = openLabels(backend, "{\"name\":\"空巢老人\",\"code\":\"108\",\"isCheck\":\"0\",\"list\":[{\"name\":\"子女电话\","
+                + "\"dataName\":\"cp\",\"displayType\":\"4\",\"value\":\"\",\"placeHolder\":\"请输入子女电话\"},{\"name\":\"探望频次\",\"dataName\":\"vf\","
+                + "\"displayType\":\"2\",\"options\":[{\"name\":\"每周\",\"value\":\"1\"}],\"checkListValue\":[\"1\"]}]}");
+        View item = ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_crow)).getChildAt(0);
+        TextView name = item.findViewById(R.id.bhc_cm_single_multiple_edit_rl_edit_tv);
+        Press.shown(name);
+        assertEquals("子女电话", name.getText().toString());
+        EditText field = item.findViewById(R.id.bhc_cm_single_multiple_edit_rl_edit_et);
+        Press.on(field);
+        field.setText("13800000000");
+        Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
+        HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
+        JSONObject saved = new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8());
+        assertEquals("13800000000", saved.getJSONArray("crowdTagList").getJSONObject(0).getJSONObject("card").getString("cp"));
+    }
+
+    @Test
+    public void otherIsChosenItsNameTypedAndSaved() throws Exception {
+        BackendServer backend = BackendServer.start();
+        ResidentDetailLabelActivity activity = openLabels(backend, "{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\",\"list\":[{\"name\":\"用药\","
+                + "\"dataName\":\"md\",\"displayType\":\"2\",\"placeHolder\":\"请选择用药\",\"options\":[{\"name\":\"降压药\",\"value\":\"2\"},"
+                + "{\"name\":\"其他\",\"value\":\"99\",\"list\":[{\"name\":\"其他用药\",\"dataName\":\"mdo\",\"displayType\":\"4\",\"value\":\"\","
+                + "\"placeHolder\":\"请输入其他用药\"}]}]}]}");
+        View item = ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_crow)).getChildAt(0);
+        TextView name = item.findViewById(R.id.bhc_cm_single_multiple_edit_tv_name);
+        TextView value = item.findViewById(R.id.bhc_cm_single_multiple_edit_btn);
+        Press.shown(name);
+        Press.shown(value);
+        // the item's name and its value lie apart on the screen
+        Rect nameRect = new Rect();
+        Rect valueRect = new Rect();
+        name.getGlobalVisibleRect(nameRect);
+        value.getGlobalVisibleRect(valueRect);
+        assertFalse(nameRect + " overlaps " + valueRect, Rect.intersects(nameRect, valueRect));
+
+        Press.on(value);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView options = popup.getContentView().findViewById(R.id.gv_content);
+        Press.shown(options);
+        Press.on(options.getChildAt(1));
+        Press.on(popup.getContentView().findViewById(R.id.tv_menu_confirm));
+        EditText other = item.findViewById(R.id.bhc_cm_single_multiple_edit_rl_other_et);
+        Press.on(other);
+        other.setText("钙片");
+        Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
+        HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
+        JSONObject card = new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8())
+                .getJSONArray("crowdTagList").getJSONObject(0).getJSONObject("card");
+        assertEquals("99", card.getString("md"));
+        assertEquals("钙片", card.getString("mdo"));
+    }
+
+    /** Opens the labels of resident P1001 with the one crowd label given and chooses it. */
+    private static ResidentDetailLabelActivity openLabels(BackendServer backend, String crowdTag) throws Exception {
+        backend.reset();
+        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1,\"crowdTagList\":[" + crowdTag + "]}}");
+        backend.answer("/api/population/tagsave", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isSync\":0}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
+        intent.putExtra("pid", "P1001");
+        intent.putExtra("intent_key_source", 1);
+        ResidentDetailLabelActivity activity = Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+        ViewGroup crowd = activity.findViewById(R.id.resident_detail_label_fl_crow);
+        HealthScreens.until(() -> crowd.getChildCount() == 1);
+        Press.on(crowd.getChildAt(0));
+        return activity;
     }
 }
