@@ -433,6 +433,8 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                         public void onClickEditData(String data, String token) {
 
                             residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).value = data;
+                            // the label's last item has no next one to hand the id on to
+                            if (finalK + 1 >= listView.size()) return;
                             if("false".equals(token)){
                                 residentDetailLabelBean.crowdTagList.get(position).list.get(finalK + 1).unit="99";
                                 return;

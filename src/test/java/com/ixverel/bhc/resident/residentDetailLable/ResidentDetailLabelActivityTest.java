@@ -139,8 +139,7 @@ public class ResidentDetailLabelActivityTest {
     public void aTextItemShowsItsNameAndFieldAndIsSavedWithWhatWasTyped() throws Exception {
         BackendServer backend = BackendServer.start();
         ResidentDetailLabelActivity activity = openLabels(backend, "{\"name\":\"空巢老人\",\"code\":\"108\",\"isCheck\":\"0\",\"list\":[{\"name\":\"子女电话\","
-                + "\"dataName\":\"cp\",\"displayType\":\"4\",\"value\":\"\",\"placeHolder\":\"请输入子女电话\"},{\"name\":\"探望频次\",\"dataName\":\"vf\","
-                + "\"displayType\":\"2\",\"options\":[{\"name\":\"每周\",\"value\":\"1\"}],\"checkListValue\":[\"1\"]}]}");
+                + "\"dataName\":\"cp\",\"displayType\":\"4\",\"value\":\"\",\"placeHolder\":\"请输入子女电话\"}]}");
         View item = ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_crow)).getChildAt(0);
         TextView name = item.findViewById(R.id.bhc_cm_single_multiple_edit_rl_edit_tv);
         Press.shown(name);
