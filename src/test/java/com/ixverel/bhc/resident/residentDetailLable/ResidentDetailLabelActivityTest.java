@@ -33,7 +33,9 @@ import stubs.backend.BackendServer;
 /**
  * A resident's labels, opened from the resident's detail with the pid: the server's crowd labels
  * are shown, one for women only is refused for a man, a chosen one is saved, and when the server
- * asks for it the sync page opens and closes when its page reports the sync done.
+ * asks for it the sync page opens and closes when its page reports the sync done; a text item and
+ * the name for 其他 are typed and saved, an item's name and value lie apart, and when the items
+ * outgrow the window the screen scrolls and every tag row stays whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentDetailLabelActivityTest {
