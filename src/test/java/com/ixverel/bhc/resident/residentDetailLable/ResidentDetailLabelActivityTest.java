@@ -90,18 +90,12 @@ public class ResidentDetailLabelActivityTest {
     @Test
     public void manyChosenItemsScrollAndEveryTagStaysWhole() throws Exception {
         BackendServer backend = BackendServer.start();
-        backend.reset();
-        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1,\"crowdTagList\":["
+        ResidentDetailLabelActivity activity = open(backend, "\"crowdTagList\":["
                 + "{\"name\":\"普通人群\",\"code\":\"100\",\"isCheck\":\"1\"},{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\",\"list\":" + items("慢病", 8) + "}],"
                 + "\"diseaseTagList\":[{\"name\":\"高血压\",\"code\":\"1\",\"isCheck\":\"0\",\"list\":" + items("降压药", 6) + "},"
                 + "{\"name\":\"糖尿病\",\"code\":\"2\",\"isCheck\":\"0\",\"list\":" + items("降糖药", 6) + "}],"
                 + "\"remarkTagList\":[{\"name\":\"独居\",\"code\":\"102\",\"isCheck\":\"0\",\"list\":[{\"name\":\"是否独居\",\"dataName\":\"alone\","
-                + "\"displayType\":\"1\",\"options\":[{\"name\":\"否\",\"value\":\"0\"},{\"name\":\"是\",\"value\":\"1\"}],\"checkListValue\":[\"0\"]}]}]}}");
-        backend.answer("/api/population/tagsave", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isSync\":0}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
-        intent.putExtra("pid", "P1001");
-        intent.putExtra("intent_key_source", 1);
-        ResidentDetailLabelActivity activity = Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+                + "\"displayType\":\"1\",\"options\":[{\"name\":\"否\",\"value\":\"0\"},{\"name\":\"是\",\"value\":\"1\"}],\"checkListValue\":[\"0\"]}]}]");
         ViewGroup crowd = activity.findViewById(R.id.resident_detail_label_fl_crow);
         ViewGroup disease = activity.findViewById(R.id.resident_detail_label_fl_disease);
         ViewGroup remark = activity.findViewById(R.id.resident_detail_label_fl_remark);
@@ -191,15 +185,20 @@ public class ResidentDetailLabelActivityTest {
         assertEquals("钙片", card.getString("mdo"));
     }
 
-    /** Opens the labels of resident P1001 with the one crowd label given and chooses it. */
-    private static ResidentDetailLabelActivity openLabels(BackendServer backend, String crowdTag) throws Exception {
+    /** Opens the labels of resident P1001, as the resident's detail does, with the server's label lists given; a save needs no sync. */
+    private static ResidentDetailLabelActivity open(BackendServer backend, String lists) throws Exception {
         backend.reset();
-        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1,\"crowdTagList\":[" + crowdTag + "]}}");
+        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":1,\"isClickableOld\":1," + lists + "}}");
         backend.answer("/api/population/tagsave", "{\"code\":0,\"message\":\"ok\",\"data\":{\"isSync\":0}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
         intent.putExtra("pid", "P1001");
         intent.putExtra("intent_key_source", 1);
-        ResidentDetailLabelActivity activity = Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+    }
+
+    /** Opens the labels of resident P1001 with the one crowd label given and chooses it. */
+    private static ResidentDetailLabelActivity openLabels(BackendServer backend, String crowdTag) throws Exception {
+        ResidentDetailLabelActivity activity = open(backend, "\"crowdTagList\":[" + crowdTag + "]");
         ViewGroup crowd = activity.findViewById(R.id.resident_detail_label_fl_crow);
         HealthScreens.until(() -> crowd.getChildCount() == 1);
         Press.on(crowd.getChildAt(0));
