@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
@@ -12,6 +14,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.TransferExpertActivity;
 import com.elvonia.sq.doctor.activity.TransferExpertDateActivity;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -26,22 +29,18 @@ import stubs.backend.BackendServer;
 /**
  * The transfer's experts, opened from a patient's chat: the local experts' tab lists the server's
  * experts and one opens its dates for the chat's patient; the special experts' tab asks for the
- * other hospitals' experts and shows in its place.
+ * other hospitals' experts and shows in its place; a word typed in the search goes to the server
+ * with the keyboard's action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferExcepterFragmentTest {
     private static final String EXPERTS = "/doctor/expertDoctor/";
+    private static final String SEARCH = "/doctor/searchExpert/";
 
     @Test
     public void theLocalExpertsAreListedAndOneOpensItsDatesThenTheSpecialTabShows() throws Exception {
         BackendServer backend = BackendServer.start();
-        backend.reset();
-        backend.answer(EXPERTS, "{\"status\":1,\"data\":[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\","
-                + "\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\",\"doctor_level\":\"Chief\","
-                + "\"specialty\":\"Hearts\",\"service\":[{\"type\":5,\"cost\":\"30\",\"open\":1}]}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferExpertActivity.class)
-                .putExtra("patientuid", 31).putExtra("patientname", "Alice").putExtra("problem_id", 0).putExtra("transferserver", 5);
-        TransferExpertActivity activity = Robolectric.buildActivity(TransferExpertActivity.class, intent).setup().visible().get();
+        TransferExpertActivity activity = open(backend);
         TransferExcepterFragment local = (TransferExcepterFragment) activity.getSupportFragmentManager().getFragments().get(0);
         XRecyclerView list = local.getView().findViewById(R.id.activity_transfer_expert_pulllist);
         Fragments.until(() -> Fragments.row(list, 1) != null);
@@ -70,5 +69,29 @@ public class TransferExcepterFragmentTest {
         Press.on(header.getView(ActivityHeaderView.Component.TAB_RIGHT));
         Fragments.idle();
         assertTrue(local.isHidden() && !special.isHidden());
+    }
+
+    @Test
+    public void aWordTypedInTheSearchIsSentWithTheKeyboardsAction() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TransferExpertActivity activity = open(backend);
+        TransferExcepterFragment local = (TransferExcepterFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        SearchEditView search = local.getView().findViewById(R.id.transfer_expert_list_searchEditView);
+        EditText field = search.getEditText();
+        field.setText("Wu");
+        // the keyboard's enter key sends the action the field declares
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        Fragments.until(() -> !backend.received(SEARCH).isEmpty());
+        assertTrue(Fragments.form(backend.received(SEARCH).get(0)).contains("search=Wu"));
+    }
+
+    private static TransferExpertActivity open(BackendServer backend) {
+        backend.reset();
+        backend.answer(EXPERTS, "{\"status\":1,\"data\":[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\","
+                + "\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\",\"doctor_level\":\"Chief\","
+                + "\"specialty\":\"Hearts\",\"service\":[{\"type\":5,\"cost\":\"30\",\"open\":1}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferExpertActivity.class)
+                .putExtra("patientuid", 31).putExtra("patientname", "Alice").putExtra("problem_id", 0).putExtra("transferserver", 5);
+        return Robolectric.buildActivity(TransferExpertActivity.class, intent).setup().visible().get();
     }
 }
