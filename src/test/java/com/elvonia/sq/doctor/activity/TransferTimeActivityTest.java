@@ -39,7 +39,7 @@ import stubs.backend.BackendServer;
  * An out-patient visit's time, opened from the expert's dates: the server's times of the day are
  * shown (a booked one can't be picked), the visit is booked at the picked time, the patient gets
  * the booking's tip on the chat socket and the visit's detail opens; a refused booking shows the
- * server's word.
+ * server's word; the expert's row opens the expert's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTimeActivityTest {
@@ -144,6 +144,17 @@ public class TransferTimeActivityTest {
         Press.on(times.findViewById(R.id.tv_transfer_time_commit));
         Screens.until(() -> "The time is taken".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(times).getNextStartedActivity());
+    }
+
+    @Test
+    public void theExpertsRowOpensTheExpertsPage() throws Exception {
+        TransferTimeActivity times = screen.get();
+        Screens.until(() -> times.findViewById(0) != null);
+        Press.on(times.findViewById(R.id.ll_doc_info));
+        Screens.idle();
+        Intent expert = shadowOf(times).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals(77, expert.getIntExtra("doctoruid", 0));
     }
 
     private static int square(TextView slot) {
