@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
@@ -109,7 +114,7 @@ public final class Press {
         return true;
     }
 
-    /** Its text, hint or content description, a drawable, its own drawing, or a shown child that shows one. */
+    /** Its text, hint or content description, a drawable, a background picture, its own drawing, or a shown child that shows one. */
     private static boolean showsSomething(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
@@ -134,6 +139,9 @@ public final class Press {
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             return true;
         }
+        if (showsBackgroundPicture(view)) {
+            return true;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (showsSomething(((ViewGroup) view).getChildAt(i))) {
@@ -143,6 +151,31 @@ public final class Press {
             return false;
         }
         return drawsItself(view);
+    }
+
+    /**
+     * A picture set as the view's background (an icon on a head), with a pixel that stands apart
+     * (3:1, as WCAG asks of a control's shape) from the colour behind the view.
+     */
+    private static boolean showsBackgroundPicture(View view) {
+        if (!(view.getBackground() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap picture = ((BitmapDrawable) view.getBackground()).getBitmap();
+        Integer behind = null;
+        for (Object parent = view.getParent(); behind == null && parent instanceof View; parent = ((View) parent).getParent()) {
+            if (((View) parent).getBackground() instanceof ColorDrawable) {
+                behind = ((ColorDrawable) ((View) parent).getBackground()).getColor();
+            }
+        }
+        for (int x = 0; picture != null && x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                if (behind == null || Color.alpha(behind) < 255 || ColorUtils.calculateContrast(picture.getPixel(x, y), behind) >= 3) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A view of the app or a library that paints itself (a switch, a pad, a wheel). */

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
@@ -39,7 +43,8 @@ import stubs.backend.BackendServer;
 /**
  * A resident's medical records, opened from the resident's page by route with the resident's pid:
  * the visits as the server lists them; a visit opens its detail (diagnosis and its items), an item
- * opens its content and pictures, and a picture opens the picture viewer at that picture.
+ * opens its content and pictures, and a picture opens the picture viewer at that picture. The head's
+ * date filter asks for the chosen range, and a range without visits shows the no-data picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientMedicalRecordActivityTest {
@@ -159,6 +164,48 @@ public class PatientMedicalRecordActivityTest {
         assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("picture_viewer_index", -1));
         assertEquals("http://127.0.0.1/b.png", viewer.getStringArrayListExtra("picture_viewer_pics").get(1));
+    }
+
+    /** Drags the wheel down by a few rows, as a finger does, which turns it to earlier items. */
+    private static void dragDown(View wheel) {
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, 10, 10 + i * 30, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 310, 0));
+    }
+
+    /** The head's date filter picks a start (in an earlier year) and an end (today); a range without visits shows the no-data picture. */
+    @Test
+    public void aDateRangeWithoutVisitsShowsNoData() throws Exception {
+        backend.answer("/treatments", answer("{\"results\":[{\"date\":\"2026-12-01\",\"type\":1,\"orgName\":\"City Hospital\",\"content\":[]}]}"));
+        Bundle bundle = new Bundle();
+        bundle.putString("pid", "P-42");
+        RouterUtils.getInstance().navigationWithBundle("/app/PatientMedicalRecordActivity", bundle);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PatientMedicalRecordActivity records = Robolectric.buildActivity(PatientMedicalRecordActivity.class, intent).setup().get();
+        until(() -> withText(laidOut(records), "City Hospital") != null);
+
+        backend.answer("/treatments", answer("{\"results\":[]}"));
+        Press.on(records.findViewById(R.id.layout_activity_headview_right));
+        PopupWindow start = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        dragDown(start.getContentView().findViewById(R.id.datetime_picker_loop_year));
+        Press.on(start.getContentView().findViewById(R.id.dialog_date_picker_confirm));
+        PopupWindow end = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Press.on(end.getContentView().findViewById(R.id.dialog_date_picker_confirm));
+        until(() -> backend.received("/treatments").size() == 2);
+        String param = backend.received("/treatments").get(1).getBody().readUtf8().replaceAll("(^|.*&)param=([^&]*).*", "$2");
+        JSONObject range = new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(param, "UTF-8")));
+        String title = ((TextView) records.findViewById(R.id.layout_activity_headview_title)).getText().toString();
+        assertTrue(range + " / " + title, range.getString("beginTime").compareTo(range.getString("endTime")) < 0
+                && title.endsWith(range.getString("beginTime") + "至" + range.getString("endTime")));
+
+        TextView noData = records.findViewById(R.id.layout_no_data_specital);
+        until(() -> ((ErrorView) records.findViewById(R.id.ev_medical_record)).getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        Press.shown(noData);
+        assertEquals("暂无数据", noData.getText().toString());
+        assertNotNull(noData.getBackground());
     }
 
     private static Intent visit(int eventType) {
