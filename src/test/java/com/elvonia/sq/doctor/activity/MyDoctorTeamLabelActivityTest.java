@@ -67,4 +67,27 @@ public class MyDoctorTeamLabelActivityTest {
         assertEquals("7", back.get(0).getTid());
         assertEquals("9", back.get(1).getTid());
     }
+
+    @Test
+    public void aSpecialtyPastTheWindowsFootIsScrolledToAndPicked() throws Exception {
+        StringBuilder data = new StringBuilder();
+        for (int i = 1; i <= 80; i++) {
+            data.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"name\":\"慢病管理").append(i).append("\"}");
+        }
+        backend.answer("/team/team_specialty_tag", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + data + "]}");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Tags", new ArrayList<PatientLabel>());
+        MyDoctorTeamLabelActivity screen = Robolectric.buildActivity(MyDoctorTeamLabelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDoctorTeamLabelActivity.class).putExtras(bundle)).setup().get();
+        ViewGroup specialties = screen.findViewById(R.id.my_doctor_team_label_flowly);
+        Screens.until(() -> specialties.getChildCount() == 80);
+
+        // the last one lies below the window's foot until scrolled to
+        Press.on(specialties.getChildAt(79));
+        Press.on(screen.findViewById(R.id.layout_activity_headview_left));
+
+        ArrayList<PatientLabel> back = (ArrayList<PatientLabel>) shadowOf(screen).getResultIntent().getSerializableExtra("Tags");
+        assertEquals(1, back.size());
+        assertEquals("80", back.get(0).getTid());
+    }
 }
