@@ -1060,7 +1060,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 		goChatActivity(0, 0, null, chatType);
 	}
 
-	/** Opens the chat of a message snapshot: a group by its id, else the patient (with the name its snapshot keeps) or peer by uid. */
+	/** Opens the chat of a message snapshot: a group by its id, else the patient or peer by uid, with the name its snapshot keeps. */
 	public void goChatActivity(int groupId, int uid, String patientName, ChatType chatType) {
 		Bundle extras = new Bundle();
 		switch (chatType) {
@@ -1079,6 +1079,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 			case Peer_Family_Family_Chat:
 			case Peer_Family_Expert_Chat:
 				extras.putInt("doctoruid", uid);
+				extras.putString("doctorname", patientName);
 				goActivity(extras, PeerChatActivity.class);
 				break;
 			default:

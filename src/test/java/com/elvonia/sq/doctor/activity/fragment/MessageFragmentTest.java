@@ -16,6 +16,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.ElvoniaCaptureActivity;
 import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.PatientChatActivity;
+import com.elvonia.sq.doctor.activity.PeerChatActivity;
 import com.elvonia.sq.doctor.dao.bean.IMessageSnapshotRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
@@ -31,8 +32,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The older home's message tab: the chats stored in the database are listed under the header, and
- * one opens its chat, titled with the patient's name; the header names the tab and its scan opens
- * the scanner.
+ * one opens its chat, titled with the patient's or colleague's name; the header names the tab and
+ * its scan opens the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -77,6 +78,30 @@ public class MessageFragmentTest {
                 .findViewById(R.id.activityHeaderView)).getView(ActivityHeaderView.Component.TITLE);
         Press.shown(title);
         assertEquals("Alice", title.getText().toString());
+    }
+
+    @Test
+    public void aColleaguesRowOpensTheChatTitledWithTheColleaguesName() throws Exception {
+        BackendServer.start().reset();
+        Fragments.signIn();
+        IMessageSnapshotRebuild snapshot = new IMessageSnapshotRebuild();
+        snapshot.uidSnapshoot = 2002;
+        snapshot.usernameSnapshoot = "王医生";
+        snapshot.msgType = 3; // a family doctor's chat with a family doctor
+        snapshot.message = "会诊改到周五";
+        new IMessageSnapShotDbOperatorRebuild(RuntimeEnvironment.getApplication()).insertIMessageSnapshot(snapshot);
+        MainActivity home = Fragments.home();
+        ListView list = home.getSupportFragmentManager().findFragmentByTag("messageFragment").getView().findViewById(R.id.fragment_message_listview);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        Press.row(list, 1);
+        Fragments.idle();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(PeerChatActivity.class.getName(), chat.getComponent().getClassName());
+        TextView title = (TextView) ((ActivityHeaderView) Robolectric.buildActivity(PeerChatActivity.class, chat).setup().visible().get()
+                .findViewById(R.id.activityHeaderView)).getView(ActivityHeaderView.Component.TITLE);
+        Press.shown(title);
+        assertEquals("王医生", title.getText().toString());
     }
 
     @Test
