@@ -1,11 +1,13 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -36,6 +38,9 @@ public class PatientEducationActivityTest {
         Press.shown(list);
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv_title);
         assertEquals("饮食指导", title.getText().toString());
+        // the status word reads on its coloured shape
+        double status = Contrast.of(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv_status));
+        assertTrue("已通过 reads at " + status + ":1", status >= 4.5);
 
         Press.row(list, 1);
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Layout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A resident's family, opened from the detail's family menu with the resident's pid and name:
- * the backend's members are listed by name, and the batch-sign button, greyed while nobody is ticked, still reads.
+ * the backend's members are listed by name, and the batch-sign button, greyed while nobody is ticked, still reads,
+ * its word and the add-member word centred on their ovals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFamilyManageActivityTest {
@@ -48,6 +50,16 @@ public class ResidentFamilyManageActivityTest {
         RecyclerView list = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(list, 1)).contains("李四"));
         assertTrue(Contrast.of(activity.findViewById(R.id.resident_family_select_commit_tv)) >= 4.5);
+        centredOnItsOval(activity.findViewById(R.id.resident_family_select_commit_tv));
+        centredOnItsOval(HealthScreens.row(list, 0).findViewById(R.id.resident_family_item_add_tv));
+    }
+
+    /** The word stands in the middle of its full-width oval, where the oval is full height, not at its curved end. */
+    private static void centredOnItsOval(TextView button) {
+        Press.shown(button);
+        Layout words = button.getLayout();
+        assertEquals(button.getText() + " stands off its oval's middle", button.getWidth() / 2f,
+                button.getTotalPaddingLeft() + (words.getLineLeft(0) + words.getLineRight(0)) / 2, 1f);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -51,6 +52,9 @@ public class HealthPublicityActivityTest {
         TextView title = activity.findViewById(R.id.tv_item_title);
         assertTrue(title != null);
         assertEquals("Flu season", title.getText().toString());
+        // the type word reads on its coloured shape
+        double type = Contrast.of(activity.findViewById(R.id.tv_item_message_type));
+        assertTrue("News reads at " + type + ":1", type >= 4.5);
         assertEquals(1, backend.received("/health/education/list").size());
         TitleBar.shows(activity, "健康宣教");
         Press.on(((BHCToolbar) activity.findViewById(R.id.BHC_toolbar)).getBHCLeftImageView());
