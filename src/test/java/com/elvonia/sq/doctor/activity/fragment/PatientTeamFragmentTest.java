@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +15,8 @@ import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.PatientDetailActivity;
 import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
+import com.elvonia.sq.doctor.widget.ErrorView;
+import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.ixverel.bhc.encryption.Encryption;
 
 import org.json.JSONObject;
@@ -22,18 +27,65 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 
 /**
  * The team's patients (the patient tab's team row): the server's tags become tabs, the first tab
- * lists the patients shared under its tag, and a patient opens their details.
+ * lists the patients shared under its tag, and a patient opens their details; a search shows only the
+ * patients it finds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientTeamFragmentTest {
 
     private static String answer(String data) throws Exception {
         return new JSONObject().put("status", 1).put("msg", "ok").put("data", Encryption.encrypt3DES(data)).toString();
+    }
+
+    private static String patient(String name) {
+        return "{\"realname\":\"" + name + "\",\"fid\":9,\"uid\":31,\"red_status\":0,\"isElvonia\":1,\"time\":\"\",\"avatar\":\"\",\"doctorName\":\"Dr Wu\"}";
+    }
+
+    /** The patient names a user sees on the screen, top to bottom. */
+    private static List<String> shownNames(View view) {
+        List<String> names = new ArrayList<>();
+        if (view.getId() == R.id.item_team_patient_name && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            names.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                names.addAll(shownNames(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aSearchShowsOnlyThePatientsItFinds() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/team/patient_tag/", answer("[{\"type\":3,\"name\":\"Shared\"},{\"type\":4,\"name\":\"Mine\"}]"));
+        backend.answer("/team/share_patient/", answer("[" + patient("Alice") + "," + patient("Bob") + "]"));
+        TeamPatientListActivity screen = Robolectric.buildActivity(TeamPatientListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeamPatientListActivity.class)).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        String alice = screen.getString(R.string.team_patient_name, "Alice");
+        Fragments.until(() -> shownNames(root).contains(alice));
+
+        backend.answer("/team/patient_search", answer("[" + patient("Alice") + "]"));
+        SearchEditView search = screen.findViewById(R.id.activity_team_patient_list_search_view);
+        search.getEditText().setText("Alice");
+        ListView found = screen.findViewById(R.id.activity_team_patient_list_listview);
+        Fragments.until(() -> found.getCount() == 1 && found.getChildCount() == 1);
+        assertEquals(Arrays.asList(alice), shownNames(root));
+
+        backend.answer("/team/patient_search", new JSONObject().put("status", 0).put("msg", "").put("data", Encryption.encrypt3DES("[]")).toString());
+        search.getEditText().setText("Nobody");
+        ErrorView error = screen.findViewById(R.id.patient_education_select_error);
+        Fragments.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        assertEquals(new ArrayList<String>(), shownNames(root));
     }
 
     @Test
