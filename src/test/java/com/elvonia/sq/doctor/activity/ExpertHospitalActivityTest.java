@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.bean.HospitalInfo;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -25,13 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 
 /**
  * A department's hospitals for seeing an expert, which the departments' list opens: the server's
  * hospitals are listed and one opens its detail for the patient; a search asks by its words and
- * shows what it finds instead.
+ * shows what it finds instead, and no hospital when it finds none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -68,6 +73,19 @@ public class ExpertHospitalActivityTest {
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 
+    /** The hospital names a user sees on the screen, top to bottom. */
+    private static List<String> shownNames(View view) {
+        List<String> names = new ArrayList<>();
+        if (view.getId() == R.id.tv_hospital_name && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            names.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                names.addAll(shownNames(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return names;
+    }
+
     @Test
     public void listsTheDepartmentsHospitalsAndOneOpensItsDetail() throws Exception {
         backend.answer(HOSPITALS, hospitals("15", "City Hospital"));
@@ -94,5 +112,17 @@ public class ExpertHospitalActivityTest {
         row(screen, "Lake Hospital");
         String asked = URLDecoder.decode(backend.received(HOSPITALS).get(1).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("keywords=Lake"));
+    }
+
+    @Test
+    public void aSearchThatFindsNoneLeavesNoHospitalsShown() throws Exception {
+        backend.answer(HOSPITALS, hospitals("15", "City Hospital"));
+        ExpertHospitalActivity screen = open();
+        row(screen, "City Hospital");
+        backend.answer(HOSPITALS, "{\"status\":0,\"msg\":\"\",\"data\":[]}");
+        ((SearchEditView) screen.findViewById(R.id.look_expert_hospital_list_searchview)).getEditText().setText("Nobody");
+        ErrorView error = screen.findViewById(R.id.look_expert_hospital_list_errorview);
+        Screens.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_NO_DATA);
+        assertEquals(new ArrayList<String>(), shownNames(screen.getWindow().getDecorView()));
     }
 }
