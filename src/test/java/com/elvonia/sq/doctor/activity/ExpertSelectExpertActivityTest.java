@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +89,29 @@ public class ExpertSelectExpertActivityTest {
         assertTrue(choose.isEnabled());
         Press.on(choose);
         assertTrue(select.isFinishing());
+        assertEquals(booking.getString(R.string.parentheses_placeholder, "Dr. Li", "Chief"), bookingsExpert());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aLetterTypedInTheSearchShowsTheMatchingExpertsOnlyAndOneIsChosen() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.answer("/kzjdoctoruser/index/", "{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"doctoruid\":\"d2\",\"doctorname\":\"Dr. Li\",\"doctor_level_name\":\"Chief\",\"hospital_name\":\"City\",\"is_sign\":\"1\"}]}");
+        EditText field = select.findViewById(R.id.select_expert_search_view).findViewById(R.id.et_search);
+        Press.shown(field);
+        field.requestFocus();
+        // A phone's screen shows both experts and the list's end. The answer is read off the screen's
+        // thread, which refills the list before the notice it posts; a layout of the list already
+        // due (here: scrolled back to its first expert) runs in between.
+        list.scrollToPosition(1);
+        field.onCreateInputConnection(new EditorInfo()).commitText("L", 1);
+        for (int i = 0; i < 250 && !Screens.texts(list, 1).contains("Dr. Li"); i++) {
+            Thread.sleep(20);
+        }
+        Screens.until(() -> Screens.row(list, 1) != null && Screens.row(list, 2) == null);
+        assertTrue(backend.received("/kzjdoctoruser/index/").get(1).getBody().readUtf8().contains("keywords=L"));
+        Press.on(chooseButtonOf(1, "Dr. Li"));
         assertEquals(booking.getString(R.string.parentheses_placeholder, "Dr. Li", "Chief"), bookingsExpert());
     }
 

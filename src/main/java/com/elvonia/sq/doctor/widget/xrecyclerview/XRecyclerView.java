@@ -232,6 +232,30 @@ public class XRecyclerView extends RecyclerView {
 
     /** Puts the refresh header, the header views and the footer around the caller's adapter. */
     private class WrapAdapter extends Adapter<ViewHolder> {
+        /**
+         * The adapter's count as of its last notice: a list refilled before its notice comes (a
+         * screen refills it on the network thread) is laid out as it was until then.
+         */
+        private int notifiedCount;
+
+        WrapAdapter() {
+            registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifiedCount = innerCount();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifiedCount = innerCount();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifiedCount = innerCount();
+                }
+            });
+        }
 
         int offset() {
             return 1 + headerViews.size();
@@ -243,7 +267,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return offset() + innerCount() + (loadingMoreEnabled ? 1 : 0);
+            return offset() + notifiedCount + (loadingMoreEnabled ? 1 : 0);
         }
 
         @Override
@@ -255,7 +279,7 @@ public class XRecyclerView extends RecyclerView {
                 return TYPE_HEADER_BASE - (position - 1);
             }
             int inner = position - offset();
-            if (inner < innerCount()) {
+            if (inner < notifiedCount) {
                 return adapter.getItemViewType(inner);
             }
             return TYPE_FOOTER;
