@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -213,6 +214,8 @@ public class NewCreatePublicityActivityTest {
         TitleBar.shows(templates, "宣教模板");
         assertEquals(1, new JSONObject(Encryption.decrypt3DES(new JSONObject(backend.received("/health/education/new/list").get(0)
                 .getBody().readUtf8()).getString("param"))).getInt("page"));
+        double type = Contrast.of(templates.findViewById(R.id.tv_item_message_type));
+        assertTrue("News reads at " + type + ":1", type >= 4.5);
         Press.on(HealthScreens.row(templates.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0));
         Intent shown = started(HealthPublicityTemplateActivity.class);
         assertEquals(42L, shown.getLongExtra("health_publicity_template_title_id", 0));
