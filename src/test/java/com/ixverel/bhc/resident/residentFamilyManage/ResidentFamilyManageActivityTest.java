@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident.residentFamilyManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,7 +29,8 @@ import stubs.backend.BackendServer;
 /**
  * A resident's family, opened from the detail's family menu with the resident's pid and name:
  * the backend's members are listed by name, and the batch-sign button, greyed while nobody is ticked, still reads,
- * its word and the add-member word centred on their ovals.
+ * its word and the add-member word centred on their ovals; a list that fails to load shows neither
+ * select-all nor batch-sign.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentFamilyManageActivityTest {
@@ -52,6 +54,20 @@ public class ResidentFamilyManageActivityTest {
         assertTrue(Contrast.of(activity.findViewById(R.id.resident_family_select_commit_tv)) >= 4.5);
         centredOnItsOval(activity.findViewById(R.id.resident_family_select_commit_tv));
         centredOnItsOval(HealthScreens.row(list, 0).findViewById(R.id.resident_family_item_add_tv));
+    }
+
+    @Test
+    public void aFailedListShowsNeitherSelectAllNorBatchSign() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/get-family-list", "{\"code\":1,\"message\":\"busy\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentFamilyManageActivity.class);
+        intent.putExtra("pid", "P1001");
+        ResidentFamilyManageActivity activity = Robolectric.buildActivity(ResidentFamilyManageActivity.class, intent).setup().visible().get();
+        HealthScreens.until(activity.findViewById(R.id.bhc_cm_widget_id_fail_btn)::isShown);
+
+        assertFalse("全选 is shown", activity.findViewById(R.id.resident_family_select_tv).isShown());
+        assertFalse("批量签约 is shown", activity.findViewById(R.id.resident_family_select_commit_tv).isShown());
     }
 
     /** The word stands in the middle of its full-width oval, where the oval is full height, not at its curved end. */
