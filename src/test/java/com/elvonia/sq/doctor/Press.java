@@ -97,11 +97,17 @@ public final class Press {
         assertTrue(describe(view) + " is not shown", view.isShown());
         assertTrue(describe(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(),
                 view.getWidth() > 0 && view.getHeight() > 0);
-        if (!view.getGlobalVisibleRect(new Rect())) {
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            layOut(view);
-        }
+        waitFor(view, () -> scrolledTo(view));
         assertTrue(describe(view) + " lies outside its window", view.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** Whether the view lies in its window; if not, scrolls to it as a user scrolls, again while what stands above it still loads and grows. */
+    private static boolean scrolledTo(View view) {
+        if (view.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return false;
     }
 
     private static boolean reach(View view) {
