@@ -10,7 +10,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -81,6 +83,16 @@ public final class Press {
             fail("row " + position + " of " + describe(list) + " is not on the screen");
         }
         on(holder.itemView);
+    }
+
+    /** Drags the wheel down by a few rows, as a finger does, which turns it to earlier items. */
+    public static void dragDown(View wheel) {
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, 10, 10 + i * 30, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 310, 0));
     }
 
     /** Runs frames until the pager has slid to its current page, as a user waits after tapping a tab. */

@@ -113,6 +113,19 @@ public final class HealthScreens {
         return texts;
     }
 
+    /** The texts that a user sees in the views of the id under the view (shown, inside the window), top to bottom. */
+    public static List<String> shownTexts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+
     /** The page in the web view calls the app's bridge handler with the data, as its script does. */
     public static void callFromPage(WebView page, String handler, String data) {
         WebViewClient client = shadowOf(page).getWebViewClient();

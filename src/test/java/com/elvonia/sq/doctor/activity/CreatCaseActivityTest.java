@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,16 +51,6 @@ public class CreatCaseActivityTest {
         return Robolectric.buildActivity(CreatCaseActivity.class, intent).setup().visible().get();
     }
 
-    /** Drags the wheel down by a few rows, as a finger does, which turns it to earlier items. */
-    private static void dragDown(View wheel) {
-        long down = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, 10, 10 + i * 30, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 310, 0));
-    }
-
     @Test
     public void aPickedVisitCreatesTheCaseAndOpensIt() throws Exception {
         backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"caseid\":88}}");
@@ -72,7 +59,7 @@ public class CreatCaseActivityTest {
         Press.on(screen.findViewById(R.id.ll_creat_case_visit_time));
         Screens.idle();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        dragDown(picker.getContentView().findViewById(R.id.datetime_picker_loop_year));
+        Press.dragDown(picker.getContentView().findViewById(R.id.datetime_picker_loop_year));
         Press.on(picker.getContentView().findViewById(R.id.layout_common_menu_ok));
         TextView visit = screen.findViewById(R.id.tv_creat_case_visit_time);
         int thisYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);

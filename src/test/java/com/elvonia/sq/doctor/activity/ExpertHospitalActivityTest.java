@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -19,6 +17,7 @@ import com.elvonia.sq.doctor.bean.HospitalInfo;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.health.HealthScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.BackendServer;
 
@@ -73,19 +71,6 @@ public class ExpertHospitalActivityTest {
         return list.findViewHolderForAdapterPosition(1).itemView;
     }
 
-    /** The hospital names a user sees on the screen, top to bottom. */
-    private static List<String> shownNames(View view) {
-        List<String> names = new ArrayList<>();
-        if (view.getId() == R.id.tv_hospital_name && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
-            names.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                names.addAll(shownNames(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return names;
-    }
-
     @Test
     public void listsTheDepartmentsHospitalsAndOneOpensItsDetail() throws Exception {
         backend.answer(HOSPITALS, hospitals("15", "City Hospital"));
@@ -123,6 +108,6 @@ public class ExpertHospitalActivityTest {
         ((SearchEditView) screen.findViewById(R.id.look_expert_hospital_list_searchview)).getEditText().setText("Nobody");
         ErrorView error = screen.findViewById(R.id.look_expert_hospital_list_errorview);
         Screens.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_NO_DATA);
-        assertEquals(new ArrayList<String>(), shownNames(screen.getWindow().getDecorView()));
+        assertEquals(new ArrayList<String>(), HealthScreens.shownTexts(screen.getWindow().getDecorView(), R.id.tv_hospital_name));
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +16,7 @@ import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.ixverel.bhc.encryption.Encryption;
+import com.ixverel.bhc.health.HealthScreens;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubs.backend.BackendServer;
 
@@ -49,19 +47,6 @@ public class PatientTeamFragmentTest {
         return "{\"realname\":\"" + name + "\",\"fid\":9,\"uid\":31,\"red_status\":0,\"isElvonia\":1,\"time\":\"\",\"avatar\":\"\",\"doctorName\":\"Dr Wu\"}";
     }
 
-    /** The patient names a user sees on the screen, top to bottom. */
-    private static List<String> shownNames(View view) {
-        List<String> names = new ArrayList<>();
-        if (view.getId() == R.id.item_team_patient_name && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
-            names.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                names.addAll(shownNames(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return names;
-    }
-
     @Test
     public void aSearchShowsOnlyThePatientsItFinds() throws Exception {
         BackendServer backend = BackendServer.start();
@@ -72,20 +57,20 @@ public class PatientTeamFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), TeamPatientListActivity.class)).setup().visible().get();
         View root = screen.getWindow().getDecorView();
         String alice = screen.getString(R.string.team_patient_name, "Alice");
-        Fragments.until(() -> shownNames(root).contains(alice));
+        Fragments.until(() -> HealthScreens.shownTexts(root, R.id.item_team_patient_name).contains(alice));
 
         backend.answer("/team/patient_search", answer("[" + patient("Alice") + "]"));
         SearchEditView search = screen.findViewById(R.id.activity_team_patient_list_search_view);
         search.getEditText().setText("Alice");
         ListView found = screen.findViewById(R.id.activity_team_patient_list_listview);
         Fragments.until(() -> found.getCount() == 1 && found.getChildCount() == 1);
-        assertEquals(Arrays.asList(alice), shownNames(root));
+        assertEquals(Arrays.asList(alice), HealthScreens.shownTexts(root, R.id.item_team_patient_name));
 
         backend.answer("/team/patient_search", new JSONObject().put("status", 0).put("msg", "").put("data", Encryption.encrypt3DES("[]")).toString());
         search.getEditText().setText("Nobody");
         ErrorView error = screen.findViewById(R.id.patient_education_select_error);
         Fragments.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-        assertEquals(new ArrayList<String>(), shownNames(root));
+        assertEquals(new ArrayList<String>(), HealthScreens.shownTexts(root, R.id.item_team_patient_name));
     }
 
     @Test

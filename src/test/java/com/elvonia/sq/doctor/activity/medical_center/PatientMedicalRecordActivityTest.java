@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -166,16 +164,6 @@ public class PatientMedicalRecordActivityTest {
         assertEquals("http://127.0.0.1/b.png", viewer.getStringArrayListExtra("picture_viewer_pics").get(1));
     }
 
-    /** Drags the wheel down by a few rows, as a finger does, which turns it to earlier items. */
-    private static void dragDown(View wheel) {
-        long down = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, MotionEvent.ACTION_MOVE, 10, 10 + i * 30, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 310, 0));
-    }
-
     /** The head's date filter picks a start (in an earlier year) and an end (today); a range without visits shows the no-data picture. */
     @Test
     public void aDateRangeWithoutVisitsShowsNoData() throws Exception {
@@ -190,7 +178,7 @@ public class PatientMedicalRecordActivityTest {
         backend.answer("/treatments", answer("{\"results\":[]}"));
         Press.on(records.findViewById(R.id.layout_activity_headview_right));
         PopupWindow start = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        dragDown(start.getContentView().findViewById(R.id.datetime_picker_loop_year));
+        Press.dragDown(start.getContentView().findViewById(R.id.datetime_picker_loop_year));
         Press.on(start.getContentView().findViewById(R.id.dialog_date_picker_confirm));
         PopupWindow end = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Press.on(end.getContentView().findViewById(R.id.dialog_date_picker_confirm));
