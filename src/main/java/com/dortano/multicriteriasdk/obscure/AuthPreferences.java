@@ -7,7 +7,7 @@ import com.dortano.multicriteriasdk.DeviceStateStore;
 
 public class AuthPreferences {
     public SharedPreferences prefs;
-    public static AuthPreferences instance;
+    public static volatile AuthPreferences instance;
 
     public AuthPreferences() {
         prefs = DeviceStateStore.getContext().getSharedPreferences("sino_minute_sdk_sp", Context.MODE_PRIVATE);
