@@ -131,7 +131,9 @@ public class BleConnectManager implements BleCallback {
         for (SNDevice device : list) {
             // Keyed by MAC, so a repeated MAC replaces the earlier entry. The existing task is
             // kept, because connectDevice creates one only when none exists.
-            deviceMap.put(device.getMac(), device);
+            synchronized (deviceMap) {
+                deviceMap.put(device.getMac(), device);
+            }
             connectDevice(device);
         }
         startConnectThread();
@@ -264,7 +266,7 @@ public class BleConnectManager implements BleCallback {
      * 监控的设备
      */
     public Map<String, SNDevice> pendingDevices;
-    public final Map<String, SNDevice> foundDevices = new HashMap<>();
+    public final Map<String, SNDevice> foundDevices = Collections.synchronizedMap(new HashMap<String, SNDevice>());
     public boolean scanEnabled = true;
 
     public void setScanEnabled(boolean use) {
@@ -280,12 +282,13 @@ public class BleConnectManager implements BleCallback {
     public void getScanResult(BluetoothDevice btDevice) {
         // pendingDevices is null before the first tick, so scan results arriving earlier are
         // ignored.
-        if (pendingDevices != null && scanEnabled) {
-            Set<String> addrs = pendingDevices.keySet();
+        Map<String, SNDevice> pending = pendingDevices;
+        if (pending != null && scanEnabled) {
+            Set<String> addrs = pending.keySet();
             // Iterating a synchronized map's key set requires holding the lock on the map itself.
-            synchronized (pendingDevices) {
+            synchronized (pending) {
                 for (String addr : addrs) {
-                    SNDevice pendingDevice = pendingDevices.get(addr);
+                    SNDevice pendingDevice = pending.get(addr);
                     if (!TextUtils.isEmpty(btDevice.getAddress()) && btDevice.getAddress().equals(pendingDevice.getMac())) {
                         LogUtils.warn(TAG, "---reConnect--搜索到ble设备加入能搜索到的待连接ble设备列表---=" + btDevice.toString() + "; " + pendingDevice.getName());
                         // foundDevices only holds devices that are also pending, keyed by MAC.
@@ -338,7 +341,9 @@ public class BleConnectManager implements BleCallback {
         }
         // Per-tick snapshot of deviceMap. The clone is a LinkedHashMap, so it keeps the insertion
         // order that reConnectDevices rotates.
-        pendingDevices = Collections.synchronizedMap((HashMap<String, SNDevice>) deviceMap.clone());
+        synchronized (deviceMap) {
+            pendingDevices = Collections.synchronizedMap((HashMap<String, SNDevice>) deviceMap.clone());
+        }
         int size = pendingDevices.size();
 
         if (size == 0) {
@@ -409,8 +414,10 @@ public class BleConnectManager implements BleCallback {
             if (scanEnabled) {
                 foundDevices.remove(mac);
             } else {
-                deviceMap.remove(mac);
-                deviceMap.put(mac, device);
+                synchronized (deviceMap) {
+                    deviceMap.remove(mac);
+                    deviceMap.put(mac, device);
+                }
             }
 
         }
@@ -427,7 +434,9 @@ public class BleConnectManager implements BleCallback {
             if (connectDevice != null) {
                 LogUtils.debug(TAG, "disconnectDevice ----已经移除：" + connectDevice.toSimpleString());
                 disconnectDevices(connectDevice);
-                deviceMap.remove(device.getMac());
+                synchronized (deviceMap) {
+                    deviceMap.remove(device.getMac());
+                }
                 removeTask(connectDevice);
             }
         }
