@@ -99,6 +99,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         this.notifyRetryCount = 0;
         this.indicateRetryCount = 0;
         LogUtils.a(this.tag, "onConnectFail: 连接Ble设备：（" + this.snDevice.getName() + "：" + this.snDevice.getMac() + "）" + bleException.getDescription());
+        SnDeviceReceiver.a(contextProvider.getContext(), this.snDevice, new BoothDeviceConnectState(0));
         io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Object> tObservableEmitter) throws InterruptedException {
