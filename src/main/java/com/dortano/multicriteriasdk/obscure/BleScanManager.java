@@ -146,11 +146,8 @@ public class BleScanManager {
             @Override
             public void a(List<BleDevice> result) {
                 if (scanning) {
-                    // complete() is reported only when the finished scan found nothing. A
-                    // non-empty result list produces no callback here.
-                    if (result == null || result.size() == 0) {
-                        callback.complete();
-                    }
+                    // complete() is reported when the scan finishes, whatever the result list.
+                    callback.complete();
                 }
             }
 
@@ -197,6 +194,11 @@ public class BleScanManager {
     public final void startDiscovery(Context context, String projectNames, int time, String addr,
                                      @NonNull BleCallback callback) {
         // Each call replaces the helper that stopScan and isScanning use.
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
+            if (discovery != null && discovery.isDiscovering())
+                discovery.cancelDiscovery();
+        }
         discovery = new BluetoothHelper(context);
         // When discovery fails to start, no subscription is made and the callback never receives
         // complete().
