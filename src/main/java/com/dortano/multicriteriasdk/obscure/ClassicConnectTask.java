@@ -34,8 +34,8 @@ public class ClassicConnectTask implements Runnable {
     public final SNDevice device;
     public DeviceMessage connection;
     public final BaseDeviceHandler callback;
-    public Boolean connecting = false;
-    public Boolean running = true;
+    public volatile Boolean connecting = false;
+    public volatile Boolean running = true;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean closeRequested = false;
     public int loopCount = 1;
@@ -129,18 +129,20 @@ public class ClassicConnectTask implements Runnable {
                                     LogUtils.debug(TAG, "经典蓝牙设备连接成功（" + device.getName() + " ：" + device.getMac() + "）");
                                     // The connection is assigned before the running check, so
                                     // stop() above closes the new socket.
-                                    if (connection != null) {
+                                    if (connection != null && callback != null) {
                                         callback.handleMessage(connection);
                                     }
 
                                     // Handlers with notify enabled take over from here. No state
                                     // broadcast is sent, no stream is read, and the retry count is
                                     // not reset.
-                                    if (callback.isNotifyEnabled()) {
+                                    if (callback != null && callback.isNotifyEnabled()) {
                                         return;
                                     }
 
-                                    callback.resetRetryCount();
+                                    if (callback != null) {
+                                        callback.resetRetryCount();
+                                    }
 
                                     // 发送连接广播
                                     SnDeviceReceiver.sendConnectState(context, device, new BoothDeviceConnectState(2));
@@ -154,7 +156,9 @@ public class ClassicConnectTask implements Runnable {
                                                 public void accept(byte[] bytes) {
                                                     LogUtils.debug(TAG, "经典蓝牙设备接收到数据（" + device.getName() + " ：" + device.getMac() + "）----" +
                                                             HexUtils.bytesToHex(bytes));
-                                                    callback.handleBytes(bytes);
+                                                    if (callback != null) {
+                                                        callback.handleBytes(bytes);
+                                                    }
                                                 }
                                             }, new Consumer<Throwable>() {
                                                 @Override
@@ -193,13 +197,18 @@ public class ClassicConnectTask implements Runnable {
 
     public void notifyDisconnected() {
         // State 0 is sent here, and state 2 is sent after a successful connect.
+        if (connection != null) {
+            connection.close();
+        }
         connecting = false;
         SnDeviceReceiver.sendConnectState(context, device, new BoothDeviceConnectState(0));
     }
 
     public void notifyFailed() {
         // A failure only counts a retry and sends no state broadcast.
-        callback.countRetry();
+        if (callback != null) {
+            callback.countRetry();
+        }
         connecting = false;
     }
 
