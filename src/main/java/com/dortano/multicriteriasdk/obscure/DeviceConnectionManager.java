@@ -50,9 +50,9 @@ public class DeviceConnectionManager {
     public HashMap<String, BaseConnectTask> deviceSessions = new HashMap<>();
 
     public boolean isAllIdle() {
-        // Returns false as soon as any task reports isDone. An empty map returns true.
+        // Returns false as soon as any task is not yet done. An empty map returns true.
         for (BaseConnectTask task : deviceSessions.values()) {
-            if (task.isDone()) return false;
+            if (!task.isDone()) return false;
         }
         return true;
     }
