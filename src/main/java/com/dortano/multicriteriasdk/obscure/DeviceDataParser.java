@@ -287,6 +287,7 @@ public class DeviceDataParser extends BleConnectionHandler {
                                 if (!TextUtils.isEmpty(pendingCommandCode)) {
                                     this.lastEndSerial = serialEnd;
                                     sendConfigCommand(pendingCommandCode, serialStart);
+                                    offset += 7;
                                 } else {
                                     DeviceDetectionData data = new DeviceDetectionData();
                                     data.setEndOrderNumber(serialEnd + "");
