@@ -75,7 +75,10 @@ public class DeviceTaskManager {
                         .setDelay(1 + i * 2, TimeUnit.SECONDS)
                         .execute(task);
 
-                tasks.put(device.getMac(), task);
+                ClassicConnectTask previous = tasks.put(device.getMac(), task);
+                if (previous != null) {
+                    previous.stop();
+                }
             }catch (Exception e){
 
             }
