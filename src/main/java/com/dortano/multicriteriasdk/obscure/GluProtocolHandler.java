@@ -204,9 +204,9 @@ public class GluProtocolHandler extends BleConnectionHandler {
 
         // The high four bits are the decimal places; for example, 0x20 gives 2.
         int numLength = (realTime[14] & 0xf0) >> 4;//小数点位数
-        // The low four bits of readBuffer[14], which is realTime[10], the same byte read as j
-        // below.
-        String preMatch = HexUtils.byteToBinary(readBuffer[14]).substring(4, 8);//前置匹配
+        // The low four bits of realTime[14], the same byte whose high bits give the decimal
+        // places.
+        String preMatch = HexUtils.byteToBinary(realTime[14]).substring(4, 8);//前置匹配
         int preMatchNumber = Integer.parseInt(preMatch, 2);//前置匹配
         int i = (realTime[9] & 0xff);
         int j = (realTime[10] & 0xff);
@@ -299,8 +299,8 @@ public class GluProtocolHandler extends BleConnectionHandler {
         int j = (realTime[7] & 0xff);
         // realTime[8] is readBuffer[18]; its high four bits are the decimal places.
         int numLength = (realTime[8] & 0xf0) >> 4;//小数点位数
-        // readBuffer[8] is also one of the two bytes read into currentFrame.
-        String preMatch = HexUtils.byteToBinary(readBuffer[8]).substring(4, 8);//前置匹配
+        // The low four bits of realTime[8], the same byte whose high bits give the decimal places.
+        String preMatch = HexUtils.byteToBinary(realTime[8]).substring(4, 8);//前置匹配
         int preMatchNumber = Integer.parseInt(preMatch, 2);//前置匹配
         if (preMatchNumber == 0) {
             preMatch = new SampleType("0001").getDesc();
