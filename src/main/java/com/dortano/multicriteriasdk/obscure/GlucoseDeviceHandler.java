@@ -293,7 +293,7 @@ public class GlucoseDeviceHandler extends BleConnectionHandler {
         int minute = (dateBytes[4] & 0XFF);
         int second = (dateBytes[5] & 0XFF);
         float glu = SN_ReceiveLib.toFloatValue((dateBytes[6] & 0XFF), (dateBytes[7] & 0XFF));
-        if (byteData[8] == 0X01) {
+        if (dateBytes[8] == 0X01) {
             deviceData.setSampleType(new SampleType("0002").getDesc());
         } else {
             deviceData.setSampleType(new SampleType("0001").getDesc());
