@@ -414,13 +414,16 @@ public class Hba1cDeviceHandler extends BleConnectionHandler {
             FileInputStream fis = new FileInputStream(dataFile);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[128];
-            LogUtils.logWithTag(TAG,"data=== "+"跳过字节"+offset);
-            fis.skip(offset);
-            int count = fis.read(buffer);
-            //读取数据
-            baos.write(buffer, 0, count);
+            try {
+                LogUtils.logWithTag(TAG,"data=== "+"跳过字节"+offset);
+                fis.skip(offset);
+                int count = fis.read(buffer);
+                //读取数据
+                baos.write(buffer, 0, count);
+            } finally {
+                fis.close();
+            }
             baos.close();
-            fis.close();
             byte[] dataBytes = baos.toByteArray();
             // The payload is the four-digit packet index followed by the chunk in hex, sent under
             // command "CF02".
