@@ -108,7 +108,7 @@ public class JsonTypeValidator {
                 validateField(field.getGenericType(), fieldType.toString(), field.getName(), field.getModifiers(),validated);
             }
             Class<?> superclass = fieldClass.getSuperclass();
-            if (superclass != Object.class && !validated.contains(superclass)) {
+            if (superclass != null && superclass != Object.class && !validated.contains(superclass)) {
                 try {
                     // Superclass errors still name the original owner and field.
                     validateField(superclass, ownerType, fieldName, 0,validated);
