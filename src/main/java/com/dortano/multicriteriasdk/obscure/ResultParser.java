@@ -50,13 +50,12 @@ public class ResultParser {
     }
 
     /**
-     * instance is never assigned here, so each call builds a new parser; only the static buffer
-     * carries over between them.
+     * Builds the parser on the first call and returns the same one afterwards.
      */
-    public static ResultParser getInstance() {
-        if (instance != null) return instance;
+    public static synchronized ResultParser getInstance() {
+        if (instance == null) instance = new ResultParser();
 
-        return new ResultParser();
+        return instance;
     }
 
     private static ResultParser instance;
@@ -67,8 +66,8 @@ public class ResultParser {
      */
     private static StringBuilder buffer = new StringBuilder();
 
-    private boolean threadRunning = false;
-    private Boolean clearPending = false;
+    private volatile boolean threadRunning = false;
+    private volatile Boolean clearPending = false;
     private BufferClearThread clearThread;
     private long lastInterval = 0;
     private long lastTime = 0;
@@ -85,7 +84,7 @@ public class ResultParser {
         return sb.toString();
     }
 
-    public DeviceDetectionData parse(byte[] bytes) {
+    public synchronized DeviceDetectionData parse(byte[] bytes) {
         DeviceDetectionData baseData = null;
         // Over 2100 hex characters (1050 bytes), the partial frame is dropped before the new data
         // is added.
@@ -108,9 +107,9 @@ public class ResultParser {
             return baseData;
 
         int i1 = allString.indexOf(SPLITE_INDEX);
-        // A StringIndexOutOfBoundsException follows if "000040" is missing or lies after the last
-        // packet marker.
+        // Nothing is parsed yet if "000040" is missing or lies after the last packet marker.
         int i2 = allString.lastIndexOf(packetMarker);
+        if (i1 < 0 || i2 < i1) return baseData;
         String payload = substringRange(allString,i1, i2);
 
         //读取解析切割的数组
@@ -154,10 +153,10 @@ public class ResultParser {
     private DeviceDetectionData buildDetectionData(String[] dataArray, String[] testTime) {
         DeviceDetectionData baseData = new DeviceDetectionData();
         IndicatorResultsInfo indicatorResultsInfo = new IndicatorResultsInfo();
-        // Date parts are joined with "-", and the hour follows the last part directly:
-        // ["A","B","C"] with hour "H" and minute "M" gives "A-B-CH:M".
+        // Date parts are joined with "-", and a space separates the last part from the hour:
+        // ["A","B","C"] with hour "H" and minute "M" gives "A-B-C H:M".
         baseData.setTestTime(testTime[0]+
-                "-"+testTime[1]+"-"+testTime[2]+dataArray[TIME_HOUR_INDEX]+":"+dataArray[TIME_MINUTE_INDEX]);
+                "-"+testTime[1]+"-"+testTime[2]+" "+dataArray[TIME_HOUR_INDEX]+":"+dataArray[TIME_MINUTE_INDEX]);
         if (dataArray.length== GLU_LENGTH) {
             indicatorResultsInfo.setGLU(createResult(stripUnit(dataArray[GLU_INDEX]), unitDesc));
             baseData.setType(ProjectType.GUL.getName());
@@ -195,11 +194,11 @@ public class ResultParser {
 
     private boolean isInvalidFrame(String bytes) {
         // When the last "P" follows a newline, it and the next character become the packet marker.
-        // A "P" at position 0 or as the final character throws StringIndexOutOfBoundsException.
+        // A "P" at position 0 or as the final character is ignored.
         if (bytes.contains("P")) {
             int index = bytes.lastIndexOf("P");
-            String substring = bytes.substring(index - 1, index);
-            if (substring.equals("\n")) {
+            String substring = index > 0 ? bytes.substring(index - 1, index) : "";
+            if (substring.equals("\n") && index + 2 <= bytes.length()) {
                 packetMarker = bytes.substring(index,index+2);
             }
         }
@@ -242,7 +241,7 @@ public class ResultParser {
 
     private void scheduleClear() {
 
-        // A packet less than 100 ms after the previous one only updates lastTime and does not flag
+        // A packet less than 100 ms after the previous one only updates lastTime and flags
         // clearPending.
         if (lastTime==0) {
             lastTime = System.currentTimeMillis();
@@ -250,6 +249,7 @@ public class ResultParser {
             lastInterval = System.currentTimeMillis() - lastTime;
             if (lastInterval < 100) {
                 lastTime = System.currentTimeMillis();
+                clearPending = true;
                 return;
             }
             lastTime = System.currentTimeMillis();
@@ -261,8 +261,8 @@ public class ResultParser {
 
         //启动计数线程，超时无新数据时清空缓冲区
         clearPending = true;
-        // Only one clear thread is started, and only while clearThread is null.
-        if (clearThread == null&&!threadRunning) {
+        // Only one clear thread runs at a time; a new one is started once the previous has ended.
+        if (!threadRunning) {
             threadRunning = true;
             clearThread = new BufferClearThread();
             clearThread.start();
@@ -301,14 +301,17 @@ public class ResultParser {
             while (threadRunning) {
                 try {
                     Thread.sleep(3000);
-                    idleCount++;
-                    if (!clearPending) {
-                        buffer.setLength(0);
-                        LogUtils.debug(TAG, "run: ------clear---count="+idleCount);
-                        idleCount =0;
-                        threadRunning = false;
-                    }else {
-                        clearPending = false;
+                    synchronized (ResultParser.this) {
+                        idleCount++;
+                        if (!clearPending) {
+                            buffer.setLength(0);
+                            LogUtils.debug(TAG, "run: ------clear---count="+idleCount);
+                            idleCount =0;
+                            threadRunning = false;
+                            return;
+                        }else {
+                            clearPending = false;
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
