@@ -269,9 +269,9 @@ public abstract class VideoPlayer extends Activity {
                 Log.d(TAG, "doMyThings");
                 LogFile.logWrite(TAG + " doMyThings");
                 if (isFullScreen) {
-                    setVideoScale(100);
+                    setVideoScale(2);
                 } else {
-                    setVideoScale(101);
+                    setVideoScale(1);
                 }
             }
         });
@@ -315,7 +315,7 @@ public abstract class VideoPlayer extends Activity {
 
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                mSecondaryPos = percent;
+                mSecondaryPos = (int) ((long) mTotalTime * percent / 100) - mVideoView.getCurrentPosition();
             }
         });
 
@@ -779,6 +779,7 @@ public abstract class VideoPlayer extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mLastExitPos = 0;
         // Clears all stored preferences, including "TOPY" and saved positions.
