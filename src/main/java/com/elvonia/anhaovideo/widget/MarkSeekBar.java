@@ -215,7 +215,8 @@ public class MarkSeekBar extends SeekBar {
 
                 for (int i = 0; i < mMarks.size(); i++) {
                     // The hit zone is widened by 6 dp on each side of the dot's bounds.
-                    if (x < mMarks.get(i).right + dip2px(context, 6)
+                    if (fullFlag && mMarks.get(i).right > mMarks.get(i).left
+                            && x < mMarks.get(i).right + dip2px(context, 6)
                             && x > mMarks.get(i).left - dip2px(context, 6)) {
                         index = i;
                         break;
