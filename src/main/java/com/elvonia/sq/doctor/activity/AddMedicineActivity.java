@@ -161,13 +161,16 @@ public class AddMedicineActivity extends BaseFragmentActivity {
         searchEditView.addSearchListener(new SearchEditView.SearchListener() {
             @Override
             public void onSearch(String keyword) {
-                // An empty keyword returns to the unfiltered list from page 1. A non-empty keyword
-                // leaves mPage unchanged.
+                // An empty keyword returns to the unfiltered list from page 1. A new non-empty
+                // keyword starts from page 1, while the current keyword keeps mPage for loading more.
                 if (TextUtils.isEmpty(keyword)) {
                     keywords = "";
                     mPage = 1;
                     requestMedicine();
                 } else {
+                    if (!keyword.equals(keywords)) {
+                        mPage = 1;
+                    }
                     keywords = keyword;
                     requestMedicine();
                 }
@@ -198,17 +201,22 @@ public class AddMedicineActivity extends BaseFragmentActivity {
             BaseParseResponse baseParseResponse = new BaseParseResponse().fromJSONObject(jsonObjectReturned);
             if (baseParseResponse.getStatus() == 1) {
                 // Page 1 replaces the list and later pages append to it.
-                if (mPage == 1) {
-                    mPInfo.clear();
+                List<MedicineInfo> parsed = JSON.parseArray(baseParseResponse.getData(), MedicineInfo.class);
+                if (parsed == null) {
+                    throw new IllegalStateException("no data");
                 }
                 cachePInfo.clear();
-                cachePInfo = JSON.parseArray(baseParseResponse.getData(), MedicineInfo.class);
-                mPInfo.addAll(cachePInfo);
+                cachePInfo = parsed;
+                final List<MedicineInfo> pageInfo = new ArrayList<MedicineInfo>(cachePInfo);
                 // List and view updates are posted to the UI thread because this callback is
                 // delivered through the request callback.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPage == 1) {
+                            mPInfo.clear();
+                        }
+                        mPInfo.addAll(pageInfo);
                         if (isInited) {
                             if (mPInfo.size() == 0) {
                                 errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
@@ -247,6 +255,15 @@ public class AddMedicineActivity extends BaseFragmentActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            final boolean inited = isInited;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listView.refreshComplete();
+                    listView.loadMoreComplete();
+                    new ResponseErrorRunnable(inited, false).run();
+                }
+            });
         }
     }
 
