@@ -136,11 +136,12 @@ public class AddPeerActivity extends BaseFragmentActivity implements View.OnClic
 
             @Override
             public void onSearch(String keyword) {
+                boolean wasSearching = !TextUtils.isEmpty(AddPeerActivity.this.keyword);
                 AddPeerActivity.this.keyword = keyword;
                 isInited = true;
                 if (!TextUtils.isEmpty(AddPeerActivity.this.keyword)) {
                     //搜索时按全部查询，保存原类型
-                    tempType = type;
+                    if (!wasSearching) tempType = type;
                     // Searches always go to the "all" type, and the tab bar is hidden while
                     // results are shown.
                     type = 0;
@@ -248,8 +249,13 @@ public class AddPeerActivity extends BaseFragmentActivity implements View.OnClic
     private void dealWithNoData() {
         plv_peers.refreshComplete();
         plv_peers.loadMoreComplete();
-        // With a keyword, the empty search result view and a toast are shown whatever the tab.
+        // With a keyword, a later page only ends load-more; otherwise the empty search result
+        // view and a toast are shown whatever the tab.
         if (!TextUtils.isEmpty(keyword)) {
+            if (page > 1) {
+                plv_peers.setNoMore(true);
+                return;
+            }
             tv_recommend_doctor.setVisibility(View.GONE);
             plv_peers.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_SEARCH_RESULT);
@@ -258,6 +264,7 @@ public class AddPeerActivity extends BaseFragmentActivity implements View.OnClic
             // With a cached local list, a non-success status on a later page still pages through
             // the cache, for example 45 cached items on page 3 add items 40 to 45.
             if (type == 1 && localDoctors.size() > 0) {
+                if (page == 1) doctors.clear();
                 doctors.addAll(
                         localDoctors.subList((page - 1) * PAGE_SIZE, (localDoctors.size() - (page - 1) * PAGE_SIZE < PAGE_SIZE) ?
                                 localDoctors.size() : page * PAGE_SIZE));
@@ -335,9 +342,9 @@ public class AddPeerActivity extends BaseFragmentActivity implements View.OnClic
                 plv_peers.setVisibility(View.VISIBLE);
                 errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                 setAdapter();
-                // The end of the list is decided from the response length, not from the local
-                // cache size.
-                if (data.length() < PAGE_SIZE) {
+                // The end of the list is decided from the response length, and on the local tab
+                // also from the local cache size.
+                if (data.length() < PAGE_SIZE || (type == 1 && localDoctors.size() <= page * PAGE_SIZE)) {
                     plv_peers.setNoMore(true);
                 }
             }
