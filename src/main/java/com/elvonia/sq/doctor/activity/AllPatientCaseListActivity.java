@@ -59,7 +59,6 @@ public class AllPatientCaseListActivity extends BaseFragmentActivity {
     private String seacher = "";
 
     private List<PatientCase> list;
-    private List<PatientCase> cacheList;
     private XRecyclerView listView;
 
     private CommonRecyclerViewAdapter adapter;
@@ -98,8 +97,8 @@ public class AllPatientCaseListActivity extends BaseFragmentActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request, so the reply is appended as the next page.
-                page++;
+                // Derived from the rows already shown, so a failed request asks for the same page again.
+                page = list.size() / pageSize + 1;
                 requestData();
             }
         });
@@ -217,12 +216,21 @@ public class AllPatientCaseListActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+        super.onError(url, flag, wraps, e);
+        // A failed request ends both indicators, so the same page can be asked for again.
+        if ("shareCaseList".equals(flag)) {
+            onRefreshComplete();
+        }
+    }
+
     /**
      * Builds the page off the UI thread into cacheList and hands it to the UI thread for merging.
      * Only tags whose "ishave" is 1 are kept on a case.
      */
     private void parseData(JSONArray jsonArray) throws JSONException {
-        cacheList = new ArrayList<>();
+        final List<PatientCase> cacheList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject object = jsonArray.optJSONObject(i);
             PatientCase pCase = new PatientCase();
@@ -333,9 +341,7 @@ public class AllPatientCaseListActivity extends BaseFragmentActivity {
                         }
                         // Tags are limited to one line of chips.
                         holder.flow_tags.setMaxLines(1);
-                        cacheList.clear();
-                        cacheList.addAll(list);
-                        for (int i = 0; i < cacheList.get(position).tagLists.size(); i++) {
+                        for (int i = 0; i < object.tagLists.size(); i++) {
 
                             TextView tvTag = new TextView(AllPatientCaseListActivity.this);
                             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -344,7 +350,7 @@ public class AllPatientCaseListActivity extends BaseFragmentActivity {
                             params.setMargins(dp4, dp4, dp4, dp4);
 
                             tvTag.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
-                            tvTag.setText("" + cacheList.get(position).tagLists.get(i).getName());
+                            tvTag.setText("" + object.tagLists.get(i).getName());
                             tvTag.setTextColor(Color.WHITE);
                             tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             tvTag.setPadding(dp10, dp2, dp10, dp2);
