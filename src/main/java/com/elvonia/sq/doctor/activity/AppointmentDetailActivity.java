@@ -665,6 +665,8 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
 
                     @Override
                     public void onNetworkError(String url, String flag) {
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     @Override
@@ -1086,10 +1088,12 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
             jsonObject.put("pay_msg", "待支付");
             jsonObject.put("patientName", mTransferRecordDetail.getUser_name());
             jsonObject.put("targetDoctorName", mTransferRecordDetail.getDoctor_name());
+            // The chat rows read the type under the key "appointment_tpye", as the other senders
+            // write it.
             if (mServer == 5) {
                 jsonObject.put("appointment_tpye", 0);
             } else {
-                jsonObject.put("appointment_type", 1);
+                jsonObject.put("appointment_tpye", 1);
             }
             msgItem.message = jsonObject.toString();
         } catch (JSONException e) {
