@@ -200,7 +200,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
                 name = item.getUsername();
             }
             // 汉字转换成拼音
-            if (name.length()>=1){
+            if (name != null && name.length()>=1){
                 String pinyin = myPinyinConvert.toPinyin(name);
                 if (pinyin.length()>=1){
                     String sortString = pinyin.substring(0, 1).toUpperCase();
