@@ -128,6 +128,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
                      break;
                 case 5:
                      authActivity.tv_doctor_level.setText(R.string.head_nurse);
+                     authActivity.tv_doctor_level.setTextColor(authActivity.BLACK_COLOR);
                      authActivity.doctorLevelIndex = 8;
                      break;
                 case 6:
