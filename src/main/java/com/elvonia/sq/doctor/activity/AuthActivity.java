@@ -1286,6 +1286,9 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
             case R.id.iv_department_error:
                 postToast(authInfo.department_name_tips);
                 break;
+            case R.id.iv_working_time_error:
+                postToast(authInfo.working_time_tips);
+                break;
             case R.id.et_activity_auth_working_time:
                 showDatePicker();
 
