@@ -532,6 +532,7 @@ public class BankCardActivity extends BaseFragmentActivity implements ErrorView.
                                     setAllViewEnable(true);
                                     isAdd = true;
                                     strBankName = "";
+                                    strCardNum = "";
                                     app.getAccountKeeper().setBankName(strBankName);
                                 }
                             });
