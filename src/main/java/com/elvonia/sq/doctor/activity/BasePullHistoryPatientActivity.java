@@ -328,9 +328,16 @@ public class BasePullHistoryPatientActivity extends BaseChatActivity {
                             }
                         }
                     });
-                    // Announces the new rows at the head, where addAll placed them before the
-                    // sort.
-                    notifyItemRangeInserted(0, iMessageRebuilds.size());
+                    // Announces each new row at the position the sort gave it, in ascending
+                    // order.
+                    for (int i = 0; i < msgData.size(); i++) {
+                        for (IMessageRebuild added : iMessageRebuilds) {
+                            if (msgData.get(i) == added) {
+                                notifyItemRangeInserted(i, 1);
+                                break;
+                            }
+                        }
+                    }
 
 
                 }
