@@ -56,7 +56,7 @@ public class BaseSocketActivity extends BaseFragmentActivity implements ChatMess
 			return;
 		}
 		Intent intent = new Intent(this, MessageService.class);
-		bindService(intent, conn, BIND_AUTO_CREATE);
+		isBind = bindService(intent, conn, BIND_AUTO_CREATE);
 	}
 
 	/**
@@ -66,10 +66,12 @@ public class BaseSocketActivity extends BaseFragmentActivity implements ChatMess
 		if (isBind) {
 			// Drops this activity's callback before unbinding, so no message events reach an
 			// activity that is going away.
-			newChatConnector.removeChatMessageCallback(this);
-			// Only unbinds the chatter when one was bound in onServiceConnected.
-			if (chatter != null) {
-				newChatConnector.unbindChatter();
+			if (newChatConnector != null) {
+				newChatConnector.removeChatMessageCallback(this);
+				// Only unbinds the chatter when one was bound in onServiceConnected.
+				if (chatter != null) {
+					newChatConnector.unbindChatter();
+				}
 			}
 			unbindService(conn);
 		}
