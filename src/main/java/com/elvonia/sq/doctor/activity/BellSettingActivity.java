@@ -63,7 +63,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 		manager = new ParameterManager(this);
 		initView();
 		// Rows and icons share this listener, so tapping an icon reaches onClickBody with the
-		// icon's id, which no case matches.
+		// icon's id, which is handled like its row.
 		ivbelldefault.setOnClickListener(this);
 		ivbellone.setOnClickListener(this);
 		ivbelltwo.setOnClickListener(this);
@@ -182,6 +182,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 	private static final void onClickBody(BellSettingActivity activity, View v, JoinPoint point) {
 		switch (v.getId()) {
 		case R.id.layout_bell_setting_bellone:
+		case R.id.bell_setting_iv_bellone:
 			// Each row previews its sound once, with loop 0 and rate 1.0, before the choice is
 			// saved.
 			activity.soundPool.play(activity.sounds.get("1").intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
@@ -196,12 +197,14 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 			activity.chooseId = 3;
 			break;
 		case R.id.layout_bell_setting_belltwo:
+		case R.id.bell_setting_iv_belltwo:
 			activity.soundPool.play(activity.sounds.get("2").intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
 			activity.setSelection(2);
 			activity.manager.saveRingtone(2);
 			activity.chooseId = 2;
 			break;
 		case R.id.layout_bell_setting_default:
+		case R.id.bell_setting_iv_default:
 			activity.soundPool.play(activity.sounds.get("0").intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
 			activity.setSelection(0);
 			activity.manager.saveRingtone(0);
