@@ -186,6 +186,7 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dealWithNoData(ErrorView.ErrorMode.MODE_ERROR);
                         }
                     }
                     break;
@@ -201,10 +202,25 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
                 case 1562911302:
                     if (flag.equals("doctorfinancerecordIndex")) {
                         dealWithNoData(ErrorView.ErrorMode.MODE_ERROR);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mPage > 1) {
+                                    mPage--;
+                                }
+                            }
+                        });
                     }
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        super.onNetworkError(url, flag, wraps);
+        // An unreachable network ends the request like any other failed one.
+        onError(url, flag, wraps, null);
     }
 
     private void parseData(JSONObject data) throws JSONException {
