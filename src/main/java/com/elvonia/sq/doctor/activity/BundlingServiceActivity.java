@@ -131,16 +131,17 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
         try {
             BaseParseResponse baseParseResponse = new BaseParseResponse().fromJSONObject(jsonObject);
             if (baseParseResponse.getStatus() == 1) {
-                cacheListData.clear();
                 cacheListData = JSON.parseArray(baseParseResponse.getData(), ComplainDetailVo.class);
+                // The UI thread merges its own copy of this page; a missing list fails here.
+                final List<ComplainDetailVo> pageData = new ArrayList<>(cacheListData);
 
-                if(page==1){//当是第一页的话，要清空消息列表
-                    listData.clear();
-                }
-                listData.addAll(cacheListData);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(page==1){//当是第一页的话，要清空消息列表
+                            listData.clear();
+                        }
+                        listData.addAll(pageData);
                         isInited = false;
                         if (listData.size() == 0) {
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
@@ -156,6 +157,7 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
                 if (page == 1) {
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, jsonObject.optString("msg"))));
                 } else {
+                    page--;
                     postToast(jsonObject.optString("msg"));
                 }
             }
@@ -168,7 +170,17 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
+        if (page > 1) {
+            page--;
+        }
         onRefreshComplete();
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        super.onNetworkError(url, flag, wraps);
+        // An unreachable network ends the request like any other failed one.
+        onError(url, flag, wraps, null);
     }
 
     private void onRefreshComplete(){
