@@ -116,7 +116,8 @@ public class ChoiceAssistDoctorActivity extends BaseFragmentActivity {
                                 listView.loadMoreComplete();
                             }
                         });
-                        setErrorMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, null);
+                        if (mDataList.isEmpty())
+                            setErrorMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -133,7 +134,16 @@ public class ChoiceAssistDoctorActivity extends BaseFragmentActivity {
 
     private void parseDoctorInfo(JSONArray array) throws JSONException {
         if (array == null || array.length() <= 0) {
-            setErrorMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, null);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listView.refreshComplete();
+                    listView.loadMoreComplete();
+                    listView.setNoMore(true);
+                }
+            });
+            if (mDataList.isEmpty())
+                setErrorMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, null);
             return;
         }
         List<AppointDoctorInfo> cacheList = new ArrayList<>();
