@@ -57,7 +57,7 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
     private String startEditContent = "";
     /**
      * Free picture slots out of the grid's nine. setPics subtracts server pictures, a gallery
-     * result subtracts the chosen count, and removeItem adds one back. Example: 3 server pictures
+     * result sets it to nine minus the shown pictures, and removeItem adds one back. Example: 3 server pictures
      * give 6; picking 2 more gives 4.
      */
     int picNum = 9;
@@ -355,6 +355,7 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         // submit is never reached.
         String imgpath = SysUtils.compressUploadImage(upLoadList.get(index), false);
         if (TextUtils.isEmpty(imgpath)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -369,8 +370,9 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
 
                     @Override
                     public void onError(String url, String flag, RequestException e) {
-                        // A failed upload only shows a toast; later images are not uploaded and
-                        // submit is not called.
+                        // A failed upload closes the dialog and shows a toast; later images are
+                        // not uploaded and submit is not called.
+                        postDismissDialog(-3);
                         postToast(e.getMessage());
                     }
 
@@ -380,10 +382,12 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
                             if (jsonObject.getInt("status") == 1) {
                                 parseImageData(jsonObject.getJSONObject("data"));
                             } else {
+                                postDismissDialog(-3);
                                 postToast(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postDismissDialog(-3);
                             postToast(getString(R.string.jsonException));
                         }
 
@@ -400,6 +404,8 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
 
                     @Override
                     public void onNetworkError(String url, String flag) {
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     @Override
@@ -447,10 +453,10 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
             if (choosed == null) {
                 choosed = new ArrayList<String>();
             }
-            // The chosen list replaces both the grid list and the upload queue instead of adding
-            // to them.
+            // The chosen list replaces the local pictures in the grid and the upload queue
+            // instead of adding to them.
             adapter.updateData(choosed);
-            picNum = picNum - choosed.size();
+            picNum = 9 - adapterPicList.size();
         }
     }
 
@@ -548,6 +554,7 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         public void updateData(List<String> choosedImgPaths) {
             if (choosedImgPaths != null) {
                 adapterPicList.clear();
+                adapterPicList.addAll(passPicList);
                 adapterPicList.addAll(choosedImgPaths);
                 upLoadList.clear();
                 upLoadList.addAll(choosedImgPaths);
