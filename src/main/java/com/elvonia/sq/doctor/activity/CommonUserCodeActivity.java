@@ -128,12 +128,22 @@ public class CommonUserCodeActivity extends BaseShareActivity {
 
             } else {
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
-                headerView.setEnabled(ActivityHeaderView.Component.RIGHT, false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerView.setEnabled(ActivityHeaderView.Component.RIGHT, false);
+                    }
+                });
             }
         } catch (JSONException e) {
             e.printStackTrace();
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
-            headerView.setEnabled(ActivityHeaderView.Component.RIGHT, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    headerView.setEnabled(ActivityHeaderView.Component.RIGHT, false);
+                }
+            });
         }
     }
 
