@@ -352,8 +352,8 @@ public class ComplainActivity extends BaseFragmentActivity implements View.OnCli
             // Only group reports (report_type 5) reach this cast, so the list must hold
             // IMessageSnapshotRebuild items here; any other item type throws ClassCastException.
             IMessageSnapshotRebuild gMessage= (IMessageSnapshotRebuild) message;
-            txtMessageMap.put("groupid ", "" + gMessage.groupId);
-            txtMessageMap.put("action ", gMessage.groupAction);
+            txtMessageMap.put("groupid", "" + gMessage.groupId);
+            txtMessageMap.put("action", gMessage.groupAction);
         }
         else{
             txtMessageMap.put("action", "send");
