@@ -528,10 +528,12 @@ public class ConsultHourActivity extends BaseFragmentActivity implements View.On
                     break;
                 case "setConsultTime":
                     // After a submit response the dialog is dismissed, the server message is
-                    // toasted and the screen closes.
+                    // toasted and the screen closes only when the status is 1.
                     postDismissDialog(-3);
                     ToastUtils.popUpToast(jsonObject.optString("msg"));
-                    finish();
+                    if (jsonObject.optInt("status") == 1) {
+                        finish();
+                    }
                     break;
             }
         }
@@ -684,6 +686,7 @@ public class ConsultHourActivity extends BaseFragmentActivity implements View.On
             if (left.equals(right)) {
                 mTvAmTime.setText(R.string.none);
                 mImgAm.setVisibility(View.GONE);
+                return;
             }
             // Clamps the range to 8:00 to 11:59. For example, "07:30-12:30" shows the default
             // range, "09:00-12:30" shows "09:00-11:59", and "07:00-10:00" shows "08:00-10:00".
@@ -714,11 +717,11 @@ public class ConsultHourActivity extends BaseFragmentActivity implements View.On
             right = time.substring(index + 1, time.length());
             if (TextUtils.isEmpty(left)) {
                 left = "12:00";
-                mTimeQuantum.setPm_open(left + "-" + right);
+                mTimeQuantum.setPm(left + "-" + right);
             }
             if (TextUtils.isEmpty(right)) {
                 right = "17:59";
-                mTimeQuantum.setPm_open(left + "-" + right);
+                mTimeQuantum.setPm(left + "-" + right);
             }
             // Hours are read from the first two characters, so both sides need two-digit hours
             // here.
