@@ -158,6 +158,7 @@ public class ConsultMessageActivity extends BaseFragmentActivity {
 		// Must be read before the history is parsed, because each message's sender or receiver uid
 		// is filled from it.
 		doctorUid = jsonObject.getJSONObject("question").optInt("doctoruid");
+		data.clear();
 
 		// Skips an empty history, whose text form "{}" or "[]" is two characters long.
 		// getJSONObject would throw on the empty array.
@@ -247,7 +248,7 @@ public class ConsultMessageActivity extends BaseFragmentActivity {
 					iMessage.toUsername = patientName;
 					break;
 			}
-			// data grows in send-time order and is never cleared.
+			// data grows in send-time order and is cleared before each parse.
 			data.add(iMessage);
 		}
 	}
