@@ -166,19 +166,19 @@ public class ConsultTimeSettingActivity extends BaseFragmentActivity implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_setting_start_time:
-                // The label must already hold "HH:mm". With no colon, indexOf returns -1 and
-                // substring throws.
+                // The label normally holds "HH:mm". With no colon, empty values are passed to the
+                // picker.
                 String sTime = mTvStartTime.getText().toString();
                 int index = sTime.indexOf(":");
-                String hour = sTime.substring(0, index);
-                String min = sTime.substring(index + 1, sTime.length());
+                String hour = index < 0 ? "" : sTime.substring(0, index);
+                String min = index < 0 ? "" : sTime.substring(index + 1, sTime.length());
                 showTimePick(START, mType, hour, min);
                 break;
             case R.id.ll_setting_end_time:
                 String eTime = mTvEndTime.getText().toString();
                 int eindex = eTime.indexOf(":");
-                String ehour = eTime.substring(0, eindex);
-                String emin = eTime.substring(eindex + 1, eTime.length());
+                String ehour = eindex < 0 ? "" : eTime.substring(0, eindex);
+                String emin = eindex < 0 ? "" : eTime.substring(eindex + 1, eTime.length());
                 showTimePick(END, mType, ehour, emin);
                 break;
         }
@@ -208,32 +208,24 @@ public class ConsultTimeSettingActivity extends BaseFragmentActivity implements 
         dateTimePicker.setOnDateTimeSelectedListener(new DateTimePicker.OnDateTimeSelectedListener() {
             @Override
             public void onDateTimeSelectedListener(String year, String month, String day, String hour, String min) {
-                // The picked value is stored first. The start label changes only if it is strictly
+                // The picked value is stored only with its label. The start label changes only if it is strictly
                 // before the current end, and the end label only if it is strictly after the
                 // start.
                 int h = Integer.parseInt(hour);
                 int m = Integer.parseInt(min);
                 switch (flag) {
                     case START:
-                        mStartHour = h;
-                        mStartMin = m;
-                        if (mStartHour < mEndHour) {
+                        if (h < mEndHour || (h == mEndHour && m < mEndMin)) {
+                            mStartHour = h;
+                            mStartMin = m;
                             mTvStartTime.setText(hour + ":" + min);
-                        } else if (mStartHour == mEndHour) {
-                            if (mStartMin < mEndMin) {
-                                mTvStartTime.setText(hour + ":" + min);
-                            }
                         }
                         break;
                     case END:
-                        mEndHour = h;
-                        mEndMin = m;
-                        if (mEndHour > mStartHour) {
+                        if (h > mStartHour || (h == mStartHour && m > mStartMin)) {
+                            mEndHour = h;
+                            mEndMin = m;
                             mTvEndTime.setText(hour + ":" + min);
-                        } else if (mEndHour == mStartHour) {
-                            if (mEndMin > mStartMin) {
-                                mTvEndTime.setText(hour + ":" + min);
-                            }
                         }
                         break;
                 }
