@@ -99,7 +99,8 @@ public class CreateGroupChatActivity extends BaseSocketActivity implements View.
                 switch (c) {
                     case RIGHT:
                         // The loading dialog is closed here when nobody is selected. Otherwise it
-                        // is closed by onGroupOptionSuccess or onError.
+                        // is closed by onGroupOptionSuccess or onError, or by sendGroupMessage
+                        // when nothing could be sent.
                         showLoadingDialog(R.string.submit_ing);
                         mCreateGroupIMessage = createGroupIMessage();
                         // 成员为空数组 "[]"，说明没有选择任何联系人
@@ -164,6 +165,9 @@ public class CreateGroupChatActivity extends BaseSocketActivity implements View.
                     }
                 });
             }
+        } else {
+            dismissLoadingDialog();
+            showChartWarringDialog();
         }
     }
 
