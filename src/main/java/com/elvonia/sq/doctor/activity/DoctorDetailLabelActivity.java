@@ -49,12 +49,9 @@ public class DoctorDetailLabelActivity extends BaseFragmentActivity implements V
     private int editMark = -1;//-1 添加 ，编辑的标签值
 
     /**
-     * The request callbacks receive only a flag, so the target index and mode of the last request
-     * are kept here for onSuccess.
+     * The target index of the last delete request is kept here for onSuccess.
      */
     private int delSelfIndex;
-    private int operateIndex;
-    private boolean operateAdd;
 
     private String oldTag;
 
@@ -239,13 +236,14 @@ public class DoctorDetailLabelActivity extends BaseFragmentActivity implements V
 
     //选择、取消系统标签，添加、编辑自定义标签
     public void operateLable(String tag, String tid, int index, String url, boolean operate_add) {
-        operateIndex = index;
-        operateAdd = operate_add;
+        // The index and mode travel with the request, so each reply updates the tag it was
+        // sent for even when several are in flight.
         call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl(url))
                 .addParams("tid", String.valueOf(tid))
                 .addParams("name", String.valueOf(tag))
                 .flag("operateLable")
+                .wraps(index, operate_add)
                 .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
@@ -260,7 +258,7 @@ public class DoctorDetailLabelActivity extends BaseFragmentActivity implements V
                         // Only status 1 counts as success. Any other status shows the server's msg
                         // as an error.
                         if (responseJson.getInt("status") == 1) {
-                            parseDataLabel(responseJson.getJSONObject("data"), operateIndex, operateAdd);
+                            parseDataLabel(responseJson.getJSONObject("data"), (int) args[0], (boolean) args[1]);
                         } else {
                             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, responseJson.optString("msg"))));
                         }
