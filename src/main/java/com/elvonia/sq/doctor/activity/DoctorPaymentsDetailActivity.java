@@ -163,6 +163,12 @@ public class DoctorPaymentsDetailActivity extends BaseFragmentActivity {
             parseRequestData(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    errorView.setMode(ErrorView.ErrorMode.MODE_ERROR);
+                }
+            });
         }
 
     }
@@ -181,7 +187,7 @@ public class DoctorPaymentsDetailActivity extends BaseFragmentActivity {
 
 
     private void parseRequestData(JSONObject data) throws JSONException {
-        // getInt throws when status is missing, and onSuccess only logs that exception. A status
+        // getInt throws when status is missing, and onSuccess then shows the error view. A status
         // other than 0 or 1 changes no view, so the loading state stays up.
         if(data.getInt("status") == 0){
             runOnUiThread(new Runnable() {
@@ -266,9 +272,12 @@ public class DoctorPaymentsDetailActivity extends BaseFragmentActivity {
         tvPayInfoPrice.setText( (getResources().getString(R.string.pay_money, orderInfoVo.getCost())));
         tvPayInfoPaymentType.setText(orderInfoVo.getSeviceType());
 
-        // pay_time must be a decimal long string. Long.parseLong throws on an empty or non-numeric
-        // value, and the expected times below are checked before parsing but this one is not.
-        String expireDate = DateTimeUtils.millionsToDateFormat(Long.parseLong(orderInfoVo.getExpireDate()),"yyyy-MM-dd HH:mm");
+        // pay_time must be a decimal long string when present. An empty value leaves the pay
+        // time blank, the same as the expected times below.
+        String expireDate = "";
+        if(!TextUtils.isEmpty(orderInfoVo.getExpireDate())){
+            expireDate = DateTimeUtils.millionsToDateFormat(Long.parseLong(orderInfoVo.getExpireDate()),"yyyy-MM-dd HH:mm");
+        }
 
         tvPayInfoPayTime.setText(expireDate);
 
