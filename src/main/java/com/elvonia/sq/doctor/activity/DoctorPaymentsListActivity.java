@@ -185,9 +185,14 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 						paymentsItemTypeName = DoctorPaymentsListActivity.this.getString(R.string.transfer_state_unknown);
 				}
 				viewHolder.paymentsItemType.setText(paymentsItemTypeName);
-				// pay_time must hold a whole number as text; an absent field becomes "" through
-				// optString, and Long.parseLong throws NumberFormatException on it.
-				String serviceTime = DateTimeUtils.millionsToDateFormat(Long.parseLong(itemBean.getPayTime()),"yyyy-MM-dd HH:mm");
+				// pay_time should hold a whole number as text; an absent field becomes "" through
+				// optString, and when Long.parseLong cannot read it the time is left blank.
+				String serviceTime;
+				try {
+					serviceTime = DateTimeUtils.millionsToDateFormat(Long.parseLong(itemBean.getPayTime()),"yyyy-MM-dd HH:mm");
+				} catch (NumberFormatException e) {
+					serviceTime = "";
+				}
 				viewHolder.paymentsItemTime.setText(serviceTime);
 			}
 		};
