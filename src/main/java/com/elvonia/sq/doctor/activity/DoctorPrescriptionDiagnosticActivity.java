@@ -119,7 +119,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseSocketActivity {
                 }
             });
         } else {
-            if (loadPatientTask == null) {
+            if (loadPatientTask == null || loadPatientTask.getStatus() != AsyncTask.Status.PENDING) {
                 loadPatientTask = new LoadPatientTask();
             }
             loadPatientTask.execute();
@@ -159,7 +159,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseSocketActivity {
                     // A result of -1 means no row starts with the touched letter, so the list is
                     // left where it is.
                     if (position != -1) {
-                        listView.setSelection(position);
+                        listView.setSelection(position + listView.getHeaderViewsCount());
                     }
                 }
             }
@@ -336,6 +336,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseSocketActivity {
             // load. Only this option type is handled, and all other types are ignored after the
             // superclass call.
             case Option_Patient_Sign:
+                patientInfo.clear();
                 patientInfo.addAll(list);
                 sourceDateList = filledData(patientInfo);
                 Collections.sort(sourceDateList, pinyinComparator);
