@@ -89,7 +89,7 @@ public class DoctorPrescriptionDiagnosticNewActivity extends
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     getSexAndBirth();
-                    return true;
+                    return false;
                 }
                 return false;
             }
