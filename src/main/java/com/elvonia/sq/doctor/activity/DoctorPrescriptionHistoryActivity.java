@@ -127,23 +127,28 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
     protected void onSuccess(String url, String flag, Object[] wraps, JSONObject jsonObject) {
         super.onSuccess(url, flag, wraps, jsonObject);
         try {
-            // The list is changed here, on the callback thread. The adapter is only notified
-            // later, inside the runnable, on the UI thread.
+            // The reply is parsed here, on the callback thread. The list is changed and the
+            // adapter notified later, inside the runnable, on the UI thread.
             prescriptionHistoryListVo = JSON.parseObject(jsonObject.toString(), PrescriptionHistoryListVo.class);
             cachePrescriptionHistoryDetailVos = prescriptionHistoryListVo.getResults();
-            // Page 1 drops the old rows so that a refresh, resume or retry does not duplicate
-            // them.
-            if(pageNumber == 1){
-                prescriptionHistoryDetailVos.clear();
+            if (cachePrescriptionHistoryDetailVos == null) {
+                throw new JSONException("results");
             }
-            prescriptionHistoryDetailVos.addAll(cachePrescriptionHistoryDetailVos);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Page 1 drops the old rows so that a refresh, resume or retry does not
+                    // duplicate them.
+                    if(pageNumber == 1){
+                        prescriptionHistoryDetailVos.clear();
+                    }
+                    prescriptionHistoryDetailVos.addAll(cachePrescriptionHistoryDetailVos);
                     // Once cleared, later refresh and load-more requests skip the full-screen
                     // loading view.
                     isInited = false;
                     if (prescriptionHistoryListVo.getTotalCount() == 0) {
+                        xRecyclerView.refreshComplete();
+                        setAdapter();
                         errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                     }else {
                         xRecyclerView.refreshComplete();
@@ -161,9 +166,25 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
             });
 
         } catch (Exception e) {
-            // A parse or mapping failure is only logged and leaves the screen as it was.
+            // A parse or mapping failure is logged and shown as a response error.
             e.printStackTrace();
+            showRequestError(new RequestException(ErrorCode.ERROR_RESPONSE, getString(R.string.jsonException)));
         }
+    }
+
+    private void showRequestError(final RequestException re) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        final boolean inited = isInited;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
+                new ResponseErrorRunnable(inited, re).run();
+            }
+        });
     }
 
     /**
@@ -175,12 +196,12 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
             String mes = e.getMessage();
             // The error text must be a JSON body. Its "message" field is shown through
             // ResponseErrorRunnable together with the current isInited. Text that is not JSON is
-            // only logged.
+            // logged and the original error is shown.
             JSONObject response = new JSONObject(mes);
-            runOnUiThread(new DoctorPrescriptionHistoryActivity.
-                    ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, response.optString("message"))));
+            showRequestError(new RequestException(ErrorCode.ERROR_RESPONSE, response.optString("message")));
         } catch (JSONException e1) {
             e1.printStackTrace();
+            showRequestError(e);
         }
     }
 
