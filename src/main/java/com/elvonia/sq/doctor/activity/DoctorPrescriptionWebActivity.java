@@ -139,8 +139,8 @@ public class DoctorPrescriptionWebActivity extends BaseFragmentActivity {
                     // WebView handles the URL. Every other URL stays in the WebView.
                     if (url.startsWith("weixin://wap/pay?")
                             || url.startsWith("alipays://")
-                            || url.startsWith("mailto://")
-                            || url.startsWith("tel://")) {
+                            || url.startsWith("mailto:")
+                            || url.startsWith("tel:")) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
@@ -169,7 +169,6 @@ public class DoctorPrescriptionWebActivity extends BaseFragmentActivity {
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.loadUrl(url);
     }
 
     /**
