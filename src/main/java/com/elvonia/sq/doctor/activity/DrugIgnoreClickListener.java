@@ -43,6 +43,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
     // Runs the click unless the same view was clicked again too soon after its last accepted click
     private static void filterClick(DrugIgnoreClickListener clickListener, View v, ClickFilterHook hook,
             ProceedingJoinPoint joinPoint){
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -50,6 +51,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
             // When the hook finds no view in the arguments, the click runs unfiltered.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 runClick(clickListener, v);
                 return;
             }
@@ -64,6 +66,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     runClick(clickListener, v);
                     return;
                 default: {
@@ -75,6 +78,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         runClick(clickListener, v);
                         return;
                     }
@@ -83,6 +87,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         runClick(clickListener, v);
                         return;
                     }
@@ -95,8 +100,10 @@ class DrugIgnoreClickListener implements View.OnClickListener{
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            runClick(clickListener, v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                runClick(clickListener, v);
+            }
         }
     }
 
