@@ -440,6 +440,7 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
         // If compression fails, the chain stops here and later files in upLoadList are not
         // uploaded.
         if (TextUtils.isEmpty(filePatch)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -477,11 +478,12 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
                 }
                 try {
                     String msg = response.optString("msg");
-                    // A status other than 1 only shows the message. index is not advanced, so the
-                    // remaining files are not uploaded.
+                    // A status other than 1 closes the dialog and shows the message. index is not
+                    // advanced, so the remaining files are not uploaded.
                     if (response.getInt("status") == 1) {
                         parseImageData(response.optJSONObject("data"));
                     } else {
+                        postDismissDialog(-3);
                         postToast(msg);
                     }
 
@@ -516,18 +518,18 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
     }
 
     protected void parseImageData(final JSONObject jsonObject) {
-        String imgurl = jsonObject.optString("url");
+        final String imgurl = jsonObject.optString("url");
         // The server's id comes from "attachment", and status is left at its default, so new
         // uploads never show the error overlay.
         int id = jsonObject.optInt("attachment");
-        Attachment attachment = new Attachment();
+        final Attachment attachment = new Attachment();
         attachment.id = id;
         attachment.url = imgurl;
-        listAttachment.add(attachment);
-        urlAllList.add(imgurl);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                listAttachment.add(attachment);
+                urlAllList.add(imgurl);
                 adapter.addData(urlAllList);
             }
         });
