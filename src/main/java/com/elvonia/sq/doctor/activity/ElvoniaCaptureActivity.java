@@ -172,8 +172,10 @@ public class ElvoniaCaptureActivity extends CaptureActivity {
                         .getStringArrayListExtra("data");
                 // Only the first entry is used, matching the single-choose request.
                 String path = slelectedImg.get(0);
-                if (TextUtils.isEmpty(path))
+                if (TextUtils.isEmpty(path)) {
                     BHCToastUtils.popUpToast(R.string.get_photo_fail);
+                    break;
+                }
 
                 // Not cancelable, so the user waits until onDecodeResult dismisses it.
                 mProgress = new ProgressDialog(this);
