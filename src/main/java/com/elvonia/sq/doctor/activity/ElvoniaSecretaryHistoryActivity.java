@@ -221,6 +221,10 @@ public class ElvoniaSecretaryHistoryActivity extends BaseFragmentActivity {
             public void onRefresh() {
                 // A refresh discards every loaded page before asking again from id 0.
                 secretaries.clear();
+                lastId = 0;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 requestData(0, api_v);
             }
 
@@ -236,6 +240,7 @@ public class ElvoniaSecretaryHistoryActivity extends BaseFragmentActivity {
                 // Setting this flag makes the next request show the loading view while it runs.
                 isInited = true;
                 secretaries.clear();
+                lastId = 0;
                 requestData(0, api_v);
             }
         });
