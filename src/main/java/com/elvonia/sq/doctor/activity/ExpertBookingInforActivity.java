@@ -277,7 +277,13 @@ public class ExpertBookingInforActivity extends BaseFragmentActivity {
      */
     private void setPatientInfor(ServicePatientVo patient) {
         String sex = "";
-        switch (Integer.parseInt(patient.gender)) {
+        int gender;
+        try {
+            gender = Integer.parseInt(patient.gender);
+        } catch (NumberFormatException e) {
+            gender = 0;
+        }
+        switch (gender) {
             case 1://男
                 sex = getResources().getString(R.string.sex_man);
                 break;
