@@ -169,6 +169,9 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
     @Override
     protected void onError(String url, String method, Object[] wraps, RequestException e) {
         super.onError(url, method, wraps, e);
+        if (isAppend && page > 1) {
+            page--;
+        }
         onRefreshComplete();
         // Only a toast is shown; views and the list stay as they are.
         postToast(e.getMessage());
@@ -190,7 +193,7 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
 
 
     //解析服务器返回的json数据
-    private void parseData(JSONObject obj) throws JSONException {
+    private synchronized void parseData(JSONObject obj) throws JSONException {
         // cacheList is refilled where onSuccess runs, and dataList is changed only inside the
         // posted Runnable. optString yields "" for absent keys, so HospitalInfo fields are never
         // null.
@@ -208,6 +211,7 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
             hospitalInfo.picurl = item.optString("image");
             cacheList.add(hospitalInfo);
         }
+        final List<HospitalInfo> rows = new ArrayList<>(cacheList);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -221,7 +225,7 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
                     dataList.clear();
                     isAppend = true;
                 }
-                dataList.addAll(cacheList);
+                dataList.addAll(rows);
                 setAdapter();
             }
         });
