@@ -74,7 +74,7 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
     private ExpertVo selectExpertDoctor;
     /**
      * This only ever turns false here: on load-more, or when a prior selection is pinned on top.
-     * Refresh and search do not turn it back on.
+     * Refresh and search turn it back on.
      */
     boolean isShowCommend = true;//是否显示推荐标题
 
@@ -202,14 +202,15 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
                 // it.
                 page = 1;
                 isAppend = false;
+                isShowCommend = true;
                 isInited = false;
                 requestData();
             }
 
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request. If the request fails it is not
-                // rolled back, so the next load-more skips ahead.
+                // The page number goes up before the request. If the request fails, onError
+                // rolls it back, so the next load-more asks for the same page again.
                 page++;
                 isAppend = true;
                 isShowCommend = false;
@@ -230,6 +231,7 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
                 }
                 page = 1;
                 isAppend = false;
+                isShowCommend = true;
                 isInited = false;
                 requestData();
             }
@@ -328,6 +330,7 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
                         searchEditView.setVisibility(View.GONE);
                         pullListView.setNoMore(false);
                         isInited = false;
+                        dataList.clear();
                         // This passes false, but if the adapter already exists, the isShow it
                         // captured on creation still applies.
                         setAdapter(false);
@@ -358,6 +361,9 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
         super.onError(url, host, objs, error);
         onRefreshComplete();
         // Network errors always show a toast, even during the first load.
+        if (page > 1) {
+            page--;
+        }
         postToast(error.getMessage());
     }
 
