@@ -93,8 +93,12 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
         // The url and title come from the nested "data" object, while message is read from the top
         // level. optString gives "" for an absent key, which the empty checks below treat as
         // missing.
-        downloadUrl = jsonObject.optJSONObject("data").optString("url");
-        String version = jsonObject.optJSONObject("data").optString("title");
+        JSONObject data = jsonObject.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
+        }
+        downloadUrl = data.optString("url");
+        String version = data.optString("title");
         String versionMessage = jsonObject.optString("message");
         activityForceUpdateDialogContent = findViewById(R.id.activity_force_update_dialog_content);
         // The card width is 80% of the screen, truncated by the cast. For example, 1080 px gives
