@@ -105,6 +105,8 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
                 case "showChoosePop":
                     // The album dialog is built on first use, so it only exists after the title
                     // has been tapped with permission granted.
+                    if (albumUtils == null)
+                        initAblum();
                     if (alubmChooseDialog == null)
                         initPopupWindows();
                     alubmChooseDialog.showAsDropDown(headerView);
@@ -439,6 +441,11 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
                 hold.gridviewItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        //已达到最大上限时，拍照只做提示
+                        if (getGalleryActivity().selected.size() >= getGalleryActivity().limit) {
+                            ToastUtils.popUpToast(getGalleryActivity().getString(R.string.select_pic_limit_tips, getGalleryActivity().limit));
+                            return;
+                        }
                         getGalleryActivity().requestCameraPermissions(null);
                     }
                 });
