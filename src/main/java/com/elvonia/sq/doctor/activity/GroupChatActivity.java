@@ -408,10 +408,13 @@ public class GroupChatActivity  extends BaseChatActivity {
         }
         switch (optionType) {
             case Option_Send_Success:
-                final int index = msgData.indexOf(groupIMessage);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        int index = msgData.indexOf(groupIMessage);
+                        if (index < 0) {
+                            return;
+                        }
                         msgData.get(index).remoteId = groupIMessage.remoteId;
                         msgData.get(index).msgStatus = 0;
                         msgData.get(index).dateline = groupIMessage.dateline;
