@@ -117,11 +117,11 @@ public class GroupChatAddPeerActivity extends BaseFragmentActivity {
 				switch (item) {
 				case RIGHT:
 					List<Peer> selectePeers = new ArrayList<Peer>();
-					// Walks the adapter's current list, which may be narrowed by the search box,
+					// Walks the full list, including peers hidden by the search box,
 					// and skips fixed peers. The result goes back through the shared static cache,
 					// not the Intent.
-					for (int i = 0; i < sortAdapter.getCount(); i++) {
-						Peer doctorItem = (Peer) ((SortModel) sortAdapter.getItem(i)).getData();
+					for (int i = 0; i < SourceDateList.size(); i++) {
+						Peer doctorItem = (Peer) SourceDateList.get(i).getData();
 						if (doctorItem.isSelecte && !doctorItem.isFixSelecte) {
 							selectePeers.add(doctorItem);
 						}
@@ -257,6 +257,24 @@ public class GroupChatAddPeerActivity extends BaseFragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+		super.onError(url, flag, wraps, e);
+		// 请求失败,加载模式时显示错误页
+		if (isQuert) {
+			runOnUiThread(new ResponseErrorRunnable(isInited, e));
+		}
+	}
+
+	@Override
+	protected void onNetworkError(String url, String flag, Object[] wraps) {
+		if (isQuert) {
+			runOnUiThread(new ResponseErrorRunnable(isInited, true));
+		} else {
+			super.onNetworkError(url, flag, wraps);
+		}
+	}
+
 	protected void parseMyPeer(JSONObject result) throws JSONException {
 
 		// 医生同行数据
@@ -290,6 +308,19 @@ public class GroupChatAddPeerActivity extends BaseFragmentActivity {
 
 	private void initMypeers() {
 		isInited = false;
+		List<SortModel> oldList = SourceDateList;
+		if (oldList != null) {
+			for (SortModel oldModel : oldList) {
+				Peer oldPeer = (Peer) oldModel.getData();
+				if (oldPeer.isSelecte) {
+					for (Peer peer : peers) {
+						if (peer.doctoruid == oldPeer.doctoruid) {
+							peer.isSelecte = true;
+						}
+					}
+				}
+			}
+		}
 		SourceDateList = filledData(peers);
 		// 排序(实现了比较器接口(Comparator))
 		Collections.sort(SourceDateList, pinyinComparator);
@@ -304,6 +335,11 @@ public class GroupChatAddPeerActivity extends BaseFragmentActivity {
 					SourceDateList);
 			lv_my_peer.setAdapter(sortAdapter);
 		}
+		String filterStr = fragment_peer_searchEditView.getEditText().getText().toString();
+		if (!TextUtils.isEmpty(filterStr)) {
+			filterData(filterStr);
+		}
+		countSelectedNum();
 	}
 
 	/**
@@ -452,13 +488,14 @@ public class GroupChatAddPeerActivity extends BaseFragmentActivity {
 			super.onPostExecute(result);
 			peers.clear();
 			peers.addAll(cachePeers);
+			initMypeers();
 			// 缓存没数据时以加载模式请求网络
 			if (requestNet) {
 				// The loading screen and error display are used only when the cache is empty. With
 				// cached data, a failed request leaves the cached list showing.
+				isInited = peers.size() == 0;
 				requestPeerList(peers.size() == 0);
 			}
-			initMypeers();
 		}
 	}
 
