@@ -134,9 +134,13 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 	private void initData() {
 		if(groupIMessageDetail != null) {
 			activity_group_chat_detail_group_name.setText(groupIMessageDetail.groupName);
+			activity_group_chat_detail_message_no_disturb.setOnCheckedChangeListener(null);
+			activity_group_chat_detail_display_name.setOnCheckedChangeListener(null);
+			activity_group_chat_detail_save_to_contact.setOnCheckedChangeListener(null);
 			activity_group_chat_detail_message_no_disturb.setChecked((groupIMessageDetail.disturb == 1));
 			activity_group_chat_detail_display_name.setChecked((groupIMessageDetail.displayMemberName == 1));
 			activity_group_chat_detail_save_to_contact.setChecked((groupIMessageDetail.contact == 1));
+			setListener();
 		}
 		setAdapter(false);
 	}
@@ -449,15 +453,6 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 				sendIMessage.msgType = 5;
 				groupIMessageRecordDbOperator.insertIMessageRecord(sendIMessage);
 				
-				runOnUiThread(new Runnable() {
-					
-					@Override
-					public void run() {
-						memberList.addAll(0,addSelected);
-						setAdapter(true);
-					}
-				});
-				
 				try {
 					JSONObject jsonObject = new JSONObject(groupIMessageDetail.member);
 					JSONArray arrayAddResult = new JSONArray(groupIMessage.member);
@@ -491,6 +486,14 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 					e.printStackTrace();
 				}
 				
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						memberList.addAll(0,addSelected);
+						setAdapter(true);
+					}
+				});
 				break;
 			// 删除群人员成功
 			case Option_Del_Success:
@@ -512,6 +515,7 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 					peer.doctoruid = sendIMessage.toType;
 					
 					jsonObject.remove("3" + sendIMessage.toUid);
+					groupIMessageDetail.member = jsonObject.toString();
 					
 					runOnUiThread(new Runnable() {
 
@@ -594,15 +598,15 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 					setResult(RESULT_OK);
 					finish();
 				}
-				Peer peer = new Peer();
+				final Peer peer = new Peer();
 				peer.doctoruid = groupIMessage.toUid;
 
-				memberList.remove(peer);
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 
+						memberList.remove(peer);
 						setAdapter(false);
 					}
 				});
