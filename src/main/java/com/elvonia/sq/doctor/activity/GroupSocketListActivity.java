@@ -147,6 +147,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 	}
 
 	class QueryGoupTask extends AsyncTask<Void, Void, Void> {
+		private List<IMessageSnapshotRebuild> queried;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -157,7 +158,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		protected Void doInBackground(Void... arg0) {
 			// This runs off the UI thread. Only the list reference is set here, and views change
 			// in onPostExecute.
-			groupIMessages = groupIMessageSnapShotDbOperator.queryAllGroupSnapshot();
+			queried = groupIMessageSnapShotDbOperator.queryAllGroupSnapshot();
 			return null;
 		}
 		@Override
@@ -165,6 +166,12 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 			super.onPostExecute(result);
 			errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 			group_chat_listview.setVisibility(View.VISIBLE);
+			if (groupIMessages != null && queried != null) {
+				groupIMessages.clear();
+				groupIMessages.addAll(queried);
+			} else {
+				groupIMessages = queried;
+			}
 			setAdapter();
 		}
 	}
