@@ -43,6 +43,7 @@ public class IncomeDetailActivity extends BaseFragmentActivity {
     private final int REWARD = 1;   //赏金列表
 
     private int page = 1;
+    private int loadedPage = 1;
     private int pageCount = 10;
 
     private int mIncomeRewardType = 0;//0表示心愿金明细,1表示打赏了列表
@@ -127,7 +128,7 @@ public class IncomeDetailActivity extends BaseFragmentActivity {
             public void onLoadMore() {
                 // The page is advanced before the request is sent, so the request asks for the
                 // next page.
-                page += 1;   //上滑是加1  下拉刷新是重置为1
+                page = loadedPage + 1;   //上滑是加1  下拉刷新是重置为1
                 getIncomeDetail();
             }
         });
@@ -240,6 +241,7 @@ public class IncomeDetailActivity extends BaseFragmentActivity {
                     errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                 }
             });
+            loadedPage = page;
             return;
         }
 
@@ -263,6 +265,7 @@ public class IncomeDetailActivity extends BaseFragmentActivity {
             income.setPayTime(obj.optString("pay_time"));
             cacheList.add(income);
         }
+        loadedPage = page;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
