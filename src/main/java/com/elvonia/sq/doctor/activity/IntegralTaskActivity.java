@@ -176,11 +176,11 @@ public class IntegralTaskActivity extends BaseFragmentActivity {
                         // Status 1 carries data, status 0 shows the no-data picture, and any other
                         // status is shown as an error using the server's msg.
                         if (jsonObject.getInt("status") == 1) {
-                            parseSignData(jsonObject.getJSONObject("data"));
                             isSignIn = jsonObject.getJSONObject("data").optInt("current");
                             signInDays = jsonObject.getJSONObject("data").optInt("days");
                             doctorScore = jsonObject.getJSONObject("data").optInt("doctorScore");
                             signUrl = jsonObject.getJSONObject("data").optString("SigninLink");
+                            parseSignData(jsonObject.getJSONObject("data"));
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -200,8 +200,13 @@ public class IntegralTaskActivity extends BaseFragmentActivity {
                             });
                         } else if (jsonObject.getInt("status") == 0) {
                             postDismissDialog(-3);
-                            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                            contentLL.setVisibility(View.GONE);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                                    contentLL.setVisibility(View.GONE);
+                                }
+                            });
                         } else {
                             postDismissDialog(-3);
                             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
@@ -218,8 +223,13 @@ public class IntegralTaskActivity extends BaseFragmentActivity {
                         if (jsonObject.getInt("status") == 1) {
                             parseData(jsonObject.getJSONArray("data"));
                         } else if (jsonObject.getInt("status") == 0) {
-                            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                            contentLL.setVisibility(View.GONE);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                                    contentLL.setVisibility(View.GONE);
+                                }
+                            });
                         } else {
                             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
 
