@@ -241,8 +241,10 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 	 */
 	private void unbindMessageService() {
 		if (isBind) {
-			newChatConnector.removeChatMessageCallback(this);
-			newChatConnector.unbindChatter();
+			if (newChatConnector != null) {
+				newChatConnector.removeChatMessageCallback(this);
+				newChatConnector.unbindChatter();
+			}
 			unbindService(conn);
 		}
 	}
@@ -1658,7 +1660,7 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 
 	private void clearBannerCache() {
 		File file = new File(new StringBuilder(ElvoniaStorageUtils.getDiskCachePath_Banner(this)).append(File.separator).append("splash_banner").toString());
-		if (!file.exists()) {
+		if (file.exists()) {
 			file.delete();
 			mSharedPreferences.edit().clear().commit();
 		}
