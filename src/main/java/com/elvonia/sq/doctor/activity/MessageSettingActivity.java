@@ -86,6 +86,7 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 		}
 		// keep the toggle states in line with the saved settings shown above
 		newmsgtipsOpen = manager.getNewMsgTips();
+		isOpen = newmsgtipsOpen;
 		accpetAvoidOpen = manager.getAccpetAvoid();
 		msgcontentOpen = manager.getShowMsgContent();
 		yjfdrOpen = manager.getNightSet();
@@ -227,8 +228,8 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 	/**
 	 * Remembers the button and its target state because the shared response callback gets neither.
 	 * Only the latest pair is kept, so a second tap before the reply arrives overwrites the first.
-	 * The caller has already flipped its flag, but the background, its word and the saved setting
-	 * change only when the server reports success.
+	 * The caller has already flipped its flag, and a failure flips it back; the background, its
+	 * word and the saved setting change only when the server reports success.
 	 */
 	private void setMessage(Button v, boolean isUps) {
 		showLoadingDialog(R.string.submit_ing);
@@ -282,10 +283,12 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 					}
 				});
 			} else {
+				restoreFlag();
 				postToast(jsonObj.optString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			restoreFlag();
 			postToast(e.getMessage());
 		}
 	}
@@ -295,7 +298,26 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 			RequestException exception) {
 		super.onError(url, flag, wraps, exception);
 		postDismissDialog(-3);
+		restoreFlag();
 		postToast(exception.getErrorMsg());
+	}
+
+	private void restoreFlag() {
+		final Button failedBtn = btn;
+		final boolean failedUp = isUp;
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (failedBtn == showMsgSwitch) {
+					msgcontentOpen = !failedUp;
+				} else if (failedBtn == yjfdrSwitch) {
+					yjfdrOpen = !failedUp;
+					if (newChatConnector != null) {
+						newChatConnector.getSoundAndVibrateControl().setAvoid(yjfdrOpen);
+					}
+				}
+			}
+		});
 	}
 
 	private void handlerBack() {
