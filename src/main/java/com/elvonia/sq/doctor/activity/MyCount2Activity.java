@@ -439,6 +439,9 @@ public class MyCount2Activity extends BaseFragmentActivity {
                             currentIndex = (tabCount - 2) / 2;
                         }
                         chartViewPager.setCurrentItem(currentIndex);
+                        MyCountDetailVo2 vo2 = chartList.get(currentIndex);
+                        String str = getString(R.string.total_sign_count, vo2.getLabel(), vo2.getCount());
+                        tvTotalSignCount.setText(str);
                     }
                 }
 
