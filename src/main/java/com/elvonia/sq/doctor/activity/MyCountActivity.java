@@ -212,9 +212,9 @@ public class MyCountActivity extends BaseFragmentActivity {
         errorView.addErrorViewEventListener(new ErrorView.ErrorViewEventListener() {
             @Override
             public void onRetryRequest() {
-                // A retry only asks for the detail statistics again; the sign statistics are not
-                // reloaded.
+                // A retry asks for both the sign statistics and the detail statistics again.
                 isInited = true;
+                getCountInfo();
                 getCountDetail();
             }
         });
@@ -251,8 +251,11 @@ public class MyCountActivity extends BaseFragmentActivity {
         JSONArray discaseArray = dataJsonObject.getJSONArray("discase_group");
         JSONArray ageArray = dataJsonObject.getJSONArray("age_group");
         // Only the array length is kept. setData reads rows from the start of sysSiscase, so the
-        // first entries received are the ones displayed.
+        // first entries received are the ones displayed. A retry loads them again, so the lists
+        // start empty on each response.
         total = discaseArray.length();
+        sysSiscase.clear();
+        sysAges.clear();
         for (int i = 0; i < discaseArray.length(); i++) {
             SysTags discase = new SysTags();
             JSONObject discaseJson = (JSONObject) discaseArray.get(i);
@@ -288,9 +291,9 @@ public class MyCountActivity extends BaseFragmentActivity {
     private void setData() {
         tvSignTotal.setText(myCountVo.getSigntotal() + "");
         // total is the length of discase_group and picks how many of the five fixed disease rows
-        // to reveal. With 0 or more than 5 entries no case matches, so no disease row is shown.
-        // Rows are only ever set visible here, never hidden.
-        switch (total) {
+        // to reveal. With 0 entries no case matches, so no disease row is shown; with more than 5
+        // the first five are shown. Rows are only ever set visible here, never hidden.
+        switch (Math.min(total, 5)) {
             case 1:
                 siscaseLL1.setVisibility(View.VISIBLE);
                 siscaseName1.setText(myCountVo.getDiscaseGroup().get(0).getName());
@@ -347,18 +350,19 @@ public class MyCountActivity extends BaseFragmentActivity {
                 siscaseVelue5.setText(myCountVo.getDiscaseGroup().get(4).getNum() + getString(R.string.people));
                 break;
         }
-        // The age rows are filled without a count check: entries 0 to 4 are read directly, so
-        // age_group must hold at least five items.
-        ageName1.setText(myCountVo.getAgeGroup().get(0).getName());
-        ageVelue1.setText(myCountVo.getAgeGroup().get(0).getNum() + getString(R.string.people));
-        ageName2.setText(myCountVo.getAgeGroup().get(1).getName());
-        ageVelue2.setText(myCountVo.getAgeGroup().get(1).getNum() + getString(R.string.people));
-        ageName3.setText(myCountVo.getAgeGroup().get(2).getName());
-        ageVelue3.setText(myCountVo.getAgeGroup().get(2).getNum() + getString(R.string.people));
-        ageName4.setText(myCountVo.getAgeGroup().get(3).getName());
-        ageVelue4.setText(myCountVo.getAgeGroup().get(3).getNum() + getString(R.string.people));
-        ageName5.setText(myCountVo.getAgeGroup().get(4).getName());
-        ageVelue5.setText(myCountVo.getAgeGroup().get(4).getNum() + getString(R.string.people));
+        // Only the age rows that age_group has entries for are filled, from entries 0 to 4.
+        setAgeRow(ageName1, ageVelue1, 0);
+        setAgeRow(ageName2, ageVelue2, 1);
+        setAgeRow(ageName3, ageVelue3, 2);
+        setAgeRow(ageName4, ageVelue4, 3);
+        setAgeRow(ageName5, ageVelue5, 4);
+    }
+
+    private void setAgeRow(TextView name, TextView value, int index) {
+        if (index < myCountVo.getAgeGroup().size()) {
+            name.setText(myCountVo.getAgeGroup().get(index).getName());
+            value.setText(myCountVo.getAgeGroup().get(index).getNum() + getString(R.string.people));
+        }
     }
 
     /**
@@ -437,9 +441,8 @@ public class MyCountActivity extends BaseFragmentActivity {
             JSONObject discaseJson = (JSONObject) countArray.get(i);
             ElvoNiaLog.e("---discaseJson-",discaseJson.toString()+"");
             XData.add(discaseJson.optString("date"));
-            // sum is read as a string and then parsed, so every entry must carry a numeric sum. A
-            // missing sum becomes an empty string, which parseFloat rejects.
-            YData.add(Float.parseFloat(discaseJson.optString("sum")));
+            // sum is read as a number; a missing or non-numeric sum falls back to 0.
+            YData.add((float) discaseJson.optDouble("sum", 0));
         }
         Hearltharr hearltharr = new Hearltharr();
         JSONObject hearltharrJson = dataJsonObject.getJSONObject("hearltharr");
