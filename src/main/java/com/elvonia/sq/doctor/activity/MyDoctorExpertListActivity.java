@@ -98,6 +98,7 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
             @Override
             public void onSearch(String s) {
                 if (TextUtils.isEmpty(s)) {
+                    isSeach = false;
                     keywords = "";
                     page = 1;
                     requestData();
@@ -267,7 +268,7 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
                     if (bean.getServicelist().length == 1) {
                         viewHolder.tvservice.setVisibility(View.VISIBLE);
                         viewHolder.tvservice.setText(getString(R.string.doctor_team_service, bean.getServicelist()[0]));
-                        viewHolder.tvservice1.setVisibility(View.VISIBLE);
+                        viewHolder.tvservice1.setVisibility(View.GONE);
                     } else {
                         viewHolder.tvservice.setVisibility(View.VISIBLE);
                         viewHolder.tvservice1.setVisibility(View.VISIBLE);
