@@ -33,6 +33,7 @@ class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
 	}
 	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
 	private static final void clickAdvice(MyDoctorTeamCreateConfirmActivity$1 ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
@@ -40,6 +41,7 @@ class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
 			// runs unfiltered.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				performClick(ajc$this, v, joinPoint);
 				return;
 			}
@@ -54,6 +56,7 @@ class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					performClick(ajc$this, v, joinPoint);
 					return;
 				default: {
@@ -63,6 +66,7 @@ class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
 					if (lastClickTime == null) {
 						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						performClick(ajc$this, v, joinPoint);
 						return;
 					}
@@ -71,6 +75,7 @@ class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
 					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
 						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						performClick(ajc$this, v, joinPoint);
 						return;
 					}
@@ -82,8 +87,10 @@ class MyDoctorTeamCreateConfirmActivity$1 implements View.OnClickListener {
 			// Any failure inside the filter still lets the click through, so a throwing filter
 			// never swallows a tap.
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			performClick(ajc$this, v, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				performClick(ajc$this, v, joinPoint);
+			}
 		}
 	}
 	final MyDoctorTeamCreateConfirmActivity activity;
