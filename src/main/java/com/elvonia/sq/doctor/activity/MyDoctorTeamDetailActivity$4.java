@@ -43,12 +43,14 @@ class MyDoctorTeamDetailActivity$4 implements View.OnClickListener {
 			ClickFilterHook aspectOf, ProceedingJoinPoint joinPoint) {
 		
 		Long cacheTag;
+		boolean proceeded = false;
 		try {
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(
 					aspectOf, joinPoint.getArgs());
 			if (view == null) {
 				Log.d("ClickFilterHook",
 						"unknown type method, so proceed it");
+				proceeded = true;
 				onClick_aroundBody0(listener, v,
 						joinPoint);
 				return;
@@ -63,6 +65,7 @@ class MyDoctorTeamDetailActivity$4 implements View.OnClickListener {
 			case R.id.layout_patient:
 			case R.id.layout_peer:
 			case R.id.layout_energize:
+				proceeded = true;
 				onClick_aroundBody0(listener,
 						v, joinPoint);
 				return;
@@ -72,6 +75,7 @@ class MyDoctorTeamDetailActivity$4 implements View.OnClickListener {
 					Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 					view.setTag(R.string.single_click_key,
 							Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
 					onClick_aroundBody0(listener,
 							v, joinPoint);
 					return;
@@ -81,6 +85,7 @@ class MyDoctorTeamDetailActivity$4 implements View.OnClickListener {
 						Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 						view.setTag(R.string.single_click_key,
 								Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						onClick_aroundBody0(listener,
 								v, joinPoint);
 						return;
@@ -94,8 +99,9 @@ class MyDoctorTeamDetailActivity$4 implements View.OnClickListener {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			Log.d("ClickFilterHook", e.getMessage());
-			onClick_aroundBody0(listener, v,
-					joinPoint);
+			if (!proceeded)
+				onClick_aroundBody0(listener, v,
+						joinPoint);
 			return;
 		}
 
