@@ -137,6 +137,11 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            listView.refreshComplete();
+                            doctorDetails.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
@@ -185,13 +190,15 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
             teamDoctorDetail.setServicelist(prof);
             cachedoctorDetails.add(teamDoctorDetail);
         }
-        if (page == 1) {
-            doctorDetails.clear();
-        }
-        doctorDetails.addAll(cachedoctorDetails);
+        final boolean refresh = page == 1;
+        final ArrayList<TeamDoctorDetail> loaded = new ArrayList<>(cachedoctorDetails);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (refresh) {
+                    doctorDetails.clear();
+                }
+                doctorDetails.addAll(loaded);
                 isInited = false;
                 listView.refreshComplete();
                 listView.loadMoreComplete();
