@@ -98,14 +98,18 @@ public class MyDoctorTeamLabelActivity extends BaseFragmentActivity implements V
     
     private void HandlerBack()
     {
-        // The selection is rebuilt from ishave, so the result holds exactly the labels marked 1,
-        // in server order. It is returned under the same "Tags" key that onCreate reads.
-        seleLabel.clear();
-        for (int i = 0; i < labels.size(); i++)
+        // Once tags are loaded, the selection is rebuilt from ishave, so the result holds exactly
+        // the labels marked 1, in server order; before that the passed-in selection is kept.
+        // It is returned under the same "Tags" key that onCreate reads.
+        if (!labels.isEmpty())
         {
-            if (labels.get(i).getIshave() == 1)
+            seleLabel.clear();
+            for (int i = 0; i < labels.size(); i++)
             {
-                seleLabel.add(labels.get(i));
+                if (labels.get(i).getIshave() == 1)
+                {
+                    seleLabel.add(labels.get(i));
+                }
             }
         }
         Intent intent = new Intent();
