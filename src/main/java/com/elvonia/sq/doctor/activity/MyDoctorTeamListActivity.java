@@ -126,10 +126,9 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
     protected void onSuccess(String url, String tag, Object[] wraps, JSONObject response) {
         super.onSuccess(url, tag, wraps, response);
         try {
-            JSONArray array = new JSONArray(Encryption.decrypt3DES(response.optString("data"), ""));
             if (page == 1) {
                 if (response.getInt("status") == 1) {
-                    parseData(array);
+                    parseData(new JSONArray(Encryption.decrypt3DES(response.optString("data"), "")));
                 } else if (response.getInt("status") == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -142,15 +141,43 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
                 }
             } else {
                 if (response.getInt("status") == 1 || response.getInt("status") == 0) {
-                    parseData(array);
+                    parseData(new JSONArray(Encryption.decrypt3DES(response.optString("data"), "")));
                 } else {
+                    loadMoreFailed();
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, response.optString("msg"))));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadMoreFailed();
             runOnUiThread(new ResponseErrorRunnable(isInited,
                     new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+        }
+    }
+
+    @Override
+    protected void onError(String url, String tag, Object[] wraps, RequestException exception) {
+        super.onError(url, tag, wraps, exception);
+        // An error status comes here instead of onSuccess.
+        if (page > 1) {
+            loadMoreFailed();
+            runOnUiThread(new ResponseErrorRunnable(isInited, exception));
+        }
+    }
+
+    /**
+     * A failed load-more gives its page back and ends the footer's loading, so the next load-more
+     * asks for the same page again. A first-page load keeps its page.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listView.loadMoreComplete();
+                }
+            });
         }
     }
 
@@ -182,15 +209,16 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
 
             cachedoctorTeamVos.add(doctorTeamVo);
         }
-        if (page == 1) {
-            doctorTeamVos.clear();
-        }
-
-        doctorTeamVos.addAll(cachedoctorTeamVos);
-
+        final boolean refresh = page == 1;
+        final ArrayList<DoctorTeamVo> loaded = new ArrayList<>(cachedoctorTeamVos);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (refresh) {
+                    doctorTeamVos.clear();
+                }
+
+                doctorTeamVos.addAll(loaded);
                 isInited = false;
                 listView.refreshComplete();
                 listView.loadMoreComplete();
