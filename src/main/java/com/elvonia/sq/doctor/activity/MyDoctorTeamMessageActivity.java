@@ -108,7 +108,14 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
                 if (response.getInt("status") == 1) {
                     parseData(response.getJSONArray("data"));
                 } else if (response.getInt("status") == 0) {
-                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listView.refreshComplete();
+                            listView.setVisibility(View.GONE);
+                            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                        }
+                    });
                 } else {
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE,
                             response.optString("msg"))));
@@ -154,13 +161,15 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
 
         // Only a first-page load (start, refresh or retry) replaces the list. Later pages are
         // appended.
-        if (remoteId == 0) {
-            doctorTeamMessages.clear();
-        }
-        doctorTeamMessages.addAll(cacheDoctorTeamMessage);
+        final boolean firstPage = remoteId == 0;
+        final ArrayList<DoctorTeamMessage> page = new ArrayList<>(cacheDoctorTeamMessage);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (firstPage) {
+                    doctorTeamMessages.clear();
+                }
+                doctorTeamMessages.addAll(page);
                 // After the first successful load, later requests no longer swap the list for the
                 // loading view.
                 isInited = false;
@@ -254,7 +263,7 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
                         break;
                 }
 
-                if (position == doctorTeamMessages.size()) {
+                if (position == doctorTeamMessages.size() - 1) {
                     holder.tvLine.setVisibility(View.GONE);
                 } else {
                     holder.tvLine.setVisibility(View.VISIBLE);
