@@ -14,6 +14,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.WalletVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.DateTimeUtils;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
@@ -214,8 +215,9 @@ public class MyWalletActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Flags must match those set in getWalletInfo and getCountDetail. Only status 1 changes the
-     * screen. Any other status, or a JSONException, leaves the current view state as it is.
+     * Flags must match those set in getWalletInfo and getCountDetail. Only status 1 updates the
+     * data. For the wallet, any other status or a JSONException ends the loading view and shows the
+     * content again. For the chart, the current view state stays as it is.
      */
     @Override protected void onSuccess(String url, String flag, Object[] tag, JSONObject jsonObject) {
         super.onSuccess(url, flag, tag, jsonObject);
@@ -233,6 +235,8 @@ public class MyWalletActivity extends BaseFragmentActivity {
                                     llCount.setVisibility(View.VISIBLE);
                                 }
                             });
+                        } else {
+                            showWalletContent();
                         }
                         break;
                     case "doctoruserDoctorincome":
@@ -245,8 +249,31 @@ public class MyWalletActivity extends BaseFragmentActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if ("doctorWallet".equals(flag)) {
+                    showWalletContent();
+                }
             }
         }
+    }
+
+    /**
+     * An error status or an unreadable wallet answer comes here instead of onSuccess; it too ends
+     * the loading view.
+     */
+    @Override protected void onError(String url, String flag, Object[] tag, RequestException exception) {
+        super.onError(url, flag, tag, exception);
+        if ("doctorWallet".equals(flag)) {
+            showWalletContent();
+        }
+    }
+
+    private void showWalletContent() {
+        runOnUiThread(new Runnable() {
+            @Override public void run() {
+                errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
+                llCount.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     /**
