@@ -241,6 +241,7 @@ public class NearPeerActivity extends BaseFragmentActivity implements ErrorView.
     private void setAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            return;
         }
         adapter = new CommonPeerRecyclerViewAdapter(this, R.layout.item_add_and_near_peer, nearPeers, 2) {
 
