@@ -107,9 +107,9 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The key first steps back through web history. Only when there is none does it fall
+        // The back key first steps back through web history. Only when there is none does it fall
         // through to the default handling.
-        if (webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {
