@@ -51,12 +51,14 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
 
     // aop
     private static final void onClickAdvice(final OnLineTrainDetailActivity$10 aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+        boolean bodyRun = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
             // With no view to hold a timestamp the click cannot be throttled, so it runs
             // unfiltered.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                bodyRun = true;
                 onClickBody(aTarget, view, pjp);
                 return;
             }
@@ -71,6 +73,7 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_energize:
                 case R.id.layout_ablum_gridview_item:
+                    bodyRun = true;
                     onClickBody(aTarget, view, pjp);
                     break;
                 default:
@@ -81,10 +84,12 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
                     if (null == l) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        bodyRun = true;
                         onClickBody(aTarget, view, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        bodyRun = true;
                         onClickBody(aTarget, view, pjp);
                     } else {
                         // A rejected click leaves the stored time unchanged, so the window counts
@@ -98,7 +103,9 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
             // swallow the click.
             e.printStackTrace();
             Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(aTarget, view, pjp);
+            if (!bodyRun) {
+                onClickBody(aTarget, view, pjp);
+            }
         }
     }
 
