@@ -49,6 +49,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
     private static void onClickWithAdvice(OnLineTrainDetailActivity$15 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        boolean bodyStarted = false;
         try {
             Object[] params = pjp.getArgs();
             // A null view means no View was found among the arguments, and the click runs
@@ -56,6 +57,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                bodyStarted = true;
                 onClickBody(aspectSelfObj, v, pjp);
                 return;
             }
@@ -70,6 +72,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    bodyStarted = true;
                     onClickBody(aspectSelfObj, v, pjp);
                     return;
                 default:
@@ -82,10 +85,12 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                         // elapsedRealtime is monotonic, so changing the wall clock can't skew the
                         // interval.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        bodyStarted = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        bodyStarted = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -93,11 +98,13 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                     return;
             }
         } catch (Throwable t) {
-            // Anything thrown inside the try is logged and the body then runs. That includes a
-            // throw from onClickBody, so the body can run a second time.
+            // Anything thrown inside the try is logged and the body then runs, unless the body
+            // had already started, so it never runs a second time.
             t.printStackTrace();
-            Log.d("ClickFilterHook", t.getMessage());
-            onClickBody(aspectSelfObj, v, pjp);
+            Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
+            if (!bodyStarted) {
+                onClickBody(aspectSelfObj, v, pjp);
+            }
         }
     }
 
