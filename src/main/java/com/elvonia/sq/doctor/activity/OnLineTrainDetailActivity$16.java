@@ -43,6 +43,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
     private static void onClickWithAdvice(OnLineTrainDetailActivity$16 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             Object[] params = pjp.getArgs();
             // With no View among the arguments there is nothing to throttle on, so the body runs
@@ -50,6 +51,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(aspectSelfObj, v, pjp);
                 return;
             }
@@ -64,6 +66,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(aspectSelfObj, v, pjp);
                     return;
                 default:
@@ -73,10 +76,12 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                     if (lastClickTimeObj == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -84,11 +89,13 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                     return;
             }
         } catch (Throwable t) {
-            // On any Throwable the body still runs, so a failing filter doesn't swallow the click.
-            // A body that threw runs a second time.
+            // On any Throwable from the filter the body still runs, so a failing filter doesn't swallow the click.
+            // A body that already ran is not run a second time.
             t.printStackTrace();
             Log.d("ClickFilterHook", t.getMessage());
-            onClickBody(aspectSelfObj, v, pjp);
+            if (!proceeded) {
+                onClickBody(aspectSelfObj, v, pjp);
+            }
         }
     }
 
