@@ -50,12 +50,14 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
     private static void onClickWithAdvice(OnLineTrainDetailActivity$9$1 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             Object[] params = pjp.getArgs();
             // If no View is found in the arguments, the click is not throttled.
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(aspectSelfObj, v, pjp);
                 return;
             }
@@ -70,6 +72,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(aspectSelfObj, v, pjp);
                     return;
                 default:
@@ -80,10 +83,12 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                     if (lastClickTimeObj == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -91,11 +96,13 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                     return;
             }
         } catch (Throwable t) {
-            // Any Throwable in the try still leads to running the body. If onClickBody itself
-            // threw, it runs again here.
+            // A Throwable thrown before the body ran still leads to running the body. If
+            // onClickBody itself threw, it is not run again here.
             t.printStackTrace();
             Log.d("ClickFilterHook", t.getMessage());
-            onClickBody(aspectSelfObj, v, pjp);
+            if (!proceeded) {
+                onClickBody(aspectSelfObj, v, pjp);
+            }
         }
     }
 
