@@ -39,6 +39,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
     private static void onClickWithAdvice(OnLineTrainDetailActivity$9$2 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             Object[] params = pjp.getArgs();
             // A null view means the argument was not a View, and the body runs without the
@@ -46,6 +47,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(aspectSelfObj, v, pjp);
                 return;
             }
@@ -60,6 +62,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(aspectSelfObj, v, pjp);
                     return;
                 default:
@@ -69,10 +72,12 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                     if (lastClickTimeObj == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -80,11 +85,13 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                     return;
             }
         } catch (Throwable t) {
-            // Any failure inside the try falls through to running the body. This includes a
-            // failure in the body itself.
+            // Any failure inside the try before the body ran falls through to running the body.
+            // A failure in the body itself is only logged.
             t.printStackTrace();
-            Log.d("ClickFilterHook", t.getMessage());
-            onClickBody(aspectSelfObj, v, pjp);
+            Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
+            if (!proceeded) {
+                onClickBody(aspectSelfObj, v, pjp);
+            }
         }
     }
 
