@@ -113,6 +113,8 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     private VideoInfo mVideoInfo;
     //最后播放位置
     int mLastPlayPosition = 0;
+    //网络状态监听是否已注册
+    private boolean mReceiverRegistered = false;
 
 
     @Override
@@ -139,6 +141,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mNetStatusReceiver, filter);
+        mReceiverRegistered = true;
         // Playback is resumed only once the details have loaded.
         if (mTrainLessonInfo != null) {
             playOrPause();
@@ -540,10 +543,13 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                 mConnectivityManager = (ConnectivityManager) getSystemService(OnLineTrainDetailActivity.this.CONNECTIVITY_SERVICE);
             }
             mNetWorkInfo = mConnectivityManager.getActiveNetworkInfo();
-            // On mobile data the video is toggled and a warning is shown. The dialog's confirm
-            // button calls playOrPause again.
+            // On mobile data a started video is toggled and a warning is shown; one not started
+            // yet is not toggled, which would load this lesson again. The dialog's confirm button
+            // calls playOrPause again.
             if (mNetWorkInfo != null && mNetWorkInfo.isAvailable() && mNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                playOrPause();
+                if (mVideoView.getCurrentPosition() > 0) {
+                    playOrPause();
+                }
                 show3GNetStatusDialog();
             }
             mPdfContainer.setVisibility(View.INVISIBLE);
@@ -811,6 +817,10 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.stop();
         }
+        if (mReceiverRegistered) {
+            unregisterReceiver(mNetStatusReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -822,7 +832,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             int result = data.getIntExtra("test_result", -1);
             switch (result) {
                 case 2: {
-                    mListData.get(mLastPlayPosition).setStudyStatus(2);
                     mListAdapter.notifyDataSetChanged();
                     LessonInfo lessonInfo = null;
                     // Finds the tested lesson's row by id, because the row may have moved since
@@ -831,6 +840,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                     for (int i = 0; i < mListData.size(); i++) {
                         lessonInfo = mListData.get(i);
                         if (lessonInfo.getLessonId() == mTestLessonInfo.getLessonId()) {
+                            lessonInfo.setStudyStatus(2);
                             mLastPlayPosition = i;
                         }
                     }
@@ -857,6 +867,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                         lessonInfo = mListData.get(i);
                         if (lessonInfo.getLessonId() == mTestLessonInfo.getLessonId()) {
                             mLastPlayPosition = i;
+                            break;
                         }
                     }
                     if (lessonInfo != null && lessonInfo.getAttach_type() == 1) {
@@ -930,7 +941,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mNetStatusReceiver != null) {
+        if (mNetStatusReceiver != null && mReceiverRegistered) {
             unregisterReceiver(mNetStatusReceiver);
         }
         // Dialog references are dropped so they are not reused after destroy.
