@@ -461,9 +461,9 @@ public class OutPatientDetailActivity extends BaseFragmentActivity {
                     // the add icon but only answers with a toast.
                     if (position == adapterPicList.size()) {
                         if (outPatient.status == 2 || outPatient.status == 7) {
-                            // Allows at most 9 pictures per pick. 116 is the request code handled
-                            // in onActivityResult.
-                            goGalleryActivityByMulte(9, 116);
+                            // Allows only as many pictures as still fit in the grid of 9. 116 is
+                            // the request code handled in onActivityResult.
+                            goGalleryActivityByMulte(9 - adapterPicList.size(), 116);
                         } else {
                             postToast(R.string.transfer_sn_nopay_status);
                         }
@@ -591,6 +591,7 @@ public class OutPatientDetailActivity extends BaseFragmentActivity {
         // and index keeps its value until the next pick resets it.
         String path = SysUtils.compressUploadImage(upLoadList.get(index), false);
         if (TextUtils.isEmpty(path)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -702,6 +703,9 @@ public class OutPatientDetailActivity extends BaseFragmentActivity {
                 upLoadList.clear();
                 // Each new pick replaces the previous batch and restarts from index 0.
                 upLoadList.addAll(mSelectedList);
+                // The batch goes into the grid, so the next pick starts with none of it ticked
+                // and counts only the free cells.
+                mSelectedList.clear();
                 index = 0;
                 upLoadImg();
                 break;
