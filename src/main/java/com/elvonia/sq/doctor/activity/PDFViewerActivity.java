@@ -321,11 +321,11 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
                 .appendPlatformAndVersion(false).saveFilePath(filePath).saveFileName(fileName).builder())
                 .enqueue(new SimpleRequestCallback<String>() {
 
-                    // 1024. K is 1024² = 1,048,576 and M is 1024⁴ ≈ 1.1e12, so 2 GiB prints as
-                    // "2048.00M".
+                    // 1024. K is 1024² = 1,048,576 and M is 1024³ = 1,073,741,824, so 2 GiB prints
+                    // as "2.00G".
                     private final double B_UNIT_NUM = Math.pow(2.0, 10.0);
                     private final double K_UNIT_NUM = Math.pow(B_UNIT_NUM, 2.0);
-                    private final double M_UNIT_NUM = Math.pow(K_UNIT_NUM, 2.0);
+                    private final double M_UNIT_NUM = Math.pow(B_UNIT_NUM, 3.0);
 
                     private String totalNumFormat;
 
