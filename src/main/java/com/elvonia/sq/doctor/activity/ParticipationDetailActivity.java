@@ -157,6 +157,7 @@ public class ParticipationDetailActivity extends BaseFragmentActivity implements
             final Visitanswertime visitanswertime = new Visitanswertime();
             // A missing tid, uid or create_time key throws JSONException, which onSuccess catches.
             visitanswertime.tid = jsonobj.getString("tid");
+            visitanswertime.vid = mVisitId;
             visitanswertime.uid = jsonobj.getString("uid");
             visitanswertime.create_time = jsonobj.getString("create_time");
             mVisitAnswerList.add(visitanswertime);
