@@ -136,6 +136,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 			JSONObject jsonobj= (JSONObject) data.get(i);
 			Visitanswertime vat = new Visitanswertime();
 			vat.tid = jsonobj.getString("tid");
+			vat.vid = mVisitId;
 			vat.uid = jsonobj.getString("uid");
 			vat.create_time = jsonobj.getString("create_time");
 			mVisitAnswerList.add(vat);
