@@ -22,8 +22,11 @@ public class PatientActivity extends BaseFragmentActivity{
 		setContentView(R.layout.activity_patitent);
 		
 		fragmentManager = getSupportFragmentManager();
-		patientFragment = new PatientFragment();
-		fragmentManager.beginTransaction().add(R.id.patitent_ly,patientFragment).commit();
+		patientFragment = (PatientFragment) fragmentManager.findFragmentById(R.id.patitent_ly);
+		if (patientFragment == null) {
+			patientFragment = new PatientFragment();
+			fragmentManager.beginTransaction().add(R.id.patitent_ly,patientFragment).commit();
+		}
 	}
 	
 	@Override
