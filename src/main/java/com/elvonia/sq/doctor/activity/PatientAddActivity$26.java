@@ -44,11 +44,13 @@ class PatientAddActivity$26 implements View.OnClickListener {
 
 	// Lets the click through unless the same view was clicked again too quickly.
 	private static final void onClickAdvice(PatientAddActivity$26 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+		boolean handled = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				handled = true;
 				onClickBody(listener, v, joinPoint);
 				return;
 			} else {
@@ -63,6 +65,7 @@ class PatientAddActivity$26 implements View.OnClickListener {
 					case R.id.layout_peer:
 					case R.id.layout_patient:
 					case R.id.layout_ablum_gridview_item: {
+						handled = true;
 						onClickBody(listener, v, joinPoint);
 						return;
 					}
@@ -74,11 +77,13 @@ class PatientAddActivity$26 implements View.OnClickListener {
 						if (lastClickTime == null) {
 							Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+							handled = true;
 							onClickBody(listener, v, joinPoint);
 							return;
 						} else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
 							Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+							handled = true;
 							onClickBody(listener, v, joinPoint);
 							return;
 						}
@@ -91,7 +96,9 @@ class PatientAddActivity$26 implements View.OnClickListener {
 			// If filtering fails, the click is still handled.
 			e.printStackTrace();
 			Log.d("ClickFilterHook", e.getMessage());
-			onClickBody(listener, v, joinPoint);
+			if (!handled) {
+				onClickBody(listener, v, joinPoint);
+			}
 		}
 	}
 
