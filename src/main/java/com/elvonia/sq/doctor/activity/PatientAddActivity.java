@@ -583,7 +583,7 @@ public class PatientAddActivity extends BaseFragmentActivity {
                         spiritDiseaseStr = patientAddInfo.getSpiritDiseaseSel();
                         String spiritDisease = "";
                         for (int m = 0; m < patientAddInfo.getSpiritDisease().size(); m++) {
-                            if (patientAddInfo.getSpiritDiseaseSel().contains(patientAddInfo.getSpiritDisease().get(m).getId())) {
+                            if (("," + patientAddInfo.getSpiritDiseaseSel() + ",").contains("," + patientAddInfo.getSpiritDisease().get(m).getId() + ",")) {
                                 patientAddInfo.getSpiritDisease().get(m).setSelect(true);
                                 spiritDisease = spiritDisease + patientAddInfo.getSpiritDisease().get(m).getName() + ",";
                             }
@@ -684,7 +684,7 @@ public class PatientAddActivity extends BaseFragmentActivity {
                         destituteTypeStr = patientAddInfo.getDestituteAttrSel();
                         String destituteAttrSelStr = "";
                         for (int m = 0; m < patientAddInfo.getDestituteAttr().size(); m++) {
-                            if (patientAddInfo.getDestituteAttrSel().contains(patientAddInfo.getDestituteAttr().get(m).getId())) {
+                            if (("," + patientAddInfo.getDestituteAttrSel() + ",").contains("," + patientAddInfo.getDestituteAttr().get(m).getId() + ",")) {
                                 patientAddInfo.getDestituteAttr().get(m).setSelect(true);
                                 destituteAttrSelStr = destituteAttrSelStr + patientAddInfo.getDestituteAttr().get(m).getName() + ",";
                             }
@@ -1122,6 +1122,8 @@ public class PatientAddActivity extends BaseFragmentActivity {
                 tvMarker.setGravity(Gravity.CENTER);
                 tvMarker.setLayoutParams(params);
                 tvMarker.setText(crowdBean.getName());
+                // The tag drawn as chosen is the one a tap treats as chosen.
+                crowdBean.setSelect(crowdBean.getType() == 1);
                 if (crowdBean.getType() == 1) {
                     tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
                     tvMarker.setTextColor(Color.WHITE);
@@ -1165,10 +1167,12 @@ public class PatientAddActivity extends BaseFragmentActivity {
                         }
                         for (int i = 0; i < crowdBeanList.size(); i++) {
                             crowdBeanList.get(i).setSelect(false);
+                            crowdBeanList.get(i).setType(0);
                             crowdTag[i].setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
                             crowdTag[i].setTextColor(getResources().getColor(R.color.navigation_text_selected_color));
                         }
                         crowdBeanList.get(finalI).setSelect(true);
+                        crowdBeanList.get(finalI).setType(1);
                         tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
                         tvMarker.setTextColor(Color.WHITE);
                         String crid = crowdBeanList.get(finalI).getId();
