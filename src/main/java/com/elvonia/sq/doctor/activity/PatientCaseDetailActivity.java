@@ -781,8 +781,8 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
     }
 
     /**
-     * Holds the index of the most recent toggle request only; onSuccess flips whichever label this
-     * names when a response arrives.
+     * Holds the index of the most recent toggle request only; onSuccess flips the label named in
+     * the flag of the request that answered.
      */
     private int indexLable;
 
@@ -794,10 +794,17 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
                 .url(getGeneralUrl(url))
                 .addParams("tid", String.valueOf(tid))
                 .addParams("caseid", String.valueOf(mCaseId))
-                .flag("lableChange")
+                .flag("lableChange" + index)
                 .builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
+    }
+
+    private int lableIndexOf(String flag) {
+        if (flag.startsWith("lableChange") && flag.length() > "lableChange".length()) {
+            return Integer.parseInt(flag.substring("lableChange".length()));
+        }
+        return -1;
     }
 
     @Override
@@ -806,6 +813,10 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         // with runOnUiThread.
         super.onSuccess(url, flag, wraps, jsonObject);
         if (flag != null) {
+            final int changedIndex = lableIndexOf(flag);
+            if (changedIndex >= 0) {
+                flag = "lableChange";
+            }
             try {
                 switch (flag) {
                     case "lableChange":
@@ -819,8 +830,8 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
                                 public void run() {
                                     if (mPatientCaseDetail.labels != null) {
                                         // Flips between 0 and 1; any other ishave value becomes 1.
-                                        mPatientCaseDetail.labels.get(indexLable).ishave = (mPatientCaseDetail.labels
-                                                .get(indexLable).ishave == 1) ? 0 : 1;
+                                        mPatientCaseDetail.labels.get(changedIndex).ishave = (mPatientCaseDetail.labels
+                                                .get(changedIndex).ishave == 1) ? 0 : 1;
                                     }
                                     setLabels(mAuthorTag == 1 && mPatientSign == 1);
                                 }
@@ -872,6 +883,9 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         if (flag != null) {
+            if (lableIndexOf(flag) >= 0) {
+                flag = "lableChange";
+            }
             switch (flag) {
                 case "lableChange":
                     // Both request types only show the error text; the loading view is not reset
