@@ -182,10 +182,20 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
                             mPullToRefreshListView.refreshComplete();
                             mPullToRefreshListView.loadMoreComplete();
+                        } else {
+                            mPatientCaseList.clear();
+                            setAdapter();
+                            mPullToRefreshListView.refreshComplete();
+                            mPullToRefreshListView.loadMoreComplete();
+                            mPullToRefreshListView.setVisibility(View.GONE);
+                            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
                         }
                     }
                 });
             } else {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
                 runOnUiThread(new Runnable() {
                     @Override
@@ -211,14 +221,38 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
     @Override
     protected void onError(String requestArgs, String requestId, Object[] wraps, RequestException exception) {
         super.onError(requestArgs, requestId, wraps, exception);
+        onLoadFailed();
         setHeadviewRight(isInited);
     }
 
+    @Override
+    protected void onNetworkError(String method, String url, Object[] params) {
+        super.onNetworkError(method, url, params);
+        onLoadFailed();
+    }
+
     /**
-     * Shows the right header button whenever inited is true, whatever mPatientSign is.
+     * A failed later page is asked for again by the next load-more, which the list allows once
+     * its indicators are completed.
+     */
+    private void onLoadFailed() {
+        if (mPage > 1) {
+            mPage--;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mPullToRefreshListView.refreshComplete();
+                mPullToRefreshListView.loadMoreComplete();
+            }
+        });
+    }
+
+    /**
+     * Shows the right header button when inited is true and mPatientSign is 1.
      */
     protected void setHeadviewRight(boolean inited) {
-        if (inited){
+        if (inited && mPatientSign == 1){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -272,7 +306,14 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
                 }
             });
         } else {
-            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
+                    mPullToRefreshListView.refreshComplete();
+                    mPullToRefreshListView.loadMoreComplete();
+                }
+            });
         }
     }
 
