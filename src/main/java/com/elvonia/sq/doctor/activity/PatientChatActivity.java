@@ -200,7 +200,9 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
 
         ChatMenuPagerAdapter adapter = new ChatMenuPagerAdapter(viewList);
         viewPager.setAdapter(adapter);
-        ((RadioButton) dotRadioGroup.getChildAt(lastShowPointIndex)).setChecked(true);
+        if (num > 0) {
+            ((RadioButton) dotRadioGroup.getChildAt(lastShowPointIndex)).setChecked(true);
+        }
 
         if (num == 1) {
             dotRadioGroup.setVisibility(View.GONE);
@@ -665,21 +667,19 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
     public void onMessageSended(final IMessageRebuild iMessage) {
         super.onMessageSended(iMessage);
         ElvoNiaLog.i("Demo", " onMessageSended  : ....");
-        if (msgData.contains(iMessage)) {
-            final int index = msgData.indexOf(iMessage);
-            runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
 
-                @Override
-                public void run() {
+            @Override
+            public void run() {
+                if (msgData.contains(iMessage)) {
+                    final int index = msgData.indexOf(iMessage);
                     msgData.get(index).remoteId = iMessage.remoteId;
                     msgData.get(index).msgStatus = 0;
                     msgData.get(index).dateline = iMessage.dateline;
                     notifyItemChanged(index);
                 }
-            });
-
-
-        }
+            }
+        });
     }
 
     @Override
