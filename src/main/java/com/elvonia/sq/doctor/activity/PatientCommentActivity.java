@@ -102,8 +102,8 @@ public class PatientCommentActivity extends BaseFragmentActivity implements View
 
             @Override
             public void onLoadMore() {
-                // mPage is increased before the request. A failed load-more does not move it back,
-                // so the next attempt asks for the page after it.
+                // mPage is increased before the request. onError and onNetworkError move it back
+                // after a failed load-more, so the next attempt asks for the same page again.
                 mPage++;
                 getServicecomment(mCommentIndex);
             }
@@ -207,7 +207,9 @@ public class PatientCommentActivity extends BaseFragmentActivity implements View
                         initData();
                         mTvCommentTitle.setVisibility(View.VISIBLE);
                         mLlCommentTags.setVisibility(View.VISIBLE);
-                        errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
+                        if (!mPatientCommentList.isEmpty()) {
+                            errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
+                        }
                     }
                 });
             } else if (jsonObject.getInt("status") == 0) {
@@ -237,8 +239,20 @@ public class PatientCommentActivity extends BaseFragmentActivity implements View
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
+        if (mPage > 1) {
+            mPage--;
+        }
         onRefreshComplete();
         postToast(e.getMessage());
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        super.onNetworkError(url, flag, wraps);
+        if (mPage > 1) {
+            mPage--;
+        }
+        onRefreshComplete();
     }
 
     /**
