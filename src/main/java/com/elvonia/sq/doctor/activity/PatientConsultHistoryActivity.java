@@ -177,8 +177,21 @@ public class PatientConsultHistoryActivity extends BaseFragmentActivity {
     protected void onError(String serviceUrl, String content, Object[] wraps, RequestException exception) {
         super.onError(serviceUrl, content, wraps, exception);
         onRefreshComplete();
-        // Errors only show a toast here. The error view and the page counter are left as they are.
+        // Errors only show a toast here. The error view is left as it is, and a failed later page
+        // is rolled back so the next load-more asks for it again.
+        if (page > 1) {
+            page--;
+        }
         postToast(exception.getMessage());
+    }
+
+    @Override
+    protected void onNetworkError(String serviceUrl, String content, Object[] wraps) {
+        super.onNetworkError(serviceUrl, content, wraps);
+        onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -205,13 +218,14 @@ public class PatientConsultHistoryActivity extends BaseFragmentActivity {
             ch.isotherreply = chObj.optInt("isotherreply");
 
             // Only entries of type 1 are kept, so the list can hold fewer rows than the server
-            // returned. The no-more check below compares this filtered count, not the raw array
-            // length, with PAGE_SIZE.
+            // returned. The no-more check below compares the raw array length, not this filtered
+            // count, with PAGE_SIZE.
             if(ch.type == 1){
                 cache.add(ch);
             }
         }
 
+        final int rawCount = jsonArray.length();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -234,7 +248,7 @@ public class PatientConsultHistoryActivity extends BaseFragmentActivity {
 
                 // A page shorter than PAGE_SIZE is taken as the last one, which turns off
                 // load-more.
-                if (cache.size() < PAGE_SIZE) {
+                if (rawCount < PAGE_SIZE) {
                     listView.setNoMore(true);
                 }
 
