@@ -184,8 +184,8 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 					postDismissDialog(-3);
 					try {
 						// Status 1 fills the page, 0 shows the no-data view, and any other status
-						// is reported with the server's "msg". A JSONException only raises a
-						// toast.
+						// is reported with the server's "msg". A JSONException is reported the
+						// same way.
 						if (json.getInt("status") == 1) {
 							parseData(json.getJSONObject("data"));
 						} else if (json.getInt("status") == 0) {
@@ -201,7 +201,8 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						postToast(e.getMessage());
+						runOnUiThread(new ResponseErrorRunnable(isInited,
+								new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())));
 					}
 					break;
 			}
@@ -508,7 +509,7 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 				tvLabelForPatientTitle.setClickable(false);
 				tvLabelForPatientTitle.setEnabled(false);
 				tvLabelForPatientTitle.setCompoundDrawables(null, null, null, null);
-			} else {
+			} else if (fromWhere != 2 || (info.getSign() != 0 && info.getSign() != 2)) {
 				tvLabelForPatientTitle.setClickable(true);
 				tvLabelForPatientTitle.setEnabled(true);
 				tvLabelForPatientTitle.setCompoundDrawables(null, null, drawable, null);
