@@ -283,25 +283,31 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 	protected void parseDataLabel(JSONObject obj, int find, boolean isLabel) throws JSONException {
 		// An add appends the returned tag; otherwise the returned data overwrites the entry at the
 		// clicked index.
-		if (isLabel) {
-			PatientLabel dto = new PatientLabel();
-			dto.setTid(obj.getString("tid"));
-			dto.setIshave(obj.optInt("ishave"));
-			dto.setIssys(obj.optInt("issys"));
-			dto.setName(obj.optString("name"));
-			tagList.add(dto);
-		} else {
-			tagList.get(find).setTid(obj.getString("tid"));
-			tagList.get(find).setIshave(obj.optInt("ishave"));
-			tagList.get(find).setIssys(obj.optInt("issys"));
-			tagList.get(find).setName(obj.optString("name"));
-		}
+		final String tid = obj.getString("tid");
+		final int ishave = obj.optInt("ishave");
+		final int issys = obj.optInt("issys");
+		final String name = obj.optString("name");
+		final int index = find;
+		final boolean add = isLabel;
 		
-		// Rebuilding the views touches the UI, so it is posted to the UI thread.
+		// Changing the list and rebuilding the views touch UI state, so both are posted to the UI thread.
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				if (add) {
+					PatientLabel dto = new PatientLabel();
+					dto.setTid(tid);
+					dto.setIshave(ishave);
+					dto.setIssys(issys);
+					dto.setName(name);
+					tagList.add(dto);
+				} else {
+					tagList.get(index).setTid(tid);
+					tagList.get(index).setIshave(ishave);
+					tagList.get(index).setIssys(issys);
+					tagList.get(index).setName(name);
+				}
 				creatMark();
 			}
 		});
