@@ -187,6 +187,7 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {
                     parseData(jsonObject.getJSONArray("data"));
                 } else {
+                    page--;
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
                 }
 
@@ -203,6 +204,9 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         postDismissDialog(-3);
+        if (page > 1) {
+            page--;
+        }
         postToast(e.getMessage());
     }
 
@@ -318,6 +322,7 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
                 // hidden for 3 and 4.
                 if ("1".equals(item.getStatus())) {            //已通过
                     holder.tvStatus.setText(R.string.patient_education_already_passed);
+                    holder.tvReadnum.setVisibility(View.VISIBLE);
                     holder.tvStatus.setBackgroundResource(R.drawable.bg_common_square_green);
                 } else if ("3".equals(item.getStatus())) {     //待检查
                     holder.tvStatus.setText(R.string.patient_education_check_pending);
