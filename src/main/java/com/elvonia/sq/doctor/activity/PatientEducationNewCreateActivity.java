@@ -314,9 +314,10 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                                 }
                             });
                         } else {
-                            // After a rejected save the picked images are dropped from the upload
-                            // list, so pressing finish again submits without them.
+                            // After a rejected save the upload list is rebuilt from the images
+                            // still shown in the grid, so pressing finish again submits them.
                             mSelectedList.clear();
+                            mSelectedList.addAll(adapter.imgPaths);
                             String msg = jsonObject.optString("msg");
                             postToast(msg);
                         }
@@ -565,6 +566,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         String selected = SysUtils.compressUploadImage(mSelectedList.get(index), false);
 
         if (TextUtils.isEmpty(selected)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -589,10 +591,12 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                             } else {
                                 // When the server rejects an upload, the pick list is emptied.
                                 mSelectedList.clear();
+                                postDismissDialog(-3);
                                 postToast(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postDismissDialog(-3);
                             postToast(e.getMessage());
 
                         }
