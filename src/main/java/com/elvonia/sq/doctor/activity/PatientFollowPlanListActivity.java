@@ -165,12 +165,16 @@ public class PatientFollowPlanListActivity extends BaseFragmentActivity {
             // Only status 1 is shown as a list. Any other status, or a JSONException from a
             // missing field, shows the "msg" text through the same error path.
             if (status == 1) {
-                // The field is replaced with a new list on each successful response; item clicks
-                // read from this field.
-                patientFollowPlanVos = JSON.parseArray(results.getString("data"), PatientFollowPlanVo.class);
+                // The field's contents are replaced on each successful response; the adapter and
+                // item clicks both read from this field.
+                final List<PatientFollowPlanVo> newPlans = JSON.parseArray(results.getString("data"), PatientFollowPlanVo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        patientFollowPlanVos.clear();
+                        if (newPlans != null) {
+                            patientFollowPlanVos.addAll(newPlans);
+                        }
                         xRecyclerView.setVisibility(View.VISIBLE);
                         errorView.setVisibility(View.GONE);
                         setAdapter();
