@@ -185,9 +185,13 @@ public class PatientFollowedActivity extends BaseFragmentActivity{
 			public void initData(int position, VisitHolder holder, PatientVisit item) {
 				
 				holder.tvVisit.setText(item.visitName);
-				// item.time must be a whole count of milliseconds, since Long.parseLong rejects
-				// anything else.
-				strTime = DateTimeUtils.millionsToDateFormatForCase(Long.parseLong(item.time));
+				// item.time is read as a whole count of milliseconds; any other value is shown
+				// as it came.
+				try {
+					strTime = DateTimeUtils.millionsToDateFormatForCase(Long.parseLong(item.time));
+				} catch (NumberFormatException e) {
+					strTime = item.time;
+				}
 				// With number 3 this reads "<date> 已反馈3次".
 				holder.tvTime.setText(strTime + " 已反馈" + item.number + "次");
 
