@@ -269,6 +269,10 @@ public class PatientFollowedTabActivity extends BaseFragmentActivity  implements
         if (flag == null) return;
         switch (flag) {
             case "followList":
+                onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 postToast(e.getMessage());
                 break;
             case "addVisitPlan":
@@ -307,10 +311,20 @@ public class PatientFollowedTabActivity extends BaseFragmentActivity  implements
 
         // Page 1 replaces the shown list, and later pages are appended to it. mPrivateList is
         // changed in place because the adapter holds this same list instance.
-        if (page == 1) {
-            mPrivateList.clear();
-        }
-        mPrivateList.addAll(cacheList);
+        final boolean firstPage = page == 1;
+        final List<DoctorVisitCase> rows = new ArrayList<>(cacheList);
+        this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (firstPage) {
+                    mPrivateList.clear();
+                }
+                mPrivateList.addAll(rows);
+                if (mListViewAdapter != null) {
+                    mListViewAdapter.notifyDataSetChanged();
+                }
+            }
+        });
 
         // The empty picture appears only when the first page is empty. An empty later page simply
         // leaves the rows already shown.
