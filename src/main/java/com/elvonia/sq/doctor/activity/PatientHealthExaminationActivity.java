@@ -107,8 +107,8 @@ public class PatientHealthExaminationActivity extends BaseFragmentActivity {
         onRefreshComplete();
         try {
             // getInt throws when "status" is missing, which ends in the catch below as a parse
-            // error. Status 0 shows the empty picture only on page 1; on later pages it goes to
-            // the error branch.
+            // error. Status 0 shows the empty picture only on page 1; on later pages it marks the
+            // list as having no more.
             if (jsonObject.getInt("status") == 1) {
                 JSONArray jsonArray = jsonObject.optJSONArray("data");
                 parseHealthExamRecordList(jsonArray);
@@ -119,7 +119,16 @@ public class PatientHealthExaminationActivity extends BaseFragmentActivity {
                         errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                     }
                 });
+            } else if (jsonObject.optInt("status") == 0) {
+                restorePage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        xRecyclerView.setNoMore(true);
+                    }
+                });
             } else {
+                restorePage();
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, jsonObject.optString("msg"))));
             }
         } catch (JSONException e) {
@@ -141,7 +150,19 @@ public class PatientHealthExaminationActivity extends BaseFragmentActivity {
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         onRefreshComplete();
+        restorePage();
         postToast(e.getMessage());
+    }
+
+    private void restorePage() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (page > 1) {
+                    page--;
+                }
+            }
+        });
     }
 
     private void parseHealthExamRecordList(JSONArray jsonArray) {
@@ -197,11 +218,12 @@ public class PatientHealthExaminationActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Every call installs a new adapter over the shared listData.
+     * The first call installs the adapter over the shared listData; later calls refresh it.
      */
     private void setAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            return;
         }
 
         adapter = new CommonRecyclerViewAdapter<HealthExaminationVo, ViewHolder>(R.layout.item_common_text, listData) {
