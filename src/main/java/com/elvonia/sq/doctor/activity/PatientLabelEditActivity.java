@@ -449,7 +449,7 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                             mentalDisease.addAll(diseaseItem.getList().get(n).getOptions());
                             StringBuilder diseaseAttrSelStr = new StringBuilder();
                             for (int m = 0;m < mentalDisease.size();m++){
-                                if (diseaseItem.getList().get(n).getTag_value().contains(String.valueOf(mentalDisease.get(m).getValue()))){
+                                if (("," + diseaseItem.getList().get(n).getTag_value() + ",").contains("," + mentalDisease.get(m).getValue() + ",")){
                                     diseaseAttrSelStr.append(mentalDisease.get(m).getName()).append(",");
                                     mentalDisease.get(m).setSelect(true);
                                 }
@@ -530,18 +530,18 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                         if (remarkBean.getList().get(t).getCode().equals("101001")) {
                             poorCause.clear();
                             poorCause.addAll(remarkBean.getList().get(t).getOptions());
-                        }
-                        StringBuilder poorCauseAttrSelStr = new StringBuilder();
-                        for (int m = 0; m < poorCause.size(); m++) {
-                            if (remarkBean.getList().get(t).getTag_value().contains(String.valueOf(poorCause.get(m).getValue()))) {
-                                poorCauseAttrSelStr.append(poorCause.get(m).getName()).append(",");
-                                poorCause.get(m).setSelect(true);
+                            StringBuilder poorCauseAttrSelStr = new StringBuilder();
+                            for (int m = 0; m < poorCause.size(); m++) {
+                                if (remarkBean.getList().get(t).getTag_value().contains(String.valueOf(poorCause.get(m).getValue()))) {
+                                    poorCauseAttrSelStr.append(poorCause.get(m).getName()).append(",");
+                                    poorCause.get(m).setSelect(true);
+                                }
                             }
+                            if (!TextUtils.isEmpty(poorCauseAttrSelStr.toString())) {
+                                tvRemarkPoor.setText(poorCauseAttrSelStr.substring(0, poorCauseAttrSelStr.length() - 1));
+                            }
+                            poorTypeStr = remarkBean.getList().get(t).getTag_value();
                         }
-                        if (!TextUtils.isEmpty(poorCauseAttrSelStr.toString())) {
-                            tvRemarkPoor.setText(poorCauseAttrSelStr.substring(0, poorCauseAttrSelStr.length() - 1));
-                        }
-                        poorTypeStr = remarkBean.getList().get(t).getTag_value();
                     }
                     if (remarkBean.getIsCheck()==1){
                         llRemarkPoor.setVisibility(View.VISIBLE);
