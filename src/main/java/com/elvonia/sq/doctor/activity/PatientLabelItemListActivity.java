@@ -160,6 +160,7 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
                 if (page == 1) {
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, jsonObject.optString("msg"))));
                 } else {
+                    page -= 1;
                     postToast(jsonObject.optString("msg"));
                 }
             }
@@ -173,6 +174,9 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
     protected void onError(String url, String flag, final Object[] wraps, final RequestException e) {
         super.onError(url, flag, wraps, e);
         onRefreshComplete();
+        if (page > 1) {
+            page -= 1;
+        }
         postToast(e.getMessage());
     }
 
