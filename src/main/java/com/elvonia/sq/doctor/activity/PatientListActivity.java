@@ -170,6 +170,12 @@ public class PatientListActivity extends BaseSocketActivity {
                         service.msgPackAndSendMessage(map);
                     } catch (WebsocketNotConnectedException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                doQuery(fromType, true);
+                            }
+                        });
                     }
                 }
             }
