@@ -157,6 +157,9 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         listView.refreshComplete();
                         listView.loadMoreComplete();
                     }
@@ -164,7 +167,34 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
             }
         } catch (JSONException e) {
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                    listView.refreshComplete();
+                    listView.loadMoreComplete();
+                }
+            });
         }
+    }
+
+    @Override
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+        super.onError(url, flag, wraps, e);
+        // A failed request gives its page back and stops the indicators, so the page is asked
+        // for again on the next load-more.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
     }
 
     private void parseRecordData(final JSONArray jsonArray) throws JSONException {
