@@ -112,7 +112,10 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
             // Status 1 is the only success case; any other status is shown as an error using the
             // response's "msg" text.
             if(res.getStatus() == 1){
-                cacheTeamDoctor.clear();
+                // Null after an answer without a list; the retry that follows still reads its own.
+                if (cacheTeamDoctor != null) {
+                    cacheTeamDoctor.clear();
+                }
                 cacheTeamDoctor = (ArrayList<PatientSelectDoctorVo>) JSON.parseArray(res.getData(), PatientSelectDoctorVo.class);
                 // Rows are appended rather than the list replaced, so teamDoctors stays the same
                 // instance the adapter holds.
@@ -135,6 +138,7 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
         }
     }
 
