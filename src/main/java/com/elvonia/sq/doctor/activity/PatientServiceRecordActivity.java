@@ -86,6 +86,12 @@ public class PatientServiceRecordActivity extends BaseNetActivity {
         });
     }
 
+    private void rollbackLoadMorePage() {
+        if (page > 1) {
+            page -= 1;
+        }
+    }
+
     @Override
     protected void loadData() {
         if (call != null) {
@@ -113,7 +119,7 @@ public class PatientServiceRecordActivity extends BaseNetActivity {
         try {
             JSONObject jsonObject = new JSONObject(data);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
-            List<PatientServiceRecord> cacheList = JSON.parseArray(jsonArray.toString(), PatientServiceRecord.class);
+            final List<PatientServiceRecord> cacheList = JSON.parseArray(jsonArray.toString(), PatientServiceRecord.class);
             final List<TitleItemDecoration.TitleItem<PatientServiceRecord.DetailBean>> cacheConvertList = new ArrayList<>();
             for (PatientServiceRecord time : cacheList) {
                 if (TextUtils.isEmpty(time.getDate()) || time.getDetail() == null) {
@@ -139,14 +145,15 @@ public class PatientServiceRecordActivity extends BaseNetActivity {
                     }
                     dataList.addAll(cacheConvertList);
                     setAdapter();
-                    if (cacheConvertList.size() < pageSize && page != 1) {
+                    if (cacheList.size() < pageSize && page != 1) {
                         recyclerView.setNoMore(true);
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            runOnUiThread(new ResponseErrorRunnable(page == 1, (RequestException) e));
+            runOnUiThread(e instanceof RequestException ? new ResponseErrorRunnable(page == 1, (RequestException) e) : new ResponseErrorRunnable(page == 1, false));
+            rollbackLoadMorePage();
         }
     }
 
@@ -235,6 +242,7 @@ public class PatientServiceRecordActivity extends BaseNetActivity {
                 case "loadData":
                     XRecyclerViewManager.loadFinish(recyclerView, false);
                     runOnUiThread(new ResponseErrorRunnable(page == 1, e));
+                    rollbackLoadMorePage();
                     break;
                 case "getHealthDataInfo":
                     dismissLoadingDialog();
@@ -251,6 +259,7 @@ public class PatientServiceRecordActivity extends BaseNetActivity {
                 case "loadData":
                     XRecyclerViewManager.loadFinish(recyclerView, false);
                     runOnUiThread(new ResponseErrorRunnable(page == 1, true));
+                    rollbackLoadMorePage();
                     return;
                 case "getHealthDataInfo":
                     dismissLoadingDialog();
