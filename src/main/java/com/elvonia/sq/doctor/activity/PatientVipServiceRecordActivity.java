@@ -153,6 +153,9 @@ public class PatientVipServiceRecordActivity extends BaseFragmentActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 listView.refreshComplete();
                 listView.loadMoreComplete();
             }
@@ -176,7 +179,7 @@ public class PatientVipServiceRecordActivity extends BaseFragmentActivity {
                 }
                 // Records are collected here first, so a parse failure partway through leaves
                 // mServiceRecords as it was.
-                List<VipServiceRecord> cacheList = new ArrayList<VipServiceRecord>();
+                final List<VipServiceRecord> cacheList = new ArrayList<VipServiceRecord>();
                 for (int i = 0; i < length; i++) {
                     JSONObject recordJson = dataJson.getJSONObject(i);
                     VipServiceRecord serviceRecord = new VipServiceRecord();
@@ -229,16 +232,16 @@ public class PatientVipServiceRecordActivity extends BaseFragmentActivity {
                 }
 
 
-                // Clearing happens only after the new page parsed, so a refresh that fails to
-                // parse keeps the old rows.
-                if (mPage == 1) {
-                    mServiceRecords.clear();
-                }
-
-                mServiceRecords.addAll(cacheList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing happens only after the new page parsed, so a refresh that fails to
+                        // parse keeps the old rows.
+                        if (mPage == 1) {
+                            mServiceRecords.clear();
+                        }
+
+                        mServiceRecords.addAll(cacheList);
                         // Only the first load or a retry switches the error view. With no records
                         // it shows the no-data picture.
                         if (isInited) {
@@ -287,6 +290,17 @@ public class PatientVipServiceRecordActivity extends BaseFragmentActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isInited) {
+                        isInited = false;
+                        errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                    }
+                    listView.refreshComplete();
+                    listView.loadMoreComplete();
+                }
+            });
         }
 
     }
@@ -323,11 +337,13 @@ public class PatientVipServiceRecordActivity extends BaseFragmentActivity {
                     }
 
                     List<VipServiceRecord.ServiceProjectInfo> projectInfos = item.getProjectInfo();
-                    // The nested project list gets a new adapter only when the record has
-                    // projects.
+                    // The nested project list gets a new adapter when the record has projects and
+                    // is cleared otherwise.
                     if (projectInfos != null && projectInfos.size() > 0) {
                         ServiceProjectAdapter serviceProjectAdapter = new ServiceProjectAdapter(projectInfos);
                         holder.serviceProjectListView.setAdapter(serviceProjectAdapter);
+                    } else {
+                        holder.serviceProjectListView.setAdapter(null);
                     }
                 }
             };
