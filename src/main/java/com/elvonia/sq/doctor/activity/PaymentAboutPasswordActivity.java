@@ -50,8 +50,8 @@ public class PaymentAboutPasswordActivity extends BaseFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if (isInited) {
-			initBundleData();
 			headerView.setTitle(getString(R.string.verify_phone));
+			initBundleData();
 			// Show the account's mobile number with the middle four digits masked
 			if (!TextUtils.isEmpty(app.getAccount().mobile) && app.getAccount().mobile.length() == 11) {
 				// Keeps the first three and last four digits, so "13812345678" is shown as
@@ -200,6 +200,12 @@ public class PaymentAboutPasswordActivity extends BaseFragmentActivity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onSuccess(String url, String flag, final Object[] wraps, JSONObject responseData) {
