@@ -53,6 +53,9 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 	}
 
 	private void refreshData() {
+		if (mQueryRequestTask != null) {
+			mQueryRequestTask.cancel(true);
+		}
 		mQueryRequestTask = new QueryRequestTask();
 		mQueryRequestTask.execute();
 	}
@@ -298,13 +301,13 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 		protected Void doInBackground(Void... arg0) {
 			// Reads the stored peer requests from the local database, away from the UI thread.
 			QueryResult = mPeerDbOperator.queryPeer(true);
-			mPeerList.addAll(QueryResult);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			mPeerList.addAll(QueryResult);
 			initData();
 		}
 	}
