@@ -137,7 +137,7 @@ public class PersonalFilesActivity extends BaseFragmentActivity {
             mPersonalFileVo.edit_url = json.optString("edit_url");
             JSONArray jsonArray1 = json.optJSONArray("attachment");
             mPersonalFileVo.attachment = new ArrayList<>();
-            for (int j = 0; j < jsonArray1.length(); j++) {
+            for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                 JSONObject jsonObject = jsonArray1.getJSONObject(j);
                 Attachment attachment = new Attachment();
                 attachment.id = jsonObject.optInt("id");
