@@ -211,9 +211,9 @@ public class PhoneBookFriendsActivity extends BaseFragmentActivity {
                 mobile = phone1.optString(uidStr);
                 for (int j = 0; j < this.phonebookContactWrappers.size(); j++) {
                     PhonebookContactWrapper contactWrapper = this.phonebookContactWrappers.get(j);
-                    // Only the first wrapper with an exactly equal mobile is updated. A duplicate
+                    // Only the first wrapper whose trimmed mobile is equal is updated. A duplicate
                     // number further down the list keeps status 0.
-                    if (contactWrapper.contact.mobile.equals(mobile)) {
+                    if (contactWrapper.contact.mobile.trim().equals(mobile)) {
                         // A non-numeric uid key throws NumberFormatException, which onSuccess
                         // catches and reports as ERROR_ENCODE.
                         contactWrapper.contact.id = Integer.parseInt(uidStr);
@@ -236,7 +236,7 @@ public class PhoneBookFriendsActivity extends BaseFragmentActivity {
                 mobile = phone2.optString(uidStr);
                 for (int j = 0; j < this.phonebookContactWrappers.size(); j++) {
                     PhonebookContactWrapper contactWrapper = this.phonebookContactWrappers.get(j);
-                    if (contactWrapper.contact.mobile.equals(mobile)) {
+                    if (contactWrapper.contact.mobile.trim().equals(mobile)) {
                         contactWrapper.contact.id = Integer.parseInt(uidStr);
                         contactWrapper.status = 2;
                         break;
