@@ -136,7 +136,9 @@ public class PhysiqueWebActivity extends BaseWebActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 ElvoNiaLog.i(TAG, "--->onReceivedError()");
-                showErrirView();
+                if (request.isForMainFrame()) {
+                    showErrirView();
+                }
             }
         });
 
@@ -189,8 +191,9 @@ public class PhysiqueWebActivity extends BaseWebActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             disposeGoBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean isMainThread() {
