@@ -551,6 +551,8 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                 if (browseSource == null) return;
 
                 browseBottomBarPage.setText(getString(R.string.page_placeholder, position + 1, browseSource.size()));
+                String selectedLink = browseSource.get(position);
+                browseBottomBarSave.setVisibility(selectedLink.startsWith("http://") || selectedLink.startsWith("https://") ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -658,7 +660,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                 }
 
                 // Pages with local pictures hide the save button; web pictures show it.
-                if (viewerType == ViewerType.Picture_Browse) {
+                if (viewerType == ViewerType.Picture_Browse && position == viewpagerViewer.getCurrentItem()) {
                     browseBottomBarSave.setVisibility(View.GONE);
                 }
 
@@ -723,7 +725,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
 
                 });
 
-                if (viewerType == ViewerType.Picture_Browse) {
+                if (viewerType == ViewerType.Picture_Browse && position == viewpagerViewer.getCurrentItem()) {
                     browseBottomBarSave.setVisibility(View.VISIBLE);
                 }
             }
