@@ -105,8 +105,13 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
                 setPrescriptionInfo(prescriptionObject);
             } else if (response.getInt("status") == 0) {
                 // 没有数据
-                errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                contentLL.setVisibility(View.GONE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                        contentLL.setVisibility(View.GONE);
+                    }
+                });
             } else {
                 // The error is posted to the UI thread, as every other view change in this
                 // callback is.
