@@ -160,6 +160,9 @@ public class PrescriptionRecordActivity extends BaseFragmentActivity {
     @Override
     protected void onError(String Url, String flag, Object[] wraps, RequestException e) {
         super.onError(Url, flag, wraps, e);
+        if (page > 1) {
+            page--;
+        }
         onRefreshComplete();
         postToast(e.getMessage());
     }
