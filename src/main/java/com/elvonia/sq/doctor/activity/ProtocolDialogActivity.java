@@ -217,9 +217,9 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                // Any HTTP error response marks the load as failed. This callback exists only from
+                // An HTTP error response for the main page marks the load as failed. This callback exists only from
                 // API 23, and the flag is never reset for later pages.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     h5LoadFail = true;
                 }
             }
