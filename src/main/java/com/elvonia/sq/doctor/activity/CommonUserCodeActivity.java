@@ -151,7 +151,12 @@ public class CommonUserCodeActivity extends BaseShareActivity {
     protected void onError(String url, String flag, Object[] wrap_datas, RequestException e) {
         super.onError(url, flag, wrap_datas, e);
         postToast(e.getMessage());
-        headerView.setEnabled(ActivityHeaderView.Component.RIGHT, false);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                headerView.setEnabled(ActivityHeaderView.Component.RIGHT, false);
+            }
+        });
     }
 
     /**
