@@ -2,8 +2,10 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elvonia.sq.doctor.Press;
@@ -13,6 +15,7 @@ import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.health.HealthScreens;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,12 +42,17 @@ public class AddMedicineActivityTest {
     public void setUp() {
         backend = BackendServer.start();
         backend.reset();
+        backend.answer(INDEX, drugs(6));
+    }
+
+    /** A page of the given count of medicines, named Drug 1 on. */
+    private static String drugs(int count) {
         StringBuilder drugs = new StringBuilder();
-        for (int i = 1; i <= 6; i++) {
+        for (int i = 1; i <= count; i++) {
             drugs.append(i == 1 ? "" : ",").append("{\\\"drugid\\\":\\\"d").append(i).append("\\\",\\\"drugname\\\":\\\"Drug ").append(i)
                     .append("\\\",\\\"unit\\\":\\\"10mg\\\",\\\"companyname\\\":\\\"Acme\\\"}");
         }
-        backend.answer(INDEX, "{\"status\":1,\"msg\":\"ok\",\"data\":\"[" + drugs + "]\"}");
+        return "{\"status\":1,\"msg\":\"ok\",\"data\":\"[" + drugs + "]\"}";
     }
 
     private static AddMedicineActivity open(String... chosen) {
@@ -65,6 +73,22 @@ public class AddMedicineActivityTest {
         search.setText("aspirin");
         Screens.until(() -> backend.received(INDEX).size() == 2);
         String sent = URLDecoder.decode(backend.received(INDEX).get(1).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("q=aspirin") && sent.contains("page=1"));
+    }
+
+    @Test
+    public void aSearchAfterPagingStartsFromItsFirstPage() throws Exception {
+        backend.answer(INDEX, drugs(20));
+        AddMedicineActivity medicine = open();
+        XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
+        Screens.until(() -> Screens.row(list, 1) != null);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.until(() -> backend.received(INDEX).size() == 2);
+
+        ((EditText) medicine.findViewById(R.id.et_search)).setText("aspirin");
+        Screens.until(() -> backend.received(INDEX).size() == 3);
+        String sent = URLDecoder.decode(backend.received(INDEX).get(2).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("q=aspirin") && sent.contains("page=1"));
     }
 
