@@ -131,6 +131,43 @@ public class PeerScreensTest {
     }
 
     @Test
+    public void theLocalTabPagesThroughItsDoctorsAndStopsAtTheirEnd() throws Exception {
+        backend.answer("/doctoruser/recommend/", doctors("Doctor A", 20));
+        AddPeerActivity screen = Robolectric.buildActivity(AddPeerActivity.class,
+                fromPeerTab(R.id.layout_my_peer_head_add_peer, AddPeerActivity.class)).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        until(() -> row(root, "Doctor A0") != null);
+        // the local tab's doctors all come with its first page, 30 of them
+        backend.answer("/doctoruser/recommend/", doctors("Doctor ", 30));
+        Press.on(screen.findViewById(R.id.ll_local_container));
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.plv_add_peers);
+        until(() -> list.getAdapter() != null && row(root, "Doctor 0") != null);
+
+        backend.answer("/doctoruser/recommend/", doctors("Doctor B", 20));
+        int firstPage = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(firstPage - 1);
+        // the second page shows the last ten of them
+        until(() -> list.getAdapter().getItemCount() == firstPage + 10);
+        list.smoothScrollToPosition(firstPage + 9);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        // and with the last of them shown no third page is asked for
+        assertEquals(3, backend.received("/doctoruser/recommend/").size());
+        assertNotNull(row(root, "Doctor 29"));
+    }
+
+    /** A page of the given count of recommended doctors, named from the given name and 0 on. */
+    private static String doctors(String name, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"doctoruid\":").append(100 + i).append(",\"doctorname\":\"").append(name).append(i).append("\"}");
+        }
+        return "{\"status\":1,\"data\":[" + rows + "]}";
+    }
+
+    @Test
     public void aPeersRequestIsAcceptedAndTheyBecomeAPeer() throws Exception {
         backend.answer("/doctoruser/followdoctor/", "{\"status\":1,\"msg\":\"ok\"}");
         PeerAddRequestActivity screen = Robolectric.buildActivity(PeerAddRequestActivity.class,
