@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -95,6 +98,34 @@ public class AllPatientCaseListActivityTest {
         assertEquals("61", picked.getStringExtra("caseId"));
         assertEquals("Alice", picked.getStringExtra("patientName"));
         assertEquals(cases.getString(R.string.revisit_diagnose), picked.getStringExtra("type"));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"caseid\":").append(100 + i).append(",\"name\":\"Patient ").append(i).append("\",\"tags\":[]}");
+        }
+        backend.answer(CASES, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[" + rows + "]}}");
+        AllPatientCaseListActivity cases = Robolectric.buildActivity(AllPatientCaseListActivity.class, opened.intent).setup().visible().get();
+        XRecyclerView list = cases.findViewById(R.id.plv_case_list);
+        Screens.until(() -> Screens.row(list, 1) != null);
+
+        backend.answer(CASES, "{\"status\":0,\"msg\":\"busy\"}");
+        scrollToEnd(list);
+        Screens.until(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        list.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        scrollToEnd(list);
+        Screens.until(() -> backend.received(CASES).size() == 3);
+        String sent = URLDecoder.decode(backend.received(CASES).get(2).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("page=2"));
+    }
+
+    /** Scrolls to the list's end as a user flings it there. */
+    private static void scrollToEnd(XRecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
