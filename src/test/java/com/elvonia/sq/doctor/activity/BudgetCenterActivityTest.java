@@ -100,4 +100,13 @@ public class BudgetCenterActivityTest {
         ErrorView errorView = budget.findViewById(R.id.budget_center_errorview);
         Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
     }
+
+    @Test
+    public void aTradeMissingItsFieldsShowsTheErrorView() throws InterruptedException {
+        backend.answer(RECORDS, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"finance\":{\"income\":\"500.00\",\"expend\":\"80.00\"},"
+                + "\"volist\":[{\"id\":\"9\",\"record_type\":\"1\",\"money\":\"20.00\"}]}}"));
+        BudgetCenterActivity budget = open();
+        ErrorView errorView = budget.findViewById(R.id.budget_center_errorview);
+        Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+    }
 }
