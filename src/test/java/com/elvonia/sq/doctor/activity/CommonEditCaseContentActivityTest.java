@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientCaseDetail;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -43,11 +48,11 @@ public class CommonEditCaseContentActivityTest {
     }
 
     /** Opened as PatientCaseDetailActivity's chief complaint row opens it. */
-    private CommonEditCaseContentActivity open() {
+    private CommonEditCaseContentActivity open(String... pictures) {
         Application app = RuntimeEnvironment.getApplication();
         PatientCaseDetail detail = new PatientCaseDetail();
         detail.chiefComplaint = "Headache";
-        detail.chiefComplaintPics = new String[0];
+        detail.chiefComplaintPics = pictures;
         Intent intent = new Intent(app, CommonEditCaseContentActivity.class)
                 .putExtra("itemTag", 1).putExtra("caseid", 61).putExtra("caseDetail", detail);
         return Robolectric.buildActivity(CommonEditCaseContentActivity.class, intent).setup().get();
@@ -100,5 +105,22 @@ public class CommonEditCaseContentActivityTest {
 
         assertEquals("Case is locked", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void picturesPickedFromTheGalleryJoinTheCasesOwnPictures() throws Exception {
+        CommonEditCaseContentActivity screen = open("http://127.0.0.1/case/e1huge.jpg");
+        GridView grid = screen.findViewById(R.id.mygridview_pic_container);
+        assertEquals(2, grid.getAdapter().getCount());
+        Press.on(grid.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(8, gallery.intent.getExtras().getInt("limit"));
+
+        ArrayList<String> picked = new ArrayList<>(List.of("/sdcard/DCIM/x-ray.jpg"));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the case's own picture stays beside the picked one, then the add tile
+        assertEquals(3, grid.getAdapter().getCount());
     }
 }
