@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.TitleBar;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -57,5 +60,28 @@ public class AuthActivityTest {
         EditText hospital = auth.findViewById(R.id.et_activity_auth_hospital_name);
         assertEquals("City Hospital", hospital.getText().toString());
         assertNotEquals(hospital.getCurrentTextColor(), name.getCurrentTextColor());
+    }
+
+    @Test
+    public void theRejectedWorkingTimesIconTellsWhy() throws InterruptedException {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctoruser/certificationdetail/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"status\":3,"
+                + "\"doctorname\":\"Doctor Li\",\"doctorname_pass\":1,\"work_start_time\":1262304000,"
+                + "\"work_start_time_pass\":2,\"work_start_time_tips\":\"Give the year you began\"}}");
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.authentication_status = 3;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class)
+                .putExtra("accout_auth_status", 3).putExtra("auth_type", AuthActivity.AUTHTYPE.BROWSE)).setup().get();
+        View icon = auth.findViewById(R.id.iv_working_time_error);
+        Screens.until(() -> icon.getVisibility() == View.VISIBLE);
+        Press.on(icon);
+        Screens.until(() -> "Give the year you began".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
