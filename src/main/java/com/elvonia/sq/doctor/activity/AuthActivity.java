@@ -1488,7 +1488,8 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
 
                     @Override
                     public void onNetworkError(String url, String flag) {
-
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     @Override
