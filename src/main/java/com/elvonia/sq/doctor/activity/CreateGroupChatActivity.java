@@ -161,6 +161,7 @@ public class CreateGroupChatActivity extends BaseSocketActivity implements View.
 
                     @Override
                     public void run() {
+                        dismissLoadingDialog();
                         showChartWarringDialog();
                     }
                 });
