@@ -60,6 +60,12 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 			parseRequestData(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					errorView.setMode(ErrorView.ErrorMode.MODE_ERROR);
+				}
+			});
 		}
 	}
 
@@ -79,7 +85,7 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 	 */
 	private void parseRequestData(JSONObject response) throws JSONException {
 		// Only status 0 or 1 changes the views; any other value leaves them as they are. A missing
-		// "status" throws JSONException, which onSuccess only prints.
+		// "status" throws JSONException, which onSuccess shows with the error view.
 		if(response.getInt("status") == 0){
 			//没有数据
 			runOnUiThread(new Runnable() {
@@ -90,6 +96,7 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 			});
 		}else if(response.getInt("status") == 1){
 			JSONArray jsonArray = response.getJSONArray("data");
+			cacheListData.clear();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject itemJson = jsonArray.getJSONObject(i);
 				ServicePayVo itemBean = new ServicePayVo();
