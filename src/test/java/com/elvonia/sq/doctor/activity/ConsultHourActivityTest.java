@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
  * The consulting hours that the doctor's own page opens: with none stored the weekdays are offered,
- * the week as ticked is saved, and a schedule that lacks a day shows the screen's error view.
+ * the week as ticked is saved, a refused save leaves the screen open, and a schedule that lacks a
+ * day shows the screen's error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultHourActivityTest {
@@ -99,6 +102,22 @@ public class ConsultHourActivityTest {
         assertEquals(1, week.getJSONObject("6").getInt("am"));
         assertEquals(0, week.getJSONObject("7").getInt("am"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheScreenOpen() {
+        backend.answer(GET, "{\"status\":0,\"msg\":\"none\"}");
+        backend.answer(SET, "{\"status\":0,\"msg\":\"Not saved\"}");
+        final ConsultHourActivity activity = open();
+        final CheckBox mondayAm = activity.findViewById(R.id.cbmonam);
+        settle(mondayAm::isChecked);
+
+        ((CheckBox) activity.findViewById(R.id.cbstaam)).setChecked(true);
+        Press.on(activity.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        settle(() -> "Not saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
