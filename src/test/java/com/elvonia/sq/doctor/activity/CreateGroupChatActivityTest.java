@@ -1,12 +1,16 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
@@ -14,12 +18,15 @@ import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
+import com.ixverel.bhc.base.widget.dialog.BHCCommonLoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,7 +35,8 @@ import stubs.backend.BackendServer;
 
 /**
  * A new group chat, which the peer tab opens: with no peers stored the doctor's mutual peers come
- * from the server, and a group with no member ticked is refused.
+ * from the server, a group with no member ticked is refused, and one asked for with no chat
+ * connection warns and does not stay loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupChatActivityTest {
@@ -76,5 +84,33 @@ public class CreateGroupChatActivityTest {
         Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.idle();
         assertEquals(create.getString(R.string.please_invite_group_member), ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void aGroupAskedWithoutAChatConnectionIsNotLeftLoading() throws InterruptedException {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"mutualdoctoruserlist\":"
+                + "[{\"doctoruid\":2002,\"doctorname\":\"Doctor Wang\"}],\"nomutualdoctoruserlist\":[]}}");
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.doctorname = "Doctor Li";
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+
+        CreateGroupChatActivity create = Robolectric.buildActivity(CreateGroupChatActivity.class,
+                new Intent(app, CreateGroupChatActivity.class)).setup().get();
+        View root = create.getWindow().getDecorView();
+        Screens.until(() -> shows(root, "Doctor Wang"));
+        // no chat server answers here: the group is asked for while the chat is not connected
+        Press.row((ListView) create.findViewById(R.id.activity_create_group_chat_peet_list), 1);
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.websocket_not_connected)));
+        for (Fragment shown : create.getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof BHCCommonLoadingDialog);
+        }
     }
 }
