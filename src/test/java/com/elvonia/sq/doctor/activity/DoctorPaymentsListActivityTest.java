@@ -29,8 +29,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The doctor's service payments, which the older home's paying-record entry opens: the server's
- * payments are listed, and one opens its order's detail, whose values are labelled; a failed load
- * shows the error view.
+ * payments are listed, and one opens its order's detail, whose values are labelled; an unpaid
+ * order, without a pay time, is listed and opens too; a failed load shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorPaymentsListActivityTest {
@@ -88,6 +88,31 @@ public class DoctorPaymentsListActivityTest {
         assertEquals("疾病名称", Screens.label(detail.findViewById(R.id.tv_user_info_diseasename)));
         String asked = URLDecoder.decode(backend.received(DETAIL).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("order_id=73"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsListedAndOpensWithoutAPayTime() throws Exception {
+        backend.answer(LIST, "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"payment_num\":\"P2\",\"trade_num\":74,"
+                + "\"service_name\":\"Follow-up\",\"type\":1,\"pay_server_type\":1,\"pay_money\":\"30\",\"pay_time\":\"\"}]}");
+        backend.answer(DETAIL, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"type\":\"1\",\"pay_info\":{\"servicename\":\"Follow-up\","
+                + "\"price\":\"30\",\"payment_type\":\"Wallet\",\"pay_time\":\"\",\"commission\":\"0\"},"
+                + "\"medical_info\":{\"city\":\"Hangzhou\",\"hospital\":\"City Hospital\",\"department\":\"Cardiology\",\"doctor\":\"Dr Wu\"},"
+                + "\"user_info\":{\"realname\":\"Li Si\",\"age\":50,\"gender\":\"1\",\"idcard\":\"\",\"diseasename\":\"Diabetes\",\"discasedesc\":\"\"}}}");
+        DoctorPaymentsListActivity payments = open();
+        ListView list = payments.findViewById(R.id.listview);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Press.shown(list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Follow-up", ((TextView) row.findViewById(R.id.payments_item_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.payments_item_time)).getText().toString());
+
+        Press.row(list, 0);
+        Intent[] order = new Intent[1];
+        Screens.until(() -> order[0] != null || (order[0] = shadowOf(payments).getNextStartedActivity()) != null);
+        DoctorPaymentsDetailActivity detail = Robolectric.buildActivity(DoctorPaymentsDetailActivity.class, order[0]).setup().get();
+        TextView hospital = detail.findViewById(R.id.tv_medical_info_hospital);
+        Screens.until(() -> "City Hospital".contentEquals(hospital.getText()));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_pay_info_pay_time)).getText().toString());
     }
 
     @Test
