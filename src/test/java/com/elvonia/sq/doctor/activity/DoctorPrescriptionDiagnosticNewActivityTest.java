@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import stubs.backend.BackendServer;
  * A prescription for someone not yet a patient, opened from the top of the prescription's patient
  * list: the person's name, telephone and identity card are checked and the card by the server,
  * then the prescription page opens for that person and closes both screens when it is done; an
- * empty telephone is refused.
+ * empty telephone is refused, and back leaves the form from the identity card field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorPrescriptionDiagnosticNewActivityTest {
@@ -112,5 +113,17 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
         Screens.idle();
         assertEquals(form.getString(R.string.prescription_user_tel_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(CHECK).isEmpty());
+    }
+    @Test
+    public void backLeavesTheFormFromTheIdentityCard() {
+        EditText card = form.findViewById(R.id.et_prescription_diagnostic_identity_card);
+        card.requestFocus();
+        card.setText("110105199001011234");
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.idle();
+
+        assertTrue(form.isFinishing());
+        assertEquals(form.getString(R.string.sex_man), ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_sex)).getText().toString());
     }
 }
