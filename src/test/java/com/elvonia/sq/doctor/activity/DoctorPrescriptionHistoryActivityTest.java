@@ -27,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * The doctor's prescriptions, which the prescription screen's history entry opens: the
  * prescription server's first page is listed with each one's state, and one opens its detail
- * page; no prescriptions show the no-data view.
+ * page; no prescriptions show the no-data view, and a failed load the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -68,6 +68,14 @@ public class DoctorPrescriptionHistoryActivityTest {
         Screens.until(() -> detail[0] != null || (detail[0] = shadowOf(history).getNextStartedActivity()) != null);
         assertEquals(DoctorPrescriptionWebActivity.class.getName(), detail[0].getComponent().getClassName());
         assertTrue(detail[0].getStringExtra("loading_weburl").endsWith("/recipeHis/detail?recipeId=RX42"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorView() throws InterruptedException {
+        backend.answer(PAGE, 502, "Bad Gateway");
+        DoctorPrescriptionHistoryActivity history = open();
+        ErrorView errorView = history.findViewById(R.id.prescription_history_errorView);
+        Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
     }
 
     @Test
