@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Contrast;
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -22,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 
 import stubs.backend.BackendServer;
 
 /**
  * A consultation that another doctor answered, which the patient's consult history opens: its
- * messages are shown read-only from the server's history; a refused load shows the error view.
+ * messages are shown read-only from the server's history; a refused load shows the error view, and
+ * a retried load shows each message once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -90,5 +94,31 @@ public class ConsultMessageActivityTest {
         ConsultMessageActivity consult = open();
         ErrorView errorView = consult.findViewById(R.id.question_chat_errorview);
         Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+    }
+    @Test
+    public void aRetriedLoadShowsEachMessageOnce() throws Exception {
+        JSONObject asked = new JSONObject().put("method", 1).put("message", "My chest hurts").put("type", 1).put("uid", 31)
+                .put("username", "Zhang San").put("dateline", 17658000000000L);
+        JSONObject answered = new JSONObject().put("method", 1).put("message", "Come in tomorrow").put("type", 2)
+                .put("dateline", 17658001000000L);
+        // the first answer breaks off inside its second message
+        JSONObject broken = new JSONObject().put("17658000000000", asked.toString())
+                .put("17658001000000", answered.toString().substring(0, 20));
+        backend.answer(CHAT, new JSONObject().put("status", 1).put("msg", "ok").put("data", new JSONObject()
+                .put("question", new JSONObject().put("doctoruid", 2002)).put("history", broken)).toString());
+        ConsultMessageActivity consult = open();
+        View retry = consult.findViewById(R.id.layout_exception_error_retry);
+        Screens.until(retry::isShown);
+
+        JSONObject history = new JSONObject().put("17658000000000", asked.toString()).put("17658001000000", answered.toString());
+        backend.answer(CHAT, new JSONObject().put("status", 1).put("msg", "ok").put("data", new JSONObject()
+                .put("question", new JSONObject().put("doctoruid", 2002)).put("history", history)).toString());
+        Press.on(retry);
+        View root = consult.getWindow().getDecorView();
+        Screens.until(() -> shows(root, "Come in tomorrow") != null);
+
+        ArrayList<View> asks = new ArrayList<>();
+        root.findViewsWithText(asks, "My chest hurts", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, asks.size());
     }
 }
