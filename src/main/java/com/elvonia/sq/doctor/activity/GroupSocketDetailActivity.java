@@ -429,11 +429,11 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 				groupIMessageDetail = groupIMessage;
 				groupName = groupIMessage.groupName;
 
-				convertMemberToPeerList();
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						convertMemberToPeerList();
 						errorView.setMode(ErrorMode.MODE_NORMAL);
 						activity_group_chat_detail_content.setVisibility(View.VISIBLE);
 						initData();
