@@ -301,6 +301,12 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onClick(View v) {
+                        // At the limit the camera only tells it, as a picture tap does.
+                        if (selected.size() >= limit) {
+                            BHCToastUtils.popUpToast(BHCContextCompat.getString(
+                                    R.string.bhc_cm_select_pic_limit_tips, limit));
+                            return;
+                        }
                         BHCPermissionUtils.requestCameraPermission(GalleryActivity.this,
                                 new BHCPermissionUtils.AbsSimpleRequestPermissionSameGroupCallback() {
 
