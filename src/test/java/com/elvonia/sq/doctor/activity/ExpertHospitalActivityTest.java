@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -97,6 +100,23 @@ public class ExpertHospitalActivityTest {
         row(screen, "Lake Hospital");
         String asked = URLDecoder.decode(backend.received(HOSPITALS).get(1).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("keywords=Lake"));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedAgain() throws Exception {
+        backend.answer(HOSPITALS, hospitals("15", "City Hospital"));
+        ExpertHospitalActivity screen = open();
+        row(screen, "City Hospital");
+        XRecyclerView list = screen.findViewById(R.id.look_expert_hospital_list_listview);
+        backend.answer(HOSPITALS, 500, "{}");
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.answer(HOSPITALS, hospitals("16", "Lake Hospital"));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.until(() -> backend.received(HOSPITALS).size() == 3);
+        String asked = URLDecoder.decode(backend.received(HOSPITALS).get(2).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("page=2"));
     }
 
     @Test
