@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -113,6 +116,23 @@ public class ExpertSelectExpertActivityTest {
         assertTrue(backend.received("/kzjdoctoruser/index/").get(1).getBody().readUtf8().contains("keywords=L"));
         Press.on(chooseButtonOf(1, "Dr. Li"));
         assertEquals(booking.getString(R.string.parentheses_placeholder, "Dr. Li", "Chief"), bookingsExpert());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPageThatFailedIsAskedAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.answer("/kzjdoctoruser/index/", 500, "{}");
+        Press.shown(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.answer("/kzjdoctoruser/index/", "{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"doctoruid\":\"d3\",\"doctorname\":\"Dr. Wu\",\"doctor_level_name\":\"Chief\",\"hospital_name\":\"City\",\"is_sign\":\"1\"}]}");
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.until(() -> backend.received("/kzjdoctoruser/index/").size() == 3);
+        String asked = backend.received("/kzjdoctoruser/index/").get(2).getBody().readUtf8();
+        assertTrue(asked, asked.contains("page=2"));
     }
 
     @Test
