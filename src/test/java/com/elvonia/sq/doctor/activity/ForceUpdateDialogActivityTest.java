@@ -57,4 +57,27 @@ public class ForceUpdateDialogActivityTest {
         Press.on(update.findViewById(R.id.activity_force_update_dialog_btn_update));
         assertTrue(update.isFinishing());
     }
+
+    @Test
+    public void anAnswerWithoutTheVersionsDetailsStillOpensTheUpdate() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/Newcase/getUserCaseList", "{\"status\":-13,\"msg\":\"update\",\"message\":\"Please update\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(PatientCaseListActivity.class, new Intent(app, PatientCaseListActivity.class)
+                .putExtra("isUid", true).putExtra("patientuid", 31).putExtra("patientSign", 1)).setup();
+        Intent[] opened = new Intent[1];
+        Screens.until(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && ForceUpdateDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+
+        ForceUpdateDialogActivity update = Robolectric.buildActivity(ForceUpdateDialogActivity.class, opened[0]).setup().get();
+        assertEquals(update.getString(R.string.version_update), ((TextView) update.findViewById(R.id.activity_force_update_dialog_title)).getText().toString());
+        assertEquals("Please update", ((TextView) update.findViewById(R.id.activity_force_update_dialog_msg_content)).getText().toString());
+    }
 }
