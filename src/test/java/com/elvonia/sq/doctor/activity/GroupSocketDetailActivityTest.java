@@ -31,6 +31,7 @@ import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 import com.elvonia.sq.doctor.service.Chatter;
 import com.elvonia.sq.doctor.service.MessageService;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.ixverel.bhc.base.ahstore.account.Account;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
@@ -192,6 +193,35 @@ public class GroupSocketDetailActivityTest {
         assertEquals(1, member.length());
         assertEquals(2003, member.getJSONObject(0).getInt("uid"));
         assertEquals("Doctor Zhou", member.getJSONObject(0).getString("username"));
+    }
+
+    @Test
+    public void aPeerPickedBeforeASearchThatHidesHimIsAddedToo() throws Exception {
+        GroupSocketDetailActivity detail = openDetails();
+        BackendServer.start().answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"mutualdoctoruserlist\":"
+                + "[{\"doctoruid\":2002,\"doctorname\":\"Doctor Wang\"},{\"doctoruid\":2003,\"doctorname\":\"Doctor Zhou\"},"
+                + "{\"doctoruid\":2004,\"doctorname\":\"Doctor Zhao\"}],\"nomutualdoctoruserlist\":[]}}");
+        GridView grid = detail.findViewById(R.id.activity_group_chat_detail_gridview);
+        Press.shown(grid);
+        Press.on(grid.getChildAt(2).findViewById(R.id.item_group_peer_gridview_avatar));
+        Screens.idle();
+        ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
+        GroupChatAddPeerActivity add = Robolectric.buildActivity(GroupChatAddPeerActivity.class, picker.intent).setup().get();
+        ListView peers = add.findViewById(R.id.lv_my_peer);
+        Screens.until(() -> peers.getAdapter() != null && peers.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (Screens.texts(peers.getAdapter().getView(i, null, peers)).contains("Doctor Zhou")) {
+                Press.row(peers, i);
+            }
+        }
+        ((SearchEditView) add.findViewById(R.id.fragment_peer_searchEditView)).getEditText().setText("Zhao");
+        Screens.until(() -> peers.getAdapter().getCount() == 1);
+        Press.row(peers, 0);
+        Press.on(add.headerView.getView(ActivityHeaderView.Component.RIGHT));
+
+        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        JSONArray member = new JSONArray(socket.next().get("member"));
+        assertEquals(2, member.length());
     }
 
     @Test
