@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.json.JSONArray;
@@ -88,6 +91,24 @@ public class ElvoniaSecretaryHistoryActivityTest {
         assertEquals(2, backend.received(LIST).size());
         String asked = URLDecoder.decode(backend.received(LIST).get(1).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("id=7"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingShowsNoData() throws Exception {
+        backend.answer(LIST, page(7, "Flu season"));
+        ElvoniaSecretaryHistoryActivity history = open();
+        Screens.until(() -> shows(history.getWindow().getDecorView(), "Flu season"));
+
+        backend.answer(LIST, "{\"status\":0,\"msg\":\"\",\"data\":[]}");
+        XRecyclerView list = history.findViewById(R.id.elvonia_secretary_history_listview);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 400; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        ErrorView errorView = history.findViewById(R.id.elvonia_secretary_history_errorview);
+        Screens.until(() -> backend.received(LIST).size() == 2 && errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA);
     }
 
     @Test
