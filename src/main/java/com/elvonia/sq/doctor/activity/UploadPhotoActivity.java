@@ -78,6 +78,7 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 		// An empty path from compression stops the chain here. Later images are not sent and index
 		// still points at this one.
 		if (TextUtils.isEmpty(pathStr)) {
+			postDismissDialog(-3);
 			postToast(R.string.get_photo_fail);
 			return;
 		}
@@ -106,6 +107,7 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 							if (response.getInt("status")==1) {
 								parseImageData(response.getJSONObject("data"));
 							} else {
+								postDismissDialog(-3);
 								postToast(response.optString("msg"));
 								
 								// A refusal after at least one image succeeded still opens the
