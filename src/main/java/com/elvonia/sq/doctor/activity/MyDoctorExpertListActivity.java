@@ -217,13 +217,15 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
             cachedoctorDetails.add(teamDoctorDetail);
         }
 
-        if (page == 1) {
-            doctorDetails.clear();
-        }
-        doctorDetails.addAll(cachedoctorDetails);
+        final boolean refresh = page == 1;
+        final ArrayList<TeamDoctorDetail> loaded = new ArrayList<>(cachedoctorDetails);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (refresh) {
+                    doctorDetails.clear();
+                }
+                doctorDetails.addAll(loaded);
                 isInited = false;
                 listView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
