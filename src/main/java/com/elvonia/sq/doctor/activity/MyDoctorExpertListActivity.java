@@ -162,11 +162,10 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
         try {
             onRefreshComplete();
 
-            JSONArray array = new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), ""));
-            ElvoNiaLog.e("----------", array.toString());
+            // data is read only where it is used: a status 0 first page may come without it.
             if (page == 1) {
                 if (jsonObject.getInt("status") == 1) {
-                    parseData(array);
+                    parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else if (jsonObject.getInt("status") == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -181,7 +180,7 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
                 }
             } else {
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {
-                    parseData(array);
+                    parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else {
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
                 }
@@ -193,6 +192,7 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
     }
 
     private void parseData(final JSONArray array) throws JSONException {
+        ElvoNiaLog.e("----------", array.toString());
 
         cachedoctorDetails.clear();
         for (int i = 0; i < array.length(); i++) {

@@ -128,11 +128,10 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
     protected void onSuccess(final String url, String flag, Object[] wraps, JSONObject jsonObject) {
         super.onSuccess(url, flag, wraps, jsonObject);
         try {
-            JSONArray dataJSONArray = new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), ""));
-            ElvoNiaLog.e("------搜索列表------", dataJSONArray.toString());
+            // data is read only where it is used: a status 0 first page may come without it.
             if (page == 1) {//刷新
                 if (jsonObject.getInt("status") == 1) {//解析数据
-                    parseData(dataJSONArray);
+                    parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else if (jsonObject.getInt("status") == 0) {//暂无数据
                     runOnUiThread(new Runnable() {
                         @Override
@@ -153,7 +152,7 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
                 }
             } else {
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {//解析数据
-                    parseData(dataJSONArray);
+                    parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else {
                     runOnUiThread(
                             new ResponseErrorRunnable(isInited,
@@ -168,6 +167,7 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
     }
 
     private void parseData(final JSONArray array) throws JSONException {
+        ElvoNiaLog.e("------搜索列表------", array.toString());
         cachedoctorDetails.clear();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.getJSONObject(i);
