@@ -182,12 +182,28 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {
                     parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else {
+                    page--;
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (page > 1) {
+                page--;
+            }
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+        }
+    }
+
+    @Override
+    protected void onError(String tag, String message, Object[] wraps, RequestException exception) {
+        super.onError(tag, message, wraps, exception);
+        // An error status comes here instead of onSuccess.
+        if (page > 1) {
+            page--;
+            onRefreshComplete();
+            runOnUiThread(new ResponseErrorRunnable(isInited, exception));
         }
     }
 

@@ -154,6 +154,7 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {//解析数据
                     parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else {
+                    loadMoreFailed();
                     runOnUiThread(
                             new ResponseErrorRunnable(isInited,
                                     new RequestException(ErrorCode.ERROR_RESPONSE,
@@ -162,7 +163,34 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadMoreFailed();
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+        }
+    }
+
+    @Override
+    protected void onError(final String url, String flag, Object[] wraps, RequestException exception) {
+        super.onError(url, flag, wraps, exception);
+        // An error status comes here instead of onSuccess.
+        if (page > 1) {
+            loadMoreFailed();
+            runOnUiThread(new ResponseErrorRunnable(isInited, exception));
+        }
+    }
+
+    /**
+     * A failed load-more gives its page back and ends the footer's loading, so the next load-more
+     * asks for the same page again. A first-page load keeps its page.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listView.loadMoreComplete();
+                }
+            });
         }
     }
 
