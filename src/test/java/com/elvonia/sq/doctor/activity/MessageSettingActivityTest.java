@@ -89,4 +89,21 @@ public class MessageSettingActivityTest {
         Screens.until(() -> "Busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(manager.getNightSet());
     }
+
+    @Test
+    public void aRefusedNightModeIsAskedForAgainOnTheNextTap() throws InterruptedException {
+        backend.answer(SET, "{\"status\":0,\"msg\":\"Busy\"}");
+        TextView night = settings.findViewById(R.id.tb_yjmode_setting_msg);
+        Press.on(night);
+        Screens.until(() -> "Busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已关闭", night.getText().toString());
+
+        // the switch still says off, so the next tap asks to turn it on again
+        backend.answer(SET, "{\"status\":1,\"msg\":\"ok\"}");
+        Press.on(night);
+        Screens.until(() -> backend.received(SET).size() == 2);
+        assertTrue(backend.received(SET).get(1).getBody().readUtf8().contains("avoid=1"));
+        Screens.until(() -> "已开启".equals(night.getText().toString()));
+        assertTrue(manager.getNightSet());
+    }
 }
