@@ -57,4 +57,20 @@ public class MyCount2ActivityTest {
         Screens.idle();
         assertEquals(51, pages.getCurrentItem());
     }
+
+    @Test
+    public void aSingleChartNamesItsTotal() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/jwygram/doctorstats/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{"
+                + "\"count\":[{\"label\":\"Signed\",\"number\":12},{\"label\":\"Key groups\",\"number\":5}],"
+                + "\"age\":[{\"label\":\"0-6\",\"number\":2}],\"focus\":[{\"label\":\"Elderly\",\"number\":4}]}}"));
+        backend.answer("/jwygram/doctortimestats/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":"
+                + "[{\"label\":\"Men\",\"count\":\"7\",\"lists\":[1,2,3]}]}"));
+        MyCount2Activity count = Robolectric.buildActivity(MyCount2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCount2Activity.class)).setup().get();
+        TextView total = count.findViewById(R.id.tv_totalSignCount);
+        Screens.until(() -> total.getText().length() > 0);
+        assertEquals("Men签约总数：7", total.getText().toString());
+    }
 }
