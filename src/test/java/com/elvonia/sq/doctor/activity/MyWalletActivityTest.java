@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.ixverel.bhc.encryption.Encryption;
 
 import org.junit.Before;
@@ -80,5 +82,20 @@ public class MyWalletActivityTest {
         MyWalletActivity wallet = open(2);
         wallet.onMyWalletCard(null);
         assertEquals(wallet.getString(R.string.account_auth_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedWalletAnswerEndsTheLoading() throws InterruptedException {
+        backend.answer("/doctor/wallet/", Encryption.encrypt3DES("{\"status\":0,\"msg\":\"Busy\"}"));
+        Account account = new Account();
+        account.doctoruid = 1001;
+        account.authentication_status = 1;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
+                new Intent(app, MyWalletActivity.class)).setup().get();
+        View content = wallet.findViewById(R.id.ll_my_wallet_content);
+        Screens.until(() -> content.getVisibility() == View.VISIBLE);
+        assertEquals(ErrorView.ErrorMode.MODE_NORMAL, ((ErrorView) wallet.findViewById(R.id.error_view_my_wallet)).getMode());
     }
 }
