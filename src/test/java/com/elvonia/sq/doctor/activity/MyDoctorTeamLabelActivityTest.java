@@ -90,4 +90,23 @@ public class MyDoctorTeamLabelActivityTest {
         assertEquals(1, back.size());
         assertEquals("80", back.get(0).getTid());
     }
+
+    @Test
+    public void backingOutBeforeTheSpecialtiesComeKeepsTheChosen() throws Exception {
+        backend.answer("/team/team_specialty_tag", 500, "");
+        PatientLabel chosen = new PatientLabel();
+        chosen.setTid("7");
+        chosen.setName("Cardiology");
+        ArrayList<PatientLabel> tags = new ArrayList<>();
+        tags.add(chosen);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Tags", tags);
+        MyDoctorTeamLabelActivity screen = Robolectric.buildActivity(MyDoctorTeamLabelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDoctorTeamLabelActivity.class).putExtras(bundle)).setup().get();
+        Press.on(screen.findViewById(R.id.layout_activity_headview_left));
+
+        ArrayList<PatientLabel> back = (ArrayList<PatientLabel>) shadowOf(screen).getResultIntent().getSerializableExtra("Tags");
+        assertEquals(1, back.size());
+        assertEquals("7", back.get(0).getTid());
+    }
 }
