@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
 
@@ -106,8 +108,32 @@ public class MyDoctorExpertListActivityTest {
         assertFalse(detail.isFinishing());
     }
 
+    @Test
+    public void aClearedSearchWithNoExpertsShowsTheNoDataPicture() throws Exception {
+        backend.answer("/team/team_doctor_search", "{\"status\":1,\"msg\":\"ok\",\"data\":\"" + Encryption.encrypt3DES(
+                "[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"isFamily\":\"1\",\"servicelist\":[]}]") + "\"}");
+        MyDoctorExpertListActivity experts = Robolectric.buildActivity(MyDoctorExpertListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDoctorExpertListActivity.class).putExtra("team_id", "12")).setup().visible().get();
+        XRecyclerView list = experts.findViewById(R.id.activity_my_doctor_expert_list_plv);
+        Screens.until(() -> Screens.row(list, 2) != null);
+        EditText search = experts.findViewById(R.id.et_search);
+        search.setText("Wu");
+        Screens.until(() -> backend.received("/team/team_doctor_search").size() == 2);
+        Screens.idle();
+
+        backend.answer("/team/team_doctor_search", "{\"status\":0,\"msg\":\"ok\",\"data\":\"" + Encryption.encrypt3DES("[]") + "\"}");
+        search.setText("");
+        ErrorView errorView = experts.findViewById(R.id.activity_my_doctor_expert_list_ev);
+        Screens.until(() -> errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        assertEquals("", info("/team/team_doctor_search", 2).getString("keyword"));
+    }
+
     private JSONObject info(String path) throws Exception {
-        String body = URLDecoder.decode(backend.received(path).get(0).getBody().readUtf8(), "UTF-8");
+        return info(path, 0);
+    }
+
+    private JSONObject info(String path, int index) throws Exception {
+        String body = URLDecoder.decode(backend.received(path).get(index).getBody().readUtf8(), "UTF-8");
         return new JSONObject(Encryption.decrypt3DES(body.substring(body.indexOf("info=") + 5).split("&")[0]));
     }
 }
