@@ -85,6 +85,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
 
     private ConnectivityManager mConnectivityManager; // 网络管理者
     private NetworkInfo mNetWorkInfo;  // 网络信息
+    private boolean mReceiverRegistered = false;  // 网络状态监听是否已注册
     LessonInfo mTestLessonInfo;  // 标记考试对应的课程信息
     int mLastPlayPosition = 0;  // 记录当前播放课程的位置
     private MessageDialog mNetStatusMessageDialog;
@@ -115,6 +116,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mNetStatusReceiver, intentFilter);
+        mReceiverRegistered = true;
         // On the first resume the detail has not been parsed yet, so playback only resumes after a
         // later pause.
         if (mTrainLessonInfo != null)
@@ -741,6 +743,11 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.stop();
         }
+        // Registered again on the next resume.
+        if (mReceiverRegistered) {
+            unregisterReceiver(mNetStatusReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -795,7 +802,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mNetStatusReceiver != null)
+        if (mNetStatusReceiver != null && mReceiverRegistered)
             unregisterReceiver(mNetStatusReceiver);
         // Dropped so the next screen instance builds fresh dialogs.
         mNetStatusMessageDialog = null;
