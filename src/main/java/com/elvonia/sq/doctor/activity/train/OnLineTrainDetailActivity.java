@@ -760,11 +760,12 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             switch (testResult) {
                 case 3:
                     LessonInfo lessonInfo = null;
-                    // When several lessons share the same id, the last match wins.
+                    // The loop stops at the exam lesson, so its type decides the orientation.
                     for (int i = 0; i < mListData.size(); i++) {
                         lessonInfo = mListData.get(i);
                         if (lessonInfo.getLessonId() == mTestLessonInfo.getLessonId()) {
                             mLastPlayPosition = i;
+                            break;
                         }
                     }
                     if (lessonInfo != null &&
@@ -774,15 +775,15 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                     playVideoLesson(mLastPlayPosition);
                     break;
                 case 2:
-                    // The study status is set to 2 at the current position before the exam lesson
-                    // is looked up. The lookup only decides which lesson plays next.
-                    mListData.get(mLastPlayPosition).setStudyStatus(2);
-                    mListAdapter.notifyDataSetChanged();
+                    // The exam lesson, found by id, gets study status 2; the lesson after it plays
+                    // next.
                     for (int i = 0; i < mListData.size(); i++) {
                         if (mListData.get(i).getLessonId() == mTestLessonInfo.getLessonId()) {
+                            mListData.get(i).setStudyStatus(2);
                             mLastPlayPosition = i;
                         }
                     }
+                    mListAdapter.notifyDataSetChanged();
                     // Moves on to the lesson after the exam lesson, but stays on the last one.
                     // Example: with 5 lessons, an exam lesson at index 1 moves to 2, and one at
                     // index 4 stays at 4.
