@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -132,5 +133,37 @@ public class OnLineTrainDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(warning.isShowing());
         assertTrue(detail.isPlayVideo);
+    }
+
+    @Test
+    public void aPassedTestMarksItsOwnLessonNotThePlayingOne() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray lessons = new JSONArray();
+        for (int i = 0; i < 3; i++) {
+            lessons.put(new JSONObject().put("id", 21 + i).put("name", "Part " + (i + 1)).put("attach_type", 2).put("study_status", 1)
+                    .put("paper_id", 5 + i).put("video_url", Encryption.encrypt3DES(backend.url() + "/files/guide.pdf")));
+        }
+        TrainServer.answer(backend, "/Train/onlineDetail/", 1, new JSONObject().put("id", 7).put("name", "Hypertension basics")
+                .put("is_expired", 0).put("course_list", lessons));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineTrainDetailActivity.class).putExtra("online_train_id", 7);
+        OnLineTrainDetailActivity detail = Robolectric.buildActivity(OnLineTrainDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.videodetail_play_title);
+        SignInServer.settle(() -> "Hypertension basics".equals(title.getText().toString()));
+        ListView list = detail.findViewById(R.id.online_train_detail_listview_lesson);
+        Press.shown(list);
+        // the first part plays; the doctor takes the second part's test and passes it
+        Press.on(list.getChildAt(1).findViewById(R.id.train_video_btn_test));
+        Intent exam = shadowOf(detail).getNextStartedActivity();
+        assertEquals("6", exam.getStringExtra("paper_id"));
+        shadowOf(detail).receiveResult(exam, Activity.RESULT_OK, new Intent().putExtra("test_result", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Press.shown(list);
+        TextView second = list.getChildAt(1).findViewById(R.id.train_video_tv_status);
+        TextView first = list.getChildAt(0).findViewById(R.id.train_video_tv_status);
+        assertTrue(second.isShown());
+        assertEquals("已通过", second.getText().toString());
+        assertFalse(first.isShown() && "已通过".contentEquals(first.getText()));
     }
 }
