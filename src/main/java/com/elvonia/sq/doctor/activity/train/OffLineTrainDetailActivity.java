@@ -94,9 +94,9 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the page has history, any key is consumed as one step back. Default handling runs
-        // only once history is empty.
-        if (!this.mWebView.canGoBack()) {
+        // While the page has history, the back key is consumed as one step back. Other keys, and
+        // the back key once history is empty, get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.mWebView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.mWebView.goBack();
