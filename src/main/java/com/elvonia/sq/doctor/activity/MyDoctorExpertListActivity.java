@@ -170,6 +170,10 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            doctorDetails.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             if (!isSeach) {
                                 errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                             }

@@ -133,6 +133,11 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            listView.refreshComplete();
+                            doctorTeamVos.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
