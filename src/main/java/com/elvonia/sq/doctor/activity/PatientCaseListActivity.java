@@ -309,6 +309,10 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A refresh that finds no cases drops the ones shown before.
+                    mPatientCaseList.clear();
+                    setAdapter();
+                    mPullToRefreshListView.setVisibility(View.GONE);
                     errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
                     mPullToRefreshListView.refreshComplete();
                     mPullToRefreshListView.loadMoreComplete();
