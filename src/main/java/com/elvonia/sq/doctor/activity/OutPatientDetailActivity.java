@@ -635,7 +635,8 @@ public class OutPatientDetailActivity extends BaseFragmentActivity {
                     }
 
                     public void onNetworkError(String url, String flag) {
-
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     public void onError(String url, String flag, RequestException exception) {
