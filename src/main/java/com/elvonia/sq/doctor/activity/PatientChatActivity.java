@@ -683,19 +683,19 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
     }
 
     @Override
-    public void onMessageSendFail(IMessageRebuild iMessage) {
+    public void onMessageSendFail(final IMessageRebuild iMessage) {
         super.onMessageSendFail(iMessage);
-        if (msgData.contains(iMessage)) {
-            final int index = msgData.indexOf(iMessage);
-            runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
 
-                @Override
-                public void run() {
+            @Override
+            public void run() {
+                if (msgData.contains(iMessage)) {
+                    final int index = msgData.indexOf(iMessage);
                     msgData.get(index).msgStatus = 3;
                     notifyItemChanged(index);
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
