@@ -259,11 +259,10 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 
 	
 	public void operateLable(String name, String tid, int operateLableIndex, String method, boolean operateLableIsAdd) {
-		// Only the latest request's index and add flag are kept; onSuccess reads these fields when
-		// the response arrives, so a second request sent before the first returns replaces them.
-		this.operateLableIndex = operateLableIndex;
-		this.operateLableIsAdd = operateLableIsAdd;
-		BaseRequest builder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(method))).flag("operateLable");
+		// Each request carries its own index and add flag, and onSuccess reads them from the
+		// request's wraps, so a second request sent before the first returns leaves them alone.
+		BaseRequest builder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(method))).flag("operateLable")
+				.wraps(operateLableIndex, operateLableIsAdd);
 		// The patient is identified by either uid or fid, never both, and the same choice picks
 		// the User or Family endpoint.
 		if (isUid) {
@@ -276,9 +275,6 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 		call = builder.builder().enqueue(simpleWrapsRequestCallback);
 		addCall(call);
 	}
-	
-	private boolean operateLableIsAdd;
-	private int operateLableIndex;
 	
 	protected void parseDataLabel(JSONObject obj, int find, boolean isLabel) throws JSONException {
 		// An add appends the returned tag; otherwise the returned data overwrites the entry at the
@@ -374,7 +370,7 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 						postDismissDialog(-3);
 						if (response.getInt("status") == 1) {
 							jsonObject = response.getJSONObject("data");
-							parseDataLabel(jsonObject, operateLableIndex, operateLableIsAdd);
+							parseDataLabel(jsonObject, (Integer) wraps[0], (Boolean) wraps[1]);
 						} else {
 							runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, response.optString("msg"))));
 						}
