@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.net.URLDecoder;
 
@@ -59,5 +60,45 @@ public class PatientCaseListActivityTest {
         assertEquals(PatientCaseDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(72, opened.getIntExtra("caseid", 0));
         assertEquals(0, opened.getIntExtra("isme", -1));
+    }
+
+    /** A page of cases, the first with the id given. */
+    private static String cases(int first, int count) {
+        StringBuilder page = new StringBuilder("{\"status\":1,\"data\":[");
+        for (int id = first; id < first + count; id++) {
+            page.append(id == first ? "" : ",").append("{\"caseid\":").append(id).append(",\"type\":1,\"dateline\":1700000000,\"department_name\":\"Cardiology\"}");
+        }
+        return page.append("]}").toString();
+    }
+
+    /** Scrolls the list to its end and lets it rest there, as a user does to see more. */
+    private static void toTheEnd(XRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aNextPageTheServerFailsIsAskedForAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(LIST, cases(1, 20));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientCaseListActivity.class)
+                .putExtra("isUid", true).putExtra("patientuid", 31).putExtra("patientSign", 1);
+        PatientCaseListActivity activity = Robolectric.buildActivity(PatientCaseListActivity.class, intent).setup().visible().get();
+        XRecyclerView list = activity.findViewById(R.id.plv_patient_case);
+        Screens.until(() -> Screens.row(list, 1) != null);
+
+        backend.answer(LIST, 500, "{}");
+        toTheEnd(list);
+        Screens.until(() -> backend.received(LIST).size() == 2);
+        backend.answer(LIST, cases(21, 5));
+        Screens.until(() -> {
+            toTheEnd(list);
+            return backend.received(LIST).size() == 3;
+        });
+        String asked = URLDecoder.decode(backend.received(LIST).get(2).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("page=2"));
     }
 }

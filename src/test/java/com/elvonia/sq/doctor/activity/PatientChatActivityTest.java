@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
@@ -151,6 +153,20 @@ public class PatientChatActivityTest {
         Intent started = shadowOf(chat).getNextStartedActivity();
         assertEquals(AddPrescriptionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("52", started.getStringExtra("patientuid"));
+    }
+
+    @Test
+    public void aMenuWithNoCellForThisChatLeavesTheChatOpen() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/menu/getdialogmenu/", "{\"status\":1,\"data\":[{\"id\":20,\"name\":\"随访\"}]}");
+        DoctorApplication app = Fragments.signIn();
+        PatientChatActivity chat = Robolectric.buildActivity(PatientChatActivity.class,
+                new Intent(app, PatientChatActivity.class).putExtra("patientuid", 52).putExtra("patientname", "Wang")).setup().visible().get();
+        ViewPager pages = chat.findViewById(R.id.consult_chat_viewpager);
+        Screens.until(() -> pages.getAdapter() != null);
+        assertEquals(0, pages.getAdapter().getCount());
+        assertFalse(chat.isFinishing());
     }
 
     @Test

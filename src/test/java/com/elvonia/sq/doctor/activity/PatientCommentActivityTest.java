@@ -13,6 +13,7 @@ import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -79,5 +80,27 @@ public class PatientCommentActivityTest {
         Screens.until(() -> backend.received(COMMENTS).size() == 3);
         asked = backend.received(COMMENTS).get(2).getBody().readUtf8();
         assertTrue(asked, asked.contains("totality=0"));
+    }
+
+    @Test
+    public void aDoctorWithNoCommentsYetSeesTheNoDataPicture() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        backend.answer(COMMENTS, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"count\":\"0\",\"praise\":\"0\",\"middle\":\"0\",\"negative\":\"0\","
+                + "\"totality\":\"0\",\"quality\":\"0\",\"attitude\":\"0\",\"list\":[]}}");
+
+        PatientCommentActivity screen = Robolectric.buildActivity(PatientCommentActivity.class,
+                new Intent(app, PatientCommentActivity.class)).setup().visible().get();
+        TextView good = screen.findViewById(R.id.tv_good_comment);
+        Screens.until(() -> screen.getString(R.string.good_comment, "0").equals(good.getText().toString()));
+        ErrorView empty = screen.findViewById(R.id.ev_patient_comment);
+        assertEquals(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, empty.getMode());
     }
 }

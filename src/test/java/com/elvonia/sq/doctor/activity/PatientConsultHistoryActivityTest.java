@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -66,5 +68,32 @@ public class PatientConsultHistoryActivityTest {
         Intent record = shadowOf(history).getNextStartedActivity();
         assertEquals(ConsultMessageActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(53, record.getIntExtra("problem_id", 0));
+    }
+
+    @Test
+    public void aFullPageHoldingOtherRecordsStillLetsTheNextPageLoad() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        // a full page of 50 records, one of them a phone call that the list leaves out
+        StringBuilder page = new StringBuilder("{\"status\":1,\"data\":[{\"problem_id\":100,\"type\":2,\"title\":\"A phone call\"}");
+        for (int id = 101; id < 150; id++) {
+            page.append(",{\"problem_id\":").append(id).append(",\"type\":1,\"title\":\"Question ").append(id).append("\"}");
+        }
+        backend.answer(HISTORY, page.append("]}").toString());
+        PatientConsultHistoryActivity history = Robolectric.buildActivity(PatientConsultHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientConsultHistoryActivity.class)
+                        .putExtra("patientuid", 31).putExtra("patientname", "Alice")).setup().visible().get();
+        XRecyclerView list = history.findViewById(R.id.activity_patient_consult_history_pullListview);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 50);
+
+        backend.answer(HISTORY, "{\"status\":1,\"data\":[{\"problem_id\":150,\"type\":1,\"title\":\"Question 150\"}]}");
+        // scrolled to the end, as a user does to see more
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.until(() -> backend.received(HISTORY).size() == 2);
+        String asked = URLDecoder.decode(URLDecoder.decode(backend.received(HISTORY).get(1).getBody().readUtf8(), "UTF-8"), "UTF-8");
+        assertTrue(asked, asked.contains("page=2"));
     }
 }

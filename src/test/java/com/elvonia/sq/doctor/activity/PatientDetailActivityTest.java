@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.yunyi.PatientDataCentre;
+import com.elvonia.sq.doctor.widget.ErrorView;
 import com.ixverel.bhc.encryption.Encryption;
 
 import org.junit.Test;
@@ -43,5 +44,22 @@ public class PatientDetailActivityTest {
         assertEquals(PatientDataCentre.class.getName(), started.getComponent().getClassName());
         assertEquals("110101199001010000", started.getStringExtra("card_num"));
         assertEquals("Alice", started.getStringExtra("patientname"));
+    }
+
+    @Test
+    public void aDetailMissingAFieldIsToldOnThePage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        // no physique_result
+        backend.answer("/familyer/familydetail/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{"
+                + "\"fid\":\"7\",\"is_vip\":\"0\",\"avatar\":\"\",\"realname\":\"Alice\",\"username\":\"alice\","
+                + "\"age\":\"30\",\"gender\":\"2\",\"endtime\":\"\",\"sign\":1,\"follow\":0,\"familynum\":\"1\","
+                + "\"idcard\":\"110101199001010000\",\"usertags\":[]}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientDetailActivity.class)
+                .putExtra("patientFid", 7).putExtra("isUid", false);
+        PatientDetailActivity activity = Robolectric.buildActivity(PatientDetailActivity.class, intent).setup().get();
+        ErrorView page = activity.findViewById(R.id.patient_ev);
+        // the error and its retry instead of the loading view
+        Screens.until(() -> page.getMode() == ErrorView.ErrorMode.MODE_ERROR);
     }
 }
