@@ -532,7 +532,7 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                             poorCause.addAll(remarkBean.getList().get(t).getOptions());
                             StringBuilder poorCauseAttrSelStr = new StringBuilder();
                             for (int m = 0; m < poorCause.size(); m++) {
-                                if (remarkBean.getList().get(t).getTag_value().contains(String.valueOf(poorCause.get(m).getValue()))) {
+                                if (("," + remarkBean.getList().get(t).getTag_value() + ",").contains("," + poorCause.get(m).getValue() + ",")) {
                                     poorCauseAttrSelStr.append(poorCause.get(m).getName()).append(",");
                                     poorCause.get(m).setSelect(true);
                                 }
@@ -560,7 +560,7 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                         }
                         String disabilityAttrSelStr = "";
                         for (int m = 0; m < disabilityType.size(); m++) {
-                            if (remarkBean.getList().get(t).getTag_value().contains(String.valueOf(disabilityType.get(m).getValue()))) {
+                            if (("," + remarkBean.getList().get(t).getTag_value() + ",").contains("," + disabilityType.get(m).getValue() + ",")) {
                                 disabilityAttrSelStr = disabilityType.get(m).getName();
                                 disabilityType.get(m).setSelect(true);
                             }
