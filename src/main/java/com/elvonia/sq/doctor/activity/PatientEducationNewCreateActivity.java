@@ -589,8 +589,10 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                             if (jsonObject.getInt("status") == 1) {
                                 parseImageData(jsonObject.getJSONObject("data"));
                             } else {
-                                // When the server rejects an upload, the pick list is emptied.
+                                // When the server rejects an upload, the pick list is rebuilt from
+                                // the images still shown in the grid, so finish sends them again.
                                 mSelectedList.clear();
+                                mSelectedList.addAll(adapter.imgPaths);
                                 postDismissDialog(-3);
                                 postToast(jsonObject.optString("msg"));
                             }
