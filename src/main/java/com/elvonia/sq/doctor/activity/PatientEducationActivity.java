@@ -197,6 +197,7 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
             e.printStackTrace();
             // Any malformed field in the response is reported as one generic JSON error.
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+            onRefreshComplete();
         }
     }
 
@@ -207,7 +208,19 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
         if (page > 1) {
             page--;
         }
+        onRefreshComplete();
         postToast(e.getMessage());
+    }
+
+    /** Stops the pull and load-more indicators, so the list can be pulled or loaded again. */
+    private void onRefreshComplete() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
     }
 
     public void parseData(JSONArray jsonArray) throws JSONException {
