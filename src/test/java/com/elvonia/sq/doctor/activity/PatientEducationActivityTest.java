@@ -12,15 +12,21 @@ import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** The doctor's patient education articles, opened from the home's side menu: listed from the server, one opens its page. */
+/**
+ * The doctor's patient education articles, opened from the home's side menu: listed from the server, one opens its page;
+ * a next page that failed to come is asked for again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PatientEducationActivityTest {
 
@@ -48,5 +54,31 @@ public class PatientEducationActivityTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/e5", page.getStringExtra("loading_weburl"));
         assertEquals("5", page.getStringExtra("id"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder articles = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            articles.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"title\":\"文章").append(i)
+                    .append("\",\"image\":\"\",\"readnum\":\"0\",\"status\":\"1\"}");
+        }
+        backend.answer("/education/newlist", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + articles + "]}");
+        PatientEducationActivity activity = Robolectric.buildActivity(PatientEducationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientEducationActivity.class)).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.patient_edu_list);
+        Screens.until(() -> Screens.row(list, 1) != null);
+
+        backend.answer("/education/newlist", 500, "{}");
+        Screens.toEnd(list);
+        Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        backend.answer("/education/newlist", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"11\",\"title\":\"文章11\","
+                + "\"image\":\"\",\"readnum\":\"0\",\"status\":\"1\"}]}");
+        Screens.toEnd(list);
+        Screens.until(() -> backend.received("/education/newlist").size() == 3);
+        String asked = backend.received("/education/newlist").get(2).getBody().readUtf8();
+        assertTrue(asked, Arrays.asList(asked.split("&")).contains("page=2"));
     }
 }

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
 /**
  * The visit plans that a chat's menu offers (from "is_chat_skip" with the patient's uid): the
  * server's plans are listed, and the one ticked is sent as that patient's plan; the screen then
- * hands the plan back to the chat.
+ * hands the plan back to the chat. A next page of plans that failed to come is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFollowedTabActivityTest {
@@ -80,5 +83,29 @@ public class PatientFollowedTabActivityTest {
         assertTrue(sent, sent.contains("vid=42") && sent.contains("uids=31") && sent.contains("is=2"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Diabetes", shadowOf(activity).getResultIntent().getStringExtra("visitname"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder plans = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            plans.append(i > 1 ? "," : "").append("{\"vid\":\"").append(i).append("\",\"visitname\":\"Plan ").append(i).append("\"}");
+        }
+        backend.answer(LIST, "{\"status\":1,\"data\":[" + plans + "]}");
+        PatientFollowedTabActivity activity = Robolectric.buildActivity(PatientFollowedTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientFollowedTabActivity.class).putExtra("from", "is_chat_skip").putExtra("patientuid", 31)).setup().get();
+        XRecyclerView list = activity.findViewById(R.id.lv_visit_private);
+        Screens.until(() -> Screens.row(list, 1) != null);
+
+        backend.answer(LIST, 500, "{}");
+        Screens.toEnd(list);
+        Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        backend.answer(LIST, "{\"status\":1,\"data\":[{\"vid\":\"21\",\"visitname\":\"Plan 21\"}]}");
+        Screens.toEnd(list);
+        Screens.until(() -> backend.received(LIST).size() == 3);
+        String asked = backend.received(LIST).get(2).getBody().readUtf8();
+        assertTrue(asked, Arrays.asList(asked.split("&")).contains("page=2"));
     }
 }

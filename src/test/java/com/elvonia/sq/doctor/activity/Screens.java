@@ -39,6 +39,14 @@ final class Screens {
         return holder == null || holder.itemView == list.getLoadingMoreFooterView(View.class) ? null : holder.itemView;
     }
 
+    /** Scrolls to the list's end, as a user does, which asks for its next page unless it shows no more. */
+    static void toEnd(XRecyclerView list) throws InterruptedException {
+        int end = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(end);
+        until(() -> list.findViewHolderForAdapterPosition(end) != null);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     /** The sending mark beside the chat text of the row at the position, as the list shows it. */
     static ProgressBar sendingMark(RecyclerView list, int position) {
         return (ProgressBar) ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_msg)).getChildAt(0);
