@@ -36,7 +36,7 @@ import stubs.backend.BackendServer;
 /**
  * A new patient education article, opened from the articles' list: the title typed on the input
  * screen, the content and the chosen tag (one tapped twice is taken off) go to the server; a
- * missing title is refused.
+ * missing title is refused; a picture still shown after a refused save is sent with the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientEducationNewCreateActivityTest {
@@ -114,5 +114,31 @@ public class PatientEducationNewCreateActivityTest {
         Screens.until(() -> create.getString(R.string.patient_education_title_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.received(CREATE).isEmpty());
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void aPictureStillShownIsSentAgainAfterARefusedSave() throws Exception {
+        backend.answer("/upload/educationimg/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"imgurl\":\"http://127.0.0.1/e/1.jpg\",\"imgpath\":\"e/1.jpg\"}}");
+        backend.answer(CREATE, "{\"status\":0,\"msg\":\"标题已存在\"}");
+        File picture = File.createTempFile("picked", ".jpg");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        PatientEducationNewCreateActivity create = openWithTagAndContent();
+        ((TextView) create.findViewById(R.id.tv_title_content)).setText("控盐");
+        GridView grid = create.findViewById(R.id.patient_edu_noScrollgridview);
+        Press.shown(grid);
+        Press.on(grid.getChildAt(0));
+        Screens.until(() -> shadowOf(create).peekNextStartedActivity() != null);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(() -> "标题已存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the picture is still in the grid, and finish pressed again sends it with the article
+        backend.answer(CREATE, "{\"status\":1,\"msg\":\"ok\"}");
+        Press.on(create.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(create::isFinishing);
+        String sent = URLDecoder.decode(backend.received(CREATE).get(1).getBody().readUtf8(), "UTF-8");
+        assertTrue(sent, Arrays.asList(sent.split("&")).contains("image1=e/1.jpg"));
     }
 }
