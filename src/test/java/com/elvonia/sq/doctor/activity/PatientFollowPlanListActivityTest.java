@@ -27,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * The follow-up plans to send, opened from a patient's waiting visits of one kind: the server's
  * plans of that kind are listed, one opens its invitation, and a sent invitation closes the
- * list with OK for its caller.
+ * list with OK for its caller; the list asked again after an invitation opens the plan it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFollowPlanListActivityTest {
@@ -64,5 +64,32 @@ public class PatientFollowPlanListActivityTest {
         Screens.idle();
         assertTrue(plans.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(plans).getResultCode());
+    }
+
+    @Test
+    public void theListReloadedAfterAnInvitationOpensThePlanItShows() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(PLANS, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":[{\"visitsTypeName\":\"Blood pressure plan\","
+                + "\"link\":\"healthfollow/plan?t=3\",\"visitstype\":3}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientFollowPlanListActivity.class)
+                .putExtra("visitsType", "3").putExtra("fid", "7").putExtra("from", 2);
+        PatientFollowPlanListActivity plans = Robolectric.buildActivity(PatientFollowPlanListActivity.class, intent).setup().visible().get();
+        XRecyclerView list = plans.findViewById(R.id.patient_follow_send_list);
+        Screens.until(() -> Screens.row(list, 1) != null);
+        Press.row(list, 1);
+        Screens.until(() -> shadowOf(plans).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult invite = shadowOf(plans).getNextStartedActivityForResult();
+
+        // the invitation comes back with its kind, and the list is asked again
+        backend.answer(PLANS, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":[{\"visitsTypeName\":\"Diabetes plan\","
+                + "\"link\":\"healthfollow/plan?t=4\",\"visitstype\":4},{\"visitsTypeName\":\"Blood pressure plan\","
+                + "\"link\":\"healthfollow/plan?t=3\",\"visitstype\":3}]}"));
+        shadowOf(plans).receiveResult(invite.intent, Activity.RESULT_OK, new Intent().putExtra("fromType", 2));
+        Screens.until(() -> Screens.row(list, 2) != null);
+        assertEquals("Diabetes plan", ((TextView) Screens.row(list, 1).findViewById(R.id.item_common_text_title)).getText().toString());
+        Press.row(list, 1);
+        Screens.until(() -> shadowOf(plans).peekNextStartedActivityForResult() != null);
+        assertEquals("healthfollow/plan?t=4", shadowOf(plans).getNextStartedActivityForResult().intent.getStringExtra("linkUrl"));
     }
 }
