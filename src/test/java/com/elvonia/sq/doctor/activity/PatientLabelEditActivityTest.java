@@ -35,7 +35,8 @@ import stubs.backend.BackendServer;
  * A patient's own tags, opened from the patient's detail for its pid: the server's crowd and
  * disease tags are shown, saving without a crowd is refused, a pregnant patient's counters say
  * what they count, and a saved choice closes with OK. A ticked 精神疾病, 贫困 or 残疾人 shows its
- * kind chooser, and the picked kinds (and the disability number) are saved with their tags.
+ * kind chooser, and the picked kinds (and the disability number) are saved with their tags; the
+ * kinds stored for the patient are shown and saved as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientLabelEditActivityTest {
@@ -127,6 +128,32 @@ public class PatientLabelEditActivityTest {
         assertEquals("{\"code\":\"109\",\"options_id\":\"1\",\"card\":\"\"}", saved.getJSONArray("diseaseTagList").get(0).toString());
         assertEquals("[{\"code\":\"101\",\"options_id\":\"2\",\"card\":\"\"},"
                 + "{\"code\":\"102\",\"options_id\":\"1\",\"card\":\"42011119800101123431\"}]", saved.getJSONArray("remarkTagList").toString());
+    }
+
+    @Test
+    public void theStoredKindsAreShownAndSavedAsTheyWere() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        // the patient's 精神疾病 kind is the one of id 12; its 贫困 tag has a second sub-tag after the kinds
+        backend.answer(TAGS, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"gender\":1,"
+                + "\"crowdTagList\":[{\"name\":\"Elderly\",\"code\":\"103\",\"isCheck\":1}],"
+                + "\"diseaseTagList\":[{\"name\":\"精神疾病\",\"code\":\"109\",\"isCheck\":1,\"list\":[{\"code\":\"109001\",\"tag_value\":\"12\","
+                + "\"options\":[{\"name\":\"精神分裂症\",\"value\":1},{\"name\":\"双相障碍\",\"value\":2},{\"name\":\"抑郁症\",\"value\":12}]}]}],"
+                + "\"remarkTagList\":[{\"name\":\"贫困\",\"code\":\"101\",\"isCheck\":1,\"list\":[{\"code\":\"101001\",\"tag_value\":\"2\","
+                + "\"options\":[{\"name\":\"因病致贫\",\"value\":1},{\"name\":\"因残致贫\",\"value\":2}]},{\"code\":\"101002\",\"tag_value\":\"\",\"options\":[]}]}]}}"));
+        backend.answer(SAVE, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"Saved\"}"));
+        PatientLabelEditActivity tags = Robolectric.buildActivity(PatientLabelEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientLabelEditActivity.class).putExtra("pid", "p9")).setup().visible().get();
+        TextView spirit = tags.findViewById(R.id.tv_activity_patient_label_edit_disease_spirit);
+        Screens.until(spirit::isShown);
+        assertEquals("抑郁症", spirit.getText().toString());
+        assertEquals("因残致贫", ((TextView) tags.findViewById(R.id.tv_activity_patient_label_edit_remark_poor)).getText().toString());
+
+        Press.on(tags.findViewById(R.id.btn_sign_service_user_detail_info_save));
+        Screens.until(() -> tags.isFinishing());
+        JSONObject saved = new JSONObject(sentParam(SAVE, 0));
+        assertEquals("12", saved.getJSONArray("diseaseTagList").getJSONObject(0).getString("options_id"));
+        assertEquals("2", saved.getJSONArray("remarkTagList").getJSONObject(0).getString("options_id"));
     }
 
     /** A tag's sub-tag with two kinds to pick (values 1 and 2), none picked yet. */
