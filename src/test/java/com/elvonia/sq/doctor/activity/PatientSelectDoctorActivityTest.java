@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -26,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * The team's doctor who signs a patient's service, chosen from the sign confirmation: the server's
  * team is listed with the signing doctor ticked, the doctor tapped goes back; with none ticked the
- * choice is refused.
+ * choice is refused. An answer without the team is told, and tried again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientSelectDoctorActivityTest {
@@ -67,5 +68,23 @@ public class PatientSelectDoctorActivityTest {
         Press.on(select.findViewById(R.id.tv_patient_select_doctor_next));
         Screens.until(() -> select.getString(R.string.sign_service_select_doctor).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void aTeamAnswerWithoutItsListIsToldAndTriedAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.answer("/signservice/doctorteammember", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\"}"));
+        PatientSelectDoctorActivity again = Robolectric.buildActivity(PatientSelectDoctorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientSelectDoctorActivity.class).putExtra("doctoruid", 1001)).setup().get();
+        View retry = again.findViewById(R.id.layout_exception_error_retry);
+        Screens.until(retry::isShown);
+
+        backend.answer("/signservice/doctorteammember", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"doctorId\":1001,\"doctorName\":\"Doctor Li\",\"hospitalName\":\"City Hospital\",\"departmentName\":\"General\"}]}"));
+        Press.on(retry);
+        XRecyclerView doctors = again.findViewById(R.id.patient_select_doctor_list);
+        Screens.until(() -> Screens.row(doctors, 1) != null);
+        Press.shown(doctors);
+        assertTrue(Screens.texts(Screens.row(doctors, 1)).contains("Doctor Li"));
     }
 }
