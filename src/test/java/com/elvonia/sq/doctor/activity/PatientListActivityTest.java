@@ -12,6 +12,7 @@ import com.elvonia.sq.doctor.Account;
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientInfo;
+import com.elvonia.sq.doctor.dao.imp.PatientFollowDbOperator;
 import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
 
 import org.junit.Test;
@@ -26,7 +27,8 @@ import stubs.backend.BackendServer;
 
 /**
  * The doctor's VIP patients, opened from the patient tab's VIP row: of the stored signed
- * patients only the VIP ones are listed, and one opens its detail.
+ * patients only the VIP ones are listed, and one opens its detail. The new followers are listed
+ * from those stored while the message socket is down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientListActivityTest {
@@ -65,5 +67,27 @@ public class PatientListActivityTest {
         assertEquals(PatientDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(31, detail.getIntExtra("patientuid", 0));
         assertEquals(true, detail.getBooleanExtra("isUid", false));
+    }
+
+    @Test
+    public void theStoredFollowersAreListedWhileTheMessageSocketIsDown() throws Exception {
+        BackendServer.start().reset();
+        RuntimeEnvironment.getApplication();
+        DoctorApplication app = DoctorApplication.getApp();
+        app.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().putString("cookie", "sid=1").commit();
+        Account account = new Account();
+        account.doctoruid = 1001;
+        app.getAccountKeeper().initPref();
+        app.getAccountKeeper().saveAccount(account);
+        new PatientFollowDbOperator(app).insertPatientFollow(Arrays.asList(patient(33, "Carol", 0)));
+
+        // new followers were pushed, so the list asks the message socket first, which is not connected
+        app.getParamManager().setRequestPatientFollowData(true);
+        Intent intent = new Intent(app, PatientListActivity.class).putExtra("patient_is_select", false).putExtra("label_from", 3);
+        PatientListActivity followers = Robolectric.buildActivity(PatientListActivity.class, intent).setup().visible().get();
+        ListView list = followers.findViewById(R.id.fragment_patient_lv);
+        Screens.until(() -> list.getAdapter() != null);
+        Press.shown(list);
+        assertEquals(1, list.getAdapter().getCount());
     }
 }
