@@ -243,11 +243,9 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
             cachePatientEducationList.add(patientEducationVo);
         }
         // The page number is the only thing that tells a refresh from a load-more: page 1 replaces
-        // the list, any other page appends to it.
-        if (page == 1) {
-            patientEducationList.clear();
-        }
-        patientEducationList.addAll(cachePatientEducationList);
+        // the list, any other page appends to it. The list the adapter shows is changed on the UI
+        // thread only.
+        final boolean firstPage = page == 1;
 
         // Cleared after a success so later refreshes and load-mores keep the list visible instead
         // of switching to the full loading screen.
@@ -255,6 +253,10 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (firstPage) {
+                    patientEducationList.clear();
+                }
+                patientEducationList.addAll(cachePatientEducationList);
 
                 listView.refreshComplete();
                 listView.loadMoreComplete();

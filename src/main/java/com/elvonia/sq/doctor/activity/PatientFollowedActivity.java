@@ -129,10 +129,8 @@ public class PatientFollowedActivity extends BaseFragmentActivity{
 	}
 
 	private void parseVisit(JSONArray jsonArray) throws JSONException {
-		// Cleared in place, not replaced, because the adapter and ItemClickListener hold this same
-		// list; a retry would otherwise append duplicates.
-		mPatientVisitList.clear();
-
+		// The rows are read into a separate list; the shown list is refilled on the UI thread.
+		final List<PatientVisit> rows = new ArrayList<PatientVisit>();
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject obj = jsonArray.getJSONObject(i);
 			PatientVisit patientVisit = new PatientVisit();
@@ -142,12 +140,16 @@ public class PatientFollowedActivity extends BaseFragmentActivity{
 			patientVisit.visitName = obj.optString("visitname");
 			patientVisit.time = obj.optString("time");
 			patientVisit.number = obj.optInt("number");
-			mPatientVisitList.add(patientVisit);
+			rows.add(patientVisit);
 		}
 
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				// Cleared in place, not replaced, because the adapter and ItemClickListener hold
+				// this same list; a retry would otherwise append duplicates.
+				mPatientVisitList.clear();
+				mPatientVisitList.addAll(rows);
 				// Only the first load or a retry swaps the error view for the list; later calls
 				// just refresh the rows.
 				if (isInited) {

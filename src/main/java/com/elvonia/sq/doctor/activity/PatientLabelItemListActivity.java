@@ -120,14 +120,16 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
                 cacheList.clear();
                 cacheList = JSON.parseArray(response.getData(), LabelUserItemVo.class);
 
-                if (page==1){
-                    dataList.clear();
-                }
-                dataList.addAll(cacheList);
-
+                // The list the adapter shows is changed on the UI thread only.
+                final boolean firstPage = page == 1;
+                final List<LabelUserItemVo> rows = new ArrayList<>(cacheList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (firstPage){
+                            dataList.clear();
+                        }
+                        dataList.addAll(rows);
                         if (page == 1) {
                             if (dataList.size() == 0) {
                                 if (!TextUtils.isEmpty(keywords)){

@@ -22,6 +22,7 @@ import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -117,14 +118,15 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
                     cacheTeamDoctor.clear();
                 }
                 cacheTeamDoctor = (ArrayList<PatientSelectDoctorVo>) JSON.parseArray(res.getData(), PatientSelectDoctorVo.class);
-                // Rows are appended rather than the list replaced, so teamDoctors stays the same
-                // instance the adapter holds.
-                teamDoctors.addAll(cacheTeamDoctor);
-                // The view updates are posted so they run on the UI thread whatever thread
-                // delivers the response.
+                final List<PatientSelectDoctorVo> rows = new ArrayList<>(cacheTeamDoctor);
+                // The list and view updates are posted so they run on the UI thread whatever
+                // thread delivers the response.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Rows are appended rather than the list replaced, so teamDoctors stays the
+                        // same instance the adapter holds.
+                        teamDoctors.addAll(rows);
                         // Cleared so a later request only shows the loading state when it comes
                         // from a retry again.
                         isInited = false;
