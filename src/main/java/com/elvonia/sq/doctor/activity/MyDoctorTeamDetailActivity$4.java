@@ -98,7 +98,7 @@ class MyDoctorTeamDetailActivity$4 implements View.OnClickListener {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 			if (!proceeded)
 				onClick_aroundBody0(listener, v,
 						joinPoint);

@@ -102,7 +102,7 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
             // An error inside the filter still runs the body, so a failure in the filter does not
             // swallow the click.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!bodyRun) {
                 onClickBody(aTarget, view, pjp);
             }

@@ -92,7 +92,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
             // On any Throwable from the filter the body still runs, so a failing filter doesn't swallow the click.
             // A body that already ran is not run a second time.
             t.printStackTrace();
-            Log.d("ClickFilterHook", t.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
             if (!proceeded) {
                 onClickBody(aspectSelfObj, v, pjp);
             }

@@ -99,7 +99,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
             // A Throwable thrown before the body ran still leads to running the body. If
             // onClickBody itself threw, it is not run again here.
             t.printStackTrace();
-            Log.d("ClickFilterHook", t.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
             if (!proceeded) {
                 onClickBody(aspectSelfObj, v, pjp);
             }

@@ -95,7 +95,7 @@ class PatientAddActivity$26 implements View.OnClickListener {
 		} catch (Throwable e) {
 			// If filtering fails, the click is still handled.
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 			if (!handled) {
 				onClickBody(listener, v, joinPoint);
 			}
