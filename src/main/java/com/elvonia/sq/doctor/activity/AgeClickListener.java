@@ -21,11 +21,13 @@ class AgeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             Object[] args = new Object[]{v};
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -39,6 +41,7 @@ class AgeClickListener implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -46,12 +49,14 @@ class AgeClickListener implements View.OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -60,8 +65,10 @@ class AgeClickListener implements View.OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                handleClick(v);
+            }
         }
     }
 

@@ -50,11 +50,13 @@ class AppointmentRegisterActivity$3 implements View.OnClickListener {
 
     private static final void handleClick(AppointmentRegisterActivity$3 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         Object[] args;
+        boolean proceeded = false;
         try {
             args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
             if(view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(listener, v, joinPoint);
                 return;
             }
@@ -70,6 +72,7 @@ class AppointmentRegisterActivity$3 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     performClick(listener, v, joinPoint);
                     return;
             }
@@ -78,6 +81,7 @@ class AppointmentRegisterActivity$3 implements View.OnClickListener {
             if(timeTag == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(listener, v, joinPoint);
                 return;
             }
@@ -85,14 +89,17 @@ class AppointmentRegisterActivity$3 implements View.OnClickListener {
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, timeTag.longValue())) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(listener, v, joinPoint);
             } else {
                 Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            performClick(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                performClick(listener, v, joinPoint);
+            }
         }
 
     }

@@ -77,11 +77,13 @@ class AppointmentRegisterActivity$4 implements AdapterView.OnItemClickListener {
 
     private static final void handleItemClick(AppointmentRegisterActivity$4 listener, AdapterView parent, View v, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         Object[] args;
+        boolean proceeded = false;
         try {
             args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
             if(view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performItemClick(listener, parent, v, position, id, joinPoint);
                 return;
             }
@@ -97,6 +99,7 @@ class AppointmentRegisterActivity$4 implements AdapterView.OnItemClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     performItemClick(listener, parent, v, position, id, joinPoint);
                     return;
             }
@@ -104,20 +107,24 @@ class AppointmentRegisterActivity$4 implements AdapterView.OnItemClickListener {
             if(timeTag == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performItemClick(listener, parent, v, position, id, joinPoint);
                 return;
             }
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, timeTag.longValue())) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performItemClick(listener, parent, v, position, id, joinPoint);
             } else {
                 Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            performItemClick(listener, parent, v, position, id, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                performItemClick(listener, parent, v, position, id, joinPoint);
+            }
         }
     }
 

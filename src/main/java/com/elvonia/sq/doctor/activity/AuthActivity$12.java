@@ -42,6 +42,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
 
      //ClickFilterHook的环绕通知:过滤快速重复点击
      private static final void onItemClickAdvice(AuthActivity$12 listener, final AdapterView<?> parent, View itemView, int position, final long id, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
@@ -49,6 +50,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
             // runs.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, parent, itemView, position, id, joinPoint);
                 return;
             }
@@ -64,6 +66,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onItemClickBody(listener, parent, itemView, position, id, joinPoint);
                     return;
                 default:
@@ -74,6 +77,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(listener, parent, itemView, position, id, joinPoint);
                         return;
                     }
@@ -82,6 +86,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(listener, parent, itemView, position, id, joinPoint);
                         return;
                     }
@@ -91,8 +96,10 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onItemClickBody(listener, parent, itemView, position, id, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onItemClickBody(listener, parent, itemView, position, id, joinPoint);
+            }
         }
     }
     //原方法入口

@@ -41,11 +41,13 @@ class AuthActivity$6 implements View.OnClickListener {
 
     //ClickFilterHook的环绕通知:过滤快速重复点击
     private static final void onClickAdvice(AuthActivity$6 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -60,6 +62,7 @@ class AuthActivity$6 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
                 default:
@@ -67,6 +70,7 @@ class AuthActivity$6 implements View.OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
@@ -75,6 +79,7 @@ class AuthActivity$6 implements View.OnClickListener {
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
@@ -83,8 +88,10 @@ class AuthActivity$6 implements View.OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
     }
     //原方法入口

@@ -56,6 +56,7 @@ class AuthFamilyDoctorActivity$3$1 implements View.OnClickListener {
 
     private static final void filterClick(AuthFamilyDoctorActivity$3$1 listener, View v,
             JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -63,6 +64,7 @@ class AuthFamilyDoctorActivity$3$1 implements View.OnClickListener {
             // If no View can be taken from the arguments, the toggle runs unfiltered.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(listener, v, joinPoint);
                 return;
             }
@@ -79,6 +81,7 @@ class AuthFamilyDoctorActivity$3$1 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     doClick(listener, v, joinPoint);
                     return;
                 default:
@@ -90,6 +93,7 @@ class AuthFamilyDoctorActivity$3$1 implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             doClick(listener, v, joinPoint);
                             return;
                         }
@@ -100,6 +104,7 @@ class AuthFamilyDoctorActivity$3$1 implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             doClick(listener, v, joinPoint);
                             return;
                         }
@@ -111,8 +116,10 @@ class AuthFamilyDoctorActivity$3$1 implements View.OnClickListener {
         } catch (Throwable e) {
             // If the filter itself fails, the toggle still runs.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            doClick(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                doClick(listener, v, joinPoint);
+            }
         }
     }
 

@@ -178,11 +178,13 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
 
     // 过滤快速重复点击后再执行点击处理
     private static final void handleClickWithFilter(BannerSplashActivity proxy, View v, JoinPoint point, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(proxy, v, joinPoint);
                 return;
             }
@@ -204,6 +206,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                 case R.id.my_tv_land_line_input_eight:
                 case R.id.my_tv_land_line_input_nine:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     handleClick(proxy, v, joinPoint);
                     return;
 
@@ -217,6 +220,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     handleClick(proxy, v, joinPoint);
                     return;
                 default:
@@ -227,6 +231,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         handleClick(proxy, v, joinPoint);
                         return;
                     }
@@ -234,6 +239,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                             lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         handleClick(proxy, v, joinPoint);
                     } else {
                         ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -243,7 +249,9 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
             // A failure inside the filter still runs the handler, so a click is not lost to it.
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
-            handleClick(proxy, v, joinPoint);
+            if (!proceeded) {
+                handleClick(proxy, v, joinPoint);
+            }
         }
     }
 

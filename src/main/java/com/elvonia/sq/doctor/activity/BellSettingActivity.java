@@ -122,6 +122,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 	 */
 	private static final void onClickAdvice(BellSettingActivity activity, View v, JoinPoint thisJoinPoint,
 			ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -129,6 +130,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 			// Arguments without a View are not throttled.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				onClickBody(activity, v, joinPoint);
 				return;
 			}
@@ -144,6 +146,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 			case R.id.main_rb_message:
 			case R.id.main_rb_patient:
 			case R.id.main_rb_peer:
+				proceeded = true;
 				onClickBody(activity, v, joinPoint);
 				return;
 			default: {
@@ -155,6 +158,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 					Log.d("ClickFilterHook",
 							"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 					view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
 					onClickBody(activity, v, joinPoint);
 					return;
 				}
@@ -163,6 +167,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 					Log.d("ClickFilterHook",
 							"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 					view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
 					onClickBody(activity, v, joinPoint);
 					return;
 				}
@@ -174,8 +179,10 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			onClickBody(activity, v, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				onClickBody(activity, v, joinPoint);
+			}
 		}
 	}
 

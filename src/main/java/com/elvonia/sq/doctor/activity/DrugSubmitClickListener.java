@@ -44,12 +44,14 @@ class DrugSubmitClickListener implements View.OnClickListener{
     // Runs the click unless the same view was clicked again too soon after its last accepted click
     private static void filterClick(DrugSubmitClickListener clickListener, View v, ClickFilterHook hook,
             ProceedingJoinPoint joinPoint){
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 runClick(clickListener, v);
                 return;
             }
@@ -65,6 +67,7 @@ class DrugSubmitClickListener implements View.OnClickListener{
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     runClick(clickListener, v);
                     return;
                 default: {
@@ -76,6 +79,7 @@ class DrugSubmitClickListener implements View.OnClickListener{
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         runClick(clickListener, v);
                         return;
                     }
@@ -84,6 +88,7 @@ class DrugSubmitClickListener implements View.OnClickListener{
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         runClick(clickListener, v);
                         return;
                     }
@@ -94,8 +99,10 @@ class DrugSubmitClickListener implements View.OnClickListener{
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            runClick(clickListener, v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                runClick(clickListener, v);
+            }
         }
     }
 

@@ -123,10 +123,12 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
     @Override
     public void onClick(View v) {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, new Object[]{v});
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -158,6 +160,7 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -169,6 +172,7 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
             if (lastClickTime == null) {
                 ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                 clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -177,6 +181,7 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
                 // The timestamp is refreshed only for accepted clicks, so rejected taps do not
                 // extend the blocking window.
                 clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -184,7 +189,9 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            if (!proceeded) {
+                handleClick(v);
+            }
         }
     }
 

@@ -39,6 +39,7 @@ class GroupSocketListActivity$2 implements AdapterView.OnItemClickListener {
   }
   
   private static final void onItemClickAdvice(GroupSocketListActivity$2 ajc$this, AdapterView arg0, View arg1, int arg2, long arg3, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
+      boolean proceeded = false;
       try {
 	      Object[] getArgsTemp=ajc$aj.getArgs();
 	      
@@ -46,6 +47,7 @@ class GroupSocketListActivity$2 implements AdapterView.OnItemClickListener {
 	      // When no view is found among the arguments, the click runs without filtering.
 	      if (v == null) {
 	          Log.d("ClickFilterHook", "unknown type method, so proceed it");
+		      proceeded = true;
 		      onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
 	          return;
 	      }
@@ -62,6 +64,7 @@ class GroupSocketListActivity$2 implements AdapterView.OnItemClickListener {
 	          case R.id.layout_patient:
 	          case R.id.layout_energize:
 	          case R.id.layout_ablum_gridview_item:
+	        	  proceeded = true;
 	        	  onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
 	              return;
 	      }
@@ -73,6 +76,7 @@ class GroupSocketListActivity$2 implements AdapterView.OnItemClickListener {
 	      if (time == null) {// 第一次点击该view
 	          Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 	          v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+	          proceeded = true;
 	          onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
 	      } else {
 		      // A rejected click leaves the stored time unchanged, so the interval counts from the
@@ -80,6 +84,7 @@ class GroupSocketListActivity$2 implements AdapterView.OnItemClickListener {
 		      if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, time)) {// 点击间隔足够长
 		          Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 		          v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+		          proceeded = true;
 		          onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
 		      } else {
 		          Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + v.getId());
@@ -88,8 +93,10 @@ class GroupSocketListActivity$2 implements AdapterView.OnItemClickListener {
       } catch (Throwable e) {
           // If filtering throws, the click still runs rather than being lost.
           e.printStackTrace();
-          Log.d("ClickFilterHook", e.getMessage());
-          onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+          Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+          if (!proceeded) {
+              onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+          }
       }
 
   }

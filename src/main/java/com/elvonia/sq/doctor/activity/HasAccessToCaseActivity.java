@@ -145,6 +145,7 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	}
 
 	private static final void onClickAdvice(HasAccessToCaseActivity ajc$this, View v, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
+	    boolean proceeded = false;
 	    try {
 	        Object[] getArgsTemp=ajc$aj.getArgs();
 			
@@ -152,6 +153,7 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	        // When no view is found among the arguments, the click runs without filtering.
 	        if (view == null) {
 	            Log.d("ClickFilterHook", "unknown type method, so proceed it");
+		        proceeded = true;
 		        onClickBody(ajc$this, v, ajc$aj);
 	            return;
 	        }
@@ -167,6 +169,7 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 		        case R.id.layout_patient:
 		        case R.id.layout_energize:
 		        case R.id.layout_ablum_gridview_item:
+		     	    proceeded = true;
 		     	    onClickBody(ajc$this, v, ajc$aj);
 		            return;
 	        }
@@ -178,12 +181,14 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	        if (time == null) {// 第一次点击该view
 	            Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 	            view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+	            proceeded = true;
 	            onClickBody(ajc$this, v, ajc$aj);
 	        } else {
 		        // A rejected click leaves the stored time unchanged.
 		        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, time)) {// 点击间隔足够长
 		            Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 		            view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+		            proceeded = true;
 		            onClickBody(ajc$this, v, ajc$aj);
 		        } else {
 		            Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -192,8 +197,10 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	    } catch (Throwable e) {
 	        // If filtering throws, the click still runs.
 	        e.printStackTrace();
-	        Log.d("ClickFilterHook", e.getMessage());
-	        onClickBody(ajc$this, v, ajc$aj);
+	        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+	        if (!proceeded) {
+    	        onClickBody(ajc$this, v, ajc$aj);
+	        }
 	    }
 	}
 

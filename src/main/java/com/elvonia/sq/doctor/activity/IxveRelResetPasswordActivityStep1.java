@@ -165,6 +165,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
             JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         // Any Throwable inside the filter falls back to running the click, so an error in the
         // filter never swallows a tap.
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -172,6 +173,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
             // If getViewFromArgs finds no View in the arguments, the click runs unfiltered.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 activity.performClick(v);
                 return;
             }
@@ -186,6 +188,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     activity.performClick(v);
                     return;
                 default:
@@ -196,6 +199,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         activity.performClick(v);
                         return;
                     }
@@ -207,6 +211,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         activity.performClick(v);
                         return;
                     }
@@ -217,8 +222,10 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            activity.performClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                activity.performClick(v);
+            }
         }
     }
 

@@ -99,6 +99,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
             JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         // Any Throwable inside the filter falls back to running the click, so an error here never
         // drops a tap.
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -106,6 +107,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
             // If no View is found in the join point arguments, the click runs without throttling.
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 activity.performClick(view);
                 return;
             }
@@ -120,6 +122,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     activity.performClick(view);
                     return;
                 default:
@@ -130,6 +133,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         activity.performClick(view);
                         return;
                     }
@@ -140,6 +144,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         activity.performClick(view);
                         return;
                     }
@@ -150,8 +155,10 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            activity.performClick(view);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                activity.performClick(view);
+            }
         }
     }
 

@@ -44,12 +44,14 @@ class MyDoctorTeamInviteDocActivity$1 implements View.OnClickListener {
 	}
 	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
 	private static final void clickAdvice(MyDoctorTeamInviteDocActivity$1 ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
 			// With no View among the arguments, the search runs unfiltered.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				performClick(ajc$this, v, joinPoint);
 				return;
 			}
@@ -66,6 +68,7 @@ class MyDoctorTeamInviteDocActivity$1 implements View.OnClickListener {
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					performClick(ajc$this, v, joinPoint);
 					return;
 				default: {
@@ -75,6 +78,7 @@ class MyDoctorTeamInviteDocActivity$1 implements View.OnClickListener {
 					if (lastClickTime == null) {
 						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						performClick(ajc$this, v, joinPoint);
 						return;
 					}
@@ -83,6 +87,7 @@ class MyDoctorTeamInviteDocActivity$1 implements View.OnClickListener {
 					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
 						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						performClick(ajc$this, v, joinPoint);
 						return;
 					}
@@ -94,8 +99,10 @@ class MyDoctorTeamInviteDocActivity$1 implements View.OnClickListener {
 			// Any exception in the filter still performs the search, so an error never drops the
 			// tap.
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			performClick(ajc$this, v, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				performClick(ajc$this, v, joinPoint);
+			}
 		}
 	}
 	final MyDoctorTeamInviteDocActivity activity;

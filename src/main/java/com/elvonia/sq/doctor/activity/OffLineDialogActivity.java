@@ -114,10 +114,12 @@ public class OffLineDialogActivity extends BaseFragmentActivity implements View.
     @Override
     public void onClick(View v) {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, new Object[]{v});
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -149,6 +151,7 @@ public class OffLineDialogActivity extends BaseFragmentActivity implements View.
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -158,12 +161,14 @@ public class OffLineDialogActivity extends BaseFragmentActivity implements View.
             if (lastClickTime == null) {
                 ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                 clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(v);
                 return;
             }
             if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -171,7 +176,9 @@ public class OffLineDialogActivity extends BaseFragmentActivity implements View.
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            if (!proceeded) {
+                handleClick(v);
+            }
         }
     }
 

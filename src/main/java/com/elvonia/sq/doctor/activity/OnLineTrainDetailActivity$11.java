@@ -51,12 +51,14 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
 
     // aop
     private static final void onClickAdvice(final OnLineTrainDetailActivity$11 aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
             // If no view can be taken from the join-point args, the click is not filtered and the
             // body runs.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(aTarget, view, pjp);
                 return;
             }
@@ -71,6 +73,7 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
                 case R.id.main_rb_message:
                 case R.id.main_rb_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     onClickBody(aTarget, view, pjp);
                     return;
                 default:
@@ -81,11 +84,13 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
                     if (null == l) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aTarget, view, pjp);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aTarget, view, pjp);
                         return;
                     } else {
@@ -99,8 +104,10 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
             // If the filter throws, including on a tag that is not a Long, the click is let
             // through.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            OnLineTrainDetailActivity$11.onClickBody(aTarget, view, pjp);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                OnLineTrainDetailActivity$11.onClickBody(aTarget, view, pjp);
+            }
         }
     }
         private static void preClinit() {

@@ -46,12 +46,14 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
 
     // aop
     private static final void onClickAdvice(final OnLineTrainDetailActivity$13 aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
             // No view found in the args means no place to keep a timestamp, so the toggle runs
             // unfiltered.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(aTarget, view, pjp);
                 return;
             }
@@ -66,6 +68,7 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
                 case R.id.main_rb_message:
                 case R.id.main_rb_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     onClickBody(aTarget, view, pjp);
                     return;
                 default:
@@ -75,11 +78,13 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
                     if (null == l) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aTarget, view, pjp);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(aTarget, view, pjp);
                         return;
                     } else {
@@ -91,8 +96,10 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
         } catch (Throwable e) {
             // A failure in the filter still toggles the description.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            OnLineTrainDetailActivity$13.onClickBody(aTarget, view, pjp);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                OnLineTrainDetailActivity$13.onClickBody(aTarget, view, pjp);
+            }
         }
     }
 

@@ -50,11 +50,13 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
 
     // aop
     private static final void onItemClickAdvice(final OnLineTrainDetailActivity$14 aTarget, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
             // If no view is found in the four args, the item click runs without throttling.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(aTarget, adapterView, view, position, id, pjp);
                 return;
             }
@@ -69,6 +71,7 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     onItemClickBody(aTarget, adapterView, view, position, id, pjp);
                     return;
                 default:
@@ -79,11 +82,13 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
                     if (null == l) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(aTarget, adapterView, view, position, id, pjp);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(aTarget, adapterView, view, position, id, pjp);
                         return;
                     } else {
@@ -96,8 +101,10 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
         } catch (Throwable e) {
             // An error in the filter, such as a tag that is not a Long, still switches the lesson.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            OnLineTrainDetailActivity$14.onItemClickBody(aTarget, adapterView, view, position, id, pjp);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                OnLineTrainDetailActivity$14.onItemClickBody(aTarget, adapterView, view, position, id, pjp);
+            }
         }
     }
 

@@ -486,12 +486,14 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
     // Filters out rapid repeated clicks before running the click body
     private static final void onClickAdvice(final PDFViewerActivity jpObj, View onClickParam,
                                             JoinPoint joinPoint, ClickFilterHook filterHook, ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             Object[] args = pjp.getArgs();
             View firstParam = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(filterHook, args);
             // Without a View argument there is nothing to time, so the click always runs.
             if (firstParam == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(jpObj, onClickParam, pjp);
                 return;
             }
@@ -507,6 +509,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
                 case R.id.layout_energize:
                 case R.id.main_rb_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     onClickBody(jpObj, onClickParam, pjp);
                     return;
                 default:
@@ -519,6 +522,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
             if (firstTagTime == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 firstParam.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(jpObj, onClickParam, pjp);
             } else {
                 if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(filterHook, firstTagTime)) {
@@ -526,6 +530,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
                     // The stamp is refreshed only when a click gets through, so rejected taps do
                     // not extend the wait.
                     firstParam.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     onClickBody(jpObj, onClickParam, pjp);
                 } else {
                     Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + firstParam.getId());
@@ -533,9 +538,11 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             // On any failure in the filter, the click still runs rather than being lost.
-            onClickBody(jpObj, onClickParam, pjp);
+            if (!proceeded) {
+                onClickBody(jpObj, onClickParam, pjp);
+            }
         }
     }
 

@@ -373,6 +373,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 			JoinPoint joinPoint, ClickFilterHook clickFilterHook,
 			ProceedingJoinPoint preJoinPoint) {
 
+		boolean proceeded = false;
 		try {
 
 			final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, preJoinPoint.getArgs());
@@ -380,6 +381,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 			if (null == view) {
 				// 除了View的其它OnClick方法, 如dialog等, 您可以记住已经点击过的id或者view等, 做相应的过滤.
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				performClick(activity, v, preJoinPoint);
 				return;
 			}
@@ -388,6 +390,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 			switch (view.getId()) {
 			case R.id.layout_ablum_gridview_item:
 				// 不进行执行耗时操作的过滤, 即保证该段代码始终可以执行
+				proceeded = true;
 				performClick(activity, v,  preJoinPoint);
 				return;
 			case R.id.layout_energize:
@@ -398,6 +401,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 			case R.id.main_rb_message:
 			case R.id.main_rb_patient:
 			case R.id.main_rb_peer:
+				proceeded = true;
 				performClick(activity, v, preJoinPoint);
 				return;
 			default:
@@ -415,6 +419,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 				view.setTag(R.string.single_click_key,
 						SystemClock.elapsedRealtime());
 
+				proceeded = true;
 				performClick(activity, v, preJoinPoint);
 				return;
 			}
@@ -427,6 +432,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 				view.setTag(R.string.single_click_key,
 						SystemClock.elapsedRealtime());
 
+				proceeded = true;
 				performClick(activity, v, preJoinPoint);
 				return;
 			}
@@ -439,9 +445,11 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 			// 为了保证程序的健壮, 该try catch中的代码块代表过滤机制出错, 如果出错, 则执行它
-			performClick(activity, v, preJoinPoint);
+			if (!proceeded) {
+				performClick(activity, v, preJoinPoint);
+			}
 		}
 	}
 	

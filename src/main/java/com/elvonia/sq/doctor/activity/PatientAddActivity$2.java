@@ -32,11 +32,13 @@ class PatientAddActivity$2 implements View.OnClickListener {
 
 	// Lets the click through unless the same view was clicked again too quickly.
 	private static final void onClickAdvice(PatientAddActivity$2 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				onClickBody(listener, v, joinPoint);
 				return;
 			} else {
@@ -52,6 +54,7 @@ class PatientAddActivity$2 implements View.OnClickListener {
 					case R.id.layout_peer:
 					case R.id.layout_patient:
 					case R.id.layout_ablum_gridview_item: {
+						proceeded = true;
 						onClickBody(listener, v, joinPoint);
 						return;
 					}
@@ -63,11 +66,13 @@ class PatientAddActivity$2 implements View.OnClickListener {
 						if (lastClickTime == null) {
 							Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+							proceeded = true;
 							onClickBody(listener, v, joinPoint);
 							return;
 						} else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
 							Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+							proceeded = true;
 							onClickBody(listener, v, joinPoint);
 							return;
 						}
@@ -79,8 +84,10 @@ class PatientAddActivity$2 implements View.OnClickListener {
 		} catch (Throwable e) {
 			// An error in the filter still lets the click through.
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			onClickBody(listener, v, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				onClickBody(listener, v, joinPoint);
+			}
 		}
 	}
 

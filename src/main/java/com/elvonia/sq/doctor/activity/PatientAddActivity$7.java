@@ -51,12 +51,14 @@ class PatientAddActivity$7 implements View.OnClickListener {
     }
 
     private static final void onClick_aroundBody1$advice(PatientAddActivity$7 patientAddActivity_7, View v, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
             // No view could be taken from the arguments, so the click is passed on without any
             // throttling.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClick_aroundBody0(patientAddActivity_7, v, joinPoint);
                 return;
             }
@@ -71,6 +73,7 @@ class PatientAddActivity$7 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClick_aroundBody0(patientAddActivity_7, v, joinPoint);
                     return;
                 default:
@@ -83,6 +86,7 @@ class PatientAddActivity$7 implements View.OnClickListener {
                         // elapsedRealtime only moves forward, so changing the wall clock cannot
                         // block or release clicks.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(patientAddActivity_7, v, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
@@ -90,6 +94,7 @@ class PatientAddActivity$7 implements View.OnClickListener {
                         // Only accepted clicks refresh the stamp, so rejected taps do not stretch
                         // the wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(patientAddActivity_7, v, joinPoint);
                         return;
                     } else {
@@ -99,11 +104,13 @@ class PatientAddActivity$7 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // A Throwable raised inside the try does not drop the click; the action is still run
-            // here.
+            // A Throwable raised before the click action ran does not drop the click; the action
+            // is still run here.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClick_aroundBody0(patientAddActivity_7, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClick_aroundBody0(patientAddActivity_7, v, joinPoint);
+            }
         }
     }
 }

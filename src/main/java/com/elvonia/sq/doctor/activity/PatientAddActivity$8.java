@@ -52,12 +52,14 @@ class PatientAddActivity$8 implements View.OnClickListener {
     }
 
     private static final void onClick_aroundBody1$advice(PatientAddActivity$8 patientAddActivity_8, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
             // No view could be taken from the arguments, so the click is passed on without any
             // throttling.
             if (view2 == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
                 return;
             }
@@ -72,6 +74,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
                     return;
                 default:
@@ -84,6 +87,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
                         // elapsedRealtime only moves forward, so changing the wall clock cannot
                         // block or release clicks.
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
@@ -91,6 +95,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
                         // Only accepted clicks refresh the stamp, so rejected taps do not stretch
                         // the wait.
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
                         return;
                     } else {
@@ -100,11 +105,13 @@ class PatientAddActivity$8 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // A Throwable raised inside the try does not drop the click; the selection is still
-            // applied here.
+            // A Throwable raised before the selection was applied does not drop the click; the
+            // selection is still applied here.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+            }
         }
     }
 }

@@ -48,12 +48,14 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
     // 拦截快速重复点击，部分控件直接放行
     private void onClickAdvice(View v, JoinPoint thisJoinPoint, ClickFilterHook aspect,
             ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(v, joinPoint);
                 return;
             }
@@ -68,6 +70,7 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(v, joinPoint);
                     return;
                 default:
@@ -79,6 +82,7 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(v, joinPoint);
                             return;
                         }
@@ -87,6 +91,7 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(v, joinPoint);
                             return;
                         }
@@ -99,8 +104,10 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
         } catch (Throwable e) {
             // If the throttling itself fails, the click still runs.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(v, joinPoint);
+            }
         }
     }
 

@@ -438,6 +438,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
     // 拦截快速重复点击，部分控件直接放行
     private void onClickAdvice(View v, JoinPoint thisJoinPoint, ClickFilterHook aspect,
             ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -445,6 +446,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
             // If the hook finds no View among the arguments, the click runs without throttling.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(v, joinPoint);
                 return;
             }
@@ -460,6 +462,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(v, joinPoint);
                     return;
                 default:
@@ -471,6 +474,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                             Log.d("ClickFilterHook",
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(v, joinPoint);
                             return;
                         }
@@ -482,6 +486,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(v, joinPoint);
                             return;
                         }
@@ -494,8 +499,10 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         } catch (Throwable e) {
             // Any failure inside the throttling still runs the body, so the click is not lost.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(v, joinPoint);
+            }
         }
     }
 

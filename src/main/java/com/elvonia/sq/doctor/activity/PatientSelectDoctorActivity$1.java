@@ -33,12 +33,14 @@ class PatientSelectDoctorActivity$1 implements View.OnClickListener {
     
     /** call around advice */
     private static final void onClickAdvice(final com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1 target, android.view.View v, org.aspectj.lang.JoinPoint thisJoinPoint, final ClickFilterHook aspectInstance, org.aspectj.lang.ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             final Object[] args = joinPoint.getArgs();
             final View view = com.elvonia.sq.doctor.utils.ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
             // Arguments without a recognisable view are passed through unfiltered.
             if (view == null) {
                 android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1.performClick(target, v, joinPoint);
                 return;
             }
@@ -55,6 +57,7 @@ class PatientSelectDoctorActivity$1 implements View.OnClickListener {
                 case R.id.layout_energize:
                 case R.id.layout_peer:
                     {
+                        proceeded = true;
                         com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1.performClick(target, v, joinPoint);
                         break;
                     }
@@ -67,6 +70,7 @@ class PatientSelectDoctorActivity$1 implements View.OnClickListener {
                             android.util.Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                             // The first click on a view always proceeds and starts the interval.
                             view.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                            proceeded = true;
                             com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1.performClick(target, v, joinPoint);
                             return;
                         }
@@ -74,6 +78,7 @@ class PatientSelectDoctorActivity$1 implements View.OnClickListener {
                         if (isQuickClicked) {
                             android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                            proceeded = true;
                             com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1.performClick(target, v, joinPoint);
                             return;
                         }
@@ -87,8 +92,10 @@ class PatientSelectDoctorActivity$1 implements View.OnClickListener {
             // Any failure inside the filter falls back to running the click, so an error never
             // swallows it.
             e.printStackTrace();
-            android.util.Log.d("ClickFilterHook", e.getMessage());
-            com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1.performClick(target, v, joinPoint);
+            android.util.Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity$1.performClick(target, v, joinPoint);
+            }
         }
     }
     

@@ -105,12 +105,14 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
      * filter itself throws, the click still runs.
      */
     static final void onClickWithFilter(View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View argsIncludeViewParameter = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             // With no View among the arguments there is nothing to throttle, so the click
             // proceeds.
             if (argsIncludeViewParameter == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
                 return;
             }
@@ -125,6 +127,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
                     return;
                 default:
@@ -135,11 +138,13 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         argsIncludeViewParameter.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         argsIncludeViewParameter.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
                         return;
                     } else {
@@ -149,8 +154,10 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
+            }
         }
     }
 
@@ -777,10 +784,12 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                 // Same throttle as the activity-level onClickWithFilter, but it calls this
                 // listener's doClick.
                 final void onClickWithFilter(View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+                    boolean proceeded = false;
                     try {
                         View argsIncludeViewParameter = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
                         if (argsIncludeViewParameter == null) {
                             Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                            proceeded = true;
                             doClick(view, (JoinPoint) proceedingJoinPoint);
                             return;
                         }
@@ -795,6 +804,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                             case R.id.main_rb_message:
                             case R.id.main_rb_patient:
                             case R.id.main_rb_peer:
+                                proceeded = true;
                                 doClick(view, (JoinPoint) proceedingJoinPoint);
                                 return;
                             default:
@@ -802,11 +812,13 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                                 if (lastClickTime == null) {
                                     Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                                     argsIncludeViewParameter.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                    proceeded = true;
                                     doClick(view, (JoinPoint) proceedingJoinPoint);
                                     return;
                                 } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                                     Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                                     argsIncludeViewParameter.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                    proceeded = true;
                                     doClick(view, (JoinPoint) proceedingJoinPoint);
                                     return;
                                 } else {
@@ -816,8 +828,10 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        Log.d("ClickFilterHook", e.getMessage());
-                        doClick(view, (JoinPoint) proceedingJoinPoint);
+                        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                        if (!proceeded) {
+                            doClick(view, (JoinPoint) proceedingJoinPoint);
+                        }
                     }
                 }
             });

@@ -38,6 +38,7 @@ class PrescriptionInfoActivity$3 implements View.OnClickListener {
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         // Any exception in the filter is caught and the click body still runs, so a failure in the
         // filter never drops a click.
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -46,6 +47,7 @@ class PrescriptionInfoActivity$3 implements View.OnClickListener {
             // filtering.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -61,6 +63,7 @@ class PrescriptionInfoActivity$3 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
                 default:
@@ -72,6 +75,7 @@ class PrescriptionInfoActivity$3 implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, v, joinPoint);
                             return;
                         }
@@ -82,6 +86,7 @@ class PrescriptionInfoActivity$3 implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, v, joinPoint);
                             return;
                         }
@@ -92,8 +97,10 @@ class PrescriptionInfoActivity$3 implements View.OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
     }
 

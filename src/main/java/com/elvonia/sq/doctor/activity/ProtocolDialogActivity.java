@@ -251,12 +251,14 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
     private static JoinPoint.StaticPart onClickStaticPart;
 
     private static final void doOnClickWithFilter(ProtocolDialogActivity _this, View v, JoinPoint jp, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
             // When no View can be found in the arguments, the click runs without throttling.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doOnClick(_this, v, proceedingJoinPoint);
                 return;
             }
@@ -271,6 +273,7 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     doOnClick(_this, v, proceedingJoinPoint);
                     return;
                 default:
@@ -281,12 +284,14 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         doOnClick(_this, v, proceedingJoinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The time is refreshed only for accepted clicks, so dropped clicks do not
                         // extend the blocking window.
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         doOnClick(_this, v, proceedingJoinPoint);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -295,9 +300,11 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            Log.d("ClickFilterHook", th.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(th.getMessage()));
             // If filtering throws, the click still runs.
-            doOnClick(_this, v, proceedingJoinPoint);
+            if (!proceeded) {
+                doOnClick(_this, v, proceedingJoinPoint);
+            }
         }
     }
 

@@ -60,11 +60,13 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
     }
 
     private static final void onClickAdvice(RemoveContractInfoClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook clickHook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickHook, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(ajc$this, v, joinPoint);
                 return;
             }
@@ -80,6 +82,7 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
                 case R.id.layout_peer:
                 case R.id.layout_ablum_gridview_item:
                     // 以上控件不进行hook
+                    proceeded = true;
                     onClickBody(ajc$this, v, joinPoint);
                     return;
             }
@@ -88,20 +91,24 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
             if (aLong == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(ajc$this, v, joinPoint);
                 return;
             }
             if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickHook, aLong)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(ajc$this, v, joinPoint);
                 return;
             }
             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Log.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(ajc$this, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded) {
+                onClickBody(ajc$this, v, joinPoint);
+            }
         }
     }
     //</editor-fold>

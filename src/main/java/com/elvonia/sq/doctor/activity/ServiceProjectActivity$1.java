@@ -55,11 +55,13 @@ class ServiceProjectActivity$1 implements AdapterView.OnItemClickListener {
      * measured from the last accepted click.
      */
     private static final void onItemClickAdvice(ServiceProjectActivity$1 listener, AdapterView<?> parent, View view, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
             if (v == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, parent, view, position, id, joinPoint);
                 return;
             }
@@ -73,6 +75,7 @@ class ServiceProjectActivity$1 implements AdapterView.OnItemClickListener {
                 case R.id.layout_peer:
                 case R.id.layout_message:
                 case R.id.layout_energize:
+                    proceeded = true;
                     onItemClickBody(listener, parent, view, position, id, joinPoint);
                     break;
                 default:
@@ -81,6 +84,7 @@ class ServiceProjectActivity$1 implements AdapterView.OnItemClickListener {
                     if (time == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     }
@@ -88,6 +92,7 @@ class ServiceProjectActivity$1 implements AdapterView.OnItemClickListener {
                     if (canClick) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     }
@@ -96,8 +101,10 @@ class ServiceProjectActivity$1 implements AdapterView.OnItemClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onItemClickBody(listener, parent, view, position, id, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onItemClickBody(listener, parent, view, position, id, joinPoint);
+            }
         }
     }
 

@@ -30,11 +30,13 @@ class SignRecordItemClickListener implements View.OnClickListener {
     }
     //过滤快速重复点击，白名单内的view直接执行
     private static final void onClickAdvice(SignRecordItemClickListener sid, android.view.View v, JoinPoint jp, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View view  = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,proceedingJoinPoint.getArgs());
             // When no view can be taken from the arguments, the click is never filtered.
             if (view==null){
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(sid, v, proceedingJoinPoint);
                 return;
             }
@@ -50,6 +52,7 @@ class SignRecordItemClickListener implements View.OnClickListener {
                 case R.id.main_rb_peer:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_energize:
+                    proceeded = true;
                     performClick(sid, v, proceedingJoinPoint);
                     break;
                 default:
@@ -59,12 +62,14 @@ class SignRecordItemClickListener implements View.OnClickListener {
                     if (saved == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         performClick(sid, v, proceedingJoinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, saved)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The time is refreshed only on accepted clicks, so blocked taps don't
                         // extend the wait. elapsedRealtime is not affected by wall-clock changes.
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         performClick(sid, v, proceedingJoinPoint);
                     } else {
                         Log.e("ClickFilterHook","拦截快速点击事件, view id = " + view.getId());
@@ -73,10 +78,12 @@ class SignRecordItemClickListener implements View.OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             // Any failure inside the filter still performs the click, so a tap is never lost to
             // it.
-            performClick(sid, v, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(sid, v, proceedingJoinPoint);
+            }
         }
     }
     private static final void performClick(SignRecordItemClickListener sid, android.view.View v, JoinPoint jp) {

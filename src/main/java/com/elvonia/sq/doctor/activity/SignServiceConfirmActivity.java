@@ -127,11 +127,13 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
     // 过滤快速重复点击，放行的点击交给 doClick 处理
     private static final void filterClick(SignServiceConfirmActivity activity, View view, JoinPoint thisJoinPoint,
             ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(activity, view, joinPoint);
                 return;
             }
@@ -146,6 +148,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer: {
+                    proceeded = true;
                     doClick(activity, view, joinPoint);
                     return;
                 }
@@ -154,12 +157,14 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         doClick(activity, view, joinPoint);
                         return;
                     }
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         doClick(activity, view, joinPoint);
                         return;
                     }
@@ -169,8 +174,10 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            doClick(activity, view, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                doClick(activity, view, joinPoint);
+            }
         }
     }
 

@@ -99,10 +99,12 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
 
     // Filters rapid repeated clicks on the same view before running the click handler
     private static final void onClickAdvice(SignServiceUserDetailInfoActivity$15 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             View clickView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
             if(clickView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(listener, view, proceedingPoint);
                 return;
             }
@@ -114,6 +116,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
                 case R.id.layout_ablum_gridview_item:
                 case R.id.my_iv_land_line_input_delete:
                 case R.id.rl_resident_label_group:
+                    proceeded = true;
                     performClick(listener, view, proceedingPoint);
                     return;
                 case R.id.my_tv_land_line_input_eight:
@@ -126,6 +129,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
                 case R.id.my_tv_land_line_input_three:
                 case R.id.my_tv_land_line_input_two:
                 case R.id.my_tv_land_line_input_zero:
+                    proceeded = true;
                     performClick(listener, view, proceedingPoint);
                     return;
                 case R.id.tv_key0:
@@ -138,6 +142,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     performClick(listener, view, proceedingPoint);
                     return;
             }
@@ -146,6 +151,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
             if(lastEventTime == null) {
                 ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                 clickView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(listener, view, proceedingPoint);
                 return;
             }
@@ -153,6 +159,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastEventTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 clickView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(listener, view, proceedingPoint);
                 return;
             }
@@ -161,7 +168,9 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
         } catch (Throwable throwable) {
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
-            performClick(listener, view, proceedingPoint);
+            if (!proceeded) {
+                performClick(listener, view, proceedingPoint);
+            }
         }
     }
 

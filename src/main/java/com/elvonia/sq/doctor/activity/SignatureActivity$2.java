@@ -53,6 +53,7 @@ class SignatureActivity$2
    */
   private static final void onClick_aroundBody1$advice(SignatureActivity$2 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
   {
+    boolean proceeded = false;
     try
     {
       Object[] args = joinPoint.getArgs();
@@ -61,6 +62,7 @@ class SignatureActivity$2
       if (clickedView == null)
       {
         Log.d("ClickFilterHook", "unknown type method, so proceed it");
+        proceeded = true;
         onClick_aroundBody0(listener, view, joinPoint);
         return;
       }
@@ -77,6 +79,7 @@ class SignatureActivity$2
       case R.id.main_rb_message:
       case R.id.main_rb_patient:
       case R.id.main_rb_peer:
+        proceeded = true;
         onClick_aroundBody0(listener, view, joinPoint);
         return;
       default:
@@ -89,6 +92,7 @@ class SignatureActivity$2
           // elapsedRealtime is monotonic, so changing the wall clock cannot block or unblock a
           // click.
           clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          proceeded = true;
           onClick_aroundBody0(listener, view, joinPoint);
           return;
         }
@@ -97,6 +101,7 @@ class SignatureActivity$2
           Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
           // The stamp is only renewed when a click runs, so blocked clicks do not extend the wait.
           clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          proceeded = true;
           onClick_aroundBody0(listener, view, joinPoint);
           return;
         }
@@ -108,9 +113,12 @@ class SignatureActivity$2
     catch (Throwable e)
     {
       e.printStackTrace();
-      Log.d("ClickFilterHook", e.getMessage());
+      Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
       // Any failure inside the filter falls back to running the click.
-      onClick_aroundBody0(listener, view, joinPoint);
+      if (!proceeded)
+      {
+        onClick_aroundBody0(listener, view, joinPoint);
+      }
     }
   }
 

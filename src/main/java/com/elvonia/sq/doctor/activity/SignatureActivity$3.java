@@ -49,6 +49,7 @@ class SignatureActivity$3
    */
   private static final void onClick_aroundBody1$advice(SignatureActivity$3 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
   {
+    boolean proceeded = false;
     try
     {
       Object[] args = joinPoint.getArgs();
@@ -57,6 +58,7 @@ class SignatureActivity$3
       if (view == null)
       {
         Log.d("ClickFilterHook", "unknown type method, so proceed it");
+        proceeded = true;
         onClick_aroundBody0(listener, v, joinPoint);
         return;
       }
@@ -72,6 +74,7 @@ class SignatureActivity$3
       case R.id.main_rb_message:
       case R.id.main_rb_patient:
       case R.id.main_rb_peer:
+        proceeded = true;
         onClick_aroundBody0(listener, v, joinPoint);
         return;
       default:
@@ -82,6 +85,7 @@ class SignatureActivity$3
           Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
           // The first click on this view records a time stamp and clears immediately.
           view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          proceeded = true;
           onClick_aroundBody0(listener, v, joinPoint);
           return;
         }
@@ -91,6 +95,7 @@ class SignatureActivity$3
           // The stamp is renewed only for accepted clicks; canClick compares against the last
           // accepted one.
           view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          proceeded = true;
           onClick_aroundBody0(listener, v, joinPoint);
           return;
         }
@@ -102,9 +107,12 @@ class SignatureActivity$3
     catch (Throwable e)
     {
       e.printStackTrace();
-      Log.d("ClickFilterHook", e.getMessage());
+      Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
       // Errors in the filter never cost the user a clear; the body still runs.
-      onClick_aroundBody0(listener, v, joinPoint);
+      if (!proceeded)
+      {
+        onClick_aroundBody0(listener, v, joinPoint);
+      }
     }
   }
 

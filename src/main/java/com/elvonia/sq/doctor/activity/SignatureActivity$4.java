@@ -52,6 +52,7 @@ class SignatureActivity$4
    */
   private static final void onClick_aroundBody1$advice(SignatureActivity$4 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
   {
+    boolean proceeded = false;
     try
     {
       Object[] args = joinPoint.getArgs();
@@ -60,6 +61,7 @@ class SignatureActivity$4
       if (view == null)
       {
         Log.d("ClickFilterHook", "unknown type method, so proceed it");
+        proceeded = true;
         onClick_aroundBody0(listener, v, joinPoint);
         return;
       }
@@ -75,6 +77,7 @@ class SignatureActivity$4
       case R.id.main_rb_message:
       case R.id.main_rb_patient:
       case R.id.main_rb_peer:
+        proceeded = true;
         onClick_aroundBody0(listener, v, joinPoint);
         return;
       default:
@@ -85,6 +88,7 @@ class SignatureActivity$4
           Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
           // The first click records the time and goes straight to the upload.
           view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          proceeded = true;
           onClick_aroundBody0(listener, v, joinPoint);
           return;
         }
@@ -94,6 +98,7 @@ class SignatureActivity$4
           // Only accepted clicks move the stamp forward, so a burst of taps cannot keep pushing it
           // back.
           view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+          proceeded = true;
           onClick_aroundBody0(listener, v, joinPoint);
           return;
         }
@@ -105,9 +110,12 @@ class SignatureActivity$4
     catch (Throwable e)
     {
       e.printStackTrace();
-      Log.d("ClickFilterHook", e.getMessage());
+      Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
       // A failure in the filter still lets the upload proceed.
-      onClick_aroundBody0(listener, v, joinPoint);
+      if (!proceeded)
+      {
+        onClick_aroundBody0(listener, v, joinPoint);
+      }
     }
   }
 

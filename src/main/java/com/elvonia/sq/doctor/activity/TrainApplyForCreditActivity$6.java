@@ -51,12 +51,14 @@ class TrainApplyForCreditActivity$6 implements View.OnClickListener {
     // Click filter around onClick: listed views always pass, other views are throttled by their last click time.
     private static final void onClickAdvice(TrainApplyForCreditActivity$6 listener, View clickedView,
             JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
             // If no view is found in the arguments, the click runs without filtering.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, clickedView, joinPoint);
                 return;
             }
@@ -72,6 +74,7 @@ class TrainApplyForCreditActivity$6 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, clickedView, joinPoint);
                     return;
                 default: {
@@ -81,12 +84,14 @@ class TrainApplyForCreditActivity$6 implements View.OnClickListener {
                     if (tag == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, clickedView, joinPoint);
                         return;
                     }
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, clickedView, joinPoint);
                         return;
                     }
@@ -98,9 +103,11 @@ class TrainApplyForCreditActivity$6 implements View.OnClickListener {
             }
         } catch (Throwable x) {
             x.printStackTrace();
-            Log.d("ClickFilterHook", x.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(x.getMessage()));
             // If the filter itself throws, the click still runs.
-            onClickBody(listener, clickedView, joinPoint);
+            if (!proceeded) {
+                onClickBody(listener, clickedView, joinPoint);
+            }
         }
     }
 

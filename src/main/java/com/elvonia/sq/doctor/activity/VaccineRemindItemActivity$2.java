@@ -46,6 +46,7 @@ class VaccineRemindItemActivity$2 implements View.OnClickListener {
 
     private static final void onClickAdvice(VaccineRemindItemActivity$2 $this, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
             ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             // 获取方法时传入的参数
             final Object[] args = proceedingJoinPoint.getArgs();
@@ -54,6 +55,7 @@ class VaccineRemindItemActivity$2 implements View.OnClickListener {
             if (view2 == null) {
                 // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick($this, view, proceedingJoinPoint);
                 return;
             }
@@ -68,6 +70,7 @@ class VaccineRemindItemActivity$2 implements View.OnClickListener {
             case R.id.layout_message:
             case R.id.layout_patient:
             case R.id.layout_ablum_gridview_item:
+            	proceeded = true;
             	performClick($this, view, proceedingJoinPoint);
                 return;
             default:
@@ -80,6 +83,7 @@ class VaccineRemindItemActivity$2 implements View.OnClickListener {
                 // 第一次点击该view,直接执行
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick($this, view, proceedingJoinPoint);
                 return;
             }
@@ -87,6 +91,7 @@ class VaccineRemindItemActivity$2 implements View.OnClickListener {
             if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick($this, view, proceedingJoinPoint);
             } else {
                 Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
@@ -94,8 +99,10 @@ class VaccineRemindItemActivity$2 implements View.OnClickListener {
         } catch (Throwable throwable) {
             // Any failure inside the filter falls back to running the click.
             throwable.printStackTrace();
-            Log.d("ClickFilterHook", throwable.getMessage());
-            performClick($this, view, proceedingJoinPoint);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded) {
+                performClick($this, view, proceedingJoinPoint);
+            }
         }
     }
 

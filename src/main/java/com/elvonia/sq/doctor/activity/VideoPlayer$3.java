@@ -49,11 +49,13 @@ final VideoPlayer videoPlayer;
     }
 
     private static final void onClickAdvice(final VideoPlayer$3 owner, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             Object[] objects = proceedingJoinPoint.getArgs();
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,objects);
             if (targetView == null) {
                 android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(owner, v, proceedingJoinPoint);
                 return;
             }
@@ -71,6 +73,7 @@ final VideoPlayer videoPlayer;
                 case R.id.layout_patient:
                 case R.id.layout_energize:
                 case R.id.layout_ablum_gridview_item: {
+                    proceeded = true;
                     performClick(owner, v, proceedingJoinPoint);
                     return;
                 }
@@ -83,6 +86,7 @@ final VideoPlayer videoPlayer;
                 android.util.Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 // The first click always passes and records its time.
                 targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(owner, v, proceedingJoinPoint);
                 return;
             }
@@ -92,6 +96,7 @@ final VideoPlayer videoPlayer;
             if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook,lastClickTime)) {
                 android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(owner, v, proceedingJoinPoint);
                 return;
             }
@@ -101,9 +106,11 @@ final VideoPlayer videoPlayer;
             return;
         } catch (Throwable e) {
             e.printStackTrace();
-            android.util.Log.d("ClickFilterHook", e.getMessage());
+            android.util.Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             // On any error the click still goes through.
-            performClick(owner, v, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(owner, v, proceedingJoinPoint);
+            }
         }
     }
 

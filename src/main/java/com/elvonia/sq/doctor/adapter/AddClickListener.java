@@ -35,12 +35,14 @@ class AddClickListener implements View.OnClickListener {
     // 过滤快速重复点击，间隔足够长才执行
     private static final void filterClick(AddClickListener thiz, View v, JoinPoint thisJoinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinPoint) {
         String TAG = "ClickFilterHook";
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
             // If the hook finds no view in the arguments, the click runs unfiltered.
             if (view == null) {
                 Log.d(TAG, "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(thiz, v, joinPoint);
                 return;
             }
@@ -56,6 +58,7 @@ class AddClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_message:
                 case R.id.main_rb_energize:
+                    proceeded = true;
                     handleClick(thiz, v, joinPoint);
                     return;
                 default:
@@ -66,11 +69,13 @@ class AddClickListener implements View.OnClickListener {
                     if (lastClickTime == null) {
                         Log.d(TAG, "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(thiz, v, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                         Log.d(TAG, "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(thiz, v, joinPoint);
                         return;
                     } else {
@@ -81,8 +86,10 @@ class AddClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             // A failure inside the filter still runs the click.
             e.printStackTrace();
-            Log.d(TAG, e.getMessage());
-            handleClick(thiz, v, joinPoint);
+            Log.d(TAG, String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                handleClick(thiz, v, joinPoint);
+            }
         }
     }
 	/** Aspectj End */

@@ -264,14 +264,18 @@ public abstract class BaseChatAdapter<E extends IMessageRebuild, VH extends Recy
         @Override
         public void onClick(View v) {
             ClickFilterHook hook = ClickFilterHook.aspectOf();
+            boolean proceeded = false;
             try {
                 if (passClickFilter(hook, v)) {
+                    proceeded = true;
                     playVoice();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                Log.d("ClickFilterHook", e.getMessage());
-                playVoice();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    playVoice();
+                }
             }
         }
 
@@ -325,14 +329,18 @@ public abstract class BaseChatAdapter<E extends IMessageRebuild, VH extends Recy
         @Override
         public void onClick(View v) {
             ClickFilterHook hook = ClickFilterHook.aspectOf();
+            boolean proceeded = false;
             try {
                 if (passClickFilter(hook, v)) {
+                    proceeded = true;
                     showPictures();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                Log.d("ClickFilterHook", e.getMessage());
-                showPictures();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    showPictures();
+                }
             }
         }
 

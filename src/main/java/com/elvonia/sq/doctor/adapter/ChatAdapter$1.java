@@ -36,6 +36,7 @@ class ChatAdapter$1 implements View.OnClickListener {
 
     private static final void onClickAdvice(ChatAdapter$1 listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -43,6 +44,7 @@ class ChatAdapter$1 implements View.OnClickListener {
             // With no view there is nowhere to keep a timestamp, so the click runs unthrottled.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -59,6 +61,7 @@ class ChatAdapter$1 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
 
@@ -69,6 +72,7 @@ class ChatAdapter$1 implements View.OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                             lastClickTime)) {
@@ -76,6 +80,7 @@ class ChatAdapter$1 implements View.OnClickListener {
                         // Only accepted clicks refresh the stamp. A rejected click leaves it
                         // alone, so the interval counts from the last click that ran.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
 
                     } else {
@@ -87,8 +92,10 @@ class ChatAdapter$1 implements View.OnClickListener {
         } catch (Throwable e) {
             // If anything in the throttle path throws, the click body still runs.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
 
     }

@@ -35,6 +35,7 @@ class ChatAdapter$10 implements View.OnClickListener {
 
     private static final void onClickAdvice(ChatAdapter$10 listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -42,6 +43,7 @@ class ChatAdapter$10 implements View.OnClickListener {
             // Without a view the click cannot be throttled, so it runs directly.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -58,6 +60,7 @@ class ChatAdapter$10 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
 
@@ -68,6 +71,7 @@ class ChatAdapter$10 implements View.OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                             lastClickTime)) {
@@ -75,6 +79,7 @@ class ChatAdapter$10 implements View.OnClickListener {
                         // Rejected clicks never refresh the stamp, so the interval counts from the
                         // last accepted click.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
 
                     } else {
@@ -84,8 +89,10 @@ class ChatAdapter$10 implements View.OnClickListener {
         } catch (Throwable e) {
             // A failure while checking the throttle still lets the click run.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
 
     }

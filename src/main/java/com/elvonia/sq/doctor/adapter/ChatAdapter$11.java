@@ -44,6 +44,7 @@ class ChatAdapter$11 implements View.OnClickListener {
 
     private static final void onClickAdvice(ChatAdapter$11 listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -51,6 +52,7 @@ class ChatAdapter$11 implements View.OnClickListener {
             // With no view to stamp, the click is not throttled.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -67,6 +69,7 @@ class ChatAdapter$11 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
 
@@ -77,6 +80,7 @@ class ChatAdapter$11 implements View.OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                             lastClickTime)) {
@@ -84,6 +88,7 @@ class ChatAdapter$11 implements View.OnClickListener {
                         // Only accepted clicks update the stamp, so repeated rejected taps cannot
                         // keep pushing the interval forward.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
 
                     } else {
@@ -93,8 +98,10 @@ class ChatAdapter$11 implements View.OnClickListener {
         } catch (Throwable e) {
             // Exceptions in the throttle path fall through to running the click.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
 
     }

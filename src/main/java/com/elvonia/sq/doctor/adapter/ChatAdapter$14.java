@@ -31,12 +31,14 @@ class ChatAdapter$14 implements View.OnClickListener {
      */
     private static final void onClickAdvice(ChatAdapter$14 listener, View v, JoinPoint joinPoint,
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
+        boolean proceeded = false;
         try {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
             // With no view among the arguments there is nothing to throttle on, so the click
             // proceeds unfiltered.
             if (targetView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 invokeCallback(listener, v, tjp);
                 return;
             }
@@ -51,6 +53,7 @@ class ChatAdapter$14 implements View.OnClickListener {
                 case R.id.layout_patient:
                 case R.id.layout_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     invokeCallback(listener, v, tjp);
                     break;
 
@@ -62,10 +65,12 @@ class ChatAdapter$14 implements View.OnClickListener {
                     if (tag == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else {
                         // The tag is not refreshed here, so the window counts from the last
@@ -81,8 +86,10 @@ class ChatAdapter$14 implements View.OnClickListener {
         } catch (Throwable e) {
             // Any failure inside the filter lets the click through instead of dropping it.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            invokeCallback(listener, v, tjp);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                invokeCallback(listener, v, tjp);
+            }
         }
 
 

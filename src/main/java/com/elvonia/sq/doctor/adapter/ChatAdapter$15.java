@@ -33,10 +33,12 @@ class ChatAdapter$15 implements View.OnClickListener {
      */
     private static final void onClickAdvice(ChatAdapter$15 listener, View v, JoinPoint joinPoint,
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
+        boolean proceeded = false;
         try {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
             if (targetView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 invokeCallback(listener, v, tjp);
                 return;
             }
@@ -50,6 +52,7 @@ class ChatAdapter$15 implements View.OnClickListener {
                 case R.id.layout_patient:
                 case R.id.layout_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     invokeCallback(listener, v, tjp);
                     break;
 
@@ -62,10 +65,12 @@ class ChatAdapter$15 implements View.OnClickListener {
                         // elapsedRealtime counts from boot and ignores wall-clock changes, so
                         // adjusting the device time cannot open or close the window.
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else {
                         // A blocked click leaves the stored time unchanged, so repeated rapid taps
@@ -80,9 +85,11 @@ class ChatAdapter$15 implements View.OnClickListener {
 
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             // Errors in the filter fall back to running the callback.
-            invokeCallback(listener, v, tjp);
+            if (!proceeded) {
+                invokeCallback(listener, v, tjp);
+            }
         }
 
 

@@ -31,12 +31,14 @@ class ChatAdapter$4 implements View.OnClickListener {
      */
     private static final void onClickAdvice(ChatAdapter$4 listener, View v, JoinPoint joinPoint,
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
+        boolean proceeded = false;
         try {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
             // A null view means the argument list held no View, and the click is let through
             // without any check.
             if (targetView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 invokeCallback(listener, v, tjp);
                 return;
             }
@@ -52,6 +54,7 @@ class ChatAdapter$4 implements View.OnClickListener {
                 case R.id.layout_patient:
                 case R.id.layout_energize:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     invokeCallback(listener, v, tjp);
                     break;
 
@@ -62,12 +65,14 @@ class ChatAdapter$4 implements View.OnClickListener {
                     if (tag == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The timestamp is written before the callback runs, so a second tap
                         // during a slow callback is still measured against this click.
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + targetView.getId());
@@ -80,8 +85,10 @@ class ChatAdapter$4 implements View.OnClickListener {
 
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            invokeCallback(listener, v, tjp);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                invokeCallback(listener, v, tjp);
+            }
         }
 
 

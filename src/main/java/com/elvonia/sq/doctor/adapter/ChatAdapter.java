@@ -774,6 +774,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
 
         // 防止连续点击：间隔过短的点击被拦截
         private static void onClickAdvice(HeaderImageClickListener me, View v, JoinPoint joinPoint, ClickFilterHook aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+            boolean proceeded = false;
             try {
                 Object[] args = proceedingJoinPoint.getArgs();
                 View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectOf,
@@ -793,6 +794,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                         case R.id.layout_patient:
                         case R.id.layout_energize:
                         case R.id.layout_ablum_gridview_item:
+                            proceeded = true;
                             onClickOriginal(me, v, proceedingJoinPoint);
                             return;
                     }
@@ -804,12 +806,14 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onClickOriginal(me, v, proceedingJoinPoint);
                     } else {
                         if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectOf,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                            proceeded = true;
                             onClickOriginal(me, v, proceedingJoinPoint);
                         } else {
                             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -817,12 +821,15 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     }
                 } else {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
                     onClickOriginal(me, v, proceedingJoinPoint);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                Log.d("ClickFilterHook", e.getMessage());
-                onClickOriginal(me, v, proceedingJoinPoint);
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    onClickOriginal(me, v, proceedingJoinPoint);
+                }
             }
         }
 

@@ -69,6 +69,7 @@ class CommonPeerRecyclerViewAdapter$1 implements View.OnClickListener {
     // Drops clicks that follow the previous one on the same view too quickly; the listed views are never filtered.
     private static final void onClickAdvice(CommonPeerRecyclerViewAdapter$1 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint)
     {
+        boolean proceeded = false;
         try
         {
             Object args[] = joinPoint.getArgs();
@@ -77,6 +78,7 @@ class CommonPeerRecyclerViewAdapter$1 implements View.OnClickListener {
             if(buttonView == null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
             } else
             {
@@ -95,6 +97,7 @@ class CommonPeerRecyclerViewAdapter$1 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
                 }
@@ -107,12 +110,14 @@ class CommonPeerRecyclerViewAdapter$1 implements View.OnClickListener {
                     // The time is stored before the body runs, so a click whose body fails still
                     // starts a new interval. elapsedRealtime is unaffected by wall-clock changes.
                     buttonView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                 } else
                 if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime.longValue()))
                 {
                     Log.d("ClickFilterHook", "\u70B9\u51FB\u95F4\u9694\u8DB3\u591F\u957F,\u76F4\u63A5\u6267\u884C");
                     buttonView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                 } else
                 {
@@ -125,8 +130,11 @@ class CommonPeerRecyclerViewAdapter$1 implements View.OnClickListener {
         catch(Throwable throwable)
         {
            throwable.printStackTrace();
-            Log.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded)
+            {
+                onClickBody(listener, v, joinPoint);
+            }
         }
     }
 

@@ -76,6 +76,7 @@ class CommonPeerRecyclerViewAdapter$2
     // Drops clicks that follow the previous one on the same view too quickly; the listed views are never filtered.
     private static final void onClickAdvice(CommonPeerRecyclerViewAdapter$2 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint)
     {
+        boolean proceeded = false;
         try
         {
             Object args[] = joinPoint.getArgs();
@@ -84,6 +85,7 @@ class CommonPeerRecyclerViewAdapter$2
             if(buttonView == null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
             } else
             {
@@ -102,6 +104,7 @@ class CommonPeerRecyclerViewAdapter$2
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
                 }
@@ -112,6 +115,7 @@ class CommonPeerRecyclerViewAdapter$2
                 {
                     Log.d("ClickFilterHook", "\u7B2C\u4E00\u6B21\u70B9\u51FB\u8BE5view,\u76F4\u63A5\u6267\u884C");
                     buttonView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                 } else
                 if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime.longValue()))
@@ -120,6 +124,7 @@ class CommonPeerRecyclerViewAdapter$2
                     // The timestamp is refreshed before the body runs, so a rejected or failing
                     // request still starts a new interval.
                     buttonView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                 } else
                 {
@@ -132,8 +137,11 @@ class CommonPeerRecyclerViewAdapter$2
         catch(Throwable throwable)
         {
            throwable.printStackTrace();
-            Log.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded)
+            {
+                onClickBody(listener, v, joinPoint);
+            }
         }
     }
 

@@ -49,6 +49,7 @@ class GroupGridViewAdapter$1 implements android.view.View.OnClickListener {
 	private static final void onClickAdvice(GroupGridViewAdapter$1 peopleIdentiticationActivity,
 			View splashActivity, JoinPoint thisJoinPoint, ClickFilterHook aspect,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			final Object[] args = joinPoint.getArgs();
 			final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
@@ -56,6 +57,7 @@ class GroupGridViewAdapter$1 implements android.view.View.OnClickListener {
 			if (null == view) {
 				// 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
 				return;
 			}
@@ -71,6 +73,7 @@ class GroupGridViewAdapter$1 implements android.view.View.OnClickListener {
 			case R.id.layout_patient:
 			case R.id.layout_energize:
 			case R.id.layout_ablum_gridview_item:
+				proceeded = true;
 				performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
 				return;
 			}
@@ -82,6 +85,7 @@ class GroupGridViewAdapter$1 implements android.view.View.OnClickListener {
 				// elapsedRealtime is monotonic, so wall-clock changes neither block nor release
 				// clicks.
 				view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+				proceeded = true;
 				performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
 			}
 			else {
@@ -90,6 +94,7 @@ class GroupGridViewAdapter$1 implements android.view.View.OnClickListener {
 				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
 					Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 					view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+					proceeded = true;
 					performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
 				}
 				else {
@@ -98,8 +103,10 @@ class GroupGridViewAdapter$1 implements android.view.View.OnClickListener {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+			}
 		}
 	}
 

@@ -50,6 +50,7 @@ class GroupGridViewAdapter$2 implements android.view.View.OnClickListener {
 	private static final void onClickAdvice(GroupGridViewAdapter$2 splashActivity,
 			View view, JoinPoint thisJoinPoint, ClickFilterHook aspect,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			final Object[] args = joinPoint.getArgs();
 			final View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
@@ -57,6 +58,7 @@ class GroupGridViewAdapter$2 implements android.view.View.OnClickListener {
 			if (null == view2) {
 				// 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				performClick(splashActivity, view, joinPoint);
 				return;
 			}
@@ -72,6 +74,7 @@ class GroupGridViewAdapter$2 implements android.view.View.OnClickListener {
 			case R.id.layout_patient:
 			case R.id.layout_energize:
 			case R.id.layout_ablum_gridview_item:
+				proceeded = true;
 				performClick(splashActivity, view, joinPoint);
 				return;
 			}
@@ -81,6 +84,7 @@ class GroupGridViewAdapter$2 implements android.view.View.OnClickListener {
 			if (null == lastClickTime) {
 				Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 				view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+				proceeded = true;
 				performClick(splashActivity, view, joinPoint);
 			}
 			else {
@@ -89,6 +93,7 @@ class GroupGridViewAdapter$2 implements android.view.View.OnClickListener {
 				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
 					Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 					view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+					proceeded = true;
 					performClick(splashActivity, view, joinPoint);
 				}
 				else {
@@ -97,8 +102,10 @@ class GroupGridViewAdapter$2 implements android.view.View.OnClickListener {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			performClick(splashActivity, view, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				performClick(splashActivity, view, joinPoint);
+			}
 		}
 	}
 

@@ -52,6 +52,7 @@ class MultiMainClickListener implements View.OnClickListener {
 
     // Lets the click through unless the same view was clicked again too quickly
     private void filterClick(View v, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -59,6 +60,7 @@ class MultiMainClickListener implements View.OnClickListener {
             // If no view can be found in the arguments, the click always goes through.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(v);
                 return;
             }
@@ -73,6 +75,7 @@ class MultiMainClickListener implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     performClick(v);
                     return;
                 default: {
@@ -83,6 +86,7 @@ class MultiMainClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(v);
                         return;
                     }
@@ -93,6 +97,7 @@ class MultiMainClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(v);
                         return;
                     }
@@ -105,8 +110,10 @@ class MultiMainClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             // Any failure in the filter lets the click through.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            performClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                performClick(v);
+            }
         }
     }
 

@@ -119,10 +119,12 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
 
     // 过滤快速重复点击，部分控件不做过滤
     private static final void onClickWithFilter(FaceOnlineVerifyActivity activity, View v, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint2) {
+        boolean proceeded = false;
         try {
             View methdoView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, joinPoint2.getArgs());
             if (methdoView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(activity, v, joinPoint2);
                 return;
             }
@@ -153,6 +155,7 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
                 case R.id.rl_resident_label_group:
                 case R.id.flowTagId:
                 case R.id.iv_accept_register_protocol:
+                    proceeded = true;
                     onClickBody(activity, v, joinPoint2);
                     return;
                 default:
@@ -160,6 +163,7 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
                     if (previousClickTimestamp == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         methdoView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onClickBody(activity, v, joinPoint2);
                         return;
                     }
@@ -167,6 +171,7 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
                     if (canClick) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         methdoView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onClickBody(activity, v, joinPoint2);
                         return;
                     }
@@ -176,7 +181,9 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            onClickBody(activity, v, joinPoint2);
+            if (!proceeded) {
+                onClickBody(activity, v, joinPoint2);
+            }
         }
     }
 

@@ -95,6 +95,7 @@ public class ClickFilterHook {
     @Around("onClickPointcuts() || onClickInXmlPointcuts() || onClickInButterKnifePointcuts() || onItemClickPointcuts() || onItemClickInMenuPointcuts()")
     public void throttleClick(ProceedingJoinPoint joinPoint) throws Throwable {
 
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             // Only the first argument is inspected. For onItemClick that is the AdapterView, so
@@ -103,6 +104,7 @@ public class ClickFilterHook {
 
             if (view == null) {//非view事件,不做判断
                 ElvoNiaLog.d(TAG, "unknown type method, so proceed it");
+                proceeded = true;
                 joinPoint.proceed();
                 return;
             }
@@ -145,6 +147,7 @@ public class ClickFilterHook {
 
                 case R.id.layout_ablum_gridview_item:
 
+                    proceeded = true;
                     joinPoint.proceed();
 
                     return;
@@ -158,6 +161,7 @@ public class ClickFilterHook {
                 ElvoNiaLog.d(TAG, "第一次点击该view,直接执行");
                 // The first click records its time and always runs.
                 view.setTag(SINGLE_CLICK_KEY, SystemClock.elapsedRealtime());
+                proceeded = true;
                 joinPoint.proceed();
                 return;
             }
@@ -169,6 +173,7 @@ public class ClickFilterHook {
                 // last accepted tap. With taps at 0, 300 and 600 ms, the taps at 0 and 600 run and
                 // the one at 300 is dropped.
                 view.setTag(SINGLE_CLICK_KEY, SystemClock.elapsedRealtime());
+                proceeded = true;
                 joinPoint.proceed();
             } else {
                 ElvoNiaLog.e(TAG, "拦截快速点击事件, view id = " + view.getId());
@@ -177,7 +182,9 @@ public class ClickFilterHook {
             // When the filter itself throws, the handler is still run.
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d(TAG, throwable.getMessage());
-            joinPoint.proceed();
+            if (!proceeded) {
+                joinPoint.proceed();
+            }
         }
     }
 

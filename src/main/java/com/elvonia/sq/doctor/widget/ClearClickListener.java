@@ -22,6 +22,7 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try
         {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
@@ -30,6 +31,7 @@ class ClearClickListener implements View.OnClickListener {
             if (view == null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -44,6 +46,7 @@ class ClearClickListener implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -56,6 +59,7 @@ class ClearClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -67,6 +71,7 @@ class ClearClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -78,8 +83,11 @@ class ClearClickListener implements View.OnClickListener {
         } catch (Throwable e)
         {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded)
+            {
+                handleClick(v);
+            }
         }
     }
 

@@ -119,12 +119,14 @@ public class HealthDataHeaderView extends LinearLayout implements View.OnClickLi
      * never swallows it.
      */
     private void onClickWithFilter(View v, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(v);
                 return;
             }
@@ -139,6 +141,7 @@ public class HealthDataHeaderView extends LinearLayout implements View.OnClickLi
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(v);
                     return;
                 default:
@@ -150,6 +153,7 @@ public class HealthDataHeaderView extends LinearLayout implements View.OnClickLi
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(v);
                         return;
                     }
@@ -161,6 +165,7 @@ public class HealthDataHeaderView extends LinearLayout implements View.OnClickLi
                         // The time is refreshed only on accepted clicks. Rejected taps therefore
                         // do not extend the blocked window.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(v);
                         return;
                     }
@@ -171,8 +176,10 @@ public class HealthDataHeaderView extends LinearLayout implements View.OnClickLi
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(v);
+            }
         }
     }
     /***********************************************************************************/

@@ -23,6 +23,7 @@ class VoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try
         {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
@@ -31,6 +32,7 @@ class VoiceClickListener implements View.OnClickListener {
             if (view == null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -45,6 +47,7 @@ class VoiceClickListener implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -58,6 +61,7 @@ class VoiceClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -69,6 +73,7 @@ class VoiceClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -80,8 +85,11 @@ class VoiceClickListener implements View.OnClickListener {
         } catch (Throwable e)
         {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded)
+            {
+                handleClick(v);
+            }
         }
     }
 

@@ -117,11 +117,13 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 	 * 防止快速重复点击,列出的view不做过滤
 	 */
 	private void onClickFiltered(View v, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					joinPoint.getArgs());
 			if (view == null) {
 				ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				handleClick(v);
 				return;
 			}
@@ -153,6 +155,7 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 			case R.id.tv_key7:
 			case R.id.tv_key8:
 			case R.id.tv_key9:
+				proceeded = true;
 				handleClick(v);
 				return;
 			default:
@@ -164,6 +167,7 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 			if (lastClickTime == null) {
 				ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
 				view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+				proceeded = true;
 				handleClick(v);
 				return;
 			}
@@ -173,6 +177,7 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 					lastClickTime)) {
 				ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 				view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+				proceeded = true;
 				handleClick(v);
 				return;
 			}
@@ -182,7 +187,9 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 			// a tap.
 			ElvoNiaLog.logException(e);
 			ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-			handleClick(v);
+			if (!proceeded) {
+				handleClick(v);
+			}
 		}
 	}
 

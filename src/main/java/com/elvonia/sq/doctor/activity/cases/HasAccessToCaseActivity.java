@@ -137,11 +137,13 @@ public void onClick(View v) {
 // Click filter: lets exempt views through and drops clicks that come too fast on the same view
 private static void onClickAdvice(HasAccessToCaseActivity activity, View view, ClickFilterHook hook,
 		ProceedingJoinPoint joinPoint) {
+	boolean proceeded = false;
 	try {
 		View target=ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 				joinPoint.getArgs());
 		if(target==null){
 			ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+			proceeded = true;
 			activity.onClickBody(view);
 			return;
 		}
@@ -168,6 +170,7 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 			case R.id.my_tv_land_line_input_three:
 			case R.id.my_tv_land_line_input_two:
 			case R.id.my_tv_land_line_input_zero:
+				proceeded = true;
 				activity.onClickBody(view);
 				return;
 			default:
@@ -182,6 +185,7 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 				case R.id.tv_key7:
 				case R.id.tv_key8:
 				case R.id.tv_key9:
+					proceeded = true;
 					activity.onClickBody(view);
 					return;
 				default:
@@ -194,6 +198,7 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 							ElvoNiaLog.d("ClickFilterHook",
 									"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 							target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							activity.onClickBody(view);
 							return;
 						}
@@ -202,6 +207,7 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 							ElvoNiaLog.d("ClickFilterHook",
 									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 							target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							activity.onClickBody(view);
 							return;
 						}
@@ -212,11 +218,14 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 				}
 			}
 		}
+		proceeded = true;
 		activity.onClickBody(view);
 	} catch (Throwable e) {
 		ElvoNiaLog.logException(e);
 		ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-		activity.onClickBody(view);
+		if (!proceeded) {
+			activity.onClickBody(view);
+		}
 	}
 }
 

@@ -65,6 +65,7 @@ class ApplyClickListener implements View.OnClickListener {
     // Filters out repeated fast clicks before running the click body
     private static final void onClick_aroundBody1$advice(ApplyClickListener listener, View v,
             JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -72,6 +73,7 @@ class ApplyClickListener implements View.OnClickListener {
             // Arguments without a view run unfiltered.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClick_aroundBody0(listener, v, joinPoint);
                 return;
             }
@@ -87,6 +89,7 @@ class ApplyClickListener implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClick_aroundBody0(listener, v, joinPoint);
                     return;
                 default:
@@ -98,6 +101,7 @@ class ApplyClickListener implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClick_aroundBody0(listener, v, joinPoint);
                             return;
                         }
@@ -108,6 +112,7 @@ class ApplyClickListener implements View.OnClickListener {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClick_aroundBody0(listener, v, joinPoint);
                             return;
                         }
@@ -118,8 +123,10 @@ class ApplyClickListener implements View.OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClick_aroundBody0(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClick_aroundBody0(listener, v, joinPoint);
+            }
         }
     }
 }

@@ -46,6 +46,7 @@ class AuthFamilyDoctorClickListener implements View.OnClickListener{
 
 	private static void onClickFiltered(AuthFamilyDoctorClickListener listener, View v, ClickFilterHook hook,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -54,6 +55,7 @@ class AuthFamilyDoctorClickListener implements View.OnClickListener{
 			// click always runs.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				listener.onClickAspectJ(v);
 				return;
 			}
@@ -70,6 +72,7 @@ class AuthFamilyDoctorClickListener implements View.OnClickListener{
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					listener.onClickAspectJ(v);
 					return;
 				default:
@@ -81,6 +84,7 @@ class AuthFamilyDoctorClickListener implements View.OnClickListener{
 							// elapsedRealtime keeps counting through wall-clock changes, so stored
 							// and current times stay comparable.
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -91,6 +95,7 @@ class AuthFamilyDoctorClickListener implements View.OnClickListener{
 							// The time is refreshed only when a click runs, so rejected taps do
 							// not extend the wait.
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -105,7 +110,9 @@ class AuthFamilyDoctorClickListener implements View.OnClickListener{
 			// click by error.
 			e.printStackTrace();
 			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
-			listener.onClickAspectJ(v);
+			if (!proceeded) {
+				listener.onClickAspectJ(v);
+			}
 		}
 	}
 

@@ -51,6 +51,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 	 */
 	private static void onClickFiltered(CameraPermissionClickListener listener, View v, ClickFilterHook hook,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -58,6 +59,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 			// Without a View argument there is nothing to throttle, so the click runs.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				listener.onClickAspectJ(v);
 				return;
 			}
@@ -73,6 +75,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					listener.onClickAspectJ(v);
 					return;
 				default:
@@ -84,6 +87,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 							// elapsedRealtime ignores wall-clock changes, so stored and current
 							// times stay comparable.
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -92,6 +96,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 							Log.d("ClickFilterHook",
 									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -106,7 +111,9 @@ class CameraPermissionClickListener implements View.OnClickListener{
 			// A failure in the filter still runs the action.
 			e.printStackTrace();
 			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
-			listener.onClickAspectJ(v);
+			if (!proceeded) {
+				listener.onClickAspectJ(v);
+			}
 		}
 	}
 

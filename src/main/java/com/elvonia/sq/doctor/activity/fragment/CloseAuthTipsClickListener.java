@@ -46,6 +46,7 @@ class CloseAuthTipsClickListener implements View.OnClickListener{
 
 	private static void onClickFiltered(CloseAuthTipsClickListener listener, View v, ClickFilterHook hook,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -54,6 +55,7 @@ class CloseAuthTipsClickListener implements View.OnClickListener{
 			// unthrottled.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				listener.onClickAspectJ(v);
 				return;
 			}
@@ -69,6 +71,7 @@ class CloseAuthTipsClickListener implements View.OnClickListener{
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					listener.onClickAspectJ(v);
 					return;
 				default:
@@ -80,6 +83,7 @@ class CloseAuthTipsClickListener implements View.OnClickListener{
 							Log.d("ClickFilterHook",
 									"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -88,6 +92,7 @@ class CloseAuthTipsClickListener implements View.OnClickListener{
 							Log.d("ClickFilterHook",
 									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -101,7 +106,9 @@ class CloseAuthTipsClickListener implements View.OnClickListener{
 		} catch (Throwable e) {
 			e.printStackTrace();
 			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
-			listener.onClickAspectJ(v);
+			if (!proceeded) {
+				listener.onClickAspectJ(v);
+			}
 		}
 	}
 

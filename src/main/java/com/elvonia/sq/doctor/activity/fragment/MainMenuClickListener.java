@@ -45,12 +45,14 @@ class MainMenuClickListener implements View.OnClickListener {
 
 	private static void onClickFiltered(MainMenuClickListener listener, View v, ClickFilterHook hook,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				listener.onClickAspectJ(v);
 				return;
 			}
@@ -67,6 +69,7 @@ class MainMenuClickListener implements View.OnClickListener {
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					listener.onClickAspectJ(v);
 					return;
 				default:
@@ -76,6 +79,7 @@ class MainMenuClickListener implements View.OnClickListener {
 							Log.d("ClickFilterHook",
 									"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -86,6 +90,7 @@ class MainMenuClickListener implements View.OnClickListener {
 							// Because the time is refreshed only on accepted clicks, the wait
 							// counts from the last click that ran, not from rejected taps.
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							listener.onClickAspectJ(v);
 							return;
 						}
@@ -98,7 +103,9 @@ class MainMenuClickListener implements View.OnClickListener {
 			// If the filter itself fails, the click still runs rather than being lost.
 			e.printStackTrace();
 			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
-			listener.onClickAspectJ(v);
+			if (!proceeded) {
+				listener.onClickAspectJ(v);
+			}
 		}
 	}
 

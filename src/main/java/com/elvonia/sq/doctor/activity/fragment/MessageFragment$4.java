@@ -65,12 +65,14 @@ class MessageFragment$4 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(MessageFragment$4 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
             // With no view there is nothing to stamp, so the click is never throttled.
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -85,6 +87,7 @@ class MessageFragment$4 implements View.OnClickListener {
                 case R.id.main_rb_message: 
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
+                    proceeded = true;
                     MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -95,6 +98,7 @@ class MessageFragment$4 implements View.OnClickListener {
             if(lastClickTime == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -103,6 +107,7 @@ class MessageFragment$4 implements View.OnClickListener {
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -112,7 +117,9 @@ class MessageFragment$4 implements View.OnClickListener {
             throwable.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             // A failure while filtering still runs the click instead of dropping it.
-            MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }

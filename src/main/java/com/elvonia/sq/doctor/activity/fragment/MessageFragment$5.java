@@ -66,11 +66,13 @@ class MessageFragment$5 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(MessageFragment$5 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -87,6 +89,7 @@ class MessageFragment$5 implements View.OnClickListener {
                 case R.id.main_rb_message: 
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
+                    proceeded = true;
                     MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -97,6 +100,7 @@ class MessageFragment$5 implements View.OnClickListener {
                 // elapsedRealtime is monotonic and counts deep sleep, so wall-clock changes cannot
                 // block or release clicks.
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -104,6 +108,7 @@ class MessageFragment$5 implements View.OnClickListener {
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -113,7 +118,9 @@ class MessageFragment$5 implements View.OnClickListener {
             throwable.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             // Anything thrown in the filter path still lets the click run.
-            MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }

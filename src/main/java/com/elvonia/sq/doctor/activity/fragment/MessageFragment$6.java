@@ -45,12 +45,14 @@ class MessageFragment$6 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(MessageFragment$6 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
             // A view that cannot be resolved skips throttling entirely.
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -65,6 +67,7 @@ class MessageFragment$6 implements View.OnClickListener {
                 case R.id.main_rb_message: 
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
+                    proceeded = true;
                     MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -76,6 +79,7 @@ class MessageFragment$6 implements View.OnClickListener {
             if(lastClickTime == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -84,6 +88,7 @@ class MessageFragment$6 implements View.OnClickListener {
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -93,7 +98,9 @@ class MessageFragment$6 implements View.OnClickListener {
             throwable.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             // Errors while filtering fall back to running the click.
-            MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }

@@ -62,11 +62,13 @@ class MessageFragment$7 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(MessageFragment$7 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -81,6 +83,7 @@ class MessageFragment$7 implements View.OnClickListener {
                 case R.id.main_rb_message: 
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
+                    proceeded = true;
                     MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -90,6 +93,7 @@ class MessageFragment$7 implements View.OnClickListener {
             if(lastClickTime == null) {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -97,6 +101,7 @@ class MessageFragment$7 implements View.OnClickListener {
             if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                proceeded = true;
                 MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -106,7 +111,9 @@ class MessageFragment$7 implements View.OnClickListener {
             // A failure in the filter path still runs the click.
             throwable.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
-            MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }

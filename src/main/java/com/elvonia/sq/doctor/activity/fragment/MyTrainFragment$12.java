@@ -44,10 +44,12 @@ class MyTrainFragment$12 implements OnClickListener {
      */
     private static final void handleClick(MyTrainFragment$12 listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View viewFromArgs;
+        boolean proceeded = false;
         try {
             viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -62,6 +64,7 @@ class MyTrainFragment$12 implements OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     performClick(listener, view, proceedingJoinPoint);
                     break;
                 default:
@@ -70,6 +73,7 @@ class MyTrainFragment$12 implements OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
@@ -77,6 +81,7 @@ class MyTrainFragment$12 implements OnClickListener {
                         // Stamped with elapsedRealtime only when the click goes through, so a
                         // burst of blocked taps cannot keep the view locked.
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
                     } else {
@@ -86,8 +91,10 @@ class MyTrainFragment$12 implements OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            performClick(listener, view, proceedingJoinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                performClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 

@@ -42,10 +42,12 @@ class MyTrainFragment$13 implements OnClickListener {
      */
     private static final void handleClick(MyTrainFragment$13 listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View viewFromArgs;
+        boolean proceeded = false;
         try {
             viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -60,6 +62,7 @@ class MyTrainFragment$13 implements OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     performClick(listener, view, proceedingJoinPoint);
                     break;
                 default:
@@ -69,6 +72,7 @@ class MyTrainFragment$13 implements OnClickListener {
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
@@ -76,6 +80,7 @@ class MyTrainFragment$13 implements OnClickListener {
                         // Only accepted clicks restamp the view, and blocked ones return without
                         // touching it.
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
                     } else {
@@ -85,8 +90,10 @@ class MyTrainFragment$13 implements OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            performClick(listener, view, proceedingJoinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                performClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 

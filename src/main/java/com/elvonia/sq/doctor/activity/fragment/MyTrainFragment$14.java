@@ -47,6 +47,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
     // Drops repeated clicks that come too fast, except on the navigation views listed below
     private static final void onClickAdvice(MyTrainFragment$14 listener, View view, JoinPoint joinpoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinpointAround)
     {
+        boolean proceeded = false;
         try
         {
             Object args[] = joinpointAround.getArgs();
@@ -58,6 +59,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
             if(clickedView==null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, joinpointAround);
             } else
             {
@@ -76,6 +78,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
                             // elapsedRealtime keeps counting through deep sleep and does not jump
                             // when the wall clock is changed, so intervals stay correct.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else
                         if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime))
@@ -85,6 +88,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
                             // leaves it as is, so the interval is measured from the last click
                             // that actually ran.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else
                         {
@@ -97,30 +101,39 @@ class MyTrainFragment$14 implements View.OnClickListener {
                     // These ids skip the throttle completely and never read or write the stored
                     // click time.
                     case R.id.layout_ablum_gridview_item:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_energize:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_message:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_patient:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_peer:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_energize:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_message:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_patient:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_peer:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                 }
@@ -133,8 +146,11 @@ class MyTrainFragment$14 implements View.OnClickListener {
             // If filtering fails, the body still runs, so a failure here does not drop the click.
             throwable.printStackTrace();
 
-            Log.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(listener, view, joinpointAround);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded)
+            {
+                onClickBody(listener, view, joinpointAround);
+            }
         }
     }
     /**

@@ -43,6 +43,7 @@ class MyTrainFragment$15 implements View.OnClickListener {
     // Drops repeated clicks that come too fast, except on the navigation views listed below
     private static final void onClickAdvice(MyTrainFragment$15 listener, View view, JoinPoint joinpoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinpointAround)
     {
+        boolean proceeded = false;
         try
         {
             Object args[] = joinpointAround.getArgs();
@@ -54,6 +55,7 @@ class MyTrainFragment$15 implements View.OnClickListener {
             if(clickedView==null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, joinpointAround);
             } else
             {
@@ -72,6 +74,7 @@ class MyTrainFragment$15 implements View.OnClickListener {
                             // elapsedRealtime keeps counting through sleep and is not affected by
                             // wall-clock changes.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else
                         if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime))
@@ -80,6 +83,7 @@ class MyTrainFragment$15 implements View.OnClickListener {
                             // Only accepted clicks refresh the stored time, so a burst of rejected
                             // clicks does not extend the blocked window.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else
                         {
@@ -90,30 +94,39 @@ class MyTrainFragment$15 implements View.OnClickListener {
                     break;
                     // Listed ids bypass the throttle and never touch the stored click time.
                     case R.id.layout_ablum_gridview_item:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_energize:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_message:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_patient:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.layout_peer:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_energize:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_message:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_patient:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                     case R.id.main_rb_peer:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         break;
                 }
@@ -126,8 +139,11 @@ class MyTrainFragment$15 implements View.OnClickListener {
             // If filtering fails, the body still runs, so the click is not lost.
             throwable.printStackTrace();
 
-            Log.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(listener, view, joinpointAround);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded)
+            {
+                onClickBody(listener, view, joinpointAround);
+            }
         }
     }
 

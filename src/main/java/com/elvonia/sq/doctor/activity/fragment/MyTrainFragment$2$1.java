@@ -73,6 +73,7 @@ class MyTrainFragment$2$1 implements View.OnClickListener {
 
     // Drops repeated clicks that come too fast, except on the navigation views listed below
     private static final void onClickAdvice(MyTrainFragment$2$1 listener, View view, JoinPoint joinpoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinpointAround) {
+        boolean proceeded = false;
         try {
             Object args[] = joinpointAround.getArgs();
             // Null means no View was found among the arguments, so the click runs with no
@@ -80,6 +81,7 @@ class MyTrainFragment$2$1 implements View.OnClickListener {
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, joinpointAround);
             } else {
                 int viewId = clickedView.getId();
@@ -95,6 +97,7 @@ class MyTrainFragment$2$1 implements View.OnClickListener {
                     case R.id.main_rb_message:
                     case R.id.main_rb_patient:
                     case R.id.main_rb_peer:
+                        proceeded = true;
                         onClickBody(listener, view, joinpointAround);
                         return;
                     default:
@@ -104,12 +107,14 @@ class MyTrainFragment$2$1 implements View.OnClickListener {
                         if (lastClickTime == null) {
                             Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                             Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             // Only accepted clicks refresh the stored time, so the interval counts
                             // from the last click that ran.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else {
                             // Rejected click: logged only, the body is not run.
@@ -123,8 +128,10 @@ class MyTrainFragment$2$1 implements View.OnClickListener {
             // If filtering fails, the body still runs, so the click is not dropped.
             throwable.printStackTrace();
 
-            Log.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(listener, view, joinpointAround);
+            Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, view, joinpointAround);
+            }
         }
     }
 }

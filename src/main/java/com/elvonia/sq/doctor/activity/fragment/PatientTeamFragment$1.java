@@ -64,12 +64,14 @@ class PatientTeamFragment$1 implements AdapterView.OnItemClickListener {
     private static final void onItemClick_aroundBody1$advice(PatientTeamFragment$1 listener, AdapterView parent,
             View view, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance,
             ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View argView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance,
                     args);
             if (argView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
                 return;
             }
@@ -84,6 +86,7 @@ class PatientTeamFragment$1 implements AdapterView.OnItemClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
                     return;
                 default:
@@ -93,6 +96,7 @@ class PatientTeamFragment$1 implements AdapterView.OnItemClickListener {
                             Log.d("ClickFilterHook",
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             argView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
                             return;
                         }
@@ -101,6 +105,7 @@ class PatientTeamFragment$1 implements AdapterView.OnItemClickListener {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             argView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
                             return;
                         }
@@ -111,8 +116,10 @@ class PatientTeamFragment$1 implements AdapterView.OnItemClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+            }
         }
     }
 }

@@ -37,10 +37,12 @@ class PersonalFilesActivity$2 implements View.OnClickListener {
 
 	// 过滤快速重复点击,键盘类按键不过滤
 	private static void filterClick(PersonalFilesActivity$2 listener, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, joinPoint.getArgs());
 			if (view == null) {
 				ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				listener.performClick();
 				return;
 			}
@@ -71,6 +73,7 @@ class PersonalFilesActivity$2 implements View.OnClickListener {
 				case R.id.tv_key7:
 				case R.id.tv_key8:
 				case R.id.tv_key9:
+					proceeded = true;
 					listener.performClick();
 					return;
 				default:
@@ -78,12 +81,14 @@ class PersonalFilesActivity$2 implements View.OnClickListener {
 					if (lastClickTime == null) {
 						ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						listener.performClick();
 						return;
 					}
 					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
 						ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						listener.performClick();
 						return;
 					}
@@ -93,7 +98,9 @@ class PersonalFilesActivity$2 implements View.OnClickListener {
 		} catch (Throwable e) {
 			ElvoNiaLog.logException(e);
 			ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-			listener.performClick();
+			if (!proceeded) {
+				listener.performClick();
+			}
 		}
 	}
 

@@ -48,6 +48,7 @@ class NewBaseHealthDataActivity$1 implements View.OnClickListener {
      */
     private static void onClickFiltered(NewBaseHealthDataActivity$1 listener, View v, ClickFilterHook hook,
             ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -55,6 +56,7 @@ class NewBaseHealthDataActivity$1 implements View.OnClickListener {
             // If no view can be found in the args, the click is never throttled.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -70,6 +72,7 @@ class NewBaseHealthDataActivity$1 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
                 default: {
@@ -84,6 +87,7 @@ class NewBaseHealthDataActivity$1 implements View.OnClickListener {
                         // elapsedRealtime is monotonic, so changing the wall clock cannot block or
                         // release clicks.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
@@ -94,6 +98,7 @@ class NewBaseHealthDataActivity$1 implements View.OnClickListener {
                         // The stamp moves only when a click is let through, so blocked clicks do
                         // not lengthen the wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
@@ -103,11 +108,13 @@ class NewBaseHealthDataActivity$1 implements View.OnClickListener {
                 }
             }
         } catch (Throwable e) {
-            // Any Throwable caught here is logged and then the click body runs, so a failing
-            // filter does not swallow the click.
+            // Any Throwable caught here is logged and then the click body runs unless it already
+            // ran, so a failing filter does not swallow the click.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
     }
 

@@ -48,6 +48,7 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
      */
     private static void onClickFiltered(NewBaseHealthDataActivity$4 listener, View v, ClickFilterHook hook,
             ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -55,6 +56,7 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
             // If no view can be found in the args, the click is never throttled.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, joinPoint);
                 return;
             }
@@ -69,6 +71,7 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onClickBody(listener, v, joinPoint);
                     return;
                 default: {
@@ -80,6 +83,7 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
@@ -90,6 +94,7 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
                         // The stamp moves only on accepted clicks, so repeated fast taps do not
                         // lengthen the wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
@@ -99,11 +104,13 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
                 }
             }
         } catch (Throwable e) {
-            // Any Throwable caught here is logged and then the body runs, so the picker still
-            // opens.
+            // Any Throwable caught here is logged and then the body runs unless it already ran, so
+            // the picker still opens.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onClickBody(listener, v, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onClickBody(listener, v, joinPoint);
+            }
         }
     }
 

@@ -54,6 +54,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
      */
     private static void onItemClickFiltered(NewBaseHealthDataActivity$5 listener, AdapterView<?> parent, View view,
             int position, long id, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -61,6 +62,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
             // If no view can be found in the args, the item click is never throttled.
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, parent, view, position, id, joinPoint);
                 return;
             }
@@ -75,6 +77,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     onItemClickBody(listener, parent, view, position, id, joinPoint);
                     return;
                 default: {
@@ -86,6 +89,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     }
@@ -96,6 +100,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
                         // The stamp moves only on accepted clicks, so blocked taps do not lengthen
                         // the wait.
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     }
@@ -105,10 +110,13 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
                 }
             }
         } catch (Throwable e) {
-            // Any Throwable caught here is logged and then the item body runs.
+            // Any Throwable caught here is logged and then the item body runs unless it already
+            // ran.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            onItemClickBody(listener, parent, view, position, id, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                onItemClickBody(listener, parent, view, position, id, joinPoint);
+            }
         }
     }
 

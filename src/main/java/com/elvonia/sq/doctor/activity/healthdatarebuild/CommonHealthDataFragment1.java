@@ -69,11 +69,13 @@ public class CommonHealthDataFragment1 extends BaseHealthDataFragment implements
     @Override
     public void onClick(View v) {
         ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             Object[] args = new Object[]{v};
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -87,6 +89,7 @@ public class CommonHealthDataFragment1 extends BaseHealthDataFragment implements
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -94,12 +97,14 @@ public class CommonHealthDataFragment1 extends BaseHealthDataFragment implements
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -108,8 +113,10 @@ public class CommonHealthDataFragment1 extends BaseHealthDataFragment implements
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                handleClick(v);
+            }
         }
     }
 

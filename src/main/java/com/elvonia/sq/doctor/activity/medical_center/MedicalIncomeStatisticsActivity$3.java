@@ -56,12 +56,14 @@ class MedicalIncomeStatisticsActivity$3 implements android.view.View.OnClickList
      */
     private static final void onClick_aroundBody1$advice(MedicalIncomeStatisticsActivity$3 listener, View v,
             JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     proceedingPoint.getArgs());
             // When the arguments hold no view, filtering is skipped and the click runs.
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClick_aroundBody0(listener, v, proceedingPoint);
                 return;
             }
@@ -88,6 +90,7 @@ class MedicalIncomeStatisticsActivity$3 implements android.view.View.OnClickList
                         case R.id.my_tv_land_line_input_three:
                         case R.id.my_tv_land_line_input_two:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             onClick_aroundBody0(listener, v, proceedingPoint);
                             return;
                         default:
@@ -102,6 +105,7 @@ class MedicalIncomeStatisticsActivity$3 implements android.view.View.OnClickList
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     onClick_aroundBody0(listener, v, proceedingPoint);
                                     return;
                                 default:
@@ -117,6 +121,7 @@ class MedicalIncomeStatisticsActivity$3 implements android.view.View.OnClickList
                                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                                             clickedView.setTag(R.string.single_click_key,
                                                     Long.valueOf(SystemClock.elapsedRealtime()));
+                                            proceeded = true;
                                             onClick_aroundBody0(listener, v, proceedingPoint);
                                             return;
                                         }
@@ -128,6 +133,7 @@ class MedicalIncomeStatisticsActivity$3 implements android.view.View.OnClickList
                                             // always runs from the last click that ran.
                                             clickedView.setTag(R.string.single_click_key,
                                                     Long.valueOf(SystemClock.elapsedRealtime()));
+                                            proceeded = true;
                                             onClick_aroundBody0(listener, v, proceedingPoint);
                                             return;
                                         }
@@ -141,12 +147,15 @@ class MedicalIncomeStatisticsActivity$3 implements android.view.View.OnClickList
                             }
                     }
             }
+            proceeded = true;
             onClick_aroundBody0(listener, v, proceedingPoint);
             return;
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            onClick_aroundBody0(listener, v, proceedingPoint);
+            if (!proceeded) {
+                onClick_aroundBody0(listener, v, proceedingPoint);
+            }
         }
     }
 

@@ -43,11 +43,13 @@ class PictureClickListener implements View.OnClickListener {
      * 过滤快速重复点击
      */
     private void filterClick(ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 showPicture();
                 return;
             }
@@ -79,6 +81,7 @@ class PictureClickListener implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     showPicture();
                     return;
                 default:
@@ -89,6 +92,7 @@ class PictureClickListener implements View.OnClickListener {
                 ElvoNiaLog.d("ClickFilterHook",
                         "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 showPicture();
                 return;
             }
@@ -97,6 +101,7 @@ class PictureClickListener implements View.OnClickListener {
                 ElvoNiaLog.d("ClickFilterHook",
                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 showPicture();
                 return;
             }
@@ -105,7 +110,9 @@ class PictureClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            showPicture();
+            if (!proceeded) {
+                showPicture();
+            }
         }
     }
 

@@ -24,12 +24,14 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     new Object[]{v});
             // If no view can be resolved, the click runs without filtering.
             if (target == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(this, v);
                 return;
             }
@@ -62,6 +64,7 @@ class BackClickListener implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     performClick(this, v);
                     return;
                 default:
@@ -73,6 +76,7 @@ class BackClickListener implements View.OnClickListener {
             if (lastClick == null) {
                 ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(this, v);
                 return;
             }
@@ -82,6 +86,7 @@ class BackClickListener implements View.OnClickListener {
                     lastClick)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(this, v);
                 return;
             }
@@ -89,7 +94,9 @@ class BackClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            performClick(this, v);
+            if (!proceeded) {
+                performClick(this, v);
+            }
         }
     }
 

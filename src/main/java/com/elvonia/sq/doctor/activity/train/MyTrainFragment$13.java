@@ -35,6 +35,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
 
    // Woven click-throttling advice: listed views always proceed, others are dropped when clicked too quickly.
    private static final void onClickAdvice(MyTrainFragment$13 listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+      boolean proceeded = false;
       try {
          unfiltered: {
             // A null view means no View was found among the call arguments, so the click proceeds
@@ -42,6 +43,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+               proceeded = true;
                onClickBody(listener, view, proceedingJoinPoint);
                return;
             }
@@ -69,6 +71,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
                case R.id.my_tv_land_line_input_three:
                case R.id.my_tv_land_line_input_two:
                case R.id.my_tv_land_line_input_zero:
+                  proceeded = true;
                   onClickBody(listener, view, proceedingJoinPoint);
                   return;
                default:
@@ -83,6 +86,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
                   case R.id.tv_key7:
                   case R.id.tv_key8:
                   case R.id.tv_key9:
+                     proceeded = true;
                      onClickBody(listener, view, proceedingJoinPoint);
                      return;
                   default:
@@ -95,6 +99,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
                         // elapsedRealtime is monotonic, so changing the wall clock cannot skew the
                         // interval.
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onClickBody(listener, view, proceedingJoinPoint);
                         return;
                      }
@@ -104,6 +109,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
                         // Only accepted clicks refresh the stamp; dropped clicks do not lengthen
                         // the wait.
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         onClickBody(listener, view, proceedingJoinPoint);
                         return;
                      }
@@ -115,12 +121,15 @@ class MyTrainFragment$13 implements View.OnClickListener {
             }
          }
 
+         proceeded = true;
          onClickBody(listener, view, proceedingJoinPoint);
       } catch (Throwable e) {
          // A failure while filtering still lets the click through.
          ElvoNiaLog.logException(e);
          ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-         onClickBody(listener, view, proceedingJoinPoint);
+         if (!proceeded) {
+            onClickBody(listener, view, proceedingJoinPoint);
+         }
       }
    }
 

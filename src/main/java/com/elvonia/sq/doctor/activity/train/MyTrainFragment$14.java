@@ -29,6 +29,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
 
     // Filters out rapid repeated clicks before running the click body
     private static final void onClickAdvice(MyTrainFragment$14 listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             // The view comes from the join point arguments, which onClick fills with the clicked
             // view.
@@ -36,6 +37,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
             // Without a view there is nothing to throttle, so the body runs unfiltered.
             if (OnClickView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -51,6 +53,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
                 case R.id.my_tv_land_line_input_seven:
                 case R.id.my_tv_land_line_input_eight:
                 case R.id.my_tv_land_line_input_nine: {
+                    proceeded = true;
                     MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -64,6 +67,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                 case R.id.tv_key0: {
+                    proceeded = true;
                     MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -87,12 +91,14 @@ class MyTrainFragment$14 implements View.OnClickListener {
                         // elapsedRealtime is monotonic, so changing the wall clock cannot block or
                         // release clicks.
                         OnClickView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         // The time is refreshed only when a click is accepted, so a blocked click
                         // does not extend the waiting window.
                         OnClickView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
                     } else {
                         // A blocked click is logged and dropped, and onClickBody does not run.
@@ -101,11 +107,14 @@ class MyTrainFragment$14 implements View.OnClickListener {
                     return;
                 }
             }
+            proceeded = true;
             MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 

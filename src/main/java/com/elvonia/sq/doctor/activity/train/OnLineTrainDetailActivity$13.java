@@ -35,10 +35,12 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(OnLineTrainDetailActivity$13 ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(ajc$this, v, joinPoint);
                 return;
             }
@@ -70,6 +72,7 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     onClickBody(ajc$this, v, joinPoint);
                     return;
                 default:
@@ -77,11 +80,13 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(ajc$this, v, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClickBody(ajc$this, v, joinPoint);
                         return;
                     } else {
@@ -92,7 +97,9 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            onClickBody(ajc$this, v, joinPoint);
+            if (!proceeded) {
+                onClickBody(ajc$this, v, joinPoint);
+            }
         }
     }
 

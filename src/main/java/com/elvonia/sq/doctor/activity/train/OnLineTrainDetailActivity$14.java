@@ -37,10 +37,12 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
     }
 
     private static final void onItemClickAdvice(OnLineTrainDetailActivity$14 ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
             if (view2 == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                 return;
             }
@@ -72,6 +74,7 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                     return;
                 default:
@@ -79,11 +82,13 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                         return;
                     } else {
@@ -94,7 +99,9 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+            if (!proceeded) {
+                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+            }
         }
     }
 

@@ -52,11 +52,13 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
 
     // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
     private static final void onClickWithFilter(OnLineTrainDetailActivity$15 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
             // If no view is found in the arguments, the click runs without any interval check.
             if(null == clicked) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(listener, view, proceedingPoint);
                 return;
             }
@@ -71,6 +73,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                 case R.id.flowTagId:
                 case R.id.my_iv_land_line_input_delete:
                 case R.id.iv_keyDelete:
+                    proceeded = true;
                     doClick(listener, view, proceedingPoint);
                     return;
 
@@ -86,6 +89,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                         case R.id.my_tv_land_line_input_nine:
                         case R.id.my_tv_land_line_input_one:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             doClick(listener, view, proceedingPoint);
                             return;
                         default:
@@ -100,6 +104,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     doClick(listener, view, proceedingPoint);
                                     return;
                                 default:
@@ -112,6 +117,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                                         // elapsedRealtime is monotonic, so a change to the wall
                                         // clock cannot reopen or block clicks.
                                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(listener, view, proceedingPoint);
                                         return;
                                     } else {
@@ -121,6 +127,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                                             // blocked click leaves it unchanged, so fast repeated
                                             // taps cannot keep the view locked.
                                             clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                            proceeded = true;
                                             doClick(listener, view, proceedingPoint);
                                             return;
                                         } else {
@@ -133,11 +140,13 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // Any Throwable in the try still ends with the click body running. This includes a tag
-            // of another type stored under the same key.
+            // Any Throwable in the try before the body ran still ends with the click body running.
+            // This includes a tag of another type stored under the same key.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            doClick(listener, view, proceedingPoint);
+            if (!proceeded) {
+                doClick(listener, view, proceedingPoint);
+            }
         }
     }
 

@@ -49,11 +49,13 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
 
     // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
     private static final void onClickWithFilter(OnLineTrainDetailActivity$16 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
             // If no view can be taken from the arguments, the click is not throttled.
             if(null == clicked) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(listener, view, proceedingPoint);
                 return;
             }
@@ -68,6 +70,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                 case R.id.flowTagId:
                 case R.id.my_iv_land_line_input_delete:
                 case R.id.iv_keyDelete:
+                    proceeded = true;
                     doClick(listener, view, proceedingPoint);
                     return;
 
@@ -83,6 +86,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                         case R.id.my_tv_land_line_input_nine:
                         case R.id.my_tv_land_line_input_one:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             doClick(listener, view, proceedingPoint);
                             return;
                         default:
@@ -97,6 +101,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     doClick(listener, view, proceedingPoint);
                                     return;
                                 default:
@@ -109,6 +114,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                                         // The first click on a view records the time from
                                         // elapsedRealtime, which ignores wall clock changes.
                                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(listener, view, proceedingPoint);
                                         return;
                                     } else {
@@ -117,6 +123,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                                             // The stored time moves only when a click is accepted.
                                             // Rejected clicks do not push the window forward.
                                             clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                            proceeded = true;
                                             doClick(listener, view, proceedingPoint);
                                             return;
                                         } else {
@@ -130,10 +137,12 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // If anything inside the try throws, the click body still runs.
+            // If anything inside the try throws before the click body ran, the body still runs.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            doClick(listener, view, proceedingPoint);
+            if (!proceeded) {
+                doClick(listener, view, proceedingPoint);
+            }
         }
     }
 

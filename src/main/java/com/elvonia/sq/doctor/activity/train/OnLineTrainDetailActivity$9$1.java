@@ -54,11 +54,13 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
 
     // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
     private static final void onClickWithFilter(OnLineTrainDetailActivity$9$1 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
             // With no view in the arguments, the click proceeds unfiltered.
             if(null == clicked) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(listener, view, proceedingPoint);
                 return;
             }
@@ -73,6 +75,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                 case R.id.flowTagId:
                 case R.id.my_iv_land_line_input_delete:
                 case R.id.iv_keyDelete:
+                    proceeded = true;
                     doClick(listener, view, proceedingPoint);
                     return;
 
@@ -88,6 +91,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                         case R.id.my_tv_land_line_input_nine:
                         case R.id.my_tv_land_line_input_one:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             doClick(listener, view, proceedingPoint);
                             return;
                         default:
@@ -102,6 +106,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     doClick(listener, view, proceedingPoint);
                                     return;
                                 default:
@@ -113,6 +118,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                                         // The first click is stamped with elapsedRealtime, a
                                         // monotonic clock unaffected by wall clock changes.
                                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(listener, view, proceedingPoint);
                                         return;
                                     } else {
@@ -121,6 +127,7 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
                                             // Only an accepted click updates the stamp. A blocked
                                             // one leaves it as it was.
                                             clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                            proceeded = true;
                                             doClick(listener, view, proceedingPoint);
                                             return;
                                         } else {
@@ -137,7 +144,9 @@ class OnLineTrainDetailActivity$9$1 implements View.OnClickListener {
             // running the click body.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            doClick(listener, view, proceedingPoint);
+            if (!proceeded) {
+                doClick(listener, view, proceedingPoint);
+            }
         }
     }
 

@@ -50,11 +50,13 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
 
     // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
     private static final void onClickWithFilter(OnLineTrainDetailActivity$9$2 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+        boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
             // If no view is found in the arguments, the click runs without the interval check.
             if(null == clicked) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(listener, view, proceedingPoint);
                 return;
             }
@@ -69,6 +71,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                 case R.id.flowTagId:
                 case R.id.my_iv_land_line_input_delete:
                 case R.id.iv_keyDelete:
+                    proceeded = true;
                     doClick(listener, view, proceedingPoint);
                     return;
 
@@ -84,6 +87,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                         case R.id.my_tv_land_line_input_nine:
                         case R.id.my_tv_land_line_input_one:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             doClick(listener, view, proceedingPoint);
                             return;
                         default:
@@ -98,6 +102,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     doClick(listener, view, proceedingPoint);
                                     return;
                                 default:
@@ -109,6 +114,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                                         // The first click stamps the view with elapsedRealtime,
                                         // which does not jump when the wall clock changes.
                                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(listener, view, proceedingPoint);
                                         return;
                                     } else {
@@ -117,6 +123,7 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                                             // The stamp is refreshed only on accepted clicks, so
                                             // rejected taps do not extend the wait.
                                             clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                            proceeded = true;
                                             doClick(listener, view, proceedingPoint);
                                             return;
                                         } else {
@@ -129,10 +136,13 @@ class OnLineTrainDetailActivity$9$2 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // Any Throwable raised in the try still results in the click body running.
+            // Any Throwable raised in the try before the body ran still results in the click body
+            // running.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            doClick(listener, view, proceedingPoint);
+            if (!proceeded) {
+                doClick(listener, view, proceedingPoint);
+            }
         }
     }
 

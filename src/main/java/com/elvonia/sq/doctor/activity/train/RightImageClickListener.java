@@ -25,12 +25,14 @@ class RightImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     new Object[]{view});
             // If no view can be resolved, the click runs without filtering.
             if (target == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(this, view);
                 return;
             }
@@ -63,6 +65,7 @@ class RightImageClickListener implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     performClick(this, view);
                     return;
                 default:
@@ -74,6 +77,7 @@ class RightImageClickListener implements View.OnClickListener {
             if (lastClick == null) {
                 ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(this, view);
                 return;
             }
@@ -83,6 +87,7 @@ class RightImageClickListener implements View.OnClickListener {
                     lastClick)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(this, view);
                 return;
             }
@@ -90,7 +95,9 @@ class RightImageClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            performClick(this, view);
+            if (!proceeded) {
+                performClick(this, view);
+            }
         }
     }
 

@@ -106,12 +106,14 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
     // 过滤快速重复点击：部分控件直接执行，其余控件点击间隔不够时拦截
     private static void onClickAdvice(TestQuestionsResultActivity activity, View view,
                                       ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     joinPoint.getArgs());
             // If no view can be taken from the join point arguments, the click runs unfiltered.
             if (target == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 activity.onClickBody(view);
                 return;
             }
@@ -144,6 +146,7 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     activity.onClickBody(view);
                     return;
                 default:
@@ -155,6 +158,7 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
                         ElvoNiaLog.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         activity.onClickBody(view);
                         return;
                     }
@@ -165,6 +169,7 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
                         ElvoNiaLog.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         activity.onClickBody(view);
                         return;
                     }
@@ -176,7 +181,9 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
         catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            activity.onClickBody(view);
+            if (!proceeded) {
+                activity.onClickBody(view);
+            }
         }
     }
 

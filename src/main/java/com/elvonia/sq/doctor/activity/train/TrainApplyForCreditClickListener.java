@@ -66,12 +66,14 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
     // Filters fast repeated clicks before running performClick
     private static void onClickAdvice(TrainApplyForCreditClickListener clickListener, View view, JoinPoint joinPoint,
                                       ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View tempView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     proceedingJoinPoint.getArgs());
             // If no View is found in the arguments, the click runs unthrottled.
             if (tempView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -104,6 +106,7 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
                 case R.id.iv_keyDelete:// 键盘倒退键
                 case R.id.flowTagId:
 
+                    proceeded = true;
                     performClick(clickListener, view, proceedingJoinPoint);
                     return;
                 default:// Determine whether the frequency of fast click
@@ -113,6 +116,7 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
                     if (timeStamp == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         tempView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         performClick(clickListener, view, proceedingJoinPoint);
                         return;
                     }
@@ -123,6 +127,7 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
                             timeStamp)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         tempView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
                         performClick(clickListener, view, proceedingJoinPoint);
                         return;
                     } else {
@@ -134,7 +139,9 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
             // If filtering fails, the click still runs rather than being lost.
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
-            performClick(clickListener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(clickListener, view, proceedingJoinPoint);
+            }
         }
 
 

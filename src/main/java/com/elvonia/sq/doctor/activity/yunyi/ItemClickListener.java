@@ -36,6 +36,7 @@ class ItemClickListener implements View.OnClickListener {
         onClickWithFilter(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     private static final void onClickWithFilter(ItemClickListener itemClickListener, View v, org.aspectj.lang.JoinPoint joinPoint, ClickFilterHook hook, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
             if (targetView != null) {
@@ -69,6 +70,7 @@ class ItemClickListener implements View.OnClickListener {
                     case R.id.my_tv_land_line_input_zero:
                     case R.id.my_iv_land_line_input_delete:
                     case R.id.rl_resident_label_group: {
+                        proceeded = true;
                         performClick(itemClickListener, v, proceedingJoinPoint);
                         break;
                     }
@@ -79,6 +81,7 @@ class ItemClickListener implements View.OnClickListener {
                         if (singleClickTime == null) {
                             ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                             targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                            proceeded = true;
                             performClick(itemClickListener, v, proceedingJoinPoint);
                         } else {
                             // canClick gets the stored time of the last accepted click and decides
@@ -88,6 +91,7 @@ class ItemClickListener implements View.OnClickListener {
                                 // The stamp is refreshed only on accepted clicks. Rejected taps do
                                 // not push the window forward.
                                 targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                                proceeded = true;
                                 performClick(itemClickListener, v, proceedingJoinPoint);
                             } else {
                                 // A rejected click is only logged. performClick is not called.
@@ -100,13 +104,16 @@ class ItemClickListener implements View.OnClickListener {
             } else {
                 // If no view can be taken from the args, the click runs with no filtering.
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(itemClickListener, v, proceedingJoinPoint);
             }
         } catch (Throwable e) {
             // If the filter throws, the click is still performed rather than lost.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            performClick(itemClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(itemClickListener, v, proceedingJoinPoint);
+            }
         }
     }
     /*****************************************************************************************************

@@ -338,10 +338,12 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
     }
 
     private static final void onClickAdvice(PatientDataCentre paramPatientDataCentre, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
                 return;
             }
@@ -367,11 +369,13 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
                         if (long_ == null) {
                             ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                             viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
                             return;
                         } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, long_)) {
                             ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                            proceeded = true;
                             onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
                             return;
                         } else {
@@ -380,12 +384,15 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
                         }
                 }
             }
+            proceeded = true;
             onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
             return;
         } catch (Throwable throwable) {
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
-            onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+            }
             return;
         }
     }

@@ -44,6 +44,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
 
 
     private static final void onClickWithFilter(PrescriptionHistoryClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
                     proceedingJoinPoint.getArgs());
@@ -51,6 +52,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
             if (v == null) {
                 //找不到view，未知的view type，直接执行
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 openHistory(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -106,6 +108,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
                         // each view throttles on its own. elapsedRealtime is not affected by
                         // wall-clock changes.
                         v.setTag(R.string.single_click_key,SystemClock.elapsedRealtime());
+                        proceeded = true;
                         openHistory(listener,view,proceedingJoinPoint);
                     }else {
 
@@ -116,6 +119,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
                         if(canClick){
                             ElvoNiaLog.d("ClickFilterHook","点击间隔足够长,直接执行");
                             v.setTag(R.string.single_click_key,SystemClock.elapsedRealtime());
+                            proceeded = true;
                             openHistory(listener,view,proceedingJoinPoint);
                         } else {
                             ElvoNiaLog.e("ClickFilterHook","拦截快速点击事件, view id = " + v.getId());
@@ -124,13 +128,16 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
                     // Returns so the shared openHistory call below does not run a second time.
                     return;
             }
+            proceeded = true;
             openHistory(listener,view,proceedingJoinPoint);
         } catch (Throwable e) {
             // Any failure inside the filter still opens history, so a filter error never swallows
             // the click.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            openHistory(listener,view,proceedingJoinPoint);
+            if (!proceeded) {
+                openHistory(listener,view,proceedingJoinPoint);
+            }
         }
     }
 

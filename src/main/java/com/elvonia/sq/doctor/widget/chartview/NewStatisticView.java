@@ -66,12 +66,14 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 	// Drops rapid repeated clicks on the same view; keypad views always pass through
 	private static void onClickFiltered(NewStatisticView statisticView, View v, ClickFilterHook hook,
 			ProceedingJoinPoint point) {
+		boolean proceeded = false;
 		try {
 			View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					point.getArgs());
 			// When no view can be taken from the arguments, the click is never dropped.
 			if (target == null) {
 				ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				onClickBody(statisticView, v);
 				return;
 			}
@@ -98,6 +100,7 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 						case R.id.my_tv_land_line_input_three:
 						case R.id.my_tv_land_line_input_two:
 						case R.id.my_tv_land_line_input_zero:
+							proceeded = true;
 							onClickBody(statisticView, v);
 							return;
 						default:
@@ -112,6 +115,7 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 								case R.id.tv_key7:
 								case R.id.tv_key8:
 								case R.id.tv_key9:
+									proceeded = true;
 									onClickBody(statisticView, v);
 									return;
 								default: {
@@ -125,6 +129,7 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 										// can't block or release clicks.
 										target.setTag(R.string.single_click_key,
 												Long.valueOf(SystemClock.elapsedRealtime()));
+										proceeded = true;
 										onClickBody(statisticView, v);
 										return;
 									}
@@ -135,6 +140,7 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 										ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 										target.setTag(R.string.single_click_key,
 												Long.valueOf(SystemClock.elapsedRealtime()));
+										proceeded = true;
 										onClickBody(statisticView, v);
 										return;
 									}
@@ -144,12 +150,15 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 							}
 					}
 			}
+			proceeded = true;
 			onClickBody(statisticView, v);
 		} catch (Throwable e) {
 			// A failure inside the filter still lets the click through.
 			ElvoNiaLog.logException(e);
 			ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-			onClickBody(statisticView, v);
+			if (!proceeded) {
+				onClickBody(statisticView, v);
+			}
 		}
 	}
 

@@ -142,12 +142,14 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
     // Drops rapid repeated clicks on the same view; keypad views always pass through
     private static void onClickFiltered(BannerScreenDialog dialog, View v, ClickFilterHook hook,
             ProceedingJoinPoint point) {
+        boolean proceeded = false;
         try {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     point.getArgs());
             // When no view can be taken from the arguments, the click always runs.
             if (target == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(dialog, v);
                 return;
             }
@@ -173,6 +175,7 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
                         case R.id.my_tv_land_line_input_three:
                         case R.id.my_tv_land_line_input_two:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             onClickBody(dialog, v);
                             return;
                         default:
@@ -187,6 +190,7 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     onClickBody(dialog, v);
                                     return;
                                 default: {
@@ -198,6 +202,7 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
                                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                                         target.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         onClickBody(dialog, v);
                                         return;
                                     }
@@ -208,6 +213,7 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
                                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                         target.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         onClickBody(dialog, v);
                                         return;
                                     }
@@ -217,12 +223,15 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
                             }
                     }
             }
+            proceeded = true;
             onClickBody(dialog, v);
         } catch (Throwable e) {
             // Any failure in the filter still runs the click.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            onClickBody(dialog, v);
+            if (!proceeded) {
+                onClickBody(dialog, v);
+            }
         }
     }
 

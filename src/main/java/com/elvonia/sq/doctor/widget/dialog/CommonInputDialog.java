@@ -68,6 +68,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
     // Drops clicks that come too fast after the previous one; key-pad and a few other views always pass.
     private static final void filterClick(CommonInputDialog obj, View v, JoinPoint joinPoint,
             ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             // If no View is found among the join point's arguments, there is nothing to throttle,
             // so the click runs at once.
@@ -75,6 +76,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                     proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(obj, v, proceedingJoinPoint);
                 return;
             }
@@ -102,6 +104,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                         case R.id.my_tv_land_line_input_three:
                         case R.id.my_tv_land_line_input_two:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             doClick(obj, v, proceedingJoinPoint);
                             return;
                         default:
@@ -116,6 +119,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     doClick(obj, v, proceedingJoinPoint);
                                     return;
                                 default: {
@@ -129,6 +133,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(obj, v, proceedingJoinPoint);
                                         return;
                                     }
@@ -141,6 +146,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(obj, v, proceedingJoinPoint);
                                         return;
                                     }
@@ -155,12 +161,15 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                             }
                     }
             }
+            proceeded = true;
             doClick(obj, v, proceedingJoinPoint);
         } catch (Throwable e) {
             // A failure inside the filter still performs the click rather than losing it.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            doClick(obj, v, proceedingJoinPoint);
+            if (!proceeded) {
+                doClick(obj, v, proceedingJoinPoint);
+            }
         }
     }
 

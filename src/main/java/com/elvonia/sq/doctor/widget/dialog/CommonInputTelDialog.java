@@ -111,6 +111,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
     // Drops clicks that come too fast after the previous one; key-pad and a few other views always pass.
     private static final void filterClick(CommonInputTelDialog obj, View v, JoinPoint joinPoint,
             ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             // If no View is found among the arguments, there is nothing to throttle, so the click
             // proceeds unfiltered.
@@ -118,6 +119,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                     proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 doClick(obj, v, proceedingJoinPoint);
                 return;
             }
@@ -144,6 +146,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                         case R.id.my_tv_land_line_input_three:
                         case R.id.my_tv_land_line_input_two:
                         case R.id.my_tv_land_line_input_zero:
+                            proceeded = true;
                             doClick(obj, v, proceedingJoinPoint);
                             return;
                         default:
@@ -158,6 +161,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                 case R.id.tv_key7:
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
+                                    proceeded = true;
                                     doClick(obj, v, proceedingJoinPoint);
                                     return;
                                 default: {
@@ -172,6 +176,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(obj, v, proceedingJoinPoint);
                                         return;
                                     }
@@ -181,6 +186,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
+                                        proceeded = true;
                                         doClick(obj, v, proceedingJoinPoint);
                                         return;
                                     }
@@ -194,12 +200,15 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                             }
                     }
             }
+            proceeded = true;
             doClick(obj, v, proceedingJoinPoint);
         } catch (Throwable e) {
             // Any failure in the filter falls back to performing the click.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            doClick(obj, v, proceedingJoinPoint);
+            if (!proceeded) {
+                doClick(obj, v, proceedingJoinPoint);
+            }
         }
     }
 

@@ -115,12 +115,14 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
     private void filterClick(View v, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         // The send time is stored as a tag on the clicked view, so throttling is per view.
         // elapsedRealtime keeps counting when the wall clock is changed.
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -134,6 +136,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -141,6 +144,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -148,6 +152,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -156,8 +161,10 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                handleClick(v);
+            }
         }
     }
 
@@ -166,12 +173,14 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
             ProceedingJoinPoint joinPoint) {
         // The hook gets parent, item view, position and id, and picks the view whose stored time
         // is checked.
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     args);
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleItemClick(parent, view, position, id);
                 return;
             }
@@ -185,6 +194,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleItemClick(parent, view, position, id);
                     return;
                 default:
@@ -192,6 +202,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleItemClick(parent, view, position, id);
                         return;
                     }
@@ -199,6 +210,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleItemClick(parent, view, position, id);
                         return;
                     }
@@ -207,8 +219,10 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleItemClick(parent, view, position, id);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                handleItemClick(parent, view, position, id);
+            }
         }
     }
 

@@ -111,12 +111,14 @@ public class DialogOfTagSetting extends BaseDialog implements View.OnClickListen
     // Drops repeated clicks on the same view that come too fast; the main tab views always pass.
     private void filterClick(View v, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         // A failure inside the filter still runs the click, so the buttons keep working.
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(v);
                 return;
             }
@@ -130,6 +132,7 @@ public class DialogOfTagSetting extends BaseDialog implements View.OnClickListen
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
+                    proceeded = true;
                     handleClick(v);
                     return;
                 default:
@@ -137,6 +140,7 @@ public class DialogOfTagSetting extends BaseDialog implements View.OnClickListen
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -144,6 +148,7 @@ public class DialogOfTagSetting extends BaseDialog implements View.OnClickListen
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         handleClick(v);
                         return;
                     }
@@ -152,8 +157,10 @@ public class DialogOfTagSetting extends BaseDialog implements View.OnClickListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            handleClick(v);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                handleClick(v);
+            }
         }
     }
 

@@ -189,12 +189,14 @@ public class DialogSendCase extends BaseDialog implements View.OnClickListener{
 	 * */
 	private static void filterClick(DialogSendCase dialog, View v, JoinPoint thisJoinPoint,
 			ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				handleClick(dialog, v, joinPoint);
 				return;
 			}
@@ -208,6 +210,7 @@ public class DialogSendCase extends BaseDialog implements View.OnClickListener{
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					handleClick(dialog, v, joinPoint);
 					return;
 				default:
@@ -220,6 +223,7 @@ public class DialogSendCase extends BaseDialog implements View.OnClickListener{
 								"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 						// The first click on a view always passes and starts its timer.
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						handleClick(dialog, v, joinPoint);
 						return;
 					}
@@ -230,6 +234,7 @@ public class DialogSendCase extends BaseDialog implements View.OnClickListener{
 						// The timer is reset only by accepted clicks, so a burst of rejected taps
 						// does not lengthen the block.
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						handleClick(dialog, v, joinPoint);
 						return;
 					}
@@ -241,8 +246,10 @@ public class DialogSendCase extends BaseDialog implements View.OnClickListener{
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			handleClick(dialog, v, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				handleClick(dialog, v, joinPoint);
+			}
 		}
 	}
 	

@@ -108,12 +108,14 @@ public class EditTitleDialog extends BaseDialog implements View.OnClickListener{
 	 * */
 	private static void filterClick(EditTitleDialog dialog, View v, JoinPoint thisJoinPoint,
 			ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				handleClick(dialog, v, joinPoint);
 				return;
 			}
@@ -127,6 +129,7 @@ public class EditTitleDialog extends BaseDialog implements View.OnClickListener{
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					handleClick(dialog, v, joinPoint);
 					return;
 				default:
@@ -137,6 +140,7 @@ public class EditTitleDialog extends BaseDialog implements View.OnClickListener{
 						Log.d("ClickFilterHook",
 								"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						handleClick(dialog, v, joinPoint);
 						return;
 					}
@@ -146,6 +150,7 @@ public class EditTitleDialog extends BaseDialog implements View.OnClickListener{
 								"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 						// Only accepted clicks reset the timer.
 						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+						proceeded = true;
 						handleClick(dialog, v, joinPoint);
 						return;
 					}
@@ -156,8 +161,10 @@ public class EditTitleDialog extends BaseDialog implements View.OnClickListener{
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			handleClick(dialog, v, joinPoint);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				handleClick(dialog, v, joinPoint);
+			}
 		}
 	}
 	

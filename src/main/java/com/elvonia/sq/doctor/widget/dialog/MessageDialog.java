@@ -111,12 +111,14 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
     /*点击过滤：部分view直接执行，其余view拦截间隔过短的重复点击*/
     private static void onClickAdvice(MessageDialog dialog, View v, JoinPoint joinPoint, ClickFilterHook hook,
             ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     proceedingJoinPoint.getArgs());
             // The join point has no View argument, so the click is passed on without filtering.
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 dialog.onClickBody(v, proceedingJoinPoint);
                 return;
             }
@@ -150,6 +152,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     dialog.onClickBody(v, proceedingJoinPoint);
                     return;
                 default:
@@ -162,6 +165,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             if (lastClickTime == null) {
                 ElvoNiaLog.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dialog.onClickBody(v, proceedingJoinPoint);
                 return;
             }
@@ -171,6 +175,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
                     lastClickTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dialog.onClickBody(v, proceedingJoinPoint);
                 return;
             }
@@ -180,7 +185,9 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            dialog.onClickBody(v, proceedingJoinPoint);
+            if (!proceeded) {
+                dialog.onClickBody(v, proceedingJoinPoint);
+            }
         }
     }
 

@@ -69,12 +69,14 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
 
     // 拦截快速重复点击, 键盘等控件不做拦截
     private void filterClick(View view, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
                     joinPoint.getArgs());
             // A null target means no View was found in the args; the click then runs unthrottled.
             if (target == null) {
                 ElvoNiaLog.d(TAG, "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(view);
                 return;
             }
@@ -107,6 +109,7 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     performClick(view);
                     return;
                 default:
@@ -120,6 +123,7 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
                 // elapsedRealtime counts from boot and ignores wall-clock changes, so the interval
                 // cannot go negative.
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(view);
                 return;
             }
@@ -129,6 +133,7 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
                     lastClickTime)) {
                 ElvoNiaLog.d(TAG, "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 performClick(view);
                 return;
             }
@@ -136,7 +141,9 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d(TAG, e.getMessage());
-            performClick(view);
+            if (!proceeded) {
+                performClick(view);
+            }
         }
     }
 }

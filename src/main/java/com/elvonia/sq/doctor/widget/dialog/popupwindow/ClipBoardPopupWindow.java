@@ -79,6 +79,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 	// Drops repeated clicks that come faster than the hook allows; some views are never filtered
 	private static void filterClick(ClipBoardPopupWindow window, View v, ClickFilterHook hook,
 			ProceedingJoinPoint joinPoint) {
+		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
 			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
@@ -86,6 +87,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 			// If no view can be found in the arguments, the copy happens with no timing check.
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				copyToClipboard(window);
 				return;
 			}
@@ -101,6 +103,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 				case R.id.main_rb_message:
 				case R.id.main_rb_patient:
 				case R.id.main_rb_peer:
+					proceeded = true;
 					copyToClipboard(window);
 					return;
 				default:
@@ -113,6 +116,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 							Log.d("ClickFilterHook",
 									"\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							copyToClipboard(window);
 							return;
 						}
@@ -123,6 +127,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 							// The time is refreshed only when a click passes, so blocked clicks do
 							// not lengthen the wait.
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+							proceeded = true;
 							copyToClipboard(window);
 							return;
 						}
@@ -134,8 +139,10 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			Log.d("ClickFilterHook", e.getMessage());
-			copyToClipboard(window);
+			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+			if (!proceeded) {
+				copyToClipboard(window);
+			}
 		}
 	}
 

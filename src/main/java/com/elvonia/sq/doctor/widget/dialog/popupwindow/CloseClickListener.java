@@ -31,11 +31,13 @@ class CloseClickListener implements View.OnClickListener {
 
     // Drops clicks that follow the previous one on the same view too quickly
     private static final void filterClick(CloseClickListener closeClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
             if (v == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(closeClickListener, view, joinPoint);
                 return;
             }
@@ -50,6 +52,7 @@ class CloseClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     performClick(closeClickListener, view, joinPoint);
                     break;
                 default:
@@ -59,6 +62,7 @@ class CloseClickListener implements View.OnClickListener {
                     if (millis == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         v.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(closeClickListener, view, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, millis)) {
@@ -66,6 +70,7 @@ class CloseClickListener implements View.OnClickListener {
                         // The stamp is renewed only when a click is accepted, so dropped clicks do
                         // not extend the wait.
                         v.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(closeClickListener, view, joinPoint);
                         return;
                     } else {
@@ -75,9 +80,11 @@ class CloseClickListener implements View.OnClickListener {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             // If the filter throws, the click still runs and the window is still closed.
-            performClick(closeClickListener, view, joinPoint);
+            if (!proceeded) {
+                performClick(closeClickListener, view, joinPoint);
+            }
         }
     }
 

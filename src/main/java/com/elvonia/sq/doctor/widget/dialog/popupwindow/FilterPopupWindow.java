@@ -186,10 +186,12 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
      */
     private static void runClickFiltered(Object[] args, Runnable action) {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
+        boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
             if (clicked == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 action.run();
                 return;
             }
@@ -222,6 +224,7 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
                 case R.id.tv_key7:
                 case R.id.tv_key8:
                 case R.id.tv_key9:
+                    proceeded = true;
                     action.run();
                     return;
                 default:
@@ -233,12 +236,14 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
                         // The stamp is updated only on accepted clicks, so a blocked click does
                         // not extend the wait.
                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         action.run();
                         return;
                     }
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
                         ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         action.run();
                         return;
                     }
@@ -247,7 +252,9 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-            action.run();
+            if (!proceeded) {
+                action.run();
+            }
         }
     }
 

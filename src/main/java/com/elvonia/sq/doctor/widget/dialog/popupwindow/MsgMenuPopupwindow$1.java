@@ -53,6 +53,7 @@ private static final void onClick_aroundBody0(MsgMenuPopupwindow$1 listener, Vie
 // Drops clicks on the same view that come too fast after the last accepted one
 private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$1 listener, View v, JoinPoint thisJoinPoint,
         ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+    boolean proceeded = false;
     try {
         Object[] args = joinPoint.getArgs();
         // Null means no view was found among the arguments, so the tap runs without throttling.
@@ -60,6 +61,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$1 listen
                 args);
         if (view == null) {
             Log.d("ClickFilterHook", "unknown type method, so proceed it");
+            proceeded = true;
             onClick_aroundBody0(listener, v, joinPoint);
             return;
         }
@@ -76,6 +78,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$1 listen
             case R.id.main_rb_message:
             case R.id.main_rb_patient:
             case R.id.main_rb_peer:
+                proceeded = true;
                 onClick_aroundBody0(listener, v, joinPoint);
                 return;
             default:
@@ -89,6 +92,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$1 listen
                         // This is the first tap on this view. It records the time and runs
                         // straight away.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -99,6 +103,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$1 listen
                         // The time is updated only for accepted taps, so a dropped tap does not
                         // push the window forward.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -110,10 +115,13 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$1 listen
                 }
         }
     } catch (Throwable e) {
-        // Any Throwable raised in this block is logged, and then the click body is run.
+        // Any Throwable raised in this block is logged, and then the click body is run unless it
+        // already ran.
         e.printStackTrace();
-        Log.d("ClickFilterHook", e.getMessage());
-        onClick_aroundBody0(listener, v, joinPoint);
+        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+        if (!proceeded) {
+            onClick_aroundBody0(listener, v, joinPoint);
+        }
     }
 }
 }

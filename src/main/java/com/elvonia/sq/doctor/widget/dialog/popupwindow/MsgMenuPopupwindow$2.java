@@ -53,6 +53,7 @@ private static final void onClick_aroundBody0(MsgMenuPopupwindow$2 listener, Vie
 // Drops clicks on the same view that come too fast after the last accepted one
 private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$2 listener, View v, JoinPoint thisJoinPoint,
         ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+    boolean proceeded = false;
     try {
         Object[] args = joinPoint.getArgs();
         // A null view means nothing in the argument list was a view, so the tap is let through
@@ -61,6 +62,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$2 listen
                 args);
         if (view == null) {
             Log.d("ClickFilterHook", "unknown type method, so proceed it");
+            proceeded = true;
             onClick_aroundBody0(listener, v, joinPoint);
             return;
         }
@@ -76,6 +78,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$2 listen
             case R.id.main_rb_message:
             case R.id.main_rb_patient:
             case R.id.main_rb_peer:
+                proceeded = true;
                 onClick_aroundBody0(listener, v, joinPoint);
                 return;
             default:
@@ -88,6 +91,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$2 listen
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         // On the first tap on a view, the time is stamped and the tap runs.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -98,6 +102,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$2 listen
                         // Only accepted taps refresh the stamp, so dropped taps never lengthen the
                         // wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -109,10 +114,13 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$2 listen
                 }
         }
     } catch (Throwable e) {
-        // A Throwable raised here is logged, and the click body is then run.
+        // A Throwable raised here is logged, and the click body is then run unless it already
+        // ran.
         e.printStackTrace();
-        Log.d("ClickFilterHook", e.getMessage());
-        onClick_aroundBody0(listener, v, joinPoint);
+        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+        if (!proceeded) {
+            onClick_aroundBody0(listener, v, joinPoint);
+        }
     }
 }
 }

@@ -49,6 +49,7 @@ private static final void onClick_aroundBody0(MsgMenuPopupwindow$3 listener, Vie
 // Drops clicks on the same view that come too fast after the last accepted one
 private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$3 listener, View v, JoinPoint thisJoinPoint,
         ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+    boolean proceeded = false;
     try {
         Object[] args = joinPoint.getArgs();
         // If no view is found in the arguments, the tap is passed through unthrottled.
@@ -56,6 +57,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$3 listen
                 args);
         if (view == null) {
             Log.d("ClickFilterHook", "unknown type method, so proceed it");
+            proceeded = true;
             onClick_aroundBody0(listener, v, joinPoint);
             return;
         }
@@ -71,6 +73,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$3 listen
             case R.id.main_rb_message:
             case R.id.main_rb_patient:
             case R.id.main_rb_peer:
+                proceeded = true;
                 onClick_aroundBody0(listener, v, joinPoint);
                 return;
             default:
@@ -83,6 +86,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$3 listen
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         // The first tap is accepted and stamped.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -92,6 +96,7 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$3 listen
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         // The stamp moves only on accepted taps.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -102,10 +107,13 @@ private static final void onClick_aroundBody1$advice(MsgMenuPopupwindow$3 listen
                 }
         }
     } catch (Throwable e) {
-        // A Throwable raised here is logged, and then the dismiss body runs.
+        // A Throwable raised here is logged, and then the dismiss body runs unless it already
+        // ran.
         e.printStackTrace();
-        Log.d("ClickFilterHook", e.getMessage());
-        onClick_aroundBody0(listener, v, joinPoint);
+        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+        if (!proceeded) {
+            onClick_aroundBody0(listener, v, joinPoint);
+        }
     }
 }
 }

@@ -66,6 +66,7 @@ private static final void onClick_aroundBody0(SecretarySubItemPopupwindow$1 list
 // Drops clicks on the same view that come too fast after the last accepted one
 private static final void onClick_aroundBody1$advice(SecretarySubItemPopupwindow$1 listener, View v,
         JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+    boolean proceeded = false;
     try {
         Object[] args = joinPoint.getArgs();
         // If no view is found in the arguments, the tap runs without throttling.
@@ -73,6 +74,7 @@ private static final void onClick_aroundBody1$advice(SecretarySubItemPopupwindow
                 args);
         if (view == null) {
             Log.d("ClickFilterHook", "unknown type method, so proceed it");
+            proceeded = true;
             onClick_aroundBody0(listener, v, joinPoint);
             return;
         }
@@ -89,6 +91,7 @@ private static final void onClick_aroundBody1$advice(SecretarySubItemPopupwindow
             case R.id.main_rb_message:
             case R.id.main_rb_patient:
             case R.id.main_rb_peer:
+                proceeded = true;
                 onClick_aroundBody0(listener, v, joinPoint);
                 return;
             default:
@@ -101,6 +104,7 @@ private static final void onClick_aroundBody1$advice(SecretarySubItemPopupwindow
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                         // The first tap on this row is stamped and runs.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -111,6 +115,7 @@ private static final void onClick_aroundBody1$advice(SecretarySubItemPopupwindow
                         // Only accepted taps update the stamp, so dropped taps do not extend the
                         // wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     }
@@ -122,10 +127,13 @@ private static final void onClick_aroundBody1$advice(SecretarySubItemPopupwindow
                 }
         }
     } catch (Throwable e) {
-        // A Throwable raised here is logged, and then the tap body is run.
+        // A Throwable raised here is logged, and then the tap body is run unless it already
+        // ran.
         e.printStackTrace();
-        Log.d("ClickFilterHook", e.getMessage());
-        onClick_aroundBody0(listener, v, joinPoint);
+        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+        if (!proceeded) {
+            onClick_aroundBody0(listener, v, joinPoint);
+        }
     }
 }
 }

@@ -40,11 +40,13 @@ class SelectClickListener implements View.OnClickListener {
 
     // Drops clicks that follow the previous one on the same view too quickly
     private static final void filterClick(SelectClickListener selectClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+        boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
             if (v == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(selectClickListener, view, joinPoint);
                 return;
             }
@@ -59,6 +61,7 @@ class SelectClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                 case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
                     performClick(selectClickListener, view, joinPoint);
                     break;
                 default:
@@ -70,6 +73,7 @@ class SelectClickListener implements View.OnClickListener {
                         // elapsedRealtime is monotonic, so changes to the wall clock do not affect
                         // the interval.
                         v.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(selectClickListener, view, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, millis)) {
@@ -78,6 +82,7 @@ class SelectClickListener implements View.OnClickListener {
                         // counted from the last click that went through, not from the last one
                         // dropped.
                         v.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
                         performClick(selectClickListener, view, joinPoint);
                         return;
                     } else {
@@ -88,8 +93,10 @@ class SelectClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             // Any failure inside the filter still lets the click through rather than losing it.
             e.printStackTrace();
-            Log.d("ClickFilterHook", e.getMessage());
-            performClick(selectClickListener, view, joinPoint);
+            Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+            if (!proceeded) {
+                performClick(selectClickListener, view, joinPoint);
+            }
         }
     }
 

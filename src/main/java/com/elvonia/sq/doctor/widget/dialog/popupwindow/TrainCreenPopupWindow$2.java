@@ -24,11 +24,13 @@ class TrainCreenPopupWindow$2 implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 		ClickFilterHook hook = ClickFilterHook.aspectOf();
+		boolean proceeded = false;
 		try {
 			View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
 			if (target == null) {
 				ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				doItemClick(position);
 				return;
 			}
@@ -59,6 +61,7 @@ class TrainCreenPopupWindow$2 implements AdapterView.OnItemClickListener{
 				case R.id.tv_key7:
 				case R.id.tv_key8:
 				case R.id.tv_key9:
+					proceeded = true;
 					doItemClick(position);
 					return;
 				default:
@@ -70,6 +73,7 @@ class TrainCreenPopupWindow$2 implements AdapterView.OnItemClickListener{
 			if (lastClickTime == null) {
 				ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
 				target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+				proceeded = true;
 				doItemClick(position);
 				return;
 			}
@@ -77,6 +81,7 @@ class TrainCreenPopupWindow$2 implements AdapterView.OnItemClickListener{
 					lastClickTime)) {
 				ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 				target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+				proceeded = true;
 				doItemClick(position);
 				return;
 			}
@@ -84,7 +89,9 @@ class TrainCreenPopupWindow$2 implements AdapterView.OnItemClickListener{
 		} catch (Throwable e) {
 			ElvoNiaLog.logException(e);
 			ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-			doItemClick(position);
+			if (!proceeded) {
+				doItemClick(position);
+			}
 		}
 	}
 

@@ -277,12 +277,14 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 	@Override
 	public void onClick(View v) {
 		ClickFilterHook hook = ClickFilterHook.aspectOf();
+		boolean proceeded = false;
 		try {
 			View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
 					new Object[]{v});
 			// When no view can be found in the arguments, the click is never filtered.
 			if (target == null) {
 				ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+				proceeded = true;
 				doClick(v);
 				return;
 			}
@@ -314,6 +316,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 				case R.id.tv_key7:
 				case R.id.tv_key8:
 				case R.id.tv_key9:
+					proceeded = true;
 					doClick(v);
 					return;
 				default:
@@ -325,6 +328,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 			if (lastClickTime == null) {
 				ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
 				target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+				proceeded = true;
 				doClick(v);
 				return;
 			}
@@ -334,6 +338,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 					lastClickTime)) {
 				ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 				target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+				proceeded = true;
 				doClick(v);
 				return;
 			}
@@ -341,7 +346,9 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 		} catch (Throwable e) {
 			ElvoNiaLog.logException(e);
 			ElvoNiaLog.d("ClickFilterHook", e.getMessage());
-			doClick(v);
+			if (!proceeded) {
+				doClick(v);
+			}
 		}
 	}
 
