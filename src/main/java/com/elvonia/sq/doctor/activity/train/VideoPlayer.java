@@ -286,9 +286,9 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
             @Override
             public void doMyThings() {
                 if (isFullScreen) {
-                    setVideoScale(100);
+                    setVideoScale(2);
                 } else {
-                    setVideoScale(101);
+                    setVideoScale(1);
                 }
             }
         });
@@ -335,7 +335,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
         mVideoView.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, final int percent) {
-                mSecondaryPos = percent;
+                mSecondaryPos = (int) ((long) mTotalTime * percent / 100) - mVideoView.getCurrentPosition();
             }
         });
 
@@ -744,6 +744,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mLastExitPos = 0;
         mPreference.clear(); //清除
