@@ -51,8 +51,8 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
     protected boolean mIsComplete = false;//记录播放是否完成
     protected boolean mIsPlay = true;
     /**
-     * Holds the buffering percentage (0 to 100) from onBufferingUpdate, not a time. It is reset to
-     * 0 when buffering starts.
+     * Buffered time ahead of the playback position in ms, from onBufferingUpdate. It is reset to 0
+     * when buffering starts.
      */
     protected int mSecondaryPos = 0;//缓冲进度
     /**
@@ -312,9 +312,9 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
             @Override
             public void doMyThings() {
                 if (isFullScreen) {
-                    setVideoScale(100);
+                    setVideoScale(SCREEN_FULL);
                 } else {
-                    setVideoScale(101);
+                    setVideoScale(SCREEN_DEFAULT);
                 }
             }
         });
@@ -350,7 +350,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                mSecondaryPos = percent;
+                mSecondaryPos = (int) ((long) mTotalTime * percent / 100) - mVideoView.getCurrentPosition();
             }
         });
 
@@ -744,6 +744,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
 
