@@ -394,9 +394,10 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         }
         String img = BHCBitmapUtils.compressUploadImage(upLoadList.get(index), false);
 
-        // Compression gave no file, so the chain stops here without submitting and the loading
-        // dialog stays open.
+        // Compression gave no file, so the chain stops here without submitting and closes the
+        // loading dialog.
         if (TextUtils.isEmpty(img)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -408,8 +409,9 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
                 .enqueue(new RequestCallback<JSONObject>() { // 病历图片上传
                     @Override
                     public void onError(String url, String tag, RequestException exception) {
-                        // An upload error shows the message and ends the chain without resetting
-                        // index.
+                        // An upload error closes the dialog, shows the message and ends the chain
+                        // without resetting index.
+                        postDismissDialog(-3);
                         postToast(exception.getMessage());
 
                     }
@@ -503,10 +505,10 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
                 if (paths == null) {
                     paths = new ArrayList<>();
                 }
-                // Replaces both the shown list and the upload list with the picked paths, and the
-                // remaining slot count drops by how many were picked.
+                // Replaces the local pictures in the shown list and the upload list with the
+                // picked paths; the kept server pictures stay, and the slots left are recounted.
                 adapter.updateData(paths);
-                picNum = picNum - paths.size();
+                picNum = 9 - adapterPicList.size();
                 break;
         }
     }
@@ -561,6 +563,7 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         public void updateData(List<String> paths) {
             if (paths != null) {
                 adapterPicList.clear();
+                adapterPicList.addAll(passPicList);
                 adapterPicList.addAll(paths);
                 upLoadList.clear();
                 upLoadList.addAll(paths);
