@@ -159,8 +159,8 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
     private boolean isEdit;
 
     /**
-     * Index of the tag whose toggle request is in flight. Only one is tracked, so a second tap
-     * before the reply replaces it, and that reply then flips the newer index.
+     * Index of the most recently tapped tag. A reply flips the tag named in the flag of the
+     * request that answered, so a second tap before the first reply flips both tags.
      */
     private int indexLable;
 
@@ -181,8 +181,8 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
                     // The loop only finds the tag whose index equals the view id. Ids that match
                     // no index send no request.
                     if (v.getId() == i) {
-                        // The reply arrives under the flag "lableChange". It flips the local
-                        // ishave of the tag at indexLable; the case is not fetched again.
+                        // The reply arrives under the flag "lableChange" plus the tag's index. It
+                        // flips that tag's local ishave; the case is not fetched again.
                         operateLable(i, mPatientCaseDetail.labels.get(i).getTid(), "/Newcase/makeCaseTags");
                     }
                 }
@@ -446,6 +446,10 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         if (flag == null) {
             return;
         }
+        final int changedIndex = lableIndexOf(flag);
+        if (changedIndex >= 0) {
+            flag = "lableChange";
+        }
         try {
             switch (flag) {
             case "getUserCaseDetail":
@@ -483,8 +487,8 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
                             if (mPatientCaseDetail.labels != null) {
                                 // The toggle is applied locally. 1 becomes 0, and any other value,
                                 // 0 included, becomes 1. It then redraws every tag.
-                                mPatientCaseDetail.labels.get(indexLable).ishave =
-                                        mPatientCaseDetail.labels.get(indexLable).ishave == 1 ? 0 : 1;
+                                mPatientCaseDetail.labels.get(changedIndex).ishave =
+                                        mPatientCaseDetail.labels.get(changedIndex).ishave == 1 ? 0 : 1;
                             }
                             setLabels((mAuthorTag == 1 && mPatientSign == 1) ? true : false);
                         }
@@ -509,6 +513,9 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         super.onError(requestUrl, flag, tag, e);
         if (flag == null) {
             return;
+        }
+        if (lableIndexOf(flag) >= 0) {
+            flag = "lableChange";
         }
         switch (flag) {
         case "getUserCaseDetail":
@@ -973,10 +980,17 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         mCall =
                 OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl(url))
                         .addParams("tid", String.valueOf(tid))
-                        .addParams("caseid", String.valueOf(mCaseId)).flag("lableChange").builder()
+                        .addParams("caseid", String.valueOf(mCaseId)).flag("lableChange" + index).builder()
                         .enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
 
+    }
+
+    private int lableIndexOf(String flag) {
+        if (flag.startsWith("lableChange") && flag.length() > "lableChange".length()) {
+            return Integer.parseInt(flag.substring("lableChange".length()));
+        }
+        return -1;
     }
 
     /**
