@@ -182,10 +182,20 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 							mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
 							mPullToRefreshListView.refreshComplete();
 							mPullToRefreshListView.loadMoreComplete();
+						} else {
+							mPatientCaseList.clear();
+							setAdapter();
+							mPullToRefreshListView.refreshComplete();
+							mPullToRefreshListView.loadMoreComplete();
+							mPullToRefreshListView.setVisibility(View.GONE);
+							mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
 						}
 					}
 				});
 			} else {
+				if (mPage > 1) {
+					mPage--;
+				}
 				runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
 				runOnUiThread(new Runnable() {
 
@@ -205,6 +215,9 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 	@Override
 	protected void onError(String entity, String cacheKey, Object[] args, RequestException e) {
 		super.onError(entity, cacheKey, args, e);
+		if (mPage > 1) {
+			mPage--;
+		}
 		setHeadviewRight(isInited);
 	}
 
@@ -231,7 +244,15 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 			// An empty first page shows the no-data view and leaves the current list untouched. An
 			// empty later page appends nothing and then sets no-more, because 0 < PAGE_SIZE.
 			if (null == jsonMedicalsInfo || jsonMedicalsInfo.length() == 0) {
-				mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
+						mPullToRefreshListView.refreshComplete();
+						mPullToRefreshListView.loadMoreComplete();
+					}
+				});
 				return;
 			}
 		}
