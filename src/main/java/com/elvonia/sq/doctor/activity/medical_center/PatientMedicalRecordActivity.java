@@ -242,11 +242,15 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE,
                             data.optString("msg"))));
                 } else {
+                    pageNumber--;
                     postToast(response.getMsg());
                 }
             }
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             runOnUiThread(new ResponseErrorRunnable(isInited,
                     new RequestException(ErrorCode.ERROR_ENCODE, BHCContextCompat.getString(R.string.jsonException))));
         }
@@ -258,6 +262,16 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
         if (showDialog) {
             dismissLoadingDialog();
         }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
     }
     private void setDataAdapter() {
         if (adapter != null) {
