@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -194,6 +195,39 @@ public class PatientMedicalRecordActivityTest {
         Press.shown(noData);
         assertEquals("暂无数据", noData.getText().toString());
         assertNotNull(noData.getBackground());
+    }
+
+    /** Scrolls up to the first visit, then down to the list's end. */
+    private static void scrollToEnd(XRecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A next page that fails to come is asked for again when the user scrolls to the end once more. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int day = 1; day <= 20; day++) {
+            page.append(day == 1 ? "" : ",").append("{\"date\":\"2026-12-").append(day).append("\",\"type\":1,\"orgName\":\"City Hospital\",\"content\":[]}");
+        }
+        backend.answer("/treatments", answer("{\"results\":[" + page + "]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientMedicalRecordActivity.class).putExtra("pid", "P-42");
+        PatientMedicalRecordActivity records = Robolectric.buildActivity(PatientMedicalRecordActivity.class, intent).setup().get();
+        until(() -> withText(laidOut(records), "City Hospital") != null);
+        XRecyclerView visits = records.findViewById(R.id.plv_medical_record);
+
+        backend.answer("/treatments", 500, "");
+        scrollToEnd(visits);
+        until(() -> backend.received("/treatments").size() == 2);
+        backend.answer("/treatments", answer("{\"results\":[{\"date\":\"2026-11-02\",\"type\":1,\"orgName\":\"Town Clinic\",\"content\":[]}]}"));
+        until(() -> {
+            scrollToEnd(visits);
+            return backend.received("/treatments").size() >= 3;
+        });
+        String param = backend.received("/treatments").get(2).getBody().readUtf8().replaceAll("(^|.*&)param=([^&]*).*", "$2");
+        assertEquals(2, new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(param, "UTF-8"))).getInt("pageNumber"));
     }
 
     private static Intent visit(int eventType) {
