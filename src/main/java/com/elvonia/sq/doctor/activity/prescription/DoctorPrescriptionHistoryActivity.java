@@ -143,27 +143,31 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
 
     @Override
     protected void onSuccess(String tag, String apiUrl, Object[] origData, JSONObject responseBody) {
-        // Runs the base handling first. The list updates below are done here, and only the view
+        // Runs the base handling first. The reply is parsed here, and the list changes and view
         // changes are posted to the UI thread.
         super.onSuccess(tag, apiUrl, origData, responseBody);
         try {
             prescriptionHistoryListVo = JSON.parseObject(responseBody.toString(),PrescriptionHistoryListVo.class);
             cachePrescriptionHistoryDetailVos = prescriptionHistoryListVo.getResults();
-            // Page 1 replaces the rows, which covers pull-to-refresh, retry and resume. Any later
-            // page is appended.
-            if (pageNumber == 1) {
-                prescriptionHistoryDetailVos.clear();
+            if (cachePrescriptionHistoryDetailVos == null) {
+                throw new JSONException("results");
             }
-            prescriptionHistoryDetailVos.addAll(cachePrescriptionHistoryDetailVos);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Page 1 replaces the rows, which covers pull-to-refresh, retry and resume. Any
+                    // later page is appended.
+                    if (pageNumber == 1) {
+                        prescriptionHistoryDetailVos.clear();
+                    }
+                    prescriptionHistoryDetailVos.addAll(cachePrescriptionHistoryDetailVos);
                     // After the first answer, later loads no longer switch to the full-screen
                     // loading view.
                     isInited = false;
-                    // With no records, only the no-data picture is shown. The list stays hidden
-                    // and the refresh/load-more indicators are not reset.
+                    // With no records, the emptied list and the no-data picture are shown.
                     if (prescriptionHistoryListVo.getTotalCount() == 0) {
+                        xRecyclerView.refreshComplete();
+                        setAdapter();
                         mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                     } else {
                         xRecyclerView.refreshComplete();
@@ -182,7 +186,23 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
 
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
+            showRequestError(new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage()));
         }
+    }
+
+    private void showRequestError(final RequestException re) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        final boolean inited = isInited;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
+                new ResponseErrorRunnable(inited, re).run();
+            }
+        });
     }
 
     @Override
@@ -190,16 +210,17 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
 
         try {
             // The error message is expected to be a JSON body, and its "message" field becomes the
-            // shown text. If the message is not JSON, the exception is only logged and no error
-            // view is shown.
+            // shown text. If the message is not JSON, the exception is logged and its own message
+            // is shown.
             String errMsg = e.getMessage();
             JSONObject jsonObject = new JSONObject(errMsg);
             RequestException requestException = new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("message"));
             // Passes isInited as it is at failure time, so the error display can differ between a
             // first load and a later page.
-            runOnUiThread(new ResponseErrorRunnable(isInited, requestException));
+            showRequestError(requestException);
         } catch (JSONException e1) {
             ElvoNiaLog.logException(e1);
+            showRequestError(e);
         }
 
     }
