@@ -162,7 +162,7 @@ public class PersonalFilesActivity extends BaseFragmentActivity{
 
 			JSONArray jsonArray = jo.optJSONArray("attachment");
 			mPersonalFileVo.attachment = new  ArrayList<Attachment>();
-			for(int j = 0;j < jsonArray.length();j++){
+			for(int j = 0;jsonArray != null && j < jsonArray.length();j++){
 				JSONObject jsonObject = jsonArray.getJSONObject(j);
 				Attachment attachment = new Attachment();
 				attachment.id = jsonObject.optInt("id");
