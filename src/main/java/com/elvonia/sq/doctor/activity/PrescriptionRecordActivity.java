@@ -145,8 +145,13 @@ public class PrescriptionRecordActivity extends BaseFragmentActivity {
                             }
                         });
                     } else if (baseParseResponse.getStatus() == 0 && page == 1) {
-                        errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                        listView.setVisibility(View.GONE);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                                listView.setVisibility(View.GONE);
+                            }
+                        });
                     } else {
                         runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
                     }
