@@ -90,4 +90,23 @@ public class PersonalFilesActivityTest {
         CreateHealthRecordActivity form = Robolectric.buildActivity(CreateHealthRecordActivity.class, create).setup().get();
         until(() -> addUrl.equals(shadowOf((android.webkit.WebView) form.findViewById(R.id.web_add_health_record)).getLastLoadedUrl()));
     }
+
+    @Test
+    public void aRecordWithoutAttachmentsStillShowsItsTitle() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        ElvoniaCookieStore.getInstance().saveCookie(Collections.singletonList(new Cookie.Builder()
+                .name("elvonia_user_auth").value("S1").domain("127.0.0.1").build()));
+        String files = "[{\"title\":\"Resident health record\",\"is_has_record\":1,\"add_url\":\"\",\"detail_url\":\"\"}]";
+        backend.answer("/healthrecords/recordList/", new JSONObject().put("status", 1).put("data", Encryption.encrypt3DES(files)).toString());
+        Bundle bundle = new Bundle();
+        bundle.putString("pid", "P9");
+        RouterUtils.getInstance().navigationWithBundle("/app/PersonalFilesActivity", bundle);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PersonalFilesActivity files1 = Robolectric.buildActivity(PersonalFilesActivity.class, open).setup().get();
+        TextView title = files1.findViewById(R.id.tv_title);
+        until(() -> "Resident health record".equals(title.getText().toString()));
+        Press.shown(title);
+    }
 }
