@@ -209,9 +209,9 @@ public class PhysiqueWebActivity extends BaseWebActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 disposeGoBack();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean isMainThread() {
