@@ -339,11 +339,11 @@ public class PDFViewerActivity extends BaseFragmentActivity implements View.OnCl
 				.enqueue(new SimpleRequestCallback<String>() {
 
 					private String totalNumFormat;
-					// The thresholds are 1024, 1024² = 1,048,576 and 1024⁴. Values from 1 MiB up
-					// to 1024⁴ bytes use "M": 2,147,483,648 bytes prints "2048.00M".
+					// The thresholds are 1024, 1024² = 1,048,576 and 1024³. Values from 1 MiB up
+					// to 1024³ bytes use "M": 2,147,483,648 bytes prints "2.00G".
 					private final double B_UNIT_NUM = Math.pow(2, 10);
 					private final double K_UNIT_NUM = Math.pow(B_UNIT_NUM, 2);
-					private final double M_UNIT_NUM = Math.pow(K_UNIT_NUM, 2);
+					private final double M_UNIT_NUM = Math.pow(B_UNIT_NUM, 3);
 					DecimalFormat format = new DecimalFormat("#.00");
 
 					@Override
