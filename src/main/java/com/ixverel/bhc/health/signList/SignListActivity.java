@@ -237,12 +237,12 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
 //    点击设备虚拟返回按钮
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key gets default handling. Back opens the confirm
-        // dialog instead of closing.
+        // Back opens the confirm dialog instead of closing. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             handlerBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     //    返回前弹出确认框
     private void handlerBack(){

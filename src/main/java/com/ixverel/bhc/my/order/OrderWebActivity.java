@@ -116,8 +116,11 @@ public class OrderWebActivity extends BaseBindingActivity<ActivityOrderWebBindin
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        disposeBack();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            disposeBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -305,12 +305,13 @@ public class ResidentManagementResultActivity extends BaseBindingActivity<Activi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is reported as handled; Back goes through disposeBack so the matching
-        // event is posted before the screen finishes.
+        // Back goes through disposeBack so the matching event is posted before the screen
+        // finishes. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             disposeBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

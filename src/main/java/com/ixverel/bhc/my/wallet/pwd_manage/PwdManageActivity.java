@@ -231,12 +231,13 @@ public class PwdManageActivity extends BaseBindingActivity<MyActivityPwdManageBi
     //总返回事件
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so back never closes the screen directly; it only opens the
-        // confirmation dialog.
+        // Back is consumed, so it never closes the screen directly; it only opens the
+        // confirmation dialog. Other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             disposeBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
