@@ -75,6 +75,9 @@ public class MyFragmentTest {
         WebView web = page.findViewById(R.id.BHC_web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         TitleBar.shows(page, "My orders");
+        // a volume key is the system's, and leaves the page open
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
     }
