@@ -166,7 +166,7 @@ public class PeerFragment extends BasePermissionFragment implements View.OnClick
                 //该字母首次出现的位置
                 int position = sortAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    lv_my_peer.setSelection(position);
+                    lv_my_peer.setSelection(position + lv_my_peer.getHeaderViewsCount());
                 }
             }
         });
