@@ -170,7 +170,7 @@ public class SelectPatientPushFragment extends BaseFragment {
 				}
 				int position = sortAdapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					listView.setSelection(position);
+					listView.setSelection(position + listView.getHeaderViewsCount());
 				}
 
 			}
