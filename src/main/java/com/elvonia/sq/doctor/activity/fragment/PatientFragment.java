@@ -358,7 +358,7 @@ public class PatientFragment extends BaseFragment {
                 if (sortAdapter == null || s == null || s.length() < 1) return;
                 int position = sortAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    patientListView.setSelection(position);
+                    patientListView.setSelection(position + patientListView.getHeaderViewsCount());
                 }
             }
         });
