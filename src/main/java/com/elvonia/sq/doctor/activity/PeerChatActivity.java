@@ -214,10 +214,13 @@ public class PeerChatActivity extends BasePullHistoryPeerActivity {
     public void onMessageSended(final IMessageRebuild msg) {
         super.onMessageSended(msg);
         if (msgData.contains(msg)) {
-            final int index = msgData.indexOf(msg);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    int index = msgData.indexOf(msg);
+                    if (index < 0) {
+                        return;
+                    }
                     msgData.get(index).remoteId = msg.remoteId;
                     msgData.get(index).msgStatus = 0;
                     msgData.get(index).dateline = msg.dateline;
