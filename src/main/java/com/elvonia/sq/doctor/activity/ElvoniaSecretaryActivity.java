@@ -681,11 +681,13 @@ public class ElvoniaSecretaryActivity extends BaseSocketActivity
         // status becomes 0, meaning sent.
         if (secretaries.contains(secretary)) {
 
-            final int index = secretaries.indexOf(secretary);
-
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    int index = secretaries.indexOf(secretary);
+                    if (index < 0) {
+                        return;
+                    }
                     secretaries.get(index).remoteId = secretary.remoteId;
                     secretaries.get(index).msgStatus = 0;
                     secretaries.get(index).dateline = secretary.dateline;
