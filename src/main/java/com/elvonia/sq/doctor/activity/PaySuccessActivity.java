@@ -148,8 +148,13 @@ public class PaySuccessActivity extends BaseFragmentActivity{
         llPaySuccess.setVisibility(View.VISIBLE);
         tvPayGoodValue.setText(payGood);
         tvPayMoneyValue.setText(getString(R.string.pay_money,payMoney));
-        // pay_time must parse as a long. This runs on the UI thread, outside the try in onSuccess.
-        String dateTime = DateTimeUtils.millionsToDateFormat(Long.parseLong(payTime),"yyyy-MM-dd HH:mm");
+        // pay_time should parse as a long; when it is absent or unreadable the time is left blank.
+        String dateTime;
+        try {
+            dateTime = DateTimeUtils.millionsToDateFormat(Long.parseLong(payTime),"yyyy-MM-dd HH:mm");
+        } catch (NumberFormatException e) {
+            dateTime = "";
+        }
         tvPayTime.setText(dateTime);
         tvPayTradeNoValue.setText(payTradeNo);
         // Only codes 1, 2 and 3 set a label; any other value leaves the view's existing text.
