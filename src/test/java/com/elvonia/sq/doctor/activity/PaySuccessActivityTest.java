@@ -46,4 +46,19 @@ public class PaySuccessActivityTest {
         Press.on(screen.findViewById(R.id.btn_pay_ensure));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aReceiptWithoutPayTimeIsStillShown() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/service/paysuccess/", "{\"status\":1,\"data\":{\"pay_info\":{"
+                + "\"fact_pay_money\":\"80\",\"module_name\":\"Home visit\",\"pay_type\":\"1\",\"payment_num\":\"T2026\"}}}");
+        PaySuccessActivity screen = Robolectric.buildActivity(PaySuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("service_id", "O-78")).setup().get();
+        TextView good = screen.findViewById(R.id.tv_pay_good_value);
+        Screens.until(() -> "Home visit".equals(good.getText().toString()));
+
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_pay_time)).getText().toString());
+        assertEquals("T2026", ((TextView) screen.findViewById(R.id.tv_pay_trade_no_value)).getText().toString());
+    }
 }
