@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,20 +21,22 @@ import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
 import com.elvonia.sq.doctor.widget.SearchEditView;
+import com.elvonia.sq.doctor.widget.SideBar;
 import com.ixverel.bhc.health.HealthScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import stubs.backend.BackendServer;
 
 /**
  * The older home's patient tab: the signed patients stored when the list was last pulled are
- * listed, one opens their details, the team row opens the team's patients, and a search that finds
- * nobody leaves its field above the list to search again.
+ * listed, one opens their details, the team row opens the team's patients, a letter of the side
+ * bar brings its patients to the top, and a search that finds nobody leaves its field above the
+ * list to search again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientFragmentTest {
@@ -110,19 +114,42 @@ public class PatientFragmentTest {
         Press.shown(search.findViewById(R.id.iv_voice));
     }
 
-    /** Signs in with this one signed patient stored, and opens the 患者 tab from the home's tabs until it lists them. */
-    private static PatientFragment tabListing(PatientInfo stored) throws Exception {
+    @Test
+    public void aLetterTouchedInTheSideBarShowsItsPatientsAtTheTop() throws Exception {
+        String[] names = {"Anna", "Bob", "Carl", "Dora", "Emma", "Fred", "Gina", "Hugo", "Ivy", "Jack", "Kate", "Leo"};
+        PatientInfo[] stored = new PatientInfo[names.length];
+        for (int i = 0; i < names.length; i++) {
+            stored[i] = new PatientInfo();
+            stored[i].uid = 40 + i;
+            stored[i].realname = names[i];
+        }
+        PatientFragment patients = tabListing(stored);
+        ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
+        SideBar bar = patients.getView().findViewById(R.id.fragment_patient_sidrbar);
+        Press.shown(bar);
+
+        // C is the third of the bar's 27 letters
+        float y = bar.getHeight() * 2.5f / SideBar.LETTERS.length;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
+        Press.shown(list);
+        assertEquals("Carl", ((TextView) list.getChildAt(0).findViewById(R.id.add_patitent_name)).getText().toString());
+    }
+
+    /** Signs in with these signed patients stored, and opens the 患者 tab from the home's tabs until it lists them. */
+    private static PatientFragment tabListing(PatientInfo... stored) throws Exception {
         BackendServer.start().reset();
         DoctorApplication app = Fragments.signIn();
         app.getParamManager().setRequestSignPatientData(false);
-        new PatientSignDbOperator(app).insertPatientSign(Collections.singletonList(stored));
+        new PatientSignDbOperator(app).insertPatientSign(Arrays.asList(stored));
         MainActivity home = Fragments.home();
         Press.on(home.findViewById(R.id.main_rb_patient));
         Fragments.idle();
         PatientFragment patients = (PatientFragment) home.getSupportFragmentManager().findFragmentByTag("patientFragment");
         ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
-        // the header, the patient and the count below them
-        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // the header, the patients and the count below them
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == stored.length + 2);
         return patients;
     }
 }
