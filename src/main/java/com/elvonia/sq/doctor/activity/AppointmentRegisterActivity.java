@@ -111,7 +111,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
                 if (s!=null && s.length()>=1){
                     int position = sortAdapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        listView.setSelection(position);
+                        listView.setSelection(position + listView.getHeaderViewsCount());
                     }
                 }
             }
