@@ -1804,22 +1804,22 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
                         if (firstTag.getList().get(j).getCode().equals("101001")) {
                             poorCause.clear();
                             poorCause.addAll(firstTag.getList().get(j).getOptions());
-                        }
-                        StringBuilder stringBuilder = new StringBuilder();
-                        String[] chooseStr = firstTag.getList().get(j).getTag_value().split(",");
-                        for (int i1 = 0; i1 < poorCause.size(); i1++) {
-                            for (String value : chooseStr) {
-                                if (String.valueOf(poorCause.get(i1).getValue()).equals(value)) {
-                                    stringBuilder.append(poorCause.get(i1).getName());
-                                    stringBuilder.append(",");
-                                    poorCause.get(i1).setSelect(true);
+                            StringBuilder stringBuilder = new StringBuilder();
+                            String[] chooseStr = firstTag.getList().get(j).getTag_value().split(",");
+                            for (int i1 = 0; i1 < poorCause.size(); i1++) {
+                                for (String value : chooseStr) {
+                                    if (String.valueOf(poorCause.get(i1).getValue()).equals(value)) {
+                                        stringBuilder.append(poorCause.get(i1).getName());
+                                        stringBuilder.append(",");
+                                        poorCause.get(i1).setSelect(true);
+                                    }
                                 }
                             }
+                            if (!TextUtils.isEmpty(stringBuilder.toString())) {
+                                tvRemarkPoor.setText(stringBuilder.substring(0, stringBuilder.length() - 1));
+                            }
+                            poorTypeStr = firstTag.getList().get(j).getTag_value();
                         }
-                        if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                            tvRemarkPoor.setText(stringBuilder.substring(0, stringBuilder.length() - 1));
-                        }
-                        poorTypeStr = firstTag.getList().get(j).getTag_value();
                     }
                     if (firstTag.getIsCheck() == 1) {
                         llRemarkPoor.setVisibility(View.VISIBLE);
