@@ -34,7 +34,7 @@ import stubs.backend.BackendServer;
  * for that resident's stored details, a pregnant resident's counters say what they count, and it
  * refuses to save the details while the address is empty; each value shows beside its label, an
  * unticked tag reads clearly, a tag's chooser and the guardian's fields show only when their tag is
- * chosen, and a chosen kind is saved;
+ * chosen, and a chosen kind is saved, as is a stored poverty kind;
  * on a record the server locks, the values are disabled yet still read clearly.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +106,24 @@ public class SignServiceUserDetailInfoActivityTest {
         JSONObject disease = saved.getJSONArray("diseaseTagList").getJSONObject(0);
         assertEquals("109", disease.getString("code"));
         assertEquals("3", disease.getString("options_id"));
+    }
+
+    @Test
+    public void theStoredPovertyKindIsSavedAsItWas() throws Exception {
+        BackendServer backend = BackendServer.start();
+        // the resident's 贫困 kind is the one of value 2; the tag has a second sub-tag after the kinds
+        SignServiceUserDetailInfoActivity activity = open(backend, DETAIL.replace("\"remarkTagList\":[]", "\"remarkTagList\":[{\"name\":\"贫困\","
+                + "\"code\":\"101\",\"isCheck\":1,\"list\":[{\"code\":\"101001\",\"tag_value\":\"2\",\"options\":[{\"name\":\"因病致贫\",\"value\":1},"
+                + "{\"name\":\"因残致贫\",\"value\":2}]},{\"code\":\"101002\",\"tag_value\":\"\",\"options\":[]}]}]"));
+        backend.answer(SAVE, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{}}"));
+        assertEquals("因残致贫", ((TextView) activity.findViewById(R.id.tv_sign_service_user_detail_remark_poor)).getText().toString());
+
+        Press.on(activity.findViewById(R.id.btn_sign_service_user_detail_info_next));
+        Screens.until(activity::isFinishing);
+        JSONObject saved = new JSONObject(Encryption.decrypt3DES(HttpUrl.get("http://x/?" + backend.received(SAVE).get(0).getBody().readUtf8()).queryParameter("param")));
+        JSONObject poverty = saved.getJSONArray("remarkTagList").getJSONObject(0);
+        assertEquals("101", poverty.getString("code"));
+        assertEquals("2", poverty.getString("options_id"));
     }
 
     @Test
