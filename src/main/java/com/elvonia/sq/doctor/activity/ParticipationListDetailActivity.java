@@ -222,9 +222,16 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 			TextView tvLine = (TextView) view.findViewById(R.id.tv_line);
 
 
-			String strTime = DateTimeUtils.millionsToDateFormatForCase(Long.parseLong(mVisitAnswerList.get(i).create_time));
-			String strDate = strTime.substring(0, strTime.length()-6);
-			String strHour = strTime.substring(strDate.length()+1, strTime.length());
+			// create_time should hold a whole number as text; when Long.parseLong cannot read it
+			// the tab's date and hour are left blank.
+			String strDate = "";
+			String strHour = "";
+			try {
+				String strTime = DateTimeUtils.millionsToDateFormatForCase(Long.parseLong(mVisitAnswerList.get(i).create_time));
+				strDate = strTime.substring(0, strTime.length()-6);
+				strHour = strTime.substring(strDate.length()+1, strTime.length());
+			} catch (NumberFormatException e) {
+			}
 
 			tvName.setText(strDate);
 			tvTime.setText(strHour);
