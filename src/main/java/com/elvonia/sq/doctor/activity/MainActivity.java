@@ -228,13 +228,13 @@ public class MainActivity extends BaseFragmentActivity implements ChatMessageCal
 	private ToggleHandler handler = new ToggleHandler(this);
 
 	/**
-	 * This returns early once onServiceConnected has set isBind. It is called from the first
-	 * onResume and again after a disconnect.
+	 * This returns early once the service is bound, so it is never bound twice. It is called from
+	 * the first onResume and again after a disconnect.
 	 */
 	private void bindMessageService() {
 		if (isBind) return;
 		Intent intent = new Intent(this, MessageService.class);
-		bindService(intent, conn, BIND_AUTO_CREATE);
+		isBind = bindService(intent, conn, BIND_AUTO_CREATE);
 	}
 	/**
 	 * The callback is removed before unbinding so the connector stops calling into this activity.
