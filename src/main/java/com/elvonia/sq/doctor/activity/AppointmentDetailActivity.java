@@ -613,6 +613,7 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
         // An empty compressed path stops the chain here. This file and all later ones are skipped,
         // and index keeps its value.
         if (TextUtils.isEmpty(filePath)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -844,8 +845,11 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
                         int status = mTransferRecordDetail.getStatus();
                         if (status == 2 || status == 7) {//仅状态2、7允许选择图片
                             // 0x74 is 116, the request code onActivityResult checks to start
-                            // uploading the chosen pictures.
-                            goGalleryActivityByMulte(9, 0x74);
+                            // uploading the chosen pictures. The gallery allows only as many as
+                            // still fit in the grid of 9, and opens with none of the last pick
+                            // ticked, since those are in the grid already.
+                            mSelectedList = null;
+                            goGalleryActivityByMulte(9 - mAdapterPicList.size(), 0x74);
                         } else {
                             postToast(R.string.transfer_sn_nopay_status);
                         }
