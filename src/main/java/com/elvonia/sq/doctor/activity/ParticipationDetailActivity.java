@@ -260,16 +260,20 @@ public class ParticipationDetailActivity extends BaseFragmentActivity implements
             final TextView tvname = (TextView) view.findViewById(R.id.tv_name);
             final TextView tvtime = (TextView) view.findViewById(R.id.tv_time);
             final TextView tvline = (TextView) view.findViewById(R.id.tv_line);
-            // create_time must be a numeric millisecond string, or parseLong throws
-            // NumberFormatException.
-            final String strTime = DateTimeUtils.millionsToDateFormatForCase(Long
-                    .parseLong(mVisitAnswerList.get(i).create_time));
-            // The last six characters are taken to be one separator plus a five-character time.
-            // strDate is everything before them and strHour is the final five. A formatted string
-            // shorter than six characters throws StringIndexOutOfBoundsException.
-            final String strDate = strTime.substring(0, (strTime.length() - 6));
-            final String strHour = strTime.substring((strDate.length() + 1),
-                    strTime.length());
+            // create_time should be a numeric millisecond string; when parseLong cannot read it
+            // the tab's date and hour are left blank.
+            String strDate = "";
+            String strHour = "";
+            try {
+                final String strTime = DateTimeUtils.millionsToDateFormatForCase(Long
+                        .parseLong(mVisitAnswerList.get(i).create_time));
+                // The last six characters are taken to be one separator plus a five-character
+                // time. strDate is everything before them and strHour is the final five.
+                strDate = strTime.substring(0, (strTime.length() - 6));
+                strHour = strTime.substring((strDate.length() + 1),
+                        strTime.length());
+            } catch (NumberFormatException e) {
+            }
             tvname.setText(strDate);
             tvtime.setText(strHour);
             ll.setLayoutParams(new LinearLayout.LayoutParams(
