@@ -65,4 +65,17 @@ public class PatientFollowedWebFragmentTest {
         String url = shadowOf((WebView) activity.findViewById(R.id.fragment_visit_task_detail_webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("vid=41") && url.contains("tid=8") && url.contains("uid=31"));
     }
+
+    @Test
+    public void anAnswerWithoutItsTimeStillLoadsItsVisitsPage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/newvisit/visitanswertime", "{\"status\":1,\"data\":[{\"tid\":\"8\",\"uid\":\"31\",\"create_time\":\"\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticipationDetailActivity.class)
+                .putExtra("visitid", "41").putExtra("uid", "31")
+                .putExtra("visitname", "Blood pressure").putExtra("from_follow", "from_patient_detail");
+        ParticipationDetailActivity activity = Robolectric.buildActivity(ParticipationDetailActivity.class, intent).setup().get();
+        Fragments.until(() -> activity.findViewById(R.id.fragment_visit_task_detail_webview) != null
+                && shadowOf((WebView) activity.findViewById(R.id.fragment_visit_task_detail_webview)).getLastLoadedUrl() != null);
+    }
 }
