@@ -129,18 +129,18 @@ public class ClassicConnectTask implements Runnable {
                                     LogUtils.debug(TAG, "经典蓝牙设备连接成功（" + device.getName() + " ：" + device.getMac() + "）");
                                     // The connection is assigned before the running check, so
                                     // stop() above closes the new socket.
-                                    if (connection != null && callback != null) {
-                                        callback.handleMessage(connection);
-                                    }
-
-                                    // Handlers with notify enabled take over from here. No state
-                                    // broadcast is sent, no stream is read, and the retry count is
-                                    // not reset.
-                                    if (callback != null && callback.isNotifyEnabled()) {
-                                        return;
-                                    }
-
                                     if (callback != null) {
+                                        if (connection != null) {
+                                            callback.handleMessage(connection);
+                                        }
+
+                                        // Handlers with notify enabled take over from here. No
+                                        // state broadcast is sent, no stream is read, and the retry
+                                        // count is not reset.
+                                        if (callback.isNotifyEnabled()) {
+                                            return;
+                                        }
+
                                         callback.resetRetryCount();
                                     }
 

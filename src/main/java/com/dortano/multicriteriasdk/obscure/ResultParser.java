@@ -68,7 +68,6 @@ public class ResultParser {
 
     private volatile boolean threadRunning = false;
     private volatile Boolean clearPending = false;
-    private BufferClearThread clearThread;
     private long lastInterval = 0;
     private long lastTime = 0;
     private String packetMarker = PACKET_MARKER_P;
@@ -264,8 +263,7 @@ public class ResultParser {
         // Only one clear thread runs at a time; a new one is started once the previous has ended.
         if (!threadRunning) {
             threadRunning = true;
-            clearThread = new BufferClearThread();
-            clearThread.start();
+            new BufferClearThread().start();
         }
     }
     private ResutInfo createResult(String value, String unit) {
