@@ -308,10 +308,14 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				// The value sent with later requests goes back with the flag, so a refused
+				// setting is not sent again along with the other switch.
 				if (failedBtn == showMsgSwitch) {
 					msgcontentOpen = !failedUp;
+					showdetail = msgcontentOpen ? "1" : "0";
 				} else if (failedBtn == yjfdrSwitch) {
 					yjfdrOpen = !failedUp;
+					avoid = yjfdrOpen ? "1" : "0";
 					if (newChatConnector != null) {
 						newChatConnector.getSoundAndVibrateControl().setAvoid(yjfdrOpen);
 					}
