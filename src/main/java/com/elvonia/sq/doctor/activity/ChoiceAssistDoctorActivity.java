@@ -116,7 +116,7 @@ public class ChoiceAssistDoctorActivity extends BaseFragmentActivity {
                                 listView.loadMoreComplete();
                             }
                         });
-                        if (mDataList.isEmpty())
+                        if (mPage == 1)
                             setErrorMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, null);
                     }
                 } catch (JSONException e) {
@@ -142,7 +142,7 @@ public class ChoiceAssistDoctorActivity extends BaseFragmentActivity {
                     listView.setNoMore(true);
                 }
             });
-            if (mDataList.isEmpty())
+            if (mPage == 1)
                 setErrorMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE, null);
             return;
         }
