@@ -780,31 +780,18 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         }
     }
 
-    /**
-     * Holds the index of the most recent toggle request only; onSuccess flips the label named in
-     * the flag of the request that answered.
-     */
-    private int indexLable;
-
     public void operateLable(int index, String tid, String url) {
-        indexLable = index;
         // tid is sent as given, and String.valueOf turns a null tid into the text "null".
         call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl(url))
                 .addParams("tid", String.valueOf(tid))
                 .addParams("caseid", String.valueOf(mCaseId))
-                .flag("lableChange" + index)
+                .flag("lableChange")
+                .wraps(index)
                 .builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
-    }
-
-    private int lableIndexOf(String flag) {
-        if (flag.startsWith("lableChange") && flag.length() > "lableChange".length()) {
-            return Integer.parseInt(flag.substring("lableChange".length()));
-        }
-        return -1;
     }
 
     @Override
@@ -813,13 +800,11 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         // with runOnUiThread.
         super.onSuccess(url, flag, wraps, jsonObject);
         if (flag != null) {
-            final int changedIndex = lableIndexOf(flag);
-            if (changedIndex >= 0) {
-                flag = "lableChange";
-            }
             try {
                 switch (flag) {
                     case "lableChange":
+                        // The label's index comes back as the request's only wrap.
+                        final int changedIndex = (Integer) wraps[0];
                         postDismissDialog(-3);
                         // A non-1 status reports the server's "msg", or an empty string when it is
                         // absent.
@@ -883,9 +868,6 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         if (flag != null) {
-            if (lableIndexOf(flag) >= 0) {
-                flag = "lableChange";
-            }
             switch (flag) {
                 case "lableChange":
                     // Both request types only show the error text; the loading view is not reset

@@ -159,12 +159,6 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
     private boolean isEdit;
 
     /**
-     * Index of the most recently tapped tag. A reply flips the tag named in the flag of the
-     * request that answered, so a second tap before the first reply flips both tags.
-     */
-    private int indexLable;
-
-    /**
      * 标签点击切换标签状态，标题点击进入对应项的编辑页面
      */
     @SuppressLint("ResourceType")
@@ -181,8 +175,8 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
                     // The loop only finds the tag whose index equals the view id. Ids that match
                     // no index send no request.
                     if (v.getId() == i) {
-                        // The reply arrives under the flag "lableChange" plus the tag's index. It
-                        // flips that tag's local ishave; the case is not fetched again.
+                        // The reply arrives under the flag "lableChange" with the tag's index as
+                        // its wrap. It flips that tag's local ishave; the case is not fetched again.
                         operateLable(i, mPatientCaseDetail.labels.get(i).getTid(), "/Newcase/makeCaseTags");
                     }
                 }
@@ -446,10 +440,6 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         if (flag == null) {
             return;
         }
-        final int changedIndex = lableIndexOf(flag);
-        if (changedIndex >= 0) {
-            flag = "lableChange";
-        }
         try {
             switch (flag) {
             case "getUserCaseDetail":
@@ -479,6 +469,7 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
                 break;
 
             case "lableChange":
+                final int changedIndex = (Integer) tag[0];
                 dismissLoadingDialog();
                 if (response.getInt("status") == 1) {
                     runOnUiThread(new Runnable() {
@@ -513,9 +504,6 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         super.onError(requestUrl, flag, tag, e);
         if (flag == null) {
             return;
-        }
-        if (lableIndexOf(flag) >= 0) {
-            flag = "lableChange";
         }
         switch (flag) {
         case "getUserCaseDetail":
@@ -976,21 +964,13 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
      */
     public void operateLable(final int index, String tid, String url) {
 
-        indexLable = index;
         mCall =
                 OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl(url))
                         .addParams("tid", String.valueOf(tid))
-                        .addParams("caseid", String.valueOf(mCaseId)).flag("lableChange" + index).builder()
+                        .addParams("caseid", String.valueOf(mCaseId)).flag("lableChange").wraps(index).builder()
                         .enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
 
-    }
-
-    private int lableIndexOf(String flag) {
-        if (flag.startsWith("lableChange") && flag.length() > "lableChange".length()) {
-            return Integer.parseInt(flag.substring("lableChange".length()));
-        }
-        return -1;
     }
 
     /**
