@@ -113,8 +113,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     private VideoInfo mVideoInfo;
     //最后播放位置
     int mLastPlayPosition = 0;
-    //网络状态监听是否已注册
-    private boolean mReceiverRegistered = false;
 
 
     @Override
@@ -141,7 +139,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mNetStatusReceiver, filter);
-        mReceiverRegistered = true;
         // Playback is resumed only once the details have loaded.
         if (mTrainLessonInfo != null) {
             playOrPause();
@@ -817,10 +814,8 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.stop();
         }
-        if (mReceiverRegistered) {
-            unregisterReceiver(mNetStatusReceiver);
-            mReceiverRegistered = false;
-        }
+        // Registered again on the next resume.
+        unregisterReceiver(mNetStatusReceiver);
     }
 
     @Override
@@ -832,7 +827,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             int result = data.getIntExtra("test_result", -1);
             switch (result) {
                 case 2: {
-                    mListAdapter.notifyDataSetChanged();
                     LessonInfo lessonInfo = null;
                     // Finds the tested lesson's row by id, because the row may have moved since
                     // the test started. If no id matches, mLastPlayPosition keeps its current
@@ -941,9 +935,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mNetStatusReceiver != null && mReceiverRegistered) {
-            unregisterReceiver(mNetStatusReceiver);
-        }
         // Dialog references are dropped so they are not reused after destroy.
         mNetStatusMessageDialog = null;
         mExitDialog = null;

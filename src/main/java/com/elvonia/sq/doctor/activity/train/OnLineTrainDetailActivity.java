@@ -85,7 +85,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
 
     private ConnectivityManager mConnectivityManager; // 网络管理者
     private NetworkInfo mNetWorkInfo;  // 网络信息
-    private boolean mReceiverRegistered = false;  // 网络状态监听是否已注册
     LessonInfo mTestLessonInfo;  // 标记考试对应的课程信息
     int mLastPlayPosition = 0;  // 记录当前播放课程的位置
     private MessageDialog mNetStatusMessageDialog;
@@ -116,7 +115,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(mNetStatusReceiver, intentFilter);
-        mReceiverRegistered = true;
         // On the first resume the detail has not been parsed yet, so playback only resumes after a
         // later pause.
         if (mTrainLessonInfo != null)
@@ -744,10 +742,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             mVideoView.stop();
         }
         // Registered again on the next resume.
-        if (mReceiverRegistered) {
-            unregisterReceiver(mNetStatusReceiver);
-            mReceiverRegistered = false;
-        }
+        unregisterReceiver(mNetStatusReceiver);
     }
 
     @Override
@@ -783,7 +778,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                             mLastPlayPosition = i;
                         }
                     }
-                    mListAdapter.notifyDataSetChanged();
                     // Moves on to the lesson after the exam lesson, but stays on the last one.
                     // Example: with 5 lessons, an exam lesson at index 1 moves to 2, and one at
                     // index 4 stays at 4.
@@ -803,8 +797,6 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mNetStatusReceiver != null && mReceiverRegistered)
-            unregisterReceiver(mNetStatusReceiver);
         // Dropped so the next screen instance builds fresh dialogs.
         mNetStatusMessageDialog = null;
         mExitDialog = null;
