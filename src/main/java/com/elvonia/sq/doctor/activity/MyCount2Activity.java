@@ -198,9 +198,7 @@ public class MyCount2Activity extends BaseFragmentActivity {
                 magicIndicator.onPageSelected(position);
                 // This reads chartList, so chartList must be assigned before the chart pager can
                 // change page.
-                MyCountDetailVo2 vo2 = chartList.get(position);
-                String str = getString(R.string.total_sign_count, vo2.getLabel(), vo2.getCount());
-                tvTotalSignCount.setText(str);
+                showTotalSignCount(position);
             }
 
             @Override
@@ -421,9 +419,7 @@ public class MyCount2Activity extends BaseFragmentActivity {
                     if (tabCount > 0) {
                         final int currentIndex = 0;
                         chartViewPager.setCurrentItem(currentIndex);
-                        MyCountDetailVo2 vo2 = chartList.get(currentIndex);
-                        String str = getString(R.string.total_sign_count, vo2.getLabel(), vo2.getCount());
-                        tvTotalSignCount.setText(str);
+                        showTotalSignCount(currentIndex);
                     }
                 } else {
                     isLoaded = true;
@@ -439,9 +435,7 @@ public class MyCount2Activity extends BaseFragmentActivity {
                             currentIndex = (tabCount - 2) / 2;
                         }
                         chartViewPager.setCurrentItem(currentIndex);
-                        MyCountDetailVo2 vo2 = chartList.get(currentIndex);
-                        String str = getString(R.string.total_sign_count, vo2.getLabel(), vo2.getCount());
-                        tvTotalSignCount.setText(str);
+                        showTotalSignCount(currentIndex);
                     }
                 }
 
@@ -449,6 +443,15 @@ public class MyCount2Activity extends BaseFragmentActivity {
             }
         });
 
+    }
+
+    /**
+     * Shows the label and count of the chart page at index i in the total sign label.
+     */
+    private void showTotalSignCount(int i) {
+        MyCountDetailVo2 vo2 = chartList.get(i);
+        String str = getString(R.string.total_sign_count, vo2.getLabel(), vo2.getCount());
+        tvTotalSignCount.setText(str);
     }
 
     public String getDateTimeLong() {
