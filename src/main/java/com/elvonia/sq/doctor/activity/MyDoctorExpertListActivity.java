@@ -42,7 +42,6 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
     private String keywords = "";
     private boolean isSeach = false;
     private SearchEditView searchEditView;
-    private ArrayList<TeamDoctorDetail> cachedoctorDetails;
     private ArrayList<TeamDoctorDetail> doctorDetails;
 
     private String teamId;
@@ -78,7 +77,6 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
         listView.addHeaderView(view);
 
         doctorDetails = new ArrayList<>();
-        cachedoctorDetails = new ArrayList<>();
     }
 
     private void setListener() {
@@ -214,7 +212,7 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
     private void parseData(final JSONArray array) throws JSONException {
         ElvoNiaLog.e("----------", array.toString());
 
-        cachedoctorDetails.clear();
+        final ArrayList<TeamDoctorDetail> loaded = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             TeamDoctorDetail teamDoctorDetail = new TeamDoctorDetail();
@@ -234,11 +232,10 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
                 prof[j] = arrayprof.optString(j);
             }
             teamDoctorDetail.setServicelist(prof);
-            cachedoctorDetails.add(teamDoctorDetail);
+            loaded.add(teamDoctorDetail);
         }
 
         final boolean refresh = page == 1;
-        final ArrayList<TeamDoctorDetail> loaded = new ArrayList<>(cachedoctorDetails);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

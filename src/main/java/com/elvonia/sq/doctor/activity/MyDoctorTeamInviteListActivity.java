@@ -50,8 +50,6 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
     //团队医生列表
     private ArrayList<TeamDoctorDetail> doctorDetails;
 
-    private ArrayList<TeamDoctorDetail> cachedoctorDetails;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +73,6 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
         XRecyclerViewManager.initLinearLayoutManager(this, listView, true);
         errorView = findViewById(R.id.doctor_team_invite_list_error_view);
         doctorDetails = new ArrayList<>();
-        cachedoctorDetails = new ArrayList<>();
     }
 
     private void setListener() {
@@ -196,7 +193,7 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
 
     private void parseData(final JSONArray array) throws JSONException {
         ElvoNiaLog.e("------搜索列表------", array.toString());
-        cachedoctorDetails.clear();
+        final ArrayList<TeamDoctorDetail> loaded = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.getJSONObject(i);
             TeamDoctorDetail teamDoctorDetail = new TeamDoctorDetail();
@@ -216,10 +213,9 @@ public class MyDoctorTeamInviteListActivity extends BaseFragmentActivity {
                 prof[j] = arrayprof.optString(j);
             }
             teamDoctorDetail.setServicelist(prof);
-            cachedoctorDetails.add(teamDoctorDetail);
+            loaded.add(teamDoctorDetail);
         }
         final boolean refresh = page == 1;
-        final ArrayList<TeamDoctorDetail> loaded = new ArrayList<>(cachedoctorDetails);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

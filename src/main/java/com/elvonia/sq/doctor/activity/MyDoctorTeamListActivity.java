@@ -36,7 +36,6 @@ import org.json.JSONObject;
 
 public class MyDoctorTeamListActivity extends BaseFragmentActivity {
     private ArrayList<DoctorTeamVo> doctorTeamVos;
-    private ArrayList<DoctorTeamVo> cachedoctorTeamVos;
     private XRecyclerView listView;
     private CommonRecyclerViewAdapter adapter;
     private int page, pageSize = 20;
@@ -47,7 +46,6 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_doctor_team_list);
         doctorTeamVos = new ArrayList<>();
-        cachedoctorTeamVos = new ArrayList<>();
 
         teamExpert = getIntent().getStringExtra("team_expert");
         page = 1;
@@ -187,7 +185,7 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
     }
 
     private void parseData(final JSONArray array) throws JSONException {
-        cachedoctorTeamVos.clear();
+        final ArrayList<DoctorTeamVo> loaded = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.getJSONObject(i);
             DoctorTeamVo doctorTeamVo = new DoctorTeamVo();
@@ -212,10 +210,9 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
             }
             doctorTeamVo.setAvatar(avatar);
 
-            cachedoctorTeamVos.add(doctorTeamVo);
+            loaded.add(doctorTeamVo);
         }
         final boolean refresh = page == 1;
-        final ArrayList<DoctorTeamVo> loaded = new ArrayList<>(cachedoctorTeamVos);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

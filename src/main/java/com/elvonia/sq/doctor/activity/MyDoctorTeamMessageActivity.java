@@ -44,10 +44,6 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
      * reassigned.
      */
     private ArrayList<DoctorTeamMessage> doctorTeamMessages;
-    /**
-     * Holds only the page being parsed and is cleared at the start of every parseData call.
-     */
-    private ArrayList<DoctorTeamMessage> cacheDoctorTeamMessage;
 
     private ReadMarkDbOperator readMarkDbOperator;
 
@@ -77,7 +73,6 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
         errorView = (ErrorView) findViewById(R.id.my_doctor_team_message_error_view);
 
         doctorTeamMessages = new ArrayList<>();
-        cacheDoctorTeamMessage = new ArrayList<>();
     }
 
     /**
@@ -137,7 +132,7 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
     }
 
     private void parseData(final JSONArray messageJa) throws JSONException {
-        cacheDoctorTeamMessage.clear();
+        final ArrayList<DoctorTeamMessage> page = new ArrayList<>();
 
         // Stays 0 when the array is empty.
         long id = 0;
@@ -156,13 +151,12 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
             doctorTeamMessage.setTeamid(contentObj.optString("teamid"));
             doctorTeamMessage.setDoctoruid(contentObj.optString("doctoruid"));
 
-            cacheDoctorTeamMessage.add(doctorTeamMessage);
+            page.add(doctorTeamMessage);
         }
 
         // Only a first-page load (start, refresh or retry) replaces the list. Later pages are
         // appended.
         final boolean firstPage = remoteId == 0;
-        final ArrayList<DoctorTeamMessage> page = new ArrayList<>(cacheDoctorTeamMessage);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
