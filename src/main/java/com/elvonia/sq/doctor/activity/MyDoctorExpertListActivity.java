@@ -184,16 +184,13 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {
                     parseData(new JSONArray(Encryption.decrypt3DES(jsonObject.optString("data"), "")));
                 } else {
-                    page--;
+                    loadMoreFailed();
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            // A failed load-more gives its page back, so the next load-more asks for it again.
-            if (page > 1) {
-                page--;
-            }
+            loadMoreFailed();
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
         }
     }
@@ -203,9 +200,19 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
         super.onError(tag, message, wraps, exception);
         // An error status comes here instead of onSuccess.
         if (page > 1) {
-            page--;
+            loadMoreFailed();
             onRefreshComplete();
             runOnUiThread(new ResponseErrorRunnable(isInited, exception));
+        }
+    }
+
+    /**
+     * A failed load-more gives its page back, so the next load-more asks for the same page again.
+     * A first-page load keeps its page.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
         }
     }
 

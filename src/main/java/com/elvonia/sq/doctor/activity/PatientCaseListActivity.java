@@ -193,17 +193,8 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
                     }
                 });
             } else {
-                if (mPage > 1) {
-                    mPage--;
-                }
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mPullToRefreshListView.refreshComplete();
-                        mPullToRefreshListView.loadMoreComplete();
-                    }
-                });
+                onLoadFailed();
             }
         } catch (JSONException e) {
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));

@@ -239,16 +239,21 @@ public class PatientCommentActivity extends BaseFragmentActivity implements View
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
-        if (mPage > 1) {
-            mPage--;
-        }
-        onRefreshComplete();
+        onLoadFailed();
         postToast(e.getMessage());
     }
 
     @Override
     protected void onNetworkError(String url, String flag, Object[] wraps) {
         super.onNetworkError(url, flag, wraps);
+        onLoadFailed();
+    }
+
+    /**
+     * A failed later page is given back, so the next load-more asks for it again, and the pull and
+     * load-more indicators are stopped.
+     */
+    private void onLoadFailed() {
         if (mPage > 1) {
             mPage--;
         }

@@ -176,18 +176,22 @@ public class PatientConsultHistoryActivity extends BaseFragmentActivity {
     @Override
     protected void onError(String serviceUrl, String content, Object[] wraps, RequestException exception) {
         super.onError(serviceUrl, content, wraps, exception);
-        onRefreshComplete();
-        // Errors only show a toast here. The error view is left as it is, and a failed later page
-        // is rolled back so the next load-more asks for it again.
-        if (page > 1) {
-            page--;
-        }
+        // Errors only show a toast here. The error view is left as it is.
+        onLoadFailed();
         postToast(exception.getMessage());
     }
 
     @Override
     protected void onNetworkError(String serviceUrl, String content, Object[] wraps) {
         super.onNetworkError(serviceUrl, content, wraps);
+        onLoadFailed();
+    }
+
+    /**
+     * Stops the pull and load-more indicators and rolls a failed later page back, so the next
+     * load-more asks for it again.
+     */
+    private void onLoadFailed() {
         onRefreshComplete();
         if (page > 1) {
             page--;
