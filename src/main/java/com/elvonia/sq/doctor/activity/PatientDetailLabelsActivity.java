@@ -276,22 +276,20 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 		addCall(call);
 	}
 	
-	protected void parseDataLabel(JSONObject obj, int find, boolean isLabel) throws JSONException {
+	protected void parseDataLabel(JSONObject obj, final int find, final boolean isLabel) throws JSONException {
 		// An add appends the returned tag; otherwise the returned data overwrites the entry at the
 		// clicked index.
 		final String tid = obj.getString("tid");
 		final int ishave = obj.optInt("ishave");
 		final int issys = obj.optInt("issys");
 		final String name = obj.optString("name");
-		final int index = find;
-		final boolean add = isLabel;
 		
 		// Changing the list and rebuilding the views touch UI state, so both are posted to the UI thread.
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				if (add) {
+				if (isLabel) {
 					PatientLabel dto = new PatientLabel();
 					dto.setTid(tid);
 					dto.setIshave(ishave);
@@ -299,10 +297,10 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 					dto.setName(name);
 					tagList.add(dto);
 				} else {
-					tagList.get(index).setTid(tid);
-					tagList.get(index).setIshave(ishave);
-					tagList.get(index).setIssys(issys);
-					tagList.get(index).setName(name);
+					tagList.get(find).setTid(tid);
+					tagList.get(find).setIshave(ishave);
+					tagList.get(find).setIssys(issys);
+					tagList.get(find).setName(name);
 				}
 				creatMark();
 			}
