@@ -2,10 +2,8 @@ package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.elvonia.sq.doctor.Press;
@@ -15,7 +13,6 @@ import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.health.HealthScreens;
 
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,8 +79,7 @@ public class AddMedicineActivityTest {
         AddMedicineActivity medicine = open();
         XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
         Screens.until(() -> Screens.row(list, 1) != null);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.toEnd(list);
         Screens.until(() -> backend.received(INDEX).size() == 2);
 
         ((EditText) medicine.findViewById(R.id.et_search)).setText("aspirin");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import java.net.URLDecoder;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,20 +110,12 @@ public class AllPatientCaseListActivityTest {
         Screens.until(() -> Screens.row(list, 1) != null);
 
         backend.answer(CASES, "{\"status\":0,\"msg\":\"busy\"}");
-        scrollToEnd(list);
+        Screens.toEnd(list);
         Screens.until(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
-        list.smoothScrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        scrollToEnd(list);
+        Screens.toEnd(list);
         Screens.until(() -> backend.received(CASES).size() == 3);
         String sent = URLDecoder.decode(backend.received(CASES).get(2).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("page=2"));
-    }
-
-    /** Scrolls to the list's end as a user flings it there. */
-    private static void scrollToEnd(XRecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.DoctorApplication;
+import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.fragment.Fragments;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -101,12 +100,7 @@ public class ElvoniaSecretaryHistoryActivityTest {
 
         backend.answer(LIST, "{\"status\":0,\"msg\":\"\",\"data\":[]}");
         XRecyclerView list = history.findViewById(R.id.elvonia_secretary_history_listview);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 400; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        Press.dragDown(list);
         ErrorView errorView = history.findViewById(R.id.elvonia_secretary_history_errorview);
         Screens.until(() -> backend.received(LIST).size() == 2 && errorView.getMode() == ErrorView.ErrorMode.MODE_NO_DATA);
     }

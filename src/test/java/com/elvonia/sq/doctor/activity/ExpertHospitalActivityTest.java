@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
@@ -109,11 +107,11 @@ public class ExpertHospitalActivityTest {
         row(screen, "City Hospital");
         XRecyclerView list = screen.findViewById(R.id.look_expert_hospital_list_listview);
         backend.answer(HOSPITALS, 500, "{}");
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.toEnd(list);
         Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
 
         backend.answer(HOSPITALS, hospitals("16", "Lake Hospital"));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.toEnd(list);
         Screens.until(() -> backend.received(HOSPITALS).size() == 3);
         String asked = URLDecoder.decode(backend.received(HOSPITALS).get(2).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("page=2"));

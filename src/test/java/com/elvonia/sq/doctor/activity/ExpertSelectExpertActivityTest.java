@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -124,12 +122,12 @@ public class ExpertSelectExpertActivityTest {
         BackendServer backend = BackendServer.start();
         backend.answer("/kzjdoctoruser/index/", 500, "{}");
         Press.shown(list);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.toEnd(list);
         Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
 
         backend.answer("/kzjdoctoruser/index/", "{\"status\":1,\"msg\":\"ok\",\"data\":["
                 + "{\"doctoruid\":\"d3\",\"doctorname\":\"Dr. Wu\",\"doctor_level_name\":\"Chief\",\"hospital_name\":\"City\",\"is_sign\":\"1\"}]}");
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.toEnd(list);
         Screens.until(() -> backend.received("/kzjdoctoruser/index/").size() == 3);
         String asked = backend.received("/kzjdoctoruser/index/").get(2).getBody().readUtf8();
         assertTrue(asked, asked.contains("page=2"));

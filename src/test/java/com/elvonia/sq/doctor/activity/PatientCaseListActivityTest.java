@@ -71,14 +71,6 @@ public class PatientCaseListActivityTest {
         return page.append("]}").toString();
     }
 
-    /** Scrolls the list to its end and lets it rest there, as a user does to see more. */
-    private static void toTheEnd(XRecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
     @Test
     public void aNextPageTheServerFailsIsAskedForAgain() throws Exception {
         BackendServer backend = BackendServer.start();
@@ -91,11 +83,12 @@ public class PatientCaseListActivityTest {
         Screens.until(() -> Screens.row(list, 1) != null);
 
         backend.answer(LIST, 500, "{}");
-        toTheEnd(list);
+        Screens.toEnd(list);
         Screens.until(() -> backend.received(LIST).size() == 2);
         backend.answer(LIST, cases(21, 5));
+        Screens.toEnd(list);
         Screens.until(() -> {
-            toTheEnd(list);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             return backend.received(LIST).size() == 3;
         });
         String asked = URLDecoder.decode(backend.received(LIST).get(2).getBody().readUtf8(), "UTF-8");

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -88,10 +86,7 @@ public class PatientConsultHistoryActivityTest {
 
         backend.answer(HISTORY, "{\"status\":1,\"data\":[{\"problem_id\":150,\"type\":1,\"title\":\"Question 150\"}]}");
         // scrolled to the end, as a user does to see more
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Screens.toEnd(list);
         Screens.until(() -> backend.received(HISTORY).size() == 2);
         String asked = URLDecoder.decode(URLDecoder.decode(backend.received(HISTORY).get(1).getBody().readUtf8(), "UTF-8"), "UTF-8");
         assertTrue(asked, asked.contains("page=2"));
