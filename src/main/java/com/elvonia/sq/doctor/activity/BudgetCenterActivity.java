@@ -186,7 +186,7 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            dealWithNoData(ErrorView.ErrorMode.MODE_ERROR);
+                            failPage();
                         }
                     }
                     break;
@@ -201,19 +201,27 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
             switch (flag.hashCode()) {
                 case 1562911302:
                     if (flag.equals("doctorfinancerecordIndex")) {
-                        dealWithNoData(ErrorView.ErrorMode.MODE_ERROR);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (mPage > 1) {
-                                    mPage--;
-                                }
-                            }
-                        });
+                        failPage();
                     }
                     break;
             }
         }
+    }
+
+    /**
+     * Shows the failed request's error and gives its page back; the page goes back only after
+     * dealWithNoData's first-page test, which reaches the main thread first.
+     */
+    private void failPage() {
+        dealWithNoData(ErrorView.ErrorMode.MODE_ERROR);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mPage > 1) {
+                    mPage--;
+                }
+            }
+        });
     }
 
     @Override
