@@ -30,7 +30,6 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
     private XRecyclerView listView;
     private CommonRecyclerViewAdapter adapter;
     private List<ComplainDetailVo> listData;
-    private List<ComplainDetailVo> cacheListData;
     private int page;
 
     @Override
@@ -50,7 +49,6 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
         listView=(XRecyclerView)findViewById(R.id.bundling_service_list);
         XRecyclerViewManager.initLinearLayoutManager(this,listView,false);
         listData = new ArrayList<>();
-        cacheListData = new ArrayList<>();
     }
     private void requestData(){
         if(isInited) {
@@ -131,9 +129,9 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
         try {
             BaseParseResponse baseParseResponse = new BaseParseResponse().fromJSONObject(jsonObject);
             if (baseParseResponse.getStatus() == 1) {
-                cacheListData = JSON.parseArray(baseParseResponse.getData(), ComplainDetailVo.class);
                 // The UI thread merges its own copy of this page; a missing list fails here.
-                final List<ComplainDetailVo> pageData = new ArrayList<>(cacheListData);
+                final List<ComplainDetailVo> pageData = new ArrayList<>(
+                        JSON.parseArray(baseParseResponse.getData(), ComplainDetailVo.class));
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -163,6 +161,9 @@ public class BundlingServiceActivity extends BaseFragmentActivity{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
         }
     }
