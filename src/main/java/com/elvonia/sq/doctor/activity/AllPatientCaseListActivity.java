@@ -225,6 +225,13 @@ public class AllPatientCaseListActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        super.onNetworkError(url, flag, wraps);
+        // An unreachable network ends the request like any other failed one.
+        onError(url, flag, wraps, null);
+    }
+
     /**
      * Builds the page off the UI thread into cacheList and hands it to the UI thread for merging.
      * Only tags whose "ishave" is 1 are kept on a case.
