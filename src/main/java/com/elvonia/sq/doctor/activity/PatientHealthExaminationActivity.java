@@ -132,6 +132,7 @@ public class PatientHealthExaminationActivity extends BaseFragmentActivity {
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, jsonObject.optString("msg"))));
             }
         } catch (JSONException e) {
+            restorePage();
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
         }
     }
