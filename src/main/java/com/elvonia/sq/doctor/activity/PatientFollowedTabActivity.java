@@ -255,8 +255,12 @@ public class PatientFollowedTabActivity extends BaseFragmentActivity  implements
             }
 
         } catch (JSONException e) {
-            // isInited is passed along so the error is shown in the same style as the loading that
-            // started the request.
+            // Only the follow list's reading fails here: like a failed request, it gives its page
+            // back so load-more asks for the same page again. isInited is passed along so the
+            // error is shown in the same style as the loading that started the request.
+            if (page > 1) {
+                page--;
+            }
             this.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(
                     ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
         }
@@ -294,8 +298,8 @@ public class PatientFollowedTabActivity extends BaseFragmentActivity  implements
     }
 
     /**
-     * cacheList only ever holds the rows of the current page. Its size is what decides whether
-     * more pages exist.
+     * cacheList only ever holds the rows of the current page. The UI thread gets a copy of them,
+     * whose size is what decides whether more pages exist.
      */
     private void parseVisit(JSONArray data) throws JSONException {
         cacheList.clear();
@@ -313,6 +317,9 @@ public class PatientFollowedTabActivity extends BaseFragmentActivity  implements
         // changed in place because the adapter holds this same list instance.
         final boolean firstPage = page == 1;
         final List<DoctorVisitCase> rows = new ArrayList<>(cacheList);
+        // The empty picture appears only when the first page is empty. An empty later page simply
+        // leaves the rows already shown.
+        final boolean emptyFirstPage = firstPage && (data == null || data.length() == 0);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -320,36 +327,24 @@ public class PatientFollowedTabActivity extends BaseFragmentActivity  implements
                     mPrivateList.clear();
                 }
                 mPrivateList.addAll(rows);
-                if (mListViewAdapter != null) {
-                    mListViewAdapter.notifyDataSetChanged();
-                }
-            }
-        });
-
-        // The empty picture appears only when the first page is empty. An empty later page simply
-        // leaves the rows already shown.
-        if (page == 1 && (data == null || data.length() == 0)) {
-            this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+                if (emptyFirstPage) {
+                    if (mListViewAdapter != null) {
+                        mListViewAdapter.notifyDataSetChanged();
+                    }
                     errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                }
-            });
-        } else {
-            this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+                } else {
                     errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                     mRefreshListView.setVisibility(View.VISIBLE);
                     // A short page marks the end of the list. For example, with pageSize 20, a
                     // page of 13 rows turns off further load-more.
-                    if (cacheList.size() < pageSize) {
+                    if (rows.size() < pageSize) {
                         mRefreshListView.setNoMore(true);
                     }
+                    // Creates the adapter on the first page, or else notifies it of the new rows.
                     setAdapter();
                 }
-            });
-        }
+            }
+        });
     }
 
     public void refreshAdapter(boolean isSelected) {
