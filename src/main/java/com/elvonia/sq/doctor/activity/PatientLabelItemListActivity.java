@@ -117,7 +117,6 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
             BaseParseResponse response = new BaseParseResponse().fromJSONObject(jsonObject);
             if (response.getStatus() == 1) {
 
-                cacheList.clear();
                 cacheList = JSON.parseArray(response.getData(), LabelUserItemVo.class);
 
                 // The list the adapter shows is changed on the UI thread only.
@@ -130,7 +129,7 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
                             dataList.clear();
                         }
                         dataList.addAll(rows);
-                        if (page == 1) {
+                        if (firstPage) {
                             if (dataList.size() == 0) {
                                 if (!TextUtils.isEmpty(keywords)){
                                     searchEditView.setVisibility(View.VISIBLE);
@@ -147,7 +146,7 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
                                 setAdapter();
                             }
                         } else {
-                            if (cacheList.size() == 0) {
+                            if (rows.size() == 0) {
                                 xRecyclerView.setNoMore(true);
                             }
                             errorView.setVisibility(View.GONE);
