@@ -47,7 +47,6 @@ public class AddMedicineActivity extends BaseFragmentActivity {
     /**
      * 数据源和数据适配器等等
      **/
-    private List<MedicineInfo> cachePInfo;
     private List<String> mSaveInfo;
     private List<MedicineInfo> saveDrug;
     private CommonRecyclerViewAdapter adapter;
@@ -57,7 +56,6 @@ public class AddMedicineActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_medicine);
         mPInfo = new ArrayList<MedicineInfo>();
-        cachePInfo = new ArrayList<MedicineInfo>();
         mSaveInfo = new ArrayList<>();
         saveDrug = new ArrayList<>();
         // The caller may pass previously chosen ids ("drugid") and items ("drug"). Both continue
@@ -205,9 +203,7 @@ public class AddMedicineActivity extends BaseFragmentActivity {
                 if (parsed == null) {
                     throw new IllegalStateException("no data");
                 }
-                cachePInfo.clear();
-                cachePInfo = parsed;
-                final List<MedicineInfo> pageInfo = new ArrayList<MedicineInfo>(cachePInfo);
+                final List<MedicineInfo> pageInfo = new ArrayList<MedicineInfo>(parsed);
                 // List and view updates are posted to the UI thread because this callback is
                 // delivered through the request callback.
                 runOnUiThread(new Runnable() {
