@@ -50,8 +50,6 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
 
     //存储加载的页面数，每一页的数据
     private List<HospitalInfo> dataList;
-    //用于临时存储请求到的数据
-    private List<HospitalInfo> cacheList;
 
     //传入的科室的ID
     private String departmentId;
@@ -87,7 +85,6 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
         }
 
         dataList = new ArrayList<>();
-        cacheList = new ArrayList<>();
 
         initView();
         requestData();
@@ -193,11 +190,11 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
 
 
     //解析服务器返回的json数据
-    private synchronized void parseData(JSONObject obj) throws JSONException {
-        // cacheList is refilled where onSuccess runs, and dataList is changed only inside the
+    private void parseData(JSONObject obj) throws JSONException {
+        // The page is built where onSuccess runs, and dataList is changed only inside the
         // posted Runnable. optString yields "" for absent keys, so HospitalInfo fields are never
         // null.
-        cacheList.clear();
+        final List<HospitalInfo> rows = new ArrayList<>();
         JSONArray array = obj.getJSONArray("data");
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
@@ -209,9 +206,8 @@ public class ExpertHospitalActivity extends BaseFragmentActivity {
             hospitalInfo.introduction = item.optString("introduction");
             hospitalInfo.description = item.optString("description");
             hospitalInfo.picurl = item.optString("image");
-            cacheList.add(hospitalInfo);
+            rows.add(hospitalInfo);
         }
-        final List<HospitalInfo> rows = new ArrayList<>(cacheList);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
