@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 	private ListView listView;
-	private List<ServicePayVo> cacheListData;
 	List<ServicePayVo> mListData;
 	private CommonListViewAdapter<ServicePayVo,ViewHolder> mPaymentsListAdapter;
 
@@ -96,7 +95,7 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 			});
 		}else if(response.getInt("status") == 1){
 			JSONArray jsonArray = response.getJSONArray("data");
-			cacheListData.clear();
+			List<ServicePayVo> rows = new ArrayList<>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject itemJson = jsonArray.getJSONObject(i);
 				ServicePayVo itemBean = new ServicePayVo();
@@ -108,11 +107,11 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 				itemBean.setPayServerType(itemJson.optInt("pay_server_type"));
 				itemBean.setPayMoney(itemJson.optString("pay_money"));
 				itemBean.setPayTime(itemJson.optString("pay_time"));
-				cacheListData.add(itemBean);
+				rows.add(itemBean);
 			}
-			// Rows are gathered in cacheListData first and then appended to mListData, the list
+			// Rows are gathered in rows first and then appended to mListData, the list
 			// the adapter and item clicks read.
-			mListData.addAll(cacheListData);
+			mListData.addAll(rows);
 			//缓存转换成功后，执行UI线程操作
 			runOnUiThread(new Runnable() {
 				@Override
@@ -216,7 +215,6 @@ public class DoctorPaymentsListActivity extends BaseFragmentActivity{
 
 		listView = (ListView) findViewById(R.id.listview);
 		mListData = new ArrayList<>();
-		cacheListData = new ArrayList<>();
 	}
 
 	private class ViewHolder{
