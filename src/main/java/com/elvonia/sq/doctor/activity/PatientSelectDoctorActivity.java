@@ -37,7 +37,6 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
     private TextView tvNext;
 
     private ArrayList<PatientSelectDoctorVo> teamDoctors;
-    private ArrayList<PatientSelectDoctorVo> cacheTeamDoctor;
     private CommonRecyclerViewAdapter adapter;
     /**
      * Zero means nothing is selected; the next button refuses to finish while it is 0.
@@ -73,7 +72,6 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
         tvNext = findViewById(R.id.tv_patient_select_doctor_next);
         errorView = findViewById(R.id.patient_select_doctor_error_view);
         teamDoctors = new ArrayList<>();
-        cacheTeamDoctor = new ArrayList<>();
     }
 
     private void requestData() {
@@ -113,12 +111,9 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
             // Status 1 is the only success case; any other status is shown as an error using the
             // response's "msg" text.
             if(res.getStatus() == 1){
-                // Null after an answer without a list; the retry that follows still reads its own.
-                if (cacheTeamDoctor != null) {
-                    cacheTeamDoctor.clear();
-                }
-                cacheTeamDoctor = (ArrayList<PatientSelectDoctorVo>) JSON.parseArray(res.getData(), PatientSelectDoctorVo.class);
-                final List<PatientSelectDoctorVo> rows = new ArrayList<>(cacheTeamDoctor);
+                // The UI thread gets its own copy of the doctors; a missing list fails here.
+                final List<PatientSelectDoctorVo> rows = new ArrayList<>(
+                        JSON.parseArray(res.getData(), PatientSelectDoctorVo.class));
                 // The list and view updates are posted so they run on the UI thread whatever
                 // thread delivers the response.
                 runOnUiThread(new Runnable() {
