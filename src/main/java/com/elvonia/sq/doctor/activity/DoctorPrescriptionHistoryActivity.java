@@ -31,16 +31,11 @@ import org.json.JSONObject;
  */
 public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
 
-    private PrescriptionHistoryListVo prescriptionHistoryListVo;
     /**
      * The adapter is handed this list by reference. It is only cleared and appended to, never
      * reassigned, so notifyDataSetChanged sees every page.
      */
     private ArrayList<PrescriptionHistoryDetailVo> prescriptionHistoryDetailVos;
-    /**
-     * Holds only the results of the most recent reply.
-     */
-    private ArrayList<PrescriptionHistoryDetailVo> cachePrescriptionHistoryDetailVos;
 
     private CommonRecyclerViewAdapter adapter;
     private XRecyclerView xRecyclerView;
@@ -66,9 +61,7 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
         xRecyclerView = (XRecyclerView) findViewById(R.id.prescription_history_list);
         XRecyclerViewManager.initLinearLayoutManager(this, xRecyclerView, true);
         errorView = (ErrorView) findViewById(R.id.prescription_history_errorView);
-        prescriptionHistoryListVo = new PrescriptionHistoryListVo();
         prescriptionHistoryDetailVos = new ArrayList<>();
-        cachePrescriptionHistoryDetailVos = new ArrayList<>();
     }
 
     @Override
@@ -128,10 +121,11 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
         super.onSuccess(url, flag, wraps, jsonObject);
         try {
             // The reply is parsed here, on the callback thread. The list is changed and the
-            // adapter notified later, inside the runnable, on the UI thread.
-            prescriptionHistoryListVo = JSON.parseObject(jsonObject.toString(), PrescriptionHistoryListVo.class);
-            cachePrescriptionHistoryDetailVos = prescriptionHistoryListVo.getResults();
-            if (cachePrescriptionHistoryDetailVos == null) {
+            // adapter notified later, inside the runnable, on the UI thread. The runnable reads
+            // only this reply's own objects, so a second reply cannot swap them underneath it.
+            final PrescriptionHistoryListVo reply = JSON.parseObject(jsonObject.toString(), PrescriptionHistoryListVo.class);
+            final ArrayList<PrescriptionHistoryDetailVo> results = reply.getResults();
+            if (results == null) {
                 throw new JSONException("results");
             }
             runOnUiThread(new Runnable() {
@@ -142,11 +136,11 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
                     if(pageNumber == 1){
                         prescriptionHistoryDetailVos.clear();
                     }
-                    prescriptionHistoryDetailVos.addAll(cachePrescriptionHistoryDetailVos);
+                    prescriptionHistoryDetailVos.addAll(results);
                     // Once cleared, later refresh and load-more requests skip the full-screen
                     // loading view.
                     isInited = false;
-                    if (prescriptionHistoryListVo.getTotalCount() == 0) {
+                    if (reply.getTotalCount() == 0) {
                         xRecyclerView.refreshComplete();
                         setAdapter();
                         errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
@@ -157,7 +151,7 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
                         errorView.setVisibility(View.GONE);
                         // Example: with totalPages 3, the reply to page 3 gives 3 >= 3, so
                         // load-more is switched off.
-                        if (pageNumber >= prescriptionHistoryListVo.getTotalPages()) {
+                        if (pageNumber >= reply.getTotalPages()) {
                             xRecyclerView.setNoMore(true);
                         }
                         setAdapter();
