@@ -418,7 +418,8 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
 
                     @Override
                     public void onNetworkError(String url, String tag) {
-
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     @Override
@@ -437,14 +438,16 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
                             final int status = jsonObject.getInt("status");
                             if (status == 1) {
                                 // Only a status of 1 moves on to the next picture or to submit;
-                                // other statuses just show the message.
+                                // other statuses close the dialog and show the message.
                                 parseImageData(jsonObject.getJSONObject("data"));
                             } else {
+                                postDismissDialog(-3);
                                 postToast(jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             ElvoNiaLog.logException(e);
                             // JSON解析异常
+                            postDismissDialog(-3);
                             postToast(BHCContextCompat.getString(R.string.jsonException));
                         }
                     }
