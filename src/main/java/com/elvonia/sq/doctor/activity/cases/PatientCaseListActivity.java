@@ -215,10 +215,32 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 	@Override
 	protected void onError(String entity, String cacheKey, Object[] args, RequestException e) {
 		super.onError(entity, cacheKey, args, e);
+		onLoadFailed();
+		setHeadviewRight(isInited);
+	}
+
+	@Override
+	protected void onNetworkError(String method, String url, Object[] params) {
+		super.onNetworkError(method, url, params);
+		onLoadFailed();
+	}
+
+	/**
+	 * A failed later page is asked for again by the next load-more, which the list allows once
+	 * its indicators are completed.
+	 */
+	private void onLoadFailed() {
 		if (mPage > 1) {
 			mPage--;
 		}
-		setHeadviewRight(isInited);
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				mPullToRefreshListView.refreshComplete();
+				mPullToRefreshListView.loadMoreComplete();
+			}
+		});
 	}
 
     protected void setHeadviewRight(final boolean isInited) {
