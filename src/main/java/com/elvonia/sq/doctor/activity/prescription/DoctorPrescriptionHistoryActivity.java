@@ -186,7 +186,7 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
 
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
-            showRequestError(new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage()));
+            showRequestError(new RequestException(ErrorCode.ERROR_RESPONSE, BHCContextCompat.getString(R.string.jsonException)));
         }
     }
 
@@ -226,8 +226,8 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The adapter is built only once, on the first non-empty answer. Later answers only notify it,
-     * because it already holds prescriptionHistoryDetailVos.
+     * The adapter is built only once, on the first answer, empty or not. Later answers only notify
+     * it, because it already holds prescriptionHistoryDetailVos.
      */
     private void setAdapter() {
         if (adapter != null) {
