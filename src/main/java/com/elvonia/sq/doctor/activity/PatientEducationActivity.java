@@ -179,6 +179,7 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
                     });
                 } else {
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
+                    onLoadFailed();
                 }
             } else {
                 // On later pages a status of 0 is still read as data, so an empty final page goes
@@ -187,8 +188,8 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0) {
                     parseData(jsonObject.getJSONArray("data"));
                 } else {
-                    page--;
                     runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
+                    onLoadFailed();
                 }
 
             }
@@ -197,7 +198,7 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
             e.printStackTrace();
             // Any malformed field in the response is reported as one generic JSON error.
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
-            onRefreshComplete();
+            onLoadFailed();
         }
     }
 
@@ -205,11 +206,16 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         postDismissDialog(-3);
+        onLoadFailed();
+        postToast(e.getMessage());
+    }
+
+    /** A failed later page is given back, so the next load-more asks for it again. */
+    private void onLoadFailed() {
         if (page > 1) {
             page--;
         }
         onRefreshComplete();
-        postToast(e.getMessage());
     }
 
     /** Stops the pull and load-more indicators, so the list can be pulled or loaded again. */
