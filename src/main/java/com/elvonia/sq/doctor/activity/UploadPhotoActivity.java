@@ -97,14 +97,13 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 				.enqueue(new RequestCallback<JSONObject>() {
 					@Override
 					public void onSuccess(String url, String flag, JSONObject response) {
-						// Only the response for the last image closes the dialog. Earlier ones
-						// leave it open because the next upload follows at once.
-						if (index == upLoadList.size()-1) {
-							postDismissDialog(-3);
-						}
-						
 						try {
 							if (response.getInt("status")==1) {
+								// Only a success on the last image closes the dialog. Earlier
+								// ones leave it open because the next upload follows at once.
+								if (index == upLoadList.size()-1) {
+									postDismissDialog(-3);
+								}
 								parseImageData(response.getJSONObject("data"));
 							} else {
 								postDismissDialog(-3);
@@ -123,6 +122,7 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							postDismissDialog(-3);
 							postToast(getString(R.string.jsonException));
 						}
 					}
