@@ -545,12 +545,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
             postToast(R.string.payment_pay_failed);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    dismissLoadingDialog();
-                }
-            });
+            postDismissDialog(DialogInterface.BUTTON_NEUTRAL);
         }
     }
 
