@@ -119,9 +119,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseSocketActivity {
                 }
             });
         } else {
-            if (loadPatientTask == null || loadPatientTask.getStatus() != AsyncTask.Status.PENDING) {
-                loadPatientTask = new LoadPatientTask();
-            }
+            loadPatientTask = new LoadPatientTask();
             loadPatientTask.execute();
         }
     }
