@@ -89,7 +89,6 @@ public class DoctorPrescriptionDiagnosticNewActivity extends
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     getSexAndBirth();
-                    return false;
                 }
                 return false;
             }
