@@ -152,7 +152,7 @@ public class PatientServiceRecordActivity extends BaseNetActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            runOnUiThread(e instanceof RequestException ? new ResponseErrorRunnable(page == 1, (RequestException) e) : new ResponseErrorRunnable(page == 1, false));
+            runOnUiThread(new ResponseErrorRunnable(page == 1, false));
             rollbackLoadMorePage();
         }
     }
