@@ -162,6 +162,16 @@ public class IntegralTaskActivity extends BaseFragmentActivity {
         addCall(call);
     }
 
+    private void postNoData() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                contentLL.setVisibility(View.GONE);
+            }
+        });
+    }
+
     @Override
     protected void onSuccess(String url, String flag, Object[] wraps, JSONObject jsonObject) {
         super.onSuccess(url, flag, wraps, jsonObject);
@@ -200,13 +210,7 @@ public class IntegralTaskActivity extends BaseFragmentActivity {
                             });
                         } else if (jsonObject.getInt("status") == 0) {
                             postDismissDialog(-3);
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                                    contentLL.setVisibility(View.GONE);
-                                }
-                            });
+                            postNoData();
                         } else {
                             postDismissDialog(-3);
                             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
@@ -223,13 +227,7 @@ public class IntegralTaskActivity extends BaseFragmentActivity {
                         if (jsonObject.getInt("status") == 1) {
                             parseData(jsonObject.getJSONArray("data"));
                         } else if (jsonObject.getInt("status") == 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                                    contentLL.setVisibility(View.GONE);
-                                }
-                            });
+                            postNoData();
                         } else {
                             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
 
