@@ -155,21 +155,14 @@ public class CreateGroupChatActivity extends BaseSocketActivity implements View.
                 // The result arrives in onGroupOptionSuccess as Option_New_Success, which finishes
                 // this screen.
                 newChatConnector.sendGroupMessage(groupIMessage, MessageOptionType.Option_New, true);
+                return;
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
-                runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        dismissLoadingDialog();
-                        showChartWarringDialog();
-                    }
-                });
             }
-        } else {
-            dismissLoadingDialog();
-            showChartWarringDialog();
         }
+        // Nothing could be sent: no connector, or its socket is not connected.
+        dismissLoadingDialog();
+        showChartWarringDialog();
     }
 
     private IMessageSnapshotRebuild createGroupIMessage() {
