@@ -795,6 +795,26 @@ public class BaseChatActivity extends BaseSocketActivity implements NetworkState
     }
 
     /**
+     * Announces each row of added, which the caller has already put into msgData and sorted,
+     * at the position the sort gave it, in ascending order. Rows are matched by identity.
+     * Without an adapter yet, one is made once over the whole list, which shows the added rows.
+     */
+    protected void notifyInsertedAfterSort(List<IMessageRebuild> added) {
+        if (adapter == null) {
+            setAdapter(false);
+            return;
+        }
+        for (int i = 0; i < msgData.size(); i++) {
+            for (IMessageRebuild row : added) {
+                if (msgData.get(i) == row) {
+                    adapter.notifyItemRangeInserted(i, 1);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
      * 数据库回调相关方法
      * */
     @Override

@@ -187,15 +187,7 @@ public class BasePullHistoryPeerActivity extends BaseChatActivity {
                             }
                         }
                     });
-                    // Announces each new row at the position the sort gave it, in ascending order.
-                    for (int i = 0; i < msgData.size(); i++) {
-                        for (IMessageRebuild added : iMessageRebuilds) {
-                            if (msgData.get(i) == added) {
-                                notifyItemRangeInserted(i, 1);
-                                break;
-                            }
-                        }
-                    }
+                    notifyInsertedAfterSort(iMessageRebuilds);
 
 
                 }
