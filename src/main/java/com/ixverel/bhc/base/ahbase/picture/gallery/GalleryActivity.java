@@ -302,9 +302,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         // At the limit the camera only tells it, as a picture tap does.
-                        if (selected.size() >= limit) {
-                            BHCToastUtils.popUpToast(BHCContextCompat.getString(
-                                    R.string.bhc_cm_select_pic_limit_tips, limit));
+                        if (refuseOverLimit()) {
                             return;
                         }
                         BHCPermissionUtils.requestCameraPermission(GalleryActivity.this,
@@ -372,10 +370,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                             BHCContextCompat.getString(R.string.bhc_cm_select_pic_limit_tips,
                                     1));
                     return;
-                } else if (selected.size() >= limit && !selected.contains(data.get(position))) {
-                    BHCToastUtils
-                            .popUpToast(BHCContextCompat.getString(R.string.bhc_cm_select_pic_limit_tips,
-                                    limit));
+                } else if (!selected.contains(data.get(position)) && refuseOverLimit()) {
                     return;
                 }
                 // The model's checked flag and membership in selected must change together,
@@ -413,6 +408,17 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.gallery_send) {
             dispatchBackEvent();
         }
+    }
+
+    /**
+     * At the limit nothing more can be picked: shows the limit tip and returns true.
+     */
+    private boolean refuseOverLimit() {
+        if (selected.size() >= limit) {
+            BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.bhc_cm_select_pic_limit_tips, limit));
+            return true;
+        }
+        return false;
     }
 
     /**
