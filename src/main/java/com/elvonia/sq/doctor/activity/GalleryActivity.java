@@ -306,6 +306,15 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
         }
     }
 
+    //已达到最大上限时提示，返回true表示不能再选
+    private boolean refuseOverLimit() {
+        if (selected.size() >= limit) {
+            ToastUtils.popUpToast(getString(R.string.select_pic_limit_tips, limit));
+            return true;
+        }
+        return false;
+    }
+
     //刷新已选择数量
     private void refreshSelectNumber() {
         // Preview and send are enabled only while at least one picture is selected.
@@ -442,8 +451,7 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
                     @Override
                     public void onClick(View v) {
                         //已达到最大上限时，拍照只做提示
-                        if (getGalleryActivity().selected.size() >= getGalleryActivity().limit) {
-                            ToastUtils.popUpToast(getGalleryActivity().getString(R.string.select_pic_limit_tips, getGalleryActivity().limit));
+                        if (getGalleryActivity().refuseOverLimit()) {
                             return;
                         }
                         getGalleryActivity().requestCameraPermissions(null);
@@ -490,8 +498,7 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
                     return;
                 }
                 //已达到最大上限时，选择新图片只做提示
-                if (getGalleryActivity().selected.size() >= getGalleryActivity().limit && !getGalleryActivity().selected.contains(data.get(position))) {
-                    ToastUtils.popUpToast(getGalleryActivity().getString(R.string.select_pic_limit_tips, getGalleryActivity().limit));
+                if (!getGalleryActivity().selected.contains(data.get(position)) && getGalleryActivity().refuseOverLimit()) {
                     return;
                 }
                 //图片被反选
