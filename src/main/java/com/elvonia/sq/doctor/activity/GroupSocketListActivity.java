@@ -97,6 +97,22 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		});
 	}
 
+	/**
+	 * The contents are replaced in place so an existing adapter holding this list sees them. A
+	 * new list is made only when none is set yet, and a null list (nothing read) drops the
+	 * reference.
+	 */
+	private void replaceGroups(List<IMessageSnapshotRebuild> list) {
+		if (list == null) {
+			groupIMessages = null;
+		} else if (groupIMessages != null) {
+			groupIMessages.clear();
+			groupIMessages.addAll(list);
+		} else {
+			groupIMessages = new ArrayList<IMessageSnapshotRebuild>(list);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	private void setAdapter() {
 		// The adapter is built once and holds the list groupIMessages refers to at that moment.
@@ -166,12 +182,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 			super.onPostExecute(result);
 			errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 			group_chat_listview.setVisibility(View.VISIBLE);
-			if (groupIMessages != null && queried != null) {
-				groupIMessages.clear();
-				groupIMessages.addAll(queried);
-			} else {
-				groupIMessages = queried;
-			}
+			replaceGroups(queried);
 			setAdapter();
 		}
 	}
@@ -199,14 +210,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// The contents are replaced in place so an existing adapter holding this list
-					// sees them. A new list is made only when no query has set one yet.
-					if (groupIMessages != null) {
-						groupIMessages.clear();
-					} else {
-						groupIMessages = new ArrayList<IMessageSnapshotRebuild>();
-					}
-					groupIMessages.addAll(groupList);
+					replaceGroups(groupList);
 					errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 					group_chat_listview.setVisibility(View.VISIBLE);
 					setAdapter();
