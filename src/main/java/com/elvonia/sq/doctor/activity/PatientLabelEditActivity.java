@@ -299,6 +299,14 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
         }
     }
 
+    /**
+     * Whether the comma-separated tag values hold the given value as a whole entry, so 1 is not
+     * found inside 11.
+     */
+    private static boolean hasTagValue(String tagValues, int value) {
+        return ("," + tagValues + ",").contains("," + value + ",");
+    }
+
     // 人群标签
     private void setCrowd() {
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -449,7 +457,7 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                             mentalDisease.addAll(diseaseItem.getList().get(n).getOptions());
                             StringBuilder diseaseAttrSelStr = new StringBuilder();
                             for (int m = 0;m < mentalDisease.size();m++){
-                                if (("," + diseaseItem.getList().get(n).getTag_value() + ",").contains("," + mentalDisease.get(m).getValue() + ",")){
+                                if (hasTagValue(diseaseItem.getList().get(n).getTag_value(), mentalDisease.get(m).getValue())){
                                     diseaseAttrSelStr.append(mentalDisease.get(m).getName()).append(",");
                                     mentalDisease.get(m).setSelect(true);
                                 }
@@ -532,7 +540,7 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                             poorCause.addAll(remarkBean.getList().get(t).getOptions());
                             StringBuilder poorCauseAttrSelStr = new StringBuilder();
                             for (int m = 0; m < poorCause.size(); m++) {
-                                if (("," + remarkBean.getList().get(t).getTag_value() + ",").contains("," + poorCause.get(m).getValue() + ",")) {
+                                if (hasTagValue(remarkBean.getList().get(t).getTag_value(), poorCause.get(m).getValue())) {
                                     poorCauseAttrSelStr.append(poorCause.get(m).getName()).append(",");
                                     poorCause.get(m).setSelect(true);
                                 }
@@ -560,7 +568,7 @@ public class PatientLabelEditActivity extends BaseFragmentActivity implements Vi
                         }
                         String disabilityAttrSelStr = "";
                         for (int m = 0; m < disabilityType.size(); m++) {
-                            if (("," + remarkBean.getList().get(t).getTag_value() + ",").contains("," + disabilityType.get(m).getValue() + ",")) {
+                            if (hasTagValue(remarkBean.getList().get(t).getTag_value(), disabilityType.get(m).getValue())) {
                                 disabilityAttrSelStr = disabilityType.get(m).getName();
                                 disabilityType.get(m).setSelect(true);
                             }
