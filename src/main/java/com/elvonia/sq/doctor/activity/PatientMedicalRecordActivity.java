@@ -154,29 +154,11 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
                 });
             }else{
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, data.optString("msg"))));
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mPage > 1) {
-                            mPage--;
-                        }
-                        listView.refreshComplete();
-                        listView.loadMoreComplete();
-                    }
-                });
+                onLoadFailed();
             }
         } catch (JSONException e) {
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (mPage > 1) {
-                        mPage--;
-                    }
-                    listView.refreshComplete();
-                    listView.loadMoreComplete();
-                }
-            });
+            onLoadFailed();
         }
     }
 
@@ -185,6 +167,13 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
         super.onError(url, flag, wraps, e);
         // A failed request gives its page back and stops the indicators, so the page is asked
         // for again on the next load-more.
+        onLoadFailed();
+    }
+
+    /**
+     * Gives the failed page back and stops the list's indicators, on the UI thread.
+     */
+    private void onLoadFailed() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
