@@ -679,22 +679,19 @@ public class ElvoniaSecretaryActivity extends BaseSocketActivity
 
         // On confirmation the stored entry takes the server's remoteId and dateline, and its
         // status becomes 0, meaning sent.
-        if (secretaries.contains(secretary)) {
-
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    int index = secretaries.indexOf(secretary);
-                    if (index < 0) {
-                        return;
-                    }
-                    secretaries.get(index).remoteId = secretary.remoteId;
-                    secretaries.get(index).msgStatus = 0;
-                    secretaries.get(index).dateline = secretary.dateline;
-                    setAdapter();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                int index = secretaries.indexOf(secretary);
+                if (index < 0) {
+                    return;
                 }
-            });
-        }
+                secretaries.get(index).remoteId = secretary.remoteId;
+                secretaries.get(index).msgStatus = 0;
+                secretaries.get(index).dateline = secretary.dateline;
+                setAdapter();
+            }
+        });
     }
 
     @Override

@@ -213,21 +213,19 @@ public class PeerChatActivity extends BasePullHistoryPeerActivity {
     @Override
     public void onMessageSended(final IMessageRebuild msg) {
         super.onMessageSended(msg);
-        if (msgData.contains(msg)) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    int index = msgData.indexOf(msg);
-                    if (index < 0) {
-                        return;
-                    }
-                    msgData.get(index).remoteId = msg.remoteId;
-                    msgData.get(index).msgStatus = 0;
-                    msgData.get(index).dateline = msg.dateline;
-                    notifyItemChanged(index);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                int index = msgData.indexOf(msg);
+                if (index < 0) {
+                    return;
                 }
-            });
-        }
+                msgData.get(index).remoteId = msg.remoteId;
+                msgData.get(index).msgStatus = 0;
+                msgData.get(index).dateline = msg.dateline;
+                notifyItemChanged(index);
+            }
+        });
     }
 
 
