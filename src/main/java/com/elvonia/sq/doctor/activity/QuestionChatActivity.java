@@ -528,12 +528,17 @@ public class QuestionChatActivity extends BasePullHistoryQuestionActivity {
         }
     }
 
-    // Runs on the UI thread because network callbacks call it. Only the first call builds the
-    // dialog. Later calls show it again with the message and flags captured at that first call.
+    // Runs on the UI thread because network callbacks call it. Each call replaces any earlier
+    // dialog with one built from its own message and flags.
     private void showTransferTipDialog(String msg, final boolean isSuccess, final boolean isAutoReferral) {
         this.runOnUiThread(new Runnable() {
                                @Override
                                public void run() {
+                                   if (transferDialog != null) {
+                                       transferDialog.setOnDismissListener(null);
+                                       transferDialog.dismiss();
+                                       transferDialog = null;
+                                   }
                                    if (transferDialog == null) {
                                        transferDialog = new MessageDialog(QuestionChatActivity.this);
                                        transferDialog.setTitleType(MessageDialog.MsgTitleType.REMINDER);
@@ -984,26 +989,26 @@ public class QuestionChatActivity extends BasePullHistoryQuestionActivity {
                             }
                         }
                         if (appendList.size() > 0) {
-                            // questionImNum grows by the new entries only.
-                            questionImNum += appendList.size();
-                            msgData.addAll(appendList);
-                            // Re-sorts the whole list by dateline, ascending. Collections.sort is
-                            // stable, so entries with equal datelines keep their order.
-                            Collections.sort(msgData, new Comparator<IMessageRebuild>() {
-                                @Override
-                                public int compare(IMessageRebuild lhs, IMessageRebuild rhs) {
-                                    if (lhs.dateline > rhs.dateline) {
-                                        return 1;
-                                    } else if (lhs.dateline < rhs.dateline) {
-                                        return -1;
-                                    } else {
-                                        return 0;
-                                    }
-                                }
-                            });
                             this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // questionImNum grows by the new entries only.
+                                    questionImNum += appendList.size();
+                                    msgData.addAll(appendList);
+                                    // Re-sorts the whole list by dateline, ascending. Collections.sort is
+                                    // stable, so entries with equal datelines keep their order.
+                                    Collections.sort(msgData, new Comparator<IMessageRebuild>() {
+                                        @Override
+                                        public int compare(IMessageRebuild lhs, IMessageRebuild rhs) {
+                                            if (lhs.dateline > rhs.dateline) {
+                                                return 1;
+                                            } else if (lhs.dateline < rhs.dateline) {
+                                                return -1;
+                                            } else {
+                                                return 0;
+                                            }
+                                        }
+                                    });
                                     setAdapter(true);
                                 }
                             });
@@ -1180,7 +1185,9 @@ public class QuestionChatActivity extends BasePullHistoryQuestionActivity {
             if (question.isReply == 0) {
                 if (iMessage.method != 9) {
                     onFirstReplay();
-                    scheduledExecutorService.schedule(pollMessageRunnable, 0, TimeUnit.SECONDS);
+                    if (!scheduledExecutorService.isShutdown()) {
+                        scheduledExecutorService.schedule(pollMessageRunnable, 0, TimeUnit.SECONDS);
+                    }
                     stopPoll();
                     // The declaration is itself sent and reported back here while isReply may
                     // still be 0; this flag keeps it to one.

@@ -3,10 +3,12 @@ package com.elvonia.sq.doctor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,6 +138,32 @@ public class QuestionChatActivityTest {
         Press.shown(panel);
         Press.on(input.findViewById(R.id.layout_send_pic));
         assertFalse(panel.isShown());
+    }
+
+    @Test
+    public void anAutoReferralAfterAFailedTransferIsToldAndClosesTheChat() throws Exception {
+        QuestionChatActivity chat = screen.get();
+        View transfer = chat.findViewById(R.id.question_chat_transfer);
+        Screens.until(transfer::isShown);
+        backend.answer("/doctoruser/department/", "{\"status\":1,\"data\":[{\"departmentid\":3,\"departmentname\":\"Cardiology\"}]}");
+        backend.answer("/problem/referral/", "{\"status\":0,\"msg\":\"No doctor is free\"}");
+        Press.on(transfer);
+        Screens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Press.on(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        Screens.until(() -> shown("No doctor is free"));
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok));
+
+        Screens.until(doctorSocket::signedIn);
+        doctorSocket.push("{\"action\":\"send\",\"id\":6,\"record_global_id\":88,\"uid\":31,\"type\":1,\"username\":\"alice\","
+                + "\"method\":9,\"qid\":51,\"message\":\"Referred\",\"dateline\":20}");
+        Screens.until(() -> shown(chat.getString(R.string.question_has_auto_referral)));
+        Press.on(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_ok));
+        assertTrue(chat.isFinishing());
+    }
+
+    private static boolean shown(String message) {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message);
     }
 
     private String form(String path) throws Exception {
