@@ -160,14 +160,15 @@ public class RegistrationPatientActivity extends BaseFragmentActivity {
 				} else {
 					PatientInfo familyerModel = familyList.get(arg2);
 					String userType = "";
-					if (familyerModel.getUid() == 0) {
-						familyerModel.setUid(patientId);
+					int uid = familyerModel.getUid();
+					if (uid == 0) {
+						uid = patientId;
 						userType = "2";
 					} else {
 						userType = "1";
 					}
 					parameter = "pname=" + familyerModel.getRealname() + "&pcert=" + familyerModel.getIdcard() + "&pmobile=" + familyerModel.getMobile()
-							+ "&uid=" + familyerModel.getUid() + "&fid=" + familyerModel.getFid() + "&userType=" + userType;
+							+ "&uid=" + uid + "&fid=" + familyerModel.getFid() + "&userType=" + userType;
 				}
 				try {
 					String inputStr = commonWYServerUrlHeader + commonWYServerUrl + "/reserve?sign=" + URLEncoder.encode(DESUtils.encrypt(parameter), "UTF-8");

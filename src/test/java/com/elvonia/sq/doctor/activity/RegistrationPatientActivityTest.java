@@ -64,4 +64,22 @@ public class RegistrationPatientActivityTest {
         Press.on(another);
         assertTrue(page(booking).endsWith("/reserve?sign=" + URLEncoder.encode(DESUtils.encrypt("uid=5&userType=3"), "UTF-8")));
     }
+
+    @Test
+    public void aMemberChosenAgainIsStillBookedAsFamily() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(FAMILY, "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"uid\":\"\",\"fid\":\"8\",\"realname\":\"Bob\","
+                + "\"idcard\":\"110101\",\"mobile\":\"13800000000\",\"relation\":\"(son)\",\"avatar\":\"\"}]}");
+        RegistrationPatientActivity booking = Robolectric.buildActivity(RegistrationPatientActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegistrationPatientActivity.class).putExtra("patientuid", 5)).setup().get();
+        ListView list = booking.findViewById(R.id.activity_registration_patient_list);
+        Screens.until(() -> list.getChildCount() == 2);
+        String signed = "/reserve?sign=" + URLEncoder.encode(DESUtils.encrypt("pname=Bob&pcert=110101&pmobile=13800000000&uid=5&fid=8&userType=2"), "UTF-8");
+        Press.row(list, 0);
+        assertTrue(page(booking).endsWith(signed));
+        // back from the booking page, the same member again
+        Press.row(list, 0);
+        assertTrue(page(booking).endsWith(signed));
+    }
 }
