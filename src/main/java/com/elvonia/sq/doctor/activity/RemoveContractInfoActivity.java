@@ -145,8 +145,8 @@ public class RemoveContractInfoActivity extends BaseFragmentActivity{
                 case "cancelContract":
                     dismissLoadingDialog();
                     BaseParseResponse baseCancelResponse = new BaseParseResponse().fromJSONObject(response);
-                    final String unSignTime = response.optJSONObject("data").optString("unSignTime");
                     if (baseCancelResponse.getStatus() == 1) {
+                        final String unSignTime = response.optJSONObject("data").optString("unSignTime");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -162,6 +162,11 @@ public class RemoveContractInfoActivity extends BaseFragmentActivity{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if ("getSignInfo".equals(flag)) {
+                runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, getString(R.string.jsonException))));
+            } else if ("cancelContract".equals(flag)) {
+                postToast(getString(R.string.jsonException));
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,23 @@ public class RemoveContractInfoActivityTest {
         String sent = URLDecoder.decode(backend.received(CANCEL).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("reason=" + Encryption.encrypt3DES("Moved away")) && sent.contains("signId=" + Encryption.encrypt3DES("s9")));
         assertEquals(RemoveContractFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedEndingShowsTheServersWord() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/sign/getsigninfo/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":"
+                + "\"{\\\"realname\\\":\\\"Alice\\\",\\\"signId\\\":\\\"s9\\\"}\"}"));
+        backend.answer(CANCEL, Encryption.encrypt3DES("{\"status\":0,\"msg\":\"Signing cannot end yet\"}"));
+        RemoveContractInfoActivity activity = Robolectric.buildActivity(RemoveContractInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemoveContractInfoActivity.class).putExtra("patientFid", 52)).setup().get();
+        TextView name = activity.findViewById(R.id.tv_contract_family_name);
+        Screens.until(() -> "Alice".equals(name.getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_contract_termination_reason)).setText("Moved away");
+        Press.on(activity.findViewById(R.id.btn_contract_next));
+        Screens.until(() -> "Signing cannot end yet".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, backend.received(CANCEL).size());
+        assertFalse(activity.isFinishing());
     }
 }
