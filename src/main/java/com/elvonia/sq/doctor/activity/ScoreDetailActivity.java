@@ -125,11 +125,17 @@ public class ScoreDetailActivity extends BaseFragmentActivity {
                 listView.setVisibility(View.GONE);
             } else {
                 // 服务器返回错误状态
+                if (page > 1) {
+                    page--;
+                }
                 runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
             }
         } catch (JSONException e) {
             // 抛出JSONException异常
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, getString(R.string.jsonException))));
         }
     }
@@ -148,7 +154,19 @@ public class ScoreDetailActivity extends BaseFragmentActivity {
         // The pull and load indicators are stopped on failure as well, so the list does not stay
         // in a spinning state.
         onRefreshComplete();//刷新数据完成
+        if (page > 1) {
+            page--;
+        }
         postToast(requestExcep.getMessage());
+    }
+
+    @Override
+    protected void onNetworkError(String method, String url, Object[] params) {
+        super.onNetworkError(method, url, params);
+        onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
@@ -57,5 +59,32 @@ public class ScoreDetailActivityTest {
         assertEquals("-20", text(list, 2, R.id.item_credit_help_scord));
         String asked = URLDecoder.decode(backend.received(TASKS).get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("page=1") && asked.contains("limit=20"));
+    }
+
+    @Test
+    public void aNextPageTheServerFailsIsAskedForAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder tasks = new StringBuilder("{\"status\":1,\"data\":[");
+        for (int i = 1; i <= 20; i++) {
+            tasks.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"title\":\"Task\",\"utime\":\"1700000000\",\"credits\":\"5\",\"type\":\"1\"}");
+        }
+        backend.answer(TASKS, tasks.append("]}").toString());
+        ScoreDetailActivity points = Robolectric.buildActivity(ScoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScoreDetailActivity.class)).setup().visible().get();
+        XRecyclerView list = points.findViewById(R.id.credit_help_detail_fragment_pullListview);
+        Screens.until(() -> Screens.row(list, 1) != null);
+
+        backend.answer(TASKS, 500, "{}");
+        Screens.toEnd(list);
+        Screens.until(() -> backend.received(TASKS).size() == 2);
+        backend.answer(TASKS, "{\"status\":1,\"data\":[]}");
+        Screens.toEnd(list);
+        Screens.until(() -> {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return backend.received(TASKS).size() == 3;
+        });
+        String asked = URLDecoder.decode(backend.received(TASKS).get(2).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("page=2"));
     }
 }
