@@ -128,6 +128,10 @@ public class SelectPatientPushActivity extends BaseFragmentActivity {
                     case RIGHT:
                         // Pressing finish with nothing selected does nothing.
                         if(null != selectList && selectList.size()>0){
+                            uids = "";
+                            fids = "";
+                            uidNum = 0;
+                            fidNum = 0;
                             for(int i = 0;i < selectList.size();i++){
                                 if("patient_education".equals(from) || "vip_service".equals(from)){
                                     // 按完整的uid去重，避免部分匹配
@@ -213,7 +217,7 @@ public class SelectPatientPushActivity extends BaseFragmentActivity {
             }
             baseRequest.addParams("vid",vid);
         }
-        baseRequest.builder().enqueue(simpleWrapsRequestCallback);
+        call = baseRequest.builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 
@@ -271,7 +275,7 @@ public class SelectPatientPushActivity extends BaseFragmentActivity {
                 @Override
                 public void onPageSelected(int arg0) {
                     //通知刷新
-                    ((SelectPatientPushFragment) adapter.getItem(arg0)).refreshView();
+                    ((SelectPatientPushFragment) adapter.instantiateItem(pager, arg0)).refreshView();
                 }
 
                 @Override

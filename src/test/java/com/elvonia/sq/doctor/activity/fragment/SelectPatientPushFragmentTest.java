@@ -2,8 +2,10 @@ package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.SelectPatientPushActivity;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.ixverel.bhc.encryption.Encryption;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +89,26 @@ public class SelectPatientPushFragmentTest {
         assertEquals(1, backend.received("/education/pusheducation/").size());
         String sent = Fragments.form(backend.received("/education/pusheducation/").get(0));
         assertTrue(sent, sent.contains("uids=31,32,") && sent.contains("id=5"));
+    }
+
+    @Test
+    public void aPatientUnchosenAfterAFailedPushIsNotSent() throws Exception {
+        ListView list = listOf(0);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Press.on(list.getAdapter().getView(0, null, list));
+        backend.answer("/education/pusheducation/", "{\"status\":2,\"msg\":\"Busy\"}");
+        ActivityHeaderView header = activity.findViewById(R.id.sele_patient_title);
+        Press.on(header.getView(ActivityHeaderView.Component.RIGHT));
+        Fragments.until(() -> backend.received("/education/pusheducation/").size() == 1);
+
+        // Bob is unchosen, and a while later the push is sent again
+        Press.on(list.getChildAt(2).findViewById(R.id.item_sele_patient_tabels_content));
+        backend.answer("/education/pusheducation/", "{\"status\":1,\"msg\":\"ok\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Press.on(header.getView(ActivityHeaderView.Component.RIGHT));
+        Fragments.until(() -> activity.isFinishing());
+        String sent = Fragments.form(backend.received("/education/pusheducation/").get(1));
+        assertTrue(sent, sent.contains("uids=31,") && !sent.contains("32"));
     }
 
     @Test
