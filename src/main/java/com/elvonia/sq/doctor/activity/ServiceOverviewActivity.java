@@ -303,10 +303,9 @@ public class ServiceOverviewActivity extends BaseSocketActivity {
                         holder.tvTeamStatus.setText(getString(R.string.video_refuse));
                         holder.tvTeamStatus.setTextColor(getResources().getColor(R.color.red_default));
                     }
-                    // Up to five avatar slots are filled from the first entries. Zero entries, or
-                    // more than five, hide every slot; for example, six URLs show no avatars at
-                    // all.
-                    switch (item.getAvatar().length) {
+                    // Up to five avatar slots are filled from the first entries. Zero entries
+                    // hide every slot; more than five fill all five slots with the first five.
+                    switch (Math.min(item.getAvatar().length, 5)) {
                         case 1:
                             holder.avatar1.setVisibility(View.VISIBLE);
                             holder.avatar1.setImageUrl(item.getAvatar()[0]);

@@ -61,6 +61,23 @@ public class ServiceOverviewActivityTest {
     }
 
     @Test
+    public void aTeamOfSixShowsFiveOfItsMembers() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/team/my_team/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"teamid\":\"t7\",\"status\":\"1\",\"isleader\":\"1\","
+                + "\"name\":\"Heart team\",\"introduce\":\"\",\"doctorname\":\"Li\",\"professional\":[],\"avatar\":[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\"]}]}");
+        ServiceOverviewActivity activity = Robolectric.buildActivity(ServiceOverviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceOverviewActivity.class)
+                        .putExtra("service", new ServiceOverView()).putExtra("team_status", "2")).setup().get();
+        ListView list = activity.findViewById(R.id.lv_doctor_team);
+        Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Press.shown(list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_doctor_team_avatar1).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_doctor_team_avatar5).getVisibility());
+    }
+
+    @Test
     public void aDoctorWithoutATeamAppliesToOne() throws Exception {
         BackendServer.start().reset();
         ServiceOverviewActivity activity = Robolectric.buildActivity(ServiceOverviewActivity.class,
