@@ -117,7 +117,7 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
         // setCompoundDrawables draws using these bounds. Without setBounds the toggle drawables
         // would have empty bounds and draw nothing.
         toggled.setBounds(0, 0, toggled.getMinimumWidth(), toggled.getMinimumHeight());
-        togglOff.setBounds(0, 0, togglOff.getMinimumWidth(), toggled.getMinimumHeight());
+        togglOff.setBounds(0, 0, togglOff.getMinimumWidth(), togglOff.getMinimumHeight());
         cacheBaseServiceList = new ArrayList<>();
         cacheAddedServiceList = new ArrayList<>();
 
@@ -157,8 +157,6 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                             JSONObject jData = jResult.getJSONObject("data");
                             JSONArray ajvService = jData.getJSONArray("service");
 
-                            baseServiceList.clear();
-                            addedServiceList.clear();
                             cacheBaseServiceList.clear();
                             cacheAddedServiceList.clear();
                             for (int i = 0; i < ajvService.length(); i++) {
@@ -183,13 +181,20 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                                 public void run() {
                                     errorView.setVisibility(View.GONE);
                                     llContent.setVisibility(View.VISIBLE);
+                                    baseServiceList.clear();
+                                    addedServiceList.clear();
                                     baseServiceList.addAll(cacheBaseServiceList);
                                     addedServiceList.addAll(cacheAddedServiceList);
                                     setData();
                                 }
                             });
                         } else if (jResult.optInt("status") == 0) {
-                            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                                }
+                            });
                         } else {
                             runOnUiThread(new ResponseErrorRunnable(isInited, new
                                     RequestException(ErrorCode
@@ -207,7 +212,7 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                 case "setService":
                     postDismissDialog(-3);
                     // On success the list is reloaded without the loading view. The reload
-                    // replaces the open value that goActivity flipped locally.
+                    // brings the open value the server now holds.
                     if (jResult.optInt("status") == 1) {
                         isInited = false;
                         loadData();
@@ -385,6 +390,9 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                     } else if ("3".equals(bean.open)) {
                         holder.tvServiceStatus.setText((getString(R.string.train_apply_fail)));
                         holder.tvServiceStatus.setTextColor(getResources().getColor(R.color.red_default));
+                    } else {
+                        holder.tvServiceStatus.setText("");
+                        holder.tvServiceStatus.setTextColor(getResources().getColor(R.color.listview_content_color));
                     }
                 } else {
                     if ("0".equals(bean.open)) {
@@ -398,6 +406,9 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                         holder.tvServiceStatus.setTextColor(getResources().getColor(R.color.red_default));
                     } else if ("3".equals(bean.open) || "4".equals(bean.open)) {
                         holder.tvServiceStatus.setText((getString(R.string.family_doctor_close)));
+                        holder.tvServiceStatus.setTextColor(getResources().getColor(R.color.listview_content_color));
+                    } else {
+                        holder.tvServiceStatus.setText("");
                         holder.tvServiceStatus.setTextColor(getResources().getColor(R.color.listview_content_color));
                     }
                 }
@@ -417,12 +428,13 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
             // The open value flips only between "0" and "1" before it is sent. Any other value is
             // sent unchanged.
             case 1:
+                String newOpen = bean.open;
                 if ("1".equals(bean.open)) {
-                    bean.open = "0";
+                    newOpen = "0";
                 } else if ("0".equals(bean.open)) {
-                    bean.open = "1";
+                    newOpen = "1";
                 }
-                setServiceOverView(bean.type, bean.open);
+                setServiceOverView(bean.type, newOpen);
                 break;
             case 8://申请家庭医生
                 // The tips flag is cleared before the authentication check, so it is cleared even

@@ -153,4 +153,17 @@ public class ServiceProjectActivityTest {
         Screens.until(() -> ShadowToast.showedToast("Patients are still signed"));
         assertEquals(1, backend.received(LIST).size());
     }
+
+    @Test
+    public void aSwitchRefusedIsAskedTheSameWhenTappedAgain() throws Exception {
+        backend.answer(SET, "{\"status\":0,\"msg\":\"Patients are still signed\"}");
+        Press.row(base, 0);
+        Screens.until(() -> ShadowToast.showedToast("Patients are still signed"));
+        // a while later (the list passes over a second tap at once)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Press.row(base, 0);
+        Screens.until(() -> backend.received(SET).size() == 2);
+        String form = URLDecoder.decode(URLDecoder.decode(backend.received(SET).get(1).getBody().readUtf8(), "UTF-8"), "UTF-8");
+        assertTrue(form, form.contains("type=1") && form.contains("status=0"));
+    }
 }
