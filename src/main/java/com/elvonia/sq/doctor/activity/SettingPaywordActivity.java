@@ -35,6 +35,7 @@ public class SettingPaywordActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_settingpayword);
         isInited = true;
         initView();
+        initBundleData();
     }
 
     private void initView() {
@@ -55,8 +56,8 @@ public class SettingPaywordActivity extends BaseFragmentActivity {
                         checkThePasswordIsCorrect(password);
                     } else if (mShowType == 1) {
                         mOriginPassword = mGridPasswordView.getPassWord();
-                        if (TextUtils.isEmpty(mOriginPassword)) {
-                            postToast(R.string.payment_setting_paypassword);
+                        if (TextUtils.isEmpty(mOriginPassword) || mOriginPassword.length() != 6) {
+                            postToast(getString(R.string.payment_input_password_length));
                             return;
                         }
                         updatePasswordLastInput();
@@ -76,8 +77,8 @@ public class SettingPaywordActivity extends BaseFragmentActivity {
                 } else if (mManagerType == 1) {
                     if (mShowType == 1) {
                         mOriginPassword = mGridPasswordView.getPassWord();
-                        if (TextUtils.isEmpty(mOriginPassword)) {
-                            postToast(R.string.payment_setting_paypassword);
+                        if (TextUtils.isEmpty(mOriginPassword) || mOriginPassword.length() != 6) {
+                            postToast(getString(R.string.payment_input_password_length));
                             return;
                         }
                         remindAndShowAgainPassword();
@@ -209,7 +210,6 @@ public class SettingPaywordActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         if (isInited) {
-            initBundleData();
             SysUtils.showSoftKeyboard(root, true);
         }
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -61,5 +62,36 @@ public class SettingPaywordActivityTest {
         JSONObject sent = new JSONObject(Encryption.decrypt3DES(info));
         assertEquals("123456", sent.getString("password"));
         assertEquals("1", sent.getString("verify_type"));
+    }
+
+    @Test
+    public void aNewPasswordShorterThanSixDigitsIsRefused() throws Exception {
+        BackendServer.start().reset();
+        SettingPaywordActivity screen = Robolectric.buildActivity(SettingPaywordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingPaywordActivity.class).putExtra("password_manager_type", 3)).setup().get();
+        TextView remind = screen.findViewById(R.id.tv_setting_showremind);
+        String asked = remind.getText().toString();
+        Screens.type(screen.findViewById(R.id.setting_payword_gridpasswordview), "123");
+        Press.on(screen.findViewById(R.id.btn_setpassword_next_tep));
+        Screens.idle();
+        assertEquals(screen.getString(R.string.payment_input_password_length), ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, remind.getText().toString());
+    }
+
+    @Test
+    public void leftAfterTheFirstPasswordTheScreenGoesOnWithTheSecond() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(SET, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\"}"));
+        ActivityController<SettingPaywordActivity> controller = Robolectric.buildActivity(SettingPaywordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingPaywordActivity.class).putExtra("password_manager_type", 1)).setup();
+        SettingPaywordActivity screen = controller.get();
+        GridPasswordView password = screen.findViewById(R.id.setting_payword_gridpasswordview);
+        Screens.type(password, "123456");
+        Press.on(screen.findViewById(R.id.btn_setpassword_next_tep));
+        controller.pause().stop().restart().start().resume();
+        Screens.type(password, "123456");
+        Press.on(screen.findViewById(R.id.btn_setpassword_next_tep));
+        Screens.until(() -> backend.received(SET).size() == 1);
     }
 }
