@@ -149,6 +149,14 @@ public class SignRecordActivity extends BaseFragmentActivity {
     protected void onSuccess(String url, String name, Object[] paseWraps, JSONObject jsonObject) {
         super.onSuccess(url, name, paseWraps, jsonObject);
         postDismissDialog(DialogInterface.BUTTON_NEUTRAL);
+        // Spinners stop on every answer; a failed one leaves load-more and refresh usable again.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
         try {
             // Status 0 means different things by page. On page 1 it shows the no-data picture; on
             // later pages it is parsed like a normal page.
@@ -160,6 +168,8 @@ public class SignRecordActivity extends BaseFragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            signRecordVos.clear();
+                            setAdapter();
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
@@ -174,6 +184,7 @@ public class SignRecordActivity extends BaseFragmentActivity {
                 if(jsonObject.getInt("status") == 1||jsonObject.getInt("status") == 0){
                     parseData(jsonObject.getJSONArray("data"));
                 }else {
+                    page--;
                     runOnUiThread(new ResponseErrorRunnable(
                             isInited,
                             new RequestException(
@@ -183,6 +194,9 @@ public class SignRecordActivity extends BaseFragmentActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (page > 1) {
+                page--;
+            }
             // Malformed JSON is reported as an encoding error with a fixed message, not the server
             // text.
             runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(
@@ -195,8 +209,26 @@ public class SignRecordActivity extends BaseFragmentActivity {
     protected void onError(String url, String name, Object[] paseWraps, RequestException e) {
         super.onError(url, name, paseWraps, e);
         postDismissDialog(DialogInterface.BUTTON_NEUTRAL);
-        // A failed request only shows a toast. The list, page and error view stay as they were.
+        // A failed load-more steps the page back; spinners stop and the first load shows the error view.
+        if (page > 1) {
+            page--;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
+        if (isInited) {
+            runOnUiThread(new ResponseErrorRunnable(isInited, e));
+        }
         postToast(e.getMessage());
+    }
+
+    @Override
+    protected void onNetworkError(String method, String url, Object[] params) {
+        onError(method, url, params, new RequestException(ErrorCode.ERROR_NETWORK, getString(R.string.offline_warn)));
     }
     /**
      * Every element must be a JSON object. Missing fields become empty strings through optString.
