@@ -249,6 +249,7 @@ public class SignServicePerfectPhoneActivity extends BaseFragmentActivity implem
 
                 } else if (type == 2) {
                     second = 60;
+                    mHandler.removeMessages(1000);
                     mHandler.sendEmptyMessageDelayed(1000, 1000L);
                 }
             } else {
