@@ -234,11 +234,15 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
 
                     @Override
                     public void onNetworkError(String url, String flag) {
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
 
                     }
 
                     @Override
                     public void onVerifyFail(String url, RequestException e) {
+                        postDismissDialog(-3);
+                        postToast(e.getMessage());
 
                     }
 
