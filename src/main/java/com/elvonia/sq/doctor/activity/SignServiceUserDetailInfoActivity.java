@@ -2566,7 +2566,7 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
         }
         if (type == 5) {
             multipleSelectionPopupWindow.setSingleChoice(true);
-        } else if (type == 1 || type == 2 || type == 3 || type == 4) {
+        } else {
             multipleSelectionPopupWindow.setSingleChoice(false);
         }
         multipleSelectionPopupWindow.setData(list);
@@ -2796,8 +2796,6 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
                     residentDetailContactNameTv.setText(BHCContextCompat
                             .getString(R.string.resident_family_mobile1));
                 }
-                residentDetailContactNameTv.setText(BHCContextCompat
-                        .getString(R.string.resident_family_mobile1));
                 residentDetailContactNumberTv.setText(signServiceUserDetail.getMobile());
                 break;
             case 2: //居民本人

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Contrast;
@@ -135,6 +136,32 @@ public class SignServiceUserDetailInfoActivityTest {
         assertFalse(phone.isEnabled());
         assertTrue(Contrast.of(phone) >= 4.5);
         assertNotEquals(phone.getTextColors().getDefaultColor(), phone.getCurrentTextColor());
+    }
+
+    @Test
+    public void aFamilyMembersPhoneShowsTheirName() throws Exception {
+        BackendServer backend = BackendServer.start();
+        SignServiceUserDetailInfoActivity activity = open(backend, DETAIL.replace("\"isEdit\":1", "\"isEdit\":1,\"mobileType\":1,"
+                + "\"mobileFromName\":\"Bob\",\"mobile\":\"13800000001\""));
+        assertEquals("家属（Bob）", ((TextView) activity.findViewById(R.id.sign_service_user_detail_contact_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void twoMedicareKindsCanBeChosenAfterTheLonelyKind() throws Exception {
+        BackendServer backend = BackendServer.start();
+        SignServiceUserDetailInfoActivity activity = open(backend, DETAIL.replace("\"remarkTagList\":[]", "\"remarkTagList\":[{\"name\":\"孤寡\","
+                + "\"code\":\"116\",\"isCheck\":1,\"list\":[{\"code\":\"116001\",\"tag_value\":\"\",\"options\":[{\"name\":\"孤寡老人\",\"value\":1}]}]}]"));
+        Press.on(activity.findViewById(R.id.tv_sign_service_user_detail_remark_lonely));
+        Press.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_confirm));
+        TextView medicare = activity.findViewById(R.id.tv_sign_service_user_detail_medicare);
+        Press.on(medicare);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView kinds = picker.findViewById(R.id.gv_content);
+        kinds.setSelection(1);
+        Screens.until(() -> kinds.getLastVisiblePosition() == 1);
+        Press.on(kinds.getChildAt(1 - kinds.getFirstVisiblePosition()));
+        Press.on(picker.findViewById(R.id.tv_menu_confirm));
+        assertEquals("职工医保,其他", medicare.getText().toString());
     }
 
     /** Opens the screen for a resident as the residents' search does, once the server's details are shown. */
