@@ -180,7 +180,8 @@ public class SignatureActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onNetworkError(String url, String requestFlag) {
-
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     @Override
