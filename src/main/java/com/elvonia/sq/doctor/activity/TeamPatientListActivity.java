@@ -65,8 +65,8 @@ public class TeamPatientListActivity extends BaseFragmentActivity implements Err
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_team_patient_list);
         setTheme(R.style.StyledIndicators);
+        setContentView(R.layout.activity_team_patient_list);
         initView();
         setListener();
         requestTagList();
@@ -233,6 +233,13 @@ public class TeamPatientListActivity extends BaseFragmentActivity implements Err
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mLlSelectContainer.setVisibility(View.GONE);
+                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                }
+            });
         }
     }
 
@@ -261,12 +268,20 @@ public class TeamPatientListActivity extends BaseFragmentActivity implements Err
 
         } catch (Exception e) {
             e.printStackTrace();
+            isInitTag = false;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mSearchView.setVisibility(View.GONE);
+                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                }
+            });
         }
     }
 
     private void parseListData(JSONArray jsonArray) throws JSONException {
         if (jsonArray != null && jsonArray.length() > 0) {
-            List<TeamPatientVo> cachePatientList = new ArrayList<TeamPatientVo>();
+            final List<TeamPatientVo> cachePatientList = new ArrayList<TeamPatientVo>();
             cachePatientList.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -282,12 +297,12 @@ public class TeamPatientListActivity extends BaseFragmentActivity implements Err
                 teamVo.setDoctorName(jsonObject.optString("doctorName"));
                 cachePatientList.add(teamVo);
             }
-            mListData.clear();
-            mListData.addAll(cachePatientList);
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mListData.clear();
+                    mListData.addAll(cachePatientList);
                     listView.setVisibility(View.VISIBLE);
                     mLlSelectContainer.setVisibility(View.GONE);
                     mLlSearchContainer.setVisibility(View.VISIBLE);
