@@ -88,12 +88,12 @@ public class ThrowExitActivity extends BaseFragmentActivity implements View.OnCl
                         // Each slot keeps its place in this fixed order whichever boxes are
                         // checked. A checked slot holds the label text captured when its box was
                         // checked.
-                        sball.append(tvone).append(",")
-                             .append(tvtwo).append(",")
-                             .append(tvfour).append(",")
-                              .append(tvfive).append(",")
-                             .append(tvsix).append(",")
-                             .append(tvseven);
+                        sball.append(tvone == null ? "" : tvone).append(",")
+                             .append(tvtwo == null ? "" : tvtwo).append(",")
+                             .append(tvfour == null ? "" : tvfour).append(",")
+                              .append(tvfive == null ? "" : tvfive).append(",")
+                             .append(tvsix == null ? "" : tvsix).append(",")
+                             .append(tvseven == null ? "" : tvseven);
                         // Sending is refused only when no box is checked and the suggestion text
                         // is empty. One checked box or any typed text is enough.
                         if (!isOne && !isTwo && !isFour && !isFive && !isSix && !isSeven && et_suggestion.getText().toString().length() <= 0) {

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
+
+import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -57,5 +60,20 @@ public class ThrowExitActivityTest {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("type=1"));
         assertTrue(body, body.contains("additional=slow%20to%20open") || body.contains("additional=slow+to+open"));
+    }
+
+    @Test
+    public void onlyTheCheckedRowIsDescribed() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/feedback/index/", "{\"status\":1,\"msg\":\"thanks\"}");
+        ThrowExitActivity form = Robolectric.buildActivity(ThrowExitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThrowExitActivity.class).putExtra("catgoryid", 1)).setup().get();
+        Press.on(form.findViewById(R.id.rlAskDoctor));
+        Press.on(form.findViewById(R.id.layout_activity_headview_right));
+        Screens.until(form::isFinishing);
+        String body = URLDecoder.decode(backend.received("/feedback/index/").get(0).getBody().readUtf8(), "UTF-8");
+        String asked = ((TextView) form.findViewById(R.id.tvAskDoctor)).getText().toString();
+        assertTrue(body, body.contains("description=," + asked + ",,,,&") || body.endsWith("description=," + asked + ",,,,"));
     }
 }
