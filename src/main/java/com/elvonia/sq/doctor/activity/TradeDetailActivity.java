@@ -176,9 +176,12 @@ public class TradeDetailActivity extends BaseFragmentActivity implements ErrorVi
 				tradeDetailVo.setCreate_time(data.optString("create_time"));
 				tradeDetailVo.setStatus(data.optString("status"));
 				
-				// getJSONObject throws when payment is absent; the catch then skips gratitude too,
-				// while the flat fields above stay set.
-				JSONObject tradeDetailPaymentData = data.getJSONObject("payment");
+				// A missing payment is read as an empty object, so the payment fields stay empty
+				// and gratitude is still parsed.
+				JSONObject tradeDetailPaymentData = data.optJSONObject("payment");
+				if (tradeDetailPaymentData == null) {
+					tradeDetailPaymentData = new JSONObject();
+				}
 				TradeDetailPayment tradeDetailPayment = new TradeDetailPayment();
 				tradeDetailPayment.setId(tradeDetailPaymentData.optString("id"));
 				tradeDetailPayment.setPay_status(tradeDetailPaymentData.optString("pay_status"));
@@ -239,7 +242,8 @@ public class TradeDetailActivity extends BaseFragmentActivity implements ErrorVi
 						}		
 						mIncomeTradeNum.setText(tradeDetailVo.getTradeDetailPayment().getPayment_num());
 						// 只有 module_id 为 1 且有备注时才显示备注
-						if ("1".equals(tradeDetailVo.getModule_id()) && !TextUtils.isEmpty(tradeDetailVo.getTradeDetailGratitude().getContent())) {
+						if ("1".equals(tradeDetailVo.getModule_id()) && tradeDetailVo.getTradeDetailGratitude() != null
+								&& !TextUtils.isEmpty(tradeDetailVo.getTradeDetailGratitude().getContent())) {
 							incomeCommentLL.setVisibility(View.VISIBLE);
 							incomeCommentTv.setText(tradeDetailVo.getTradeDetailGratitude().getContent());
 						} else {

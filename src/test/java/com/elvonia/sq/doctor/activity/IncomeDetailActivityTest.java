@@ -89,6 +89,16 @@ public class IncomeDetailActivityTest {
     }
 
     @Test
+    public void anIncomeWithoutPaymentShowsItsTrade() throws Exception {
+        backend.answer("/doctorfinancerecord/info/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":{\"id\":\"52\","
+                + "\"record_type\":\"1\",\"module_id\":\"1\",\"money\":\"30.00\",\"pay_status\":\"1\",\"create_time\":\"1765800000000\"}}"));
+        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class,
+                new Intent(app, TradeDetailActivity.class).putExtra("from", 0).putExtra("id", "52")).setup().get();
+        TextView money = detail.findViewById(R.id.income_tv_money);
+        Screens.until(() -> "¥ 30.00".contentEquals(money.getText()));
+    }
+
+    @Test
     public void anEmptyFirstPageShowsNoData() throws InterruptedException {
         backend.answer(WALL, "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
         IncomeDetailActivity wall = open();
