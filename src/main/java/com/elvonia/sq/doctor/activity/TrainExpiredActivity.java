@@ -158,6 +158,11 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            trainExpiredVos.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            listView.refreshComplete();
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
@@ -182,6 +187,21 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
         super.onError(url, flag, wraps, e);
         postDismissDialog(-3);
         postToast(e.getMessage());
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (page > 1) {
+                    page--;
+                }
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        onError(url, flag, wraps, new RequestException(ErrorCode.ERROR_NETWORK, getString(R.string.offline_warn)));
     }
 
     /**
@@ -201,16 +221,18 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
             trainExpiredVo.setUid(json.optString("train_id"));
             cacheTrainExpireds.add(trainExpiredVo);
         }
-        // A page-1 result replaces everything, while later pages append to what is already loaded.
-        if (page == 1) {
-            trainExpiredVos.clear();
-        }
-        trainExpiredVos.addAll(cacheTrainExpireds);
+        final ArrayList<SignRecordVo> pageItems = new ArrayList<>(cacheTrainExpireds);
+        final boolean firstPage = page == 1;
         // After the first success, later loads no longer switch to the loading view.
         isInited = false;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A page-1 result replaces everything, while later pages append to what is already loaded.
+                if (firstPage) {
+                    trainExpiredVos.clear();
+                }
+                trainExpiredVos.addAll(pageItems);
                 // Both are cleared because the same path serves pull-to-refresh and load-more.
                 listView.refreshComplete();
                 listView.loadMoreComplete();

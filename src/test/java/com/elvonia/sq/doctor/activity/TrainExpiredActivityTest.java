@@ -18,12 +18,15 @@ import com.elvonia.sq.doctor.activity.train.TrainServer;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.user.SignInServer;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -59,5 +62,28 @@ public class TrainExpiredActivityTest {
         assertEquals(3, opened.getIntExtra("Component", -1));
         TrainingActivity centre = Robolectric.buildActivity(TrainingActivity.class, opened).setup().get();
         assertTrue(((RadioButton) centre.findViewById(R.id.fragment_training_headview_tab_right)).isChecked());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedAgain() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray notices = new JSONArray();
+        for (int i = 1; i <= 20; i++) {
+            notices.put(new JSONObject().put("content", "Notice " + i).put("create_time", "1600000000").put("train_id", String.valueOf(i)));
+        }
+        TrainServer.answer(backend, "/train/messagelist", 1, notices);
+        TrainExpiredActivity screen = Robolectric.buildActivity(TrainExpiredActivity.class).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.train_expired_list);
+        Screens.until(() -> Screens.row(list, 1) != null);
+
+        backend.answer("/train/messagelist", 500, "{}");
+        Screens.toEnd(list);
+        Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        TrainServer.answer(backend, "/train/messagelist", 1, new JSONArray()
+                .put(new JSONObject().put("content", "Notice 21").put("create_time", "1600000000").put("train_id", "21")));
+        Screens.toEnd(list);
+        Screens.until(() -> backend.received("/train/messagelist").size() == 3);
+        String asked = backend.received("/train/messagelist").get(2).getBody().readUtf8();
+        assertTrue(asked, Arrays.asList(asked.split("&")).contains("page=2"));
     }
 }
