@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,6 +189,7 @@ public class TrainScreenActivity extends BaseFragmentActivity {
                 convertView = LayoutInflater.from(context).inflate(resId, null);
                 holder = new ScreenHolder();
                 holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.defaultBg = holder.tvName.getBackground();
                 convertView.setTag(holder);
             }
             // The first cell always reads "全部", whatever list holds at index 0, and gets the
@@ -197,6 +199,7 @@ public class TrainScreenActivity extends BaseFragmentActivity {
                 holder.tvName.setBackgroundResource(R.drawable.bg_transfer_time_with_stroke);
             }else {
                 holder.tvName.setText(list.get(position));
+                holder.tvName.setBackgroundDrawable(holder.defaultBg);
             }
 
             return convertView;
@@ -208,5 +211,6 @@ public class TrainScreenActivity extends BaseFragmentActivity {
      */
     class ScreenHolder {
         TextView tvName;
+        Drawable defaultBg;
     }
 }
