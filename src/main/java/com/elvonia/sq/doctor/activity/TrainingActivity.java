@@ -434,9 +434,8 @@ public class TrainingActivity extends BaseFragmentActivity {
     private String getAssetsJson() {
         AssetManager am = getAssets();
         StringBuffer sb = new StringBuffer();
-        try {
-            InputStream is = am.open("province.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = am.open("province.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             // Lines are joined without separators. A JSON line break is only whitespace between
             // tokens, so the parse is unchanged.
