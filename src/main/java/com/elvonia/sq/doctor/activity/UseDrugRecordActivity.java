@@ -90,8 +90,8 @@ public class UseDrugRecordActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onLoadMore() {
-				// The request reads page, so it is advanced before the call.
-				page++;
+				// The request reads page, so it is set before the call from the rows already loaded.
+				page = drugRecords.size() / PAGE_SIZE + 1;
 				requestDrugRecordList();
 			}
 		});
@@ -139,36 +139,53 @@ public class UseDrugRecordActivity extends BaseFragmentActivity {
 				parseDrugRecordList(jsonArray);
 
 			} else {
-				// Status 0 on page 1 means no records and shows the empty picture. Status 0 on
-				// later pages, or any other status, takes the error path.
+				// Status 0 on page 1 means no records: the empty picture on first load, an emptied
+				// list on refresh. Status 0 on later pages, or any other status, takes the error path.
 				if(response.optInt("status") == 0 && page == 1){
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if(isInited){
 								errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-								listView.refreshComplete();
-								listView.loadMoreComplete();
+							}else{
+								drugRecords.clear();
+								setData2Adapter();
 							}
-						}
-					});
-				}else{
-					runOnUiThread(new ResponseErrorRunnable(isInited,
-							new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
-					
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
 							listView.refreshComplete();
 							listView.loadMoreComplete();
 						}
 					});
+				}else{
+					onLoadFailed(new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg")));
 				}
 					
 			}
 		} catch (JSONException e) {
-			runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+			onLoadFailed(new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException)));
 		}
+	}
+
+	@Override
+	protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+		super.onError(url, flag, wraps, e);
+		onLoadFailed(e);
+	}
+
+	@Override
+	protected void onNetworkError(String url, String flag, Object[] wraps) {
+		onLoadFailed(new RequestException(ErrorCode.ERROR_NETWORK, getString(R.string.offline_warn)));
+	}
+
+	/** Shows the failure and stops the list's indicators, so the list can be pulled or loaded again. */
+	private void onLoadFailed(RequestException e) {
+		runOnUiThread(new ResponseErrorRunnable(isInited, e));
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				listView.refreshComplete();
+				listView.loadMoreComplete();
+			}
+		});
 	}
 	
 	private void parseDrugRecordList(final JSONArray jsonArray) throws JSONException {
@@ -218,10 +235,9 @@ public class UseDrugRecordActivity extends BaseFragmentActivity {
 				listView.setVisibility(View.VISIBLE);
 				errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 				setData2Adapter();
-				// Only later pages can end paging. For example, with PAGE_SIZE 20, page 3
-				// returning 7 rows sets no-more. A short first page never does.
-				if(page != 1)
-					if(jsonArray.length() < PAGE_SIZE)listView.setNoMore(true);
+				// A short page ends paging. For example, with PAGE_SIZE 20, page 3
+				// returning 7 rows sets no-more.
+				if(jsonArray.length() < PAGE_SIZE)listView.setNoMore(true);
 			}
 		});
 	}
