@@ -315,8 +315,8 @@ public class UserDetailActivity extends BaseFragmentActivity implements ErrorVie
 
                         JSONObject dataJsonObject = jsonObject.getJSONObject("data");
 
-                        // Parsing and saving happen on the callback's thread. Only the view
-                        // updates are posted to the UI thread.
+                        // Parsing and saving happen on the callback's thread. Only storing the
+                        // parsed account and the view updates are posted to the UI thread.
                         parseData(dataJsonObject);
 
                         runOnUiThread(new Runnable() {
@@ -435,7 +435,7 @@ public class UserDetailActivity extends BaseFragmentActivity implements ErrorVie
      * shows "other".
      */
     private void parseData(JSONObject dataJsonObject)throws JSONException{
-        account = new Account();
+        final Account account = new Account();
         account.doctoruid = dataJsonObject.optInt("doctoruid");
         account.doctorname = dataJsonObject.optString("doctorname");
         account.avatar = dataJsonObject.optString("avatar");
@@ -475,6 +475,12 @@ public class UserDetailActivity extends BaseFragmentActivity implements ErrorVie
         app.getAccountKeeper().initPref();
         app.getAccountKeeper().setIsprefect(account.isperfect);
         app.getAccountKeeper().saveAccount(account);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                UserDetailActivity.this.account = account;
+            }
+        });
     }
 
     public void onMyAccountClick(View v) {
