@@ -133,7 +133,7 @@ public class VaccineRecordActivity extends BaseFragmentActivity {
                 int length = dataArray.length();
                 // Parsed into a separate list first, so a JSONException partway through leaves the
                 // shown data unchanged.
-                List<VaccineModleBean> modlesCacheList = new ArrayList<>();
+                final List<VaccineModleBean> modlesCacheList = new ArrayList<>();
                 for (int i=0;i<length;i++){
                     JSONObject dataJsonObj = dataArray.getJSONObject(i);
                     VaccineModleBean model = new VaccineModleBean();
@@ -170,20 +170,20 @@ public class VaccineRecordActivity extends BaseFragmentActivity {
                 if (mVaccineRecordModels == null){
                     mVaccineRecordModels = new ArrayList<VaccineModleBean>();
                 }
-                // Fills the existing list in place instead of replacing it, because the adapter
-                // keeps a reference to this exact list object.
-                mVaccineRecordModels.clear();
-                mVaccineRecordModels.addAll(modlesCacheList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Fills the existing list in place instead of replacing it, because the adapter
+                        // keeps a reference to this exact list object.
+                        mVaccineRecordModels.clear();
+                        mVaccineRecordModels.addAll(modlesCacheList);
                         if(isInited){
                             isInited =false;
-                            errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
-                            mExpandableListView.setVisibility(View.VISIBLE);
                         }else{
                             dismissLoadingDialog();
                         }
+                        errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
+                        mExpandableListView.setVisibility(View.VISIBLE);
                         setAdapter();
                     }
                 });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -46,5 +49,22 @@ public class VaccineRecordActivityTest {
         assertEquals(2, adapter.getChildrenCount(0));
         TextView name = adapter.getChildView(0, 1, true, null, list).findViewById(R.id.tv_name_vr_child);
         assertEquals("Hepatitis B", name.getText().toString());
+    }
+
+    @Test
+    public void aListThatFailedFirstIsShownWhenTheScreenComesBack() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/newinoculation/list/", 500, "{}");
+        ActivityController<VaccineRecordActivity> screen = Robolectric.buildActivity(VaccineRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VaccineRecordActivity.class).putExtra("patientuid", 501)).setup();
+        Screens.until(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.answer("/newinoculation/list/", "{\"status\":1,\"data\":[{\"age_value\":\"0\",\"age_string\":\"newborn\",\"vaccince_list\":["
+                + "{\"id\":\"1\",\"expect_ino_time\":\"1700000000\",\"vaccine_name\":\"BCG\",\"ino_status\":\"0\",\"cost\":\"0\"}]}]}");
+        screen.pause().resume();
+        ExpandableListView list = screen.get().findViewById(R.id.vaccine_record_el);
+        Screens.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
