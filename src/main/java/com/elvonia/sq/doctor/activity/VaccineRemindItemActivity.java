@@ -109,6 +109,9 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
     }
     //根据数据设置view
     private void setData() {
+        if (vacineRemindMessageVo == null) {
+            return;
+        }
 
         // The load and error placeholders are set before the URL, so the default avatar shows
         // while loading and on failure.
