@@ -159,7 +159,7 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
                         } else {
                             bottomButton.setVisibility(View.GONE);
                             headerView.setText(ActivityHeaderView.Component.RIGHT, R.string.choose);
-                            listView.setPullRefreshEnabled(false);
+                            listView.setPullRefreshEnabled(true);
                             for (int i = 0; i < remindMessageVos.size(); i++) {
                                 remindMessageVos.get(i).setIschecked(false);
                             }
@@ -403,6 +403,8 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
                                 for (int i = 0; i < remindMessageVos.size(); i++) {
                                     remindMessageVos.get(i).setIschecked(false);
                                 }
+                                countSelectedNum();
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     } else {
