@@ -56,6 +56,7 @@ public class VipPatientListActivity extends BaseFragmentActivity {
 			patientInfo.setCombo_name("慢病健康管理-名医到家服务套餐A" + i);
 			patientInfo.setCombo_time("套餐时间");
 
+			serviceInfoList = new ArrayList<VipPatientInfo.ServiceInfo>();
 			for (int j = 0; j < 3; j++) {
 				VipPatientInfo.ServiceInfo serviceInfo = new VipPatientInfo.ServiceInfo();
 				serviceInfo.setService_name("上门随访");
@@ -64,8 +65,7 @@ public class VipPatientListActivity extends BaseFragmentActivity {
 				serviceInfo.setTotalTimes("4");
 				serviceInfoList.add(serviceInfo);
 			}
-			// Every patient receives the same list object, so after the loop each one points at
-			// all nine service rows.
+			// Every patient receives its own list object holding its three service rows.
 			patientInfo.setServiceInfo(serviceInfoList);
 			patientList.add(patientInfo);
 		}
