@@ -166,6 +166,13 @@ public class WYWebActivity extends BaseFragmentActivity {
                 mUploadFile = uploadMsg;
                 goGalleryActivityBySingle(17);
             }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                mFilePathCallback = filePathCallback;
+                goGalleryActivityBySingle(16);
+                return true;
+            }
         });
     }
 
