@@ -97,8 +97,11 @@ public class AppDownLoadAction {
             ParamsServiceManager.getInstance().saveDownloadId(downloadId);
             BHCToastUtils.popUpToast(R.string.new_version_download);
         } catch (Exception e) {
-            // Failures here are only logged, and there is no fallback to UpdateService.
+            // Failures here are logged, and the download falls back to UpdateService.
             ElvoNiaLog.logException(e);
+            Intent updateIntent = new Intent(context, UpdateService.class);
+            updateIntent.putExtra("apkUrl", apkUrl);
+            context.startService(updateIntent);
         }
     }
 }
