@@ -48,9 +48,11 @@ public class CopyAreaAsyncTask extends AsyncTask<Void, Void, Void> {
 		if (dbFile.exists()) {
 			return null;
 		}
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream is = getContext().getAssets().open("areas.db");
-			FileOutputStream fos = new FileOutputStream(dbFile);
+			is = getContext().getAssets().open("areas.db");
+			fos = new FileOutputStream(dbFile);
 			byte[] buffer = new byte[1024 * 4];
 			int count = 0;
 			while ((count = is.read(buffer)) > 0) {
@@ -65,6 +67,21 @@ public class CopyAreaAsyncTask extends AsyncTask<Void, Void, Void> {
 			// the next run.
 			dbFile.delete();
 			error = true;
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return null;
 	}
