@@ -24,7 +24,7 @@ public class QueryAction<E> extends Thread
 	private Chatter chatter;
 	private QueryCallback queryCallback;
 	private Activity activity;
-	private boolean cancel=false;
+	private volatile boolean cancel=false;
 	
 	public QueryAction(Activity act,QueryType queryType,Chatter chatter,QueryCallback queryCallback)
 	{
