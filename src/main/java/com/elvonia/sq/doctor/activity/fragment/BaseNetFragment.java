@@ -47,6 +47,7 @@ public abstract class BaseNetFragment extends BasePermissionFragment implements 
                 frameLayout.addView(contentView);
             }catch (Exception e){
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         // The ErrorView is added last so it is drawn above the content and can cover it while
@@ -130,14 +131,14 @@ public abstract class BaseNetFragment extends BasePermissionFragment implements 
      * */
     protected void onDataLoadStart(){
         errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
-        contentView.setVisibility(View.GONE);
+        if (contentView != null) contentView.setVisibility(View.GONE);
     }
 
     /**
      * 数据更新结束，结束进度条
      * */
     protected void onDataLoadFinish(){
-        contentView.setVisibility(View.VISIBLE);
+        if (contentView != null) contentView.setVisibility(View.VISIBLE);
         errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
     }
 
