@@ -129,9 +129,23 @@ public class CreditHelpDetailListFragment extends BaseFragment {
     @Override
     protected void onError(String url, String method, Object[] params, RequestException exception) {
         super.onError(url, method, params, exception);
+        // A failed load-more steps page back so the same page is requested again.
+        if(page > 1){
+            --page;
+        }
         onRefreshComplete();
         // Errors only show a toast and leave the ErrorView as it is.
         activity.postToast(exception.getErrorMsg());
+    }
+
+    @Override
+    protected void onNetworkError(String requestTag, String errorTip, Object[] parmas) {
+        super.onNetworkError(requestTag, errorTip, parmas);
+        // A load-more without network steps page back too, and the indicators stop.
+        if(page > 1){
+            --page;
+        }
+        onRefreshComplete();
     }
 
     /**
@@ -158,11 +172,10 @@ public class CreditHelpDetailListFragment extends BaseFragment {
                     errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                     listView.setVisibility(View.VISIBLE);
                 }
-                // A short page ends load-more only after the first page. For example, page 3
-                // returning 7 of 20 items sets no-more, but a first page of 7 does not.
-                if(page != 1 && cacheList.size() < pagesize){
-                    listView.setNoMore(true);
-                }
+                // A short page ends load-more, the first page included, and a full one allows it
+                // again. For example, page 3 returning 7 of 20 items sets no-more, and so does a
+                // first page of 7; a first page of 20 on the next refresh clears it.
+                listView.setNoMore(cacheList.size() < pagesize);
                 isInited = false;
                 // Page 1 replaces the list, and later pages append to it.
                 if(page == 1){

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
@@ -55,5 +59,41 @@ public class CreditHelpDetailListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Fragments.until(() -> backend.received("/score/mytasklist").size() == 2);
         assertTrue(Fragments.form(backend.received("/score/mytasklist").get(1)).contains("page=2"));
+    }
+
+    /** The details shown with the first page given. */
+    private static XRecyclerView show(String firstPage) throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/score/mytasklist", firstPage);
+        CreditHelpDetailListFragment fragment = new CreditHelpDetailListFragment();
+        Fragments.host(fragment);
+        fragment.refreshData();
+        XRecyclerView list = fragment.getView().findViewById(R.id.credit_help_detail_fragment_pullListview);
+        Fragments.until(() -> list.findViewHolderForAdapterPosition(2) != null);
+        return list;
+    }
+
+    @Test
+    public void aNextPageTheServerFailsIsAskedForAgain() throws Exception {
+        XRecyclerView list = show(credits(20));
+        BackendServer backend = BackendServer.start().answer("/score/mytasklist", 500, "{}");
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Fragments.until(() -> backend.received("/score/mytasklist").size() == 2);
+
+        backend.answer("/score/mytasklist", credits(5));
+        Fragments.until(() -> {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return backend.received("/score/mytasklist").size() == 3;
+        });
+        assertTrue(Fragments.form(backend.received("/score/mytasklist").get(2)).contains("page=2"));
+    }
+
+    @Test
+    public void aShortFirstPageEndsTheList() throws Exception {
+        XRecyclerView list = show(credits(7));
+        View footer = list.getLoadingMoreFooterView(View.class);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals(footer.getContext().getString(R.string.no_more_data), ((TextView) ((ViewGroup) footer).getChildAt(1)).getText().toString());
     }
 }
