@@ -1,5 +1,7 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
@@ -14,6 +16,9 @@ import java.util.List;
 class DownLineTrainAdapter extends CommonRecyclerViewAdapter<OnLineTrain, OffLineTrainFragment.DownViewHolder> {
     private ImageLoader imageLoader;
     private DisplayImageOptions imageOptions;
+    private CharSequence applyText;
+    private ColorStateList applyTextColors;
+    private Drawable.ConstantState applyBackground;
     final OffLineTrainFragment fragment;
 
     DownLineTrainAdapter(final OffLineTrainFragment fragment, int layoutIds, List<OnLineTrain> datas) {
@@ -30,7 +35,14 @@ class DownLineTrainAdapter extends CommonRecyclerViewAdapter<OnLineTrain, OffLin
         imageOptions = ImageLoaderUtils
                 .getInstance()
                 .getEduAvatarDisplatOption();
-        return fragment.new DownViewHolder(view);
+        OffLineTrainFragment.DownViewHolder holder = fragment.new DownViewHolder(view);
+        if (applyText == null) {
+            applyText = holder.tvTagApply.getText();
+            applyTextColors = holder.tvTagApply.getTextColors();
+            Drawable bg = holder.tvTagApply.getBackground();
+            applyBackground = bg == null ? null : bg.getConstantState();
+        }
+        return holder;
     }
 
     @Override
@@ -66,6 +78,7 @@ class DownLineTrainAdapter extends CommonRecyclerViewAdapter<OnLineTrain, OffLin
             holder.tvTagApply.setEnabled(false);
         } else {
             holder.tvTagApply.setEnabled(true);
+            holder.tvTagApply.setText(applyText);
             if (item.getIsExpired() == 1) {// 未报名，过期
                 item.setApply(1);
                 holder.tvTagApply.setBackgroundResource(R.drawable.bg_gray_box_with_stroke);
@@ -76,6 +89,8 @@ class DownLineTrainAdapter extends CommonRecyclerViewAdapter<OnLineTrain, OffLin
                 holder.tvTagApply.setTextColor(fragment.getResources().getColor(R.color.navigation_text_unselected_color));
             } else {
                 item.setApply(0);
+                holder.tvTagApply.setBackgroundDrawable(applyBackground == null ? null : applyBackground.newDrawable());
+                holder.tvTagApply.setTextColor(applyTextColors);
             }
         }
         final int index = position;
