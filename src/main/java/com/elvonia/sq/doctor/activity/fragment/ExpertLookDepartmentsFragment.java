@@ -125,10 +125,13 @@ public class ExpertLookDepartmentsFragment extends BaseFragment {
                     activity.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
             } else if (response.getInt("status") == 1 || response.getInt("status") == 0) {
                 parseData(response);
-            } else
+            } else {
+                if (page > 1 && isAppend) page--;
                 activity.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (page > 1 && isAppend) page--;
             activity.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, getString(R.string.jsonException))));
         }
     }
@@ -136,6 +139,7 @@ public class ExpertLookDepartmentsFragment extends BaseFragment {
     @Override
     protected void onError(String url, String tag, Object[] params, RequestException exception) {
         super.onError(url, tag, params, exception);
+        if (page > 1 && isAppend) page--;
         onRefreshComplete();
         activity.postToast(exception.getErrorMsg());
     }
