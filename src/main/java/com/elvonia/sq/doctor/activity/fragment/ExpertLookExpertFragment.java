@@ -51,6 +51,7 @@ public class ExpertLookExpertFragment extends BaseFragment {
     private String keywords = "";
     private boolean isInited = true, isAppend;
     private boolean mIsInitView = false;
+    private boolean isLoadingMore;
     private int dp_10, dp_3;
     private String patientId;
     private String patientName;
@@ -147,6 +148,7 @@ public class ExpertLookExpertFragment extends BaseFragment {
             public void onLoadMore() {
                 // Each load more asks for the next page and appends it.
                 page++;
+                isLoadingMore = true;
 
                 isAppend = true;
                 isInited = false;
@@ -188,6 +190,7 @@ public class ExpertLookExpertFragment extends BaseFragment {
     @Override
     protected void onSuccess(String url, String flag, Object[] wraps, JSONObject response) {
         super.onSuccess(url, flag, wraps, response);
+        isLoadingMore = false;
 
         // Ends the refresh and load-more indicators whatever the reply is; parseData ends them
         // again when it shows new rows.
@@ -233,6 +236,11 @@ public class ExpertLookExpertFragment extends BaseFragment {
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException error) {
         super.onError(url, flag, wraps, error);
+        // A failed load more gives its page number back, so the next load more asks for it again.
+        if (isLoadingMore && page > 1) {
+            page--;
+        }
+        isLoadingMore = false;
         onRefreshComplete();
         // Errors only produce a toast; the list and error view stay as they were.
         activity.postToast(error.getErrorMsg());

@@ -1,9 +1,11 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.ExpertDetailActivity;
 import com.elvonia.sq.doctor.activity.ExpertListActivity;
 import com.elvonia.sq.doctor.bean.ExpertVo;
+import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,31 @@ public class ExpertLookExpertFragmentTest {
         assertEquals(ExpertDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("82", ((ExpertVo) opened.getSerializableExtra("select_expert_doctor")).doctoruid);
         assertEquals("31", opened.getStringExtra("patientuid"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder experts = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            experts.append(i == 0 ? "" : ",").append("{\"doctoruid\":\"").append(100 + i).append("\",\"is_sign\":\"1\",\"doctorname\":\"Dr. ").append(i).append("\"}");
+        }
+        backend.answer("/kzjdoctoruser/index/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + experts + "]}");
+        ExpertListActivity activity = Robolectric.buildActivity(ExpertListActivity.class).setup().visible().get();
+        XRecyclerView list = activity.findViewById(R.id.activity_look_expert_listview);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 21);
+        Press.shown(list);
+
+        // the second page fails; the user scrolls back up and down to the end again
+        backend.answer("/kzjdoctoruser/index/", 500, "{}");
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        View footer = list.getLoadingMoreFooterView(View.class);
+        Fragments.until(() -> backend.received("/kzjdoctoruser/index/").size() == 2 && footer.getVisibility() == View.GONE);
+        list.scrollToPosition(0);
+        Fragments.idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Fragments.until(() -> backend.received("/kzjdoctoruser/index/").size() == 3);
+        assertTrue(Fragments.form(backend.received("/kzjdoctoruser/index/").get(2)).contains("page=2"));
     }
 }
