@@ -177,6 +177,7 @@ public class HealthWarningListFragment  extends BaseFragment implements ChatMess
 		if(app.getNetWorkState() == 0){
 			if(!isInited){
 				ToastUtils.popUpToast(R.string.offline_warn);
+				if(page > 1) page--;
 				errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 				listView.setVisibility(View.VISIBLE);
 				listView.refreshComplete();
@@ -188,6 +189,7 @@ public class HealthWarningListFragment  extends BaseFragment implements ChatMess
 			// reported here instead.
 			if (newChatConnector == null) {
 				ToastUtils.popUpToast(R.string.server_bind_fail);
+				if(page > 1) page--;
 				errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 				listView.setVisibility(View.VISIBLE);
 				listView.refreshComplete();
@@ -215,6 +217,7 @@ public class HealthWarningListFragment  extends BaseFragment implements ChatMess
 				} catch (WebsocketNotConnectedException e) {
 					e.printStackTrace();
 					ToastUtils.popUpToast(R.string.server_connection_fail);
+					if(page > 1) page--;
 					errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 					listView.setVisibility(View.VISIBLE);
 					listView.refreshComplete();
