@@ -311,6 +311,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // position : 1 2 3 4 ...
+                if (position < 1) return;
                 IMessageSnapshotRebuild snapShot = data.get(position - 1);
                 ChatType chatType;
                 if (snapShot.groupId > 0) {
@@ -1108,7 +1109,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
         bundle.putString("activity_title", mainActivity.getString(R.string.app_name));
         bundle.putString("loading_weburl", obj.url);
         bundle.putString("share_title", obj.title);
-        bundle.putString("share_content", obj.description);
+        bundle.putString("share_content", obj.descrition);
         bundle.putString("share_picurl", obj.image);
         bundle.putString("share_url", obj.shareurl);
         mainActivity.goActivity(bundle, WebActivity.class);

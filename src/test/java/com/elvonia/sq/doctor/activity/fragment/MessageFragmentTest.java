@@ -2,6 +2,7 @@ package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,19 @@ public class MessageFragmentTest {
                 .findViewById(R.id.activityHeaderView)).getView(ActivityHeaderView.Component.TITLE);
         Press.shown(title);
         assertEquals("王医生", title.getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheListsHeaderOpensNoChat() throws Exception {
+        BackendServer.start().reset();
+        Fragments.signIn();
+        MainActivity home = Fragments.home();
+        ListView list = home.getSupportFragmentManager().findFragmentByTag("messageFragment").getView().findViewById(R.id.fragment_message_listview);
+        Fragments.until(() -> list.getAdapter() != null);
+
+        Press.row(list, 0);
+        Fragments.idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
