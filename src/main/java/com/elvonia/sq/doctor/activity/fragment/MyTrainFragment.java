@@ -83,7 +83,6 @@ public class MyTrainFragment extends BaseFragment {
     private List<OnLineTrain> doinglist = new ArrayList<>();
     private List<OnLineTrain> endlist = new ArrayList<>();
     private List<OnLineTrain> willFinishlist = new ArrayList<>();
-    private List<OnLineTrain> cacheList = new ArrayList<>();
     /**
      * page is 1-based; page 1 replaces a tab's list and higher pages append to it.
      */
@@ -660,7 +659,7 @@ public class MyTrainFragment extends BaseFragment {
      * back to the optX default of 0 or an empty string.
      */
     private void parseData(JSONArray mArray, final NavigationType navigationType) throws JSONException {
-        cacheList.clear();
+        final List<OnLineTrain> cacheList = new ArrayList<>();
         if (mArray != null) {
             for (int idx = 0; idx < mArray.length(); idx++) {
                 JSONObject data = mArray.getJSONObject(idx);
@@ -832,11 +831,12 @@ public class MyTrainFragment extends BaseFragment {
             }
         });
         // All six tab clicks do the same: record the tab, restyle both bars, redraw the current
-        // adapter, then request the tab's data with the current page value.
+        // adapter, then request the tab's data from page 1.
         tvTraining.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
+                page = 1;
                 setViewEnable(navigaytionType);
                 setCheckedColor(navigaytionType);
                 adapter.notifyDataSetChanged();
@@ -847,6 +847,7 @@ public class MyTrainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 navigaytionType = NavigationType.NAVIGATION_TRAINED;
+                page = 1;
                 setViewEnable(navigaytionType);
                 setCheckedColor(navigaytionType);
                 adapter.notifyDataSetChanged();
@@ -857,6 +858,7 @@ public class MyTrainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 navigaytionType = NavigationType.NAVIGATION_WILL_FINISH;
+                page = 1;
                 setViewEnable(navigaytionType);
                 setCheckedColor(navigaytionType);
                 adapter.notifyDataSetChanged();
@@ -867,6 +869,7 @@ public class MyTrainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
+                page = 1;
                 setViewEnable(navigaytionType);
                 setCheckedColor(navigaytionType);
                 adapter.notifyDataSetChanged();
@@ -877,6 +880,7 @@ public class MyTrainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 navigaytionType = NavigationType.NAVIGATION_TRAINED;
+                page = 1;
                 setViewEnable(navigaytionType);
                 setCheckedColor(navigaytionType);
                 adapter.notifyDataSetChanged();
@@ -887,6 +891,7 @@ public class MyTrainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 navigaytionType = NavigationType.NAVIGATION_WILL_FINISH;
+                page = 1;
                 setViewEnable(navigaytionType);
                 setCheckedColor(navigaytionType);
                 adapter.notifyDataSetChanged();
