@@ -51,6 +51,10 @@ public class OffLineTrainFragment extends BaseFragment {
      * 搜索关键字
      */
     private String keywords = "";
+    /**
+     * 当前筛选条件, null 表示未筛选
+     */
+    private int[] screenParams;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -64,7 +68,8 @@ public class OffLineTrainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page and keywords.
+        // Reloads from page 1 on every resume with the current keywords.
+        mPage = 1;
         requestData("list");
     }
 
@@ -74,6 +79,7 @@ public class OffLineTrainFragment extends BaseFragment {
             public void onRefresh() {
                 mPage = 1;
                 searchEditView.setEditTextStr("");
+                keywords = "";
                 requestData("list");
             }
 
@@ -81,8 +87,11 @@ public class OffLineTrainFragment extends BaseFragment {
             public void onLoadMore() {
                 // The page advances before the request, so parseData appends the new rows.
                 mPage++;
-                searchEditView.setEditTextStr("");
-                requestData("list");
+                if (screenParams != null) {
+                    onScreenData(screenParams[0], screenParams[1], screenParams[2], screenParams[3]);
+                } else {
+                    requestData(requestType);
+                }
             }
         });
 
@@ -100,6 +109,7 @@ public class OffLineTrainFragment extends BaseFragment {
 
             @Override
             public void onSearch(String editTextStr) {
+                mPage = 1;
                 if (TextUtils.isEmpty(editTextStr)) {
                     keywords = "";
                     requestData("list");
@@ -128,6 +138,7 @@ public class OffLineTrainFragment extends BaseFragment {
      */
     public void requestData(String type) {
         this.requestType = type;
+        screenParams = null;
         // The loading view replaces the content only on the first load, so later refreshes keep
         // the list on screen.
         if (isInited) {
@@ -147,8 +158,8 @@ public class OffLineTrainFragment extends BaseFragment {
         addCall(call);
     }
 
-    private void parseData(JSONArray jsonArray) throws JSONException {
-        List<OnLineTrain> cacheList = new ArrayList<>();
+    private void parseData(final JSONArray jsonArray) throws JSONException {
+        final List<OnLineTrain> cacheList = new ArrayList<>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -186,12 +197,6 @@ public class OffLineTrainFragment extends BaseFragment {
                 }
                 cacheList.add(onLineTrain);
             }
-            // Page 1 replaces the rows and later pages append. This only runs for a non-null
-            // array, so a null data array leaves the previous rows in place.
-            if (mPage == 1) {
-                list.clear();
-            }
-            list.addAll(cacheList);
         }
         // View changes and the adapter notify are posted to the UI thread. While isInited is true
         // (first load or retry), the error view leaves its loading state, and the flag is then
@@ -199,6 +204,14 @@ public class OffLineTrainFragment extends BaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Page 1 replaces the rows and later pages append. This only runs for a non-null
+                // array, so a null data array leaves the previous rows in place.
+                if (jsonArray != null) {
+                    if (mPage == 1) {
+                        list.clear();
+                    }
+                    list.addAll(cacheList);
+                }
                 if (isInited) {
                     if (list.size() == 0) {
                         errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
@@ -367,10 +380,16 @@ public class OffLineTrainFragment extends BaseFragment {
             switch (flag) {
                 case "offlineTrain":
                     onRefreshComplete();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     activity.postToast(re.getErrorMsg());
                     break;
                 case "doFilter":
                     onRefreshComplete();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     activity.postToast(re.getErrorMsg());
                     break;
                 case "applyTrain":
@@ -417,6 +436,7 @@ public class OffLineTrainFragment extends BaseFragment {
     public void screenData(int cateId, int pId, int cId, int aId) {
         // The filter starts from page 1 so parseData replaces the rows instead of appending.
         mPage = 1;
+        screenParams = new int[]{cateId, pId, cId, aId};
         onScreenData(cateId, pId, cId, aId);
     }
 
