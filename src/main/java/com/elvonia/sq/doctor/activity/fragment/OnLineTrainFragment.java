@@ -61,6 +61,12 @@ public class OnLineTrainFragment extends BaseFragment {
      * Sent with every onlineTrain request. An empty string means no keyword filter.
      */
     private String keywords = "" ;
+    /**
+     * Arguments of the last screenData call, reused when loading more filter results.
+     */
+    private boolean filtering ;
+    private int fLevelId, fPId, fCId, fAId, fSubjectId, fChieldrenId ;
+    private String fScore ;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,8 +79,9 @@ public class OnLineTrainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from screens opened for result. It uses
-        // whatever mPage and keywords are current at that moment.
+        // Runs on every resume, including the return from screens opened for result. It reloads
+        // from page 1 with whatever keywords are current at that moment.
+        mPage = 1 ;
         requestOnLineTrain("list");
     }
 
@@ -85,6 +92,7 @@ public class OnLineTrainFragment extends BaseFragment {
                  // Restarts at page 1 so that parseData clears the list instead of appending to
                  // it.
                  mPage = 1 ;
+                 keywords = "" ;
                  searchEditView.setEditTextStr("");
                  requestOnLineTrain("list");
             }
@@ -93,8 +101,11 @@ public class OnLineTrainFragment extends BaseFragment {
                 // Incremented before the request, so the response is treated as the next page and
                 // appended.
                 mPage++ ;
-                searchEditView.setEditTextStr("");
-                requestOnLineTrain("list");
+                if (filtering){
+                    onScreenData(fLevelId, fScore, fPId, fCId, fAId, fSubjectId, fChieldrenId);
+                    return;
+                }
+                requestOnLineTrain(queryType);
             }
         });
 
@@ -113,6 +124,7 @@ public class OnLineTrainFragment extends BaseFragment {
             public void onSearch(String keywords) {
                 // An empty search falls back to the plain list and clears keywords, so later list
                 // requests are unfiltered.
+                mPage = 1 ;
                 if (TextUtils.isEmpty(keywords)){
                     OnLineTrainFragment.this.keywords = "" ;
                     requestOnLineTrain("list");
@@ -140,6 +152,7 @@ public class OnLineTrainFragment extends BaseFragment {
      */
     private void requestOnLineTrain(String type){
         this.queryType = type ;
+        filtering = false ;
         if (isInited){
             contentLL.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
@@ -234,8 +247,8 @@ public class OnLineTrainFragment extends BaseFragment {
      * Rows are built in a temporary list first, so a JSONException partway through the array
      * leaves listTrains unchanged. Missing optional fields become 0 or "".
      */
-    private void parseData(JSONArray jsonArray) throws JSONException {
-        List<OnLineTrain> cacheList = new ArrayList<>();
+    private void parseData(final JSONArray jsonArray) throws JSONException {
+        final List<OnLineTrain> cacheList = new ArrayList<>();
         if (jsonArray != null){
             for(int i = 0 ;i<jsonArray.length() ;i++){
                 JSONObject object = jsonArray.getJSONObject(i);
@@ -255,11 +268,6 @@ public class OnLineTrainFragment extends BaseFragment {
                 onLineTrain.setAttach_type(object.optInt("attach_type"));
                 cacheList.add(onLineTrain);
             }
-            // Page 1 replaces the list and later pages append.
-            if (mPage == 1){
-                listTrains.clear();
-            }
-            listTrains.addAll(cacheList);
         }
 
         // Runs even when the array is null. In that case the list is unchanged, but the views are
@@ -267,6 +275,13 @@ public class OnLineTrainFragment extends BaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (jsonArray != null){
+                    // Page 1 replaces the list and later pages append.
+                    if (mPage == 1){
+                        listTrains.clear();
+                    }
+                    listTrains.addAll(cacheList);
+                }
                 // Only the first load or a retry switches between the no-data picture and the
                 // content. Later loads leave the error view as it is.
                 if (isInited){
@@ -303,10 +318,12 @@ public class OnLineTrainFragment extends BaseFragment {
         }
         switch (flag){
             case "onlineTrain":
+                   if (mPage > 1) mPage-- ;
                    onRefreshComplete();
                    activity.postToast(e.getErrorMsg());
                 break;
             case "doFilter":
+                   if (mPage > 1) mPage-- ;
                    onRefreshComplete();
                    activity.postToast(e.getErrorMsg());
                 break;
@@ -408,9 +425,9 @@ public class OnLineTrainFragment extends BaseFragment {
                 holder.tvLearningNum.setText(getString(R.string.learning_num,""+item.getStudyNum()));
 
                 // The score is halved for the rating bar, so 9.0 shows 4.5 stars.
-                float score = Float.parseFloat(item.getEvaluateScore());
+                float score = TextUtils.isEmpty(item.getEvaluateScore()) ? 0 : Float.parseFloat(item.getEvaluateScore());
                 holder.startNum.setRating(score / 2);
-                holder.tvApplyStatus.setVisibility(View.GONE);
+                holder.tvApplyStatus.setVisibility(View.VISIBLE);
                 if (item.getStudyStatus() == 2){
                     holder.tvApplyStatus.setText(getString(R.string.train_apply_for_credit_title));
                     holder.tvApplyStatus.setTextColor(getResources().getColor(R.color.app_color));
@@ -493,6 +510,8 @@ public class OnLineTrainFragment extends BaseFragment {
      */
     public void screenData(int levelId, String score, int pId, int cId, int aId, int subjectId, int chieldrenId) {
         mPage = 1; //确保从第一页开始
+        filtering = true ;
+        fLevelId = levelId; fScore = score; fPId = pId; fCId = cId; fAId = aId; fSubjectId = subjectId; fChieldrenId = chieldrenId;
         onScreenData(levelId, score, pId, cId, aId, subjectId,chieldrenId);
     }
     private void onScreenData(int levelId, String score, int pId, int cId, int aId, int subjectId,int chieldrenId) {
