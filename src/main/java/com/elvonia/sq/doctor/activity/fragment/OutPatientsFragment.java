@@ -130,6 +130,12 @@ public class OutPatientsFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mTransferRecordVos.clear();
+                            if (mListViewAdapter != null){
+                                mListViewAdapter.notifyDataSetChanged();
+                            }
+                            mRefreshListView.refreshComplete();
+                            mRefreshListView.setVisibility(View.GONE);
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
@@ -141,6 +147,7 @@ public class OutPatientsFragment extends BaseFragment {
                 if (jsonObject.getInt("status") == 1 || jsonObject.getInt("status") == 0){
                     parseData(jsonObject.getJSONArray("data"));
                 }else {
+                    mPage -= 1;
                     activity.runOnUiThread(new ResponseErrorRunnable(isInited,
                             new RequestException(ErrorCode.ERROR_RESPONSE, jsonObject.optString("msg"))));
                 }
@@ -158,6 +165,16 @@ public class OutPatientsFragment extends BaseFragment {
     @Override
     protected void onError(String url, String command, Object[] params, RequestException err) {
         super.onError(url, command, params, err);
+        if (mPage > 1){
+            mPage -= 1;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mRefreshListView.refreshComplete();
+                mRefreshListView.loadMoreComplete();
+            }
+        });
         // Transport failures are shown as a toast on top of the base handling.
         activity.postToast(err.getErrorMsg());
     }
