@@ -60,6 +60,7 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
         // A new list is created each time the view is built. parseParticipantsData only appends to
         // it.
         patientlist = new ArrayList<>();
+        adapter = null;
         // Inflated with no parent, so the root layout params from the XML are not applied.
         View view = inflater.inflate(R.layout.layout_partici_patient, null);
         initView(view);
