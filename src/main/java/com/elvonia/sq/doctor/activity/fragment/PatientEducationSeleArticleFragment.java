@@ -15,6 +15,7 @@ import com.elvonia.sq.doctor.bean.PatientEducationVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
@@ -125,6 +126,9 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mPullToRefreshListView.refreshComplete();
                         mPullToRefreshListView.loadMoreComplete();
                         // The no-data picture appears only when nothing has been loaded. A failed
@@ -138,7 +142,35 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
+                    mPullToRefreshListView.refreshComplete();
+                    mPullToRefreshListView.loadMoreComplete();
+                    if (mListData.size() == 0) {
+                        errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                    }
+                }
+            });
         }
+    }
+
+    @Override
+    protected void onError(String url, String message, Object[] wraps, RequestException e) {
+        super.onError(url, message, wraps, e);
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                mPullToRefreshListView.refreshComplete();
+                mPullToRefreshListView.loadMoreComplete();
+            }
+        });
     }
 
     private void parseListData(final JSONArray data) throws JSONException {
@@ -171,15 +203,15 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
             // Page 1 (first load or refresh) replaces the rows; later pages append to them. mPage
             // is already advanced by onLoadMore before the request, so it names the page this data
             // belongs to.
-            if (mPage == 1) {
-                mListData.clear();
-            }
-            mListData.addAll(cachePatientList);
             // List views and the error view are changed only inside runOnUiThread, so they are
             // updated on the main thread.
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mPage == 1) {
+                        mListData.clear();
+                    }
+                    mListData.addAll(cachePatientList);
                     mPullToRefreshListView.refreshComplete();
                     mPullToRefreshListView.loadMoreComplete();
                     mPullToRefreshListView.setVisibility(View.VISIBLE);
@@ -199,6 +231,9 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mPullToRefreshListView.refreshComplete();
+                    mPullToRefreshListView.loadMoreComplete();
+                    mPullToRefreshListView.setNoMore(true);
                     errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA);
                 }
             });
