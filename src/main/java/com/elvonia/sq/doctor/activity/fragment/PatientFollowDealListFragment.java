@@ -233,14 +233,15 @@ public class PatientFollowDealListFragment extends BaseFragment {
                 }
               });
             } else {
-              // A failure on page 1 replaces the list with the error view. On later pages it only
-              // shows a toast, so the rows already loaded stay visible.
+              // A failure on page 1 replaces the list with the error view. On later pages it shows
+              // a toast and steps the page back, so the rows already loaded stay visible.
               if (page == 1) {
                 activity.runOnUiThread(
                     new ResponseErrorRunnable(true,
                         new RequestException(ErrorCode.ERROR_RESPONSE, response.optString("msg"))));
               } else {
                 ToastUtils.popUpToast(response.optString("msg"));
+                page--;
               }
             }
             break;
@@ -291,6 +292,7 @@ public class PatientFollowDealListFragment extends BaseFragment {
                         new RequestException(ErrorCode.ERROR_RESPONSE, response.optString("msg"))));
               } else {
                 ToastUtils.popUpToast(response.optString("msg"));
+                page--;
               }
             }
             break;
@@ -309,9 +311,12 @@ public class PatientFollowDealListFragment extends BaseFragment {
   @Override
   protected void onError(String url, String flag, Object[] wraps, RequestException e) {
     super.onError(url, flag, wraps, e);
-    // Network errors only stop the spinners and show a toast. The list and error view keep their
-    // previous state.
+    // Network errors stop the spinners, step a failed later page back and show a toast. The list
+    // and error view keep their previous state.
     onRefreshComplete();
+    if (page > 1) {
+      page--;
+    }
     activity.postToast(e.getErrorMsg());
   }
   
