@@ -502,7 +502,7 @@ public class PatientFragment extends BaseFragment {
 
     //更新列表
     public void getSectionList(String filterStr) {
-        if (sourceDateList == null) return;
+        if (sourceDateList == null || sortAdapter == null) return;
         filterDateList.clear();
         filterDateList.addAll(sourceDateList);
         if (TextUtils.isEmpty(filterStr.trim()) && !mIsEmpty) {
@@ -521,7 +521,7 @@ public class PatientFragment extends BaseFragment {
                 for (SortModel sortModel : sourceDateList) {
                     String name = sortModel.getName();
                     if (!TextUtils.isEmpty(name)) {
-                        if (name.contains(filterStr)) {
+                        if (name.contains(filterStr.trim())) {
                             filterDateList.add(sortModel);
                         }
                     }
@@ -618,7 +618,7 @@ public class PatientFragment extends BaseFragment {
                         if (1 == status) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("sign_type", 1);
-                            mainActivity.goActivity(SignServiceUserIdCardInfoActivity.class);
+                            mainActivity.goActivity(bundle, SignServiceUserIdCardInfoActivity.class);
                         } else {
                             activity.postToast(result.optString("msg"));
                         }

@@ -17,11 +17,14 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.MainActivity;
 import com.elvonia.sq.doctor.activity.PatientDetailActivity;
+import com.elvonia.sq.doctor.activity.SignServiceUserIdCardInfoActivity;
 import com.elvonia.sq.doctor.activity.TeamPatientListActivity;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.dao.imp.PatientSignDbOperator;
+import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.SideBar;
+import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.HealthScreens;
 
 import org.junit.Test;
@@ -135,6 +138,20 @@ public class PatientFragmentTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
         Press.shown(list);
         assertEquals("Carl", ((TextView) list.getChildAt(0).findViewById(R.id.add_patitent_name)).getText().toString());
+    }
+
+    @Test
+    public void theAddButtonOpensTheSigningWithItsSignType() throws Exception {
+        PatientInfo alice = new PatientInfo();
+        alice.uid = 36;
+        alice.realname = "Alice";
+        PatientFragment patients = tabListing(alice);
+        BackendServer.start().answer("/sign/permission/", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\"}"));
+        Press.on(patients.getHeaderView().getView(ActivityHeaderView.Component.RIGHT_IMAGE));
+        Intent[] opened = new Intent[1];
+        Fragments.until(() -> opened[0] != null || (opened[0] = shadowOf(patients.requireActivity()).getNextStartedActivity()) != null);
+        assertEquals(SignServiceUserIdCardInfoActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(1, opened[0].getIntExtra("sign_type", 0));
     }
 
     /** Signs in with these signed patients stored, and opens the 患者 tab from the home's tabs until it lists them. */
