@@ -224,6 +224,8 @@ public class PatientHealthRecordListFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() { // 更改【选择全部】变量
+                        tvSend.setEnabled(false);
+                        fids = "";
                         tvSend.setBackground(getResources().getDrawable(R.drawable.bg_btn_app_blue_default_2));
                         allSelected = false;
                         tvChoose.setCompoundDrawables(drawableUnSelect, null, null, null);
