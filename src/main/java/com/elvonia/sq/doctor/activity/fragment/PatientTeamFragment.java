@@ -110,6 +110,12 @@ public class PatientTeamFragment extends BaseFragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    errorView.setMode(ErrorView.ErrorMode.MODE_ERROR);
+                }
+            });
         }
     }
 
@@ -140,6 +146,7 @@ public class PatientTeamFragment extends BaseFragment {
                 patientEducationVo.setDoctorName(dataJSONObject.getString("doctorName"));
                 cachePatientList.add(patientEducationVo);
             }
+            mListData.clear();
             mListData.addAll(cachePatientList);
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -162,6 +169,9 @@ public class PatientTeamFragment extends BaseFragment {
     private void setAdapter() {
         if (mListAdapter != null) {
             mListAdapter.notifyDataSetChanged();
+            if (listView.getAdapter() != mListAdapter) {
+                listView.setAdapter(mListAdapter);
+            }
         } else {
             mListAdapter = new CommonListViewAdapter<TeamPatientVo, TeamPatientListActivity.Holder>(mActivity, R.layout.item_team_patient, mListData) {
                 @Override
