@@ -417,7 +417,7 @@ public class PeerFragment extends BasePermissionFragment implements View.OnClick
             filterDateList.clear();
             for (SortModel sortModel : sourceDateList) {
                 String name = sortModel.getName();
-                if (!TextUtils.isEmpty(name) && name.contains(filterStr))
+                if (!TextUtils.isEmpty(name) && name.contains(filterStr.trim()))
                     filterDateList.add(sortModel);
             }
         }
@@ -476,7 +476,7 @@ public class PeerFragment extends BasePermissionFragment implements View.OnClick
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (TextUtils.isEmpty(fragment.fragment_peer_searchEditView.getEditTextStr())) {
+            if (TextUtils.isEmpty(fragment.fragment_peer_searchEditView.getEditTextStr().toString().trim())) {
                 if(fragment.sourceDateList == null || fragment.sourceDateList.size() == 0)
                     return;
                 // Without a search term the header takes position 0, so the footer sits at size +

@@ -87,6 +87,26 @@ public class PeerFragmentTest {
         assertEquals(79, started(screen, DoctorDetailActivity.class).getIntExtra("doctoruid", 0));
     }
 
+    @Test
+    public void spacesTypedInTheSearchLeaveEachRowOpeningItsOwnPeer() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/doctoruser/mutualfollowdoctors/", "{\"status\":1,\"data\":{\"mutualdoctoruserlist\":["
+                + "{\"doctoruid\":77,\"doctorname\":\"Wu Fang\"},{\"doctoruid\":80,\"doctorname\":\"Li Ming\"}],"
+                + "\"nomutualdoctoruserlist\":[]}}");
+        DoctorApplication app = Fragments.signIn();
+        MyPeerActivity screen = Robolectric.buildActivity(MyPeerActivity.class, new Intent(app, MyPeerActivity.class)).setup().visible().get();
+        PeerFragment peers = (PeerFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ListView list = peers.getView().findViewById(R.id.lv_my_peer);
+        Fragments.until(() -> shown(list) == 2);
+
+        ((EditText) peers.getView().findViewById(R.id.et_search)).setText("  ");
+        Fragments.idle();
+        // nothing to search: the header stays first and the first peer's row comes after it
+        Press.row(list, 1);
+        assertEquals(80, started(screen, DoctorDetailActivity.class).getIntExtra("doctoruid", 0));
+    }
+
     /** The peers the list shows (its header and count row aside). */
     private static int shown(ListView list) {
         return list.getAdapter() instanceof HeaderViewListAdapter
