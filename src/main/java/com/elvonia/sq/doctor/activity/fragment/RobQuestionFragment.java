@@ -38,6 +38,8 @@ public class RobQuestionFragment extends BaseFragment {
 
     private int page = 1, pagesize = 10;
 
+    private boolean isLoadingMore;
+
     private CommonRecyclerViewAdapter adapter;
 
     @Override
@@ -51,6 +53,7 @@ public class RobQuestionFragment extends BaseFragment {
     public void refreshData() {
         isInited = true;
         page = 1;
+        isLoadingMore = false;
         requestQuestions();
     }
 
@@ -66,13 +69,16 @@ public class RobQuestionFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 1;
+                isLoadingMore = false;
                 requestQuestions();
             }
 
             @Override
             public void onLoadMore() {
+                isLoadingMore = true;
                 page++;
                 requestQuestions();
+                page--;
             }
         });
 
@@ -130,7 +136,9 @@ public class RobQuestionFragment extends BaseFragment {
                     rob_question_fragment_pullListview.setNoMore(true);
                 }
                 isInited = false;
-                if (page == 1) data.clear();
+                if (isLoadingMore) page++;
+                else if (page == 1) data.clear();
+                isLoadingMore = false;
                 data.addAll(cacheList);
                 setAdapter();
             }
@@ -153,6 +161,12 @@ public class RobQuestionFragment extends BaseFragment {
             activity.runOnUiThread(
                     new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, getString(R.string.jsonException))));
         }
+    }
+
+    @Override
+    protected void onError(String requestUrl, String tag, Object[] extraData, RequestException e) {
+        super.onError(requestUrl, tag, extraData, e);
+        onRefreshComplete();
     }
 
     private void onRefreshComplete() {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.BackendServer;
 
 /**
@@ -31,6 +32,38 @@ import stubs.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobQuestionFragmentTest {
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"problem_id\":").append(i).append(",\"content\":\"Question ").append(i).append("\",\"picture\":[]}");
+        }
+        backend.answer("/problem/responderlist/", "{\"status\":1,\"data\":[" + rows + "]}");
+        DoctorApplication app = Fragments.signIn();
+        QuestionHallActivity hall = Robolectric.buildActivity(QuestionHallActivity.class,
+                new Intent(app, QuestionHallActivity.class)).setup().visible().get();
+        RobQuestionFragment rob = (RobQuestionFragment) hall.getSupportFragmentManager().getFragments().get(0);
+        XRecyclerView questions = rob.getView().findViewById(R.id.rob_question_fragment_pullListview);
+        Fragments.until(() -> Fragments.row(questions, 1) != null);
+
+        backend.answer("/problem/responderlist/", 500, "");
+        Fragments.toEnd(questions);
+        Fragments.until(() -> askedForPage2(backend) == 1);
+        backend.answer("/problem/responderlist/", "{\"status\":1,\"data\":[{\"problem_id\":11,\"content\":\"Question 11\",\"picture\":[]}]}");
+        Fragments.toEnd(questions);
+        Fragments.until(() -> askedForPage2(backend) == 2);
+    }
+
+    private static int askedForPage2(BackendServer backend) {
+        int times = 0;
+        for (RecordedRequest request : backend.received("/problem/responderlist/")) {
+            times += ("&" + request.getBody().clone().readUtf8() + "&").contains("&page=2&") ? 1 : 0;
+        }
+        return times;
+    }
 
     @Test
     public void bothTabsListTheirQuestionsAndOneOpensItsChat() throws Exception {
