@@ -234,12 +234,13 @@ public class SelectPatientPushFragment extends BaseFragment {
 			patientInfo.setIsVip(json.optInt("is_vip"));
 			cachePatientInfos.add(patientInfo);
 		}
-		patientInfos.clear();
-		patientInfos.addAll(cachePatientInfos);
+		final List<PatientInfo> loadedInfos = new ArrayList<PatientInfo>(cachePatientInfos);
 		isInited = false;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				patientInfos.clear();
+				patientInfos.addAll(loadedInfos);
 				// 加载成功后显示布局数据内容
 				allPatientContainer.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.VISIBLE);
@@ -465,12 +466,13 @@ public class SelectPatientPushFragment extends BaseFragment {
 			patientInfo.setIsVip(json.optInt("is_vip"));
 			cachePatientInfos.add(patientInfo);
 		}
-		patientInfos.clear();
-		patientInfos.addAll(cachePatientInfos);
+		final List<PatientInfo> loadedInfos = new ArrayList<PatientInfo>(cachePatientInfos);
 		isInited = false;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				patientInfos.clear();
+				patientInfos.addAll(loadedInfos);
 				// 加载成功后显示布局数据内容
 				allPatientContainer.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.VISIBLE);
