@@ -256,11 +256,14 @@ public class ServiceFragment extends BaseFragment {
     }
 
     /**
-     * The adapter is built once and bound to vipServiceList. Later refreshes only notify it.
+     * The adapter is built once and bound to vipServiceList. Later refreshes notify it and attach it to a recreated list view.
      */
     private void setAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            if (listView.getAdapter() != adapter) {
+                listView.setAdapter(adapter);
+            }
             return;
         }
 
