@@ -489,6 +489,8 @@ public class TransferExcepterFragment extends BaseFragment implements View.OnCli
                 // is requested.
                 if (cacheList.size() < limit) {
                     transferExpertPullList.setNoMore(true);
+                } else {
+                    transferExpertPullList.setNoMore(false);
                 }
 
                 // Page 1 replaces the list and later pages append to it. A new search, a filter
@@ -551,6 +553,12 @@ public class TransferExcepterFragment extends BaseFragment implements View.OnCli
                     if (response.optInt("status") == 1) {
                         JSONArray array = response.optJSONArray("data");
                         parseExpertData(array);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                transferExpertPullList.setNoMore(true);
+                            }
+                        });
                     } else if (response.optInt("status") == 0) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -619,6 +627,9 @@ public class TransferExcepterFragment extends BaseFragment implements View.OnCli
             case "expertDoctor":
                 activity.postToast(e.getErrorMsg());
                 // The indicators are stopped on failure so the list can be pulled or loaded again.
+                if (page > 1) {
+                    page--;
+                }
                 onRefreshComplete();
                 break;
         }
@@ -671,18 +682,16 @@ public class TransferExcepterFragment extends BaseFragment implements View.OnCli
                             // before this doctor's tags are added.
                             holder.flowLayout.removeAllViews();
                         }
-                        cacheList.clear();
-                        cacheList.addAll(data);
                         holder.flowLayout.setMaxLines(1);
                         int size = patientData.tag.size();
 
-                        for (int i = 0; i < cacheList.get(position).tag.size(); i++) {
+                        for (int i = 0; i < size; i++) {
                             TextView tvMarker = new TextView(activity);
                             LinearLayout.LayoutParams params = new LinearLayout.
                                     LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(padding4, padding4, padding4, padding4);
                             tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
-                            tvMarker.setText(cacheList.get(position).tag.get(i).getName() + "");
+                            tvMarker.setText(patientData.tag.get(i).getName() + "");
                             tvMarker.setTextColor(Color.WHITE);
                             tvMarker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             tvMarker.setPadding(padding10, padding2, padding10, padding2);
@@ -713,12 +722,18 @@ public class TransferExcepterFragment extends BaseFragment implements View.OnCli
                         if (patientData.service.size() == 1) {
                             switch (patientData.service.get(0).type) {
                                 case 5:
-                                    holder.tv_remote_cost.setText(String.format(cost, patientData.service.get(0).cost).trim());
-                                    holder.tv_remote_cost.setText(R.string.none);
+                                    if (!TextUtils.isEmpty(patientData.service.get(0).cost)) {
+                                        holder.tv_remote_cost.setText(String.format(cost, patientData.service.get(0).cost).trim());
+                                    } else {
+                                        holder.tv_remote_cost.setText(R.string.none);
+                                    }
                                     break;
                                 case 6:
-                                    holder.tv_vip_clini.setText(String.format(cost, patientData.service.get(0).cost).trim());
-                                    holder.tv_vip_clini.setText(R.string.none);
+                                    if (!TextUtils.isEmpty(patientData.service.get(0).cost)) {
+                                        holder.tv_vip_clini.setText(String.format(cost, patientData.service.get(0).cost).trim());
+                                    } else {
+                                        holder.tv_vip_clini.setText(R.string.none);
+                                    }
                                     break;
                             }
                         } else {

@@ -85,6 +85,17 @@ public class TransferExcepterFragmentTest {
         assertTrue(Fragments.form(backend.received(SEARCH).get(0)).contains("search=Wu"));
     }
 
+    @Test
+    public void anExpertsOneRemoteServiceShowsItsCost() throws Exception {
+        TransferExpertActivity activity = open(BackendServer.start());
+        TransferExcepterFragment local = (TransferExcepterFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        XRecyclerView list = local.getView().findViewById(R.id.activity_transfer_expert_pulllist);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
+        Press.shown(list);
+        TextView cost = Fragments.row(list, 1).findViewById(R.id.item_transfer_doctor_remote_cost);
+        assertEquals(activity.getString(R.string.transfer_doctor_cost, "30"), cost.getText().toString());
+    }
+
     private static TransferExpertActivity open(BackendServer backend) {
         backend.reset();
         backend.answer(EXPERTS, "{\"status\":1,\"data\":[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\","
