@@ -57,11 +57,12 @@ public class TransferRecordFragment extends BaseFragment {
     }
 
     /**
-     * Reloads every time the fragment resumes, using the current mPage.
+     * Reloads every time the fragment resumes, starting again from page 1.
      */
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         requestData();
     }
 
@@ -112,6 +113,12 @@ public class TransferRecordFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mTransferRecordVos.clear();
+                            if (mListViewAdapter != null) {
+                                mListViewAdapter.notifyDataSetChanged();
+                            }
+                            mRefreshListView.refreshComplete();
+                            mRefreshListView.setVisibility(View.GONE);
                             errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
@@ -139,13 +146,23 @@ public class TransferRecordFragment extends BaseFragment {
     }
 
     /**
-     * Network and request failures only add a toast here; this method does not end the
-     * pull-to-refresh or load-more indicators.
+     * Network and request failures add a toast here, step back a failed load-more page and end
+     * the pull-to-refresh or load-more indicators.
      */
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         activity.postToast(e.getErrorMsg());
+        if (mPage > 1) {
+            mPage--;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mRefreshListView.refreshComplete();
+                mRefreshListView.loadMoreComplete();
+            }
+        });
     }
 
     /**

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.BackendServer;
@@ -42,6 +43,62 @@ public class TransferRecordFragmentTest {
         Press.slid(pager);
         Fragments.until(() -> Fragments.row(list, 1) != null && list.getGlobalVisibleRect(new android.graphics.Rect()));
         return list;
+    }
+
+    /** How many times the transfers' list asked for this page. */
+    private static int asked(BackendServer backend, int page) {
+        int times = 0;
+        for (RecordedRequest request : backend.received(RECORDS)) {
+            String form = "&" + request.getBody().clone().readUtf8() + "&";
+            times += form.contains("&server=2&") && form.contains("&page=" + page + "&") ? 1 : 0;
+        }
+        return times;
+    }
+
+    /** A full page of the doctor's transfers. */
+    private static String fullPage() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"title\":\"To Dr Wu ").append(i).append("\",\"status\":1}");
+        }
+        return "{\"status\":1,\"data\":[" + rows + "]}";
+    }
+
+    @Test
+    public void backFromARecordEachRecordIsListedOnce() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(RECORDS, fullPage());
+        ActivityController<TransferRecordActivity> screen = Robolectric.buildActivity(TransferRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible();
+        XRecyclerView transfers = shown(screen.get(), 0, R.id.transfer_record_pulllist);
+        backend.answer(RECORDS, "{\"status\":1,\"data\":[{\"id\":21,\"title\":\"To Dr Li\",\"status\":1}]}");
+        Fragments.toEnd(transfers);
+        // the refresh header, the 21 transfers and the footer
+        Fragments.until(() -> transfers.getAdapter().getItemCount() == 23);
+
+        backend.answer(RECORDS, fullPage());
+        // a record's detail opened and closed again
+        screen.pause().resume();
+        Fragments.until(() -> transfers.getAdapter().getItemCount() != 23);
+        assertEquals(22, transfers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(RECORDS, fullPage());
+        TransferRecordActivity screen = Robolectric.buildActivity(TransferRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible().get();
+        XRecyclerView transfers = shown(screen, 0, R.id.transfer_record_pulllist);
+
+        backend.answer(RECORDS, 500, "");
+        Fragments.toEnd(transfers);
+        Fragments.until(() -> asked(backend, 2) == 1);
+        backend.answer(RECORDS, "{\"status\":1,\"data\":[{\"id\":21,\"title\":\"To Dr Li\",\"status\":1}]}");
+        Fragments.toEnd(transfers);
+        Fragments.until(() -> asked(backend, 2) == 2);
     }
 
     @Test
