@@ -54,8 +54,7 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
     private CommonRecyclerViewAdapter adapter;
     private List<TransferDoctor> data;
     /**
-     * Staging list. parseExpertData fills it, and the posted runnable appends it to data. The
-     * adapter's initData also refills it with a copy of the displayed rows.
+     * Staging list. parseExpertData fills it, and the posted runnable appends it to data.
      */
     private List<TransferDoctor> cacheList;
     private FilterPopupWindow popupWindow;
@@ -557,10 +556,12 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
                 data.addAll(cacheList);
                 errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                 transferExpertPullList.setVisibility(View.VISIBLE);
-                //列表总数据小于limit时不再显示加载更多
-                if (data.size() < limit) {
+                //本页数据小于limit时不再显示加载更多
+                if (cacheList.size() < limit) {
                     // Example: a first page of 12 rows gives 12 < 20, so load-more is turned off.
                     transferExpertPullList.setNoMore(true);
+                } else {
+                    transferExpertPullList.setNoMore(false);
                 }
                 resetDefault();
                 // Cleared so later refresh and load-more requests keep the list on screen instead
@@ -768,19 +769,15 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
                     if (viewHolder.flowLayout != null) {
                         viewHolder.flowLayout.removeAllViews();
                     }
-                    // cacheList is refilled from the adapter rows so tags can be read by position.
-                    // This same list is the staging list of parseExpertData.
-                    cacheList.clear();
-                    cacheList.addAll(this.data);
                     viewHolder.flowLayout.setMaxLines(1);
                     LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams
                             (ViewGroup.LayoutParams.WRAP_CONTENT, (int) (SysUtils.convertDpToPixel(25)));
-                    for (int i = 0; i < cacheList.get(position).tag.size(); i++) {
+                    for (int i = 0; i < data.tag.size(); i++) {
                         final TextView tv = new TextView(activity);
                         // One LayoutParams instance is shared by every tag view of the row.
                         lp1.setMargins(margin, margin, margin, margin);
                         tv.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
-                        tv.setText("" + cacheList.get(position).tag.get(i).getName());
+                        tv.setText("" + data.tag.get(i).getName());
                         tv.setTextColor(Color.WHITE);
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                         tv.setPadding(padding, 0, padding, 0);
@@ -804,6 +801,8 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
                     viewHolder.flowLayout.setVisibility(View.GONE);
                     viewHolder.tv_flow_none.setVisibility(View.VISIBLE);
                 }
+                money = activity.getResources().getString(R.string.none);
+                outMoney = activity.getResources().getString(R.string.none);
                 if (data.service != null && data.service.size() > 0) {
                     for (int i = 0; i < data.service.size(); i++) {
                         // A type 5 cost goes to the remote-cost line and a type 6 cost to the VIP

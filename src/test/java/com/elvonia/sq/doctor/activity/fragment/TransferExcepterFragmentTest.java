@@ -96,11 +96,35 @@ public class TransferExcepterFragmentTest {
         assertEquals(activity.getString(R.string.transfer_doctor_cost, "30"), cost.getText().toString());
     }
 
+    @Test
+    public void aSpecialExpertWithoutServicesShowsNoCostAfterOneWithACost() throws Exception {
+        TransferExpertActivity activity = open(BackendServer.start(), "{\"status\":1,\"data\":["
+                + "{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\",\"service\":[{\"type\":5,\"cost\":\"30\",\"open\":1}]},"
+                + "{\"doctoruid\":78,\"doctorname\":\"Dr Li\",\"avatar\":\"\",\"service\":[]}]}");
+        ActivityHeaderView header = activity.findViewById(R.id.activity_transfer_expert_headerView);
+        Press.on(header.getView(ActivityHeaderView.Component.TAB_RIGHT));
+        TransferSpecialExcepterFragment special = (TransferSpecialExcepterFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        XRecyclerView list = special.getView().findViewById(R.id.activity_transfer_expert_pulllist);
+        Fragments.until(() -> Fragments.row(list, 1) != null);
+        // scrolled down to the second expert, as a user scrolls
+        Fragments.until(() -> {
+            list.scrollToPosition(2);
+            return Fragments.row(list, 2) != null;
+        });
+        Press.shown(list);
+        TextView cost = Fragments.row(list, 2).findViewById(R.id.item_transfer_doctor_remote_cost);
+        assertEquals(activity.getString(R.string.transfer_doctor_cost, activity.getString(R.string.none)), cost.getText().toString());
+    }
+
     private static TransferExpertActivity open(BackendServer backend) {
-        backend.reset();
-        backend.answer(EXPERTS, "{\"status\":1,\"data\":[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\","
+        return open(backend, "{\"status\":1,\"data\":[{\"doctoruid\":77,\"doctorname\":\"Dr Wu\",\"avatar\":\"\","
                 + "\"hospital_name\":\"City Hospital\",\"department_name\":\"Cardiology\",\"doctor_level\":\"Chief\","
                 + "\"specialty\":\"Hearts\",\"service\":[{\"type\":5,\"cost\":\"30\",\"open\":1}]}]}");
+    }
+
+    private static TransferExpertActivity open(BackendServer backend, String experts) {
+        backend.reset();
+        backend.answer(EXPERTS, experts);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferExpertActivity.class)
                 .putExtra("patientuid", 31).putExtra("patientname", "Alice").putExtra("problem_id", 0).putExtra("transferserver", 5);
         return Robolectric.buildActivity(TransferExpertActivity.class, intent).setup().visible().get();
