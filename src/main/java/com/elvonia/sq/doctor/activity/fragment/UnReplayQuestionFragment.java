@@ -217,11 +217,15 @@ public class UnReplayQuestionFragment extends BaseFragment {
     }
 
     /**
-     * The adapter is built once; later loads only notify it, since it reads data directly.
+     * The adapter is built once; later loads notify it, and attach it to a recreated list view,
+     * since it reads data directly.
      */
     private void setAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            if (unreplay_question_fragment_expandableListview.getExpandableListAdapter() != adapter) {
+                unreplay_question_fragment_expandableListview.setAdapter(adapter);
+            }
         } else {
             adapter = new UnReplyExpandableListViewAdapter(activity);
             unreplay_question_fragment_expandableListview.setAdapter(adapter);
