@@ -71,6 +71,8 @@ public  class CreateHealthRecordActivity extends BaseWebActivity {
                 ElvoNiaLog.logException(e);
             } catch (JSONException e) {
                 ElvoNiaLog.logException(e);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                ElvoNiaLog.logException(e);
             }
 
 
@@ -79,6 +81,7 @@ public  class CreateHealthRecordActivity extends BaseWebActivity {
         }
 
         registerDataEvent();
+        if (extras == null) return;
         initView();
         webLoad(url);
 

@@ -92,6 +92,20 @@ public class PersonalFilesActivityTest {
     }
 
     @Test
+    public void aFormPageWithoutParametersOpens() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        ElvoniaCookieStore.getInstance().saveCookie(Collections.singletonList(new Cookie.Builder()
+                .name("elvonia_user_auth").value("S1").domain("127.0.0.1").build()));
+        String addUrl = backend.url() + "/h5/record/add";
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateHealthRecordActivity.class)
+                .putExtra("activity_title", "Resident health record").putExtra("loading_weburl", addUrl).putExtra("from", "from");
+        CreateHealthRecordActivity form = Robolectric.buildActivity(CreateHealthRecordActivity.class, create).setup().get();
+        until(() -> addUrl.equals(shadowOf((android.webkit.WebView) form.findViewById(R.id.web_add_health_record)).getLastLoadedUrl()));
+    }
+
+    @Test
     public void aRecordWithoutAttachmentsStillShowsItsTitle() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
