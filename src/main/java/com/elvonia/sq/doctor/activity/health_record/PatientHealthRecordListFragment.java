@@ -262,7 +262,7 @@ public class PatientHealthRecordListFragment extends BaseFragment {
         switch (tag) {
             case "isPerfect":
                 healthRecordPushActivity.dismissLoadingDialog();
-                healthRecordPushActivity.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, BHCContextCompat.getString(R.string.jsonException))));
+                healthRecordPushActivity.runOnUiThread(new ResponseErrorRunnable(isInited, ex));
                 break;
             case"inviteUserFillOutRecord":
                 healthRecordPushActivity.dismissLoadingDialog();
@@ -270,6 +270,15 @@ public class PatientHealthRecordListFragment extends BaseFragment {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onNetworkError(String url, String tag, Object[] values) {
+        super.onNetworkError(url, tag, values);
+        if ("isPerfect".equals(tag)) {
+            healthRecordPushActivity.dismissLoadingDialog();
+            healthRecordPushActivity.runOnUiThread(new ResponseErrorRunnable(isInited, true));
         }
     }
 

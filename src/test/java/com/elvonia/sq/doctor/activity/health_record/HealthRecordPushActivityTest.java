@@ -73,6 +73,17 @@ public class HealthRecordPushActivityTest {
     }
 
     @Test
+    public void aRefusedListShowsTheServersWord() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(LIST, new JSONObject().put("status", 2).put("msg", "服务繁忙").toString());
+        HealthRecordPushActivity activity = Robolectric.buildActivity(HealthRecordPushActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthRecordPushActivity.class)).setup().visible().get();
+        until(() -> activity.getSupportFragmentManager().getFragments().stream().filter(tab -> tab instanceof PatientHealthRecordListFragment)
+                .filter(tab -> tab.getView() != null && shows(tab.getView(), "服务繁忙")).count() == 2);
+    }
+
+    @Test
     public void anIncompleteRecordsRowOpensItsFillingIn() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
