@@ -367,6 +367,7 @@ public class PersonalFileWebActivity extends BaseWebActivity {
                         }
                     } catch (JSONException e) {
                         ElvoNiaLog.logException(e);
+                        runOnUiThread(new BaseFragmentActivity.ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, BHCContextCompat.getString(R.string.jsonException))));
                     }
                     break;
             }
@@ -381,6 +382,7 @@ public class PersonalFileWebActivity extends BaseWebActivity {
 
             @Override
             public void run() {
+                alertDialog = new AlertDialog.Builder(PersonalFileWebActivity.this);
                 if ("2".equals(createType)) {
                     alertDialog.setMessage(msg).setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
@@ -448,6 +450,11 @@ public class PersonalFileWebActivity extends BaseWebActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                HttpUrl target = HttpUrl.parse(url);
+                HttpUrl own = HttpUrl.parse(UrlManager.getGeneralUrl("/"));
+                if (target == null || own == null || !own.host().equals(target.host())) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -561,8 +568,8 @@ public class PersonalFileWebActivity extends BaseWebActivity {
                 finish();
             } else {
                 showLoadingDialog(R.string.loading_tip);
-                webView.loadUrl(UrlManager.getGeneralUrl(healthInformationVo.getWebUrl()));
                 webView.reload();
+                webView.loadUrl(UrlManager.getGeneralUrl(healthInformationVo.getWebUrl()));
                 needReloadWebView = false;
             }
         }
