@@ -164,11 +164,10 @@ public class AddBloodPresureActivity extends BaseFragmentActivity implements Vie
             }else if(fid != 0){
                 builder.addParams("fid",String.valueOf(fid));
             }
-            // Integer division drops the last five millisecond digits, then two zeros are
-            // appended, giving seconds rounded down to a multiple of 100. For example
-            // 1700000012345 ms becomes "1700000000", whereas the warning path sends the full
-            // 1700000012.
-            builder.addParams("dateline", createTime/100000 +"00");
+            // Integer division drops the last three millisecond digits, giving whole seconds. For
+            // example 1700000012345 ms becomes "1700000012", the same value the warning path
+            // sends.
+            builder.addParams("dateline", String.valueOf(createTime/1000));
             builder.addParams("sbp_level",String.valueOf(mHigh));
             builder.addParams("dbp_level", String.valueOf(mLow));
             builder.addParams("remark",mEdtRemark.getText().toString().trim());
