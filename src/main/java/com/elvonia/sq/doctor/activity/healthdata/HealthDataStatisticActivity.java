@@ -120,6 +120,7 @@ public class HealthDataStatisticActivity
 		// parseStepTodayData adds each count to this total, so it must start from zero on every
 		// reload. Otherwise the step sum would grow on each resume.
 		mTotalValue = 0;
+		mMaxValue = 0;
 		requestData();
 	}
 
@@ -662,9 +663,8 @@ public class HealthDataStatisticActivity
 				goActivity(bundle,NewBloodPresureDataActivity.class);
 				break;
 			case R.id.lcv_index_step:
-				goActivity(bundle,NewStepCountDataActivity.class);
-
 				bundle.putInt("pageIndex",5);
+				goActivity(bundle,NewStepCountDataActivity.class);
 				break;
 			case R.id.lcv_index_heart:
 				goActivity(bundle,NewHeartDataActivity.class);
