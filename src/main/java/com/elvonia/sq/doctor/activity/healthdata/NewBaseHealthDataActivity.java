@@ -37,6 +37,7 @@ import com.elvonia.sq.doctor.widget.chartview.NewLineChartView;
 import com.elvonia.sq.doctor.widget.chartview.NewStatisticView;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.DateTimeSelector;
 import com.github.mikephil.charting.data.Entry;
+import com.ixverel.bhc.base.ahnet.exception.RequestException;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -228,6 +229,13 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                              JSONObject response) {
         super.onSuccess(requestUrl, method, wraps, response);
         parseResponse(response, isRequest);
+    }
+
+    @Override
+    protected void onError(String requestUrl, String method, Object[] wraps, RequestException exception) {
+        super.onError(requestUrl, method, wraps, exception);
+        // Statuses other than 1 and 0 and failed requests end here: the loading state closes.
+        showRequestError();
     }
 
     protected void setListener() {
@@ -496,9 +504,9 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
     }
 
     protected void parseResponse(JSONObject response, boolean isFirst) {
-        // Any parse error, including missing keys and non-numeric fields, is caught and only
-        // printed. No screen update for that reply runs, since all UI work is queued after
-        // parsing.
+        // Any parse error, including missing keys and non-numeric fields, is caught, printed and
+        // shown as the error state. No data update for that reply runs, since all UI work is
+        // queued after parsing.
         try {
             if (isFirst) {
                 parseRequestTodayData(response);// 请求当天数据
@@ -507,7 +515,19 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showRequestError();
         }
+    }
+
+    private void showRequestError() {
+        runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                dismissLoadingDialog();
+                errorView.setMode(ErrorView.ErrorMode.MODE_ERROR);
+            }
+        });
     }
 
     private void parseQueryData(JSONObject jb) throws JSONException {
@@ -727,6 +747,8 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                     reSetQueryResult();
                 }
             });
+        } else {
+            showRequestError();
         }
     }
 
