@@ -332,6 +332,8 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postToast(R.string.jsonException);
+            showRecordLoadError();
         }
     }
 
@@ -341,9 +343,10 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
         if (requestJson != null) {
             switch (requestJson) {
                 case "requestRecordData":
-                    // A failed record load only shows a toast. isInited stays true, so the next
-                    // onResume tries again.
+                    // A failed record load (also any status other than 1 or 0) shows a toast and the
+                    // no-data view. isInited stays true, so the next onResume tries again.
                     postToast(localException.getMessage());
+                    showRecordLoadError();
                     break;
                 case "submitDealWith":
                     dismissLoadingDialog();
@@ -362,7 +365,7 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
         if (resultJson.getInt("status") == 1) {
             JSONArray resultJSONArray = resultJson.getJSONArray("data");
             // Only the first element of "data" is used. An empty array throws JSONException, which
-            // the outer catch in onSuccess only prints, so the loading view stays up.
+            // the outer catch in onSuccess reports with a toast and the no-data view.
             JSONObject dataJson = resultJSONArray.getJSONObject(0);
             if (mHealthDataItem == null) {
                 mHealthDataItem = new NewHealthDataItem();
@@ -413,7 +416,7 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
 
         } else if (resultJson.getInt("status") == 0) {
             // Status 0 shows the container with its layout defaults and fills in no record fields.
-            // Any other status leaves the loading view in place and isInited set.
+            // Any other status shows the server message and the no-data view, keeping isInited set.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -425,7 +428,21 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
                 }
             });
 
+        } else {
+            postToast(resultJson.optString("msg"));
+            showRecordLoadError();
         }
+    }
+
+    private void showRecordLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isInited) {
+                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA);
+                }
+            }
+        });
     }
 
     private void setRequestData() {

@@ -114,4 +114,15 @@ public class NewHealthDataDetailsTest {
         String sent = URLDecoder.decode(backend.received("/hemoglobin/add_advice/").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(sent, sent.contains("advice=diet") && sent.contains("is_answer=1"));
     }
+
+    @Test
+    public void aRecordTheServerRefusesEndsTheLoading() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/heartrate/appoint/", "{\"status\":2,\"msg\":\"busy\"}");
+        NewHeartDetailActivity activity = open(NewHeartDetailActivity.class);
+        View errorView = activity.findViewById(R.id.error_view);
+        until(errorView.findViewById(R.id.layout_exception_no_data)::isShown);
+        assertFalse(errorView.findViewById(R.id.layout_exception_loading).isShown());
+    }
 }
