@@ -32,12 +32,12 @@ public class CommonHealthDataFragment2 extends BaseHealthDataFragment {
     private int page = 1;
 
     private CommonRecyclerViewAdapter<HealthDataManagerInfo2, HealthDataViewHolder> mAdapter;
-    private List<HealthDataManagerInfo2> healthDataManagerInfo2List;//数据
+    private List<HealthDataManagerInfo2> healthDataManagerInfo2List = new ArrayList<>();//数据
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Attaches an adapter before the first response. onSuccess rebuilds it when data arrives.
+        // Attaches an adapter before the first response. onSuccess notifies it when data arrives.
         setAdapter();
     }
 
@@ -157,12 +157,13 @@ public class CommonHealthDataFragment2 extends BaseHealthDataFragment {
     }
 
     /**
-     * Notifies the current adapter, then replaces it with a new one bound to the same list. The
-     * click listener is attached again each time.
+     * Notifies the current adapter if there is one. Otherwise creates it, bound to the list, and
+     * attaches the click listener.
      */
     private void setAdapter() {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
+            return;
         }
         mAdapter = new CommonRecyclerViewAdapter<HealthDataManagerInfo2, HealthDataViewHolder>(R.layout.item_common_text, healthDataManagerInfo2List) {
 
