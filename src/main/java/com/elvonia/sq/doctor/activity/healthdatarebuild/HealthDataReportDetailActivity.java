@@ -215,6 +215,7 @@ public class HealthDataReportDetailActivity extends BaseNetActivity {
                         switch (bean.getStatusValue()) {
                             case "0":
                             case "-1":
+                            case "2":
                                 holder.itemHealthDataReportDetailItemValue.setTextColor(getResources().getColor(R.color.transfer_listview_content_color));
                                 holder.itemHealthDataReportDetailItemValue.setText(bean.getValue());
                                 break;
