@@ -61,9 +61,9 @@ public class HealthDataStatisticDataListFragment extends BaseFragment {
         this.statisticBean = statisticBean;
         try {
             // The list is cleared first, so a null bean or history still empties the rows. A null
-            // bean throws inside the try, and the list stays empty without an adapter refresh.
+            // bean leaves the list empty and still refreshes the adapter when asked.
             titleItemList.clear();
-            List<HealthDataStatisticBean.HistoryBean> historyBeanList = statisticBean.getHistory();
+            List<HealthDataStatisticBean.HistoryBean> historyBeanList = statisticBean != null ? statisticBean.getHistory() : null;
             if (historyBeanList != null && historyBeanList.size() > 0) {
                 // Step rows wrap an AvaerageBean, not a MultiDataBean, through the raw TitleItem
                 // constructor. Every reader of getWrap() must check for DATA_STEP before treating
@@ -171,7 +171,7 @@ public class HealthDataStatisticDataListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Step rows already show the date on the left, so no date header decoration is added for
         // them.
-        if (healthDataType != HealthDataType.DATA_STEP) {
+        if (healthDataType != HealthDataType.DATA_STEP && recyclerView.getItemDecorationCount() == 0) {
             TitleItemDecoration mDecoration = new TitleItemDecoration(activity, titleItemList);
             //添加分割线
             recyclerView.addItemDecoration(mDecoration);
