@@ -154,6 +154,7 @@ public class MedicalRecordDetailActivity extends BaseFragmentActivity {
                     String title = firstContent.getTitle();
                     List<MedicalRecordDetail.SecondContent> content = firstContent.getContent();
                     if (content != null && content.size() > 0) {
+                        int groupStart = itemTitleContent.size();
                         for (int i = 0; i < content.size(); i++) {
                             if (TextUtils.isEmpty(content.get(i).getValue())) {
                                 continue;
@@ -166,6 +167,9 @@ public class MedicalRecordDetailActivity extends BaseFragmentActivity {
                                 content.get(i).setLast(false);
                             }
                             itemTitleContent.add(new TitleItemDecoration.TitleItem<>(title, title, null, null, content.get(i)));
+                        }
+                        if (itemTitleContent.size() > groupStart) {
+                            itemTitleContent.get(itemTitleContent.size() - 1).getWrap().setLast(true);
                         }
                     }
                 }
