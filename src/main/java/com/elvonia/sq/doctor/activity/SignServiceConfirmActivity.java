@@ -356,6 +356,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_RESPONSE, getString(R.string.jsonException))));
         }
     }
 

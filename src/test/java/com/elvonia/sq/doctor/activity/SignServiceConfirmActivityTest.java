@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
@@ -161,5 +162,14 @@ public class SignServiceConfirmActivityTest {
         tap(R.id.btn_sign_service_confirm_finish);
         Screens.until(() -> "Already signed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.get().isFinishing());
+    }
+
+    @Test
+    public void aConfirmationThatCannotBeReadOffersToTryAgain() throws Exception {
+        backend.answer("/signservice/signconfirm", Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":\"[\"}"));
+        ActivityController<SignServiceConfirmActivity> again = Robolectric.buildActivity(SignServiceConfirmActivity.class, toConfirm.intent).setup().visible();
+        View retry = again.get().findViewById(R.id.layout_exception_error_retry);
+        Screens.until(retry::isShown);
+        again.pause().stop().destroy();
     }
 }
