@@ -519,7 +519,7 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
         }
     }
 
-    private void showRequestError() {
+    protected void showRequestError() {
         runOnUiThread(new Runnable() {
 
             @Override

@@ -56,10 +56,9 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 
 	@Override
 	protected void parseResponse(JSONObject jsonResult, boolean isReuqestToday) {
-		// Any parse failure is printed and dropped, so the chart and list keep their previous
-		// contents.
+		// Any parse failure is printed and shown as the error state; the chart and list keep their
+		// previous contents.
 		try {
-			// A status other than 1 or 0 leaves the screen unchanged.
 			if (isReuqestToday) {
 				parseRequestTodayData(jsonResult);
 			} else {
@@ -67,6 +66,7 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showRequestError();
 		}
 	}
 
