@@ -81,6 +81,7 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 			mYValues.add(new Entry(0, mYValues.size()));
 			mStepInfos.clear();
 			mXValues.clear();
+			mMaxValue = 0;
 
 			// Builds 25 hour slots, 0 to 24, labelled only every fourth hour ("00:00", "04:00" …
 			// "24:00"); the rest stay blank so the chart keeps one slot per hour.
@@ -107,8 +108,7 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 				cacheList.add(stepInfo);
 				long dateline = Long.parseLong(obj.getString("dateline"));
 				long origintime = Long.parseLong(obj.getString("origintime"));
-				// mMaxValue is only ever raised, never reset here, so it holds the peak across
-				// every today response this activity has parsed.
+				// mMaxValue starts from zero on each today response, so it holds that response's peak.
 				if(stepInfo.getStepNumber() > mMaxValue)
 					mMaxValue = stepInfo.getStepNumber();
 				long date = DateTimeUtils.tranTimeToMillis(DateTimeUtils.millionsToDate(origintime * 1000), "yyyy-MM-dd");
