@@ -210,13 +210,13 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
                 medicalRecord = JSON.parseObject(response.getData(), MedicalRecord.class);
                 cacheMedicalRecordList.clear();
                 cacheMedicalRecordList = medicalRecord.getResults();
-                if (pageNumber == 1) {
-                    mMedicalRecordList.clear();
-                }
-                mMedicalRecordList.addAll(cacheMedicalRecordList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (pageNumber == 1) {
+                            mMedicalRecordList.clear();
+                        }
+                        mMedicalRecordList.addAll(cacheMedicalRecordList);
                         if (pageNumber == 1) {
                             if (cacheMedicalRecordList.size() == 0) {
                                 listView.setVisibility(View.GONE);
@@ -272,6 +272,13 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
                 listView.loadMoreComplete();
             }
         });
+    }
+
+    @Override
+    protected void onNetworkError(String tag, String requestUrl, Object[] params) {
+        super.onNetworkError(tag, requestUrl, params);
+        // No connection: the page and the indicators are rolled back as for any failed request.
+        onError(tag, requestUrl, params, null);
     }
     private void setDataAdapter() {
         if (adapter != null) {
@@ -384,6 +391,7 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
                     mHeaderView.setTitle(span);
                     isInited = false;
                     showDialog = true;
+                    pageNumber = 1;
                     requestData();
                 }
             }

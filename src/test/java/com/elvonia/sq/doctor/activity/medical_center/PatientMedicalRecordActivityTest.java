@@ -230,6 +230,29 @@ public class PatientMedicalRecordActivityTest {
         assertEquals(2, new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(param, "UTF-8"))).getInt("pageNumber"));
     }
 
+    /** A date range picked after more pages came asks for the range's first page. */
+    @Test
+    public void aDateRangeAfterMorePagesAsksForItsFirstPage() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int day = 1; day <= 20; day++) {
+            page.append(day == 1 ? "" : ",").append("{\"date\":\"2026-12-").append(day).append("\",\"type\":1,\"orgName\":\"City Hospital\",\"content\":[]}");
+        }
+        backend.answer("/treatments", answer("{\"results\":[" + page + "]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientMedicalRecordActivity.class).putExtra("pid", "P-42");
+        PatientMedicalRecordActivity records = Robolectric.buildActivity(PatientMedicalRecordActivity.class, intent).setup().get();
+        until(() -> withText(laidOut(records), "City Hospital") != null);
+        backend.answer("/treatments", answer("{\"results\":[{\"date\":\"2026-11-02\",\"type\":1,\"orgName\":\"Town Clinic\",\"content\":[]}]}"));
+        scrollToEnd(records.findViewById(R.id.plv_medical_record));
+        until(() -> backend.received("/treatments").size() == 2);
+
+        Press.on(records.findViewById(R.id.layout_activity_headview_right));
+        Press.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_date_picker_confirm));
+        Press.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_date_picker_confirm));
+        until(() -> backend.received("/treatments").size() == 3);
+        String param = backend.received("/treatments").get(2).getBody().readUtf8().replaceAll("(^|.*&)param=([^&]*).*", "$2");
+        assertEquals(1, new JSONObject(Encryption.decrypt3DES(URLDecoder.decode(param, "UTF-8"))).getInt("pageNumber"));
+    }
+
     private static Intent visit(int eventType) {
         return new Intent(RuntimeEnvironment.getApplication(), MedicalRecordDetailActivity.class)
                 .putExtra(" orgCode", "H1").putExtra(" eventNo", "E-8").putExtra(" eventType", eventType).putExtra("pid", "P-42");
