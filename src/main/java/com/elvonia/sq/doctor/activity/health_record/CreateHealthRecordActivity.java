@@ -19,6 +19,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahcookie.ElvoniaCookieStore;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
+import com.ixverel.bhc.base.module.UrlManager;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCAndroidBug5497Workaround;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
@@ -124,6 +125,11 @@ public  class CreateHealthRecordActivity extends BaseWebActivity {
                     setResult(RESULT_OK);
                     finish();
                     return false;
+                }
+                HttpUrl target = HttpUrl.parse(url);
+                HttpUrl own = HttpUrl.parse(UrlManager.getGeneralUrl("/"));
+                if (target == null || own == null || !own.host().equals(target.host())) {
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;
