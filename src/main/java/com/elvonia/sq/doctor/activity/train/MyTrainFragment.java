@@ -71,10 +71,6 @@ public class MyTrainFragment extends BaseFragment {
     private List<OnLineTrain> willFinishlist = new ArrayList<>();
 
     /**
-     * Holds only the rows of the page being parsed.
-     */
-    private List<OnLineTrain> cacheList = new ArrayList<>();
-    /**
      * 1-based index of the last requested page of the current tab.
      */
     int page = 1;
@@ -482,8 +478,8 @@ public class MyTrainFragment extends BaseFragment {
      * @throws JSONException 异常
      */
     private void parseData(JSONArray array, final NavigationType integer) throws JSONException {
-        // cacheList holds only the rows of the page being parsed and is rebuilt on every response.
-        cacheList.clear();
+        // cacheList holds only the rows of the page being parsed, new for every response.
+        final List<OnLineTrain> cacheList = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
@@ -663,11 +659,12 @@ public class MyTrainFragment extends BaseFragment {
             }
         });
 
-        // Each tab click requests the new tab first, then marks it as current and restyles both
-        // tab rows.
+        // Each tab click requests the new tab's page 1 first, then marks it as current and restyles
+        // both tab rows.
         tvTraining.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requestData(NavigationType.NAVIGAYTION_TRAINING);
                 navigationType = NavigationType.NAVIGAYTION_TRAINING;
                 setCheckedColor(navigationType);
@@ -677,6 +674,7 @@ public class MyTrainFragment extends BaseFragment {
         tvTrainingOutSide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requestData(NavigationType.NAVIGAYTION_TRAINING);
                 navigationType = NavigationType.NAVIGAYTION_TRAINING;
                 setCheckedColor(navigationType);
@@ -686,6 +684,7 @@ public class MyTrainFragment extends BaseFragment {
         tvTrained.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requestData(NavigationType.NAVIGATION_TRAINED);
                 navigationType = NavigationType.NAVIGATION_TRAINED;
                 setCheckedColor(navigationType);
@@ -695,6 +694,7 @@ public class MyTrainFragment extends BaseFragment {
         tvTrainedOutSide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requestData(NavigationType.NAVIGATION_TRAINED);
                 navigationType = NavigationType.NAVIGATION_TRAINED;
                 setCheckedColor(navigationType);
@@ -704,6 +704,7 @@ public class MyTrainFragment extends BaseFragment {
         tvWillFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requestData(NavigationType.NAVIGATION_WILL_FINISH);
                 navigationType = NavigationType.NAVIGATION_WILL_FINISH;
                 setCheckedColor(navigationType);
@@ -713,6 +714,7 @@ public class MyTrainFragment extends BaseFragment {
         tvWillFinishOutSide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requestData(NavigationType.NAVIGATION_WILL_FINISH);
                 navigationType = NavigationType.NAVIGATION_WILL_FINISH;
                 setCheckedColor(navigationType);

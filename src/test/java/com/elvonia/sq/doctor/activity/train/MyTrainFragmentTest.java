@@ -61,4 +61,29 @@ public class MyTrainFragmentTest {
         assertEquals(OnLineTrainDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, opened.getIntExtra("online_train_id", -1));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void aTabOpensAtItsFirstPageAfterMoreWereLoaded() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray trainings = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            trainings.put(new JSONObject().put("id", i).put("name", "Course " + i).put("mode", 1).put("status", 1).put("evaluate_score", "4"));
+        }
+        TrainServer.answer(backend, "/train/mytrain", 1, trainings);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 3);
+        TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().visible().get();
+        XRecyclerView list = screen.findViewById(R.id.plv_my_train);
+        SignInServer.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 22);
+
+        // the doctor scrolls to the end and the next page loads, then back up to the tabs and opens the completed ones
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        SignInServer.settle(() -> backend.received("/train/mytrain").size() == 2 && list.getAdapter().getItemCount() >= 42);
+        list.scrollToPosition(0);
+        SignInServer.settle(() -> list.findViewById(R.id.tv_trained_head_view) != null);
+        Press.on(list.findViewById(R.id.tv_trained_head_view));
+        SignInServer.settle(() -> backend.received("/train/mytrain").size() == 3);
+        String asked = URLDecoder.decode(backend.received("/train/mytrain").get(2).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("status=2") && asked.contains("page=1"));
+    }
 }
