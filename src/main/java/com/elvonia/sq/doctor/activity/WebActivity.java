@@ -181,6 +181,7 @@ public class WebActivity extends BaseWebActivity {
 					}
 				} catch (JSONException e) {
 					ElvoNiaLog.logException(e);
+					alertIdentificaiton(json.optString("msg", "获取认证信息失败"), 4);
 				}
 		}
 	}
