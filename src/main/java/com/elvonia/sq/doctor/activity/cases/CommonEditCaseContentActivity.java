@@ -265,11 +265,13 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         // 遍历图片地址,拼接成字符
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < passPicList.size(); i++) {
-            // Keeps each existing picture from its first "e" onward and adds a comma, so two kept
-            // pictures and one upload give "a,b,c"; a string with no "e" makes indexOf return -1
-            // and substring throw.
+            // Keeps each existing picture from its first "e" onward, with a comma before the next
+            // picture, so two kept pictures and one upload give "a,b,c" and two alone "a,b"; a
+            // string with no "e" makes indexOf return -1 and substring throw.
             sb.append(passPicList.get(i).substring(passPicList.get(i).indexOf("e")));
-            sb.append(",");
+            if (i < passPicList.size() - 1 || picUrL.size() > 0) {
+                sb.append(",");
+            }
         }
         for (int i = 0; i < picUrL.size(); i++) {
             if (i != (picUrL.size() - 1)) {
