@@ -263,13 +263,16 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 	 */
 	protected void parseCaseData(final JSONArray jsonMedicalsInfo) throws JSONException {
 		if (mPage == 1) {
-			// An empty first page shows the no-data view and leaves the current list untouched. An
+			// An empty first page drops the cases shown before and shows the no-data view. An
 			// empty later page appends nothing and then sets no-more, because 0 < PAGE_SIZE.
 			if (null == jsonMedicalsInfo || jsonMedicalsInfo.length() == 0) {
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						mPatientCaseList.clear();
+						setAdapter();
+						mPullToRefreshListView.setVisibility(View.GONE);
 						mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PATIENT_CASE);
 						mPullToRefreshListView.refreshComplete();
 						mPullToRefreshListView.loadMoreComplete();
