@@ -614,6 +614,12 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
                         if (response.getInt("status") == 1) {
                             JSONArray data = response.optJSONArray("data");
                             parseExpertData(data);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    transferExpertPullList.setNoMore(true);
+                                }
+                            });
                         } else if (response.getInt("status") == 0) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
