@@ -644,12 +644,15 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
         super.onError(tag, flag, object, exception);
         if (flag != null) {
             // Errors only post a toast and leave the list and view mode as they are. For
-            // expertDoctor the spinners are also stopped.
+            // expertDoctor the spinners are also stopped and a failed later page is stepped back.
             switch (flag) {
                 case "expertFilter":
                     activity.postToast(exception.getErrorMsg());
                     break;
                 case "expertDoctor":
+                    if (page > 1) {
+                        page--;
+                    }
                     onRefreshComplete();
                     activity.postToast(exception.getErrorMsg());
                     break;
