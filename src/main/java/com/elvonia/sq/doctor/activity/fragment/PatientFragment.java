@@ -305,7 +305,7 @@ public class PatientFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-                if (TextUtils.isEmpty(fragmentPatientSearchEditView.getEditTextStr())) {
+                if (TextUtils.isEmpty(fragmentPatientSearchEditView.getEditTextStr().trim())) {
                     if (sourceDateList == null || sourceDateList.size() == 0) return;
                     if (position == sourceDateList.size() + 1) return;
                     position -= 1;

@@ -141,6 +141,24 @@ public class PatientFragmentTest {
     }
 
     @Test
+    public void spacesTypedInTheSearchLeaveTheRowOpeningItsOwnPatient() throws Exception {
+        PatientInfo alice = new PatientInfo();
+        alice.uid = 34;
+        alice.realname = "Alice";
+        PatientInfo bob = new PatientInfo();
+        bob.uid = 35;
+        bob.realname = "Bob";
+        PatientFragment patients = tabListing(alice, bob);
+        ListView list = patients.getView().findViewById(R.id.fragment_patient_lv);
+        ((SearchEditView) patients.getView().findViewById(R.id.fragment_patient_searchEditView)).getEditText().setText("  ");
+        Fragments.idle();
+        // nothing to search: the header stays first and Alice's row comes after it
+        Press.row(list, 1);
+        Fragments.idle();
+        assertEquals(34, shadowOf(patients.requireActivity()).getNextStartedActivity().getIntExtra("patientuid", 0));
+    }
+
+    @Test
     public void theAddButtonOpensTheSigningWithItsSignType() throws Exception {
         PatientInfo alice = new PatientInfo();
         alice.uid = 36;
