@@ -251,7 +251,7 @@ public class MyDoctorTeamListActivity extends BaseFragmentActivity {
 
                     holder.tvTeamStatus.setVisibility(View.GONE);
 
-                    switch (item.getAvatar().length) {
+                    switch (Math.min(item.getAvatar().length, 5)) {
                         case 1:
                             holder.avatar1.setVisibility(View.VISIBLE);
                             holder.avatar2.setVisibility(View.GONE);

@@ -85,6 +85,23 @@ public class MyDoctorTeamTest {
     }
 
     @Test
+    public void aTeamOfSixShowsFiveOfItsMembers() throws InterruptedException {
+        backend.answer("/team/team_list", "{\"status\":1,\"msg\":\"ok\",\"data\":\"" + Encryption.encrypt3DES(
+                "[{\"teamid\":\"9\",\"name\":\"Heart Team\",\"doctorname\":\"Doctor Li\",\"professional\":[],\"avatar\":[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\"]}]") + "\"}");
+        MyDoctorTeamListActivity list = Robolectric.buildActivity(MyDoctorTeamListActivity.class,
+                new Intent(app, MyDoctorTeamListActivity.class)).setup().get();
+        View root = list.getWindow().getDecorView();
+        Screens.until(() -> find(root, "Heart Team") != null);
+
+        View item = find(root, "Heart Team");
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        assertEquals(View.VISIBLE, item.findViewById(R.id.item_doctor_team_avatar1).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.item_doctor_team_avatar5).getVisibility());
+    }
+
+    @Test
     public void aTeamNeedsANameThenIsCreated() throws Exception {
         backend.answer("/team/create", "{\"status\":1,\"msg\":\"ok\",\"data\":\"{\\\"teamid\\\":\\\"12\\\"}\"}");
         MyDoctorTeamCreateActivity create = Robolectric.buildActivity(MyDoctorTeamCreateActivity.class,
