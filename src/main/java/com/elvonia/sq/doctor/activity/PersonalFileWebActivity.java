@@ -30,6 +30,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.HttpUrl;
+
 public class PersonalFileWebActivity extends BaseWebActivity {
 
     private WebView webView;
@@ -294,6 +296,11 @@ public class PersonalFileWebActivity extends BaseWebActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                HttpUrl target = HttpUrl.parse(url);
+                HttpUrl own = HttpUrl.parse(getGeneralUrl("/"));
+                if (target == null || own == null || !own.host().equals(target.host())) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
