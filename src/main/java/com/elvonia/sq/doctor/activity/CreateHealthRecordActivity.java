@@ -13,6 +13,8 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.utils.AndroidBug5497Workaround;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
+import okhttp3.HttpUrl;
+
 public class CreateHealthRecordActivity extends BaseWebActivity {
 
     private ProgressBar progressBar;
@@ -73,6 +75,11 @@ public class CreateHealthRecordActivity extends BaseWebActivity {
                     finish();
                     return false;
                 }else {
+                    HttpUrl target = HttpUrl.parse(url);
+                    HttpUrl own = HttpUrl.parse(getGeneralUrl("/"));
+                    if (target == null || own == null || !own.host().equals(target.host())) {
+                        return true;
+                    }
                     view.loadUrl(url);
                 }
                 return true;
