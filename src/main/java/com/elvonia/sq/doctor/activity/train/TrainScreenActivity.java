@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.train;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,6 +147,7 @@ public class TrainScreenActivity extends BaseFragmentActivity {
 
     class ScreenHolder {
         TextView tvName;
+        Drawable defaultBg;
     }
 
     private class MyGridAdapter extends BaseAdapter {
@@ -185,6 +187,7 @@ public class TrainScreenActivity extends BaseFragmentActivity {
                 convertView = LayoutInflater.from(context).inflate(resId, null);
                 holder = new ScreenHolder();
                 holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.defaultBg = holder.tvName.getBackground();
                 convertView.setTag(holder);
             }
 
@@ -195,6 +198,7 @@ public class TrainScreenActivity extends BaseFragmentActivity {
                 holder.tvName.setBackgroundResource(R.drawable.bg_transfer_time_with_stroke);
             } else {
                 holder.tvName.setText(list.get(position));
+                holder.tvName.setBackgroundDrawable(holder.defaultBg);
             }
 
             return convertView;
