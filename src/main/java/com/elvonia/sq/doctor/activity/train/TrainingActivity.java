@@ -471,10 +471,9 @@ public class TrainingActivity extends BaseFragmentActivity {
         AssetManager assetManager = getAssets();
         // 将json数据变成字符串
         StringBuffer stringBuilder = new StringBuffer();
-        try {
-            // 通过管理器打开文件并读取
-            InputStream is = assetManager.open("province.json");
-            BufferedReader bf = new BufferedReader(new InputStreamReader(is));
+        // 通过管理器打开文件并读取
+        try (InputStream is = assetManager.open("province.json");
+             BufferedReader bf = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
