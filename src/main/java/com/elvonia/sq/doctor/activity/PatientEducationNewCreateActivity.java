@@ -619,6 +619,8 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
 
                     @Override
                     public void onNetworkError(String url, String flag) {
+                        postDismissDialog(-3);
+                        postToast(R.string.offline_warn);
                     }
 
                     @Override
