@@ -400,6 +400,7 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
                                 isShow = false;
                                 bottomButton.setVisibility(View.GONE);
                                 headerView.setText(ActivityHeaderView.Component.RIGHT, R.string.choose);
+                                listView.setPullRefreshEnabled(true);
                                 for (int i = 0; i < remindMessageVos.size(); i++) {
                                     remindMessageVos.get(i).setIschecked(false);
                                 }
