@@ -134,7 +134,8 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 					
 					@Override
 					public void onNetworkError(String url, String flag) {
-						
+						postDismissDialog(-3);
+						postToast(R.string.offline_warn);
 					}
 					
 					@Override
