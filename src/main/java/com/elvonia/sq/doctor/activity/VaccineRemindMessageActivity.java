@@ -446,18 +446,19 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
             cacheRemindMessage.add(vacineRemindMessageVo);
         }
 
-        if (page == 1) {
-            remindMessageVos.clear();
-        }
-        remindMessageVos.addAll(cacheRemindMessage);
+        final ArrayList<VacineRemindMessageVo> rows = new ArrayList<>(cacheRemindMessage);
         // After the first successful parse, requestData no longer hides the list behind the
         // loading view on refresh or load-more.
         isInited = false;
 
-        // All view updates for this result go through runOnUiThread.
+        // The shown list and all view updates for this result change through runOnUiThread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (page == 1) {
+                    remindMessageVos.clear();
+                }
+                remindMessageVos.addAll(rows);
                 listView.refreshComplete();
                 listView.loadMoreComplete();
                 listView.setVisibility(View.VISIBLE);
