@@ -470,9 +470,9 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
                     headerView.setVisibility(ActivityHeaderView.Component.RIGHT, View.GONE);
                 }
                 setAdapter();
-                // The end of data is only flagged past page 1, when a page comes back short. For
-                // example, with pageSize 20, page 3 returning 7 rows sets no-more.
-                if( page != 1 && array.length() < pageSize) {
+                // A short page ends paging. For example, with pageSize 20, page 3 returning 7
+                // rows sets no-more.
+                if(array.length() < pageSize) {
                     listView.setNoMore(true);
                 }
             }
