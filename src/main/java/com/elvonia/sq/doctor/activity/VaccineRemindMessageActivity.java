@@ -419,6 +419,38 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
         }
     }
 
+    @Override
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+        super.onError(url, flag, wraps, e);
+        if ("index".equals(flag)) {
+            onPageFailed(e);
+        }
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        if ("index".equals(flag)) {
+            onPageFailed(new RequestException(ErrorCode.ERROR_NETWORK, getString(R.string.offline_warn)));
+        } else {
+            super.onNetworkError(url, flag, wraps);
+        }
+    }
+
+    /** Shows the failure; a failed later page is given back and the list's indicators stop, so it can be loaded again. */
+    private void onPageFailed(RequestException e) {
+        runOnUiThread(new ResponseErrorRunnable(isInited, e));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (page > 1) {
+                    page--;
+                }
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
+    }
+
     /**
      * Builds items into cacheRemindMessage first. Page 1 then replaces remindMessageVos, and later
      * pages append to it.
