@@ -1,6 +1,8 @@
 package com.elvonia.sq.doctor.activity.train;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -455,9 +457,10 @@ public class OffLineTrainFragment extends BaseFragment {
                         holder.tvTagApply.setTextColor(BHCContextCompat.getColor(com.elvonia.sq.doctor.R.color.navigation_text_unselected_color));
                         holder.tvTagApply.setEnabled(false);
                     } else {
-                        // The button is re-enabled because this holder may have been used for an
-                        // enrolled row before.
+                        // The button is re-enabled, and its text and style reset, because this
+                        // holder may have been used for an enrolled row before.
                         holder.tvTagApply.setEnabled(true);
+                        holder.tvTagApply.setText(BHCContextCompat.getString(com.elvonia.sq.doctor.R.string.home_train_apply));
                         // isApply is derived from expiry: 0 allows applying, while 1 and 2 only
                         // show a tip when clicked.
                         if (onLineTrain.getIsExpired() == 1) {
@@ -470,6 +473,8 @@ public class OffLineTrainFragment extends BaseFragment {
                             holder.tvTagApply.setTextColor(BHCContextCompat.getColor(com.elvonia.sq.doctor.R.color.navigation_text_unselected_color));
                         } else {
                             onLineTrain.setApply(0);
+                            holder.tvTagApply.setBackground(holder.applyBackground);
+                            holder.tvTagApply.setTextColor(holder.applyTextColors);
                         }
                     }
                     holder.tvTagApply.setOnClickListener(new View.OnClickListener() {
@@ -545,6 +550,8 @@ public class OffLineTrainFragment extends BaseFragment {
         TextView tvLearningNum;
         TextView tvApplyTime;
         TextView tvTagApply;
+        ColorStateList applyTextColors;
+        Drawable applyBackground;
 
         DownViewHolder(View itemView) {
             super(itemView);
@@ -556,6 +563,8 @@ public class OffLineTrainFragment extends BaseFragment {
             tvLearningNum = (TextView) itemView.findViewById(com.elvonia.sq.doctor.R.id.tv_learning_num);
             tvApplyTime = (TextView) itemView.findViewById(com.elvonia.sq.doctor.R.id.tv_had_apply_time);
             tvTagApply = (TextView) itemView.findViewById(com.elvonia.sq.doctor.R.id.tag_apply);
+            applyTextColors = tvTagApply.getTextColors();
+            applyBackground = tvTagApply.getBackground();
         }
     }
 

@@ -75,6 +75,16 @@ public class OffLineTrainFragmentTest {
     }
 
     @Test
+    public void aTrainingFoundAfterApplyingOffersToApply() throws Exception {
+        Press.on(row(R.id.tag_apply));
+        Fragments.until(() -> host.getString(R.string.already_apply).equals(row(R.id.tag_apply).getText().toString()));
+        backend.answer("/Train/offlineTrain", "{\"status\":1,\"data\":[{\"id\":6,\"name\":\"CPR\",\"is_enroll\":0,\"is_expired\":0}]}");
+        ((BHCSearchEditView) fragment.getView().findViewById(R.id.downline_train_list_searchEditView)).setEditTextStr("CPR");
+        Fragments.until(() -> Fragments.row(list, 1) != null && "CPR".equals(row(R.id.tv_downline_title).getText().toString()));
+        assertEquals(host.getString(R.string.home_train_apply), row(R.id.tag_apply).getText().toString());
+    }
+
+    @Test
     public void keywordsSearchTheTrainings() throws Exception {
         BHCSearchEditView search = fragment.getView().findViewById(R.id.downline_train_list_searchEditView);
         search.setEditTextStr("aid");
