@@ -236,14 +236,15 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         }
         String content = et_content.getText().toString();
         StringBuilder picStr = new StringBuilder();
-        // Existing server pictures each get a trailing comma, then uploaded ids are joined without
-        // one after the last. Example: existing "xe1", "ye2" and uploaded "p1" give "e1,e2,p1".
-        // With no uploads the string ends in a comma, which trim() does not remove.
+        // Existing server pictures and uploaded ids are joined with a comma between each two.
+        // Example: existing "xe1", "ye2" and uploaded "p1" give "e1,e2,p1", and with no uploads "e1,e2".
         for (int i = 0; i < passPicList.size(); i++) {
             String str = passPicList.get(i);
             // Only the text from the first "e" of each stored picture string onward is sent.
             picStr.append(str.substring(str.indexOf("e")));
-            picStr.append(",");
+            if (i < passPicList.size() - 1 || picUrL.size() > 0) {
+                picStr.append(",");
+            }
         }
         // 拼接要上传的病历图片标识
         for (int i = 0; i < picUrL.size(); i++) {
