@@ -491,6 +491,7 @@ public class PatientInviteWebActivity extends BaseFragmentActivity {
                     }
                 } catch (JSONException e) {
                     ElvoNiaLog.logException(e);
+                    BHCToastUtils.popUpToast(response.optString("msg", "获取认证信息失败"));
                 }
                 break;
         }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +105,19 @@ public class HealthRecordPushActivityTest {
         PatientInviteWebActivity page = Robolectric.buildActivity(PatientInviteWebActivity.class, invite).setup().visible().get();
         Press.on(page.findViewById(com.elvonia.sq.doctor.R.id.tv_patient_follow_fillout));
         until(() -> !backend.received("/facerecognition/isCollectionAndAuthority").isEmpty());
+    }
+
+    @Test
+    public void aRefusedIdentificationCheckIsTold() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/facerecognition/isCollectionAndAuthority", Encryption.encrypt3DES("{\"status\":0,\"msg\":\"居民未签约\"}"));
+        // as an incomplete record's row opens it
+        Intent invite = new Intent(RuntimeEnvironment.getApplication(), PatientInviteWebActivity.class)
+                .putExtra("from", 2).putExtra("pid", "P9").putExtra("linkUrl", "/healthrecords/r/9");
+        PatientInviteWebActivity page = Robolectric.buildActivity(PatientInviteWebActivity.class, invite).setup().visible().get();
+        Press.on(page.findViewById(com.elvonia.sq.doctor.R.id.tv_patient_follow_fillout));
+        until(() -> "居民未签约".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
