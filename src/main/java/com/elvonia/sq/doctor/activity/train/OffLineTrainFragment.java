@@ -56,6 +56,10 @@ public class OffLineTrainFragment extends BaseFragment {
     private CommonRecyclerViewAdapter adapter;
     private OnLineTrain mSelectedOnLineTrain;
     private String requestType;
+    /**
+     * 当前筛选条件, null 表示未筛选
+     */
+    private int[] screenParams;
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,8 +74,9 @@ public class OffLineTrainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, including the return from the detail screen, and uses the
-        // current page and keywords.
+        // This runs on every resume, including the return from the detail screen, and reloads
+        // from page 1 with the current keywords.
+        mPage = 1;
         requestData("list");
     }
 
@@ -91,8 +96,11 @@ public class OffLineTrainFragment extends BaseFragment {
                 // The page is advanced before the request. parseData relies on mPage matching the
                 // page that was requested.
                 mPage++;
-                searchEditView.setEditTextStr("");
-                requestData("list");
+                if (screenParams != null) {
+                    onScreenData(screenParams[0], screenParams[1], screenParams[2], screenParams[3]);
+                } else {
+                    requestData(requestType);
+                }
             }
         });
         mErrorView.addErrorViewEventListener(new ErrorView.ErrorViewEventListener() {
@@ -110,6 +118,7 @@ public class OffLineTrainFragment extends BaseFragment {
             public void onSearch(String searchStr) {
                 // An empty search goes back to the plain list with keywords cleared. Any other
                 // text is sent as a query.
+                mPage = 1;
                 if (TextUtils.isEmpty(searchStr)) {
                     keywords = "";
                     requestData("list");
@@ -137,6 +146,7 @@ public class OffLineTrainFragment extends BaseFragment {
      */
     public void requestData(String type) {
         requestType = type;
+        screenParams = null;
         // Only the first load, or a retry, hides the content and shows the loading view.
         // Pull-to-refresh and load-more keep the current rows visible.
         if (isInited) {
@@ -198,16 +208,18 @@ public class OffLineTrainFragment extends BaseFragment {
                 }
                 data.add(onlineTrain);
             }
-            // Page 1 replaces the list and later pages append to it. A null data array leaves the
-            // list unchanged.
-            if (mPage == 1) {
-                list.clear();
-            }
-            list.addAll(data);
         }
 
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
+                // Page 1 replaces the list and later pages append to it. A null data array leaves
+                // the list unchanged.
+                if (jsonArray != null) {
+                    if (mPage == 1) {
+                        list.clear();
+                    }
+                    list.addAll(data);
+                }
                 // isInited marks a load that owns the error view. It is cleared here, so later
                 // pages only refresh the rows.
                 if (isInited) {
@@ -377,10 +389,16 @@ public class OffLineTrainFragment extends BaseFragment {
         if (flag != null) {
             switch (flag) {
                 case "offlineTrain":
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     onRefreshComplete();
                     mActivity.postToast(error.getErrorMsg());
                     break;
                 case "doFilter": {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     onRefreshComplete();
                     mActivity.postToast(error.getErrorMsg());
                     break;
@@ -520,6 +538,7 @@ public class OffLineTrainFragment extends BaseFragment {
     public void screenData(int category, int province, int city, int area) {
         // A new filter always starts from page 1, so the list is replaced rather than appended to.
         mPage = 1;
+        screenParams = new int[]{category, province, city, area};
         onScreenData(category, province, city, area);
 
     }

@@ -93,4 +93,24 @@ public class OffLineTrainFragmentTest {
         String sent = Fragments.form(asked.get(asked.size() - 1));
         assertTrue(sent, sent.contains("type=query") && sent.contains("keywords=aid"));
     }
+
+    @Test
+    public void moreOfASearchAreTheSearchsNextPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"First aid ").append(i).append("\"}");
+        }
+        backend.answer("/Train/offlineTrain", "{\"status\":1,\"data\":[" + rows + "]}");
+        BHCSearchEditView search = fragment.getView().findViewById(R.id.downline_train_list_searchEditView);
+        search.setEditTextStr("aid");
+        Fragments.until(() -> list.getAdapter().getItemCount() == 22);
+        Fragments.toEnd(list);
+        Fragments.until(() -> lastSent().contains("page=2"));
+        assertTrue(lastSent(), lastSent().contains("type=query") && lastSent().contains("keywords=aid"));
+    }
+
+    private String lastSent() {
+        List<RecordedRequest> asked = backend.received("/Train/offlineTrain");
+        return asked.get(asked.size() - 1).getBody().clone().readUtf8();
+    }
 }
