@@ -44,8 +44,8 @@ import org.json.JSONObject;
 public class OnLineTrainFragment extends BaseFragment {
     private XRecyclerView listView;
     /**
-     * One-based page number sent as "page". Pull-to-refresh and screenData reset it to 1, and each
-     * load-more raises it by one.
+     * One-based page number sent as "page". Pull-to-refresh, a resume, a search and screenData
+     * reset it to 1; each load-more raises it by one, and a failed one lowers it again.
      */
     private int mPage = 1;
     private final int PAGE_SIZE = 20;
@@ -65,6 +65,12 @@ public class OnLineTrainFragment extends BaseFragment {
      * "list" result does not.
      */
     private String queryType;
+    /**
+     * Arguments of the last screenData call, reused when loading more filter results.
+     */
+    private boolean filtering;
+    private int fLevelId, fPId, fCId, fAId, fSubjectId, fChildrenId;
+    private String fScore;
     private LinearLayout contentLL;
 
     @Override
@@ -78,6 +84,7 @@ public class OnLineTrainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         requestOnLineTrain("list");
     }
 
@@ -95,8 +102,11 @@ public class OnLineTrainFragment extends BaseFragment {
             public void onLoadMore() {
                 // Because mPage is no longer 1, parseData appends this page's items.
                 mPage++;
-                searchEditView.setEditTextStr("");
-                requestOnLineTrain("list");
+                if (filtering) {
+                    onScreenData(fLevelId, fScore, fPId, fCId, fAId, fSubjectId, fChildrenId);
+                } else {
+                    requestOnLineTrain(queryType);
+                }
             }
         });
         mErrorView.addErrorViewEventListener(new ErrorView.ErrorViewEventListener() {
@@ -112,6 +122,7 @@ public class OnLineTrainFragment extends BaseFragment {
             public void onSearch(String input) {
                 // Empty input goes back to the plain list with no keywords. Anything else is sent
                 // as type "query".
+                mPage = 1;
                 if (TextUtils.isEmpty(input)) {
                     keywords = "";
                     requestOnLineTrain("list");
@@ -140,6 +151,7 @@ public class OnLineTrainFragment extends BaseFragment {
      */
     private void requestOnLineTrain(String query) {
         queryType = query;
+        filtering = false;
         if (isInited) {
             contentLL.setVisibility(View.GONE);
             mErrorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
@@ -176,15 +188,17 @@ public class OnLineTrainFragment extends BaseFragment {
                 train.setAttach_type(j.optInt("attach_type"));
                 list.add(train);
             }
-            if (mPage == 1) {
-                listTrains.clear();
-            }
-            listTrains.addAll(list);
         }
-        // View changes are posted to the UI thread.
+        // The list and view changes are posted to the UI thread.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (jsonArray != null) {
+                    if (mPage == 1) {
+                        listTrains.clear();
+                    }
+                    listTrains.addAll(list);
+                }
                 // Only the first load or a retry switches the error view between no-data and
                 // normal.
                 if (isInited) {
@@ -290,10 +304,16 @@ public class OnLineTrainFragment extends BaseFragment {
         if (flag != null) {
             switch (flag) {
                 case "doFilter":
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     onRefreshComplete();
                     mActivity.postToast(exception.getErrorMsg());
                     break;
                 case "onlineTrain":
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     onRefreshComplete();
                     mActivity.postToast(exception.getErrorMsg());
                     break;
@@ -351,6 +371,8 @@ public class OnLineTrainFragment extends BaseFragment {
      */
     public void screenData(int levelid,String score,int provinceId,int cityId,int districtId,int subjectId,int childrenId){
         mPage = 1;
+        filtering = true;
+        fLevelId = levelid; fScore = score; fPId = provinceId; fCId = cityId; fAId = districtId; fSubjectId = subjectId; fChildrenId = childrenId;
         onScreenData(levelid, score, provinceId, cityId, districtId, subjectId, childrenId);
     }
 

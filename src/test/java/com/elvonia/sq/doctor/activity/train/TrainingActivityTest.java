@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.widget.xrecyclerview.LoadingMoreFooter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.user.SignInServer;
 
@@ -87,5 +88,41 @@ public class TrainingActivityTest {
         SignInServer.settle(() -> !backend.received("/train/dofilter").isEmpty());
         String form = URLDecoder.decode(backend.received("/train/dofilter").get(0).getBody().readUtf8(), "UTF-8");
         assertTrue(form, form.contains("level_id=9") && form.contains("mode=1"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray trainings = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            trainings.put(new JSONObject().put("id", i).put("name", "Course " + i).put("evaluate_score", "4"));
+        }
+        TrainServer.answer(backend, "/Train/onlineTrain", 1, trainings);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 1);
+        TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.plv_online_train);
+        SignInServer.settle(() -> list.findViewHolderForAdapterPosition(1) != null);
+
+        backend.answer("/Train/onlineTrain", 500, "");
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        LoadingMoreFooter footer = list.getLoadingMoreFooterView(LoadingMoreFooter.class);
+        SignInServer.settle(() -> asked(backend, 2) > 0 && footer.getState() == LoadingMoreFooter.STATE_COMPLETE);
+        TrainServer.answer(backend, "/Train/onlineTrain", 1, new JSONArray().put(new JSONObject().put("id", 8).put("name", "Diabetes care").put("evaluate_score", "4")));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        SignInServer.settle(() -> list.getAdapter().getItemCount() > 22);
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals(2, asked(backend, 2));
+        assertEquals(0, asked(backend, 3));
+    }
+
+    /** How many times the online trainings were asked for this page. */
+    private static int asked(BackendServer backend, int page) {
+        int times = 0;
+        for (okhttp3.mockwebserver.RecordedRequest request : backend.received("/Train/onlineTrain")) {
+            times += ("&" + request.getBody().clone().readUtf8() + "&").contains("&page=" + page + "&") ? 1 : 0;
+        }
+        return times;
     }
 }
