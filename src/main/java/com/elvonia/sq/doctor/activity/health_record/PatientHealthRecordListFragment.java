@@ -241,6 +241,9 @@ public class PatientHealthRecordListFragment extends BaseFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        tvSend.setEnabled(false);
+                        fidS = "";
+                        mPidS = "";
                         tvSend.setBackground(BHCContextCompat.getDrawable(R.drawable.resident_manage_bg_round_blue));
                         allSelected = false;
                         tvChoose.setCompoundDrawables(drawableUnSelect, null, null, null);
