@@ -260,6 +260,14 @@ public class PatientHealthRecordListFragment extends BaseFragment {
         }
     }
 
+    @Override
+    protected void onNetworkError(String which, String tag, Object[] wraps) {
+        super.onNetworkError(which, tag, wraps);
+        if ("isPerfect".equals(tag)) {
+            activity.runOnUiThread(new ResponseErrorRunnable(isInited, true));
+        }
+    }
+
     // 填充RecyclerViewAdapter
     public void setAdapter() {
         if (adapter != null) {
