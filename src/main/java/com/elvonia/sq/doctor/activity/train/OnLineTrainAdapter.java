@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity.train;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
@@ -82,11 +83,10 @@ class OnLineTrainAdapter extends CommonRecyclerViewAdapter<OnLineTrain, OnLineTr
         holder.tvCreditScore.setText(BHCContextCompat.getString(R.string.credit_score, train.getCreditScore() + ""));
         holder.tvCoursewardNum.setText(BHCContextCompat.getString(R.string.course_num, train.getCoursewardNum() + ""));
         holder.tvLearningNum.setText(BHCContextCompat.getString(R.string.learning_num, train.getStudyNum() + ""));
-        // The score text is halved for the rating bar, so "8.6" shows 4.3 stars. It must parse as
-        // a float or binding throws NumberFormatException.
-        float evaluateScore = Float.parseFloat(train.getEvaluateScore());
+        // The score text is halved for the rating bar, so "8.6" shows 4.3 stars; no score shows none.
+        float evaluateScore = TextUtils.isEmpty(train.getEvaluateScore()) ? 0 : Float.parseFloat(train.getEvaluateScore());
         holder.startNum.setRating(evaluateScore / 2);
-        holder.tvApplyStatus.setVisibility(View.GONE);
+        holder.tvApplyStatus.setVisibility(View.VISIBLE);
         if (train.getStudyStatus() == 2) {
             holder.tvApplyStatus.setText(BHCContextCompat.getString(R.string.train_apply_for_credit_title));
             holder.tvApplyStatus.setTextColor(BHCContextCompat.getColor(R.color.app_color));

@@ -64,6 +64,20 @@ public class TrainingActivityTest {
     }
 
     @Test
+    public void aTrainingWithoutAScoreOffersToApplyForItsCredit() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/Train/onlineTrain", 1, new JSONArray().put(new JSONObject().put("id", 9).put("name", "Asthma care").put("study_status", 2)));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 1);
+        TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        XRecyclerView list = screen.findViewById(R.id.plv_online_train);
+        SignInServer.settle(() -> list.findViewHolderForAdapterPosition(1) != null);
+        TextView apply = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_online_apply_status);
+        Press.shown(apply);
+        assertEquals(screen.getString(R.string.train_apply_for_credit_title), apply.getText().toString());
+    }
+
+    @Test
     public void theFilterAsksForTheChosenLevel() throws Exception {
         BackendServer backend = TrainServer.start();
         TrainServer.answer(backend, "/Train/onlineTrain", 1, new JSONArray());
