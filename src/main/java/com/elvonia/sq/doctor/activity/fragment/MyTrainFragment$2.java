@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
@@ -78,9 +79,9 @@ class MyTrainFragment$2 extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainFr
 					R.string.course_num, item.getCoursewardNum() + ""));
 			viewHolder.tvOnlineLearningNum.setText(trainFragment.getString(
 					R.string.learning_num, item.getStudyNum() + ""));
-			// evaluateScore must be a numeric string. It is halved to give the star rating, so
-			// "8.0" shows 4 stars.
-			float starNum = Float.parseFloat(item.getEvaluateScore());
+			// evaluateScore is halved to give the star rating, so "8.0" shows 4 stars; no score
+			// shows none.
+			float starNum = TextUtils.isEmpty(item.getEvaluateScore()) ? 0 : Float.parseFloat(item.getEvaluateScore());
 			viewHolder.OnlinestartNum.setRating(starNum/2f);
 			// When the project has not started, the method returns here, before the study status,
 			// the apply label and its click listener are set.

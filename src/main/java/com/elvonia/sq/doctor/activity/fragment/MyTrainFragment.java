@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -279,9 +280,8 @@ public class MyTrainFragment extends BaseFragment {
                         holder.llOnline.setVisibility(View.VISIBLE);
                         holder.llOffline.setVisibility(View.GONE);
                         holder.tvOnlineTitle.setText(data.getName());
-                        // evaluate_score must be numeric text here, since Float.parseFloat throws
-                        // otherwise.
-                        holder.OnlinestartNum.setRating(Float.parseFloat(data.getEvaluateScore()));
+                        // An empty evaluate_score shows no stars.
+                        holder.OnlinestartNum.setRating(TextUtils.isEmpty(data.getEvaluateScore()) ? 0 : Float.parseFloat(data.getEvaluateScore()));
                         //显示评分颜色
                         if (SysUtils.floatPrecise(data.getEvaluateScore(), 1) >= 5f) {
                             // Colour thresholds use floatPrecise with precision 1: at least 5 is

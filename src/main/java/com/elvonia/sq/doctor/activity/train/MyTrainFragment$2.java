@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity.train;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
@@ -57,9 +58,8 @@ class MyTrainFragment$2 extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainFr
             holder.tvOnlineCreditScore.setText(BHCContextCompat.getString(R.string.credit_score, "" + item.getCreditScore()));
             holder.tvOnlineCoursewardNum.setText(BHCContextCompat.getString(R.string.course_num, "" + item.getCoursewardNum()));
             holder.tvOnlineLearningNum.setText(BHCContextCompat.getString(R.string.learning_num, "" + item.getStudyNum()));
-            // getEvaluateScore must be a numeric string; null or non-numeric text throws here. For
-            // example, "8.6" gives 4.3 stars.
-            float evaluateScore = Float.parseFloat(item.getEvaluateScore());
+            // "8.6" gives 4.3 stars; no score gives none.
+            float evaluateScore = TextUtils.isEmpty(item.getEvaluateScore()) ? 0 : Float.parseFloat(item.getEvaluateScore());
             // The star rating shows half of the evaluate score
             holder.OnlinestartNum.setRating(evaluateScore / 2.0f);
             // A project status of 0 takes precedence over study status and hides the apply label

@@ -68,7 +68,7 @@ public class MyTrainFragmentTest {
         BackendServer backend = TrainServer.start();
         JSONArray trainings = new JSONArray();
         for (int i = 0; i < 20; i++) {
-            trainings.put(new JSONObject().put("id", i).put("name", "Course " + i).put("mode", 1).put("status", 1).put("evaluate_score", "4"));
+            trainings.put(new JSONObject().put("id", i).put("name", "Course " + i).put("mode", 1).put("status", 1));
         }
         TrainServer.answer(backend, "/train/mytrain", 1, trainings);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 3);
