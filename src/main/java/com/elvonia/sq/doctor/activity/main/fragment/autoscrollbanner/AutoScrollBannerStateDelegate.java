@@ -115,34 +115,40 @@ public class AutoScrollBannerStateDelegate implements LifecycleObserver, ViewAtt
         mBannerListRequest = new BannerListRequest();
         mBannerListRequest.schedule(new BHCNetResponseListener<List<BannerInfo>>() {
             @Override
-            public void onSuccess(List<BannerInfo> data) {
+            public void onSuccess(final List<BannerInfo> data) {
                 if (mElvoniaBannerView == null) {
                     return;
                 }
-                mElvoniaBannerView.setBannerImageLoader(new ElvoniaBannerView.BannerImageLoader<BannerInfo>() {
+                // The answer comes on the request thread; the banner is changed on the UI thread.
+                mElvoniaBannerView.post(new Runnable() {
                     @Override
-                    public void loadImage(String nUrl, ImageView nImageView) {
-                        BHCImageUtils.showADSAvatar(nImageView, nUrl);
-                    }
+                    public void run() {
+                        mElvoniaBannerView.setBannerImageLoader(new ElvoniaBannerView.BannerImageLoader<BannerInfo>() {
+                            @Override
+                            public void loadImage(String nUrl, ImageView nImageView) {
+                                BHCImageUtils.showADSAvatar(nImageView, nUrl);
+                            }
 
-                    @Override
-                    public String convertUrl(BannerInfo nEntity) {
-                        // Each BannerInfo is loaded from its image URL.
-                        return nEntity.getImage();
-                    }
+                            @Override
+                            public String convertUrl(BannerInfo nEntity) {
+                                // Each BannerInfo is loaded from its image URL.
+                                return nEntity.getImage();
+                            }
 
-                    @Override
-                    public ImageView createImageView(Context context) {
-                        ImageView iv = new ImageView(context);
-                        // Images fill the banner width and keep their own height.
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        iv.setLayoutParams(layoutParams);
-                        return iv;
+                            @Override
+                            public ImageView createImageView(Context context) {
+                                ImageView iv = new ImageView(context);
+                                // Images fill the banner width and keep their own height.
+                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                iv.setLayoutParams(layoutParams);
+                                return iv;
+                            }
+                        });
+                        mElvoniaBannerView.setBannerImages(data);
+                        mElvoniaBannerView.start();
+                        mElvoniaBannerView.startRoll();
                     }
                 });
-                mElvoniaBannerView.setBannerImages(data);
-                mElvoniaBannerView.start();
-                mElvoniaBannerView.startRoll();
             }
 
             // On failure nothing changes, and the banner keeps whatever it already shows.
