@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Drives the main looper for the screens' tests (their requests answer on the net client's threads). */
-public final class Screens {
+final class Screens {
     private Screens() {
     }
 
@@ -40,7 +40,7 @@ public final class Screens {
     }
 
     /** Scrolls to the list's end, as a user does, which asks for its next page unless it shows no more. */
-    public static void toEnd(XRecyclerView list) throws InterruptedException {
+    static void toEnd(XRecyclerView list) throws InterruptedException {
         int end = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(end);
         until(() -> list.findViewHolderForAdapterPosition(end) != null);

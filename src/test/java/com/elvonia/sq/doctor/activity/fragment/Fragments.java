@@ -44,6 +44,14 @@ public final class Fragments {
         return holder == null || holder.itemView == list.getLoadingMoreFooterView(View.class) ? null : holder.itemView;
     }
 
+    /** Scrolls from the top to the list's end, as a user does, which asks for its next page. */
+    static void toEnd(XRecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /** Runs the main looper until the condition holds. */
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

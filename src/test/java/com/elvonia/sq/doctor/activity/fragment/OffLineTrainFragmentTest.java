@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
-import com.elvonia.sq.doctor.activity.Screens;
 import com.elvonia.sq.doctor.activity.train.OffLineTrainDetailActivity;
 import com.elvonia.sq.doctor.activity.train.OffLineTrainFragment;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
@@ -105,7 +104,7 @@ public class OffLineTrainFragmentTest {
         BHCSearchEditView search = fragment.getView().findViewById(R.id.downline_train_list_searchEditView);
         search.setEditTextStr("aid");
         Fragments.until(() -> list.getAdapter().getItemCount() == 22);
-        Screens.toEnd(list);
+        Fragments.toEnd(list);
         Fragments.until(() -> lastSent().contains("page=2"));
         assertTrue(lastSent(), lastSent().contains("type=query") && lastSent().contains("keywords=aid"));
     }

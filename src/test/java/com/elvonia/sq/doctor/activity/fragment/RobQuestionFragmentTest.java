@@ -14,7 +14,6 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.QuestionChatActivity;
 import com.elvonia.sq.doctor.activity.QuestionHallActivity;
-import com.elvonia.sq.doctor.activity.Screens;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -51,10 +50,10 @@ public class RobQuestionFragmentTest {
         Fragments.until(() -> Fragments.row(questions, 1) != null);
 
         backend.answer("/problem/responderlist/", 500, "");
-        Screens.toEnd(questions);
+        Fragments.toEnd(questions);
         Fragments.until(() -> askedForPage2(backend) == 1);
         backend.answer("/problem/responderlist/", "{\"status\":1,\"data\":[{\"problem_id\":11,\"content\":\"Question 11\",\"picture\":[]}]}");
-        Screens.toEnd(questions);
+        Fragments.toEnd(questions);
         Fragments.until(() -> askedForPage2(backend) == 2);
     }
 

@@ -15,7 +15,6 @@ import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.AppointmentDetailActivity;
 import com.elvonia.sq.doctor.activity.OutPatientDetailActivity;
-import com.elvonia.sq.doctor.activity.Screens;
 import com.elvonia.sq.doctor.activity.TransferRecordActivity;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
@@ -74,7 +73,7 @@ public class TransferRecordFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().visible();
         XRecyclerView transfers = shown(screen.get(), 0, R.id.transfer_record_pulllist);
         backend.answer(RECORDS, "{\"status\":1,\"data\":[{\"id\":21,\"title\":\"To Dr Li\",\"status\":1}]}");
-        Screens.toEnd(transfers);
+        Fragments.toEnd(transfers);
         // the refresh header, the 21 transfers and the footer
         Fragments.until(() -> transfers.getAdapter().getItemCount() == 23);
 
@@ -95,10 +94,10 @@ public class TransferRecordFragmentTest {
         XRecyclerView transfers = shown(screen, 0, R.id.transfer_record_pulllist);
 
         backend.answer(RECORDS, 500, "");
-        Screens.toEnd(transfers);
+        Fragments.toEnd(transfers);
         Fragments.until(() -> asked(backend, 2) == 1);
         backend.answer(RECORDS, "{\"status\":1,\"data\":[{\"id\":21,\"title\":\"To Dr Li\",\"status\":1}]}");
-        Screens.toEnd(transfers);
+        Fragments.toEnd(transfers);
         Fragments.until(() -> asked(backend, 2) == 2);
     }
 
