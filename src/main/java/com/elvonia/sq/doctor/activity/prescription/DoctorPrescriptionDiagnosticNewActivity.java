@@ -83,9 +83,10 @@ public class DoctorPrescriptionDiagnosticNewActivity extends BaseFragmentActivit
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             //判断键盘是否开启
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm.isActive()) {
+            View focusView = getCurrentFocus();
+            if (imm.isActive() && focusView != null) {
                 //回收键盘
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
             }
             getSexAndBirth();
             return true;
