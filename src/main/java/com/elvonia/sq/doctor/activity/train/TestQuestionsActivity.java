@@ -258,7 +258,7 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             showDialog();
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
