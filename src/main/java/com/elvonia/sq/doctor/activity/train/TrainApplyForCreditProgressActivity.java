@@ -94,10 +94,17 @@ public class TrainApplyForCreditProgressActivity extends BaseFragmentActivity {
     protected void onSuccess(String url, String flag, Object[] params, JSONObject jsonObject) {
         super.onSuccess(url, flag, params, jsonObject);
         try {
-            // On any other status, no view is updated.
+            // On any other status, the error view is shown.
             if (jsonObject.optInt("status") == 1) {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                 parseJsonData(jsonObject1);
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mErrorview.setMode(ErrorView.ErrorMode.MODE_ERROR);
+                    }
+                });
             }
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
