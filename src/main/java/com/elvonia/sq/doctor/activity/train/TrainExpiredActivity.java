@@ -184,6 +184,11 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            trainExpiredVos.clear();
+                            if (null != adapter) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            listView.refreshComplete();
                             mErrorview.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
                         }
                     });
@@ -211,8 +216,18 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
     protected void onError(String tag, String token, Object[] tagParams, RequestException e) {
         super.onError(tag, token, tagParams, e);
         dismissLoadingDialog();
-        // Only the dialog and a toast are handled here. The list and the error view keep their
-        // current state.
+        // The dialog, the paging indicators and a toast are handled here. The list and the error
+        // view keep their current state.
+        if (page > 1) {
+            page--;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+            }
+        });
         postToast(e.getMessage());
 
     }
