@@ -68,10 +68,10 @@ public class TrainLessonInfo {
 
     /**
      * Trims on every read, while the setter stores the raw text, so "  Intro \n" comes back as
-     * "Intro". Throws NullPointerException if description was never set.
+     * "Intro". Returns an empty text if description was never set.
      */
     public String getDescription() {
-        return description.trim();
+        return description == null ? "" : description.trim();
     }
 
     public void setDescription(String description) {
