@@ -55,6 +55,7 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
     final static  int PAGE_0 = 1; //起始页码
     private final int  pageSize = 20; //每页的条数
     private boolean isFirstLoad = true;
+    private MedicalDataListAdapter adapter;
 
 
     @Override
@@ -246,16 +247,15 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
                         break;
                 }
 
-                if(page == PAGE_0){
-                    dataList.clear();
-                }
-
-                dataList.addAll(cacheDataList);
-
-                final List finalCacheDataList = cacheDataList;
+                final boolean isFirstPage = page == PAGE_0;
+                final List finalCacheDataList = new ArrayList<>(cacheDataList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(isFirstPage){
+                            dataList.clear();
+                        }
+                        dataList.addAll(finalCacheDataList);
                         mErrorview.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                         activityMedicalDataCenterListRecyclerView.setVisibility(View.VISIBLE);
                         setAdapter();
@@ -273,6 +273,7 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
                         }
                     });
                 }else{
+                    page--;
                     runOnUiThread(new ResponseErrorRunnable(true,new RequestException(ErrorCode.ERROR_RESPONSE,parseResponse.getMsg())){
                         @Override
                         public void run() {
@@ -293,6 +294,7 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
                     }
                 });
             }else{
+                page--;
                 runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, ex.getMessage())){
                     @Override
                     public void run() {
@@ -307,6 +309,9 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
     @Override
     protected void onError(String requestUrl, String flag, Object[] arg, RequestException ex) {
         super.onError(requestUrl, flag, arg, ex);
+        if(page > PAGE_0){
+            page--;
+        }
         if(isFirstLoad){
             runOnUiThread(new ResponseErrorRunnable(true,ex));
         }else{
@@ -317,6 +322,9 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
     @Override
     protected void onNetworkError(String requestUrl, String flag, Object[] arg) {
         super.onNetworkError(requestUrl, flag, arg);
+        if(page > PAGE_0){
+            page--;
+        }
         if(isFirstLoad){
             runOnUiThread(new ResponseErrorRunnable(true,true));
         }else{
@@ -331,8 +339,12 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
 
     /* 数据适配器 */
     private void setAdapter() {
-        MedicalDataListAdapter adapter = new MedicalDataListAdapter(MedicalDataCenterListActivity.this, R.layout.item_medical_data_center_list, dataList);
-        activityMedicalDataCenterListRecyclerView.setAdapter(adapter);
+        if(adapter == null){
+            adapter = new MedicalDataListAdapter(MedicalDataCenterListActivity.this, R.layout.item_medical_data_center_list, dataList);
+            activityMedicalDataCenterListRecyclerView.setAdapter(adapter);
+        }else{
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /* item的holder */
