@@ -49,6 +49,7 @@ public class MedicalDataCenterListFragment extends BaseFragment {
     private int mPage = 1;
     static final int PAGE_0 = 1;
     List mDataList = new ArrayList();
+    private CommonRecyclerViewAdapter mAdapter;
 
     private final int mPageSize = 20;
     private boolean mIsPrepared = false;
@@ -199,14 +200,15 @@ public class MedicalDataCenterListFragment extends BaseFragment {
                         }.getType());
                         break;
                 }
-                if (mPage == PAGE_0) {
-                    mDataList.clear();
-                }
-                mDataList.addAll(cacheDataList);
-                final List finalCacheDataList = cacheDataList;
+                final boolean isFirstPage = mPage == PAGE_0;
+                final List finalCacheDataList = new ArrayList(cacheDataList);
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
             public void run() {
+                if (isFirstPage) {
+                    mDataList.clear();
+                }
+                mDataList.addAll(finalCacheDataList);
                 mErrorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                 mXRecyclerView.setVisibility(View.VISIBLE);
                 setAdapter();
@@ -224,6 +226,7 @@ public class MedicalDataCenterListFragment extends BaseFragment {
                 }
             });
         } else {
+            mPage--;
             mActivity.runOnUiThread(new ResponseErrorRunnable(false,
                     new RequestException(ErrorCode.ERROR_RESPONSE, baseParseResponse.getMsg())) {
                 @Override
@@ -246,6 +249,7 @@ public class MedicalDataCenterListFragment extends BaseFragment {
             }
         });
     } else {
+        mPage--;
         mActivity.runOnUiThread(new ResponseErrorRunnable(false,
                 new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())) {
             @Override
@@ -261,6 +265,9 @@ public class MedicalDataCenterListFragment extends BaseFragment {
     @Override
     protected void onError(String url, String flag, Object[] params, RequestException exception) {
         super.onError(url, flag, params, exception);
+        if (mPage > PAGE_0) {
+            mPage--;
+        }
         if (isFirstLoad) {
             mActivity.runOnUiThread(new ResponseErrorRunnable(true, exception));
         } else {
@@ -271,6 +278,9 @@ public class MedicalDataCenterListFragment extends BaseFragment {
     @Override
     protected void onNetworkError(String url, String flag, Object[] params) {
         super.onNetworkError(url, flag, params);
+        if (mPage > PAGE_0) {
+            mPage--;
+        }
         if (isFirstLoad) {
             mActivity.runOnUiThread(new ResponseErrorRunnable(true, true));
         } else {
@@ -283,6 +293,10 @@ public class MedicalDataCenterListFragment extends BaseFragment {
     }
 
     private void setAdapter() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+            return;
+        }
         CommonRecyclerViewAdapter adapter = new CommonRecyclerViewAdapter<Object, ItemHolder>(R.layout.item_medical_data_center_list, mDataList) {
             @Override
             public ItemHolder initView(View v) {
@@ -344,6 +358,7 @@ public class MedicalDataCenterListFragment extends BaseFragment {
             }
         };
 
+        mAdapter = adapter;
         mXRecyclerView.setAdapter(adapter);
     }
 
