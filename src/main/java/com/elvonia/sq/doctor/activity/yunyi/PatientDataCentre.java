@@ -190,7 +190,7 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
                 activityMedicalDataCenterRecyclerView.setVisibility(View.VISIBLE);
 
                 String blood = TextUtils.isEmpty(userInfo.getRH_NAME()) ? userInfo.getABO_NAME()
-                        : TextUtils.isEmpty(userInfo.getRH_NAME()) ? "" : userInfo.getABO_NAME() + "/" + userInfo.getRH_NAME();
+                        : TextUtils.isEmpty(userInfo.getABO_NAME()) ? "" : userInfo.getABO_NAME() + "/" + userInfo.getRH_NAME();
 
                 activityMedicalDataCenterHeaderContent
                         .setText(
