@@ -286,7 +286,7 @@ public abstract class BaseChatAdapter<E extends IMessageRebuild, VH extends Recy
             for (int i = 0; i < data.size(); i++) {
                 if (!TextUtils.isEmpty(data.get(i).voice) && data.get(i).canPlay) {
                     data.get(i).canPlay = false;
-                    notifyItemChanged(i + 1);
+                    notifyItemChanged(i);
                 }
             }
             //延迟100ms再更新状态
