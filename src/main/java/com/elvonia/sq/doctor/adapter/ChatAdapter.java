@@ -124,7 +124,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                 initMeView(holder, message, position);
                 return;
             } else if (chatType == ChatType.Other_Chat && message.fromType == 2) {//2 患者
-                initMeView(holder, message, position);
+                initOtherView(holder, message, position);
                 return;
             }
             // 发送人是当前登录的医生
@@ -475,11 +475,15 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
             switch (message.method) {
                 case 9:// 本地转移消息
                     holder.llChatSpecialRow.setVisibility(View.VISIBLE);
+                    holder.tvChatSpecialRow.setVisibility(View.VISIBLE);
+                    holder.picContentLL.setVisibility(View.GONE);
                     holder.tvChatSpecialRow.setText(transfer_msg_local_text);
                     holder.llChatSpecialRow.setOnClickListener(null);
                     break;
                 case 18:
                     holder.llChatSpecialRow.setVisibility(View.VISIBLE);
+                    holder.tvChatSpecialRow.setVisibility(View.VISIBLE);
+                    holder.picContentLL.setVisibility(View.GONE);
                     holder.tvChatSpecialRow.setText(R.string.transfer_invite_patient_perfect_infor);
                     holder.llChatSpecialRow.setOnClickListener(null);
                     break;
@@ -489,6 +493,8 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     break;
                 case 20:
                     holder.llChatSpecialRow.setVisibility(View.VISIBLE);
+                    holder.tvChatSpecialRow.setVisibility(View.VISIBLE);
+                    holder.picContentLL.setVisibility(View.GONE);
                     // This reads the adapter's patientName set through setPatientName, which is
                     // empty until set. In cases 21 and 25, local variables of the same name shadow
                     // it.
