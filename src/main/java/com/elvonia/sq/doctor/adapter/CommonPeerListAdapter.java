@@ -279,9 +279,8 @@ public abstract class CommonPeerListAdapter extends CommonListViewAdapter<Peer, 
 							});
 							break;
 						}
-						// The flag flips on every successful response. After two successes
-						// isChanged() reports false again.
-						ischanged = !ischanged;
+						// The flag is set on every successful response and stays set.
+						ischanged = true;
 						baseFragmentActivity.runOnUiThread(new Runnable() {
 							
 							@Override
@@ -321,7 +320,14 @@ public abstract class CommonPeerListAdapter extends CommonListViewAdapter<Peer, 
 
 			@Override
 			public void onNetworkError(String url, String params, Object[] pathValues) {
+				baseFragmentActivity.runOnUiThread(new Runnable() {
 
+					@Override
+					public void run() {
+						adapterShowLoadingDialog(false);
+						baseFragmentActivity.postToast(R.string.offline_warn);
+					}
+				});
 			}
 
 			@Override
