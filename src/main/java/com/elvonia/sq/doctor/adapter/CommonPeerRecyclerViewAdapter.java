@@ -75,8 +75,7 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
     }
 
     /**
-     * Flipped, not set, on each successful request. After two successes isChanged() is false
-     * again.
+     * Set on each successful request, so isChanged() stays true once any request has succeeded.
      */
     private boolean ischanged = false;
 
@@ -96,16 +95,22 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
         }
         holder.tv_doctor_idenfication.setVisibility(View.VISIBLE);
         SysUtils.setAvatarTag(holder.tv_doctor_idenfication, item.ID_identification, false);
-        // Name, department and hospital are only written when non-empty. An empty value leaves
-        // whatever text the reused holder already shows.
+        // Name, department and hospital are written when non-empty. An empty value clears the
+        // text so the reused holder does not keep the previous row's.
         if (!TextUtils.isEmpty(item.doctorname)) {
             holder.tv_doctor_name.setText(item.doctorname);
+        } else {
+            holder.tv_doctor_name.setText("");
         }
         if (!TextUtils.isEmpty(item.department_name)) {
             holder.tv_doctor_department.setText(item.department_name);
+        } else {
+            holder.tv_doctor_department.setText("");
         }
         if (!TextUtils.isEmpty(item.hospital_name)) {
             holder.tv_doctor_hospital.setText(item.hospital_name);
+        } else {
+            holder.tv_doctor_hospital.setText("");
         }
         if (item.specialSigned == 1) {
             holder.iv_doctor_special_signed.setVisibility(View.VISIBLE);
@@ -253,7 +258,7 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
                                 });
                                 break;
                         }
-                        ischanged = !ischanged;
+                        ischanged = true;
                         BaseFragmentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -293,7 +298,13 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
 
             @Override
             public void onNetworkError(String url, String flag, Object[] wraps) {
-
+                BaseFragmentActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapterShowLoadingDialog(false);
+                        BaseFragmentActivity.postToast(R.string.offline_warn);
+                    }
+                });
             }
 
             @Override
