@@ -33,7 +33,7 @@ public class CommonViewPagerAdapter extends FragmentPagerAdapter {
         }
         // Loop mode maps the huge virtual position back onto a real page, e.g. count 3, position 7
         // gives page 1.
-        int i = position >= count?position % count:position;
+        int i = position >= count && count > 0?position % count:position;
         return fragmentList == null || fragmentList.size() == 0 ? null : fragmentList.get(i);
     }
 
@@ -48,6 +48,6 @@ public class CommonViewPagerAdapter extends FragmentPagerAdapter {
             return fragmentList.size();
         }
         // Integer.MAX_VALUE lets the pager keep scrolling in loop mode.
-        return fragmentList == null?0:isLoop?Integer.MAX_VALUE:fragmentList.size();
+        return fragmentList == null || fragmentList.size() == 0?0:isLoop?Integer.MAX_VALUE:fragmentList.size();
     }
 }
