@@ -90,6 +90,9 @@ public class ContactSortAdapter extends BaseAdapter {
             viewHolder.name.setText(str);
             // The avatar shows the last character of the name, e.g. "Li Lei" gives "i".
             viewHolder.tv_contact_avatar.setText(str.substring(str.length() - 1, str.length()));
+        } else {
+            viewHolder.name.setText("");
+            viewHolder.tv_contact_avatar.setText("");
         }
         // 0 offers an SMS invite, 1 offers to add the doctor, 2 is already added and has no click
         // action.
