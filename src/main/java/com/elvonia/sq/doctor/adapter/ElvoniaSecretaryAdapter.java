@@ -146,6 +146,7 @@ public class ElvoniaSecretaryAdapter extends  BaseChatAdapter<ElvoniaSecretaryRe
         }
         // Article cards stamp the time with secretaryDateline, not with the chat dateline.
         holder.chat_time.setText(DateTimeUtils.tranTime(secretary.secretaryDateline));
+        holder.chat_time.setVisibility(View.VISIBLE);
 
         if (linear_Params == null) {
             // Screen width minus 40dp, with height at a 321:180 ratio. Example: 1080px wide with
@@ -187,10 +188,12 @@ public class ElvoniaSecretaryAdapter extends  BaseChatAdapter<ElvoniaSecretaryRe
         // The sections are switched before this return, so a recycled holder never keeps a visible
         // chat row.
         if (secretary.list == null || secretary.list.size() < 1) {
+            holder.layout_secretary_multi_item.setVisibility(View.GONE);
             return;
         }
 
         holder.chat_time.setText(DateTimeUtils.tranTime(secretary.secretaryDateline));
+        holder.chat_time.setVisibility(View.VISIBLE);
         holder.secretary_item_multi_main_time.setText(DateTimeUtils.millionsToDate(secretary.secretaryDateline));
 
         if (frame_Params == null) {
