@@ -509,6 +509,7 @@ public class GroupChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolde
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 其他逻辑
+			holder.layout_chat_special_row_tv.setVisibility(View.VISIBLE);
 			holder.layout_chat_special_row_tv.setText(message.message);
 			// 置空Click
 			holder.llChatSpecialRow.setOnClickListener(null);
