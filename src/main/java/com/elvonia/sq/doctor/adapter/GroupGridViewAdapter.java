@@ -90,6 +90,8 @@ public class GroupGridViewAdapter extends BaseAdapter {
             viewHolder.civ_avatar.setLoadImageId(R.drawable.ic_avatar_doctor_default);
             viewHolder.civ_avatar.setErrorImageId(R.drawable.ic_avatar_doctor_default);
             viewHolder.civ_avatar.setImageUrl(true, FileUtils.getDoctorHeadImageById(peer.doctoruid));
+            viewHolder.civ_avatar.setOnClickListener(null);
+            viewHolder.civ_avatar.setClickable(false);
             // Only the owner sees delete badges, and never on the owner's own entry.
             if (isGroupOwner && peer.doctoruid != ownerUid) {
                 viewHolder.iv_delete.setVisibility(View.VISIBLE);
