@@ -70,6 +70,7 @@ public class IntegralTaskSignInAdapter extends BaseAdapter {
 		// Rows below selectIndex are shown selected. The last selected row clears its trailing
 		// line's selected state. Example: selectIndex 3 selects positions 0 to 2 and clears
 		// show_behind on 2.
+		convertView.setSelected(false);
 		for(int i=0;i<selectIndex;i++){
 			if(position==i){
 				convertView.setSelected(true);
@@ -80,6 +81,8 @@ public class IntegralTaskSignInAdapter extends BaseAdapter {
 		}
 		// The first row hides its leading line and the last row its trailing one. A one-row list
 		// hides only the leading line.
+		holder.Show_front.setVisibility(View.VISIBLE);
+		holder.show_behind.setVisibility(View.VISIBLE);
 		if(position==0){
 			holder.Show_front.setVisibility(View.INVISIBLE);
 		}else if(position==list.size()-1){
