@@ -121,6 +121,8 @@ public class LabelEditGridViewAdapter extends BaseAdapter {
             viewHolder.civ_avatar.setLoadImageId(R.drawable.ic_avatar_patient_default);
             viewHolder.civ_avatar.setErrorImageId(R.drawable.ic_avatar_patient_default);
             viewHolder.civ_avatar.setImageUrl(patientInfo.avatar);
+            viewHolder.civ_avatar.setOnClickListener(null);
+            viewHolder.civ_avatar.setClickable(false);
             isRemove = getIsRemove();
             // isRemove is unboxed here, so setIsRemove must be given a non-null value before any
             // patient cell is drawn.
