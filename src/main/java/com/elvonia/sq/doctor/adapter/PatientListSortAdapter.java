@@ -125,6 +125,8 @@ public class PatientListSortAdapter extends BaseAdapter {
             viewHolder.tvName.setText(patientInfo.realname.trim());
         } else if (!TextUtils.isEmpty(patientInfo.username)) {
             viewHolder.tvName.setText(patientInfo.username.trim());
+        } else {
+            viewHolder.tvName.setText("");
         }
 
         // 固定选中
