@@ -113,12 +113,18 @@ public class PeerSortAdapter extends BaseAdapter {
 				peer.ID_identification, false);
 		if (!TextUtils.isEmpty(peer.doctorname)) {
 			viewHolder.tv_title.setText(peer.doctorname.trim());
+		} else {
+			viewHolder.tv_title.setText("");
 		}
 		if (!TextUtils.isEmpty(peer.department_name)) {
 			viewHolder.tv_desc.setText(peer.department_name.trim());
+		} else {
+			viewHolder.tv_desc.setText("");
 		}
 		if (!TextUtils.isEmpty(peer.hospital_name)) {
 			viewHolder.tv_msg.setText(peer.hospital_name.trim());
+		} else {
+			viewHolder.tv_msg.setText("");
 		}
 		// Only the value 1 shows the badge. Any other value hides it again on a recycled row.
 		if (peer.specialSigned == 1) {
