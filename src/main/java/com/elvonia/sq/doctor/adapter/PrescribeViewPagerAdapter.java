@@ -41,7 +41,7 @@ public class PrescribeViewPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		if (this.titles != null) {
+		if (this.titles != null && position < this.titles.size()) {
 			return this.titles.get(position);
 		}
 		return super.getPageTitle(position);
