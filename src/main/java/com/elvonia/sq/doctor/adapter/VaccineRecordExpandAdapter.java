@@ -47,7 +47,7 @@ public class VaccineRecordExpandAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return listParent.get(groupPosition).list;
+		return listParent.get(groupPosition).list.get(childPosition);
 	}
 
 	@Override
