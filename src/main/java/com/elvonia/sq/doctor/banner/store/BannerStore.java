@@ -18,7 +18,7 @@ public class BannerStore {
     private static final String STORE_KEY_BANNER_INFO = "banner_info";
     private IStore iStore;
 
-    private static BannerStore mInstance;
+    private static volatile BannerStore mInstance;
     private String mBannerImagePath;
     private BannerInfo mBannerInfo;
 
