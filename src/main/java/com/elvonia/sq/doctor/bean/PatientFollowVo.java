@@ -3,7 +3,7 @@ package com.elvonia.sq.doctor.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class PatientFollowVo {
+public class PatientFollowVo implements Serializable {
 
 	/**
 	 * Both counts read 0 when never assigned.
