@@ -412,6 +412,11 @@ public class PatientInfo implements Serializable {
         return same;
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
     public int getPrescription_count() {
         return prescription_count;
     }
