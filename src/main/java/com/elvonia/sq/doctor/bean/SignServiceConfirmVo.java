@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * 
  *         包含通过签约订单查询用户服务签约后,返回的信息
  */
-public class SignServiceConfirmVo {
+public class SignServiceConfirmVo implements Serializable {
 
 	/**
-	 * Outer holder for the result of a sign-up order query; it does not implement Serializable,
-	 * although its two inner classes do.
+	 * Outer holder for the result of a sign-up order query; it implements Serializable,
+	 * as do its two inner classes.
 	 */
 	private DoctorInfo doctorInfo;//医生信息
 	/**
