@@ -126,7 +126,7 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
                     if (getAdapter().getDatas().size() > 0) {
                         getAdapter().getDatas().clear();
                         getAdapter().getDatas().addAll(mNextAreaList);
-                        getAdapter().notifyItemRangeChanged(0, mNextAreaList.size());
+                        getAdapter().notifyDataSetChanged();
                         mBinding.bhcCmWidgetIdHolderView.showRealContentView();
                     } else {
                         updateData(nextAreaBeans,true);
@@ -136,6 +136,7 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
                             + BHCContextCompat.getString(R.string.health_publicity_area_count));
                 } else {
                     mSaveSelectAreaMap.put(mCurrentAreaId, null);
+                    mBinding.bhcCmWidgetIdHolderView.showRealContentView();
                     postToast(BHCContextCompat.getString(R.string.health_publicity_group_next_null));
                 }
             }
@@ -159,7 +160,7 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
                         mCurrentAreaId = area.getId();
                         getAdapter().getDatas().clear();
                         getAdapter().getDatas().addAll(mSaveSelectAreaMap.get(area.getId()));
-                        getAdapter().notifyItemRangeChanged(0, mSaveSelectAreaMap.get(area.getId()).size());
+                        getAdapter().notifyDataSetChanged();
                     } else {
                         postToast(BHCContextCompat.getString(R.string.health_publicity_group_next_null));
                     }
@@ -291,17 +292,16 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
 
                         if (mNextAreaList != null && mNextAreaList.size() > 0) {
                             updateReBack();
-                            getAdapter().getDatas().clear();
-                            getAdapter().getDatas().addAll(mNextAreaList);
                             mSaveSelectAreaMap.put(area.getId(), mNextAreaList);
 
-                            // Adapter data is already replaced at this point, but views are only
-                            // touched inside runOnUiThread.
+                            // Adapter data and views are only touched inside runOnUiThread.
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    getAdapter().getDatas().clear();
+                                    getAdapter().getDatas().addAll(mNextAreaList);
                                     addNextArea(area);
                                     mCurrentAreaId = area.getId();
-                                    getAdapter().notifyItemRangeChanged(0, mNextAreaList.size());
+                                    getAdapter().notifyDataSetChanged();
                                     mBinding.bhcCmWidgetIdHolderView.showRealContentView();
                                     mBinding.tvSelectAreaCount.setText("已选择：" + mSelectAreaMap.size() + "个地区");
                                 }
@@ -333,6 +333,11 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
 
             @Override
             public void onFailed(Throwable throwable) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        mBinding.bhcCmWidgetIdHolderView.showRealContentView();
+                    }
+                });
                 postToast(BHCContextCompat.getString(R.string.health_publicity_group_next_again));
             }
         });
@@ -417,7 +422,7 @@ public class GroupSendAreaActivity extends BaseBindingListActivity<ActivityGroup
                     if (mSaveSelectAreaMap.get(mCurrentAreaId) != null && mSaveSelectAreaMap.get(mCurrentAreaId).size() > 0) {
                         getAdapter().getDatas().clear();
                         getAdapter().getDatas().addAll(mSaveSelectAreaMap.get(mCurrentAreaId));
-                        getAdapter().notifyItemRangeChanged(0, mSaveSelectAreaMap.get(mCurrentAreaId).size());
+                        getAdapter().notifyDataSetChanged();
 
                     } else {
                         postToast(BHCContextCompat.getString(R.string.health_publicity_group_next_null));
