@@ -98,7 +98,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
     private OptionsPickerView<SendTypeBean> mOptionsPickerView;
 
     /**
-     * True from the start of a cover upload until it succeeds or hits a request or network error.
+     * True from the start of a cover upload until the upload finishes, whether or not it succeeds.
      * onPublish refuses to submit while it is true.
      */
     private boolean isUploadingPhoto;
@@ -579,10 +579,12 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
 
                                 isUploadingPhoto = false;
                             } else {
+                                isUploadingPhoto = false;
                                 postToast(body.getString("msg"));
                             }
 
                         } catch (JSONException e) {
+                            isUploadingPhoto = false;
                             ElvoNiaLog.logException(e);
                         }
                     }
