@@ -44,6 +44,7 @@ public class HealthPublicityTemplateViewBinder extends BaseViewBinder<HealthPubl
         if (TextUtils.isEmpty(healthPublicityTemplateListBean.getMessageName())) {
             itemHealthPublicityTemplateBinding.tvItemMessageType.setVisibility(View.GONE);
         } else {
+            itemHealthPublicityTemplateBinding.tvItemMessageType.setVisibility(View.VISIBLE);
             itemHealthPublicityTemplateBinding.tvItemMessageType.setText(healthPublicityTemplateListBean.getMessageName());
             // Only message type "5" gets the blue background. Every other value, null included,
             // gets red. Comparing from the literal keeps a null type from throwing.
