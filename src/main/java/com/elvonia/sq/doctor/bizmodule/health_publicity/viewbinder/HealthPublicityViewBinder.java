@@ -56,6 +56,7 @@ public class HealthPublicityViewBinder extends BaseViewBinder<HealthPublicityBea
         if (TextUtils.isEmpty(healthPublicityBean.getMessageName())) {
             itemHealthPublicityBinding.tvItemMessageType.setVisibility(View.GONE);
         } else {
+            itemHealthPublicityBinding.tvItemMessageType.setVisibility(View.VISIBLE);
             itemHealthPublicityBinding.tvItemMessageType.setText(healthPublicityBean.getMessageName());
             // Type "5" gets the blue tag and any other type, null included, gets red. An empty
             // message name hides the tag instead.
