@@ -32,9 +32,11 @@ public class PublicityNoticeViewBinder extends BaseViewBinder<HealthPublicityBea
         } else {
             binding.tvItemMessageType.setBackgroundResource(R.drawable.shape_health_publicity_red);
         }
-        // A null or empty name leaves the badge text as it is.
+        // A null or empty name clears the badge text.
         if (!TextUtils.isEmpty(bean.getMessageName())) {
             binding.tvItemMessageType.setText(bean.getMessageName());
+        } else {
+            binding.tvItemMessageType.setText("");
         }
         // Fast repeated clicks are filtered by the ClickFilterHook aspect woven into onClick
         binding.rlHealthPublicity.setOnClickListener(new View.OnClickListener() {
