@@ -144,6 +144,9 @@ public class PatientReportListActivity extends BaseBindingListActivity<MainActiv
                         getAdapter().getDatas().get(index).status = o.getInt("status");
                         getAdapter().notifyItemChanged(index);
                     }
+                    if (mCacheList != null && mCacheList.contains(patientReport)) {
+                        mCacheList.get(mCacheList.indexOf(patientReport)).status = o.getInt("status");
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -159,6 +162,9 @@ public class PatientReportListActivity extends BaseBindingListActivity<MainActiv
                     // search results.
                     getAdapter().getDatas().add(0, event.getPatientReport());
                     getAdapter().notifyItemInserted(0);
+                    if (mCacheList != null) {
+                        mCacheList.add(0, event.getPatientReport());
+                    }
                 } catch (Exception e) {
                 }
             }
