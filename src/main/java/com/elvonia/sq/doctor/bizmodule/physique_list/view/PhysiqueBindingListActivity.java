@@ -97,6 +97,9 @@ public class PhysiqueBindingListActivity extends BaseBindingListActivity<Activit
                 bundle.putString("activity_title", BHCContextCompat.getString(R.string.physique));
 
                 ElvoNiaLog.i(TAG,"mPid加密前:"+mPid);
+                if (mPid == null) {
+                    return;
+                }
                 try{
                     ElvoNiaLog.i(TAG,"mPid:加密后encode:"+URLEncoder.encode(mPid, "utf-8"));
                     // The pid goes after the "#", so it is part of the fragment that the H5 router
