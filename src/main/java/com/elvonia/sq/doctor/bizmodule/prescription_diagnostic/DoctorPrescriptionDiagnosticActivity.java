@@ -30,8 +30,8 @@ import java.util.List;
 public class DoctorPrescriptionDiagnosticActivity extends BaseBindingMultiTypeListActivity<ActivityDoctorPrescriptionDiagnosticBinding, PrescriptionDiagnosticResidentAdapter> {
 
     /**
-     * Index of the first resident whose sort letter matched a sidebar letter; stays -1 until some
-     * letter has matched.
+     * Index of the first resident whose sort letter matched the latest sidebar letter; -1 when
+     * that letter matched no resident.
      */
     private int mPosition = -1;
 
@@ -96,6 +96,7 @@ public class DoctorPrescriptionDiagnosticActivity extends BaseBindingMultiTypeLi
                 if (null == getAdapter() || null == letter) {
                     return;
                 }
+                mPosition = -1;
                 List<?> items = getAdapter().getItems();
                 for (int i = 0; i < items.size(); i++) {
                     // The cast assumes every item is a ResidentBean, the only type the adapter
