@@ -27,9 +27,11 @@ public class RemoteConsultationViewBinder extends BaseViewBinder<RemoteConsultat
     protected void onBaseBindViewHolder(FragmentRemoteConsultationItemBinding binding, @NonNull RemoteConsultationViewHolder holder, @NonNull RemoteConsultationBean.ResultsBean item, int position) {
         binding.setBean(item);
         // When there is no user name, only the name view gets the placeholder text. Sex and age
-        // are not set in that case.
+        // are cleared in that case.
         if (BHCStringUtils.isNull(item.userName)) {
             binding.remoteConsultationItemTvName.setText(R.string.remote_consultation_no_add_patient);
+            binding.remoteConsultationItemTvSex.setText("");
+            binding.remoteConsultationItemTvAge.setText("");
         } else {
             binding.remoteConsultationItemTvName.setText(item.userName);
             binding.remoteConsultationItemTvSex.setText(item.gender);
