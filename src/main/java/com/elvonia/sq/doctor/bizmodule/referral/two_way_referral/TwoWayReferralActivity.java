@@ -241,6 +241,7 @@ public class TwoWayReferralActivity extends BaseBindingListActivity<ActivityTwoW
                     mDropMenuOut.dismiss();
                 }
 
+                resetPageNum();
                 mBinding.bhcCmWidgetIdHolderView.showLoadingView();
                 if (type == 0) {
                     mViewModel.getReferralOutData(referralOutStatus, 20, 1);
