@@ -24,6 +24,7 @@ public class MessageServiceController {
     private MessageService service;
     private NewChatConnector newChatConnector;
     private boolean isMessageServiceRunning = false;
+    private boolean isBound = false;
 
     public static MessageServiceController getController() {
         if (controller == null) {
@@ -53,7 +54,7 @@ public class MessageServiceController {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Only the flag is cleared; service and newChatConnector keep their last values, and
-            // stopMessageService then skips unbinding.
+            // the binding stays registered until stopMessageService unbinds it.
             isMessageServiceRunning = false;
         }
 
@@ -77,6 +78,7 @@ public class MessageServiceController {
         // stopService is called.
         app.startService(intent);
         app.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        isBound = true;
 
     }
 
@@ -84,10 +86,13 @@ public class MessageServiceController {
 
         // 停止聊天服务连接
         if (service != null && isMessageServiceRunning) {
-            // Unbinding runs only while connected. Android throws IllegalArgumentException when
-            // unbinding a connection that is not bound.
             service.unbindBinders();
+        }
+        if (isBound) {
+            // Unbinding runs only while bound. Android throws IllegalArgumentException when
+            // unbinding a connection that is not bound.
             app.unbindService(conn);
+            isBound = false;
 
             Intent intent = new Intent(app, MessageService.class);
 
