@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,14 +63,16 @@ public class AssetsHelper {
 
 			// After a successful copy the method calls itself once; the file now exists, so that
 			// call opens it.
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				//得到资源
 				AssetManager am = context.getAssets();
 				//得到数据库的输入流
-				InputStream is = am.open("area.db");
+				is = am.open("area.db");
 				Log.i(TAG,is+"");
 				//用输出流写到应用数据目录
-				FileOutputStream fos = new FileOutputStream(jhPath);
+				fos = new FileOutputStream(jhPath);
 				Log.i(TAG,"fos="+ fos);
 				Log.i(TAG,"jhPath="+ jhPath);
 
@@ -90,6 +93,9 @@ public class AssetsHelper {
 				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(fos);
+				closeQuietly(is);
+				jhPath.delete();
 				// Any I/O error returns null, so callers must handle a null database.
 				return null;
 			}
@@ -97,6 +103,14 @@ public class AssetsHelper {
 			return openDatabase(context);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 }
