@@ -377,7 +377,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any exception from a step, from the lookup or from invoke ends up in the catch below,
-        // and the remaining steps do not run.
+        // and the remaining steps do not run. The nested transaction then ends unsuccessful, so
+        // SQLiteOpenHelper's own transaction rolls back too and the stored version stays old.
         try {
             // incrementAndGet returns 1 only on the first call for this instance. Later calls fall
             // through without touching the database.
@@ -385,6 +386,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 // Every step shares this one transaction, so the whole chain is committed together
                 // by setTransactionSuccessful.
                 db.beginTransaction();
+                try {
                 Class<? extends DatabaseOpenHelper> activity = this.getClass();
                 Method method;
                 StringBuilder sql = new StringBuilder();
@@ -403,7 +405,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 // Marks the chain for commit. This is reached only when every step returned
                 // without throwing.
                 db.setTransactionSuccessful();
-                db.endTransaction();
+                } finally {
+                    db.endTransaction();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -422,8 +426,6 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         // written by onCreate. IF NOT EXISTS leaves an existing table untouched.
         sql.append("CREATE TABLE IF NOT EXISTS ").append("question_snapshot").append("(")
                 .append("id").append("  INTEGER PRIMARY KEY AUTOINCREMENT,")
-                .append("remote_id").append(" BIGINTEGER, ")
-                .append("cid").append(" VARCHAR(14),")
                 .append("problem_id").append(" INTEGER NOT NULL,")
                 .append("type").append(" INTEGER,")
                 .append("content").append(" TEXT,")
@@ -446,7 +448,6 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 .append("isfail").append(" INTEGER,")
                 .append("isover").append(" INTEGER,")
                 .append("referralstatus").append(" INTEGER,")
-                .append("status").append(" INTEGER,")
                 .append("owner").append(" INTEGER,")
                 .append("CONSTRAINT ").append("unique_id").append(" UNIQUE (")
                 .append("problem_id").append(",").append("owner").append(" ));");
