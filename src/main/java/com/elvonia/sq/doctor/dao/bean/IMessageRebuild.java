@@ -150,6 +150,11 @@ public class IMessageRebuild implements Serializable, Comparable<IMessageRebuild
         return this.cid == imsg.cid;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (cid ^ (cid >>> 32));
+    }
+
     /**
      * Orders by dateline ascending, for example 1000 before 2000. Messages with the same dateline
      * compare as 0 even when their cids differ, so this ordering does not follow equals.
