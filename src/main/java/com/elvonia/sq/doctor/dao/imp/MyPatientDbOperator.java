@@ -350,6 +350,7 @@ public class MyPatientDbOperator extends AbstractDbOperator {
                     patientInfo.id = cursor.getInt(idIndex);
                     patientInfo.uid = cursor.getInt(uidIndex);
                     patientInfo.fid = cursor.getInt(fidIndex);
+                    patientInfo.isReadStatus = cursor.getInt(isReadStatus);
                     patientInfo.avatar = cursor.getString(avatarIndex);
                     patientInfo.username = cursor.getString(usernameIndex);
                     patientInfo.realname = cursor.getString(realnameIndex);
@@ -1041,7 +1042,7 @@ public class MyPatientDbOperator extends AbstractDbOperator {
      */
     public synchronized int querySignIsReadStatusSize() {
         // Requires is_vip 0. The queryAllSignPatient call with sign 1 and vip 0 returns the same
-        // set of rows, although those returned rows carry no read status.
+        // signed rows, each carrying its sign read status.
         int signReadSize = 0;
         SQLiteDatabase db = null;
         Cursor cursor = null;
