@@ -135,6 +135,7 @@ public class PatientFollowDbOperator extends AbstractDbOperator{
                 // rolled back.
                 app.getParamManager().setRequestPatientFollowData(false);
             } catch (Exception e) {
+                result = -1;
                 e.printStackTrace();
             } finally {
                 sqLiteDatabase.endTransaction();
