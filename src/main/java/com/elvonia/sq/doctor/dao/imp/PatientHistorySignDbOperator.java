@@ -194,6 +194,7 @@ public class PatientHistorySignDbOperator extends AbstractDbOperator {
 			app.getParamManager().setRequestPatientHistorySignData(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			id = -1;
 		} finally {
 			database.endTransaction();
 			closeDatabase();
