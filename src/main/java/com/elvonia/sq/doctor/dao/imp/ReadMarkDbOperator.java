@@ -64,6 +64,7 @@ public class ReadMarkDbOperator extends AbstractDbOperator {
             }
             db.setTransactionSuccessful();
         }catch (Exception e){
+            result = -1;
             e.printStackTrace();
         }finally {
             db.endTransaction();
