@@ -388,10 +388,10 @@ public class RemindMessageDbOperator extends AbstractDbOperator {
         try {
             SQLiteDatabase sqLiteDatabase = getDatabase();
             String appAccountUid = "" + app.getAccountUid();
-            // The match uses owner, user id and user type only. Rows of other message types for
-            // the same user are overwritten too and take on this message type.
-            String whereClause = "owner" + " = ? and " + "user_id" + " = ? and " + "user_type" + " = ? ";
-            String[] whereArgs = {appAccountUid, remindMessageVo.getUserId() + "", remindMessageVo.getUserType() + ""};
+            // The match uses owner, message type, user id and user type. Rows of other message
+            // types for the same user are left untouched.
+            String whereClause = "owner" + " = ? and " + "message_type" + " = ? and " + "user_id" + " = ? and " + "user_type" + " = ? ";
+            String[] whereArgs = {appAccountUid, messageType, remindMessageVo.getUserId() + "", remindMessageVo.getUserType() + ""};
             ContentValues cv = new ContentValues();
             cv.put("message_type", messageType);
             cv.put("health_warning_id", remindMessageVo.getHealthWarningId());
