@@ -304,6 +304,8 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
 
                 @Override
                 public void onNetworkError(String flag, String build) {
+                    dismissLoadingDialog();
+                    postToast(R.string.offline_warn);
                 }
 
                 @Override
