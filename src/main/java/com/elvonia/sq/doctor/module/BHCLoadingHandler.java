@@ -30,6 +30,10 @@ public class BHCLoadingHandler implements ILoadingHandler {
      * Counts shows. dismissLoading acts only while this is positive.
      */
     private int mCount = 0;
+    /**
+     * Shows posted to BHCUIExecutor that have not run yet.
+     */
+    private int mPendingShows = 0;
     private BHCCommonLoadingDialog mLoadingDialog;
 
     @Override
@@ -48,10 +52,14 @@ public class BHCLoadingHandler implements ILoadingHandler {
         if (Looper.getMainLooper().getThread().getId() == Thread.currentThread().getId()) {
             showLoadingFragment();
         } else {
+            mPendingShows++;
             BHCUIExecutor.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    showLoadingFragment();
+                    synchronized (BHCLoadingHandler.this) {
+                        mPendingShows--;
+                        showLoadingFragment();
+                    }
                 }
             });
         }
@@ -72,6 +80,15 @@ public class BHCLoadingHandler implements ILoadingHandler {
 
     @Override
     public synchronized void dismissLoading() {
+        if (mPendingShows > 0) {
+            BHCUIExecutor.getExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoading();
+                }
+            });
+            return;
+        }
         if (mCount > 0 && mLoadingDialog != null) {
 
             // mLoadingDialog keeps only the last dialog shown. Each dismiss closes that one and
