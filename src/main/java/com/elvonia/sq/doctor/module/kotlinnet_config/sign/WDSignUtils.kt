@@ -83,7 +83,7 @@ class WDSignUtils {
 
             //优先取 body 的 contentType，为空时取请求头中的 content-type
             request.body()?.let {
-                contentType = it.contentType().toString()
+                contentType = it.contentType()?.toString() ?: ""
                 val contentTypeHeader = request.header("content-type")
                 if (TextUtils.isEmpty(contentType)) {
                     contentType = if (TextUtils.isEmpty(contentTypeHeader)) {
@@ -217,7 +217,7 @@ class WDSignUtils {
                                     try {
                                         bodyIn.writeTo(bufferIn)
                                     } catch (e: IOException) {
-                                        e.printStackTrace()
+                                        throw e
                                     }
                                     value = sha256Then2HexThen2LowerCase(bufferIn.readByteArray())
                                     treeMap[key] = value
@@ -244,6 +244,7 @@ class WDSignUtils {
                     hashedRequestPayload = sha256Then2HexThen2LowerCase(EMPTY)
                 }
             } catch (e: Exception) {
+                throw IOException(e)
             }
 
             //生成规范请求，将请求方法、规范 URI、规范查询字符串、规范请求头、请求摘要通过回车符（＼n）进行拼接：
