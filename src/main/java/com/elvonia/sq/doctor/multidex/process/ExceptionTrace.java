@@ -80,6 +80,7 @@ public class ExceptionTrace implements Thread.UncaughtExceptionHandler {
             if (!log.exists()) log.createNewFile();
 
             PrintWriter writer = new PrintWriter(log);
+            e.printStackTrace(writer);
             ElvoNiaLog.logAndUploadException(TAG, e.getMessage(), UncaughtThrowable.getThrowable(e.getMessage(),e));
 
             writer.flush();
