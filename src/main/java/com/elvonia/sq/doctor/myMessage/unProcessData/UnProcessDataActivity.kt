@@ -60,6 +60,8 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
                     if (mViewModel.searchType != -1) {
                         mBinding.searchCl.visibility = View.GONE
                         mViewModel.searchContent = content!!
+                        resetPageNum()
+                        mViewModel.pageNum = 1
                         BHCKeyboardUtils.hideSoftKeyboard(mBinding.BHCSearch.editText)
                         mBinding.bhcCmWidgetIdHolderView.showLoadingView()
                         mViewModel.getUnProcessData()
@@ -107,9 +109,11 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
         // focus listener.
         mBinding.BHCSearch.editText.clearFocus()
         mBinding.BHCSearch.editText.setText("")
-        // Only the text is reset; the chosen search type and tag filter stay in effect for the
-        // reload.
+        // Only the text and paging are reset; the chosen search type and tag filter stay in effect
+        // for the reload.
         mViewModel.searchContent = ""
+        resetPageNum()
+        mViewModel.pageNum = 1
         BHCKeyboardUtils.hideSoftKeyboard(mBinding.BHCSearch.editText)
         mBinding.searchCl.visibility = View.GONE
         mBinding.bhcCmWidgetIdHolderView.showLoadingView()
