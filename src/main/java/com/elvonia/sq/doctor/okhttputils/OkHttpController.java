@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Holds one shared OkHttpClient and hands out a fresh request object from each factory.
  */
 public class OkHttpController {
-    private static OkHttpClient okHttpClient;
+    private static volatile OkHttpClient okHttpClient;
     private static UIExecutor executor;
     protected static IGlobalStatusProcessor globalStatusProcessor;
 
@@ -53,8 +53,8 @@ public class OkHttpController {
                     mOkHttpBuilder.cookieJar(ElvoniaCookieJar.getInstance());
                     mOkHttpBuilder.addInterceptor(new LoggerInterceptor(null));
                     mOkHttpBuilder.retryOnConnectionFailure(true);
-                    okHttpClient = mOkHttpBuilder.build();
                     executor = UIExecutor.getExecutor();
+                    okHttpClient = mOkHttpBuilder.build();
                 }
             }
         }
