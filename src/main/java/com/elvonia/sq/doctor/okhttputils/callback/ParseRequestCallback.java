@@ -46,8 +46,9 @@ public abstract class ParseRequestCallback<T> implements WrapsRequestCallback<T>
                 isList = true;
                 // For List<Foo>, parseClass becomes Foo, the element class, not List.
                 parseClass = (Class<T>) pt.getActualTypeArguments()[0];
-            } else if (genType instanceof Class) {
-                parseClass = (Class<T>) pt.getActualTypeArguments()[0];
+            } else if (pt.getRawType() instanceof Class) {
+                // For Foo<Bar>, parseClass is Foo, the class of T itself.
+                parseClass = (Class<T>) pt.getRawType();
             } else {
                 throw new RuntimeException("Cannot recognize the Type！");
             }
