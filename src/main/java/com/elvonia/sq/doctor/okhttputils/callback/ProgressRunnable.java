@@ -26,6 +26,16 @@ public class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
+        double progress;
+        long dealNum;
+        long totalNum;
+        boolean done;
+        synchronized (this) {
+            progress = this.progress;
+            dealNum = this.dealNum;
+            totalNum = this.totalNum;
+            done = this.done;
+        }
         // With no callback set, run does nothing.
         if (wrapsRequestCallback != null)
             wrapsRequestCallback.onProgress(progress, dealNum, totalNum, done);
