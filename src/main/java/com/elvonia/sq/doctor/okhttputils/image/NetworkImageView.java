@@ -28,6 +28,10 @@ public class NetworkImageView extends ImageView {
     private boolean hasCoverView;
     private int loadImageId;
     private int errorImageId;
+    private int lastMaxWidth;
+    private int lastMaxHeight;
+    private Bitmap.Config lastDecodeConfig;
+    private boolean loadCancelled;
 
     public NetworkImageView(Context context) {
         super(context);
@@ -94,9 +98,11 @@ public class NetworkImageView extends ImageView {
     }
 
     public void setImageUrl(boolean useImageOverDue, String url, final int maxWidth, final int maxHeight, Bitmap.Config decodeConfig) {
-        // For a null or empty url, nothing is loaded and mUrl and the tag keep their previous
-        // values. The error image or listener is used only if an error id was set.
+        // For a null or empty url, nothing is loaded, mUrl keeps its previous value and the tag is
+        // cleared. The error image or listener is used only if an error id was set.
         if (TextUtils.isEmpty(url)) {
+            setTag(null);
+            loadCancelled = false;
             if (errorImageId != 0) {
                 if (loadingListener != null) {
                     loadingListener.onFail(errorImageId, url);
@@ -124,6 +130,10 @@ public class NetworkImageView extends ImageView {
         }
 
         mUrl = url;
+        lastMaxWidth = maxWidth;
+        lastMaxHeight = maxHeight;
+        lastDecodeConfig = decodeConfig;
+        loadCancelled = false;
         // The tag is set before the load starts so the callbacks compare against this url. A later
         // setImageUrl overwrites it, and this load's result is then ignored.
         if (mUrl.startsWith("http://") || mUrl.startsWith("https://")) {
@@ -141,7 +151,9 @@ public class NetworkImageView extends ImageView {
                     // thread the callback runs on.
                     post(new Runnable() {
                         public void run() {
-                            if (loadingListener != null) {
+                            if (loadingListener != null && data == null) {
+                                loadingListener.onFail(errorImageId, url);
+                            } else if (loadingListener != null) {
                                 // With a listener set, the listener gets the bitmap and this view
                                 // is not changed.
                                 loadingListener.onSuccess(url, data, data.getWidth(), data.getHeight());
@@ -237,10 +249,13 @@ public class NetworkImageView extends ImageView {
 
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Losing window focus also cancels the load, and nothing here restarts it when focus
-        // returns.
+        // Losing window focus also cancels the load, and it is restarted when focus returns.
         if ((!hasWindowFocus) && (!TextUtils.isEmpty(mUrl))) {
             creator.cancelLoad(mUrl);
+            loadCancelled = true;
+        } else if (hasWindowFocus && loadCancelled && !TextUtils.isEmpty(mUrl)) {
+            loadCancelled = false;
+            setImageUrl(false, mUrl, lastMaxWidth, lastMaxHeight, lastDecodeConfig);
         }
     }
 
