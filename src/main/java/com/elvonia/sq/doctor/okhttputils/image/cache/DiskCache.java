@@ -71,8 +71,8 @@ class DiskCache
 	 */
 	public void getBitmap(final ImageLoadListener loadListener,final DiskLoadCallback callback)
 	{
-		// The disk cache is used only while external storage is mounted; otherwise every load goes
-		// straight to the network and nothing is written to disk.
+		// The disk cache is used only while external storage is mounted; otherwise http and https
+		// loads go straight to the network and nothing is written to disk.
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 
 			String fileName;
@@ -102,7 +102,12 @@ class DiskCache
 				getFromNetwork(requestUrl,loadListener,callback);
 			}
 		}else{
-			getFromNetwork(requestUrl,loadListener,callback);
+			if(!requestUrl.startsWith("http://")&&!requestUrl.startsWith("https://")&&new File(requestUrl).exists()){
+				FileLoader loader = new FileLoader(mem,requestUrl,maxWidth,maxHeight,decodeConfig,loadListener,callback);
+				(new Thread(loader)).start();
+			}else{
+				getFromNetwork(requestUrl,loadListener,callback);
+			}
 		}
 	}
 
