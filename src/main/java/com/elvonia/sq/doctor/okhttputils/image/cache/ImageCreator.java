@@ -107,7 +107,7 @@ public class ImageCreator
 			return bitmap;
 		}
 		
-		DiskCache diskCache = new DiskCache(cache,context,requestUrl,maxWidth,maxHeight,decodeConfig);
+		final DiskCache diskCache = new DiskCache(cache,context,requestUrl,maxWidth,maxHeight,decodeConfig);
 		diskCache.setTransformer(transformer);		
 		
 		// The lock is the singleton instance, so getInstance must have run before loading.
@@ -125,7 +125,8 @@ public class ImageCreator
 			{
 				synchronized (creator)
 				{
-					taskList.remove(tag);
+					if (taskList.get(tag) == diskCache)
+						taskList.remove(tag);
 				}
 			}
 		},callback);
