@@ -110,7 +110,7 @@ class MemoryCache
 			}
 			
 			//硬顾引用容器查找未命中，软引用容器查找
-			synchronized (softCache)
+			synchronized (hardCache)
 			{
 				SoftReference<Bitmap> ref = softCache.get(tag);
 				// missCount counts only soft entries whose bitmap was cleared. Keys found in
@@ -142,7 +142,7 @@ class MemoryCache
 	public void recycle()
 	{
 		// After this runs, both caches are empty and every bitmap they held is recycled.
-		synchronized (this)
+		synchronized (hardCache)
 		{
 	        Map<String, Bitmap> temp = hardCache.snapshot();  
 	        Set<String> keys = temp.keySet();
