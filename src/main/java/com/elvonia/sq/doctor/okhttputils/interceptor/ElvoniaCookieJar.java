@@ -111,6 +111,7 @@ public class ElvoniaCookieJar implements CookieJar {
         String olderCookie = DoctorApplication.getApp().getParamManager().getSwordCookie();
         if (!TextUtils.isEmpty(olderCookie)) {
             Cookie swordCookie = extractCookieFromCookieString(olderCookie);
+            cookieList.clear();
             cookieList.add(swordCookie);
             // saveCookie persists only a cookie named cookieTag; a legacy cookie with another name
             // stays in memory but is not written to preferences.
@@ -193,7 +194,7 @@ public class ElvoniaCookieJar implements CookieJar {
      * @param cookies cookies
      */
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
 
         // Once a cookie named cookieTag is held, new response cookies are ignored until
         // clearCookie empties the list.
@@ -240,7 +241,7 @@ public class ElvoniaCookieJar implements CookieJar {
     /**
      * Clears the whole preferences file, not only the cookie key.
      */
-    public void clearCookie() {
+    public synchronized void clearCookie() {
         cookieList.clear();
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
@@ -249,26 +250,26 @@ public class ElvoniaCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         try {
             // An empty list is reloaded from storage only while the user is logged in. The same
-            // list is returned for every URL.
+            // cookies are returned for every URL.
             if (cookieList.isEmpty()) {
                 if (DoctorApplication.getApp().isLogin()) {
                     extractConvertCookie();
                 }
-                 return cookieList;
+                 return new ArrayList<>(cookieList);
             } else {
                 // Holding a cookie with a different name, such as a legacy one, triggers a reload
                 // from storage.
                 if (!cookieTag.equals(cookieList.get(0).name())) {
                     extractConvertCookie();
                 }
-                return cookieList;
+                return new ArrayList<>(cookieList);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return cookieList;
+            return new ArrayList<>(cookieList);
         }
     }
 }
