@@ -200,9 +200,10 @@ public class LoggerInterceptor implements Interceptor {
                         stringBuilder.append("responseBody's contentType: ").append(mediaType.toString());
                         stringBuilder.append('\n');
                         if (isText(mediaType)) {
-                            // bytes() consumes the one-shot body stream, so the body is rebuilt
-                            // from the same bytes below for the caller to read.
-                            byte[] resp = body.bytes();
+                            // peekBody reads a copy without consuming the body, so a failed read
+                            // leaves the body for the caller. Once read, the body is closed and
+                            // rebuilt from the same bytes below for the caller to read.
+                            byte[] resp = response.peekBody(Long.MAX_VALUE).bytes();
                             stringBuilder.append("responseBody's contentLength：").append(resp.length);
                             stringBuilder.append('\n');
                             // Decoded as UTF-8 whatever charset the media type declares.
@@ -211,6 +212,7 @@ public class LoggerInterceptor implements Interceptor {
                             // The text-body path logs and returns here, so the final log call
                             // below is skipped for it.
                             ElvoNiaLog.e(tag, stringBuilder.toString());
+                            body.close();
                             body = ResponseBody.create(mediaType, resp);
                             return response.newBuilder().body(body).build();
                         } else {
