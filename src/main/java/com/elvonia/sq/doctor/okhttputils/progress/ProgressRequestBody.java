@@ -49,11 +49,10 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapped sink is built on the first writeTo and reused on every later call.
-        if (bufferedSink == null){
-            //包装完成的BufferedSink
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The wrapped sink is built afresh on every writeTo call.
+        //包装完成的BufferedSink
+        bufferedSink = Okio.buffer(sink(sink));
+        oldProgress = 0;
         //写入
         requestBody.writeTo(bufferedSink);
         //必须调用flush，否则最后一部分数据可能不会被写入
