@@ -85,15 +85,19 @@ public class ProgressResponseBody extends ResponseBody {
                 if (progress - oldProgress >= 0.01){
                     oldProgress = progress;
                     // done is true only on the read that returns -1.
-                    progressRunnable.progress(progress,totalBytesRead,contentLength,bytesRead==-1);
-                    OkHttpController.getUIExecutor().execute(progressRunnable);
-                }else if (progress == 1.0) {
+                    ProgressRunnable runnable = new ProgressRunnable();
+                    runnable.setRequestCallback(requestCallback);
+                    runnable.progress(progress,totalBytesRead,contentLength,bytesRead==-1);
+                    OkHttpController.getUIExecutor().execute(runnable);
+                }else if (progress == 1.0 || bytesRead == -1) {
                     // The end-of-stream read adds 0 bytes, so progress stays at 1.0. This branch
                     // then sends a report with done=true even if one was sent when the last bytes
                     // arrived.
                     oldProgress = 1;
-                    progressRunnable.progress(1,totalBytesRead,contentLength,true);
-                    OkHttpController.getUIExecutor().execute(progressRunnable);
+                    ProgressRunnable runnable = new ProgressRunnable();
+                    runnable.setRequestCallback(requestCallback);
+                    runnable.progress(1,totalBytesRead,contentLength,true);
+                    OkHttpController.getUIExecutor().execute(runnable);
                 }
                 // Returns super's count unchanged, including -1, so callers still see end of
                 // stream.
