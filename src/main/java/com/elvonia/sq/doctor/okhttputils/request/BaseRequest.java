@@ -151,7 +151,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
 
     //针对返回jeson对象中的data进行解析
     public T needDecodeData(boolean needDecodeData) {
-        this.needDecode = needDecodeData;
+        this.needDecodeData = needDecodeData;
         return (T) this;
     }
 
@@ -284,7 +284,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
             if (this.params != null && this.params.size() != 0) {
                 if (this.URLEncode) {
                     for (String key : this.params.keySet()) {
-                        builder.add(URLEncoder.encode(key, CHARSET_NAME),
+                        builder.addEncoded(URLEncoder.encode(key, CHARSET_NAME),
                                 URLEncoder.encode(this.params.get(key), CHARSET_NAME));
                     }
                 } else {
@@ -430,6 +430,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
         if (response.isSuccessful()){
             BaseRequest.this.onResponse(call,response);
         }else {
+            response.close();
             onFailure(call,new IOException("response error errorcode:"+response.code()+" message:"+response.message()));
         }
         return call;
