@@ -97,7 +97,7 @@ public class UploadFileRequest extends BaseRequest<UploadFileRequest, JSONObject
                     OkHttpController.getGlobalStatusProcessor().onProcessor(baseResponse.getStatus(), jsonObject);
                     //版本更新
                 } else if (baseResponse.getStatus() == -13) {
-                    wrapsRequestCallback.onCheckNewVersion(url, new JSONObject(bodyStr));
+                    wrapsRequestCallback.onCheckNewVersion(url, jsonObject);
                     //全局过滤器
                     OkHttpController.getGlobalStatusProcessor().onProcessor(baseResponse.getStatus(), jsonObject);
                     //多设备登录
