@@ -46,8 +46,7 @@ public class SocketEventDispatcher {
         new IMessageRecordDbOperatorRebuild(app).updateAllSendingStatusIMessageToFail();
         new IMessageSnapShotDbOperatorRebuild(app).updateAllSendingStatusIMessageToFail();
         synchronized (this) {
-            for (int i = 0; i < receiversList.size(); i++) {
-                ChatMessageCallback b = receiversList.get(i);
+            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                 b.onClose(code, reason, remote);
             }
         }
@@ -56,23 +55,20 @@ public class SocketEventDispatcher {
     public void dispatchOnIMessage(boolean receiveMsg, boolean sendSuccess, IMessageRebuild message) {
         if (receiveMsg) {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onMessage(message);
                 }
             }
         } else {
             if (sendSuccess) {
                 synchronized (this) {
-                    for (int i = 0; i < receiversList.size(); i++) {
-                        ChatMessageCallback b = receiversList.get(i);
+                    for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                         b.onMessageSended(message);
                     }
                 }
             } else {
                 synchronized (this) {
-                    for (int i = 0; i < receiversList.size(); i++) {
-                        ChatMessageCallback b = receiversList.get(i);
+                    for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                         b.onMessageSendFail(message);
                     }
                 }
@@ -84,15 +80,13 @@ public class SocketEventDispatcher {
 
         if (receiveMsg) {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onSecretaryMessage(secretaryVo);
                 }
             }
         } else {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onSecretaryMessageSended(secretaryVo);
                 }
             }
@@ -104,15 +98,13 @@ public class SocketEventDispatcher {
     public void dispatchOnGroupIMessage(boolean receiveMsg, MessageOptionType messageOptionType, IMessageSnapshotRebuild groupIMessage) {
         if (receiveMsg) {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onGroupMessage(messageOptionType, groupIMessage);
                 }
             }
         } else {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onGroupMessageSended(messageOptionType, groupIMessage);
                 }
             }
@@ -122,15 +114,13 @@ public class SocketEventDispatcher {
     public void dispatchOnGroupOption(boolean receiveMsg, MessageOptionType messageOptionType, IMessageSnapshotRebuild groupIMessage, List<IMessageSnapshotRebuild > groupIMessages) {
         if (receiveMsg) {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onGroupOptionSuccess(messageOptionType, groupIMessage, groupIMessages);
                 }
             }
         } else {
             synchronized (this) {
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onGroupOptionFail(messageOptionType, groupIMessage);
                 }
             }
@@ -139,8 +129,7 @@ public class SocketEventDispatcher {
 
     public void dispatchOnFuctionMsg(MessageOptionType optionType, ArrayList<PatientItem> f1s) {
         synchronized (this) {
-            for (int i = 0; i < receiversList.size(); i++) {
-                ChatMessageCallback b = receiversList.get(i);
+            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                 b.onFuctionMsg(optionType, f1s);
             }
         }
@@ -150,16 +139,14 @@ public class SocketEventDispatcher {
         if (object instanceof VacineRemindMessageVo) {
             synchronized (this) {
                 VacineRemindMessageVo t = (VacineRemindMessageVo) object;
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onRemindMsg(optionType, t);
                 }
             }
         } else {
             synchronized (this) {
                 ArrayList<RemindMessageVo> t = (ArrayList<RemindMessageVo>) object;
-                for (int i = 0; i < receiversList.size(); i++) {
-                    ChatMessageCallback b = receiversList.get(i);
+                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                     b.onRemindMsg(optionType, t);
                 }
             }
@@ -170,8 +157,7 @@ public class SocketEventDispatcher {
         synchronized (this) {
             if (object == null)
                 return;
-            for (int i = 0; i < receiversList.size(); i++) {
-                ChatMessageCallback b = receiversList.get(i);
+            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                 b.onDealServiceModuleMsg(uri, object);
             }
         }
@@ -179,8 +165,7 @@ public class SocketEventDispatcher {
 
     public void dispatchOnVipChange(int type, int status, int special_signed, boolean bol) {
         synchronized (this) {
-            for (int i = 0; i < receiversList.size(); i++) {
-                ChatMessageCallback b = receiversList.get(i);
+            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                 b.onVIPChangeMsg(type, status, special_signed, bol);
             }
         }
@@ -188,8 +173,7 @@ public class SocketEventDispatcher {
 
     public void dispatchPullListResult(MessageOptionType optionType, List f2s) {
         synchronized (this) {
-            for (int i = 0; i < receiversList.size(); i++) {
-                ChatMessageCallback b = receiversList.get(i);
+            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                 b.onPullListMsg(optionType, f2s);
             }
         }
@@ -197,8 +181,7 @@ public class SocketEventDispatcher {
 
     public void dispatchOnError(Exception ex) {
         synchronized (this) {
-            for (int i = 0; i < receiversList.size(); i++) {
-                ChatMessageCallback b = receiversList.get(i);
+            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
                 b.onError(ex, new JSONObject());
             }
         }
