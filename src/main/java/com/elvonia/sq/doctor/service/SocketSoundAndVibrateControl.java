@@ -178,7 +178,7 @@ public class SocketSoundAndVibrateControl
                     pool.play(soundID, 1, 1, 0, 0, 1);
                 }
             }
-            else
+            else if (isPlaySound)
             {
                 pool.play(soundID, 1, 1, 0, 0, 1);
             }
