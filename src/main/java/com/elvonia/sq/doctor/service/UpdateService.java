@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
@@ -91,14 +92,20 @@ public class UpdateService extends Service {
                 .saveFileName("elvonia_family_doctor_" + System.currentTimeMillis() + ".apk")
                 .get().url(apkUrl).enableProgress(true)
                 .appendPlatformAndVersion(false).builder()
-                .enqueue(requestCallback);
+                .enqueue(new DownloadCallback());
     }
 
 
-    private RequestCallback<String> requestCallback = new RequestCallback<String>() {
+    /**
+     * One per download, so a failure of a download that was cancelled for a newer one is told
+     * apart by its own call.
+     */
+    private class DownloadCallback extends RequestCallback<String> {
+        private Call call;
+
         @Override
         public void onBefore(String s, Call call) {
-
+            this.call = call;
         }
 
         @Override
@@ -140,14 +147,28 @@ public class UpdateService extends Service {
 
         @Override
         public void onError(String s, String s1, RequestException e) {
-
+            onDownloadFail(call);
         }
 
         @Override
         public void onNetworkError(String s, String s1) {
-
+            onDownloadFail(call);
         }
-    };
+    }
+
+    private void onDownloadFail(Call call) {
+        if (call != null && call.isCanceled()) {
+            return;
+        }
+        OkHttpController.getUIExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                notificationManager.cancelAppUpdateNotification();
+                Toast.makeText(getBaseContext(), "新版本下载失败", Toast.LENGTH_SHORT).show();
+                stopSelf();
+            }
+        });
+    }
 
     /*************************************************
      * 名称：UpdateService.installApk
