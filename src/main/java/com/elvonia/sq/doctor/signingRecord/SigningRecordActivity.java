@@ -67,6 +67,7 @@ public class SigningRecordActivity extends BaseBindingListActivity<ActivitySigni
     @Override
     public void onReload() {
         resetPageNum();
+        mViewModel.pageNum = 1;
         mViewModel.getSigningRecordList();
     }
 
