@@ -133,7 +133,7 @@ public class AlbumUtils
      */
     private class QueryReccentThread extends Thread
     {
-        private boolean cancle = false;
+        private volatile boolean cancle = false;
         private boolean addCamera = false;
 
         public QueryReccentThread(boolean addCamera)
@@ -187,14 +187,17 @@ public class AlbumUtils
                     // On cancel, the rows collected so far are still delivered.
                     if (cancle)
                     {
+                        cursor.close();
                         sendMessage(AlbumHandler.PHOTO_LOADED, list);
                         return;
                     }
                 } while (cursor.moveToPrevious());
+                cursor.close();
                 sendMessage(AlbumHandler.PHOTO_LOADED, list);
             }
             else
             {
+                if (cursor != null) cursor.close();
                 sendMessage(AlbumHandler.PHOTO_LOADED, list);
             }
         }
@@ -205,7 +208,7 @@ public class AlbumUtils
      */
     private class QueryAlbumsThread extends Thread
     {
-        private boolean cancle = false;
+        private volatile boolean cancle = false;
 
         public void setCancle(boolean cancle)
         {
@@ -257,15 +260,18 @@ public class AlbumUtils
                         }
                         if (cancle)
                         {
+                            cursor.close();
                             sendMessage(AlbumHandler.ALBUM_LOADED, list);
                             return;
                         }
                     }
                 } while (cursor.moveToPrevious());
+                cursor.close();
                 sendMessage(AlbumHandler.ALBUM_LOADED, list);
             }
             else
             {
+                if (cursor != null) cursor.close();
                 sendMessage(AlbumHandler.ALBUM_LOADED, list);
             }
         }
@@ -277,7 +283,7 @@ public class AlbumUtils
     private class QueryAlbumPhotoThread extends Thread
     {
         private String name;
-        private boolean cancle = false;
+        private volatile boolean cancle = false;
         private boolean addCamera = false;
 
         public QueryAlbumPhotoThread(String name, boolean addCamera)
@@ -326,14 +332,17 @@ public class AlbumUtils
                     }
                     if (cancle)
                     {
+                        cursor.close();
                         sendMessage(AlbumHandler.PHOTO_LOADED, list);
                         return;
                     }
                 } while (cursor.moveToPrevious());
+                cursor.close();
                 sendMessage(AlbumHandler.PHOTO_LOADED, list);
             }
             else
             {
+                if (cursor != null) cursor.close();
                 sendMessage(AlbumHandler.PHOTO_LOADED, list);
             }
         }
