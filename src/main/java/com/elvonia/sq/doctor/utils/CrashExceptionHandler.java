@@ -41,8 +41,9 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex)
 	{
-		// The previous handler runs only when no dialog could be shown (a null throwable or no top
-		// activity). Otherwise the process is not ended here; the dialog buttons call exitApp().
+		// The previous handler runs only when no dialog could be shown (a null throwable, no top
+		// activity, or a crash on the UI thread). Otherwise the process is not ended here; the
+		// dialog buttons call exitApp().
 		if(!handleException(thread, ex))
 		{
 			if(defaultHandler != null)
@@ -62,10 +63,11 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler
 		ex.printStackTrace(printStream);
 		final String msg = new String(outStream.toByteArray());
 		// Dialogs must be shown on the UI thread, so from any other thread the dialog is posted
-		// through runOnUiThread.
+		// through runOnUiThread. A crash on the UI thread has already ended its looper, so no
+		// dialog can work there and the previous handler ends the process instead.
 		if(SysUtils.isUIThread())
 		{
-			showCrashDialog(activity, msg);
+			return false;
 		}
 		else
 		{
