@@ -426,8 +426,12 @@ public class DateTimeUtils
     	Calendar now = Calendar.getInstance(); 
     	
 		now.add(Calendar.MONTH, 0);
-		// Only the day of the month changes; the current time of day is kept in the result.
+		// The day of the month is set to 1 and the time of day to midnight.
 		now.set(Calendar.DATE, 1);
+		now.set(Calendar.HOUR_OF_DAY, 0);
+		now.set(Calendar.MINUTE, 0);
+		now.set(Calendar.SECOND, 0);
+		now.set(Calendar.MILLISECOND, 0);
 		time1 = now.getTimeInMillis()/1000;
 		return time1;
 	}
