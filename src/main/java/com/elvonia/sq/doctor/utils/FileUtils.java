@@ -28,9 +28,9 @@ public class FileUtils
         for(int i = 0; i < files.length; i++)
         { 
             if (files[i].isFile())
-                size = (int) (size + files[i].length());
+                size = size + files[i].length();
             else
-                size = (int) (size + getFileSize(files[i]));
+                size = size + getFileSize(files[i]);
         }   
   
         return size;   
