@@ -7,7 +7,7 @@ public class PinyinComparator implements Comparator<SortModel> {
     public int compare(SortModel lhs, SortModel rhs) {
         // Entries lettered "#" go after every other letter.
         if ("#".equals(rhs.getSortLetters())) {
-            return -1;
+            return "#".equals(lhs.getSortLetters()) ? 0 : -1;
         }
         if("#".equals(lhs.getSortLetters())){
             return 1;
