@@ -245,7 +245,7 @@ public class SysUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
-        while (side / (options.inSampleSize * 2) >= UPLOAD_IMAGE_MAX_SIDE) {
+        while (side > UPLOAD_IMAGE_MAX_SIDE * options.inSampleSize) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
