@@ -160,7 +160,7 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
         // Only reached after setOnHeaderListener(l, true); otherwise the left view keeps the
         // finishing handler from init.
         case R.id.layout_activity_headview_left:
-            if(SysUtils.isSoftKeyboardShow()){
+            if(SysUtils.isSoftKeyboardShow() && activity != null){
                 SysUtils.showSoftKeyboard(((Activity) activity).getWindow().getDecorView(), false);
             }
             listener.onEvent(Component.LEFT);
