@@ -34,10 +34,11 @@ public class CustomKeyboardEditText extends AppCompatEditText
         implements KeyboardView.OnKeyboardActionListener, View.OnClickListener {
 
     /**
-     * Parsed from the layout attribute in initKeyboardView; set to null on detach, after which
-     * showKeyboard does nothing.
+     * Parsed from the layout attribute in initKeyboardView; set to null on detach and rebuilt in
+     * onAttachedToWindow.
      */
     private Keyboard mKeyboard;
+    private int mKeyboardXmlId;
     private KeyboardView mKeyboardView;
     private PopupWindow mKeyboardWindow;
 
@@ -81,6 +82,7 @@ public class CustomKeyboardEditText extends AppCompatEditText
             throw new IllegalArgumentException("you need add keyboard_xml argument!");
         }
         int xmlId = array.getResourceId(0, 0);
+        mKeyboardXmlId = xmlId;
         mKeyboard = new Keyboard(context, xmlId);
         // Inflated without a parent, so the layout's root params are dropped; the popup size below
         // sets the width and height.
@@ -223,6 +225,9 @@ public class CustomKeyboardEditText extends AppCompatEditText
         super.onAttachedToWindow();
         // The context must be an Activity, or this cast throws.
         mDecorView = ((Activity) getContext()).getWindow().getDecorView();
+        if (mKeyboardWindow == null) {
+            rebuildKeyboard();
+        }
         // hideSysInput does nothing without a window token, so it runs again here once attached.
         hideSysInput();
     }
@@ -231,7 +236,7 @@ public class CustomKeyboardEditText extends AppCompatEditText
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         hideKeyboard();
-        // Fields are cleared on detach, so the keyboard cannot be shown again if the view is
+        // Fields are cleared on detach and rebuilt in onAttachedToWindow if the view is
         // reattached.
         mKeyboardWindow = null;
         mKeyboardView = null;
@@ -239,6 +244,19 @@ public class CustomKeyboardEditText extends AppCompatEditText
         mDecorView = null;
     }
 
+
+    @SuppressLint("InflateParams")
+    private void rebuildKeyboard() {
+        Context context = getContext();
+        mKeyboard = new Keyboard(context, mKeyboardXmlId);
+        mKeyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.keyboard_view,null);
+        mKeyboardView.setKeyboard(mKeyboard);
+        mKeyboardView.setPreviewEnabled(false);
+        mKeyboardView.setOnKeyboardActionListener(this);
+        mKeyboardWindow = new PopupWindow(mKeyboardView,
+                ActionBar.LayoutParams.MATCH_PARENT,
+                ActionBar.LayoutParams.WRAP_CONTENT);
+    }
 
     private void showKeyboard() {
         if (mKeyboardWindow != null && !mKeyboardWindow.isShowing()) {
