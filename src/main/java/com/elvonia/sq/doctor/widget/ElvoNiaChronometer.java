@@ -56,7 +56,7 @@ public class ElvoNiaChronometer extends TextView {
 			riseBase = typedArray.getInt(4, 0);
 			riseDeadline = typedArray.getInt(5, 0);
 			downDeadline = typedArray.getInt(2, 0);
-			this.setDownBase(getDownBase());
+			this.setDownBase(typedArray.getInt(1, 0));
 			typedArray.recycle();
 		}
 		// The initial text shows downBase in both modes.
