@@ -46,6 +46,7 @@ public class ElvoniaBannerView<E> extends FrameLayout implements ViewPager.OnPag
     private int mIndicatorUnSelectResId;
     private boolean mShowIndicator = true;
     private boolean mIsAutoScroller = true;
+    private boolean mRollOnAttach = false;
     private CustomScroller mScroller;
     private BannerImageLoader<E> mBannerImageLoader;
     private OnBannerItemClickListener mBannerItemClickListener;
@@ -78,8 +79,8 @@ public class ElvoniaBannerView<E> extends FrameLayout implements ViewPager.OnPag
             mWHRatio = mTypedArray.getFloat(R.styleable.ElvoniaBannerView_view_wh_ratio, 2.0f);
             mRollInterval = mTypedArray.getInt(R.styleable.ElvoniaBannerView_roll_interval, 2500);
             mScrollDuration = mTypedArray.getInt(R.styleable.ElvoniaBannerView_scroll_duration, 800);
-            mIndicatorSelectResId = mTypedArray.getInt(R.styleable.ElvoniaBannerView_indicator_select_background, R.drawable.shape_viewpager_indicator_selected);
-            mIndicatorUnSelectResId = mTypedArray.getInt(R.styleable.ElvoniaBannerView_indicator_unselect_background, R.drawable.shape_viewpager_indicator_unselected);
+            mIndicatorSelectResId = mTypedArray.getResourceId(R.styleable.ElvoniaBannerView_indicator_select_background, R.drawable.shape_viewpager_indicator_selected);
+            mIndicatorUnSelectResId = mTypedArray.getResourceId(R.styleable.ElvoniaBannerView_indicator_unselect_background, R.drawable.shape_viewpager_indicator_unselected);
             mShowIndicator = mTypedArray.getBoolean(R.styleable.ElvoniaBannerView_show_indicator, true);
             mIsAutoScroller = mTypedArray.getBoolean(R.styleable.ElvoniaBannerView_is_auto_scrolled, true);
             mTypedArray.recycle();
@@ -386,6 +387,22 @@ public class ElvoniaBannerView<E> extends FrameLayout implements ViewPager.OnPag
 
     public void stopRoll() {
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRollOnAttach) {
+            mRollOnAttach = false;
+            startRoll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mRollOnAttach = mHandler.hasMessages(256);
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
