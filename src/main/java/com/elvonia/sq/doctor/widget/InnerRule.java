@@ -363,13 +363,14 @@ public class InnerRule extends View {
     }
 
     /**
-     * Scroll limits change only in onSizeChanged. This setter updates only the length and the
-     * drawing.
+     * The minimum scroll limit changes only in onSizeChanged. This setter updates the length, the
+     * maximum scroll limit and the drawing.
      */
     public void setMinScale(int minScale) {
         this.mMinScale = minScale;
         mTotalScale = mMaxScale - mMinScale;
         mTotalLength = mTotalScale * mScaleInterval;
+        mMaxPositionX = mTotalLength - getWidth() / 2;
         invalidate();
     }
 
@@ -377,6 +378,7 @@ public class InnerRule extends View {
         this.mMaxScale = maxScale;
         mTotalScale = mMaxScale - mMinScale;
         mTotalLength = mTotalScale * mScaleInterval;
+        mMaxPositionX = mTotalLength - getWidth() / 2;
         invalidate();
     }
 
