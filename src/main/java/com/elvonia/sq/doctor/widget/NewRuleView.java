@@ -86,14 +86,16 @@ public class NewRuleView extends View {
         mMinValue = a.getFloat(3, 44);
         type = a.getInteger(4, 2);
 
-        // The field initializer for mValue ran while mMaxValue was still 0, so mValue starts at 0
-        // unless one of these combinations matches.
+        // The field initializer for mValue ran while mMaxValue was still 0, so mValue is set here:
+        // from one of these combinations, or else half the maximum, kept no lower than the minimum.
         if (type == 2 && mMaxValue == 333) {
             mValue = 70;
         } else if (type == 1 && mMaxValue == 300) {
             mValue = 60;
         } else if (type == 2 && mMaxValue == 150) {
             mValue = 70;
+        } else {
+            mValue = Math.max((int) (mMaxValue / 2), (int) mMinValue);
         }
         a.recycle();
         Resources res = getResources();
@@ -278,9 +280,9 @@ public class NewRuleView extends View {
      * 包括：校正数据；校正显示；回调监听器...
      */
     private void countMoveEnd() {
-        // Integer division drops any leftover under one tick before rounding. mMove 14 with
-        // DIVIDER 15 adds nothing.
-        int roundMove = Math.round(mMove / DIVIDER);
+        // The leftover under one tick is rounded to the nearest tick. mMove 14 with DIVIDER 15
+        // adds 1.
+        int roundMove = Math.round((float) mMove / DIVIDER);
         mValue = mValue + roundMove;
         // The value is clamped to [mMinValue, mMaxValue].
         mValue = mValue <= mMinValue ? (int) mMinValue : mValue;
@@ -330,7 +332,7 @@ public class NewRuleView extends View {
         if (widthSpecMode == MeasureSpec.EXACTLY) {
             width = widthSpceSize;
         } else {
-            width = mHeight;
+            width = mWidth;
         }
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             height = heightSpecSize;
