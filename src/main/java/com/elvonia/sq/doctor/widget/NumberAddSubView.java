@@ -68,6 +68,7 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
             if (subDrawable != null) {
                 subBtn.setBackground(subDrawable);
             }
+            a.recycle();
         }
         subBtn.setOnClickListener(this);
         addBtn.setOnClickListener(this);
@@ -220,7 +221,9 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
         this.value = value;
         // The length filter is installed only here, so setMaxInputLength takes effect on the next
         // setValue. setText also triggers the text watcher's range check.
-        valueEt.setFilters(new InputFilter[] {new InputFilter.LengthFilter(getMaxInputLength())});
+        if (getMaxInputLength() > 0) {
+            valueEt.setFilters(new InputFilter[] {new InputFilter.LengthFilter(getMaxInputLength())});
+        }
         valueEt.setText(String.valueOf(value));
     }
 
