@@ -128,10 +128,11 @@ public class PaddingDividerView extends View {
 
         switch (orientation) {
         case LinearLayout.HORIZONTAL:
-            // The resolved width overwrites the -1 and is kept, so later size changes reuse the
-            // first width.
-            if(mMiddleSpace == -1) {
-                mMiddleSpace = width - mLeftSpace - mRightSpace;
+            // The resolved width is computed for each draw, so later size changes use the
+            // current width.
+            int middleSpace = mMiddleSpace;
+            if(middleSpace == -1) {
+                middleSpace = width - mLeftSpace - mRightSpace;
             }
             mPaint.setColor(mLeftSpaceColor);
             canvas.drawRect(0, 0, mLeftSpace, height, mPaint);
@@ -139,13 +140,13 @@ public class PaddingDividerView extends View {
             mPaint.setColor(mMiddleSpaceColor);
             // The middle rect is centred between the side spaces. With width 100, left 16, right
             // 0, middle 84: x runs from 16 to 100.
-            canvas.drawRect((width + mLeftSpace - mRightSpace - mMiddleSpace) / 2, 0, (width + mLeftSpace - mRightSpace + mMiddleSpace) / 2, height, mPaint);
+            canvas.drawRect((width + mLeftSpace - mRightSpace - middleSpace) / 2, 0, (width + mLeftSpace - mRightSpace + middleSpace) / 2, height, mPaint);
 
             mPaint.setColor(mRightSpaceColor);
             canvas.drawRect(width - mRightSpace, 0, width, height, mPaint);
             break;
         case LinearLayout.VERTICAL:
-            // The resolved height is cached in the same way as the horizontal middle width.
+            // The resolved height is cached, unlike the horizontal middle width.
             if(mMiddleDividerHeight == -1) {
                 mMiddleDividerHeight = height - mTopDividerHeight - mBottomDividerHeight;
             }
