@@ -232,10 +232,11 @@ public class PictureContainer extends GridView {
     private void computeValueAndRefresh() {
         int dp_10 = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
         int measureWidth = getMeasuredWidth();
-        // Only wPaddingLeft and wPaddingRight are subtracted, and only when the width is larger
-        // than their sum.
-        if (measureWidth > wPaddingLeft + wPaddingRight) {
-            measureWidth = measureWidth - wPaddingLeft - wPaddingRight;
+        // Only the applied horizontal padding is subtracted, and only when the width is larger
+        // than it.
+        int horizontalPadding = wPadding != 0 ? wPadding * 2 : wPaddingLeft + wPaddingRight;
+        if (measureWidth > horizontalPadding) {
+            measureWidth = measureWidth - horizontalPadding;
         }
         if (numColumns <= 1) {
             itemWidth = measureWidth - dp_10 - itemHorizontalSpace * 2;
@@ -532,10 +533,20 @@ public class PictureContainer extends GridView {
      */
     private class CompressUploadThread extends Thread {
         //true:cancel upload   False:uploading
-        private boolean cancel = false;
+        private volatile boolean cancel = false;
+        // requests enqueued by this thread only
+        private final List<Call> ownRequestList = new ArrayList<>();
 
         public void setCancel(boolean cancel) {
             this.cancel = cancel;
+        }
+
+        private void cancelOwnUpload() {
+            for (Call call : ownRequestList) {
+                if (!call.isCanceled()) {
+                    call.cancel();
+                }
+            }
         }
 
         @Override
@@ -564,7 +575,7 @@ public class PictureContainer extends GridView {
                 for (int i = 0; i < length; i++) {
                     PictureUpload pictureUpload = dataUploads.get(i);
                     if (cancel) {
-                        cancelUpload();
+                        cancelOwnUpload();
                         pictureUpload.setPictureUploadState(PictureUploadState.State_Upload_Cancel);
                         notifyUploadFail(3);
                         return;
@@ -586,7 +597,7 @@ public class PictureContainer extends GridView {
                             // Checked again because compression can take a while and a newer
                             // upload may have started meanwhile.
                             if (cancel) {
-                                cancelUpload();
+                                cancelOwnUpload();
                                 pictureUpload.setPictureUploadState(PictureUploadState.State_Upload_Cancel);
                                 notifyUploadFail(3);
                                 return;
@@ -612,6 +623,7 @@ public class PictureContainer extends GridView {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                notifyUploadFail(7);
             }
         }
 
@@ -626,8 +638,10 @@ public class PictureContainer extends GridView {
                 }
             }
             // The Call is kept so cancelUpload can stop it.
-            uploadFileRequestList.add(baseRequest.builder()
-                    .enqueue(new UploadCallbacks(index)));
+            Call call = baseRequest.builder()
+                    .enqueue(new UploadCallbacks(index));
+            ownRequestList.add(call);
+            uploadFileRequestList.add(call);
         }
 
         /**
