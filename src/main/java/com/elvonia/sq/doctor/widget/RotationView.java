@@ -39,6 +39,7 @@ public class RotationView extends ImageView {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RotationView);
         type = typedArray.getInteger(0, 0);
+        typedArray.recycle();
         // Type 1 starts at 120 with no turn, and type 2 starts at 80 turned 40 degrees. Any other
         // type keeps 120 and 0.
         if (type == 1) {
