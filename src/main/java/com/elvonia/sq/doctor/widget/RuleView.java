@@ -73,7 +73,7 @@ public class RuleView extends View {
         mMinValue = ta.getFloat(3, 44.0f);
         type = ta.getInteger(4, 2);
         // Only these combinations set a starting value. Any other combination, including the
-        // defaults, leaves mValue at 0, and it is only clamped once the ruler moves.
+        // defaults, starts at the minimum, and every start value is clamped to the range.
         if (type == 2 && mMaxValue == 333) {
             mValue = 70;
         } else if (type == 1 && mMaxValue == 300) {
@@ -81,6 +81,8 @@ public class RuleView extends View {
         } else if (type == 2 && mMaxValue == 150) {
             mValue = 70;
         }
+        mValue = mValue <= mMinValue ? (int) mMinValue : mValue;
+        mValue = mValue > mMaxValue ? (int) mMaxValue : mValue;
 
         ta.recycle();
         mScroller = new Scroller(getContext());
@@ -134,7 +136,7 @@ public class RuleView extends View {
         // The spacing between ticks is one seventieth of the measured width. For a width of 700
         // px, DIVIDER is 10, the radius is 150, the ring is 20, long ticks are 50 and short ticks
         // are 30. Every other length here scales from it.
-        DIVIDER = mWidth / 70;
+        DIVIDER = Math.max(1, mWidth / 70);
         mRadius = 15 * DIVIDER;
         RINGWIDTH = 2 * DIVIDER;
         MIDDLE_X = mWidth / 2;
@@ -283,9 +285,9 @@ public class RuleView extends View {
     }
 
     private void countMoveEnd() {
-        // Both operands are ints, so the quotient is already truncated toward zero before
-        // rounding. With DIVIDER 10, an offset of 7 adds nothing.
-        int roundMove = Math.round(mMove / DIVIDER);
+        // The offset is divided as a float, so it rounds to the nearest tick. With DIVIDER 10,
+        // an offset of 7 adds one.
+        int roundMove = Math.round((float) mMove / DIVIDER);
         mValue = mValue + roundMove;
         mValue = mValue <= mMinValue ? (int) mMinValue : mValue;
         mValue = mValue >mMaxValue ? (int)mMaxValue : mValue;
