@@ -157,7 +157,7 @@ public class SearchEditView extends LinearLayout {
         et_search.setTextSize(size);
     }
     public void setEditTextHintSize(int sp) {
-        et_search.setTextSize(SysUtils.convertSpToPixel(sp));
+        et_search.setTextSize(sp);
     }
 
     public String getEditTextStr() {
