@@ -89,7 +89,7 @@ public class SlidingContent extends LinearLayout {
             return true;
         }
 
-        return super.onInterceptTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 
     private void initParams(){
