@@ -52,7 +52,8 @@ public class SoundMeter
 		}
 		
 		mRecorder.setOutputFile(filePath);
-		// Failures are only printed. The recorder stays non-null and filePath stays set.
+		// On failure the recorder is released and nulled. filePath stays set, so callers find no
+		// file there and report the failed recording.
 		try
 		{
 			mRecorder.prepare();
@@ -62,13 +63,22 @@ public class SoundMeter
 		} catch (IllegalStateException e)
 		{
 			e.printStackTrace();
+			discardFailedRecorder();
 		} catch (RuntimeException e)
 		{
 			e.printStackTrace();
+			discardFailedRecorder();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			discardFailedRecorder();
 		}
+	}
+
+	private void discardFailedRecorder()
+	{
+		mRecorder.release();
+		mRecorder = null;
 	}
 	
 	public void stop()
@@ -79,12 +89,17 @@ public class SoundMeter
 			if (mRecorder != null)
 			{
 				mRecorder.stop();
-				mRecorder.release();
-				mRecorder = null;
 			}
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (mRecorder != null)
+			{
+				mRecorder.release();
+				mRecorder = null;
+			}
 		}
 		// Truncated to whole seconds: 1999 ms gives 1. This runs even when there was no recorder.
 		seconds = (int) ((endVoiceT - startVoiceT) / 1000);
