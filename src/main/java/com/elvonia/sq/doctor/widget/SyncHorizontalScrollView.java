@@ -29,11 +29,22 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
         this.content = content;
         this.leftImage = leftImage;
         this.rightImage = rightImage;
+        updateArrows(getScrollX());
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        updateArrows(getScrollX());
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        updateArrows(l);
+    }
+
+    private void updateArrows(int l) {
         if (content == null) {
             return;
         }
