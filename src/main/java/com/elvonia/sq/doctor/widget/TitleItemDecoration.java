@@ -81,6 +81,7 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
         this.mTitlePaddingLeft = titlePaddingLeft;
         this.mTitlePaddingRight = titlePaddingRight;
         this.mTitleHeight = titleTextSize + titlePaddingTop + titlePaddingBottom;
+        mPaint.setTextSize(titleTextSize);
     }
 
     /**
@@ -137,7 +138,7 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The cast requires a LinearLayoutManager.
         int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition() + positionOffset;
-        if (position == -1) {
+        if (position < 0) {
             return;
         }
         String tag = position < mData.size() ? mData.get(position).getTitleFlag() : "";
