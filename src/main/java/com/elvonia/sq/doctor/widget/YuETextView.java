@@ -11,7 +11,7 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
  */
 public class YuETextView extends TextView implements Runnable{
 
-    private int mTextColor = 0xF3E5C9;
+    private int mTextColor = 0xFFF3E5C9;
     private double mValue = 0;
     private double mAverage = 0;
     private static final int COUNT = 80;
@@ -24,7 +24,12 @@ public class YuETextView extends TextView implements Runnable{
     public YuETextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mAverage = mValue/COUNT;
-        setTextColor(mTextColor);
+        // A colour the layout gives is kept; otherwise the default colour applies.
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor") == null) {
+            setTextColor(mTextColor);
+        } else {
+            mTextColor = getCurrentTextColor();
+        }
         setText(String.valueOf(0.000000f));
     }
 
@@ -54,6 +59,7 @@ public class YuETextView extends TextView implements Runnable{
     @Override
     public void setTextColor(int textColor) {
         this.mTextColor = textColor;
+        super.setTextColor(textColor);
     }
 
     @Override
