@@ -22,7 +22,7 @@ public class HealthDataCollectionView extends LinearLayout {
     private TextView tv_top;
 
     public HealthDataCollectionView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public HealthDataCollectionView(Context context, AttributeSet attrs) {
