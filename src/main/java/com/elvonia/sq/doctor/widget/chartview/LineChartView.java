@@ -18,6 +18,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 
@@ -185,7 +187,10 @@ public class LineChartView extends LinearLayout {
         xAxis.setAxisLineWidth(1.0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextColor(Color.argb(255, 153, 153, 153));
-        time.size();
+        // The label at whole x value i is time.get(i).
+        xAxis.setLabelCount(time.size(), false);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(time));
+        mLineData = new LineData(new ArrayList<ILineDataSet>(dataSets));
 
         // Y轴设置
         YAxis yAxisLeft = lineChart.getAxisRight();
@@ -249,7 +254,10 @@ public class LineChartView extends LinearLayout {
         xAxis.setAxisLineWidth(1.0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextColor(Color.argb(255, 153, 153, 153));
-        time.size();
+        // The label at whole x value i is time.get(i).
+        xAxis.setLabelCount(time.size(), false);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(time));
+        mLineData = new LineData(new ArrayList<ILineDataSet>(dataSets));
 
         // Y轴设置
         YAxis yAxisLeft = lineChart.getAxisRight();
