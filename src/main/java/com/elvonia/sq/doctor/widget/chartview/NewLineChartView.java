@@ -19,6 +19,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 
@@ -202,7 +204,10 @@ public class NewLineChartView extends LinearLayout {
         xAxis.setAxisLineWidth(1.0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextColor(Color.argb(255, 153, 153, 153));
-        time.size();
+        // The label at whole x value i is time.get(i).
+        xAxis.setLabelCount(time.size(), false);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(time));
+        mLineData = new LineData(new ArrayList<ILineDataSet>(mDataSets));
 
         // Y轴设置
         YAxis yAxisLeft = mLineChart.getAxisRight();
@@ -269,7 +274,10 @@ public class NewLineChartView extends LinearLayout {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setXOffset(0f);
         xAxis.setTextColor(Color.argb(255, 153, 153, 153));
-        time.size();
+        // The label at whole x value i is time.get(i).
+        xAxis.setLabelCount(time.size(), false);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(time));
+        mLineData = new LineData(new ArrayList<ILineDataSet>(mDataSets));
 
         // Y轴设置
         YAxis yAxisLeft = mLineChart.getAxisRight();
@@ -369,7 +377,9 @@ public class NewLineChartView extends LinearLayout {
     }
 
     public void clear() {
-        // Removes the chart's data, so the no-data text is shown until new data is set.
+        // Removes the chart's data and the added sets, so the no-data text is shown until new data
+        // is added and set up.
+        mDataSets.clear();
         mLineChart.clear();
     }
 
