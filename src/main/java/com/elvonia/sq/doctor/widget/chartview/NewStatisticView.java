@@ -164,6 +164,9 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 
 	private static void onClickBody(NewStatisticView statisticView, View v) {
 		// v is the row that was clicked, so its id is what the listener receives.
+		if (statisticView.mOnStaticticItemClick == null) {
+			return;
+		}
 		statisticView.mOnStaticticItemClick.onStatisticItemClick(v.getId());
 	}
 
