@@ -41,6 +41,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
     private List<ItemBean> convertData;
     private AdapterItemConvert adapterItemConvert;
     private CommonListViewAdapter<ItemBean,ViewHolder> adapter;
+    private Integer        defaultListHeight;
 
     static {
         // The static join point parts are built once for the class and shared by every click, so
@@ -281,12 +282,17 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
             }
         }
         // With more than 7 rows the list height becomes 0.6 times getScreenSize(...)[1]; for 1920
-        // that is 1152. Nothing resets it, so the height stays for later calls with fewer rows.
-        if(convertData.size()>7){
-            ViewGroup.LayoutParams layoutParams = dialogCommonListView.getLayoutParams();
-            layoutParams.height= (int) (SysUtils.getScreenSize(mContext)[1]*0.6);
-            dialogCommonListView.setLayoutParams(layoutParams);
+        // that is 1152. Later calls with fewer rows restore the height the layout first had.
+        ViewGroup.LayoutParams layoutParams = dialogCommonListView.getLayoutParams();
+        if(defaultListHeight==null){
+            defaultListHeight=layoutParams.height;
         }
+        if(convertData.size()>7){
+            layoutParams.height= (int) (SysUtils.getScreenSize(mContext)[1]*0.6);
+        }else{
+            layoutParams.height=defaultListHeight;
+        }
+        dialogCommonListView.setLayoutParams(layoutParams);
         setAdapter();
     }
 
