@@ -63,7 +63,6 @@ public class ElvoNiaDialogManager {
 					} else {
 						dialog.dismiss();
 					}
-					dialog.dismiss();
 				}
 				managedDialogs.remove(dialog);
 			}
