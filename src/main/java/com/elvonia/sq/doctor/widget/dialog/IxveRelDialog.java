@@ -16,7 +16,7 @@ public class IxveRelDialog extends Dialog{
     }
 
     public IxveRelDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.gh_login_dialogtheme);
+        super(context, themeResId);
         init();
     }
 
