@@ -108,14 +108,18 @@ public class MyPasswordInput extends BaseDialog implements View.OnClickListener 
 
     public void setTitle(String title) {
         mPasswordDialogTitle.setVisibility(View.VISIBLE);
-        mPasswordDialogTitleDivider.setVisibility(View.VISIBLE);
+        if (mPasswordDialogTitleDivider != null) {
+            mPasswordDialogTitleDivider.setVisibility(View.VISIBLE);
+        }
         mPasswordDialogTitle.setText(title);
     }
 
     @Override
     public void setTitle(int resid) {
         mPasswordDialogTitle.setVisibility(View.VISIBLE);
-        mPasswordDialogTitleDivider.setVisibility(View.VISIBLE);
+        if (mPasswordDialogTitleDivider != null) {
+            mPasswordDialogTitleDivider.setVisibility(View.VISIBLE);
+        }
         mPasswordDialogTitle.setText(mContext.getString(resid));
     }
 
