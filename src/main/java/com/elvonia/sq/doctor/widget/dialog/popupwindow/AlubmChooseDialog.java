@@ -64,10 +64,14 @@ public class AlubmChooseDialog extends AbstractPopupWindow implements AdapterVie
 			
 			@Override
 			public void onAlbumLoaded(List<AlbumModel> data) {
-				if(AlubmChooseDialog.this.data!=null){
-					AlubmChooseDialog.this.data.clear();
+				if(AlubmChooseDialog.this.data!=null&&data!=null){
+					if(AlubmChooseDialog.this.data!=data){
+						AlubmChooseDialog.this.data.clear();
+						AlubmChooseDialog.this.data.addAll(data);
+					}
+				}else{
+					AlubmChooseDialog.this.data = data;
 				}
-				AlubmChooseDialog.this.data = data;
 				errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 				// The first load builds the adapter around the current list; later loads only call
 				// notifyDataSetChanged.
