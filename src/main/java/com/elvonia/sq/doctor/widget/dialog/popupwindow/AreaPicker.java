@@ -226,7 +226,7 @@ public class AreaPicker extends AbstractPopupWindow implements View.OnClickListe
 
 					if (cityIds != null && cityIds.length >= currentCity) {
 						countyMap.clear();
-						countyMap = mDatabaseManager.queryCountyData(currentProvince, cityIds[currentCity]);
+						countyMap = mDatabaseManager.queryCountyData(provinceIds[currentProvince], cityIds[currentCity]);
 						countyNames = countyMap.keySet().toArray(new String[countyMap.size()]);
 					}
 
