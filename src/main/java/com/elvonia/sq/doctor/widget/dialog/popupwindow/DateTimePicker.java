@@ -215,6 +215,7 @@ public class DateTimePicker extends AbstractPopupWindow implements View.OnClickL
             int positionD = getValuePosition(mCurrentDay, mDataDay);
             mLoopDay.setInitPosition(positionD);
             this.mCurrentDay = mCurrentDay;
+            mDayIndex = positionD;
         }
     }
 
@@ -313,6 +314,7 @@ public class DateTimePicker extends AbstractPopupWindow implements View.OnClickL
         // as "01月").
         mLoopMonth.setInitPosition(calendar.get(Calendar.MONTH));
         mCurrentMonth = mDataMonth.get(calendar.get(Calendar.MONTH));
+        currentMonth = calendar.get(Calendar.MONTH) + 1;
 
         mLoopDay.setListener(new OnItemSelectedListener() {
             @Override
@@ -350,6 +352,7 @@ public class DateTimePicker extends AbstractPopupWindow implements View.OnClickL
         // This clamps the kept day to the new month's length. For example, 31日 (index 30) followed
         // by a switch to a 30-day month becomes index 29, which is 30日.
         mDayIndex = mDayIndex > mDataDay.size() - 1 ? mDataDay.size() - 1 : mDayIndex;
+        mCurrentDay = mDataDay.get(mDayIndex);
         mLoopDay.setItems(mDataDay);
         mLoopDay.setPreCurrentIndex(0);
         mLoopDay.setInitPosition(mDayIndex);
