@@ -214,6 +214,10 @@ public class DateTimePickerPopupWindowRebuild extends AbstractPopupWindow implem
                 break;
         }
         mLoopDay.setItems(new ArrayList<>(mDataDays.values()));
+        if (mCurrentDay > mDataDays.size()) {
+            mCurrentDay = mDataDays.size();
+            mLoopDay.setInitPosition(mCurrentDay - 1);
+        }
     }
 
     /**
@@ -238,8 +242,9 @@ public class DateTimePickerPopupWindowRebuild extends AbstractPopupWindow implem
             mLoopMonth.setInitPosition(indexMonth);
         }
 
-        // The day limit here comes from the list last built by initDay. This method does not
-        // rebuild that list for the given year and month.
+        // The day limit here comes from the list rebuilt by initDay for the selected year and
+        // month.
+        initDay(mCurrentYear, mCurrentMonth);
         int indexDay = currDay - 1;
         if (indexDay >= 0 && indexDay < mDataDays.size()) {
             mCurrentDay = currDay;
