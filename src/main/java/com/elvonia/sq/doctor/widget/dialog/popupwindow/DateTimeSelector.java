@@ -543,6 +543,12 @@ public class DateTimeSelector extends AbstractPopupWindow
             datetimePickerLoopMonth.setInitPosition(initDefaultMonth);
         }
 
+        int initDefaultDay = sparseArrayDay.indexOfKey(selectDay);
+        if(initDefaultDay>-1) {
+            datetimePickerLoopDay.setInitPosition(initDefaultDay);
+            datetimePickerLoopDay.setSelectedItem(initDefaultDay);
+        }
+
         // The hour and minute wheels are filled only when displayHourAndMinute is already true at
         // this point.
         if (displayHourAndMinute) {// 设置是否显示Hour和Minute
