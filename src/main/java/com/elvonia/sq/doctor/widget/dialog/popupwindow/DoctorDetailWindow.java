@@ -90,6 +90,7 @@ public class DoctorDetailWindow<T> extends AbstractPopupWindow {
             // is_sign must hold a numeric string, or parseInt throws NumberFormatException. 0
             // leaves the button visible but disabled and grey, 1 enables it, and any other number
             // hides it.
+            tvSelectDoctorDetailSelect.setVisibility(View.VISIBLE);
             switch (Integer.parseInt(expertDoctor.is_sign)) {
                 case 0://未签约
                     tvSelectDoctorDetailSelect.setEnabled(false);
