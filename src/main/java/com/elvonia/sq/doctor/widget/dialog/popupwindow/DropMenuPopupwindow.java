@@ -185,6 +185,9 @@ public class DropMenuPopupwindow extends AbstractPopupWindow {
     public void clearData() {
         // This also removes the dividers, so the next item added starts again with no divider.
         mLlContainer.removeAllViews();
+        if (mList != null) {
+            mList.clear();
+        }
     }
 
     @Override
