@@ -127,6 +127,7 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
             // cityList is the first province's own list, so checkStatus writes below change that
             // province's City objects.
             cityList = list.get(0).listCity;
+            provinceName = list.get(0).filterName;
             for (int i = 0; i < filterList.size(); i++) {
                 if (i == 0) {
                     filterList.get(i).checkStatus = 1;
@@ -166,6 +167,7 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
         pSubjectList.addAll(list);
         this.searchType = type;
         subList = pSubjectList.get(0).getChildrens();
+        pSubject = pSubjectList.get(0).getName();
 
         setParentSubjectAdapter();
         setSubSubjectAdapter();
@@ -444,6 +446,11 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
                             // areaList is refreshed even with rows 2, where the area list is
                             // hidden.
                             areaList = cityList.get(0).listArea;
+                            if (rows == 3) {
+                                for (int i = 0; i < cityList.size(); i++) {
+                                    cityList.get(i).checkStatus = i == 0 ? 1 : 0;
+                                }
+                            }
                             setProvinceAdapter();
                             setCityAdapter();
                             if (rows == 3) {
@@ -477,7 +484,7 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
                             // take this branch because it accepts both PROVINCE and CITY.
                             searchType = FilterType.CITY;
                             // Row 0 is reported under the parent's name rather than its own.
-                            // provinceName is set only by a province click.
+                            // provinceName is set by setData and by a province click.
                             if (position == 0) {
                                 callback.onBlockCallback(cityList.get(position).cityid, searchType, provinceName);
                             } else {
