@@ -123,8 +123,9 @@ public class MultipleSelectionPopupWindow extends AbstractPopupWindow implements
             if (datas != null) {
                 // Replaces the contents of the list the outer class also reads on confirm. A null
                 // argument leaves the current items in place.
+                List<CommonNameValue> items = new ArrayList<>(datas);
                 adapterList.clear();
-                adapterList.addAll(datas);
+                adapterList.addAll(items);
                 notifyDataSetChanged();
             }
         }
