@@ -22,6 +22,7 @@ public class BDLocation {
     private double latitude;
     private double longitude;
     private int locType = TypeNone;
+    private String city;
 
     public double getLatitude() {
         return latitude;
@@ -45,5 +46,16 @@ public class BDLocation {
 
     public void setLocType(int locType) {
         this.locType = locType;
+    }
+
+    /**
+     * The city's name, e.g. "北京市"; only when the option asked for the address, else null.
+     */
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

@@ -3,18 +3,23 @@
  * that is not rebuilt. Instead of Baidu's positioning it reads the device's last known position
  * from Android's LocationManager (GPS first when the option opens GPS, then the network): start()
  * delivers it on the main thread as a GPS or network location, or, when there is none, as
- * TypeCriteriaException. Coordinates are passed on as the device gives them.
+ * TypeCriteriaException. Coordinates are passed on as the device gives them. When the option asks
+ * for the address, the city is the locality that Android's Geocoder gives for the position.
  */
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class LocationClient {
     private static boolean sAgreePrivacy;
@@ -90,9 +95,25 @@ public class LocationClient {
                 result.setLatitude(known.getLatitude());
                 result.setLongitude(known.getLongitude());
                 result.setLocType(LocationManager.GPS_PROVIDER.equals(provider) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
+                if (mOption.isNeedAddress) {
+                    result.setCity(cityOf(known));
+                }
                 return result;
             }
         }
         return result;
+    }
+
+    private String cityOf(Location location) {
+        if (!Geocoder.isPresent()) {
+            return null;
+        }
+        try {
+            List<Address> addresses = new Geocoder(mContext, Locale.CHINA)
+                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            return addresses == null || addresses.isEmpty() ? null : addresses.get(0).getLocality();
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -17,6 +17,7 @@ public class LocationClientOption {
     String coorType = "gcj02";
     int scanSpan;
     boolean openGps;
+    boolean isNeedAddress;
 
     public void setLocationMode(LocationMode mode) {
         locationMode = mode;
@@ -35,6 +36,7 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAddress(boolean need) {
+        isNeedAddress = need;
     }
 
     public void setLocationNotify(boolean notify) {

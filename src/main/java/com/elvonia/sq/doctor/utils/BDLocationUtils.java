@@ -76,7 +76,8 @@ public class BDLocationUtils
         // This would repeat every 10000 ms (10 s), but every result path calls stop(), so each
         // start() yields one fix.
         option.setScanSpan(10000);
-        option.setIsNeedAddress(false);
+        // The address gives the city that the city picker shows as located.
+        option.setIsNeedAddress(true);
         option.setOpenGps(true);
         option.setLocationNotify(false);
         option.setIsNeedLocationDescribe(false);

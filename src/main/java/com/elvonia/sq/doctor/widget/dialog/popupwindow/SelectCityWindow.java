@@ -334,10 +334,20 @@ public class SelectCityWindow extends AbstractPopupWindow
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Only the loading icon is handled, and it gets this listener only after a timeout. Taps
-		// on tv_location_city match no case.
+		// The loading icon gets this listener only after a timeout. A tap on tv_location_city
+		// selects the located city when it is one of the listed cities.
 		case R.id.pb_loading_circle:
 			findMe();
+			break;
+		case R.id.tv_location_city:
+			String locatedName = tv_location_city.getText().toString();
+			for (City located : cityList) {
+				if (located.name.equals(locatedName)) {
+					clickCallBack(locatedName);
+					callback.onBlockCallback(located);
+					break;
+				}
+			}
 			break;
 		}
 	}
@@ -358,7 +368,7 @@ public class SelectCityWindow extends AbstractPopupWindow
 	 */
 	private BDLocationUtils.LocationCallback locatonCallback = new BDLocationUtils.LocationCallback() {
 		@Override
-		public void callback(final BDLocationUtils.LocationResult result, BDLocation location, Exception e) {
+		public void callback(final BDLocationUtils.LocationResult result, final BDLocation location, Exception e) {
 			// The views are updated on the UI thread, whatever thread delivers the result.
 			activity.runOnUiThread(new Runnable() {
 				@Override
@@ -378,6 +388,7 @@ public class SelectCityWindow extends AbstractPopupWindow
 						tv_error_message.setVisibility(View.VISIBLE);
 						break;
 					case Location_SUCCESS:
+						resetLocationView(location.getCity());
 						tv_location_city.setVisibility(View.VISIBLE);
 						pb_loading_circle.setVisibility(View.GONE);
 						pb_loading_circle.clearAnimation();
