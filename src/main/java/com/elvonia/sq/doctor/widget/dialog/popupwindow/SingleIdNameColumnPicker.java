@@ -87,10 +87,12 @@ public class SingleIdNameColumnPicker extends AbstractPopupWindow implements Vie
                 dismiss();
                 break;
             case R.id.layout_common_menu_ok:
-                // The wheel position indexes mData. OK needs non-empty data from setData and a
-                // listener set beforehand.
+                // The wheel position indexes mData. Without non-empty data from setData or a
+                // listener, OK only dismisses.
                 int pos = wheelview.getCurrentItem();
-                singleSelectedListener.onSingleSelectedListener(mData.get(pos));
+                if (singleSelectedListener != null && mData != null) {
+                    singleSelectedListener.onSingleSelectedListener(mData.get(pos));
+                }
                 dismiss();
                 break;
         }
