@@ -46,7 +46,7 @@ public class SinglePickerWindow extends AbstractPopupWindow implements
                 break;
 
             case R.id.layout_common_menu_ok:
-                if (onSingleColumnListener != null) {
+                if (onSingleColumnListener != null && mData != null) {
                     int position = wheelView.getCurrentItem();
                     // position indexes mData directly, because the wheel labels were built from
                     // mData in the same order.
