@@ -93,6 +93,11 @@ public class GestureImageView extends ImageView {
                 lastY = event.getY();
                 applyMatrix();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int staying = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(staying);
+                lastY = event.getY(staying);
+                break;
             case MotionEvent.ACTION_UP:
                 if (!gestured) {
                     performClick();
