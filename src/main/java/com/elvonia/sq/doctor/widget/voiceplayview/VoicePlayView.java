@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 
 import okhttp3.Call;
 
@@ -298,9 +299,14 @@ public class VoicePlayView extends LinearLayout implements VoicePlayer.VoicePlay
      * 释放资源
      */
     public void onDestory() {
-        // Only cancels a pending download. The shared player is not stopped or released here.
+        // Cancels a pending download and releases the cue sound. The shared player is not stopped
+        // or released here.
         if (call != null && !call.isCanceled()) {
             call.cancel();
+        }
+        soundPool.release();
+        if (current.get() == this) {
+            current.clear();
         }
     }
 
@@ -384,9 +390,20 @@ public class VoicePlayView extends LinearLayout implements VoicePlayer.VoicePlay
     };
 
     /**
+     * The bubble that most recently started playback through the shared player. Held weakly so
+     * that a closed screen's bubble is not kept.
+     */
+    private static WeakReference<VoicePlayView> current = new WeakReference<>(null);
+
+    /**
      * 播放语音
      */
     public void play(File file) {
+        VoicePlayView previous = current.get();
+        if (previous != null && previous != this) {
+            previous.resetView();
+        }
+        current = new WeakReference<>(this);
         switch (role) {
             case OTHER:
                 playView.setImageResource(R.drawable.other_voice_play);
