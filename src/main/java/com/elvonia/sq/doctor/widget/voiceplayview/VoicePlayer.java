@@ -122,7 +122,7 @@ public class VoicePlayer {
      * callback.
      */
     public void stop(boolean force) {
-        if (player.isPlaying()) {
+        if (isPlaying()) {
             player.stop();
         }
         player.release();
