@@ -108,6 +108,7 @@ public class WheelDiskView extends View {
                               int decimalLength) {
         mMinValue = minValue;
         mMaxValue = maxValue;
+        mValue = value;
         invalidate();
         // Clearing the partial drag keeps leftover pixels from carrying into the new range.
         mLastX = 0;
@@ -262,7 +263,7 @@ public class WheelDiskView extends View {
         if (mode != MeasureSpec.EXACTLY) {
             // mWidth is 0 until the first layout, so before that the preferred width is the
             // padding only.
-            int preferred = mWidth + getPaddingLeft() + getPaddingRight();
+            int preferred = Math.max(mWidth, getPaddingLeft() + getPaddingRight());
             if (mode == MeasureSpec.AT_MOST) {
                 specSize = Math.min(preferred, specSize);
             } else {
@@ -335,12 +336,12 @@ public class WheelDiskView extends View {
 
     private void changeMoveAndValue() {
         // One value step is mWidth / mOffsetRatio pixels. At width 500 that is 10 px, so an mMove
-        // of 27 gives tValue 2 and leaves 7 px in mMove for the next event. The view must be at
-        // least mOffsetRatio pixels wide, or this integer division divides by zero.
-        int tValue = mMove / (mWidth / mOffsetRatio);
+        // of 27 gives tValue 2 and leaves 7 px in mMove for the next event. A view narrower than
+        // mOffsetRatio pixels uses a step of 1 px.
+        int tValue = mMove / stepWidth();
         if (Math.abs(tValue) > 0) {
             mValue += tValue;
-            mMove -= tValue * (mWidth / mOffsetRatio);
+            mMove -= tValue * stepWidth();
             // A value out of range snaps to the nearer bound. Dropping the leftover pixels and
             // stopping the scroller keeps a fling from pushing past the bound again.
             if (mValue <= mMinValue || mValue > mMaxValue) {
@@ -357,10 +358,10 @@ public class WheelDiskView extends View {
     private void countMoveEnd() {
         // mMove / step is integer division, so any leftover below one step is dropped before
         // Math.round sees it.
-        int roundMove = Math.round(mMove / (mWidth / mOffsetRatio));
+        int roundMove = Math.round(mMove / stepWidth());
         mValue = mValue + roundMove;
-        // The result is kept within 0..mMaxValue.
-        mValue = mValue > 0 ? mValue : 0;
+        // The result is kept within mMinValue..mMaxValue.
+        mValue = mValue > mMinValue ? mValue : mMinValue;
         mValue = mValue <= mMaxValue ? mValue : mMaxValue;
         mLastX = 0;
         mMove = 0;
@@ -368,12 +369,15 @@ public class WheelDiskView extends View {
         postInvalidate();
     }
 
+    private int stepWidth() {
+        return Math.max(1, mWidth / mOffsetRatio);
+    }
+
     private void notifyValueChange() {
-        // The +30 equals 90 + mMinValue with the constructor's -60, which is the label at the i =
-        // 90 tick; it matches only while mMinValue stays -60.
+        // 90 + mMinValue added to mValue gives the label at the i = 90 tick.
         if (mListener != null) {
             // value shown under the indicator at the top of the dial
-            mListener.onWheelValueChange(mValue + 30);
+            mListener.onWheelValueChange(mValue + 90 + mMinValue);
         }
     }
 
