@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class ActivityStack {
 
-    public static ActivityStack sInstance = null;
+    public static volatile ActivityStack sInstance = null;
     private List<Activity> mStack = new ArrayList<Activity>();
     private ReentrantReadWriteLock mLock = new ReentrantReadWriteLock();
 
@@ -92,9 +92,12 @@ public class ActivityStack {
     }
 
     public Activity getTopActivity() {
+        mLock.readLock().lock();
         int size = mStack.size();
         // Returns the most recently pushed activity, or null when the list is empty.
-        return size > 0 ? mStack.get(size - 1) : null;
+        Activity top = size > 0 ? mStack.get(size - 1) : null;
+        mLock.readLock().unlock();
+        return top;
     }
 
     public <Act extends Activity> void clearAllActivityExceptActivity(Class<Act> actClass) {
