@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.elvonia.sq.doctor.bean.RemindMessageVo;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
+import com.elvonia.sq.doctor.dao.imp.RemindMessageDbOperator;
 import com.elvonia.sq.doctor.service.Chatter;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
@@ -41,6 +43,27 @@ public class ChatRecordStoreTest {
         assertEquals(2, conversation.size());
         assertTrue(conversation.get(0).message.startsWith("hello"));
         assertEquals(0, records.queryIMessageRecordByChatter(new Chatter(1, 43, "q", 0, 0)).size());
+    }
+
+    @Test
+    public void updatingAReminderLeavesThePatientsRemindersOfAnotherType() {
+        SignedInDoctor.signIn();
+        RemindMessageDbOperator reminders = new RemindMessageDbOperator(RuntimeEnvironment.getApplication());
+        reminders.insertRemindMessage("doctor_health_warning_list", reminder("Blood pressure high"));
+        reminders.insertRemindMessage("vaccine_remind", reminder("Vaccine due"));
+        reminders.updatePatientRemind("doctor_health_warning_list", reminder("Blood pressure normal"));
+
+        List<RemindMessageVo> vaccines = reminders.queryAllRemindMessage("vaccine_remind");
+        assertEquals(1, vaccines.size());
+        assertEquals("Vaccine due", vaccines.get(0).getTitle());
+    }
+
+    private static RemindMessageVo reminder(String title) {
+        RemindMessageVo reminder = new RemindMessageVo();
+        reminder.setUserId(31);
+        reminder.setUserType(1);
+        reminder.setTitle(title);
+        return reminder;
     }
 
     private static IMessageRebuild message(int fromUid, int fromType, int toUid, int toType, String text, long cid) {
