@@ -97,6 +97,7 @@ public class QuestionDbOperator extends AbstractDbOperator {
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
+            result = -1;
             e.printStackTrace();
         } finally {
             database.endTransaction();
