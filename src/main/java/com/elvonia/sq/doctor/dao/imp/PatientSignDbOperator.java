@@ -209,6 +209,7 @@ public class PatientSignDbOperator extends AbstractDbOperator{
 			app.getParamManager().setRequestSignPatientData(false) ;
 		} catch (Exception e) {
 			e.printStackTrace();
+			key = -1;
 		} finally {
 			db.endTransaction();
 			closeDatabase();
