@@ -101,6 +101,7 @@ public class IMessageRecordDbOperatorRebuild extends BaseIMessageDbOperator<IMes
             database.setTransactionSuccessful();
 
         } catch (IllegalArgumentException e) {
+            result = -1;
             e.printStackTrace();
         } finally {
             // The transaction must end before the database is closed. Exceptions other than
