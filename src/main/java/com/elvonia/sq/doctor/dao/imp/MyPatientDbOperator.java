@@ -178,7 +178,7 @@ public class MyPatientDbOperator extends AbstractDbOperator {
         long result = -1;
         // This delete runs in its own call and completes before beginTransaction, so the rollback
         // does not cover it. If an insert below throws, this owner's old rows stay deleted and the
-        // method returns -1 or the last row id reached.
+        // method returns -1.
         deleteAllPatients();
         SQLiteDatabase db = getDatabase();
         try {
@@ -206,6 +206,7 @@ public class MyPatientDbOperator extends AbstractDbOperator {
             // throwing. A failure leaves it as it was.
             app.getParamManager().setRequestSignPatientData(false);
         } catch (Exception e) {
+            result = -1;
             e.printStackTrace();
         } finally {
             db.endTransaction();
