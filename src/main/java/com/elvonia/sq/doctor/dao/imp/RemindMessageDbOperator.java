@@ -138,6 +138,7 @@ public class RemindMessageDbOperator extends AbstractDbOperator {
             }
             sqLiteDatabase.setTransactionSuccessful();  //设置事务执行成功
         } catch (Exception e) {
+            row = -1;
             e.printStackTrace();
         } finally {
             // Runs in finally so the transaction is always ended, committed or rolled back, before
