@@ -260,7 +260,7 @@ public class IdCardActivity extends BaseFragmentActivity implements View.OnClick
      * 上传身份证照片
      */
     private void uploadIdcardImage(String filePath) {
-        // onSuccess and onError dismiss this dialog.
+        // onSuccess, onError and onNetworkError dismiss this dialog.
         showLoadingDialog(BHCContextCompat.getString(R.string.uploading_tip));
         try {
             JSONObject object = new JSONObject();
@@ -318,7 +318,8 @@ public class IdCardActivity extends BaseFragmentActivity implements View.OnClick
 
                         @Override
                         public void onNetworkError(String flag, String url) {
-
+                            dismissLoadingDialog();
+                            postToast(R.string.offline_warn);
                         }
 
                         @Override
