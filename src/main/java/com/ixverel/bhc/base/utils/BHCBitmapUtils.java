@@ -109,7 +109,7 @@ public class BHCBitmapUtils {
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
         if (maxSide > 0) {
-            while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= maxSide) {
+            while (Math.max(options.outWidth, options.outHeight) > maxSide * sample) {
                 sample *= 2;
             }
         }
