@@ -81,7 +81,7 @@ public class ClickFilterHook {
     private static final String ON_ITEM_CLICK_MENU_POINTCUTS = "execution(* com.elvonia.sq.doctor.adapter.MenuItemAdapter.OnItemClickListener.onItemClick(..))";
 
     //xml方式绑定的点击事件
-    private static final String ON_CLICK_IN_XML_POINTCUTS = "execution(* android.support.v7.app.AppCompatViewInflater.DeclaredOnClickListener.onClick(..))";
+    private static final String ON_CLICK_IN_XML_POINTCUTS = "execution(* androidx.appcompat.app.AppCompatViewInflater.DeclaredOnClickListener.onClick(..))";
 
     private static final String ON_CLICK_IN_BUTTER_KNIFE_POINTCUTS = "execution(@butterknife.OnClick * *(..))";
 
