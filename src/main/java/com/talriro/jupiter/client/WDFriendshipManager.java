@@ -31,7 +31,7 @@ public class WDFriendshipManager extends IManager {
 
     private static final String TAG = "WDFriendshipManager";
 
-    private static WDFriendshipManager manager;
+    private static volatile WDFriendshipManager manager;
 
     /**
      * Lazily creates the single instance. The second null check inside the lock stops two threads
