@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class WDMsgManager extends IManager {
 
-    private static WDMsgManager sInstance;
+    private static volatile WDMsgManager sInstance;
 
     public static WDMsgManager getInstance() {
         if (sInstance == null) {
