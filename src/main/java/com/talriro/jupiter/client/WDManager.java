@@ -27,7 +27,7 @@ import com.talriro.jupiter.utils.Utils;
 public class WDManager extends IManager {
     private static final String TAG = "WDManager";
     private WDConfigInner mWDConfigInner;
-    private static WDManager manager;
+    private static volatile WDManager manager;
     private Context mContext;
 
     /**
