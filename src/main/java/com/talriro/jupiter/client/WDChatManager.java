@@ -18,7 +18,7 @@ public class WDChatManager extends IManager {
 
     private static final String TAG = "WDChatManager";
 
-    private static WDChatManager sInstance;
+    private static volatile WDChatManager sInstance;
 
     public static WDChatManager getInstance() {
         if (sInstance == null) {
