@@ -5,7 +5,7 @@ package com.ixverel.bhc.js_bridge;
  */
 public class JSInjectManager {
 
-    private static JSInjectManager mInstance;
+    private static volatile JSInjectManager mInstance;
 
     /**
      * 页面加载完成时决定是否注入js的拦截器
