@@ -9,7 +9,7 @@ public class ReceiveInfoManager {
 
     // 创建单例
 
-    private static ReceiveInfoManager mInstance;
+    private static volatile ReceiveInfoManager mInstance;
 
     public static ReceiveInfoManager getInstance() {
         if (mInstance == null) {
