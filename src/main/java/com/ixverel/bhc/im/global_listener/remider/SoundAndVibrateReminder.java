@@ -23,7 +23,7 @@ import java.util.Locale;
 public class SoundAndVibrateReminder {
     // 创建单例
 
-    private static SoundAndVibrateReminder mInstance;
+    private static volatile SoundAndVibrateReminder mInstance;
 
     public static SoundAndVibrateReminder getInstance() {
         if (mInstance == null) {
