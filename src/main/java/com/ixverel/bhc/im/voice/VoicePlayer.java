@@ -21,7 +21,7 @@ public class VoicePlayer {
      * Created lazily by getInstance. clear() sets it back to null, so the next getInstance builds
      * a new player.
      */
-    private static VoicePlayer mInstance = null;
+    private static volatile VoicePlayer mInstance = null;
     private MediaPlayer mMediaPlayer;
     private int mVoiceStatus = STATUS_IDLE;//默认空闲
     private VoicePlayerCallback mVoicePlayerCallback;
