@@ -21,7 +21,7 @@ import java.util.List;
  * from the disk cache or are downloaded.
  */
 class ChatVoiceDownloadManager {
-    private static ChatVoiceDownloadManager mInstance;
+    private static volatile ChatVoiceDownloadManager mInstance;
 
     public static ChatVoiceDownloadManager getInstance() {
         if (mInstance == null) {
