@@ -24,7 +24,7 @@ public class ChatVoicePlayerManager {
      */
     private WeakReference<TextView> mViewWeakReference;
     private static String mCurrentPlayingVoiceUri;
-    private static ChatVoicePlayerManager mInstance;
+    private static volatile ChatVoicePlayerManager mInstance;
     private boolean mUsePause;
 
     public static ChatVoicePlayerManager getInstance() {
