@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class MsgFileUploadUtils {
     private static final String TAG = ModuleConstants.getClassLogTag(MsgFileUploadUtils.class);
-    private static MsgFileUploadUtils mInstance = null;
+    private static volatile MsgFileUploadUtils mInstance = null;
     private List<String> uploadList = new ArrayList<>();
 
     public static MsgFileUploadUtils getInstance() {
