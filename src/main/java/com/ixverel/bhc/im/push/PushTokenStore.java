@@ -6,7 +6,7 @@ import com.ixverel.bhc.base.store.BHCStoreUtils;
 
 public class PushTokenStore {
 
-    private static PushTokenStore mInstance;
+    private static volatile PushTokenStore mInstance;
 
     private String mHuaWeiPushToken;
 
