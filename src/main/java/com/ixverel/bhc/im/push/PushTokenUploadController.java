@@ -17,7 +17,7 @@ import talriro.com.login.open.bean.UserDetail;
 
 public class PushTokenUploadController {
 
-    private static PushTokenUploadController mInstance;
+    private static volatile PushTokenUploadController mInstance;
 
     public static PushTokenUploadController getInstance() {
         if (mInstance == null) {
