@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DoMainStore {
 
-    private static DoMainStore mInstance;
+    private static volatile DoMainStore mInstance;
     private IStore mIStore = BHCStoreUtils.defaultStore();
 
     private static final String KEY_OF_CURRENT_CONFIG = "current_config";
