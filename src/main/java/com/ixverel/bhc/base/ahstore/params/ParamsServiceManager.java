@@ -6,7 +6,7 @@ package com.ixverel.bhc.base.ahstore.params;
  */
 public class ParamsServiceManager implements IParamsStore {
 
-    private static ParamsServiceManager mInstance;
+    private static volatile ParamsServiceManager mInstance;
 
     /**
      * The outer null check skips locking once the instance exists. The inner check stops a second
