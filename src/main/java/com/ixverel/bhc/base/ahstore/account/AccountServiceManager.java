@@ -15,7 +15,7 @@ public class AccountServiceManager implements IAccountStore {
      */
     private IAccountStore accountStore;
 
-    private static AccountServiceManager mInstance;
+    private static volatile AccountServiceManager mInstance;
 
     /**
      * Lazy singleton. The lock is taken only while the instance is still null, and the null check
