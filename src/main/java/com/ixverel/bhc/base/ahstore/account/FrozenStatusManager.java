@@ -14,7 +14,7 @@ import com.ixverel.bhc.base.utils.BHCAppUtils;
 public class FrozenStatusManager {
 
     private static final String TAG = "FrozenStatusManager";
-    private static FrozenStatusManager instance;
+    private static volatile FrozenStatusManager instance;
     private int frozenStatus = -1;
 
     private FrozenStatusManager() {
