@@ -11,7 +11,7 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 public class KickStatusManager {
 
     private static final String TAG = "KickStatusManager";
-    private static KickStatusManager instance;
+    private static volatile KickStatusManager instance;
     private boolean kickStatus = false;
 
     private KickStatusManager() {
