@@ -21,7 +21,7 @@ public class ElvoniaCookieJar implements CookieJar {
     private static final String TAG = "ElvoniaCookieJar";
 
     private List<Cookie> cookieList = new ArrayList<>(1);
-    private static ElvoniaCookieJar instance;
+    private static volatile ElvoniaCookieJar instance;
     private ElvoniaCookieStore cookieStore = ElvoniaCookieStore.getInstance();
 
 
