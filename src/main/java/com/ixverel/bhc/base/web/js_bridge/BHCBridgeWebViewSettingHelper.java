@@ -27,7 +27,7 @@ import okhttp3.HttpUrl;
  */
 public class BHCBridgeWebViewSettingHelper {
 
-    private static BHCBridgeWebViewSettingHelper mInstance;
+    private static volatile BHCBridgeWebViewSettingHelper mInstance;
 
     public static BHCBridgeWebViewSettingHelper getInstance() {
         if (mInstance == null) {
