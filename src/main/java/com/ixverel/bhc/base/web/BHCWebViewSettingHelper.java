@@ -23,7 +23,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 public class BHCWebViewSettingHelper {
-    private static BHCWebViewSettingHelper mInstance = null;
+    private static volatile BHCWebViewSettingHelper mInstance = null;
 
     public static BHCWebViewSettingHelper getInstance() {
         if (mInstance == null) {
