@@ -5,7 +5,7 @@ package com.ixverel.bhc.base.ahconfig;
  */
 public class ConfigServiceManager implements IConfig{
 
-  private static ConfigServiceManager instance;
+  private static volatile ConfigServiceManager instance;
 
   private IConfig iConfig;
 
