@@ -16,7 +16,7 @@ import java.lang.reflect.ParameterizedType;
 public class RxBus {
 
     private static final String TAG = "RxBus";
-    private static RxBus mInstance;
+    private static volatile RxBus mInstance;
     private Subject<Object> mBus;
 
     private RxBus() {
