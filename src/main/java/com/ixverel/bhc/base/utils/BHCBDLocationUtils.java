@@ -29,7 +29,7 @@ public class BHCBDLocationUtils {
      */
     private Object mObjLock = new Object();
 
-    private static BHCBDLocationUtils mInstance;
+    private static volatile BHCBDLocationUtils mInstance;
     private LocationClient mLocationClient;
 
     /**
