@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ElvoniaCookieStore {
 
-    private static ElvoniaCookieStore mInstance;
+    private static volatile ElvoniaCookieStore mInstance;
     private String cookieTag = "elvonia_user_auth";
 
     /**
