@@ -9,7 +9,7 @@ import com.ixverel.bhc.base.store.BHCStoreUtils;
  */
 public class ElvoniaTokenStore {
 
-    private static ElvoniaTokenStore mInstance;
+    private static volatile ElvoniaTokenStore mInstance;
 
     public static ElvoniaTokenStore getInstance() {
         if (mInstance == null) {
