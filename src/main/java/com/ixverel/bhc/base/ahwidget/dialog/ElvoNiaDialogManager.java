@@ -14,7 +14,7 @@ import java.util.LinkedList;
  */
 public class ElvoNiaDialogManager {
 
-    private static ElvoNiaDialogManager ourInstance;
+    private static volatile ElvoNiaDialogManager ourInstance;
     private LinkedList<Dialog> managedDialogs = new LinkedList<>();
 
     /**
