@@ -13,7 +13,7 @@ public class ResidentStore {
 
     private IStore mIstore;
 
-    private static ResidentStore mInstance;
+    private static volatile ResidentStore mInstance;
 
     private ResidentStore() {
         mIstore = BHCStoreUtils.customStore("resident_store_id");
