@@ -18,7 +18,7 @@ public class ElvoNiaPopupManager {
     /**
      * Created lazily on first getInstance call.
      */
-    private static ElvoNiaPopupManager ourInstance;
+    private static volatile ElvoNiaPopupManager ourInstance;
     private LinkedList<PopupWindow> managedPopupWindows = new LinkedList<>();
 
     public static ElvoNiaPopupManager getInstance() {
