@@ -38,7 +38,7 @@ public class ElvoniaNotificationManager {
     public static final int ELVONIA_NOTIFICATOIN_ID_MESSAGE = 0x1000;
     public static final int ELVONIA_NOTIFICATOIN_ID_UPDATE = 0x1001;
 
-    private static ElvoniaNotificationManager mOurInstance;
+    private static volatile ElvoniaNotificationManager mOurInstance;
 
     /**
      * Static and set only by the constructor, so it stays null until getInstance has run once.
