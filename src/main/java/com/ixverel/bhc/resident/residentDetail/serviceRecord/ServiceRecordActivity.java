@@ -114,6 +114,7 @@ public class ServiceRecordActivity extends BaseBindingListActivity<ActivityServi
     @Override
     public void onReload() {
         resetPageNum();
+        mViewModel.pageNum = 1;
         mViewModel.getServiceRecordData();
     }
 
