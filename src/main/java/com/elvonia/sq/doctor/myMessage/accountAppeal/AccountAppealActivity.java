@@ -54,6 +54,7 @@ public class AccountAppealActivity extends BaseBindingListActivity<ActivityAccou
     @Override
     public void onReload() {
         resetPageNum();
+        mViewModel.pageNum = 1;
         mViewModel.getAccountAppealList();
     }
 
