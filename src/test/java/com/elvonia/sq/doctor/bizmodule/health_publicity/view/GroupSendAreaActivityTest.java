@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,5 +111,25 @@ public class GroupSendAreaActivityTest {
         rightText(area);
         until(() -> area.getString(R.string.health_publicity_select_area).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(area.isFinishing());
+    }
+
+    @Test
+    public void anAreaWithNoChildrenStopsLoading() throws Exception {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/health/education/doctor/area", ok(new JSONObject().put("level", 3)
+                .put("provinceId", "p1").put("provinceName", "North").put("countyId", "k1").put("countyName", "Oak")));
+        backend.answer("/health/education/area/id", ok(new JSONArray()));
+        SignedInDoctor.signIn();
+        GroupSendAreaActivity area = Robolectric.buildActivity(GroupSendAreaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupSendAreaActivity.class)).setup().visible().get();
+        until(() -> area.getString(R.string.health_publicity_group_next_null).equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup holder = area.findViewById(R.id.bhc_cm_widget_id_holder_view);
+        View loading = null;
+        for (int i = 0; i < holder.getChildCount(); i++) {
+            if (holder.getChildAt(i) instanceof ProgressBar) {
+                loading = holder.getChildAt(i);
+            }
+        }
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }
