@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
@@ -52,5 +54,35 @@ public class SigningRecordActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1002", opened.getStringExtra("pid"));
+    }
+
+    @Test
+    public void reloadAfterAFailedLoadMoreAsksForTheFirstPage() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"title\":\"签约\",\"content\":\"居民").append(i)
+                    .append(" 与您签约\",\"time\":\"1765000000000\",\"data\":{\"pid\":\"P").append(i).append("\"}}");
+        }
+        String page = "{\"code\":0,\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,"
+                + "\"totalCount\":40,\"totalPages\":2,\"results\":[" + rows + "]}}";
+        backend.answer("/api/im/query", page);
+        SignedInDoctor.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigningRecordActivity.class);
+        intent.putExtra("im_msg_type", 3);
+        SigningRecordActivity activity = Robolectric.buildActivity(SigningRecordActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 20);
+
+        backend.answer("/api/im/query", 500, "");
+        activity.getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().autoLoadMore();
+        View reload = activity.findViewById(R.id.bhc_cm_widget_id_fail_btn);
+        HealthScreens.until(reload::isShown);
+        assertEquals(2, new JSONObject(backend.received("/api/im/query").get(1).getBody().readUtf8()).getInt("pageNumber"));
+
+        backend.answer("/api/im/query", page);
+        Press.on(reload);
+        HealthScreens.until(() -> backend.received("/api/im/query").size() == 3);
+        assertEquals(1, new JSONObject(backend.received("/api/im/query").get(2).getBody().readUtf8()).getInt("pageNumber"));
     }
 }
