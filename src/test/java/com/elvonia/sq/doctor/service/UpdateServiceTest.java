@@ -3,6 +3,7 @@ package com.elvonia.sq.doctor.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -60,6 +62,27 @@ public class UpdateServiceTest {
         try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
             assertArrayEquals(apk, readAll(in));
         }
+    }
+
+    @Test
+    public void aFailedDownloadEndsItsNotificationAndSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.start();
+        backend.answer("/download/missing.apk", 404, "");
+
+        Intent start = new Intent(app, UpdateService.class)
+                .putExtra("apkUrl", backend.url() + "/download/missing.apk");
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("service still running", shadowOf(service).isStoppedBySelf());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("新版本下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
