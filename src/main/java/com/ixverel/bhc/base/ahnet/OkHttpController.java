@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class OkHttpController {
 
-    private static OkHttpClient mOkHttpClient;
+    private static volatile OkHttpClient mOkHttpClient;
 
     private static BHCUIExecutor mExecutor;
 
@@ -49,10 +49,10 @@ public class OkHttpController {
                         //打开日志的时候，启用日志拦截器
                         builder.addInterceptor(new BHCLoggerInterceptor(null));
                     }
-                    mOkHttpClient = builder.retryOnConnectionFailure(true).build();
                     // The executor is set only here, so getUIExecutor returns null until
-                    // getOkHttpClient has run once.
+                    // getOkHttpClient has run once. It is set before the client is published.
                     mExecutor = BHCUIExecutor.getExecutor();
+                    mOkHttpClient = builder.retryOnConnectionFailure(true).build();
                 }
             }
         }
