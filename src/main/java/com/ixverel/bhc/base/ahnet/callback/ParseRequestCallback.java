@@ -48,11 +48,8 @@ public abstract class ParseRequestCallback<T> implements WrapsRequestCallback<T>
                 this.isList = true;
                 parseClass = (Class<T>) parameterizedType1.getActualTypeArguments()[0];
             } else {
-                // isClass is false on this path, so any parameterized type other than List throws.
-                if (!isClass) {
-                    throw new RuntimeException("Cannot recognize the Type！");
-                }
-                parseClass = (Class<T>) parameterizedType1.getActualTypeArguments()[0];
+                // For Foo<Bar>, parseClass is Foo, the class of T itself.
+                parseClass = (Class<T>) parameterizedType1.getRawType();
             }
         }
         ElvoNiaLog.e("ParseRequestCallback", parseClass.toString());
