@@ -31,8 +31,18 @@ public class ProgressRunnable implements Runnable {
     public void run() {
         // Does nothing until a callback is set.
         WrapsRequestCallback callback = mWrapsRequestCallback;
+        double progress;
+        long dealNum;
+        long totalNum;
+        boolean done;
+        synchronized (this) {
+            progress = mProgress;
+            dealNum = mDealNum;
+            totalNum = mTotalNum;
+            done = mDone;
+        }
         if (callback != null) {
-            callback.onProgress(mProgress, mDealNum, mTotalNum, mDone);
+            callback.onProgress(progress, dealNum, totalNum, done);
         }
     }
 }
