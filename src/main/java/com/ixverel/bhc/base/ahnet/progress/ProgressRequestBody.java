@@ -29,7 +29,7 @@ public class ProgressRequestBody extends okhttp3.RequestBody {
      */
     private ProgressRunnable progressRunnable = new ProgressRunnable();
     /**
-     * Kept on the body rather than on the sink, so it persists across writeTo calls.
+     * Kept on the body rather than on the sink, and reset by each writeTo call.
      */
     private double oldProgress;
 
@@ -55,11 +55,10 @@ public class ProgressRequestBody extends okhttp3.RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Only the first sink passed in is wrapped; later calls reuse that wrapper.
-        if (bufferedSink == null) {
-            // 包装完成的BufferedSink
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The sink passed in is wrapped afresh on every call.
+        // 包装完成的BufferedSink
+        bufferedSink = Okio.buffer(sink(sink));
+        oldProgress = 0;
 
         // 写入
         requestBody.writeTo(bufferedSink);
