@@ -83,14 +83,18 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
                         // When the last chunk lifts progress to 1, it is reported with done false.
                         // The next read returns -1 and leaves progress at 1, and the branch below
                         // then reports done true.
-                        progressRunnable.progress(progress, totalBytesRead, contentLength, bytesRead == -1);
+                        ProgressRunnable runnable = new ProgressRunnable();
+                        runnable.setRequestCallback(requestCallback);
+                        runnable.progress(progress, totalBytesRead, contentLength, bytesRead == -1);
                         //回调下载进度
-                        OkHttpController.getUIExecutor().execute(progressRunnable);
-                    } else if (progress == 1) {
+                        OkHttpController.getUIExecutor().execute(runnable);
+                    } else if (progress == 1 || bytesRead == -1) {
                         oldProgress = 1;
-                        progressRunnable.progress(1, totalBytesRead, contentLength, true);
+                        ProgressRunnable runnable = new ProgressRunnable();
+                        runnable.setRequestCallback(requestCallback);
+                        runnable.progress(1, totalBytesRead, contentLength, true);
                         //回调下载进度
-                        OkHttpController.getUIExecutor().execute(progressRunnable);
+                        OkHttpController.getUIExecutor().execute(runnable);
                     }
                 }
                 return bytesRead;
