@@ -128,7 +128,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
 
 
     public T needDecodeData(boolean needDecodeData) {
-        this.needDecode = needDecodeData;
+        this.needDecodeData = needDecodeData;
         return (T) this;
     }
 
@@ -274,7 +274,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
             if (params != null && params.size() != 0) {
                 if (URLEncode) {
                     for (String key : params.keySet()) {
-                        builder.add(URLEncoder.encode(key, CHARSET_NAME), URLEncoder.encode(params.get(key), CHARSET_NAME));
+                        builder.addEncoded(URLEncoder.encode(key, CHARSET_NAME), URLEncoder.encode(params.get(key), CHARSET_NAME));
                     }
                 } else {
                     for (String key : params.keySet()) {
@@ -416,6 +416,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
                 if (response.isSuccessful()) {
                     BaseRequest.this.onResponse(call, response);
                 } else {
+                    response.close();
                     BaseRequest.this.onFailure(call, new RequestException(response));
                 }
             }
@@ -441,6 +442,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
             if (response.isSuccessful()) {
                 BaseRequest.this.onResponse(call, response);
             } else {
+                response.close();
                 BaseRequest.this.onFailure(call, new RequestException(response));
             }
         } catch (IOException e) {
