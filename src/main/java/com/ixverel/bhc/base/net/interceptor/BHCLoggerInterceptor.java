@@ -114,16 +114,17 @@ public class BHCLoggerInterceptor implements Interceptor {
                     MediaType mediaType = body.contentType();
                     if (mediaType != null) {
                         logBuffer.append("responseBody's contentType: ").append(mediaType.toString()).append('\n');
-                        // Reading the text body consumes its stream. A new body is built from the
-                        // same bytes and returned in a rebuilt response, so callers still get
-                        // readable content.
+                        // peekBody reads a copy without consuming the body, so a failed read
+                        // leaves the body for the caller. Once read, the body is closed and a new
+                        // one is built from the same bytes and returned in a rebuilt response.
                         if (isText(mediaType)) {
-                            byte[] bytes = body.bytes();
+                            byte[] bytes = response.peekBody(Long.MAX_VALUE).bytes();
                             logBuffer.append("responseBody's contentLength：").append(bytes.length).append('\n');
                             // Decoded as UTF-8 whatever charset the media type declares.
                             logBuffer.append("responseBody's content: ").append(new String(bytes, "UTF-8")).append('\n');
                             ElvoNiaLog.e(mTag, logBuffer.toString());
 
+                            body.close();
                             body = ResponseBody.create(mediaType, bytes);
                             return response.newBuilder().body(body).build();
                         } else {
