@@ -50,7 +50,7 @@ public class ElvoniaCookieJar implements CookieJar {
     private synchronized void extractCookie() {
         try {
             Cookie cookie = cookieStore.getCookieRaw();
-            if (cookie != null) {
+            if (cookie != null && !cookieList.contains(cookie)) {
                 cookieList.add(cookie);
             }
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class ElvoniaCookieJar implements CookieJar {
     /**
      * 清除
      */
-    public void clearCookie() {
+    public synchronized void clearCookie() {
         cookieList.clear();
         ElvoniaCookieStore.getInstance().clearCookie();
     }
@@ -71,7 +71,7 @@ public class ElvoniaCookieJar implements CookieJar {
      * 保存Cookies方法
      */
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (cookies == null || cookies.size() <= 0) {
             return;
         }
@@ -140,24 +140,24 @@ public class ElvoniaCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         try {
             if (cookieList.isEmpty()) {
                 if (AccountServiceManager.getInstance().isLogin()) {
                     extractCookie();
                 }
-                return cookieList;
+                return new ArrayList<>(cookieList);
             }
 
             if (!cookieStore.getCookieTag().equals(cookieList.get(0).name())) {
                 extractCookie();
             }
 
-            return cookieList;
+            return new ArrayList<>(cookieList);
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
         }
 
-        return cookieList;
+        return new ArrayList<>(cookieList);
     }
 }
