@@ -207,21 +207,24 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 
 		clickIndex = 0;
 		emptyParam();
-		// Adapters are created and attached on the first call only; later calls notify the
-		// existing ones.
+		// Adapters are created and attached on the first call only; later calls hand the new
+		// lists to the existing ones and notify them.
 		if(creditAdapter != null){
+			creditAdapter.list = this.creditList;
 			creditAdapter.notifyDataSetChanged();
 		}else {
 			creditAdapter = new MyGridAdapter(activity,R.layout.iem_train_screen,this.creditList);
 			gvCredit.setAdapter(creditAdapter);
 		}
 		if(levelAdapter != null){
+			levelAdapter.list = this.levelList;
 			levelAdapter.notifyDataSetChanged();
 		}else {
 			levelAdapter = new LevelGridAdapter(activity,R.layout.iem_train_screen,this.levelList);
 			gvLevel.setAdapter(levelAdapter);
 		}
 		if(cateAdapter != null){
+			cateAdapter.list = this.cateList;
 			cateAdapter.notifyDataSetChanged();
 		}else {
 			cateAdapter = new LevelGridAdapter(activity,R.layout.iem_train_screen,this.cateList);
