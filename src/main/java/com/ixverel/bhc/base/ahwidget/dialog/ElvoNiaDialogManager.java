@@ -62,7 +62,6 @@ public class ElvoNiaDialogManager {
                     } else {
                         dialog.dismiss();
                     }
-                    dialog.dismiss();
                 }
                 managedDialogs.remove(dialog);
             }
