@@ -64,11 +64,15 @@ public class AlubmChooseDialog extends AbstractPopupWindow implements AdapterVie
 
 			@Override
 			public void onAlbumLoaded(List<AlbumModel> datas) {
-				// The previous list is emptied before the new one takes its place.
-				if (data != null) {
-					data.clear();
+				// A later load refills the list the adapter already holds.
+				if (data != null && datas != null) {
+					if (data != datas) {
+						data.clear();
+						data.addAll(datas);
+					}
+				} else {
+					data = datas;
 				}
-				data = datas;
 				errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 				setAdapter();
 			}
