@@ -105,6 +105,29 @@ public class TrainingActivityTest {
     }
 
     @Test
+    public void theFilterOpenedAgainShowsTheLevelsTheServerNowGives() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/Train/onlineTrain", 1, new JSONArray());
+        JSONArray levels = new JSONArray().put(new JSONObject().put("id", 9).put("name", "Class II"));
+        TrainServer.answer(backend, "/train/initfilter", 1, new JSONObject().put("subject", new JSONArray())
+                .put("score", new JSONArray()).put("cate", new JSONArray()).put("level", levels));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 1);
+        TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        Press.on(screen.findViewById(R.id.fragment_training_headview_right_image));
+        SignInServer.settle(() -> screen.popupWindow.isShowing());
+        screen.popupWindow.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        levels.put(new JSONObject().put("id", 10).put("name", "Class I"));
+        TrainServer.answer(backend, "/train/initfilter", 1, new JSONObject().put("subject", new JSONArray())
+                .put("score", new JSONArray()).put("cate", new JSONArray()).put("level", levels));
+        Press.on(screen.findViewById(R.id.fragment_training_headview_right_image));
+        SignInServer.settle(() -> screen.popupWindow.isShowing());
+        GridView shown = screen.popupWindow.getContentView().findViewById(R.id.gv_level);
+        assertEquals(3, shown.getAdapter().getCount());
+    }
+
+    @Test
     public void aNextPageThatFailedIsAskedForAgain() throws Exception {
         BackendServer backend = TrainServer.start();
         JSONArray trainings = new JSONArray();
