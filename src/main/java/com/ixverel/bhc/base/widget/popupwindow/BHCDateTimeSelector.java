@@ -417,9 +417,8 @@ public class BHCDateTimeSelector extends AbstractPopupWindow implements View.OnC
     }
 
     /**
-     * Unlike the three-argument version, this one sets only the initial positions and leaves day
-     * visibility alone. Hour and minute entries are built here only when displayHourAndMinute is
-     * set.
+     * Unlike the three-argument version, this one leaves day visibility alone. Hour and minute
+     * entries are built here only when displayHourAndMinute is set.
      */
     public void setInitializeData(int year, int month, int day, int hour, int min) {
         selectYear = year;
@@ -435,6 +434,11 @@ public class BHCDateTimeSelector extends AbstractPopupWindow implements View.OnC
         int monthIndex = sparseArrayMonth.indexOfKey(month);
         if (monthIndex > -1) {
             datetimePickerLoopMonth.setInitPosition(monthIndex);
+        }
+        int dayIndex = sparseArrayDay.indexOfKey(day);
+        if (dayIndex > -1) {
+            datetimePickerLoopDay.setInitPosition(dayIndex);
+            datetimePickerLoopDay.setSelectedItem(dayIndex);
         }
         if (displayHourAndMinute) {
             generateHourAndMinute();
