@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.contants.SearchViewType;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
-import com.ixverel.bhc.base.utils.BHCDensityUtils;
 import com.ixverel.bhc.base.utils.BHCKeyboardUtils;
 import com.ixverel.bhc.base.utils.BHCPermissionUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
@@ -196,7 +195,7 @@ public class BHCSearchEditView extends LinearLayout {
 
     //设置hint大小
     public void setEditTextHintSize(int textSize) {
-        et_search.setTextSize(BHCDensityUtils.sp2px(textSize));
+        et_search.setTextSize(textSize);
     }
 
     /**
