@@ -74,6 +74,7 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
         this.mTitlePaddingRight = titlePaddingRight;
 
         this.mTitleHeight = mTitleTextSize + mTitlePaddingTop + mTitlePaddingBottom;
+        mPaint.setTextSize(mTitleTextSize);
     }
 
     /**
@@ -197,7 +198,7 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
         //第一个可见的position
         final int position = ((LinearLayoutManager) parent.getLayoutManager())
                 .findFirstVisibleItemPosition() + positionOffset;
-        if (position == -1) {
+        if (position < 0) {
             return;
         }
         String curGroupName = position < mData.size() ? mData.get(position).getTitleFlag() : "";
