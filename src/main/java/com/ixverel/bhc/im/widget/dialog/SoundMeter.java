@@ -95,14 +95,22 @@ public class SoundMeter {
             mHandler.postDelayed(mTimeRunnable, 1000);
         } catch (IllegalStateException e) {
             ElvoNiaLog.logException(e);
+            discardFailedRecorder();
         } catch (RuntimeException e) {
             ElvoNiaLog.logException(e);
+            discardFailedRecorder();
         } catch (IOException e) {
             ElvoNiaLog.logException(e);
+            discardFailedRecorder();
         } finally {
             // Set even when starting failed, so stop() always has a start time to subtract.
             startVoiceT = System.currentTimeMillis();
         }
+    }
+
+    private void discardFailedRecorder() {
+        mRecorder.release();
+        mRecorder = null;
     }
     /**
      * 停止录音
@@ -115,12 +123,14 @@ public class SoundMeter {
             // Null when stop() runs twice.
             if (mRecorder != null) {
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
             }
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
         } finally {
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
             // The duration below is whole seconds, truncated: 1999 ms gives 1.
             endVoiceT = System.currentTimeMillis();
         }
