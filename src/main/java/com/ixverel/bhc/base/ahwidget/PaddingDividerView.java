@@ -170,10 +170,11 @@ public class PaddingDividerView extends View {
         // Orientation values other than 0 or 1 draw nothing.
         switch (mOrientation) {
             case LinearLayout.HORIZONTAL:
-                // The computed width is stored in the field, so it is not recalculated on later
-                // draws.
-                if (mMiddleSpace == -1) {
-                    mMiddleSpace = specWidth - mLeftSpace - mRightSpace;
+                // The width is computed for each draw, so later size changes use the current
+                // width.
+                int middleSpace = mMiddleSpace;
+                if (middleSpace == -1) {
+                    middleSpace = specWidth - mLeftSpace - mRightSpace;
                 }
                 mPaint.setColor(mLeftSpaceColor);
                 canvas.drawRect(0, 0, mLeftSpace, specHeight, mPaint);
@@ -182,8 +183,8 @@ public class PaddingDividerView extends View {
                 // The middle band is centred in the gap between the side spaces. For example,
                 // width 100, left 10, right 20, middle 50 gives a gap of 10..80 and a band from 20
                 // to 70.
-                canvas.drawRect((specWidth + mLeftSpace - mRightSpace - mMiddleSpace) / 2 , 0,
-                        (specWidth + mLeftSpace - mRightSpace + mMiddleSpace) / 2 , specHeight, mPaint);
+                canvas.drawRect((specWidth + mLeftSpace - mRightSpace - middleSpace) / 2 , 0,
+                        (specWidth + mLeftSpace - mRightSpace + middleSpace) / 2 , specHeight, mPaint);
 
                 mPaint.setColor(mRightSpaceColor);
                 canvas.drawRect(specWidth - mRightSpace, 0, specWidth, specHeight, mPaint);
