@@ -64,12 +64,14 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
 
 	/**
 	 * The length filter is rebuilt from maxInputLength on every call and replaces any earlier
-	 * filters. Setting the text runs the watcher below, so an out-of-range value is corrected
-	 * there.
+	 * filters; without a positive maxInputLength the filters stay as they are. Setting the text
+	 * runs the watcher below, so an out-of-range value is corrected there.
 	 */
 	public void  setValue(int value){
 		this.value = value;
-		valueEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxInputLength())});
+		if (getMaxInputLength() > 0) {
+			valueEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxInputLength())});
+		}
 		valueEt.setText(String.valueOf(value));
 	}
 
@@ -118,6 +120,7 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
 			if (subBackground != null) {
 				subBtn.setBackground(subBackground);
 			}
+			typedArray.recycle();
 		}
 
 		subBtn.setOnClickListener(this);
