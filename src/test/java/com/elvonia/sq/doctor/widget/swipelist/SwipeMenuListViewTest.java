@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.Press;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,5 +82,57 @@ public class SwipeMenuListViewTest {
         rowC.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         rowC.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("the tap opens list position 2, data row 1", List.of(2), opened);
+    }
+
+    @Test
+    public void aRowOfEachKindIsReusedOnlyForItsKind() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final SwipeMenuListView list = new SwipeMenuListView(activity);
+        activity.setContentView(list);
+        final List<String> data = new ArrayList<>(List.of("", "b"));
+        final BaseAdapter adapter = new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return data.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return data.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public int getViewTypeCount() {
+                return 2;
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return data.get(position).isEmpty() ? 1 : 0;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (getItemViewType(position) == 1) {
+                    return convertView != null ? (ImageView) convertView : new ImageView(activity);
+                }
+                TextView text = convertView != null ? (TextView) convertView : new TextView(activity);
+                text.setText(data.get(position));
+                return text;
+            }
+        };
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Collections.reverse(data);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup first = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        assertEquals("b", ((TextView) first.getChildAt(0)).getText().toString());
     }
 }
