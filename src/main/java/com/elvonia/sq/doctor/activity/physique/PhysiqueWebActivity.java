@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity.physique;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -169,7 +170,7 @@ public class PhysiqueWebActivity extends BaseWebActivity {
      */
     private void webLoad(String url) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         //设置WebViewChromeClient
         setDefaultWebChromeClient(mBinding.mPhysiqueWeb, mBinding.mPhysiqueWebProgress, mBinding.mPhysiqueAhv, true);
