@@ -120,9 +120,10 @@ public class MyTrainFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Every resume reloads the current tab at the current page value and refreshes the
+        // Every resume reloads the current tab from page 1 and refreshes the
         // completion charts.
         super.onResume();
+        page = 1;
         requestData(navigationType);
         getTrainCompletion();
         setViewEnable(navigationType);
@@ -225,8 +226,8 @@ public class MyTrainFragment extends BaseFragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                // A click copies the list of the current tab, so the index below reads the same
-                // rows the adapter was given.
+                // A click copies the list of the current tab. Until a new tab's rows arrive the
+                // adapter still shows the old ones, so a position past the copy is ignored.
                 List<OnLineTrain> data = new ArrayList();
                 Bundle bundle = new Bundle();
                 switch (navigationType) {
@@ -240,7 +241,7 @@ public class MyTrainFragment extends BaseFragment {
                         data.addAll(willFinishlist);
                         break;
                 }
-                if (position < 1) {
+                if (position < 1 || position > data.size()) {
                     return;
                 }
                 // Adapter positions are one ahead of the list because initView adds a header view,
@@ -438,6 +439,13 @@ public class MyTrainFragment extends BaseFragment {
 
                             }
                         });
+                    } else if (response.getInt("status") == 0) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listView.setNoMore(true);
+                            }
+                        });
                     } else {
                         RequestException e = new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"));
                         mActivity.runOnUiThread(new ResponseErrorRunnable(isInited, e));
@@ -465,6 +473,10 @@ public class MyTrainFragment extends BaseFragment {
                 break;
             case "myTrain":
                 mActivity.dismissLoadingDialog();
+                onRefreshComplete();
+                if (page > 1) {
+                    page -= 1;
+                }
                 mActivity.postToast(e.getErrorMsg());
                 break;
 
@@ -526,12 +538,13 @@ public class MyTrainFragment extends BaseFragment {
             }
         }
 
+        final int parsedPage = page;
         mActivity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 // Page 1 replaces the tab's list; later pages append to it.
-                if (page == 1) {
+                if (parsedPage == 1) {
                     switch (integer) {
                         case NAVIGAYTION_TRAINING://正在培训
                             doinglist.clear();
@@ -566,7 +579,7 @@ public class MyTrainFragment extends BaseFragment {
                 }
                 // Paging stops only on a later page shorter than pageSize, e.g. page 3 returning 7
                 // rows when pageSize is 20. A short first page does not set no-more.
-                if (page != 1 && cacheList.size() < pageSize) {
+                if (parsedPage != 1 && cacheList.size() < pageSize) {
                     listView.setNoMore(true);
                 }
                 switch (integer) {
