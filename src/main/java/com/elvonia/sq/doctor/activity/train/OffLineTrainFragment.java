@@ -329,6 +329,9 @@ public class OffLineTrainFragment extends BaseFragment {
                             }
                         });
                     } else {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mActivity.runOnUiThread(new ResponseErrorRunnable(isInited,
                                 new RequestException(ErrorCode.ERROR_ENCODE, result.optString("msg"))));
                     }
@@ -352,6 +355,9 @@ public class OffLineTrainFragment extends BaseFragment {
                             }
                         });
                     } else {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         mActivity.runOnUiThread(new ResponseErrorRunnable(isInited,
                                 new RequestException(ErrorCode.ERROR_ENCODE, result.optString("msg"))));
                     }
