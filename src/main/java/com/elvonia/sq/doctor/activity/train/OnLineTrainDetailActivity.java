@@ -428,12 +428,11 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
                 // mTestLessonInfo is assigned only here. onActivityResult matches the exam result
                 // against it by lesson id.
                 mTestLessonInfo = mListData.get(position);
-                mLastPlayPosition = position;
                 // Orientation is switched only for video lessons that are not already full screen.
                 if (mListData.get(position).getAttach_type() == 1 && !isFullScreen) {
                     setScreenOrientation();
                 }
-                playVideoLesson(mLastPlayPosition);
+                playVideoLesson(position);
             }
         });
         mImageButtonBack.setOnClickListener(new View.OnClickListener() {
@@ -561,14 +560,15 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     private BroadcastReceiver mNetStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only connectivity changes are handled. On mobile data the video is paused and the
-            // user is warned.
+            // Only connectivity changes are handled. On mobile data, unless the user allowed it,
+            // a playing video is paused and the user is warned.
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 mNetWorkInfo = mConnectivityManager.getActiveNetworkInfo();
                 if (mNetWorkInfo != null && mNetWorkInfo.isAvailable()) {
-                    if (mNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        playOrPause();
+                    if (mNetWorkInfo.getType() == ConnectivityManager.TYPE_MOBILE && !mMobileDataAllowed) {
+                        if (mVideoView != null && mVideoView.isPlaying())
+                            playOrPause();
                         show3GNetStatusDialog();
                     }
                 }
