@@ -266,6 +266,9 @@ public class OnLineTrainFragment extends BaseFragment {
                                 }
                             });
                         }else{
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             mActivity.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
                         }
                         break;
@@ -286,6 +289,9 @@ public class OnLineTrainFragment extends BaseFragment {
                                 }
                             });
                         } else {
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             mActivity.runOnUiThread(new ResponseErrorRunnable(isInited, new RequestException(ErrorCode.ERROR_ENCODE, response.optString("msg"))));
                         }
                         break;
