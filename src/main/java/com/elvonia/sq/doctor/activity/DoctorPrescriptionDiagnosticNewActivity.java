@@ -66,8 +66,9 @@ public class DoctorPrescriptionDiagnosticNewActivity extends
         if (event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
             InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             //隐藏软键盘
-            if (inputmanger.isActive()) {
-                inputmanger.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            View focusView = getCurrentFocus();
+            if (inputmanger.isActive() && focusView != null) {
+                inputmanger.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
             }
             getSexAndBirth();
             return true;
