@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -85,5 +86,28 @@ public class MyTrainFragmentTest {
         SignInServer.settle(() -> backend.received("/train/mytrain").size() == 3);
         String asked = URLDecoder.decode(backend.received("/train/mytrain").get(2).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("status=2") && asked.contains("page=1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void backFromATrainingTheListStartsAgainAtItsFirstPage() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray trainings = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            trainings.put(new JSONObject().put("id", i).put("name", "Course " + i).put("mode", 1).put("status", 1));
+        }
+        TrainServer.answer(backend, "/train/mytrain", 1, trainings);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 3);
+        ActivityController<TrainingActivity> controller = Robolectric.buildActivity(TrainingActivity.class, intent).setup().visible();
+        XRecyclerView list = controller.get().findViewById(R.id.plv_my_train);
+        SignInServer.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 22);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        SignInServer.settle(() -> backend.received("/train/mytrain").size() == 2 && list.getAdapter().getItemCount() >= 42);
+
+        // the doctor opens a training and comes back
+        controller.pause().resume();
+        SignInServer.settle(() -> backend.received("/train/mytrain").size() == 3);
+        String asked = URLDecoder.decode(backend.received("/train/mytrain").get(2).getBody().readUtf8(), "UTF-8");
+        assertTrue(asked, asked.contains("page=1"));
     }
 }
