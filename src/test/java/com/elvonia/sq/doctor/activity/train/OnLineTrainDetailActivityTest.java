@@ -166,4 +166,25 @@ public class OnLineTrainDetailActivityTest {
         assertEquals("已通过", second.getText().toString());
         assertFalse(first.isShown() && "已通过".contentEquals(first.getText()));
     }
+
+    @Test
+    public void aTappedLessonTakesThePlayingMarkFromTheFirst() throws Exception {
+        BackendServer backend = TrainServer.start();
+        JSONArray lessons = new JSONArray();
+        for (int i = 0; i < 2; i++) {
+            lessons.put(new JSONObject().put("id", 21 + i).put("name", "Part " + (i + 1)).put("attach_type", 2).put("study_status", 1)
+                    .put("video_url", Encryption.encrypt3DES(backend.url() + "/files/guide.pdf")));
+        }
+        TrainServer.answer(backend, "/Train/onlineDetail/", 1, new JSONObject().put("id", 7).put("name", "Hypertension basics")
+                .put("is_expired", 0).put("course_list", lessons));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineTrainDetailActivity.class).putExtra("online_train_id", 7);
+        OnLineTrainDetailActivity detail = Robolectric.buildActivity(OnLineTrainDetailActivity.class, intent).setup().get();
+        SignInServer.settle(() -> detail.mListData.size() == 2 && detail.mListData.get(0).getVideoPlayStatus() == 1);
+        ListView list = detail.findViewById(R.id.online_train_detail_listview_lesson);
+        Press.row(list, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, detail.mListData.get(0).getVideoPlayStatus());
+        assertEquals(1, detail.mListData.get(1).getVideoPlayStatus());
+    }
 }
