@@ -136,9 +136,10 @@ public class MyTrainFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Each resume refetches the current tab and the completion summary and reapplies the tab's
-        // enabled state and colours to both bars.
+        // Each resume refetches the current tab from page 1 and the completion summary and
+        // reapplies the tab's enabled state and colours to both bars.
         super.onResume();
+        page = 1;
         requestData(this.navigaytionType);
         getTrainCompletion();
         setViewEnable(this.navigaytionType);
