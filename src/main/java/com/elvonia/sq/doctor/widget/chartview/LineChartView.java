@@ -331,6 +331,12 @@ public class LineChartView extends LinearLayout {
     }
 
 
+    public void clear() {
+        // Removes the chart's data and the added sets, so a reload does not draw its lines twice.
+        dataSets.clear();
+        lineChart.clear();
+    }
+
     /**
      * Switching on a null component throws NullPointerException.
      */
