@@ -564,8 +564,8 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                 // An empty label and a zero entry are placed at index 0 before the day labels. Day
                 // indexes computed below therefore start at 1.
                 mXValues.add(mXValues.size(), "");
-                mSbpYvalues.add(new Entry(0, mSbpYvalues.size()));
-                mDbpYvalues.add(new Entry(0, mDbpYvalues.size()));
+                mSbpYvalues.add(new Entry(mSbpYvalues.size(), 0));
+                mDbpYvalues.add(new Entry(mDbpYvalues.size(), 0));
                 String[] xvalues = HealthDataConstants.getXValues(mStartTime, mEndTime);
                 int dayTimes = HealthDataConstants.countDay(mStartTime, mEndTime);
                 if (xvalues != null && xvalues.length > 0) {
@@ -581,20 +581,20 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                     // one for the empty label at index 0. A point whose datezero is two days after
                     // mStartTime gets 2 * 86400 / 86400 + 1 = 3.
                     int timesIndex = ((int) l) / (24 * 60 * 60) + 1;
-                    mSbpYvalues.add(new Entry(Integer.parseInt(object.getString("sbp_level")), timesIndex));
-                    mDbpYvalues.add(new Entry(Integer.parseInt(object.getString("dbp_level")), timesIndex));
+                    mSbpYvalues.add(new Entry(timesIndex, Integer.parseInt(object.getString("sbp_level"))));
+                    mDbpYvalues.add(new Entry(timesIndex, Integer.parseInt(object.getString("dbp_level"))));
                 }
                 mXValues.add(mXValues.size(), "");
                 // The closing zero entries sit at dayTimes + 1, one past the last day index. This
                 // is where the trailing empty label lands when getXValues returns one label per
                 // counted day, so the line spans the whole axis even with no points near its ends.
-                mSbpYvalues.add(new Entry(0, dayTimes + 1));
-                mDbpYvalues.add(new Entry(0, dayTimes + 1));
+                mSbpYvalues.add(new Entry(dayTimes + 1, 0));
+                mDbpYvalues.add(new Entry(dayTimes + 1, 0));
             } else {
                 mXValues.clear();
                 mYValues.clear();
                 mXValues.add(mXValues.size(), "");
-                mYValues.add(new Entry(0, mYValues.size()));
+                mYValues.add(new Entry(mYValues.size(), 0));
                 String[] xvalues = HealthDataConstants.getXValues(mStartTime, mEndTime);
                 int dayTimes = HealthDataConstants.countDay(mStartTime, mEndTime);
                 if (xvalues != null && xvalues.length > 0) {
@@ -605,10 +605,10 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                     long parseLong = Integer.parseInt(object.getString("datezero"));
                     long l = parseLong - mStartTime;
                     int timesIndex = ((int) l) / (24 * 60 * 60) + 1;
-                    mYValues.add(new Entry(Float.parseFloat(object.getString("amount")), timesIndex));
+                    mYValues.add(new Entry(timesIndex, Float.parseFloat(object.getString("amount"))));
                 }
                 mXValues.add(mXValues.size(), "");
-                mYValues.add(new Entry(0, dayTimes + 1));
+                mYValues.add(new Entry(dayTimes + 1, 0));
             }
             JSONArray jsonArray = queryRetJb.optJSONArray("list");
             int arrayLength = jsonArray.length();
@@ -698,6 +698,7 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                     });
                     mStatisticView.setData(true, mLowData.size(), mNormalData.size(), mHigherData.size(),
                             mSeriousData.size());
+                    mLineChartView.clear();
                     // Single-series types draw one line in the subclass color. Blood pressure
                     // draws two fixed-color lines and fills both summaries.
                     if (mHealthDataType != HEALTHDATA_TYPE.BLOOD_PRESURE) {
@@ -839,21 +840,21 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
             JSONArray xValues = jsbp.optJSONArray("node");
             if (mHealthDataType == HEALTHDATA_TYPE.BLOOD_SUGAR) {// 血糖
                 mYValues.clear();
-                mYValues.add(new Entry(0, mYValues.size()));
+                mYValues.add(new Entry(mYValues.size(), 0));
                 for (int j = 0; j < xValues.length(); j++) {
                     JSONObject object = xValues.getJSONObject(j);
-                    mYValues.add(new Entry(Float.parseFloat(object.getString("amount")), Integer.parseInt(object
-                            .getString("type"))));
+                    mYValues.add(new Entry(Integer.parseInt(object.getString("type")), Float.parseFloat(object
+                            .getString("amount"))));
                 }
                 // The closing zero entry goes on the last label index: 8 for the meal axis and 24
                 // for the hourly axis.
-                mYValues.add(new Entry(0, mXValues.size() - 1));
+                mYValues.add(new Entry(mXValues.size() - 1, 0));
             } else if (mHealthDataType == HEALTHDATA_TYPE.BLOOD_PRESURE) {
                 // 血压
                 mSbpYvalues.clear();
-                mSbpYvalues.add(new Entry(0, mSbpYvalues.size()));
+                mSbpYvalues.add(new Entry(mSbpYvalues.size(), 0));
                 mDbpYvalues.clear();
-                mDbpYvalues.add(new Entry(0, mDbpYvalues.size()));
+                mDbpYvalues.add(new Entry(mDbpYvalues.size(), 0));
                 for (int j = 0; j < xValues.length(); j++) {
                     JSONObject object = xValues.getJSONObject(j);
                     long parseLong = Long.parseLong(object.getString("dateline"));
@@ -866,14 +867,14 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                     // hourly axis. A reading at 14:45 is 53100 s after midnight, and 53100 / 3600
                     // = 14.
                     int retIndex = ((int) ((parseLong - tranTimeToMillis) / (60 * 60)));
-                    mSbpYvalues.add(new Entry(Integer.parseInt(object.getString("sbp_level")), retIndex));
-                    mDbpYvalues.add(new Entry(Integer.parseInt(object.getString("dbp_level")), retIndex));
+                    mSbpYvalues.add(new Entry(retIndex, Integer.parseInt(object.getString("sbp_level"))));
+                    mDbpYvalues.add(new Entry(retIndex, Integer.parseInt(object.getString("dbp_level"))));
                 }
-                mSbpYvalues.add(new Entry(0, mXValues.size() - 1));
-                mDbpYvalues.add(new Entry(0, mXValues.size() - 1));
+                mSbpYvalues.add(new Entry(mXValues.size() - 1, 0));
+                mDbpYvalues.add(new Entry(mXValues.size() - 1, 0));
             } else {
                 mYValues.clear();
-                mYValues.add(new Entry(0, mYValues.size()));
+                mYValues.add(new Entry(mYValues.size(), 0));
                 for (int j = 0; j < xValues.length(); j++) {
                     JSONObject object = xValues.getJSONObject(j);
                     long parseLong = Long.parseLong(object.getString("dateline"));// 拿到时间戳，秒级
@@ -886,12 +887,12 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
                     // gets just the two zero entries. HEART amounts must be integer text, while
                     // CRUORIN amounts may have decimals.
                     if (mHealthDataType == HEALTHDATA_TYPE.HEART) {
-                        mYValues.add(new Entry(Integer.parseInt(object.getString("amount")), retIndex));
+                        mYValues.add(new Entry(retIndex, Integer.parseInt(object.getString("amount"))));
                     } else if (mHealthDataType == HEALTHDATA_TYPE.CRUORIN) {
-                        mYValues.add(new Entry(Float.parseFloat(object.getString("amount")), retIndex));
+                        mYValues.add(new Entry(retIndex, Float.parseFloat(object.getString("amount"))));
                     }
                 }
-                mYValues.add(new Entry(0, mXValues.size() - 1));
+                mYValues.add(new Entry(mXValues.size() - 1, 0));
             }
 
             // 加载标签数据(状态以及一些历史数据)
@@ -1001,6 +1002,7 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
 
                     mStatisticView.setData(true, mLowData.size(), mNormalData.size(), mHigherData.size(),
                             mSeriousData.size());
+                    mLineChartView.clear();
                     // Blood sugar and CRUORIN show float summaries, heart rate shows truncated
                     // ints, and step count gets only the counts and the axis.
                     if (mHealthDataType == HEALTHDATA_TYPE.BLOOD_SUGAR

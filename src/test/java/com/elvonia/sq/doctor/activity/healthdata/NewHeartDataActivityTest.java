@@ -65,4 +65,19 @@ public class NewHeartDataActivityTest {
         assertEquals(1, chart.getData().getDataSetCount());
         assertEquals("04:00", chart.getXAxis().getValueFormatter().getFormattedValue(4f, chart.getXAxis()));
     }
+
+    @Test
+    public void aReadingIsDrawnAtItsValue() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/heartrate/index/", "{\"status\":1,\"data\":{\"node\":[{\"dateline\":\""
+                + System.currentTimeMillis() / 1000 + "\",\"amount\":\"72\"}],"
+                + "\"status_data\":{\"avg\":72,\"max\":72,\"min\":72},\"list\":[]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewHeartDataActivity.class)
+                .putExtra("uid", 12).putExtra("signstatus", 1);
+        NewHeartDataActivity activity = Robolectric.buildActivity(NewHeartDataActivity.class, open).setup().get();
+        LineChart chart = activity.findViewById(R.id.health_data_chartView).findViewById(R.id.chart);
+        until(() -> chart.getData() != null);
+        assertEquals(72f, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+    }
 }
