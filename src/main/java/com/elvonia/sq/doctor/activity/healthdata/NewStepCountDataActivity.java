@@ -78,7 +78,7 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 			mYValues.clear();
 			// mYValues was just cleared, so this zero point sits at x index 0 and anchors the
 			// line's start.
-			mYValues.add(new Entry(0, mYValues.size()));
+			mYValues.add(new Entry(mYValues.size(), 0));
 			mStepInfos.clear();
 			mXValues.clear();
 			mMaxValue = 0;
@@ -117,12 +117,12 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 				// the "" slot after "00:00".
 				int timeline = (int)((dateline - date) / (60 * 60));
 				ElvoNiaLog.i("Demo", "dateline:" + dateline + ",origintime:" + origintime + ",percent:" + timeline);
-				mYValues.add(new Entry(stepInfo.getStepNumber(), timeline));
+				mYValues.add(new Entry(timeline, stepInfo.getStepNumber()));
 			}
 
 			mStepInfos.addAll(cacheList);
 			// Zero point on the last slot closes the line at the right edge of the axis.
-			mYValues.add(new Entry(0, mXValues.size() - 1));
+			mYValues.add(new Entry(mXValues.size() - 1, 0));
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -222,11 +222,11 @@ public class NewStepCountDataActivity extends NewBaseHealthDataActivity {
 				// Whole days from mStartTime. The +1 below skips the blank label at index 0, so a
 				// record two days after the start (2 × 86400 s) lands on x index 3.
 				int beg = (int)(datezero - mStartTime) / 86400;
-				mYValues.add(new Entry(stepInfo.getStepNumber(), beg + 1));
+				mYValues.add(new Entry(beg + 1, stepInfo.getStepNumber()));
 			}
 
 			mXValues.add(mXValues.size(), "");
-			mYValues.add(new Entry(0, befLen + 1));  // last
+			mYValues.add(new Entry(befLen + 1, 0));  // last
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
