@@ -170,7 +170,7 @@ public class HealthDataStatisticActivity
         stepYVals.clear();
         // The list was just cleared, so size() is 0. Together with the entry added after the loop,
         // this keeps the line starting and ending at zero.
-        stepYVals.add(new Entry(0, stepYVals.size()));
+        stepYVals.add(new Entry(stepYVals.size(), 0));
         //X轴标签
         stepXVals.clear();
         // Index j holds hour j. Every fourth hour gets a zero-padded "HH:00" label and the rest
@@ -214,13 +214,14 @@ public class HealthDataStatisticActivity
             //Y轴DATA,每1小时的值
             pos = (int)((curTime - tempTime)/3600);
 
-            stepYVals.add(new Entry(mStepInfo.getStepNumber(),pos));
+            stepYVals.add(new Entry(pos, mStepInfo.getStepNumber()));
         }
         // This closing zero entry sits at index 25, the last label slot.
-        stepYVals.add(new Entry(0, stepXVals.size() - 1));
+        stepYVals.add(new Entry(stepXVals.size() - 1, 0));
 	    HealthDataStatisticActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mLineChartStep.clear();
                 mLineChartStep.addData("记步", stepYVals, Color.argb(255,75,124,220));
                 // Half of the step total is passed where the other charts pass their average.
                 mLineChartStep.setUpChart("记步", stepXVals,null, "暂无数据", mTotalValue/2, mMaxValue);
@@ -368,13 +369,13 @@ public class HealthDataStatisticActivity
 				int tem_data_type = tempObject.getInt("type");
 				int tem_amount = tempObject.getInt("amount");
 				float dv = (float) tem_amount;
-				bloodSugarYVals.add(new Entry(dv, tem_data_type));
+				bloodSugarYVals.add(new Entry(tem_data_type, dv));
 				// The first node, in the order the server returns them, becomes today's value.
 				if (j == 0) {
 					todaySugar = dv;
 				}
 			}
-			bloodSugarYVals.add(new Entry(0, 8));
+			bloodSugarYVals.add(new Entry(8, 0));
 		}
 
 		JSONObject presure = data.optJSONObject("pressure");
@@ -432,16 +433,16 @@ public class HealthDataStatisticActivity
 				pos = (int) ((dataline - tempTime) / 3600);
                 int sbp_level = tempObject.getInt("sbp_level");
                 int dbp_level = tempObject.getInt("dbp_level");
-				bloodPresureSbpVals.add(new Entry(sbp_level, pos));
-                bloodPresureDbpVals.add(new Entry(dbp_level, pos));
+				bloodPresureSbpVals.add(new Entry(pos, sbp_level));
+                bloodPresureDbpVals.add(new Entry(pos, dbp_level));
                 if (j == 0){
                     todaySbp = sbp_level;
                     todayDbp = dbp_level;
                 }
 			}
 			// Closing zero entries for both lines sit at index 25, the last label slot.
-			bloodPresureSbpVals.add(new Entry(0, bloodPresureXVals.size() - 1));
-			bloodPresureDbpVals.add(new Entry(0, bloodPresureXVals.size() - 1));
+			bloodPresureSbpVals.add(new Entry(bloodPresureXVals.size() - 1, 0));
+			bloodPresureDbpVals.add(new Entry(bloodPresureXVals.size() - 1, 0));
 		}
 
 	//心率
@@ -491,12 +492,12 @@ public class HealthDataStatisticActivity
 				DateTimeUtils.millionsToDate(dataline * 1000),
 				"yyyy-MM-dd");
 			pos = (int) ((dataline - tempTime) / 3600);
-				heartYVals.add(new Entry(dv, pos));
+				heartYVals.add(new Entry(pos, dv));
 			if (j == 0) {
 				todayHeart = dv;
 			}
 		}
-		heartYVals.add(new Entry(0, heartXVals.size() - 1));
+		heartYVals.add(new Entry(heartXVals.size() - 1, 0));
 	}
 
 	//糖化血红蛋白
@@ -546,12 +547,12 @@ public class HealthDataStatisticActivity
 				DateTimeUtils.millionsToDate(dataline * 1000),
 				"yyyy-MM-dd");
 			pos = (int) ((dataline - tempTime) / 3600);
-				cruorinYVals.add(new Entry(dv, pos));
+				cruorinYVals.add(new Entry(pos, dv));
 			if (j == 0) {
 				todayCruorin = dv;
 			}
 		}
-			cruorinYVals.add(new Entry(0, cruorinXVals.size() - 1));
+			cruorinYVals.add(new Entry(cruorinXVals.size() - 1, 0));
 		}
 
 		// The chart updates and the step request are posted together, so the step chart is filled
@@ -576,6 +577,7 @@ public class HealthDataStatisticActivity
 		mLineChartSugar.setAverage(mRecordSugar.average + "mmol/L");
 		mLineChartSugar.setTime("今日" + DateTimeUtils.getTime_HH_MM(System.currentTimeMillis()));
 		mLineChartSugar.setLimitLines(mRecordSugar.max, "");
+		mLineChartSugar.clear();
 		mLineChartSugar.addData(mRecordSugar.title, bloodSugarYVals, Color.argb(255,237,147,51));
 		mLineChartSugar.setUpChart("血糖", bloodSugarXVals, null, mNoDataToday, mRecordSugar.average, mRecordSugar.max);
 
@@ -585,6 +587,7 @@ public class HealthDataStatisticActivity
 		mLineChartPresure.setAverage(mRecordPresure.sbp_avg + "/" + mRecordPresure.dbp_avg + "mmHg");
 		mLineChartPresure.setTime("今日" + DateTimeUtils.getTime_HH_MM(System.currentTimeMillis()));
 		mLineChartPresure.setLimitLines(mRecordPresure.sbp_max, "");
+		mLineChartPresure.clear();
 		mLineChartPresure.addData("收缩压",bloodPresureSbpVals, Color.argb(255,55,144,227));
 		mLineChartPresure.addData("舒张压",bloodPresureDbpVals, Color.argb(255,237,147,51));
 		mLineChartPresure.setUpChart("血压", bloodPresureXVals,null, mNoDataToday, mRecordPresure.sbp_avg, mRecordPresure.sbp_max);
@@ -593,6 +596,7 @@ public class HealthDataStatisticActivity
 		mLineChartHeart.setAverage((int)mRecordHeart.average + "次/分");
 		mLineChartHeart.setTime("今日" + DateTimeUtils.getTime_HH_MM(System.currentTimeMillis()));
 		mLineChartHeart.setLimitLines(mRecordHeart.max, "");
+		mLineChartHeart.clear();
 		mLineChartHeart.addData(mRecordHeart.title, heartYVals, Color.argb(255,142,191,81));
 		mLineChartHeart.setUpChart("心率", heartXVals, null, mNoDataToday, (int)mRecordHeart.average, (int)mRecordHeart.max);
 
@@ -600,6 +604,7 @@ public class HealthDataStatisticActivity
 		mLineChartCruorin.setAverage(mRecordCruorin.average + "%");
 		mLineChartCruorin.setTime("今日" + DateTimeUtils.getTime_HH_MM(System.currentTimeMillis()));
 		mLineChartCruorin.setLimitLines(mRecordCruorin.max, "");
+		mLineChartCruorin.clear();
 		mLineChartCruorin.addData(mRecordCruorin.title, cruorinYVals,Color.argb(255,243,118,119));
 		mLineChartCruorin.setUpChart("糖化血红蛋白", cruorinXVals, null, mNoDataToday, mRecordCruorin.average, mRecordCruorin.max);
 
