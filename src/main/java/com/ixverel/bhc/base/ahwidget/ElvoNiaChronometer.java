@@ -59,7 +59,7 @@ public class ElvoNiaChronometer extends AppCompatTextView {
             this.riseBase=tpArray.getInt(R.styleable.ElvoNiaChronometer_riseBase, 0);
             this.riseDeadline=tpArray.getInt(R.styleable.ElvoNiaChronometer_riseDeadline, 0);
             this.downDeadline=tpArray.getInt(R.styleable.ElvoNiaChronometer_downDeadline, 0);
-            this.downBase=getDownBase();
+            this.downBase=tpArray.getInt(R.styleable.ElvoNiaChronometer_downBase, 0);
             tpArray.recycle();
         }
         // The starting text is always built from downBase, even in counting-up mode, where
