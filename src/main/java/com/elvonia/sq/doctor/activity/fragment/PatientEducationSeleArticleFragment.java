@@ -123,44 +123,24 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
                 parseListData(data);
             } else {
                 // 设置失败的界面
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mPage > 1) {
-                            mPage--;
-                        }
-                        mPullToRefreshListView.refreshComplete();
-                        mPullToRefreshListView.loadMoreComplete();
-                        // The no-data picture appears only when nothing has been loaded. A failed
-                        // later page keeps the existing rows and only ends the refresh and
-                        // load-more indicators.
-                        if (mListData.size() == 0) {
-                            errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                        }
-                    }
-                });
+                showPageFailed(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (mPage > 1) {
-                        mPage--;
-                    }
-                    mPullToRefreshListView.refreshComplete();
-                    mPullToRefreshListView.loadMoreComplete();
-                    if (mListData.size() == 0) {
-                        errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                    }
-                }
-            });
+            showPageFailed(true);
         }
     }
 
     @Override
     protected void onError(String url, String message, Object[] wraps, RequestException e) {
         super.onError(url, message, wraps, e);
+        showPageFailed(false);
+    }
+
+    // A failed page is given back and the refresh and load-more indicators end. With noDataPicture,
+    // the no-data picture appears only when nothing has been loaded; a failed later page keeps the
+    // existing rows.
+    private void showPageFailed(final boolean noDataPicture) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -169,6 +149,9 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
                 }
                 mPullToRefreshListView.refreshComplete();
                 mPullToRefreshListView.loadMoreComplete();
+                if (noDataPicture && mListData.size() == 0) {
+                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                }
             }
         });
     }
