@@ -537,62 +537,55 @@ public class QuestionChatActivity extends BasePullHistoryQuestionActivity {
                                    if (transferDialog != null) {
                                        transferDialog.setOnDismissListener(null);
                                        transferDialog.dismiss();
-                                       transferDialog = null;
                                    }
-                                   if (transferDialog == null) {
-                                       transferDialog = new MessageDialog(QuestionChatActivity.this);
-                                       transferDialog.setTitleType(MessageDialog.MsgTitleType.REMINDER);
-                                       transferDialog.setMessage(msg);
-                                       transferDialog.setBtnType(MessageDialog.MsgBtnType.ONE, R.string.confirm);
-                                       transferDialog.setCanceledOnTouchOutside(false);
-                                       transferDialog.setDialogBtnListener(new MessageDialog.OnMsgDialogListener() {
-                                           @Override
-                                           public void onClick(boolean isOk) {
-                                               // On success the activity closes; after an
-                                               // auto-referral an unassigned question is also
-                                               // deleted from the local table. On failure the
-                                               // dialog only closes.
-                                               if (isSuccess) {
-                                                   if (isAutoReferral) {
-                                                       if (question.isAssign == 0) {
-                                                           questionDbOperator.deleteQuestionByQid(problem_id);
-                                                       }
+                                   transferDialog = new MessageDialog(QuestionChatActivity.this);
+                                   transferDialog.setTitleType(MessageDialog.MsgTitleType.REMINDER);
+                                   transferDialog.setMessage(msg);
+                                   transferDialog.setBtnType(MessageDialog.MsgBtnType.ONE, R.string.confirm);
+                                   transferDialog.setCanceledOnTouchOutside(false);
+                                   transferDialog.setDialogBtnListener(new MessageDialog.OnMsgDialogListener() {
+                                       @Override
+                                       public void onClick(boolean isOk) {
+                                           // On success the activity closes; after an
+                                           // auto-referral an unassigned question is also
+                                           // deleted from the local table. On failure the
+                                           // dialog only closes.
+                                           if (isSuccess) {
+                                               if (isAutoReferral) {
+                                                   if (question.isAssign == 0) {
+                                                       questionDbOperator.deleteQuestionByQid(problem_id);
                                                    }
-                                                   closeSoftKeyboard(chatEditView.getEditText());
-                                                   finish();
-                                               } else {
-                                                   transferDialog.dismiss();
                                                }
+                                               closeSoftKeyboard(chatEditView.getEditText());
+                                               finish();
+                                           } else {
+                                               transferDialog.dismiss();
                                            }
-                                       });
-                                       // Dismissing by any route behaves like the button, so a
-                                       // success dialog always ends the activity.
-                                       transferDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                           @Override
-                                           public void onDismiss(DialogInterface dialog) {
-                                               if (isSuccess) {
-                                                   if (isAutoReferral) {
-                                                       if (question.isAssign == 0) {
-                                                           questionDbOperator.deleteQuestionByQid(problem_id);
-                                                       }
+                                       }
+                                   });
+                                   // Dismissing by any route behaves like the button, so a
+                                   // success dialog always ends the activity.
+                                   transferDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                       @Override
+                                       public void onDismiss(DialogInterface dialog) {
+                                           if (isSuccess) {
+                                               if (isAutoReferral) {
+                                                   if (question.isAssign == 0) {
+                                                       questionDbOperator.deleteQuestionByQid(problem_id);
                                                    }
-                                                   closeSoftKeyboard(chatEditView.getEditText());
-                                                   finish();
-                                               } else {
-                                                   transferDialog.dismiss();
                                                }
+                                               closeSoftKeyboard(chatEditView.getEditText());
+                                               finish();
+                                           } else {
+                                               transferDialog.dismiss();
+                                           }
 
-                                           }
-                                       });
-                                       // A dialog shown on a finishing activity would fail to
-                                       // attach its window.
-                                       if (!isFinishing()) {
-                                           transferDialog.show();
                                        }
-                                   } else {
-                                       if (!isFinishing()) {
-                                           transferDialog.show();
-                                       }
+                                   });
+                                   // A dialog shown on a finishing activity would fail to
+                                   // attach its window.
+                                   if (!isFinishing()) {
+                                       transferDialog.show();
                                    }
                                }
                            }
