@@ -121,15 +121,19 @@ public class BindingListApiImpl<Adapter extends BaseAdapter> implements IBinding
             mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout().setPageSize(defaultPageSize);
 
         } catch (IllegalAccessException e) {
-            // A reflection failure is only logged. The adapter stays null, and none of the
-            // listener or page size setup after it runs.
+            // A reflection failure is logged and then rethrown, since the page cannot work
+            // without its adapter.
             ElvoNiaLog.logException(e);
+            throw new IllegalStateException(e);
         } catch (InstantiationException e) {
             ElvoNiaLog.logException(e);
+            throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
             ElvoNiaLog.logException(e);
+            throw new IllegalStateException(e);
         } catch (NoSuchMethodException e) {
             ElvoNiaLog.logException(e);
+            throw new IllegalStateException(e);
         }
     }
 
