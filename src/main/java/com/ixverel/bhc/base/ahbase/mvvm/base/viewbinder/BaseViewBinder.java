@@ -82,11 +82,19 @@ public abstract class BaseViewBinder<Data, VH extends RecyclerView.ViewHolder, B
         Binding binding = DataBindingUtil.getBinding(holder.itemView);
         final int position = getPosition(holder);
         if (enableItemClick() && onBinderItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onBinderItemClickListener.onBinderItemClick(holder, item, position));
+            holder.itemView.setOnClickListener(v -> {
+                // A row already removed from the adapter has no position; its tap is ignored.
+                if (getPosition(holder) != RecyclerView.NO_POSITION) {
+                    onBinderItemClickListener.onBinderItemClick(holder, item, getPosition(holder));
+                }
+            });
         }
         if (enableItemLongClick() && onBinderItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(v -> {
-                onBinderItemLongClickListener.onBinderItemLongClick(holder, item, position);
+                if (getPosition(holder) == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                onBinderItemLongClickListener.onBinderItemLongClick(holder, item, getPosition(holder));
                 return true;
             });
         }
