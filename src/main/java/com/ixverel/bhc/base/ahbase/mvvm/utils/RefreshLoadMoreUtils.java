@@ -42,6 +42,7 @@ public class RefreshLoadMoreUtils {
                 if (loadData != null && !loadData.isEmpty()) {
                     if (data == null) {
                         data = new ArrayList<>();
+                        adapter.setItems(data);
                     } else if (!data.isEmpty()) {
                         data.clear();
                     }
@@ -83,9 +84,14 @@ public class RefreshLoadMoreUtils {
                 // Both lists must be non-null here.
                 data.addAll(loadData);
                 int startIndex = data.size() - loadData.size();
-                // With 10 items plus 5 loaded, the start index is 10, and notifying begins at 9
-                // for the insert count.
-                adapter.notifyItemRangeChanged(startIndex > 0 ? startIndex - 1 : startIndex, insertCount);
+                // With 10 items plus 5 loaded, the start index is 10, and the 5 rows are notified
+                // as inserted from there. An insert count above the loaded size counts shown rows
+                // just before the start that the caller merged into; those are notified as changed.
+                int changedCount = insertCount - loadData.size();
+                if (changedCount > 0) {
+                    adapter.notifyItemRangeChanged(startIndex - changedCount, changedCount);
+                }
+                adapter.notifyItemRangeInserted(startIndex, loadData.size());
 
                 if (checkNoMoreDataCallback.isNoMoreData()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
