@@ -77,9 +77,12 @@ public class PhotoModel implements Serializable {
 
 	@Override
 	public boolean equals(Object object) {
+		if (this == object) {
+			return true;
+		}
 		if (object != null && object instanceof PhotoModel) {
 			PhotoModel photoModel = (PhotoModel) object;
-			// Equality is by path alone; a null path on either side always gives false.
+			// Equality is by path alone; a null path on either side gives false unless it is the same object.
 			if (originalPath != null && photoModel.getOriginalPath() != null) {
 				return originalPath.equals(photoModel.getOriginalPath());
 			}
