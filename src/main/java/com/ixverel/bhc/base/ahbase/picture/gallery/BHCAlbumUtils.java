@@ -201,7 +201,7 @@ class BHCAlbumUtils {
     private class QueryRecentThread extends Thread {
 
         /** 是否停止 */
-        private boolean cancle = false;
+        private volatile boolean cancle = false;
 
         private boolean hasCamera = false;
 
@@ -232,6 +232,9 @@ class BHCAlbumUtils {
             // An empty or unavailable cursor still posts the list, which may hold only the camera
             // entry.
             if (cancle || cursor == null || !cursor.moveToNext()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 sendMessage(17, photoModels);
                 return;
             }
@@ -246,11 +249,13 @@ class BHCAlbumUtils {
                 // Checked once per row. On cancel, the partial list is still posted.
                 if (cancle) {
                     // 取消线程
+                    cursor.close();
                     sendMessage(17, photoModels);
                     return;
                 }
             } while (cursor.moveToPrevious());
 
+            cursor.close();
             sendMessage(17, photoModels);
         }
 
@@ -262,7 +267,7 @@ class BHCAlbumUtils {
     private class QueryAlbumsThread extends Thread {
 
         /** 是否停止 */
-        private boolean cancle = false;
+        private volatile boolean cancle = false;
 
         public void setCancle(boolean isStop) {
             this.cancle = isStop;
@@ -280,6 +285,9 @@ class BHCAlbumUtils {
             // provider returns last.
             Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "bucket_display_name", "_size" }, null, null, null);
             if (cancle || cursor == null || !cursor.moveToNext()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 sendMessage(18, photoModels);
                 return;
             }
@@ -306,11 +314,13 @@ class BHCAlbumUtils {
                     // The cancel flag is only checked on qualifying rows.
                     if (cancle) {
                         // 取消线程
+                        cursor.close();
                         sendMessage(18, photoModels);
                         return;
                     }
                 }
             } while (cursor.moveToPrevious());
+            cursor.close();
             sendMessage(18, photoModels);
 
         }
@@ -323,7 +333,7 @@ class BHCAlbumUtils {
     private class QueryAlbumPhotoThread extends Thread {
 
         /** 是否停止 */
-        private boolean cancle = false;
+        private volatile boolean cancle = false;
 
         private boolean hasCamera = false;
 
@@ -356,6 +366,9 @@ class BHCAlbumUtils {
                     new String[] { name }, "date_added");
 
             if (cancle || cursor == null || !cursor.moveToNext()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 sendMessage(17, photoModels);
                 return;
             }
@@ -368,10 +381,12 @@ class BHCAlbumUtils {
                 }
                 if (cancle) {
                     // 取消线程
+                    cursor.close();
                     sendMessage(17, photoModels);
                     return;
                 }
             } while (cursor.moveToPrevious());
+            cursor.close();
             sendMessage(17, photoModels);
 
         }
