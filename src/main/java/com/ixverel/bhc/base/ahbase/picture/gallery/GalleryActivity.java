@@ -56,9 +56,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         initView();
         setListener();
 
-        // On API 31 and above the storage permission request is skipped and the album loads at
+        // On API 33 and above the storage permission request is skipped and the album loads at
         // once. Below that, the album loads only after the permission is granted.
-        if (Build.VERSION.SDK_INT >= 31) { // Android 12
+        if (Build.VERSION.SDK_INT >= 33) { // Android 13
             initAlbum();
         } else {
             tryGetAlbum();
@@ -296,6 +296,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             // permission is granted.
             if (data.get(position).isCamera()) {
                 holder.gridviewIv.setImageResource(R.drawable.bhc_cm_ic_gallery_takephoto);
+                holder.gridviewIv.clearColorFilter();
                 holder.gridviewCb.setVisibility(View.GONE);
                 holder.gridviewItem.setOnClickListener(new View.OnClickListener() {
 
