@@ -141,7 +141,7 @@ public class PictureViewerActivity extends BaseActivity implements
                                     // The path is cut at the first '@', e.g. "x.jpg@200w" becomes
                                     // "x.jpg".
                                     if (path.contains("@")) {
-                                        browseSource.set(i, path.substring(0, path.indexOf('@')));
+                                        browseSource.set(i, browseSource.get(i).substring(0, browseSource.get(i).indexOf('@')));
                                     }
                                 }
                             }
