@@ -34,7 +34,12 @@ public class KanoModel implements Parcelable {
         KanoModel k = (KanoModel) obj;
         // Only kanoUrl is compared, so two models with the same url are equal whatever their
         // kanoId.
-        return kanoUrl.equals(k.kanoUrl);
+        return kanoUrl == null ? k.kanoUrl == null : kanoUrl.equals(k.kanoUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return kanoUrl == null ? 0 : kanoUrl.hashCode();
     }
 
     @Override
