@@ -14,6 +14,7 @@ import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCUIExecutor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -160,11 +161,28 @@ public class OkHttpController {
     }
 
     /**
-     * Drops only the reference. Calls already made keep running, and the next getOkHttpClient
-     * builds a fresh client.
+     * Cancels calls already made and releases the client's threads, connections and cache. The
+     * next getOkHttpClient builds a fresh client.
      */
     public static void onDestroy() {
-        mOkHttpClient = null;
+        synchronized (OkHttpController.class) {
+            OkHttpClient client = mOkHttpClient;
+            mOkHttpClient = null;
+            if (client == null) {
+                return;
+            }
+            client.dispatcher().cancelAll();
+            client.dispatcher().executorService().shutdown();
+            client.connectionPool().evictAll();
+            Cache cache = client.cache();
+            if (cache != null) {
+                try {
+                    cache.close();
+                } catch (IOException ignored) {
+                    // nothing more to release
+                }
+            }
+        }
     }
 
 }
