@@ -56,6 +56,9 @@ public class UploadFileRequest extends BaseRequest<UploadFileRequest, JSONObject
                 builder.addFormDataPart("platform", "android");
                 builder.addFormDataPart("version", BHCAppUtils.getAppVersion());
             }
+            if (!file.exists() && (params == null || params.size() == 0) && !appendPlatformAndVersion) {
+                return new FormBody.Builder().build();
+            }
             return builder.build();
 
         } else {
@@ -88,7 +91,7 @@ public class UploadFileRequest extends BaseRequest<UploadFileRequest, JSONObject
                     wrapsRequestCallback.onVerifyFail(url, new RequestException(ErrorCode.ERROR_CODE_PASSWORD_RESET, baseResponse.getMsg()));
                     OkHttpController.getGlobalStatusProcessor().onProcessor(baseResponse.getStatus(), jsonObject);
                 } else if (baseResponse.getStatus() == -13) {
-                    wrapsRequestCallback.onCheckNewVersion(url, new JSONObject(data));
+                    wrapsRequestCallback.onCheckNewVersion(url, jsonObject);
                     OkHttpController.getGlobalStatusProcessor().onProcessor(baseResponse.getStatus(), jsonObject);
                 } else if (baseResponse.getStatus() == -14) {
                     wrapsRequestCallback.onVerifyFail(url, new RequestException(ErrorCode.ERROR_CODE_MULTI_DEVICE_LOGIN, baseResponse.getMsg()));
