@@ -496,9 +496,12 @@ public class DefaultAccountStore implements IAccountStore {
 
     @Override
     public void setDoctorAuthority(String doctorAuthority) {
-        // Store-only like the setters below it. The getters read the cached account, so they
-        // return the new value only after the account is reloaded.
+        // Write the store, then mirror the value into the cache if it is loaded, so
+        // getDoctorAuthority returns the new value without a reload. The setters below do the same.
         iStore.put("doctorAuthority", doctorAuthority);
+        if (account != null) {
+            account.doctorAuthority = doctorAuthority;
+        }
     }
 
     @Override
@@ -513,6 +516,9 @@ public class DefaultAccountStore implements IAccountStore {
     @Override
     public void setDoctorAreaId(String doctorAreaId) {
         iStore.put("doctorAreaId", doctorAreaId);
+        if (account != null) {
+            account.doctorAreaId = doctorAreaId;
+        }
     }
 
     @Override
@@ -527,6 +533,9 @@ public class DefaultAccountStore implements IAccountStore {
     @Override
     public void setRegisterDate(String date) {
         iStore.put("registerDate", date);
+        if (account != null) {
+            account.registerDate = date;
+        }
     }
 
     @Override
@@ -541,6 +550,9 @@ public class DefaultAccountStore implements IAccountStore {
     @Override
     public void setAuthRangeCode(String authRangeCode) {
         iStore.put("authRangeCode", authRangeCode);
+        if (account != null) {
+            account.authRangeCode = authRangeCode;
+        }
     }
 
     @Override
@@ -555,6 +567,9 @@ public class DefaultAccountStore implements IAccountStore {
     @Override
     public void setAuthRangeType(String authRangeType) {
         iStore.put("authRangeType", authRangeType);
+        if (account != null) {
+            account.authRangeType = authRangeType;
+        }
     }
 
     @Override
