@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import java.lang.reflect.Method;
 
@@ -355,10 +356,10 @@ public class BHCToolbar extends Toolbar implements View.OnClickListener {
 
         try {
             // Any exception from the host's handler, including one thrown inside it, is caught
-            // here and does not propagate.
+            // and logged here and does not propagate.
             method.invoke(getContext(), v);
         } catch (Exception e) {
-
+            ElvoNiaLog.logException(e);
         }
     }
     
