@@ -383,6 +383,7 @@ public class ElvoniaBannerView<E> extends FrameLayout implements ViewPager.OnPag
         } else {
             mViewPager.setVisibility(View.VISIBLE);
             mViewPager.setAdapter(new MyPageAdapter());
+            mViewPager.removeOnPageChangeListener(this);
             mViewPager.addOnPageChangeListener(this);
             // Page 1 is the first real item; page 0 is the copy of the last one.
             mViewPager.setCurrentItem(1, false);
@@ -608,9 +609,15 @@ public class ElvoniaBannerView<E> extends FrameLayout implements ViewPager.OnPag
 
     private static final int ATTACH_DELAY_CALLBACK_INTERNAL = 50;
 
+    private boolean mRollPausedOnDetach = false;
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mRollPausedOnDetach) {
+            mRollPausedOnDetach = false;
+            startRoll();
+        }
         // If no listener is set yet, the attach is retried through run() every
         // ATTACH_DELAY_CALLBACK_INTERNAL ms.
         if (mAttachStateChangeListener != null) {
@@ -625,6 +632,8 @@ public class ElvoniaBannerView<E> extends FrameLayout implements ViewPager.OnPag
         super.onDetachedFromWindow();
         // Cancels a pending attach retry so it cannot fire after the view is detached.
         removeCallbacks(this);
+        mRollPausedOnDetach = mHandler.hasMessages(256);
+        stopRoll();
         if (mAttachStateChangeListener != null) {
             mAttachStateChangeListener.onDetachedFromWindow();
         }
