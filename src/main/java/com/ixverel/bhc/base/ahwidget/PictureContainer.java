@@ -581,7 +581,7 @@ public class PictureContainer extends GridView {
      * thread. Responses arrive asynchronously, so run() returns before the uploads finish.
      */
     private class CompressUploadThread extends Thread {
-        private boolean cancel = false;
+        private volatile boolean cancel = false;
 
         public void setCancel(boolean cancel) {
             this.cancel = cancel;
@@ -666,8 +666,8 @@ public class PictureContainer extends GridView {
                         // Byte count of what is sent, used for the success log.
                         uploadSize += new File(compressPath).length();
 
-                        // The index ties the callback to this list position. The callback writes
-                        // its result to whatever entry sits there.
+                        // The callback keeps the entry found at this index when the request is
+                        // made and writes its result to that entry.
                         addRequest(pictureUpload.getOriginalCompressPath(), i);
                     } else {
                         uploadSize += new File(pictureUpload.getOriginalPath()).length();
@@ -676,6 +676,7 @@ public class PictureContainer extends GridView {
                 }
             } catch (Exception e) {
                 ElvoNiaLog.logException(e);
+                notifyUploadFail(7);
             }
 
         }
@@ -692,10 +693,16 @@ public class PictureContainer extends GridView {
                 }
             }
 
-            Call call = request.builder().enqueue(new UploadCallbacks(index));
+            synchronized (uploadFileRequestList) {
+                if (cancel) {
+                    return;
+                }
 
-            // Each call is kept so cancelUpload can cancel it.
-            uploadFileRequestList.add(call);
+                Call call = request.builder().enqueue(new UploadCallbacks(index));
+
+                // Each call is kept so cancelUpload can cancel it.
+                uploadFileRequestList.add(call);
+            }
         }
 
         private boolean checkUploadFinish() throws Exception {
@@ -720,8 +727,11 @@ public class PictureContainer extends GridView {
 
             private int index;
 
+            private PictureUpload item;
+
             public UploadCallbacks(int index) {
                 this.index = index;
+                this.item = dataUploads.get(index);
             }
 
             @Override
@@ -736,7 +746,7 @@ public class PictureContainer extends GridView {
                     @Override
                     public void run() {
                         try {
-                            dataUploads.get(index).setUploadProgress((float) progress);
+                            item.setUploadProgress((float) progress);
                             setContainerAdapter();
                         } catch (Exception e) {
                             ElvoNiaLog.logException(e);
@@ -747,29 +757,34 @@ public class PictureContainer extends GridView {
             }
 
             @Override
-            public void onSuccess(String url, String tag, Object[] ext, JSONObject response) {
-                try {
-                    BaseParseResponse parse = new BaseParseResponse().fromJSONObject(response);
-                    // Only status 1 counts as success. The data must be a JSON object, and a
-                    // missing key yields an empty string through optString.
-                    if (parse.getStatus() == 1) {
-                        JSONObject uploadSuccess = new JSONObject(parse.getData());
-                        dataUploads.get(index).setUploadSucURL(uploadSuccess.optString(imageUrlKey));
-                        dataUploads.get(index).setUploadSucPath(uploadSuccess.optString(imagePathKey));
-                        dataUploads.get(index).setPictureUploadState(PictureUploadState.State_Upload_Success);
+            public void onSuccess(String url, String tag, Object[] ext, final JSONObject response) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            BaseParseResponse parse = new BaseParseResponse().fromJSONObject(response);
+                            // Only status 1 counts as success. The data must be a JSON object, and a
+                            // missing key yields an empty string through optString.
+                            if (parse.getStatus() == 1) {
+                                JSONObject uploadSuccess = new JSONObject(parse.getData());
+                                item.setUploadSucURL(uploadSuccess.optString(imageUrlKey));
+                                item.setUploadSucPath(uploadSuccess.optString(imagePathKey));
+                                item.setPictureUploadState(PictureUploadState.State_Upload_Success);
 
-                        // Every success rechecks all entries and reports only when every picture
-                        // is in the success state.
-                        if (checkUploadFinish()) {
-                            notifyUploadSuccess();
+                                // Every success rechecks all entries and reports only when every picture
+                                // is in the success state.
+                                if (checkUploadFinish()) {
+                                    notifyUploadSuccess();
+                                }
+                            } else {
+                                uploadFail(PictureUploadState.State_Upload_Fail, 6);
+                            }
+                        } catch (Exception e) {
+                            ElvoNiaLog.logException(e);
+                            uploadFail(PictureUploadState.State_Upload_Fail, 6);
                         }
-                    } else {
-                        uploadFail(PictureUploadState.State_Upload_Fail, 6);
                     }
-                } catch (Exception e) {
-                    ElvoNiaLog.logException(e);
-                    uploadFail(PictureUploadState.State_Upload_Fail, 6);
-                }
+                });
             }
 
             @Override
@@ -797,7 +812,7 @@ public class PictureContainer extends GridView {
              */
             private void uploadFail(PictureUploadState state, int remark) {
                 try {
-                    dataUploads.get(index).setPictureUploadState(state);
+                    item.setPictureUploadState(state);
                     notifyUploadFail(remark);
                 } catch (Exception e) {
                     ElvoNiaLog.logException(e);
@@ -811,12 +826,14 @@ public class PictureContainer extends GridView {
      * Cancels every call not already cancelled, then forgets them all.
      */
     private void cancelUpload() {
-        for (Call call : uploadFileRequestList) {
-            if (call != null && !call.isCanceled()) {
-                call.cancel();
+        synchronized (uploadFileRequestList) {
+            for (Call call : uploadFileRequestList) {
+                if (call != null && !call.isCanceled()) {
+                    call.cancel();
+                }
             }
+            uploadFileRequestList.clear();
         }
-        uploadFileRequestList.clear();
     }
 
     /**
@@ -1130,7 +1147,7 @@ public class PictureContainer extends GridView {
 
         public String getUploadSucURL() {
 
-            if (TextUtils.isEmpty(uploadSucPath)) {
+            if (TextUtils.isEmpty(uploadSucURL)) {
                 return "";
             }
 
