@@ -40,7 +40,7 @@ public class ReboundScrollView extends ScrollView {
     private int bgColor;
 
     public ReboundScrollView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	
@@ -100,6 +100,7 @@ public class ReboundScrollView extends ScrollView {
 			canPullUp = isCanPullUp();
 			startY = ev.getY();
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// 手指松开
 			if (isMoved) {
@@ -176,7 +177,7 @@ public class ReboundScrollView extends ScrollView {
 			// distanceX x轴的滑动距离
 			// distanceY y轴的滑动距离
 			// 当x轴滑动的距离 < y轴滑动的距离 的时候才会触发滑动事件
-			return distanceX < distanceY;
+			return Math.abs(distanceX) < Math.abs(distanceY);
 		}
 	}
 
