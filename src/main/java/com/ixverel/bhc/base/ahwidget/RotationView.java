@@ -76,6 +76,7 @@ public class RotationView extends AppCompatImageView {
         // degrees with a value of 80.
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.RotationView);
         type = obtainStyledAttributes.getInteger(R.styleable.RotationView_wheel_disk_type,0);
+        obtainStyledAttributes.recycle();
 
         if (type == 1){
             defaultRotate = 0;
