@@ -338,6 +338,10 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                     //生成缩略图只需要满足微信小于32K的大小限制即可，最好是用本地的较小的图片来做
                     if (TextUtils.isEmpty(mLocalPicPath) || mUseNetPic) {
                         if (!TextUtils.isEmpty(mNetPicUrl)) {
+                            // Glide must start the load on the main thread.
+                            BHCUIExecutor.getExecutor().execute(new Runnable() {
+                                @Override
+                                public void run() {
                             GlideCompat.with(BHCAppHolder.getApp()).asBitmap().load(mNetPicUrl).diskCacheStrategy
                                     (DiskCacheStrategy.ALL).into
                                     (new SimpleTarget<Bitmap>() {
@@ -368,10 +372,17 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                                         }
 
                                         @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
+                                        }
+
+                                        @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
                                             BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
                                         }
                                     });
+                                }
+                            });
                             // Returns here because the Glide callback sends the request itself.
                             // Falling through would also send a second request without a
                             // thumbnail.
@@ -503,6 +514,11 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                                     weiboMessage.mediaObject = mediaObject;
                                     mWBAPI.shareMessage(weiboMessage, false);
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
                             }
 
                             @Override
