@@ -204,6 +204,7 @@ public class LoopView extends View {
      */
     public void setPreCurrentIndex(int index) {
         mSelectedItem = Math.max(0, index);
+        mInitPosition = mSelectedItem;
         mOffset = 0;
     }
 
