@@ -12,7 +12,7 @@ public class CommonPageDataBean<ResultBean> {
     public List<ResultBean> data;
 
     public boolean hasNextPage() {
-        return pageNumber == totalPages;
+        return pageNumber < totalPages;
     }
 
     /**
