@@ -12,7 +12,7 @@ public class CommonPageDataBean2<ResultBean> {
     public List<ResultBean> results;
 
     public boolean hasNextPage() {
-        return pageNumber == totalPages;
+        return pageNumber < totalPages;
     }
 
     /**
