@@ -102,7 +102,7 @@ public class GlideBindingAdapter {
                     bitmapGlideRequest.listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
-                            imageProgressListener.onFail(e.getMessage());
+                            imageProgressListener.onFail(e != null ? e.getMessage() : null);
                             return false;
                         }
 
@@ -177,7 +177,7 @@ public class GlideBindingAdapter {
                     bitmapGlideRequest.listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
-                            imageProgressListener.onFail(e.getMessage());
+                            imageProgressListener.onFail(e != null ? e.getMessage() : null);
                             return false;
                         }
 
