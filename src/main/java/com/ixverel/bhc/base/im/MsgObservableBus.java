@@ -51,7 +51,7 @@ public class MsgObservableBus {
     /**
      * 注册所有观察者和事件接收方法
      */
-    public void register(ViewModel viewModel) {
+    public synchronized void register(ViewModel viewModel) {
         // Registering a ViewModel that is already present does nothing, so its methods are scanned
         // only on the first registration.
         if (!mObservableListMap.containsKey(viewModel)) {
@@ -90,9 +90,9 @@ public class MsgObservableBus {
                                     method.getName() + " parameter!");
                         }
                         String module = annotation.module();//模块名
-                        // The stored acceptType is the parameter type, not the annotation's
-                        // acceptType, so dispatch parses into the parameter type.
-                        SubscribeMethod subscribeMethod = new SubscribeMethod(method, annotation.threadMode(), params[0], module);
+                        // The stored acceptType is the annotation's acceptType, so dispatch
+                        // parses into that type.
+                        SubscribeMethod subscribeMethod = new SubscribeMethod(method, annotation.threadMode(), acceptType, module);
                         subscribeMethods.add(subscribeMethod);
                     }
                 }
@@ -110,7 +110,7 @@ public class MsgObservableBus {
     /**
      * 移除viewModel所有订阅
      */
-    public void unRegister(ViewModel viewModel) {
+    public synchronized void unRegister(ViewModel viewModel) {
         mObservableListMap.remove(viewModel);
     }
 
@@ -118,8 +118,13 @@ public class MsgObservableBus {
      * 接收消息分发
      */
     public void dispatchPushMsg(JSONObject jsonObject, String moudle) {
-        for (ViewModel viewModel : mObservableListMap.keySet()) {
-            for (SubscribeMethod subscribeMethod : mObservableListMap.get(viewModel)) {
+        Map<ViewModel, List<SubscribeMethod>> snapshot;
+        synchronized (this) {
+            snapshot = new HashMap<>(mObservableListMap);
+        }
+        for (Map.Entry<ViewModel, List<SubscribeMethod>> entry : snapshot.entrySet()) {
+            ViewModel viewModel = entry.getKey();
+            for (SubscribeMethod subscribeMethod : entry.getValue()) {
                 if (moudle.equals(subscribeMethod.module)) {
                     try {
                         Class acceptType = subscribeMethod.acceptType;
