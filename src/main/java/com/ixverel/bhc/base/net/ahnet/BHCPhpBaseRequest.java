@@ -24,6 +24,7 @@ import java.io.StringReader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.ProtocolException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 
@@ -175,6 +176,7 @@ public abstract class BHCPhpBaseRequest<R> extends BHCBaseRequest<R> {
                             onError(exception);
                         }
                     } else {
+                        response.close();
                         String errorCode = NetCodeConstant.formatNetCode(String.valueOf(response.code()));
                         BHCServiceException exception = new BHCServiceException(errorCode, null);
                         callFailed(exception);
@@ -220,7 +222,8 @@ public abstract class BHCPhpBaseRequest<R> extends BHCBaseRequest<R> {
                 Iterator<String> iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    stringBuffer.append(key).append("=").append(jsonObject.optString(key)).append("&");
+                    stringBuffer.append(URLEncoder.encode(key, "UTF-8")).append("=")
+                            .append(URLEncoder.encode(jsonObject.optString(key), "UTF-8")).append("&");
                 }
             }
             if (option != null && option.isAppendPlatformAndVersion()) {
@@ -314,7 +317,12 @@ public abstract class BHCPhpBaseRequest<R> extends BHCBaseRequest<R> {
 
     protected R parseData(String response) throws JSONException {
         Type[] clazzes = ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments();
-        Class<?> last = (Class<?>) clazzes[clazzes.length - 1];
+        Type lastType = clazzes[clazzes.length - 1];
+        if (lastType instanceof ParameterizedType
+                && List.class.isAssignableFrom((Class<?>) ((ParameterizedType) lastType).getRawType())) {
+            return (R) JsonUtils.parseJson2List(response, ((ParameterizedType) lastType).getActualTypeArguments()[0]);
+        }
+        Class<?> last = (Class<?>) lastType;
         if (List.class.isAssignableFrom(last)) {
             Type listBean =
                     ((ParameterizedType) last.getGenericSuperclass()).getActualTypeArguments()[0];
