@@ -65,11 +65,10 @@ public class ProgressRequestBody extends RequestBody {
 
 	@Override
 	public void writeTo(BufferedSink sink) throws IOException {
-		// The wrapped sink is built on the first writeTo call and reused afterwards, so its byte
-		// count carries over into any later write.
-		if (mBufferedSink == null) {
-			mBufferedSink = Okio.buffer(sink(sink));
-		}
+		// The wrapped sink is built around the given sink on every writeTo call, so each write
+		// starts its own byte count and progress.
+		mBufferedSink = Okio.buffer(sink(sink));
+		mOldProgress = 0;
 
 		mMultipartBody.writeTo(mBufferedSink);
 		// The buffered sink holds bytes until flushed; without this flush the tail of the body
@@ -143,7 +142,7 @@ public class ProgressRequestBody extends RequestBody {
 		}
 
 		@Override
-		public void run() {
+		public synchronized void run() {
 			if (mProgressFileRequest != null) {
 				mProgressFileRequest.onProgress(mProgress, mDealNum, mTotalNum, mDone);
 			}
