@@ -7,7 +7,7 @@ import javax.net.ssl.SSLException
  */
 class BHCSSLHandshakeException : SSLException {
 
-    constructor(reason: String?, cause: Throwable?) : super(reason)
+    constructor(reason: String?, cause: Throwable?) : super(reason, cause)
 
     /**
      * Both shorter constructors delegate to the two-argument one.
