@@ -2,6 +2,7 @@ package com.ixverel.bhc.base.net.expand;
 
 import android.text.TextUtils;
 
+import com.talvetor.talriro.common.server.okhttp.BaseFileRequest;
 import com.ixverel.bhc.base.net.body.ProgressRequestBody;
 import com.ixverel.bhc.base.net.feature.BHCBaseFileRequest;
 
@@ -24,8 +25,9 @@ public abstract class BHCBaseProgressFileRequest<R> extends BHCBaseFileRequest<R
 	protected RequestBody buildBody() throws Exception {
 		File file = this.body();
 
-		// The field name comes from uploadFileKey() and the filename from the file itself.
-		String fileName = "form-data; name=\"" + this.uploadFileKey() + "\"; filename=\"" + file.getName() + "\"";
+		// The field name comes from uploadFileKey() and the filename from the file's name, with
+		// non-printable characters replaced as in the base class.
+		String fileName = "form-data; name=\"" + this.uploadFileKey() + "\"; filename=\"" + BaseFileRequest.replaceNonPrintable(file.getName()) + "\"";
 		RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
 		MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(Headers.of("Content-Disposition", fileName), fileBody);
 
