@@ -6,6 +6,7 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Iterator;
 import java.util.Set;
 
 import okhttp3.FormBody;
@@ -73,7 +74,17 @@ public abstract class BHCGetRequest<R> extends BHCBaseRequest<R> {
 
 	@Override
 	protected RequestBody buildBody() throws Exception {
-		return FormBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), this.body());
+		FormBody.Builder formBuilder = new FormBody.Builder();
+		String bodyStr = this.body();
+		if (bodyStr != null && bodyStr.trim().length() > 0) {
+			JSONObject json = new JSONObject(bodyStr);
+			Iterator<String> keys = json.keys();
+			while (keys.hasNext()) {
+				String key = keys.next();
+				formBuilder.add(key, json.optString(key));
+			}
+		}
+		return formBuilder.build();
 	}
 
 	@Override
