@@ -250,10 +250,10 @@ public abstract class BHCFileRequest<R> extends BHCPhpBaseRequest<R> {
                                 }
                             }
 
-                            // compressedImageFile is set here only from the reformatted path. On
-                            // an empty result or error it stays unchanged, so body() falls back to
-                            // the original file, not Luban's output.
+                            // compressedImageFile is first set to Luban's output and replaced by
+                            // the reformatted path when one is produced.
                             private void formatCompressImage(final File file) {
+                                compressedImageFile = file;
                                 BHCRxJavaUtils.createObservable(new BHCRxJavaUtils.RxJavaCallback<String>() {
                                     @Override
                                     public void onNext(String path) {
@@ -315,7 +315,7 @@ public abstract class BHCFileRequest<R> extends BHCPhpBaseRequest<R> {
         //实际的待包装请求体
         private final RequestBody mRequestBody;
         /**
-         * Never reset, so a second writeTo call keeps counting from the previous total.
+         * Reset at the start of each writeTo call.
          */
         private long mCurrentLength;
 
@@ -338,6 +338,7 @@ public abstract class BHCFileRequest<R> extends BHCPhpBaseRequest<R> {
 
         @Override
         public void writeTo(BufferedSink sinks) throws IOException {
+            mCurrentLength = 0;
             ForwardingSink forwardingSink = new ForwardingSink(sinks) {
 
                 // For a file body this is the file length. With 1000 bytes total and 250 written,
