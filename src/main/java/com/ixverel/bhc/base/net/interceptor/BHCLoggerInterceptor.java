@@ -76,7 +76,7 @@ public class BHCLoggerInterceptor implements Interceptor {
                 requestBody.writeTo(buffer);
                 logBuffer.append(requestBody.toString()).append(": ").append('\n')
                         .append('\t').append('\t')
-                        .append("contentType: ").append(contentType.toString()).append('\n')
+                        .append("contentType: ").append(String.valueOf(contentType)).append('\n')
                         .append('\t').append('\t')
                         .append("contentLength: ").append(requestBody.contentLength()).append('\n')
                         .append('\t').append('\t')
