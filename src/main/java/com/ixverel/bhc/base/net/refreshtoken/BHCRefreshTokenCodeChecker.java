@@ -68,8 +68,14 @@ public class BHCRefreshTokenCodeChecker implements ICodeCheck {
       CodeCheckDelegate.getInstance().checkResponse(jsonObject, false);
     } else {
       // The counter is decremented before throwing, so each thrown failure uses one retry.
-      if (retryCount > 0) {
-        retryCount--;
+      boolean retry;
+      synchronized (this) {
+        retry = retryCount > 0;
+        if (retry) {
+          retryCount--;
+        }
+      }
+      if (retry) {
         ElvoNiaLog.logAndUploadException(TAG, "刷新token响应失败",
             RefreshTokenThrowable
                 .getThrowable("刷新token响应失败====checkGlobalCode()-->retryCount:" + retryCount + "-->jsonObject:"
