@@ -25,7 +25,7 @@ public class TimeCalibrationInterceptor implements Interceptor {
         return response;
     }
 
-    private void calibration(long totalMill, Headers headers) {
+    private synchronized void calibration(long totalMill, Headers headers) {
         if (headers == null) {
             return;
         }
