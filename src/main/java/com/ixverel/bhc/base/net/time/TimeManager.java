@@ -102,7 +102,7 @@ public class TimeManager {
     /**
      * 获取时间戳
      */
-    public long getEnsureMilliseconds() {
+    public synchronized long getEnsureMilliseconds() {
         long ensureMilliseconds;
 
         if (mRemoteTimeElapse == 0) {
