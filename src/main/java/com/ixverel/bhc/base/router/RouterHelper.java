@@ -89,10 +89,10 @@ public class RouterHelper {
             // it was initialised with.
             getPostcard(uri).navigation();
         }else {
-            // A non-null NavigationCallback is always passed here. ARouter therefore reports a
-            // missing route through onLost instead of a global DegradeService; only the branch
-            // above keeps that fallback.
-            getPostcard(uri).navigation(activity, new NavigationCallback() {
+            // A NavigationCallback is passed here whenever callBack is given. ARouter then reports
+            // a missing route through onLost instead of a global DegradeService; with no callBack
+            // that fallback is kept.
+            getPostcard(uri).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     // Each of the four events is forwarded unchanged to callBack, with no
@@ -131,7 +131,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).navigation();
         }else {
-            getPostcard(routePath).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -168,7 +168,7 @@ public class RouterHelper {
             // it was stored with.
             getPostcard(routePath).with(bundle).navigation();
         }else {
-            getPostcard(routePath).with(bundle).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).with(bundle).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -206,7 +206,7 @@ public class RouterHelper {
             // default.
             getPostcard(routePath).withString(key,value).navigation();
         }else {
-            getPostcard(routePath).withString(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withString(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -244,7 +244,7 @@ public class RouterHelper {
             // getter's default rather than this value.
             getPostcard(routePath).withInt(key,value).navigation();
         }else {
-            getPostcard(routePath).withInt(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withInt(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -282,7 +282,7 @@ public class RouterHelper {
             // before any route lookup happens.
             getPostcard(routePath).withBoolean(key,value).navigation();
         }else {
-            getPostcard(routePath).withBoolean(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withBoolean(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -320,7 +320,7 @@ public class RouterHelper {
             // Double forms they cannot be handed null.
             getPostcard(routePath).withFloat(key,value).navigation();
         }else {
-            getPostcard(routePath).withFloat(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withFloat(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -357,7 +357,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withFloatArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withFloatArray(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withFloatArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -395,7 +395,7 @@ public class RouterHelper {
             // navigation starts.
             getPostcard(routePath).withDouble(key,value).navigation();
         }else {
-            getPostcard(routePath).withDouble(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withDouble(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -434,7 +434,7 @@ public class RouterHelper {
             // getter under the same key.
             getPostcard(routePath).withIntegerArrayList(key,value).navigation();
         }else {
-            getPostcard(routePath).withIntegerArrayList(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withIntegerArrayList(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -472,7 +472,7 @@ public class RouterHelper {
             // same key does not return these values.
             getPostcard(routePath).withStringArrayList(key,value).navigation();
         }else {
-            getPostcard(routePath).withStringArrayList(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withStringArrayList(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -510,7 +510,7 @@ public class RouterHelper {
             // the app must provide one; the target reads it back through the same service.
             getPostcard(routePath).withObject(key,value).navigation();
         }else {
-            getPostcard(routePath).withObject(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withObject(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -548,7 +548,7 @@ public class RouterHelper {
             // serialisable when the extras are written.
             getPostcard(routePath).withSerializable(key,value).navigation();
         }else {
-            getPostcard(routePath).withSerializable(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withSerializable(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -585,7 +585,7 @@ public class RouterHelper {
             // which is why there is no key.
             getPostcard(routePath).withAction(action).navigation();
         }else {
-            getPostcard(routePath).withAction(action).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withAction(action).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -621,7 +621,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withByte(key,value).navigation();
         }else {
-            getPostcard(routePath).withByte(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withByte(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -657,7 +657,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withByteArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withByteArray(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withByteArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -693,7 +693,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withChar(key,value).navigation();
         }else {
-            getPostcard(routePath).withChar(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withChar(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -729,7 +729,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withCharArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withCharArray(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withCharArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -767,7 +767,7 @@ public class RouterHelper {
             // it is actually a String.
             getPostcard(routePath).withCharSequence(key,value).navigation();
         }else {
-            getPostcard(routePath).withCharSequence(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withCharSequence(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -802,7 +802,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withCharSequenceArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withCharSequenceArray(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withCharSequenceArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -840,7 +840,7 @@ public class RouterHelper {
             // under the same key.
             getPostcard(routePath).withParcelable(key,value).navigation();
         }else {
-            getPostcard(routePath).withParcelable(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withParcelable(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -876,7 +876,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withParcelableArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withParcelableArray(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withParcelableArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -914,7 +914,7 @@ public class RouterHelper {
             // it first.
             getPostcard(routePath).withParcelableArrayList(key,value).navigation();
         }else {
-            getPostcard(routePath).withParcelableArrayList(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withParcelableArrayList(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -950,7 +950,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withShort(key,value).navigation();
         }else {
-            getPostcard(routePath).withShort(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withShort(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
@@ -986,7 +986,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withShortArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withShortArray(key,value).navigation(activity, new NavigationCallback() {
+            getPostcard(routePath).withShortArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
                     callBack.onFound(postcard);
