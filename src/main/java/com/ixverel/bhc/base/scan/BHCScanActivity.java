@@ -56,8 +56,9 @@ public class BHCScanActivity extends AppCompatActivity {
         }
 
         // The scanner starts only when both permissions are granted. A refusal of either one
-        // returns without scanning.
+        // closes the screen without scanning.
         if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            finish();
             return;
         }
 
