@@ -40,8 +40,10 @@ public class BHCBufferUtils<Model> {
 
         @Override
         public void onFinish() {
-            // The same list is passed every time and nothing here empties it.
-            callback.onFinish(modelList);
+            // The collected items are handed over and a fresh list starts collecting.
+            List<Model> list = modelList;
+            modelList = new ArrayList<>();
+            callback.onFinish(list);
         }
     };
 
