@@ -25,10 +25,9 @@ public class BHCChannelUtils {
         try {
             ApplicationInfo appInfo = ctx.getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            // Bundle.getString returns null when the key is absent, so this can return null rather
-            // than the default. A missing metaData bundle throws instead, and the catch keeps
-            // "elvonia".
-            result = appInfo.metaData.getString("BaiduMobAd_CHANNEL");
+            // Bundle.getString falls back to the default when the key is absent. A missing
+            // metaData bundle throws instead, and the catch keeps "elvonia".
+            result = appInfo.metaData.getString("BaiduMobAd_CHANNEL", result);
         } catch (Exception e) {
             ElvoNiaLog.logAndUploadException(TAG, "getChannelFromManifest失败", ChannelThrowable.getThrowable("getChannelFromManifest失败", e));
         }
