@@ -104,9 +104,9 @@ public class BHCDateTimeUtils {
     public static String millisecond2IMFormat(long millisecond) {
         //今天0点
         mCalendar = Calendar.getInstance(Locale.getDefault());
-        // MILLISECOND is not reset here, so the midnight boundary keeps the current millisecond
-        // component.
+        // MILLISECOND is reset as well, so the boundary is exactly midnight.
         mCalendar.set(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DATE), 0, 0, 0);
+        mCalendar.set(Calendar.MILLISECOND, 0);
         long posFirst = mCalendar.getTimeInMillis();
         //昨天0点
         mCalendar.add(Calendar.DATE, -1);
