@@ -289,15 +289,24 @@ public class BHCFileUtils {
         // readLine drops line terminators, so lines are joined with no separator. A missing asset
         // gives "", and a failure midway returns what was read so far.
         StringBuilder result = new StringBuilder();
+        BufferedReader br = null;
         try {
             AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+            br = new BufferedReader(new InputStreamReader(am.open(fileName)));
             String next = "";
             while (null != (next = br.readLine())) {
                 result.append(next);
             }
         } catch (IOException e) {
             ElvoNiaLog.logException(e);
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    ElvoNiaLog.logException(e);
+                }
+            }
         }
         return result.toString();
     }
