@@ -114,7 +114,7 @@ public class BHCIdCardUtils {
     public static int getAgeByIdCard(String idNum) {
 
         // Birth date is read from indexes 6–13 as yyyyMMdd. Input shorter than 14 throws. The age
-        // compares years only, so a birthday later this year is already counted. A parse failure
+        // counts one year less while this year's birthday has not yet come. A parse failure
         // returns 0.
         String tDate = idNum.substring(6, 14);
 
@@ -128,7 +128,14 @@ public class BHCIdCardUtils {
 
             int yy = BHCNumberConvertUtils.String2Int(new SimpleDateFormat("yyyy").format(new Date()));
 
-            return yy - bY;
+            Calendar now = Calendar.getInstance();
+            int age = yy - bY;
+            if (now.get(Calendar.MONTH) < gc.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == gc.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < gc.get(Calendar.DAY_OF_MONTH))) {
+                age--;
+            }
+            return age;
         } catch (ParseException e) {
             ElvoNiaLog.logException(e);
         }
