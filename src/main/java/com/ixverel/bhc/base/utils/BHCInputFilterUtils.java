@@ -18,7 +18,7 @@ public class BHCInputFilterUtils {
 
                 // Drops input only when it is exactly one space or one newline; pasted text
                 // containing them passes. Existing filters are replaced.
-                if (source.equals(" ") || source.toString().contentEquals("\n"))
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                     return "";
                 else
                     return null;
