@@ -36,11 +36,10 @@ public class BHCKanoUrlUtils {
             Uri uri = Uri.parse(urlString);
             // Set<String>包括该url的所有请求参数
             Set<String> queryKeyParameters = uri.getQueryParameterNames();
-            // The value comes back decoded from Uri, and matching below is plain text. A
-            // percent-encoded value therefore does not match and nothing is removed.
+            // The value is matched as it stands in the url, percent-encoded or not.
             if (queryKeyParameters != null && queryKeyParameters.contains(key)) {
                 // 先判断要去掉的是第几个请求参数
-                String value = uri.getQueryParameter(key);
+                String value = getEncodedQueryValue(uri, key);
 
                 // "?key=v&" must be tested before "?key=v" so that the '?' is kept.
                 // "a?token=t&x=1" → "a?x=1".
@@ -95,7 +94,7 @@ public class BHCKanoUrlUtils {
             } else if (queryKeyParameters.contains(keyName)) {
                 // Replaces every occurrence of "key=old", including one inside a longer parameter
                 // name. "a?resize=100" with "200" → "a?resize=200".
-                urlString = urlString.replace(keyName + "=" + uri.getQueryParameter(keyName), keyName + "=" + newValue);
+                urlString = urlString.replace(keyName + "=" + getEncodedQueryValue(uri, keyName), keyName + "=" + newValue);
             } else {
                 // Uses '&' when other parameters exist, otherwise '?'. "a?x=1" → "a?x=1&token=t".
                 if (queryKeyParameters.size() > 0) {
@@ -108,6 +107,23 @@ public class BHCKanoUrlUtils {
 
         }
         return urlString;
+    }
+
+    /**
+     * 返回请求参数在url中的原始（未解码）值
+     */
+    private static String getEncodedQueryValue(Uri uri, String key) {
+        String query = uri.getEncodedQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq >= 0 ? pair.substring(0, eq) : pair;
+                if (key.equals(Uri.decode(name))) {
+                    return eq >= 0 ? pair.substring(eq + 1) : "";
+                }
+            }
+        }
+        return uri.getQueryParameter(key);
     }
 
 }
