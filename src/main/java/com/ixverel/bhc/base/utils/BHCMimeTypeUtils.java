@@ -116,7 +116,7 @@ public class BHCMimeTypeUtils {
     public static String getMimeType(Uri uri) {
         String mimeType;
         try {
-            if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+            if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
                 //如果URI用了内容表示格式
                 ContentResolver cr = BHCAppHolder.getApp().getContentResolver();
                 // ContentResolver.getType returns null when the provider does not know the type.
