@@ -42,6 +42,7 @@ public class BHCNumberUtils {
             // repair below sees unsigned text.
             isFu = (des < 0);
             decimal = df.format(Math.abs(des));
+            isFu = isFu && !decimal.matches("[0.]*");
             int ix = decimal.indexOf(".");
             if (ix != -1) {
                 String pre = decimal.substring(0, decimal.indexOf("."));
