@@ -391,7 +391,7 @@ public class BHCPermissionUtils {
 
                 @Override
                 public void onAllowRequest() {
-                    requestWithFragment(fragment, permissionsGroup, msg, iRequestPermissionSameGroupCallback);
+                    requestWithFragment(fragment, permissionsGroup, disabledMsg, iRequestPermissionSameGroupCallback);
                 }
             });
         } else {
