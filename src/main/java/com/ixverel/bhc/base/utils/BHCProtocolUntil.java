@@ -29,12 +29,13 @@ public class BHCProtocolUntil {
                 .build();
         // Back press cannot dismiss it either, so the user has to pick a button.
         mUpdateDialog.setCancelable(false);
+        final BHCCommonConfirmDialog updateDialog = mUpdateDialog;
         mUpdateDialog.setDialogConfirmListener(new BHCBaseDialogFragment.DialogConfirmListener<String>() {
             @Override
             public void result(String s) {
                 // Confirm dismisses the dialog here before reporting agreement. Cancel only
                 // reports refusal.
-                mUpdateDialog.dismiss();
+                updateDialog.dismiss();
                 collectingPermissionInformationCallBack.onAgreeCollect();
             }
         })
