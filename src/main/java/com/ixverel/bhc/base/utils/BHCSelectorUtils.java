@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 import com.ixverel.bhc.base.exception.SelectorThrowable;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -58,10 +58,9 @@ public class BHCSelectorUtils {
             int[][] stateSetArray = new int[builder.mColorStateMap.size()][];
             int[] colorSetArray = new int[builder.mColorStateMap.size()];
             int index = 0;
-            // Entry order follows HashMap iteration, not the order the builder methods were
-            // called. ColorStateList takes the first entry whose states match. When entries
-            // overlap, for example selected and pressed both true, call order does not decide
-            // which color wins.
+            // Entry order follows the order the builder methods were called. ColorStateList
+            // takes the first entry whose states match. When entries overlap, for example
+            // selected and pressed both true, the entry added first wins.
             Set<int[]> stateSet = builder.mColorStateMap.keySet();
             for (int[] stateArray : stateSet) {
                 stateSetArray[index] = stateArray;
@@ -101,7 +100,7 @@ public class BHCSelectorUtils {
          * method creates a new array, so calling selectedColor twice keeps two entries for the
          * same state instead of replacing the first.
          */
-        private Map<int[], Integer> mColorStateMap = new HashMap<>();
+        private Map<int[], Integer> mColorStateMap = new LinkedHashMap<>();
 
         public ColorStateListBuilder multiStateColor(int[] states, @ColorInt int color) {
             if (states != null && states.length > 0) {
@@ -115,7 +114,7 @@ public class BHCSelectorUtils {
 
         public ColorStateListBuilder defaultColor(@ColorInt int color) {
             // A state set of {0} matches every view state, so this is the catch-all color. Its
-            // position among the other entries follows map order, not call order.
+            // position among the other entries follows call order, so call this last.
             mColorStateMap.put(new int[]{0}, color);
             return this;
         }
