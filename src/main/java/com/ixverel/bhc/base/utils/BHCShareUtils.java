@@ -20,7 +20,7 @@ public class BHCShareUtils {
     /**
      * Captures the screen off the main thread, passes the bitmap to bitmap2CacheDir and offers the
      * saved file in the share popup. pausedView is made unclickable first so repeated taps do not
-     * start another capture. It becomes clickable again once the popup is shown.
+     * start another capture. It becomes clickable again once the popup is shown or the capture fails.
      */
     public static void screenShotThenShare(final FragmentActivity fragmentActivity, final int headerViewHeight,
                                            final int shareContentViewHeight, final View pausedView,
@@ -50,6 +50,7 @@ public class BHCShareUtils {
                 // toast and no popup.
                 if (screenShotPath == null) {
                     BHCToastUtils.popUpToast(R.string.bhc_cm_get_photo_fail);
+                    pausedView.setClickable(true);
                     return;
                 }
                 SharePopupWindow sharePopupWindow = new SharePopupWindow(fragmentActivity);
