@@ -304,10 +304,10 @@ public class ElvoNiaLog {
     }
 
     /**
-     * Splits on the platform-default byte length, not on character count, at 4000 bytes per entry.
-     * Messages up to 4000 bytes keep the plain tag. Longer ones are written in chunks tagged tag0,
-     * tag1, and so on. For example, 9000 bytes gives 4000, 4000 and 1000 bytes under tag0, tag1
-     * and tag2.
+     * Splits on the platform-default byte length, not on character count, at up to 4000 bytes per
+     * entry and never inside a character. Messages up to 4000 bytes keep the plain tag. Longer ones
+     * are written in chunks tagged tag0, tag1, and so on. For example, 9000 bytes of ASCII gives
+     * 4000, 4000 and 1000 bytes under tag0, tag1 and tag2.
      */
     private static void formatOutputLog(int type, String tag, String message) {
         // Any failure while splitting or writing is swallowed, so a log call never throws into its
@@ -320,27 +320,24 @@ public class ElvoNiaLog {
             if (length <= spiltLength) {
                 levelLog(type, tag, message);
             } else {
-                int count = 1;
-                // Rounds up. 8000 bytes gives 2 chunks and 8001 gives 3.
-                if (length % spiltLength == 0) {
-                    count = length / spiltLength;
-                } else {
-                    count = length / spiltLength + 1;
-                }
-
                 byte[] spiltByte = new byte[spiltLength];
-                for (int i = 0; i < count; i++) {
-                    // Full chunks reuse one buffer. The last chunk gets an array of its exact
-                    // size, so no bytes from the previous chunk are left over. An exact multiple
-                    // also ends here, with copyCount 4000.
-                    if (i * spiltLength + spiltLength < length) {
-                        System.arraycopy(bytes, i * spiltLength, spiltByte, 0, spiltLength);
-                    } else {
-                        //copy剩余长度
-                        int copyCount = length - i * spiltLength;
-                        spiltByte = new byte[copyCount];
-                        System.arraycopy(bytes, i * spiltLength, spiltByte, 0, copyCount);
+                int start = 0;
+                for (int i = 0; start < length; i++) {
+                    int end = Math.min(start + spiltLength, length);
+                    // A chunk never ends inside a multi-byte UTF-8 character; the split point
+                    // moves back to the first byte of that character.
+                    while (end < length && end > start + 1 && (bytes[end] & 0xC0) == 0x80) {
+                        end--;
                     }
+                    // Chunks of the same size reuse one buffer. Any other chunk gets an array of
+                    // its exact size, so no bytes from the previous chunk are left over.
+                    //copy剩余长度
+                    int copyCount = end - start;
+                    if (spiltByte.length != copyCount) {
+                        spiltByte = new byte[copyCount];
+                    }
+                    System.arraycopy(bytes, start, spiltByte, 0, copyCount);
+                    start = end;
 
                     String tagName = tag + i;
                     String outputStr = new String(spiltByte);
