@@ -160,11 +160,11 @@ public class LineChartManager {
 
 
         LineDataSet lineDataSet1 = new LineDataSet(Ennquries, title);
+        //线样式
+        initLineDataSet(lineDataSet1, false);
         lineDataSet1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
         lineDataSet1.setDrawCircleHole(false);
-        //线样式
-        initLineDataSet(lineDataSet1, false);
 
 
         ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
@@ -194,6 +194,7 @@ public class LineChartManager {
 
         // 每一个LineDataSet代表一条线
         LineDataSet lineDataSet = new LineDataSet(entries, "折线test");
+        lineDataSet.setColor(colour);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
@@ -214,7 +215,7 @@ public class LineChartManager {
      */
     public void showLineChart(List<Float> xAxisValues, List<List<Float>> allDatas, List<String> lineNames, List<Integer> lineColor) {
         // All lines share the real x values in xAxisValues. Each inner list must be no longer than
-        // xAxisValues, and lineNames needs at least allDatas.size() entries.
+        // xAxisValues, and lineNames and lineColor need at least allDatas.size() entries.
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         int size = allDatas.size();
         for (int i = 0; i < size; i++) {
@@ -227,6 +228,7 @@ public class LineChartManager {
             // 每一个LineDataSet代表一条线
             LineDataSet lineDataSet = new LineDataSet(entries, lineNames.get(i));
             initLineDataSet(lineDataSet, false);
+            lineDataSet.setColor(lineColor.get(i));
             dataSets.add(lineDataSet);
         }
 
