@@ -31,26 +31,43 @@ public class BuildProperties {
 
     private BuildProperties() throws IOException {
         InputStream inputStream = null;
+        Process process = null;
         try {
             Properties p = new Properties();
 
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                 inputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                p.load(inputStream);
             } else {
-                inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+                process = Runtime.getRuntime().exec("getprop");
+                inputStream = process.getInputStream();
+                loadGetprop(inputStream, p);
             }
-            p.load(inputStream);
             this.properties = p;
 
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
                     ElvoNiaLog.logException(e);
                 }
+            }
+        }
+    }
+
+    private static void loadGetprop(InputStream in, Properties p) throws IOException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+        String line;
+        while ((line = reader.readLine()) != null) {
+            int sep = line.indexOf("]: [");
+            if (line.startsWith("[") && line.endsWith("]") && sep > 0) {
+                p.setProperty(line.substring(1, sep), line.substring(sep + 4, line.length() - 1));
             }
         }
     }
@@ -91,6 +108,9 @@ public class BuildProperties {
             Log.e("Rom", "Unable to read prop " + propName, e);
             return null;
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (reader != null) {
                 try {
                     reader.close();
