@@ -1,5 +1,6 @@
 package com.ixverel.bhc.base.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -43,11 +44,15 @@ public class BHCBaseWebViewClient extends WebViewClient {
         }else if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("alipays://")||
                 url.startsWith("weixin://wap/pay?")||url.startsWith("wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?")){
             Intent intent = new Intent( Intent.ACTION_VIEW,Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ElvoNiaLog.e(TAG, "no app to handle url:" + url);
+            }
             return true;
         }else if("app://elvonia_sq_doctor.auth/".equals(url)){//实名认证
             RouterUtils.getInstance().navigation("/my/MyAuthActivity");
-            return false;
+            return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }
