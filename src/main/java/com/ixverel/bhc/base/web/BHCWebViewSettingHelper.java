@@ -131,6 +131,7 @@ public class BHCWebViewSettingHelper {
 
             CookieSyncManager.getInstance().sync();
         } catch (Exception ex) {
+            ElvoNiaLog.logException(ex);
         }
     }
 
@@ -154,7 +155,9 @@ public class BHCWebViewSettingHelper {
         if (webView != null) {
             try {
                 ViewGroup parent = (ViewGroup) webView.getParent();
-                parent.removeView(webView);
+                if (parent != null) {
+                    parent.removeView(webView);
+                }
 
                 webView.removeAllViews();
                 webView.destroy();
