@@ -1,5 +1,6 @@
 package com.ixverel.bhc.base.web.js_bridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,7 +40,11 @@ public class BHCProgressBarWebViewClient extends AbsWebViewClient {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             // 启动
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 无可处理该链接的应用
+            }
             return true;
         } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?")) {
             // 跳到微信并完成支付
@@ -57,6 +62,7 @@ public class BHCProgressBarWebViewClient extends AbsWebViewClient {
         // 跳转认证页
         else if ("app://doctor.auth.example/".equals(url)) {
             RouterUtils.getInstance().navigation("/my/MyAuthActivity");
+            return true;
         }
         return false;
     }
