@@ -17,6 +17,10 @@ class BHCUsualBridgeHandler implements BridgeHandler {
         try {
             //js 2 java参数
             DataInfo dataInfo = JsonUtils.parseJson2Bean(data, DataInfo.class);
+            if (dataInfo == null || dataInfo.handlerName == null) {
+                nativeReplyJSCallBack.onNativeReplyJSFail("1", "js调用原生参数格式错误");
+                return;
+            }
             switch (dataInfo.handlerName) {
                 //java加密
                 case JSBridgeConstants.JS_2_JAVA_COMMON_NATIVE_ENCRYPTION:
