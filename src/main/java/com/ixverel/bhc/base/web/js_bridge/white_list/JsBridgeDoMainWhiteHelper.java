@@ -99,6 +99,10 @@ public class JsBridgeDoMainWhiteHelper {
                 if (mDoMainWhiteSet != null && doMainConfigWhiteSet != null) {
                     mDoMainWhiteSet.addAll(doMainConfigWhiteSet);
                 }
+                //合并远程域名白名单
+                if (mDoMainWhiteSet != null && data != null) {
+                    mDoMainWhiteSet.addAll(data);
+                }
                 //缓存域名白名单
                 BHCStoreUtils.defaultStore().put(JS_BRIDGE_DOMAIN_WHITE_SET_STORE_KEY, mDoMainWhiteSet);
             }
