@@ -44,7 +44,7 @@ public class MarqueeTextView extends AppCompatTextView {
     /**
      * 第一个字符偏离开始位置的像素
      */
-    private float mOffsetX;
+    private volatile float mOffsetX;
 
     /**
      * 滚动速度
@@ -62,6 +62,8 @@ public class MarqueeTextView extends AppCompatTextView {
      * 定时任务,控制滚动
      */
     private TimerTask mTimerTask;
+
+    private Timer mTimer;
 
     //是否需要滚动,文字长短不足TextView长度,不需要滚动
     private boolean isNeedScroll;
@@ -94,7 +96,7 @@ public class MarqueeTextView extends AppCompatTextView {
     /**
      * 是否正在滚动
      */
-    private boolean isScrolling;
+    private volatile boolean isScrolling;
 
 
     public MarqueeTextView(Context context) {
@@ -193,7 +195,6 @@ public class MarqueeTextView extends AppCompatTextView {
 
         //如果容器还没初始化,初始化容器,
         if (!isInited) {
-            isInited = true;
             // Before layout getWidth() is 0, so init only runs once a width exists.
             textViewWidth = getWidth();
             if (textViewWidth > 0) {
@@ -217,7 +218,7 @@ public class MarqueeTextView extends AppCompatTextView {
     /**
      * 开始滚动
      */
-    public void startScroll() {
+    public synchronized void startScroll() {
         if (!isNeedScroll) {
             return;
         }
@@ -230,33 +231,61 @@ public class MarqueeTextView extends AppCompatTextView {
                 ElvoNiaLog.logException(e);
             }
         }
-        final Timer mTimer = new Timer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new Timer();
         mTimerTask = new MyTimerTask();
         // The period is 1000 / 30 = 33 ms after integer division.
         mTimer.schedule(mTimerTask, 0, 1000 / PFS);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+            mTimerTask = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isNeedScroll && mTimer == null && (scrollMode == SCROLL_MODE_CYCLE || isScrolling)) {
+            startScroll();
+        }
+    }
+
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            // A round ends once the last character is one text size past the right edge. For
-            // example, content 3000px, view 600px and text size 40 end at |mOffsetX| >= 2440.
-            if (Math.abs(mOffsetX) >= (contentWidth - textViewWidth + mEndOffsetX)) {//文字超出控制开始新一轮的滚动
-                // This runs on the timer thread, so redraws go through postInvalidate.
-                postInvalidate();
-                mOffsetX = 0;
-                if (scrollMode == SCROLL_MODE_CYCLE) {
-                    //如果是循环滚动,一次滚动完成之后,不用停止滚动,准备开始下一轮
-                } else {
-                    //非循环滚动,该轮滚动完成之后,需要停止滚动
-                    mTimerTask.cancel();
-                    isScrolling = false;
+            synchronized (MarqueeTextView.this) {
+                if (mTimerTask != this) {
+                    return;
                 }
-            } else {
-                //正在滚动
-                mOffsetX += mScrollSpeed;
-                isScrolling = true;
-                postInvalidate();
+                // A round ends once the last character is one text size past the right edge. For
+                // example, content 3000px, view 600px and text size 40 end at |mOffsetX| >= 2440.
+                if (Math.abs(mOffsetX) >= (contentWidth - textViewWidth + mEndOffsetX)) {//文字超出控制开始新一轮的滚动
+                    // This runs on the timer thread, so redraws go through postInvalidate.
+                    postInvalidate();
+                    mOffsetX = 0;
+                    if (scrollMode == SCROLL_MODE_CYCLE) {
+                        //如果是循环滚动,一次滚动完成之后,不用停止滚动,准备开始下一轮
+                    } else {
+                        //非循环滚动,该轮滚动完成之后,需要停止滚动
+                        mTimerTask.cancel();
+                        isScrolling = false;
+                    }
+                } else {
+                    //正在滚动
+                    mOffsetX += mScrollSpeed;
+                    isScrolling = true;
+                    postInvalidate();
+                }
             }
         }
     }
