@@ -77,6 +77,7 @@ public class VoiceInputDialog extends RecognizerDialog {
          */
         @Override
         public void onError(SpeechError speechError) {
+            buffer = null;
             callback.onError(speechError.getPlainDescription(true));
         }
     };
@@ -125,8 +126,8 @@ public class VoiceInputDialog extends RecognizerDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Removal from the manager runs at most once. Later dismisses skip it, even after another
-        // show, unless setNeedRemoveFromManager(true) is called again.
+        // Removal from the manager runs at most once per show: the manager's addDialog sets the
+        // flag again on every show.
         if (needRemoveFromManager) {
             needRemoveFromManager = false;
             ElvoNiaDialogManager.getInstance().removeDialog(this);
