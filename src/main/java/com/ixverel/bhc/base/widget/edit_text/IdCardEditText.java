@@ -221,6 +221,7 @@ public class IdCardEditText extends AbsCustomSoftInputEditText implements Keyboa
     protected void onDetachedFromWindow() {
         // The popup and keyboard are created only in initEditView. After detach the custom
         // keyboard cannot show again on this instance.
+        hideCustomSoftInput();
         super.onDetachedFromWindow();
         mKeyboard = null;
         mKeyboardView = null;
