@@ -154,7 +154,7 @@ public class PickerView extends PopupWindow implements View.OnClickListener {
         currData.addAll(pickerData.getCurrItem());
         adapter = new DataAdapter(context, currData);
         pickerList.setAdapter(adapter);
-        if (currData == null) {
+        if (currData.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
