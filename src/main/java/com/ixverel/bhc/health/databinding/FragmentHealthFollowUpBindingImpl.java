@@ -161,14 +161,17 @@ public class FragmentHealthFollowUpBindingImpl extends FragmentHealthFollowUpBin
                     dataSumCntList = dataSumCnt.list;
                 }
 
-                // Only null is checked here. A non-null list needs at least two entries, or get(1)
-                // throws IndexOutOfBoundsException; for example, a one-element list fails before
-                // get(0) is reached.
+                // Each entry is read only if the list is long enough. A missing entry leaves its
+                // strings null.
                 if (dataSumCntList != null) {
-                    // read data.sumCnt.list.get(1)
-                    dataSumCntListGet1 = dataSumCntList.get(1);
-                    // read data.sumCnt.list.get(0)
-                    dataSumCntListGet0 = dataSumCntList.get(0);
+                    if (dataSumCntList.size() > 1) {
+                        // read data.sumCnt.list.get(1)
+                        dataSumCntListGet1 = dataSumCntList.get(1);
+                    }
+                    if (dataSumCntList.size() > 0) {
+                        // read data.sumCnt.list.get(0)
+                        dataSumCntListGet0 = dataSumCntList.get(0);
+                    }
                 }
 
                 if (dataSumCntListGet1 != null) {
