@@ -240,33 +240,33 @@ public class FragmentSigningSituationBindingImpl extends FragmentSigningSituatio
                 }
 
 
-                // Only null is checked, not size, so this list needs at least four entries or
-                // get(3) throws IndexOutOfBoundsException. Entries 0 to 3 feed tvManageNumber,
+                // Both null and size are checked, so a missing entry leaves its count and title
+                // blank. Entries 0 to 3 feed tvManageNumber,
                 // tvSignNumber, tvFollowUpNumber and tvElectronicArchivesNumber, each with its
                 // title view.
                 if (apiLocalSigningSituationBeanSignSumCntList != null) {
                     // read data.signSumCnt.list.get(3)
-                    apiLocalSigningSituationBeanSignSumCntListList5 = apiLocalSigningSituationBeanSignSumCntList.get(3);
+                    apiLocalSigningSituationBeanSignSumCntListList5 = apiLocalSigningSituationBeanSignSumCntList.size() > 3 ? apiLocalSigningSituationBeanSignSumCntList.get(3) : null;
                     // read data.signSumCnt.list.get(2)
-                    apiLocalSigningSituationBeanSignSumCntListList4 = apiLocalSigningSituationBeanSignSumCntList.get(2);
+                    apiLocalSigningSituationBeanSignSumCntListList4 = apiLocalSigningSituationBeanSignSumCntList.size() > 2 ? apiLocalSigningSituationBeanSignSumCntList.get(2) : null;
                     // read data.signSumCnt.list.get(1)
-                    apiLocalSigningSituationBeanSignSumCntListList3 = apiLocalSigningSituationBeanSignSumCntList.get(1);
+                    apiLocalSigningSituationBeanSignSumCntListList3 = apiLocalSigningSituationBeanSignSumCntList.size() > 1 ? apiLocalSigningSituationBeanSignSumCntList.get(1) : null;
                     // read data.signSumCnt.list.get(0)
-                    apiLocalSigningSituationBeanSignSumCntListList2 = apiLocalSigningSituationBeanSignSumCntList.get(0);
+                    apiLocalSigningSituationBeanSignSumCntListList2 = apiLocalSigningSituationBeanSignSumCntList.size() > 0 ? apiLocalSigningSituationBeanSignSumCntList.get(0) : null;
                 }
-                // This list needs at least two entries, or get(1) throws. Entry 0 feeds
+                // A missing entry in this list leaves its views blank. Entry 0 feeds
                 // mboundView11 and mboundView13; entry 1 feeds mboundView12 and mboundView14.
                 if (apiLocalSigningSituationBeanSignArchiveCntList != null) {
                     // read data.signArchiveCnt.list.get(0)
-                    apiLocalSigningSituationBeanSignArchiveCntListXList0 = apiLocalSigningSituationBeanSignArchiveCntList.get(0);
+                    apiLocalSigningSituationBeanSignArchiveCntListXList0 = apiLocalSigningSituationBeanSignArchiveCntList.size() > 0 ? apiLocalSigningSituationBeanSignArchiveCntList.get(0) : null;
                     // read data.signArchiveCnt.list.get(1)
-                    apiLocalSigningSituationBeanSignArchiveCntListXList1 = apiLocalSigningSituationBeanSignArchiveCntList.get(1);
+                    apiLocalSigningSituationBeanSignArchiveCntListXList1 = apiLocalSigningSituationBeanSignArchiveCntList.size() > 1 ? apiLocalSigningSituationBeanSignArchiveCntList.get(1) : null;
                 }
-                // This list needs at least one entry. Its value goes to mboundView16 and its title
+                // An empty list leaves both views blank. Its value goes to mboundView16 and its title
                 // to mboundView17.
                 if (apiLocalSigningSituationBeanSignVisitCntList != null) {
                     // read data.signVisitCnt.list.get(0)
-                    apiLocalSigningSituationBeanSignVisitCntListXList02 = apiLocalSigningSituationBeanSignVisitCntList.get(0);
+                    apiLocalSigningSituationBeanSignVisitCntListXList02 = apiLocalSigningSituationBeanSignVisitCntList.isEmpty() ? null : apiLocalSigningSituationBeanSignVisitCntList.get(0);
                 }
 
 
