@@ -97,7 +97,7 @@ public class HealthItemEpidemicControlListBindingImpl extends HealthItemEpidemic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.bean.EpidemicControlBean epidemicControlBean = this.mEpidemicControlBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, epidemicControlBean != null ? epidemicControlBean.name : null);
         }
