@@ -97,11 +97,11 @@ public class HealthItemExaminationListBindingImpl extends HealthItemExaminationL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.bean.ExaminationListVo examinationListVo = this.mExaminationListVo;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, examinationListVo != null ? examinationListVo.name : null);
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.bean.ExaminationListVo examinationListVo = this.mExaminationListVo;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, examinationListVo != null ? examinationListVo.date : null);
         }
