@@ -97,11 +97,11 @@ public class HealthItemFollowFirstListBindingImpl extends HealthItemFollowFirstL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.follow.bean.FollowFirstBean followFirstBean = this.mFollowFirstBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, followFirstBean != null ? followFirstBean.visitsTypeName : null);
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.follow.bean.FollowFirstBean followFirstBean = this.mFollowFirstBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, followFirstBean != null ? followFirstBean.detectDate : null);
         }
