@@ -99,7 +99,7 @@ public class HealthItemFollowPendingListBindingImpl extends HealthItemFollowPend
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.follow.bean.FollowPendingBean bean = this.mBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, bean != null ? bean.getName() : null);
         }
