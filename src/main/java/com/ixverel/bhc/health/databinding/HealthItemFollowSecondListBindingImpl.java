@@ -99,11 +99,11 @@ public class HealthItemFollowSecondListBindingImpl extends HealthItemFollowSecon
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.follow.bean.FollowSecondListBean followSecondListBean = this.mFollowSecondListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, followSecondListBean != null ? followSecondListBean.getVisitsTypeName() : null);
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.follow.bean.FollowSecondListBean followSecondListBean = this.mFollowSecondListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, followSecondListBean != null ? followSecondListBean.getDetectDate() : null);
         }
