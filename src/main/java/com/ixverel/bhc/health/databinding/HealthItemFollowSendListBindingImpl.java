@@ -93,7 +93,7 @@ public class HealthItemFollowSendListBindingImpl extends HealthItemFollowSendLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.follow.bean.FollowSendListBean followSendListBean = this.mFollowSendListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, followSendListBean != null ? followSendListBean.visitsTypeName : null);
         }
