@@ -97,11 +97,11 @@ public class ItemPerformanceListBindingImpl extends ItemPerformanceListBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.familyPerformance.PerformanceListBean performanceListBean = this.mPerformanceListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, performanceListBean != null ? performanceListBean.title : null);
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.familyPerformance.PerformanceListBean performanceListBean = this.mPerformanceListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, performanceListBean != null ? performanceListBean.date : null);
         }
