@@ -97,11 +97,11 @@ public class ItemSaltListBindingImpl extends ItemSaltListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.bean.SaltListBean saltListBean = this.mSaltListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, saltListBean != null ? saltListBean.title : null);
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.bean.SaltListBean saltListBean = this.mSaltListBean;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, saltListBean != null ? saltListBean.date : null);
         }
