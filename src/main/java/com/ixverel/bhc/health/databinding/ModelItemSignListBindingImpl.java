@@ -93,7 +93,7 @@ public class ModelItemSignListBindingImpl extends ModelItemSignListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.ixverel.bhc.health.signList.SignListVo signItem = this.mSignItem;
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, signItem != null ? signItem.name : null);
         }
