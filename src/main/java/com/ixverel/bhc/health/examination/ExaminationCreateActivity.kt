@@ -128,10 +128,10 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
         //保存体检单数据回调
         examinationCreateViewModel.onUploadExaminationInfo.observe(this, Observer { response ->
             if (response.isSuccess) {
+                dismissLoadingDialog()
                 response.data?.run {
                     // The result is kept so the later signature event can check isScenePhoto.
                     mExaminationSignatureInfoBean = this
-                    dismissLoadingDialog()
                     BHCToastUtils.popUpToast("成功")
                     // Other screens are told about the save before any navigation or finish.
                     RxBus.getInstance().post(ExaminationCreateSaveEvent())
@@ -501,11 +501,11 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
         if (BHCKeyboardUtils.isSoftKeyboardShow()) {
             BHCKeyboardUtils.hideSoftKeyboardForce(this)
         }
-        // Saving runs on a new thread after a one-second pause.
+        // Saving runs on the main thread after a one-second pause.
         Thread {
-            showLoadingDialog()
+            runOnUiThread { showLoadingDialog() }
             Thread.sleep(1000)
-            saveDate()
+            runOnUiThread { saveDate() }
         }.start()
     }
 
