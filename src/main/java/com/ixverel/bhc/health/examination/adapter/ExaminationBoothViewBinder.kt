@@ -26,6 +26,9 @@ class ExaminationBoothViewBinder :
         // Marks every option whose value appears in item.selected, so saved choices show as
         // checked when bound.
         val size = item.options.size
+        if (size == 0) {
+            binding.rvExaminationBoothList.adapter = ExaminationBoothItemAdapter(item.options)
+        }
         for (i in 0 until size) {
             val size1 = item.selected.size
                 for (i1 in 0 until size1) {
