@@ -87,6 +87,7 @@ class ExaminationCreateChildViewBinder :
                 // nodesCache is shared by every row this binder binds. It is emptied here so that
                 // only the nodes of this item's selected options fill it again.
                 nodesCache.clear()
+                binding.rvExaminationChildList.adapter = null
                 for (i in item.options.indices) {
                     for (j in item.selected.indices) {
                         // An option is marked selected when its value matches any entry of
@@ -157,6 +158,7 @@ class ExaminationCreateChildViewBinder :
                     bhcHealthEatingHabitsPopupWindow =
                         HealthEatingHabitsPopupWindow(it.context)
                 bhcHealthEatingHabitsPopupWindow!!.setData(item.options)
+                nodesCache.clear()
                 eatingHabitsPopupWindowSelectedListener(binding, it, item)
             }
 
@@ -189,7 +191,7 @@ class ExaminationCreateChildViewBinder :
                     if (bhcMultipleSelectionPopupWindow!!.isSingleChoice) {
                         if (its[i].isSelect) {
                             binding!!.tvItemSectionValue.text = its[i].label
-                            item.selected.add(its[i].value)
+                            if (!item.selected.contains(its[i].value)) item.selected.add(its[i].value)
                             itemChildAdapter(binding, it, item.options[i].nodes, i, its[i].isSelect)
                         } else {
                             item.selected.remove(its[i].value)
@@ -198,13 +200,13 @@ class ExaminationCreateChildViewBinder :
                     } else {
                         if (its[i].isSelect) {
                             itemSectionValue.append(its[i].label).append("、")
-                            item.selected.add(its[i].value)
+                            if (!item.selected.contains(its[i].value)) item.selected.add(its[i].value)
                         } else {
                             item.selected.remove(its[i].value)
                         }
                         // In multi choice every option is passed on. Options without nodes return
                         // early and leave the cache alone, while a deselected option that has
-                        // nodes clears it.
+                        // nodes removes only its own nodes from it.
                         itemChildAdapter(binding, it, item.options[i].nodes, i, its[i].isSelect)
                     }
                 }
@@ -240,28 +242,34 @@ class ExaminationCreateChildViewBinder :
                     return false
                 }
             }
-        // With no child nodes, both the cache and the current adapter are left as they are.
+        // With no child nodes the cache is left as it is; the nested list is emptied only when
+        // the cache holds no nodes either.
         if (nodes.isEmpty()) {
+            if (nodesCache.isEmpty()) {
+                binding.rvExaminationChildList.adapter = null
+            }
             return
         }
         if (select) {
             nodesCache.addAll(nodes)
         } else {
-            nodesCache.clear()
+            nodesCache.removeAll(nodes)
         }
         if (nodesCache.size > 0) {
             // The first cached node's displayType picks the adapter for the whole nested list; 6
             // uses ExaminationBoothAdapter.
             if (nodesCache[0].displayType == 6) {
-                val adapter = ExaminationBoothAdapter(nodesCache)
+                val adapter = ExaminationBoothAdapter(ArrayList(nodesCache))
                 // The nested binder receives the option index i as its groupPosition.
                 adapter.binder.groupPosition = i
                 binding.rvExaminationChildList.adapter = adapter
             } else {
-                val adapter = ExaminationCreateChildAdapter(nodesCache)
+                val adapter = ExaminationCreateChildAdapter(ArrayList(nodesCache))
                 (adapter.binder as ExaminationCreateChildViewBinder).groupPosition = i
                 binding.rvExaminationChildList.adapter = adapter
             }
+        } else {
+            binding.rvExaminationChildList.adapter = null
         }
     }
 
@@ -320,7 +328,7 @@ class ExaminationCreateChildViewBinder :
                 for (i in its.indices) {
                     if (its[i].isSelect) {
                         itemSectionValue.append(its[i].label).append("、")
-                        item.selected.add(its[i].value)
+                        if (!item.selected.contains(its[i].value)) item.selected.add(its[i].value)
                     } else {
                         item.selected.remove(its[i].value)
                     }
