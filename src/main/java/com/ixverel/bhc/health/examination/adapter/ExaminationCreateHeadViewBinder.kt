@@ -38,8 +38,8 @@ class ExaminationCreateHeadViewBinder : BaseViewBinder<Basic, ExaminationCreateH
         val calendar = Calendar.getInstance()
         // 结束日期
         val calendarEnd = Calendar.getInstance()
-        // Sets year 1950, month index 1, day 1; Calendar months start at 0, so this is 1 February.
-        calendarEnd[1950, 1] = 1
+        // Sets year 1950, month index 0, day 1; Calendar months start at 0, so this is 1 January.
+        calendarEnd[1950, 0] = 1
         val options = PickerOptions(2)
         options.context = holder.itemView.context
         options.textContentCancel = BHCContextCompat.getString(R.string.bhc_cm_cancel)
