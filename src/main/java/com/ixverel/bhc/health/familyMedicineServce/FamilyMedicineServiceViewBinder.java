@@ -24,9 +24,11 @@ public class FamilyMedicineServiceViewBinder extends BaseViewBinder<FamilyMedici
         // Text fields come from the data-binding item variable; only the avatar is loaded by hand.
         binding.setItem(item);
         // Image loading runs only when avatar passes BHCStringUtils.isNotNull; otherwise the image
-        // view is left untouched.
+        // view is cleared.
         if (BHCStringUtils.isNotNull(item.avatar))
             BHCImageUtils.showServiceAvatar(binding.familyMedicineServiceImage, item.avatar);
+        else
+            binding.familyMedicineServiceImage.setImageDrawable(null);
     }
 
     /**
