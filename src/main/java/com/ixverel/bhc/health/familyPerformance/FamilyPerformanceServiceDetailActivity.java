@@ -73,7 +73,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
     private String[] unitStr = {"请选择", "ml", "mg", "g", "ug", "kg", "L", "U", "IU", "wu", "丸", "枚", "粒", "付", "条", "套", "支", "片", "袋", "盒", "包", "版"};
     private PerformanceBean detailBean = new PerformanceBean();
     /**
-     * Key is the row counter value at the moment the row was built. The value is the same bean the
+     * Key is a per-list number that is never reused, taken when the row was built. The value is the same bean the
      * row's text watchers write into, so addData reads edits from here, not from the views.
      */
     private HashMap<Integer, nowMedicationBean> nowMedicationmap = new HashMap<>();
@@ -529,11 +529,14 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
     }
 
     /**
-     * Row counters for the two lists. Each one is the next map key, the number shown in the row
+     * Row counters for the two lists. Each one is the number shown in the row
      * title, and the count used for the add and delete rules.
      */
     int type1 = 0;
     int type2 = 0;
+    // Map keys for the two lists. They only grow, so a deleted row's key is never reused.
+    private int key1 = 0;
+    private int key2 = 0;
 
     /**
      * Builds one current-medication row bound to bean1 and registers it in nowMedicationmap under
@@ -541,7 +544,8 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
      */
     private View View1(final nowMedicationBean bean1) {
         type1++;
-        nowMedicationmap.put(type1, bean1);
+        key1++;
+        nowMedicationmap.put(key1, bean1);
 
         final View view = LayoutInflater.from(this).inflate(R.layout.yongyao_view, null);
         LinearLayout ll_unit = (LinearLayout) view.findViewById(R.id.ll_unit);
@@ -650,7 +654,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
             }
         });
         //现用药物删除
-        img_close.setTag(type1);
+        img_close.setTag(key1);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -675,7 +679,8 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
      */
     private View View2(final nowMedicationBean bean2) {
         type2++;
-        proposalMedicationmap.put(type2, bean2);
+        key2++;
+        proposalMedicationmap.put(key2, bean2);
         final View view = LayoutInflater.from(this).inflate(R.layout.yongyao_view, null);
         LinearLayout ll_unit = (LinearLayout) view.findViewById(R.id.ll_unit);
         final ImageView img_close = view.findViewById(R.id.img_close);
@@ -783,7 +788,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
             }
         });
         //建议用药物删除
-        img_close.setTag(type2);
+        img_close.setTag(key2);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
