@@ -2,7 +2,10 @@ package com.ixverel.bhc.health.fingerprint;
 
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
+import android.annotation.TargetApi;
 import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,16 +16,17 @@ import com.ixverel.bhc.health.databinding.ActivityFollowFingerprintBinding;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 
 import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class FingerprintActivity extends BaseBindingActivity<ActivityFollowFingerprintBinding> {
 
     private FingerprintManager fingerprintManager;
     private static final String KEY = "YOUR_SECRET_KEY_";
+    private static final String KEY_ALIAS = "fingerprint_cipher_key";
     private final static String AES_TYPE = "AES/CBC/PKCS5Padding";
     private int mFromType;
 
@@ -78,24 +82,26 @@ public class FingerprintActivity extends BaseBindingActivity<ActivityFollowFinge
     public void initListener() {
     }
 
+    @TargetApi(Build.VERSION_CODES.M)
     private Cipher myCipher() {
         Cipher cipher = null;
         try {
 
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             // 创建密钥
-            byte[] key = "YourSecureKey".getBytes();// Replace with your secure key
-            SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
-
-            // 创建初始化向量 (IV)
-            byte[] iv = "YourSecureIV".getBytes(); // Replace with your secure IV
-            IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
+            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            keyGenerator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS,
+                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                    .setUserAuthenticationRequired(true)
+                    .build());
 
             // 初始化 Cipher
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+            cipher.init(Cipher.ENCRYPT_MODE, keyGenerator.generateKey());
 
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException |
-                 NoSuchPaddingException e) {
+                 NoSuchPaddingException | NoSuchProviderException e) {
             e.printStackTrace();
             return null;
         }
