@@ -112,7 +112,7 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
                 } else {
                     mBinding.btnSendToFollow.setVisibility(View.VISIBLE);
                 }
-                mBinding.btnSendToFollow.setVisibility(data.canEdit() ? View.VISIBLE : View.GONE);
+                mBinding.btnSendToFollow.setVisibility(data.list.size() != 0 && data.canEdit() ? View.VISIBLE : View.GONE);
             }
 
             @Override
