@@ -55,10 +55,10 @@ class FollowPendingListViewModel extends BaseDefaultViewModel<FollowPendingListB
             @Override
             public void onSuccess(String s, String s1, Object[] objects, JSONObject jsonObject) {
                 try {
-                    // "data" is parsed before the status is read. If "data" or "status" is
-                    // missing, a JSONException is thrown and turned into a fail response.
-                    FollowPendingListBean bean = JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowPendingListBean.class);
+                    // The status is read first; "data" is parsed only when it will be posted. If a
+                    // needed field is missing, a JSONException is thrown and turned into a fail response.
                     int status = jsonObject.getInt("status");
+                    FollowPendingListBean bean = (status == 1 || pageNum == 1) ? JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowPendingListBean.class) : null;
                     if (status == 1) {
                         postValue(new BaseSuccessResponse<>(bean));
                     } else {
