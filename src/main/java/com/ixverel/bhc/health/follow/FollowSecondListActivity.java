@@ -59,8 +59,8 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
 
     @Override
     public void initListener() {
-        // The page number is read once, when the listeners are registered. Both callbacks compare
-        // against this captured value, not the page of the current response.
+        // The page number is read once, when the listeners are registered. onSuccess compares
+        // against this captured value; onFail reads the current page of the refresh layout.
         int pageNum = mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getWySmartRefreshLayout().getPageNum();
         mFollowSecondListViewModel.observe(this, new BaseObserver<FollowSecondListBeanContainer>() {
             @Override
@@ -84,9 +84,10 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
             public void onFail(NetResponseInfo netResponseInfo) {
                 updateData(null, false);
                 postToast(netResponseInfo.getMessage());
-                // On failure the button is hidden when the captured page is 1. Otherwise it
+                // On failure the button is hidden when the current page is 1. Otherwise it
                 // follows the last known canEdit.
-                if (pageNum == 1) {
+                int currentPageNum = mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getWySmartRefreshLayout().getPageNum();
+                if (currentPageNum == 1) {
                     mBinding.btnSendToFollow.setVisibility(View.GONE);
                 } else {
                     mBinding.btnSendToFollow.setVisibility(canEdit ? View.VISIBLE : View.GONE);
