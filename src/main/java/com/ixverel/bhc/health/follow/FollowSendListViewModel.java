@@ -21,6 +21,7 @@ import com.ixverel.bhc.health.follow.bean.FollowSendListBean;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,8 +51,8 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                     @Override
                     public void onSuccess(String sequence, String url, Object[] args, JSONObject jsonObject) {
                         try {
-                            String string = jsonObject.getJSONArray("data").toString();
-                           List<FollowSendListBean> followSendListBns = JsonUtils.parseJson2List(string, FollowSendListBean.class);
+                            JSONArray dataArray = jsonObject.getInt("status") == 1 ? jsonObject.getJSONArray("data") : jsonObject.optJSONArray("data");
+                           List<FollowSendListBean> followSendListBns = dataArray == null ? null : JsonUtils.parseJson2List(dataArray.toString(), FollowSendListBean.class);
 
                             //success
                             if (jsonObject.getInt("status") == 1) {
