@@ -117,6 +117,9 @@ class PhotoListActivity : BaseBindingActivity<ActivityPhotoListBinding>() {
             if (it.isSuccess) {
                 val data = it.data
                 if (!data.isNullOrEmpty()) {
+                    // The list is reset first, so a result delivered again does not repeat photos.
+                    adapter.datas.clear()
+                    adapter.datas.add(addBtn)
                     // Server photos go in at index 0 so the add button stays last.
                     adapter.datas.addAll(0, data)
                     refreshAdapter()
