@@ -32,7 +32,7 @@ public class ExaminationEditText extends AppCompatEditText implements TextWatche
         // Only type 2 is numeric; every other value gets free multi-line text and skips all
         // formatting.
         if(valueType !=2){
-            setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }else{
             setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_CLASS_NUMBER);
         }
@@ -141,7 +141,7 @@ public class ExaminationEditText extends AppCompatEditText implements TextWatche
         if(value.contains(".")){
             //整数部分为0时，用0加点代替
             String[] valueArray = value.split("\\.") ;
-            if(!valueArray[0].isEmpty() && Integer.parseInt(valueArray[0]) == 0){
+            if(!valueArray[0].isEmpty() && Double.parseDouble(valueArray[0]) == 0){
                 // "0." splits into a single part, because split drops trailing empty strings. That
                 // is why the length is checked.
                 value = valueArray.length >= 2 ? "0." + valueArray[1] : "0." ;
@@ -154,7 +154,7 @@ public class ExaminationEditText extends AppCompatEditText implements TextWatche
             }
         } else {
             //整数为0时只保留一个0
-            if(BHCNumberConvertUtils.isInteger(value) && Integer.parseInt(value) == 0){
+            if(BHCNumberConvertUtils.isInteger(value) && Double.parseDouble(value) == 0){
                 modifyContent("0") ;
             }
         }
