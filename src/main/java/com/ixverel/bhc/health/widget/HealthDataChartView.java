@@ -495,7 +495,7 @@ public class HealthDataChartView extends LinearLayout {
                 ElvoNiaLog.i(TAG, "lowestVisibleX:" + lowestVisibleX + ",highestVisibleX:" + highestVisibleX);
                 // Rounding up picks the first whole day index in view. A lowest visible x of 2.3
                 // gives day 3.
-                setChartDate((int) Math.ceil(lowestVisibleX), (int) Math.ceil(highestVisibleX));
+                setChartDate((int) Math.ceil(lowestVisibleX), (int) Math.floor(highestVisibleX));
             }
         });
     }
