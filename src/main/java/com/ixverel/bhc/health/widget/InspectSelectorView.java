@@ -110,6 +110,7 @@ public class InspectSelectorView extends LinearLayout {
      */
     public void initData(List<SelectBean> selectBeanList) {
         this.selectBeanList = selectBeanList;
+        selectedPosition = 0;
         selectBean = selectBeanList.get(0);
         tvInspectValueName.setText(selectBean.getSelectName());
     }
