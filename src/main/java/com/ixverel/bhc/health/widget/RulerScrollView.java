@@ -32,10 +32,13 @@ public class RulerScrollView extends ScrollView {
 
     /**
      * The intercept decision is made on the first MOVE after the flag is set. After that, the flag
-     * is cleared and every call returns false at once.
+     * is cleared and every call until the next DOWN returns false at once.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            isNeedIntercept = true;
+        }
         if (!isNeedIntercept) {
             return false;
         }
