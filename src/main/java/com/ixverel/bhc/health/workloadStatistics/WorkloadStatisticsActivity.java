@@ -210,7 +210,6 @@ public class WorkloadStatisticsActivity extends BaseBindingActivity<ActivityWork
                 mBinding.magicIndicator.onPageScrollStateChanged(state);
             }
         });
-        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);
     }
 
     @Override
