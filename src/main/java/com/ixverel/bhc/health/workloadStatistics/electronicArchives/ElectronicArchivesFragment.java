@@ -136,7 +136,7 @@ public class ElectronicArchivesFragment extends BaseBindingFragment<FragmentElec
 
             @Override
             public void onFail(NetResponseInfo responseInfo) {
-
+                BHCToastUtils.popUpToast(responseInfo.getMessage());
             }
         });
         mBinding.ivQuestionMark1.setOnClickListener(new View.OnClickListener() {
@@ -268,6 +268,8 @@ public class ElectronicArchivesFragment extends BaseBindingFragment<FragmentElec
         }
         // The start of the range is taken from the first point and the end from the last point.
         if (electronicArchivesBean.chart.lineChart!=null && electronicArchivesBean.chart.lineChart.size()!=0){
+            xList.clear();
+            yList.clear();
             for (int i=0;i<electronicArchivesBean.chart.lineChart.size();i++){
                 xList.add(String.valueOf(electronicArchivesBean.chart.lineChart.get(i).month).concat("月"));
                 yList.add(electronicArchivesBean.chart.lineChart.get(i).archiveCnt);
