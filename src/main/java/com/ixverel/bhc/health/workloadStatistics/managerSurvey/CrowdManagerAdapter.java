@@ -2,6 +2,7 @@ package com.ixverel.bhc.health.workloadStatistics.managerSurvey;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,17 +70,19 @@ public class CrowdManagerAdapter extends RecyclerView.Adapter<CrowdManagerAdapte
                 viewHolder.pbArchiveRate.setProgress(10);
             }
             viewHolder.tvArchiveRate.setText(progressArchiveRate + "%");
+            viewHolder.tvArchiveRate.setTextColor(viewHolder.archiveRateColors);
             // The bar's width is known only after layout, so the label offset is worked out in a
             // listener that removes itself on its first call.
             viewHolder.pbArchiveRate.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     viewHolder.pbArchiveRate.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    // The label moves by width × raw rate, so width 600 and rate 0.45 give 270 px.
+                    // The label moves by width × capped rate, so width 600 and rate 0.45 give 270 px.
                     // At 10% or less it moves to 10% of the width, matching the bar's minimum.
-                    int progress = (int) (list.get(position).archiveRate * 100);
+                    float cappedArchiveRate = Math.min(list.get(position).archiveRate, 1f);
+                    int progress = (int) (cappedArchiveRate * 100);
                     if (progress > 10) {
-                        widthArchiveRate = viewHolder.pbArchiveRate.getWidth() * list.get(position).archiveRate;
+                        widthArchiveRate = viewHolder.pbArchiveRate.getWidth() * cappedArchiveRate;
                     } else {
                         widthArchiveRate = (float) (viewHolder.pbArchiveRate.getWidth() * 0.1);
                     }
@@ -105,13 +108,15 @@ public class CrowdManagerAdapter extends RecyclerView.Adapter<CrowdManagerAdapte
                 viewHolder.pbSignRate.setProgress(10);
             }
             viewHolder.tvSignRate.setText(progressSignRate + "%");
+            viewHolder.tvSignRate.setTextColor(viewHolder.signRateColors);
             viewHolder.pbSignRate.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     viewHolder.pbSignRate.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    int progress = (int) (list.get(position).signRate * 100);
+                    float cappedSignRate = Math.min(list.get(position).signRate, 1f);
+                    int progress = (int) (cappedSignRate * 100);
                     if (progress > 10) {
-                        widthSignRate = viewHolder.pbSignRate.getWidth() * list.get(position).signRate;
+                        widthSignRate = viewHolder.pbSignRate.getWidth() * cappedSignRate;
                     } else {
                         widthSignRate = (float) (viewHolder.pbSignRate.getWidth() * 0.1);
                     }
@@ -135,6 +140,7 @@ public class CrowdManagerAdapter extends RecyclerView.Adapter<CrowdManagerAdapte
         ProgressBar pbArchiveRate;
         ProgressBar pbSignRate;
         TextView tvArchiveRate, tvSignRate, tvCrowdManagerTitle;
+        ColorStateList archiveRateColors, signRateColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -143,6 +149,8 @@ public class CrowdManagerAdapter extends RecyclerView.Adapter<CrowdManagerAdapte
             tvArchiveRate = itemView.findViewById(R.id.tvArchiveRate);
             tvSignRate = itemView.findViewById(R.id.tvSignRate);
             tvCrowdManagerTitle = itemView.findViewById(R.id.tvCrowdManagerTitle);
+            archiveRateColors = tvArchiveRate.getTextColors();
+            signRateColors = tvSignRate.getTextColors();
         }
     }
 
