@@ -104,6 +104,8 @@ public class ManagerSurveyFragment extends BaseBindingFragment<FragmentManagerSu
                 // requestData reads these static fields when later loads start.
                 WorkloadStatisticsActivity.mAuthRangeType = data.authRangeType;
                 WorkloadStatisticsActivity.mAuthRangeCode = data.authRangeCode;
+                type = data.authRangeType;
+                globalId = data.authRangeCode;
 
                 mViewModel.getManagerSurveyData(data.authRangeType, data.authRangeCode);
             }
