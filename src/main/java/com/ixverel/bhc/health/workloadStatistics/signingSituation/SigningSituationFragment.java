@@ -146,11 +146,13 @@ public class SigningSituationFragment extends BaseBindingFragment<FragmentSignin
         if (getActivity() != null) {
             ((WorkloadStatisticsActivity)getActivity()).setBHCTitle(bean.title);
         }
-        // The popup notes come from the second and fourth entries. A null or empty list keeps the
-        // earlier notes.
-        if (bean.signSumCnt.list != null && bean.signSumCnt.list.size() > 0) {
+        // The popup notes come from the second and fourth entries. A note whose entry is missing
+        // keeps its earlier value.
+        if (bean.signSumCnt.list != null && bean.signSumCnt.list.size() > 1) {
             note1 = bean.signSumCnt.list.get(1).note;
-            note2 = bean.signSumCnt.list.get(3).note;
+            if (bean.signSumCnt.list.size() > 3) {
+                note2 = bean.signSumCnt.list.get(3).note;
+            }
         }
         // Nested rows are flattened in order into one list, e.g. [[a, b], [c]] becomes a, b, c.
         // clear only runs inside this branch, so a null or empty list leaves the previous items on
