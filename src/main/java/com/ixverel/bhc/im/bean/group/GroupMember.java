@@ -55,4 +55,9 @@ public class GroupMember {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (weiyiRegisterId ^ (weiyiRegisterId >>> 32));
+    }
+
 }
