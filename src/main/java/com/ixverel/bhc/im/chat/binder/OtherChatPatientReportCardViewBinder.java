@@ -43,10 +43,13 @@ public class OtherChatPatientReportCardViewBinder extends BaseChatViewBinder<Cha
 
     /**
      * Any exception while reading attachment fields is logged and swallowed so binding goes on.
-     * Fields set before the failure keep their new text, and the rest keep whatever the recycled
-     * view showed.
+     * Fields set before the failure keep their new text, and the rest are left cleared.
      */
     private void parsePatientReportInfo(ImItemChatOtherPatientReportCardBinding ui, ChatMessage item) {
+        ui.imItemChatOtherPatientReportCardNameGenderAge.setText("");
+        ui.imItemChatOtherPatientReportCardDate.setText("");
+        ui.imItemChatOtherPatientReportCardResult.setText("");
+        ui.imItemChatOtherPatientReportCardPassAutoTips.setVisibility(View.GONE);
         try {
             ui.imItemChatOtherPatientReportCardLabel.setText(R.string.im_chat_item_patient_report_card_title);
             ui.imItemChatOtherPatientReportCardNameGenderAge.setText(BHCContextCompat.getString(R.string.im_chat_item_patient_report_card_diagnosis_people_placeholder,
