@@ -55,7 +55,8 @@ public class OtherChatVoiceViewBinder extends BaseChatViewBinder<ChatMessage, Ot
                 ChatVoicePlayerManager.getInstance().playVoice(false, ui.imItemChatOtherVoice, ui.imItemChatOtherVoiceProgress, item.getContent(), item.getKanoId());
             }
         });
-        // The binder adds itself as a listener on each bind.
+        // The binder registers itself as a listener once per view, whatever the number of binds.
+        ui.imItemChatOtherVoice.removeOnAttachStateChangeListener(this);
         ui.imItemChatOtherVoice.addOnAttachStateChangeListener(this);
     }
 
