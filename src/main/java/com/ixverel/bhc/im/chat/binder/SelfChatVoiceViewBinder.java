@@ -63,6 +63,7 @@ public class SelfChatVoiceViewBinder extends BaseChatViewBinder<ChatMessage, Sel
             }
         });
         // 停止播放动画
+        binding.imItemChatSelfVoice.removeOnAttachStateChangeListener(this);
         binding.imItemChatSelfVoice.addOnAttachStateChangeListener(this);
 
         if (binding.imItemChatSelfVoiceFail.getVisibility() == VISIBLE) {
