@@ -226,8 +226,8 @@ public class OnIMSystemMessageListenerImpl implements OnIMSystemMessageListener 
      * @param wdSystemMessage
      */
     private void parseGroupUserInfoChange(WDSystemMessage wdSystemMessage) {
-        // Any failure, such as bad JSON or a missing gid, ends the method without posting or
-        // logging anything.
+        // Any failure, such as bad JSON or a missing gid, ends the method without posting; the
+        // exception is logged.
         try {
             ElvoNiaLog.i(TAG, "群成员资料发生变化");
             JSONObject jsonObject = new JSONObject(wdSystemMessage.getContent());
@@ -256,6 +256,7 @@ public class OnIMSystemMessageListenerImpl implements OnIMSystemMessageListener 
             }
 
         } catch (Exception e) {
+            ElvoNiaLog.logException(e);
         }
     }
 
@@ -283,7 +284,7 @@ public class OnIMSystemMessageListenerImpl implements OnIMSystemMessageListener 
             IAccountStateService accountStateService = (IAccountStateService) RouterUtils.getInstance().navigationService("/app/AccountStateService");
             accountStateService.setFrozenStatus(status);
 
-            AccountServiceManager.getInstance().setFrozenStatus(0);
+            AccountServiceManager.getInstance().setFrozenStatus(status);
 
             // Only status 0 leads to the freeze page, and only while the app is in the foreground.
             if (status == 0) {
