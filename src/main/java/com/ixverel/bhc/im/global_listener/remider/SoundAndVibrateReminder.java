@@ -193,13 +193,13 @@ public class SoundAndVibrateReminder {
     }
 
     /**
-     * True for hours 9 through 21 inclusive. At 8:59 or 22:00 it is false, so reminders are not
+     * True for hours 22 through 8 inclusive. At 9:00 or 21:59 it is false, so reminders are not
      * suppressed then.
      */
     private boolean isInAvoidTime() {
         Calendar instance = Calendar.getInstance(Locale.getDefault());
         int hour = instance.get(Calendar.HOUR_OF_DAY);
-        return hour < 22 && hour > 8;
+        return hour >= 22 || hour <= 8;
     }
 
     /**
