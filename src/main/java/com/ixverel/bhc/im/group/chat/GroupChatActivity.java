@@ -212,6 +212,8 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
             @Override
             public void onFail(NetResponseInfo info) {
                 BHCToastUtils.popUpToast(info.getMessage());
+                //显示内容
+                mBinding.bhcCmWidgetIdHolderView.showRealContentView();
             }
         });
         //设置更多数据监听
@@ -562,8 +564,10 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
     @Override
     protected void onStop() {
         super.onStop();
-        //清空图片或者语音配置基本信息
-        ReceiveInfoManager.getInstance().clearReceiveInfo();
+        //清空图片或者语音配置基本信息，新打开的聊天页已设置自己的信息时不清空
+        if (ReceiveInfoManager.getInstance().getReceiveInfo() == mReceiveInfo) {
+            ReceiveInfoManager.getInstance().clearReceiveInfo();
+        }
     }
 
     @Override
