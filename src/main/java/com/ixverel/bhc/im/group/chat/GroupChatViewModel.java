@@ -194,9 +194,9 @@ public class GroupChatViewModel extends BaseMulti4ViewModel<List<ChatMessage>, L
     }
 
     public void loadMore(long groupId) {
-        // pageNumber advances before the request and stays advanced whether it succeeds or fails.
-        // Results go to the second LiveData.
-        pageNumber++;
+        // pageNumber advances before the request and steps back if the request fails, unless a
+        // first-page reload has reset it meanwhile. Results go to the second LiveData.
+        final int page = ++pageNumber;
         IxveRelIM.get().getGroupMessageList(pageNumber, PAGE_SIZE, groupId, new RouterServiceCallBack<List<ChatMessage>>() {
             @Override
             public void onSuccess(List<ChatMessage> result) {
@@ -205,6 +205,9 @@ public class GroupChatViewModel extends BaseMulti4ViewModel<List<ChatMessage>, L
 
             @Override
             public void onFailed(NetResponseInfo failResult) {
+                if (pageNumber == page) {
+                    pageNumber--;
+                }
                 postValue2(new BaseFailResponse<>(failResult));
             }
         });
