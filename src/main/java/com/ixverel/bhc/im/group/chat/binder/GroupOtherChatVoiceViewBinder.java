@@ -52,6 +52,7 @@ public class GroupOtherChatVoiceViewBinder extends BaseGroupChatViewBinder<ChatM
         });
         // The binder itself is the listener, so detaching any bound voice row reaches the method
         // below.
+        binding.imItemChatOtherVoice.removeOnAttachStateChangeListener(this);
         binding.imItemChatOtherVoice.addOnAttachStateChangeListener(this);
     }
 
