@@ -55,6 +55,7 @@ public class GroupSelfChatVoiceViewBinder extends BaseGroupChatViewBinder<ChatMe
             }
         });
         // When the voice view leaves the window, the detach callback below stops playback.
+        binding.imItemChatSelfVoice.removeOnAttachStateChangeListener(this);
         binding.imItemChatSelfVoice.addOnAttachStateChangeListener(this);
         // Visibility was set just above from the status, so the retry handler is attached only to
         // failed messages. The else branch clears it so a reused row keeps no stale retry.
