@@ -178,10 +178,16 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 deletedUid = response.getUid();
                 ElvoNiaLog.i(TAG, "本账户作为群主,删除群成员成功,position:" + response.getPosition());
                 dismissLoadingDialog();
-                // The position is the one captured when the member was clicked and passed through
-                // deleteGroupMember.
-                BHCRecyclerViewUtils.removeRefresh(mGroupMemberListAdapter, mGroupMemberListAdapter.getDatas(), response.getPosition());
+                // The row is looked up by the deleted member's id in the current list.
+                List<GroupMember> datas = mGroupMemberListAdapter.getDatas();
+                for (int i = 0; i < datas.size(); i++) {
+                    if (datas.get(i).weiyiRegisterId == deletedUid) {
+                        BHCRecyclerViewUtils.removeRefresh(mGroupMemberListAdapter, datas, i);
+                        break;
+                    }
+                }
                 handleAddBtn();
+                mGroupMemberListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -273,6 +279,8 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                         // Inserting at size() - 1 places the new members before the last entry, so
                         // the add-button entry stays at the end.
                         BHCRecyclerViewUtils.insertRefreshBatch(mGroupMemberListAdapter, mGroupMemberListAdapter.getDatas(), groupMemberList, mGroupMemberListAdapter.getDatas().size() - 1);
+                        handleAddBtn();
+                        mGroupMemberListAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -280,7 +288,6 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                         postToast(netResponseInfo.getMessage());
                     }
                 });
-                handleAddBtn();
             }
         });
         //群成员被移除
@@ -317,6 +324,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                     }
                     //最后,再更新添加按钮
                     handleAddBtn();
+                    mGroupMemberListAdapter.notifyDataSetChanged();
                 } finally {
                     // Uses 0 as the "no pending delete" marker for a member id.
                     deletedUid = DEFAULT_GROUP_ID;
@@ -412,8 +420,8 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                         delPeerList.add(peerBean);
                         showLoadingDialog();
                         ElvoNiaLog.i(TAG, "准备删除群成员,position:" + position + ",uid:" + bean.weiyiRegisterId);
-                        // The position is passed along so the success handler can remove that
-                        // exact row.
+                        // The position is passed along for the log; the success handler finds
+                        // the row by the member's id.
                         mGroupOptionViewModel.deleteGroupMember(mBinding.getGroupInfo().groupId, delPeerList, position);
                     }
                 }, new BHCCommonDialog.DialogCancelListener() {
