@@ -155,6 +155,8 @@ public class GroupChatListActivity extends BaseBindingListActivity<ImActivityGro
         if (groupList != null && groupList.size() > 0) {
             String groupAmount = groupList.size() + "个群聊";
             tv_group_chat_amount.setText(groupAmount);
+            findViewById(R.id.im_group_chat_v).setVisibility(View.VISIBLE);
+            tv_group_chat_amount.setVisibility(View.VISIBLE);
         } else if (groupList == null || groupList.size() == 0) {
             findViewById(R.id.im_group_chat_v).setVisibility(View.GONE);
             tv_group_chat_amount.setVisibility(View.GONE);
