@@ -3,6 +3,7 @@ package com.ixverel.bhc.im.manager.callback_impl;
 import com.talriro.jupiter.callback.OnSendMsgCallbackListener;
 import com.talriro.jupiter.callback.WDCallBack;
 import com.talriro.jupiter.client.WDMessage;
+import com.talriro.jupiter.constant.ErrorInfo;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.im.bean.IMMsgStatus;
 import com.ixverel.bhc.im.module.ModuleConstants;
@@ -35,6 +36,10 @@ public class BHCSendCreatedMsgCallBack implements WDCallBack {
 
     @Override
     public void onError(Throwable throwable) {
+        ElvoNiaLog.d("WDChatManager", TAG + "onError:" + throwable);
+        callback.onSendStatusUpdate(msgId, IMMsgStatus.MSG_STATUS_SEND_FAILED);
+        message.setStatus(IMMsgStatus.MSG_STATUS_SEND_FAILED);
+        callback.onSendFailed(message, ErrorInfo.REMOTE_CONN_FAILED.getErrorCode(), ErrorInfo.REMOTE_CONN_FAILED.getErrorMsg());
     }
 
     /**
@@ -50,7 +55,7 @@ public class BHCSendCreatedMsgCallBack implements WDCallBack {
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
             boolean changed = jsonObject.optBoolean("changed", false);
-            long ts = jsonObject.optLong("ts");
+            long ts = jsonObject.optLong("ts", -1L);
             // When the server has rewritten the message, its type, content and attachment are
             // replaced before any listener sees it.
             if (changed) {
