@@ -134,10 +134,9 @@ public class IMNotificationManager {
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID_P2P_MESSAGE, NOTIFICATION_CHANNEL_NAME_P2P_MESSAGE, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        // P2P notifications pass autoCancel false, so tapping does not remove them; group ones are
-        // removed on tap.
+        // P2P notifications pass autoCancel true, so tapping removes them, as with group ones.
         notificationManager.notify((int) chatId, generalCommonNotification(foregroundActivity, title, contentBuilder, "您来了一条消息", mPendingIntent, null,
-                false, false, NOTIFICATION_CHANNEL_ID_P2P_MESSAGE));
+                true, false, NOTIFICATION_CHANNEL_ID_P2P_MESSAGE));
     }
 
     private void showGroupMessageNotification(Context foregroundActivity, ChatMessage chatMessage) {
