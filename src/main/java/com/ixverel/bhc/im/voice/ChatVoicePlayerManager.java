@@ -102,11 +102,12 @@ public class ChatVoicePlayerManager {
                         if (mCurrentPlayingVoiceUri == null) {
                             return;
                         }
-                        // A local path that exists always plays. Otherwise the token-free urls
-                        // must match, so a result from a refreshed-token download still plays
-                        // while a late result for a voice no longer current is dropped.
+                        // A local path that exists plays when this load was started for it.
+                        // Otherwise the token-free urls must match, so a result from a
+                        // refreshed-token download still plays while a late result for a voice
+                        // no longer current is dropped.
                         File file = new File(mCurrentPlayingVoiceUri);
-                        if (!file.exists()) {
+                        if (!file.exists() || !TextUtils.equals(mCurrentPlayingVoiceUri, voiceUrl)) {
                             if (!TextUtils.equals(BHCKanoUrlUtils.removeTokenParam(mCurrentPlayingVoiceUri),
                                     BHCKanoUrlUtils.removeTokenParam(localVoiceUrl))) {
                                 return;
@@ -121,7 +122,10 @@ public class ChatVoicePlayerManager {
             public void onFailed(NetResponseInfo info) {
                 // Clearing the uri lets the next tap on this voice start a fresh load instead of
                 // toggling.
-                mCurrentPlayingVoiceUri = null;
+                final boolean isCurrent = TextUtils.equals(mCurrentPlayingVoiceUri, voiceUrl);
+                if (isCurrent) {
+                    mCurrentPlayingVoiceUri = null;
+                }
                 BHCToastUtils.popUpToast(info.getMessage());
                 BHCUIExecutor.getExecutor().execute(new Runnable() {
                     @Override
@@ -129,7 +133,7 @@ public class ChatVoicePlayerManager {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
-                        if (mViewWeakReference != null) {
+                        if (isCurrent && mViewWeakReference != null) {
                             mViewWeakReference.clear();
                         }
                     }
