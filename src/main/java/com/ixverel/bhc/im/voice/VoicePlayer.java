@@ -211,6 +211,10 @@ public class VoicePlayer {
         // dispatched.
         mVoiceStatus = STATUS_IDLE;
         stopVoice();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         mInstance = null;
     }
 
