@@ -39,7 +39,7 @@ public class ChatSmartRecyclerView extends SmartRecyclerView {
                 int height = bottom - top;
                 // A zero height, such as a collapsed header, is skipped. headerViewHeight then
                 // keeps the last non-zero value, which correctBottomOffset still adds.
-                if (height != 0) {
+                if (height != 0 && height != (oldBottom - oldTop)) {
                     headerViewHeight = height;
                     //按Header高度滑动列表
                     getRecyclerView().scrollBy(0, headerViewHeight);
