@@ -22,7 +22,7 @@ public class RecordVoiceDialog extends Dialog implements Runnable {
     private ImageView volume;
     private View recordContainer, errorContainer, cancelContainer;
     /**
-     * Cleared on the first dismiss, so removal from the manager runs at most once per instance.
+     * Cleared on dismiss; the manager sets it again on each show, so removal runs once per show.
      */
     private boolean needRemoveFromManager = true;
     public enum Mode {
@@ -68,6 +68,7 @@ public class RecordVoiceDialog extends Dialog implements Runnable {
      * 开始录音
      */
     public void startRecord() {
+        handler.removeCallbacksAndMessages(null);
         // The record panel is selected before the dialog becomes visible, so no other panel
         // flashes.
         setMode(Mode.MODE_RECORD);
@@ -130,7 +131,7 @@ public class RecordVoiceDialog extends Dialog implements Runnable {
         if (seconds == 0) {
             recordContainer.setVisibility(View.GONE);
             errorContainer.setVisibility(View.VISIBLE);
-            volume.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismiss();
