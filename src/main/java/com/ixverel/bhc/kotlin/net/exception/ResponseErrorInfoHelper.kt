@@ -50,7 +50,7 @@ object ResponseErrorInfoHelper {
             val message = throwable.message
             if (code.isEmpty()) {
                 return ResponseErrorInfo("response_code_unknown")
-            } else if (code === "response_parse_exception") {
+            } else if (code == "response_parse_exception") {
                 return ResponseErrorInfo("response_parse_exception")
             } else {
                 return if (message.isNullOrEmpty()) {
