@@ -89,7 +89,7 @@ class WDNetLoggerInterceptor(
                 builder.append("content:" + buffer.readString(charset!!) + "\n")
             }
             builder.append('\n')
-            WDNetLog.d(TAG, builder.toString())
+            WDNetLog.d(mTag, builder.toString())
         } catch (ex: Exception) {
         }
     }
@@ -139,7 +139,7 @@ class WDNetLoggerInterceptor(
                                 .append("\n")
                                 .append("responseBody's content: $text")
                                 .append("\n")
-                            WDNetLog.d(TAG, stringBuilder.toString())
+                            WDNetLog.d(mTag, stringBuilder.toString())
                             // Returns early, so the trailing newline below is skipped for text
                             // bodies.
                             return response
@@ -155,7 +155,7 @@ class WDNetLoggerInterceptor(
                 }
             }
             builder.append('\n')
-            WDNetLog.d(TAG, builder.toString())
+            WDNetLog.d(mTag, builder.toString())
         } catch (e: Exception) {
         }
         return response
