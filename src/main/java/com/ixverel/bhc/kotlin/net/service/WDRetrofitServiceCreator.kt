@@ -246,6 +246,7 @@ internal object WDRetrofitServiceCreator {
             val callFactoryField = retrofit.javaClass.getDeclaredField("callFactory")
             callFactoryField.isAccessible = true
             callFactoryField.set(retrofit, okHttpClient)
+            clientDefault = okHttpClient
             val serviceMethodCacheField = retrofit.javaClass.getDeclaredField("serviceMethodCache")
             serviceMethodCacheField.isAccessible = true
             val serviceMethodCache = serviceMethodCacheField.get(retrofit)
@@ -258,6 +259,15 @@ internal object WDRetrofitServiceCreator {
         } catch (e: Exception) {
             e.printStackTrace()
             WDNetLog.d("WDRetrofitServiceCreator=====>upgradeCer exception:${e.message}")
+        }
+    }
+
+    private fun clearServiceMethodCache(target: Retrofit) {
+        val field = target.javaClass.getDeclaredField("serviceMethodCache")
+        field.isAccessible = true
+        val cache = field.get(target)
+        if (cache is ConcurrentHashMap<*, *>) {
+            cache.clear()
         }
     }
 
@@ -276,12 +286,14 @@ internal object WDRetrofitServiceCreator {
                 // URL, path included. Any failure is only logged, and the setter still stores the
                 // value.
                 newRetrofitBaseUrlField[retrofit] = newBaseUrl
+                clearServiceMethodCache(retrofit)
             }
             if (retrofitPrivateDelegate.isInitialized()) {
                 val newRetrofitBaseUrlField =
                     retrofitPrivate.javaClass.getDeclaredField("baseUrl")
                 newRetrofitBaseUrlField.isAccessible = true
                 newRetrofitBaseUrlField[retrofitPrivate] = newBaseUrl
+                clearServiceMethodCache(retrofitPrivate)
             }
         } catch (e: Exception) {
             WDNetLog.d("refreshBaseUrl newBaseUrl:$newBaseUrl =====>exception:${e.message}")
