@@ -41,7 +41,16 @@ object SSLSocketBuilder {
                 //校验证书
                 WDNetLog.d("校验证书")
 
-                x509TrustManager = trustManagerForCertificates(certificates)
+                try {
+                    x509TrustManager = trustManagerForCertificates(certificates)
+                } finally {
+                    certificates.forEach {
+                        try {
+                            it.close()
+                        } catch (ignored: IOException) {
+                        }
+                    }
+                }
             } else {
                 WDNetLog.d("不校验证书")
 
