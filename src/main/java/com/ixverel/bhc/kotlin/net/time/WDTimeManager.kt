@@ -47,6 +47,7 @@ class WDTimeManager private constructor(){
     /**
      * 返回校准后的毫秒时间戳
      */
+    @Synchronized
     fun getEnsureMilliseconds(): Long{
         val ensureMilliseconds :Long
 
