@@ -123,6 +123,7 @@ class WDTokenInterceptor : Interceptor {
             response.code().toString(),
             body
         )
+        val wasPreCheck = tokenLock?.wdTokenCheckType == WDTokenCheckType.PRE_CHECK
         try {
             val bodyJSON = JSONObject(body)
             if (tokenCheckClazz == null) {
@@ -136,12 +137,14 @@ class WDTokenInterceptor : Interceptor {
                 WDTokenCodeCheckDelegate.INSTANCE.checkGlobalTokenCode(bodyJSON, preCheck)
             } else {
                 //自定义...
+                tokenLock?.wdTokenCheckType = WDTokenCheckType.REMOTE_CHECK
                 tokenCheckClazz!!.constructors.first().call().checkGlobalTokenCode(bodyJSON, false)
             }
         } catch (tokenE: WDTokenInvalidException) {
             // No resend without refresh enabled, a lock and a recorded token. Only the pass
-            // holding newRequest resends; otherwise the buffered response is returned.
-            if (!tokenRefreshable || tokenLock == null || tokenLock.tokenMark.isNullOrEmpty()) {
+            // holding newRequest resends, and only once after the pre-check; otherwise the
+            // buffered response is returned.
+            if (!tokenRefreshable || tokenLock == null || tokenLock.tokenMark.isNullOrEmpty() || (!wasPreCheck && newRequest != null)) {
                 //tokenMark为空说明上面并没有执行设置则不需要重复请求
                 throw WDOperationFailedException(tokenE)
             }
@@ -155,6 +158,8 @@ class WDTokenInterceptor : Interceptor {
                     tokenCheckClazz
                 )
             }
+        } catch (opE: WDOperationFailedException) {
+            throw opE
         } catch (jsonE: Exception) {
             throw WDResponseProtocolException(response.code().toString(), body)
         }
