@@ -58,6 +58,7 @@ public class MyServiceViewBinder extends BaseViewBinder<MyService, MyServiceView
 
                 // Only the exact string "1" shows the switch as on. Null or any other value shows
                 // it off.
+                binding.myItemSbToggleService.setOnCheckedChangeListener(null);
                 binding.myItemSbToggleService.setChecked("1".equals(item.open));
                 binding.myItemSbToggleService.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                     @Override
