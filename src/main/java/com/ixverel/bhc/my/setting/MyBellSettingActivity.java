@@ -136,6 +136,8 @@ public class MyBellSettingActivity extends BaseBindingActivity<MyActivityBellSet
         setSelection(0);
         ParamsServiceManager.getInstance().saveRingtone(0);
         setBackActivityResult(BHCContextCompat.getString(R.string.setting_bell_echo));
+        //通知铃声变更
+        RxBus.getInstance().post(new PoolEvent(0));
     }
 
     /**
