@@ -72,6 +72,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
         mBinding.sbNotifySound.setChecked(mOpenSound);
         mBinding.sbNotifyShock.setChecked(mOpenVibration);
         mBinding.sbNotifyNightSet.setChecked(mNightSet);
+        setShowDetail(mShowMsgContent);
 
 
         // Sound and vibration can only be changed while notification tips are on.
@@ -204,6 +205,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
     private void setNotifyNight(boolean isChecked) {
         mBinding.sbNotifyNightSet.setChecked(isChecked);
         mParamsStore.saveNightSet(isChecked);
+        mNightSet = isChecked;
         mNightAvoid = isChecked ? NIGHT_AVOID_OPEN : NIGHT_AVOID_CLOSE;
         setNotifySocket(4, isChecked);
     }
