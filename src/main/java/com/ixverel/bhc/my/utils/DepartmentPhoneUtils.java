@@ -39,11 +39,11 @@ public class DepartmentPhoneUtils {
 
     private void biz(EditText s) {
         String text = s.getText().toString();
-        // A lone "-" empties the field. A longer text only loses its first character.
+        // A lone "-" empties the field. A longer text loses all its leading "-" characters.
         if ("-".equals(text)) {
             s.setText("");
         } else if (text.startsWith("-")) {
-            s.setText(text.substring(1));
+            s.setText(text.replaceFirst("^-+", ""));
         }
     }
 }
