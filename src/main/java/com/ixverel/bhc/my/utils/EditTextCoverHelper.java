@@ -49,6 +49,7 @@ public class EditTextCoverHelper {
         // later, inside keyboard callbacks.
         this(activity,nethermostView,editTextCallback,editTexts);
         mRootView = rootView;
+        mIsMoveNethermostView = false;
     }
 
 
@@ -101,6 +102,7 @@ public class EditTextCoverHelper {
                         public void run() {
                             if (!mIsOpeningKeyboard){
                                 moveBottom(mIsMoveNethermostView ? mNethermostView : mRootView);
+                                mDiff = 0;
                             }
                         }
                     }, 200);
@@ -120,10 +122,12 @@ public class EditTextCoverHelper {
 
         // Example: with a screen height of 1920 and a keyboard of 800, the keyboard top is 1120. A
         // bottom of 1200 gives 80 plus 10dp.
+        int appliedDiff = mDiff;
         mDiff = calculateCoverHegith(mBtnBottom, BHCScreenUtils.getScreenHeight() - (keyboardHeight));
         if (mDiff > 0) {
             moveTop(mIsMoveNethermostView ? mNethermostView : mRootView);
         }
+        mDiff += appliedDiff;
     }
 
     private int findEditTextTop() {
