@@ -148,6 +148,9 @@ public class NewMyWalletActivity extends BaseBindingActivity<MyActivityMyWalletB
     }
 
     private void setRxBusEvent() {
+        if (mDisposable != null) {
+            RxBus.getInstance().dispose(mDisposable);
+        }
         RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<SetedPayPwdEvent>() {
             @Override
             public void onSubscribe(Disposable disposable) {
