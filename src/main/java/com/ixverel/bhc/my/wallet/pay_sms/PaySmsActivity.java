@@ -249,4 +249,10 @@ public class PaySmsActivity extends BaseBindingActivity<ActivityPaySmsBinding> {
             mBinding.btnSendSms.setText(BHCContextCompat.getString(R.string.my_wallet_sms_regain));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
