@@ -190,8 +190,11 @@ public class PaddingDividerView extends View {
                 canvas.drawRect(specWidth - mRightSpace, 0, specWidth, specHeight, mPaint);
                 break;
             case LinearLayout.VERTICAL:
-                if (mMiddleDividerHeight == -1) {
-                    mMiddleDividerHeight = specHeight - mTopDividerHeight - mBottomDividerHeight;
+                // The height is computed for each draw, so later size changes use the current
+                // height.
+                int middleDividerHeight = mMiddleDividerHeight;
+                if (middleDividerHeight == -1) {
+                    middleDividerHeight = specHeight - mTopDividerHeight - mBottomDividerHeight;
                 }
                 mPaint.setColor(mTopDividerColor);
                 canvas.drawRect(0, 0, specWidth, mTopDividerHeight, mPaint);
@@ -199,8 +202,8 @@ public class PaddingDividerView extends View {
                 mPaint.setColor(mMiddleDividerColor);
                 // Same centring vertically. For example, height 12 with 1 px top and bottom and
                 // middle -1 gives a middle of 10 and a band from 1 to 11.
-                canvas.drawRect(0, (specHeight + mTopDividerHeight - mBottomDividerHeight - mMiddleDividerHeight) / 2,
-                        specWidth, (specHeight + mTopDividerHeight - mBottomDividerHeight + mMiddleDividerHeight) / 2, mPaint);
+                canvas.drawRect(0, (specHeight + mTopDividerHeight - mBottomDividerHeight - middleDividerHeight) / 2,
+                        specWidth, (specHeight + mTopDividerHeight - mBottomDividerHeight + middleDividerHeight) / 2, mPaint);
 
 
                 mPaint.setColor(mBottomDividerColor);
