@@ -64,6 +64,8 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
             long totalBytesRead = 0L;
             //总字节长度，避免多次调用contentLength()方法
             long contentLength = 0L;
+            //是否已回调完成
+            boolean doneReported = false;
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
@@ -88,8 +90,9 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
                         runnable.progress(progress, totalBytesRead, contentLength, bytesRead == -1);
                         //回调下载进度
                         OkHttpController.getUIExecutor().execute(runnable);
-                    } else if (progress == 1 || bytesRead == -1) {
+                    } else if ((progress == 1 || bytesRead == -1) && !doneReported) {
                         oldProgress = 1;
+                        doneReported = true;
                         ProgressRunnable runnable = new ProgressRunnable();
                         runnable.setRequestCallback(requestCallback);
                         runnable.progress(1, totalBytesRead, contentLength, true);
