@@ -92,8 +92,12 @@ public class BaseDialog extends Dialog {
         if (null != mContext && mContext instanceof Activity) {
             final Activity activity = (Activity) mContext;
             if (!activity.isFinishing()) {
+                // A show on a dialog already showing adds no second manager entry.
+                boolean wasShowing = isShowing();
                 super.show();
-                ElvoNiaDialogManager.getInstance().addDialog(this);
+                if (!wasShowing) {
+                    ElvoNiaDialogManager.getInstance().addDialog(this);
+                }
             }
         }
     }
