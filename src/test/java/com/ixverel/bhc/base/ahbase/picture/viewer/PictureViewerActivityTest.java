@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubs.backend.BackendServer;
+
 /**
  * The picture viewer: previewing the gallery's choice, a photo unchecked there is left out of what
  * the gallery hands back; browsing, the page shows which picture of how many.
@@ -75,5 +77,19 @@ public class PictureViewerActivityTest {
         PictureViewerActivity browse = open(PictureViewerActivity.ViewerType.Picture_Browse, pics, 1);
 
         assertEquals("2/3", ((TextView) browse.findViewById(R.id.browse_bottom_bar_page)).getText().toString());
+    }
+
+    @Test
+    public void browsingARemotePictureLoadsItsLargerSizeWithoutItsParameters() throws InterruptedException {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        ArrayList<String> pics = new ArrayList<>(Arrays.asList(backend.url() + "/small/1.jpg@200w"));
+        open(PictureViewerActivity.ViewerType.Picture_Browse, pics, 0);
+
+        for (int i = 0; i < 500 && backend.received().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/middle/1.jpg", backend.received().get(0).getPath());
     }
 }
