@@ -52,9 +52,8 @@ public class PictureUpload {
     }
 
     public String getUploadSucURL() {
-        // Returns "" whenever uploadSucPath is null or empty, even if a URL has been set. The URL
-        // is handed out only once a path is present.
-        if (TextUtils.isEmpty(uploadSucPath)) {
+        // Returns "" while no URL has been set.
+        if (TextUtils.isEmpty(uploadSucURL)) {
             return "";
         }
         return uploadSucURL;
