@@ -24,7 +24,7 @@ public class CommonPageBean<ResultBean> {
     public List<ResultBean> data;
 
     public boolean hasNextPage(){
-        return pageNumber == totalPages;
+        return pageNumber < totalPages;
     }
 
     /**
