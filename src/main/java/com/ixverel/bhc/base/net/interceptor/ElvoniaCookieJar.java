@@ -104,9 +104,7 @@ public class ElvoniaCookieJar implements CookieJar {
                     this.cookieList.add(cookie);
                     break;
                 }
-                if (!this.cookieList.contains(cookie)) {
-                    this.cookieList.add(cookie);
-                }
+                putCookie(cookie);
             }
 
             // 存储进本地
@@ -125,11 +123,7 @@ public class ElvoniaCookieJar implements CookieJar {
         try {
             // 只还原内存中尚不存在的Cookie
             for (Cookie cookie : cookieList) {
-                // contains uses Cookie.equals, which compares every attribute. A cookie that
-                // differs only in, say, expiry is added beside the old one.
-                if (!this.cookieList.contains(cookie)) {
-                    this.cookieList.add(cookie);
-                }
+                putCookie(cookie);
             }
             // 存储进本地
             cookieStore.saveCookie(cookieList);
@@ -137,6 +131,22 @@ public class ElvoniaCookieJar implements CookieJar {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.logAndUploadException("ElvoniaCookieJar", "saveDiffCookie失败", CookieThrowable.getThrowable("saveDiffCookie失败", e));
         }
+    }
+
+    /**
+     * A cookie with the same name, domain and path replaces the old one in place; any other
+     * cookie is added.
+     */
+    private void putCookie(Cookie cookie) {
+        for (int i = 0; i < this.cookieList.size(); i++) {
+            Cookie old = this.cookieList.get(i);
+            if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                    && old.path().equals(cookie.path())) {
+                this.cookieList.set(i, cookie);
+                return;
+            }
+        }
+        this.cookieList.add(cookie);
     }
 
     @Override
