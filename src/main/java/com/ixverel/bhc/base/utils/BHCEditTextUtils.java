@@ -66,10 +66,10 @@ public class BHCEditTextUtils {
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         ElvoNiaLog.i(TAG, "source:" + source.toString() + ",start:" + start + ",end:" + end + ",dest:" + dest.toString() +",dstart:" + dstart + ",dend:" + dend);
                         // Typing "." or "0" into an empty field inserts "0." instead.
-                        if (source.equals(".") && dest.toString().length() == 0) {
+                        if (source.toString().equals(".") && dest.toString().length() == 0) {
                             return "0.";
                         }
-                        if (source.equals("0") && dest.toString().length() == 0) {
+                        if (source.toString().equals("0") && dest.toString().length() == 0) {
                             return "0.";
                         }
                         // The substring starts at the dot, so length 3 means the dot plus two
