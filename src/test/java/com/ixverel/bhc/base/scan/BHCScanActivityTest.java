@@ -74,4 +74,11 @@ public class BHCScanActivityTest {
         assertNull(shadowOf(page).getNextStartedActivityForResult());
         assertTrue(posted.isEmpty());
     }
+
+    @Test
+    public void refusingTheCameraClosesTheScreen() {
+        BHCScanActivity page = open(5, PackageManager.PERMISSION_DENIED);
+
+        assertTrue(page.isFinishing());
+    }
 }
