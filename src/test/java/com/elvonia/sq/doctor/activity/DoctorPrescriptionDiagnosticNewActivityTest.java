@@ -18,6 +18,9 @@ import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.encryption.Encryption;
 
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -125,5 +128,20 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
 
         assertTrue(form.isFinishing());
         assertEquals(form.getString(R.string.sex_man), ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_sex)).getText().toString());
+    }
+
+    @Test
+    public void theAgeFromTheIdentityCardWaitsForThisYearsBirthday() {
+        // born thirty years before tomorrow: 29 until tomorrow
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.DATE, 1);
+        birth.add(Calendar.YEAR, -30);
+        EditText card = form.findViewById(R.id.et_prescription_diagnostic_identity_card);
+        card.requestFocus();
+        card.setText("110105" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(birth.getTime()) + "1234");
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Screens.idle();
+
+        assertEquals("29", ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_age)).getText().toString());
     }
 }
