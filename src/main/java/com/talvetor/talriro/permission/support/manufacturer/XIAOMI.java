@@ -38,14 +38,18 @@ public class XIAOMI implements PermissionsPage {
         // Stays empty when the getprop command cannot be run.
         String miuiVersionName = "";
         BufferedReader reader = null;
+        Process p = null;
         try {
             // Starts a shell process on every call and uses only the first line of its output.
-            Process p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+            p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
             reader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             miuiVersionName = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             try {
                 if (reader != null) {
                     reader.close();
