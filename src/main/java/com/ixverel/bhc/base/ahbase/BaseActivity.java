@@ -2,6 +2,7 @@ package com.ixverel.bhc.base.ahbase;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -490,7 +491,11 @@ public class BaseActivity extends AppCompatActivity {
             return true;
         } else if (url.startsWith("mailto:") || url.startsWith("geo:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 无可处理该链接的应用
+            }
             return true;
         } else {
             view.loadUrl(url);
