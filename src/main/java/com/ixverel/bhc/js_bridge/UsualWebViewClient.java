@@ -1,5 +1,6 @@
 package com.ixverel.bhc.js_bridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,14 +19,18 @@ public class UsualWebViewClient extends AbsWebViewClient {
             return true;
         }
         // tel: opens the dialer without placing the call. mailto: and geo: go to whatever app
-        // handles ACTION_VIEW. startActivity throws if no app matches.
+        // handles ACTION_VIEW, and are dropped when no app matches.
         if (url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             view.getContext().startActivity(intent);
             return true;
         } else if (url.startsWith("mailto:") || url.startsWith("geo:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 无可处理该链接的应用
+            }
             return true;
         }
 
