@@ -311,7 +311,7 @@ public class WebActivity extends BaseWebActivity {
 					return false;
 				}else if("app://elvonia_sq_doctor.auth/".equals(url)){
 					RouterUtils.getInstance().navigation("/my/MyAuthActivity");
-					return false;
+					return true;
 				}
 				return shouldOverrideUrlLoadingPermission(view, url);
 			}
