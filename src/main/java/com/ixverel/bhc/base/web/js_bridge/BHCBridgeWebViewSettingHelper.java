@@ -15,6 +15,7 @@ import com.ixverel.bhc.base.utils.BHCAndroidBug5497Workaround;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.utils.BHCWebViewUtils;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.js_bridge.BridgeWebView;
 
 import io.reactivex.internal.functions.ObjectHelper;
@@ -141,6 +142,7 @@ public class BHCBridgeWebViewSettingHelper {
 
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
+            ElvoNiaLog.logException(e);
         }
     }
 
@@ -161,7 +163,10 @@ public class BHCBridgeWebViewSettingHelper {
         if (webView != null) {
             try {
                 webView.unregisterAll();
-                ((ViewGroup) webView.getParent()).removeView(webView);
+                ViewGroup parent = (ViewGroup) webView.getParent();
+                if (parent != null) {
+                    parent.removeView(webView);
+                }
                 webView.removeAllViews();
                 webView.destroy();
             } catch (Exception e) {
