@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import com.ixverel.bhc.base.web.js_bridge.white_list.JsBridgeDoMainWhiteHelper;
 import com.ixverel.bhc.js_bridge.BridgeWebView;
+import com.ixverel.bhc.user.SignInServer;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -24,11 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
 
 /**
  * A web page set up as the module screens do (default settings, the usual handler, the domain white
  * list) calls the native side through the bridge: it has data encrypted and decrypted, and a call
- * that the native side does not know is refused. A page off the white list gets no bridge.
+ * that the native side does not know, or that names no function, is refused. A payment or mail link
+ * that no app opens leaves the page as it is. A page off the white list gets no bridge; one on the
+ * list the server sends gets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BHCBridgeWebViewSettingHelperTest {
@@ -82,6 +88,40 @@ public class BHCBridgeWebViewSettingHelperTest {
         JSONObject refused = call("common_native_share", "x");
 
         assertEquals(refused.toString(), "1", refused.optString("code"));
+    }
+
+    @Test
+    public void aCallWithoutAFunctionNameIsRefused() throws Exception {
+        client.onPageFinished(view, "https://api5.service.example/salt");
+
+        JSONObject refused = call(null, "salt=5");
+
+        assertEquals(refused.toString(), "1", refused.optString("code"));
+    }
+
+    @Test
+    public void aPaymentOrMailLinkWithNoAppToOpenItLeavesThePageAsItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        client.onPageFinished(view, "https://api5.service.example/pay");
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "alipays://platformapi/startapp?appId=20000067"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:doctor@service.example"));
+    }
+
+    @Test
+    public void aPageOnTheServersWhiteListGetsTheBridge() {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/api/app/white-list", "{\"code\":\"0\",\"message\":\"ok\",\"data\":[\"https://partner.service.example/h5\"]}");
+        new JsBridgeDoMainWhiteHelper().ensureJsBridgeDoMainWhiteSet();
+
+        SignInServer.settle(() -> {
+            client.onPageFinished(view, "https://partner.service.example/h5");
+            String loaded = shadowOf(view).getLastLoadedUrl();
+            return loaded != null && loaded.contains("WebViewJavascriptBridge");
+        });
+
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertTrue(loaded, loaded != null && loaded.contains("WebViewJavascriptBridge"));
     }
 
     @Test
