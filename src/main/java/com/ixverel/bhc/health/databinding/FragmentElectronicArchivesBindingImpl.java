@@ -209,17 +209,17 @@ public class FragmentElectronicArchivesBindingImpl extends FragmentElectronicArc
                 }
 
 
-                // A non-null list must hold at least four entries, because get(0) to get(3) throw
-                // IndexOutOfBoundsException on a shorter list.
+                // Both null and size are checked, so a missing entry leaves its count and title
+                // blank.
                 if (dataSumCntList != null) {
                     // read data.sumCnt.list[2]
-                    dataSumCntListIndex2 = dataSumCntList.get(2);
+                    dataSumCntListIndex2 = dataSumCntList.size() > 2 ? dataSumCntList.get(2) : null;
                     // read data.sumCnt.list[3]
-                    dataSumCntListIndex3 = dataSumCntList.get(3);
+                    dataSumCntListIndex3 = dataSumCntList.size() > 3 ? dataSumCntList.get(3) : null;
                     // read data.sumCnt.list[1]
-                    dataSumCntListIndex1 = dataSumCntList.get(1);
+                    dataSumCntListIndex1 = dataSumCntList.size() > 1 ? dataSumCntList.get(1) : null;
                     // read data.sumCnt.list[0]
-                    dataSumCntListIndex0 = dataSumCntList.get(0);
+                    dataSumCntListIndex0 = dataSumCntList.size() > 0 ? dataSumCntList.get(0) : null;
                 }
 
 
