@@ -128,8 +128,10 @@ public class OtherWorkFragment extends BaseBindingFragment<FragmentOtherWorkBind
         if (getActivity() != null) {
             ((WorkloadStatisticsActivity) getActivity()).setBHCTitle(bean.title);
         }
-        // Reads index 1, so sumCnt.list must hold at least two entries.
-        note = bean.sumCnt.list.get(1).note;
+        // The popup note comes from the second entry. A missing entry keeps the earlier note.
+        if (bean.sumCnt.list != null && bean.sumCnt.list.size() > 1) {
+            note = bean.sumCnt.list.get(1).note;
+        }
 
         // The list is replaced only when the response has items; a null or empty itemList leaves
         // the previous rows shown.
