@@ -31,6 +31,8 @@ public class MyMessageViewBinder extends BaseViewBinder<MessageDao, MyMessageVie
         }
         if (BHCStringUtils.isNotNull(item.avatar)) {
             BHCImageUtils.showServiceAvatar(binding.messageImage, item.avatar);
+        } else {
+            binding.messageImage.setImageDrawable(null);
         }
         String dateTimeString = "";
         if (BHCStringUtils.isNotNull(item.timestamp)) {
