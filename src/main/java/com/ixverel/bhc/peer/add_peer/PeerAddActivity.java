@@ -251,8 +251,6 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
         });
         // Always start on the first tab after the adapter is set.
         mBinding.peerViewPager.setCurrentItem(0);
-
-        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mBinding.peerMagicIndicator, mBinding.peerViewPager);
     }
 
     @Override
