@@ -24,7 +24,6 @@ import com.ixverel.bhc.resident.residentTeamSign.viewModel.ResidentTeamSignViewM
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -264,7 +263,6 @@ public class ResidentTeamSignActivity extends BaseBindingActivity<ResidentActivi
         });
         // The pager starts on the first label after every load.
         mBinding.viewPager.setCurrentItem(0);
-        ViewPagerHelper.bind(mBinding.residentTeamSignIndicator, mBinding.viewPager);
     }
 
     @Override
