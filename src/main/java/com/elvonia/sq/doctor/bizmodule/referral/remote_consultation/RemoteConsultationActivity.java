@@ -22,7 +22,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Three tabs (all, to be perfected, completed) over three RemoteConsultationFragment pages. The
@@ -154,7 +153,6 @@ public class RemoteConsultationActivity extends BaseBindingActivity<ActivityRemo
                 mBinding.magicIndicator.onPageScrollStateChanged(state);
             }
         });
-        ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager);
     }
 
     /**
