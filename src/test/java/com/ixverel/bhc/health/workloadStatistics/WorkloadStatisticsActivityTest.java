@@ -29,6 +29,7 @@ import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.workloadStatistics.otherwork.OtherWorkFragment;
 import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsActivity;
 import com.ixverel.bhc.health.workloadStatistics.regionalDetails.RegionalDetailsSearchFragment;
+import com.ixverel.bhc.health.workloadStatistics.signingSituation.SigningSituationFragment;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 
 import org.junit.Test;
@@ -203,6 +204,32 @@ public class WorkloadStatisticsActivityTest {
         pages.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, backend.received(tabs[0]).size());
+    }
+
+    @Test
+    public void theSigningTabShowsTheTotalsItIsSentWhenThereAreFewerThanFour() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        Bundle region = new Bundle();
+        region.putString("key_statistics_type", "2");
+        region.putString("key_statistics_globalId", "3701");
+        backend.answer("/api/doctor/workload/sign", "{\"code\":0,\"message\":\"ok\",\"data\":{\"title\":\"签约情况\","
+                + "\"signSumCnt\":{\"title\":\"累计签约数据\",\"list\":[" + item("累计签约", "1338") + "," + item("累计解约", "30") + "]},"
+                + "\"signArchiveCnt\":{\"title\":\"累计签约建档\",\"list\":[" + item("累计签约建档", "40") + "]},"
+                + "\"signVisitCnt\":{\"title\":\"累计签约到访\",\"list\":[]},"
+                + "\"signPopulationTagCnt\":{\"title\":\"签约人群\",\"list\":[[" + item("重点人群签约", "235") + "]]}}}");
+        WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", region);
+        activity.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View signing = null;
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            signing = tab instanceof SigningSituationFragment ? tab.getView() : signing;
+        }
+        TextView signed = signing.findViewById(R.id.tvManageNumber);
+        HealthScreens.until(() -> "1338".equals(signed.getText().toString()));
+        assertEquals("30", ((TextView) signing.findViewById(R.id.tvSignNumber)).getText().toString());
+        assertEquals("", ((TextView) signing.findViewById(R.id.tvFollowUpNumber)).getText().toString());
     }
 
     @Test
