@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixverel.bhc.health.HealthScreens;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubs.backend.BackendServer;
 
@@ -99,6 +104,39 @@ public class FamilyPerformanceServiceActivityTest {
         assertEquals("12", saved.get("id").getAsString());
         assertEquals("5", saved.get("smoke").getAsString());
         assertEquals("低盐饮食", saved.get("instructions").getAsString());
+    }
+
+    @Test
+    public void aMedicationAddedAfterOneIsRemovedIsSavedBesideTheOthers() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/family-doctor/performance-record/get", "{\"code\":0,\"message\":\"ok\",\"data\":" + RECORD + "}");
+        backend.answer("/api/family-doctor/performance-record/update", "{\"code\":0,\"message\":\"ok\",\"data\":{}}");
+        Bundle extras = new Bundle();
+        extras.putString("type", "1");
+        extras.putString("id", "12");
+        FamilyPerformanceServiceDetailActivity activity = HealthScreens.route("/health/FamilyPerformanceServiceDetailActivity", extras);
+        TextView name = activity.findViewById(R.id.name);
+        HealthScreens.until(() -> "张三".equals(name.getText().toString()));
+        ViewGroup rows = activity.findViewById(R.id.nowMedication);
+        Press.on(activity.findViewById(R.id.btn_nowMedication));
+        Press.on(activity.findViewById(R.id.btn_nowMedication));
+        String[] medicines = {"硝苯地平", "二甲双胍", "阿司匹林"};
+        for (int i = 0; i < medicines.length; i++) {
+            ((TextView) rows.getChildAt(i).findViewById(R.id.name)).setText(medicines[i]);
+        }
+        Press.on(rows.getChildAt(1).findViewById(R.id.img_close));
+        Press.on(activity.findViewById(R.id.btn_nowMedication));
+        ((TextView) rows.getChildAt(2).findViewById(R.id.name)).setText("氨氯地平");
+        Press.on(activity.findViewById(R.id.btn_add_control_pre));
+        HealthScreens.until(activity::isFinishing);
+
+        Set<String> saved = new HashSet<>();
+        for (JsonElement medicine : JsonParser.parseString(backend.received("/api/family-doctor/performance-record/update").get(0)
+                .getBody().readUtf8()).getAsJsonObject().getAsJsonArray("nowMedication")) {
+            saved.add(medicine.getAsJsonObject().get("name").getAsString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("硝苯地平", "阿司匹林", "氨氯地平")), saved);
     }
 
     @Test
