@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
@@ -84,6 +85,24 @@ public class PhotoListActivityTest {
         JsonObject saved = JsonParser.parseString(backend.received("/bhc/health/exam/mobile/scene-photo-upload").get(0).getBody().readUtf8())
                 .getAsJsonObject();
         assertEquals("[\"K2\"]", saved.get("kanoId").toString());
+    }
+
+    @Test
+    public void aTurnedScreenShowsEachPhotoOnce() throws Exception {
+        backend.answer(SHOW, photos(2));
+        ActivityController<PhotoListActivity> screen = Robolectric.buildActivity(PhotoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoListActivity.class).putExtra("examination_id", "E1")).setup().visible();
+        RecyclerView first = screen.get().findViewById(R.id.rvPhoto);
+        HealthScreens.until(() -> first.getAdapter().getItemCount() == 3);
+        screen.recreate();
+        HealthScreens.until(() -> backend.received(SHOW).size() == 2);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Two photos and the add button.
+        assertEquals(3, screen.get().<RecyclerView>findViewById(R.id.rvPhoto).getAdapter().getItemCount());
     }
 
     @Test
