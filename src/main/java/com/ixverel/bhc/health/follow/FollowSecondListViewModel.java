@@ -40,11 +40,11 @@ public class FollowSecondListViewModel extends BaseDefaultViewModel<FollowSecond
                     public void onSuccess(String sequence, String url, Object[] args, JSONObject jsonObject) {
 
                         try {
-                            String data = jsonObject.getJSONObject("data").toString();
-                            FollowSecondListBeanContainer secondListBeanContainer = JsonUtils.parseJson2Bean(data, FollowSecondListBeanContainer.class);
+                            int status = jsonObject.getInt("status");
+                            FollowSecondListBeanContainer secondListBeanContainer = (status == 1 || page == 1) ? JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowSecondListBeanContainer.class) : null;
 
                             //success
-                            if (jsonObject.getInt("status") == 1) {
+                            if (status == 1) {
                                 postValue(new BaseSuccessResponse<>(secondListBeanContainer));
                             } else {
                                 if (page == 1) {
