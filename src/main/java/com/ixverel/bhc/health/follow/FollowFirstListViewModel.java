@@ -54,14 +54,15 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
             public void onSuccess(String reqKey, String resultKey, Object[] exts, JSONObject response) {
 
                 try {
-                    FollowFirstBeanContainer container = JsonUtils.parseJson2Bean(response.getJSONObject("data").toString(), FollowFirstBeanContainer.class);
+                    JSONObject data = response.getInt("status") == 1 ? response.getJSONObject("data") : response.optJSONObject("data");
+                    FollowFirstBeanContainer container = data == null ? null : JsonUtils.parseJson2Bean(data.toString(), FollowFirstBeanContainer.class);
                     // 这里前端自己加一个数据项
                     String hospitalName = AccountServiceManager.getInstance().getAccount().hospital_name;
                     // When the account's hospital name contains this text, a local entry is
                     // appended with visitType 2024 and next 1, so it is clickable. This runs
                     // before the status check, so for these accounts the empty-list test below
                     // never sees an empty list.
-                    if (hospitalName.contains("定陶")) {
+                    if (container != null && hospitalName.contains("定陶")) {
                         FollowFirstBean bean = new FollowFirstBean();
                         bean.visitsTypeName = "国家基本公共卫生服务项目家庭医生签约履约服务记录";
                         bean.visitType = 2024;
