@@ -208,11 +208,11 @@ public class ChatViewModel extends BaseMulti3ViewModel<List<ChatMessage>, List<C
 
 
     /**
-     * pageNumber stays advanced even when the request fails, so the next call asks for the page
-     * after it.
+     * pageNumber advances before the request and steps back if the request fails, unless a
+     * first-page reload has reset it meanwhile.
      */
     public void loadMore(final String sessionId, String chatUserId) {
-        pageNumber++;
+        final int page = ++pageNumber;
         new ChatHistoryRequest(mChatId).loadMessage(sessionId, chatUserId, pageNumber, PAGE_SIZE, new BHCNetResponseListener<List<ChatMessage>>() {
             @Override
             public void onSuccess(List<ChatMessage> chatMessageList) {
@@ -221,6 +221,9 @@ public class ChatViewModel extends BaseMulti3ViewModel<List<ChatMessage>, List<C
 
             @Override
             public void onFailed(NetResponseInfo netResponseInfo) {
+                if (pageNumber == page) {
+                    pageNumber--;
+                }
                 postValue2(new BaseFailResponse<>(netResponseInfo));
             }
         });
