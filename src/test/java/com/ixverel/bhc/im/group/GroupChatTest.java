@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.Press;
@@ -22,8 +23,10 @@ import com.ixverel.bhc.base.router.router_service.IGroupService;
 import com.ixverel.bhc.im.ImTestApp;
 import com.ixverel.bhc.im.R;
 import com.ixverel.bhc.im.bean.group.GroupInfo;
+import com.ixverel.bhc.im.bean.group.GroupMember;
 import com.ixverel.bhc.im.group.chat.GroupChatActivity;
 import com.ixverel.bhc.im.group.detail.GroupDetailActivity;
+import com.ixverel.bhc.im.group.detail.member_adapter.GroupMemberListAdapter;
 import com.ixverel.bhc.im.group.list.GroupChatListActivity;
 import com.ixverel.bhc.im.manager.IxveRelIM;
 import com.ixverel.bhc.peer.bean.PeerBean;
@@ -193,6 +196,46 @@ public class GroupChatTest {
 
         ImTestApp.await(() -> members(groupId).contains(2003L));
         ImTestApp.await(picker::isFinishing);
+    }
+
+    /** The owner takes Ann out from the group's details: Bob stays on the member list. */
+    @Test
+    public void aMemberTakenOutFromTheDetailsLeavesTheOthersListed() throws Exception {
+        BackendServer backend = ImTestApp.startLoggedIn();
+        backend.answer("/api/doctor/registerList", "{\"code\":\"0\",\"data\":["
+                + "{\"weiyiRegisterId\":1001,\"doctorName\":\"Doctor 1001\"},"
+                + "{\"weiyiRegisterId\":2001,\"doctorName\":\"Ann\"},"
+                + "{\"weiyiRegisterId\":2002,\"doctorName\":\"Bob\"}]}");
+        long groupId = createGroup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class)
+                .putExtra("im_key_chat_group_id", groupId);
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().visible().get();
+        RecyclerView members = detail.findViewById(R.id.rvImGroupChatMembers);
+        ImTestApp.await(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 4);
+        @SuppressWarnings("unchecked")
+        List<GroupMember> shown = (List<GroupMember>) ((GroupMemberListAdapter) members.getAdapter()).getDatas();
+        int ann = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).weiyiRegisterId == 2001L) {
+                ann = i;
+            }
+        }
+        Press.shown(members);
+        Press.on(members.findViewHolderForAdapterPosition(ann).itemView.findViewById(R.id.im_item_group_member_delete));
+        ImTestApp.idle();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.confirm_btn) != null) {
+                Press.on(f.getView().findViewById(R.id.confirm_btn));
+            }
+        }
+
+        ImTestApp.await(() -> !members(groupId).contains(2001L));
+        ImTestApp.idle();
+        List<Long> listed = new ArrayList<>();
+        for (GroupMember member : shown) {
+            listed.add(member.weiyiRegisterId);
+        }
+        assertEquals(Arrays.asList(1001L, 2002L, 0L), listed);
     }
 
     @Test
