@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubs.backend.BackendServer;
 
@@ -109,6 +112,34 @@ public class ChatActivityTest {
 
         ImTestApp.await(() -> shows(chat, "hi back"));
         assertEquals(0, IxveRelIM.get().getUnReadMessageNum());
+    }
+
+    /** A notification for another chat, tapped over an open chat, opens that chat: its own messages then raise none. */
+    @Test
+    public void chatOpenedFromANotificationRaisesNoNotificationForItsOwnMessages() {
+        ImTestApp.startLoggedIn();
+        ChatActivity first = open(2010);
+        View list = first.findViewById(R.id.im_chat_recycler_view);
+        ImTestApp.await(list::isShown);
+        NotificationManager manager = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        ImTestApp.receiveText(2011, "are you there");
+        ImTestApp.await(() -> notifications.size() == 1);
+
+        Intent tapped = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ActivityController<ChatActivity> firstScreen = OPENED.remove(0);
+        firstScreen.pause().newIntent(tapped);
+        ActivityController<ChatActivity> second = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup();
+        OPENED.add(second);
+        firstScreen.stop().destroy();
+        ImTestApp.await(second.get().findViewById(R.id.im_chat_recycler_view)::isShown);
+        manager.cancelAll();
+        ImTestApp.receiveText(2011, "still there");
+
+        ImTestApp.await(() -> shows(second.get(), "still there"));
+        assertEquals(0, notifications.size());
     }
 
     @Test
