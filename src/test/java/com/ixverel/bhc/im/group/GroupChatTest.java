@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +138,20 @@ public class GroupChatTest {
         ImTestApp.await(() -> "2个群聊".contentEquals(count.getText()));
         assertEquals(2, list.getAdapter().getItemCount());
         TitleBar.shows(list, "群聊");
+    }
+
+    /** The list opens with no groups; the doctor then joins one and the list counts it. */
+    @Test
+    public void groupListCountsAGroupJoinedAfterAnEmptyStart() throws Exception {
+        ImTestApp.startLoggedIn();
+        GroupChatListActivity list = Robolectric.buildActivity(GroupChatListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupChatListActivity.class)).setup().visible().get();
+        TextView count = list.findViewById(R.id.im_tv_group_chat_size);
+        ImTestApp.await(() -> count.getVisibility() == View.GONE);
+        createGroup();
+
+        ImTestApp.await(() -> "1个群聊".contentEquals(count.getText()));
+        assertTrue(count.isShown());
     }
 
     @Test
