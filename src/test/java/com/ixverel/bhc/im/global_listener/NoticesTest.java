@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModel;
 
+import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.im.MsgObservableBus;
 import com.ixverel.bhc.base.im.SubscribePushMsg;
 import com.ixverel.bhc.base.im.ThreadMode;
@@ -61,6 +62,17 @@ public class NoticesTest {
         } finally {
             MsgObservableBus.get().unRegister(applications);
         }
+    }
+
+    /** The server thaws the doctor's frozen account: the account is stored as no longer frozen. */
+    @Test
+    public void accountThawIsStored() {
+        ImTestApp.startLoggedIn();
+        AccountServiceManager.getInstance().setFrozenStatus(0);
+        WDService.getInstance().receiveSystemMessage("PushInfoAddNotice",
+                "{\"type\":\"doctor_account_freeze\",\"data\":{\"frozenStatus\":1}}");
+
+        ImTestApp.await(() -> AccountServiceManager.getInstance().getFrozenStatus() == 1);
     }
 
     @Test
