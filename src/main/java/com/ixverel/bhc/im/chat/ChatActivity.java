@@ -252,6 +252,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
             @Override
             public void onFail(NetResponseInfo error) {
                 BHCToastUtils.popUpToast(error.getMessage());
+                mBinding.bhcCmWidgetIdHolderView.showRealContentView();
             }
         });
         // Older history from pull-down refresh. The page is inserted at index 0 with
