@@ -272,6 +272,18 @@ public class GroupChatTest {
         assertTrue(request, request.contains("2001") && request.contains("2002"));
     }
 
+    /** The IM service is not reached when a group chat opens: the chat still shows, not the loading view. */
+    @Test
+    public void groupChatShowsWhenItsMessagesFailToLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra("im_key_chat_group_id", 7L)
+                .putExtra("im_key_chat_group_name", "team");
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().visible().get();
+
+        View list = chat.findViewById(R.id.im_group_chat_recycler_view);
+        ImTestApp.await(list::isShown);
+    }
+
     @Test
     public void textIsSentInGroupChat() throws Exception {
         ImTestApp.startLoggedIn();
