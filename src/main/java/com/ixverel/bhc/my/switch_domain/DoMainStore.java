@@ -122,7 +122,7 @@ public class DoMainStore {
             URI uri = URI.create(new JSONObject(out.toString("UTF-8")).getString("backend"));
             String port = System.getProperty("backend.port");
             int p = TextUtils.isEmpty(port) ? uri.getPort() : Integer.parseInt(port);
-            return uri.getScheme() + "://" + uri.getHost() + ":" + p + "/" + host;
+            return uri.getScheme() + "://" + uri.getHost() + (p == -1 ? "" : ":" + p) + "/" + host;
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("cannot read the backend of assets/settings.json", e);
         }
