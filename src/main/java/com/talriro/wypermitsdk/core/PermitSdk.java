@@ -96,7 +96,7 @@ public class PermitSdk {
             URI uri = URI.create(new JSONObject(out.toString("UTF-8")).getString(key));
             String port = System.getProperty("backend.port");
             int p = TextUtils.isEmpty(port) ? uri.getPort() : Integer.parseInt(port);
-            return uri.getScheme() + "://" + uri.getHost() + ":" + p + (uri.getRawPath() == null ? "" : uri.getRawPath());
+            return uri.getScheme() + "://" + uri.getHost() + (p == -1 ? "" : ":" + p) + (uri.getRawPath() == null ? "" : uri.getRawPath());
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("cannot read " + key + " of assets/settings.json", e);
         }
