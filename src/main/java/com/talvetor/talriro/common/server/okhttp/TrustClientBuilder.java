@@ -43,6 +43,13 @@ public class TrustClientBuilder {
 			sslSocketFactory = sslContext.getSocketFactory();
 		} catch (GeneralSecurityException e) {
 			throw new RuntimeException(e);
+		} finally {
+			for (InputStream inputStream : trustRootInputStream) {
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		builder.sslSocketFactory(sslSocketFactory, trustManager)
