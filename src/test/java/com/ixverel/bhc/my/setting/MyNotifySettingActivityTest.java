@@ -3,6 +3,7 @@ package com.ixverel.bhc.my.setting;
 import static com.ixverel.bhc.my.MyScreens.withText;
 import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,30 @@ public class MyNotifySettingActivityTest {
         JSONObject sent = new JSONObject(backend.received("/setting/set_message").get(0).getBody().readUtf8());
         assertEquals("1", sent.getString("avoid"));
         assertEquals("3", sent.getString("people"));
+    }
+
+    @Test
+    public void theNightSettingTheDoctorSwitchesOffStaysOffAfterLeaving() throws Exception {
+        BackendServer backend = SignInServer.backend();
+        backend.answer("/setting/get_message", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"avoid\":1}}");
+        backend.answer("/setting/set_message", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{}}");
+        SignedInDoctor.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        MyNotifySettingActivity activity = Robolectric.buildActivity(MyNotifySettingActivity.class,
+                new Intent(app, MyNotifySettingActivity.class)).setup().visible().get();
+        SwitchButton night = activity.findViewById(R.id.sb_notify_night_set);
+        settle(night::isChecked);
+        Press.on(night);
+        assertFalse(night.isChecked());
+
+        activity.onBackPressed();
+        settle(() -> !backend.received("/setting/set_message").isEmpty());
+        JSONObject sent = new JSONObject(backend.received("/setting/set_message").get(0).getBody().readUtf8());
+        assertEquals("0", sent.getString("avoid"));
+        assertEquals(ParamsServiceManager.getInstance().isShowMsgContent() ? "1" : "0", sent.getString("showDetail"));
+        // the screen stores its settings again once the server has taken them
+        long answered = System.currentTimeMillis() + 1000;
+        settle(() -> System.currentTimeMillis() > answered);
+        assertFalse(ParamsServiceManager.getInstance().isNightSet());
     }
 }
