@@ -69,14 +69,14 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
                 // it.
                 canEdit = secondListBeanContainer.canEdit();
                 updateData(secondListBeanContainer.list, true);
-                // The statement at 433 runs after this one, so the button's final state follows
-                // canEdit alone.
+                // The last statement decides: the button shows only while the list holds rows and
+                // editing is allowed.
                 if (secondListBeanContainer.list.size() == 0 && pageNum == 1) {
                     mBinding.btnSendToFollow.setVisibility(View.GONE);
                 } else {
                     mBinding.btnSendToFollow.setVisibility(View.VISIBLE);
                 }
-                mBinding.btnSendToFollow.setVisibility(secondListBeanContainer.canEdit() ? View.VISIBLE : View.GONE);
+                mBinding.btnSendToFollow.setVisibility(getAdapter().getItemCount() != 0 && secondListBeanContainer.canEdit() ? View.VISIBLE : View.GONE);
 
             }
 
