@@ -27,8 +27,6 @@ public class ProgressRequestBody extends RequestBody {
 
 	private final MultipartBody mMultipartBody;
 
-	private BufferedSink mBufferedSink;
-
 	private ProgressRunnable mProgressRunnable;
 
 	/**
@@ -67,13 +65,13 @@ public class ProgressRequestBody extends RequestBody {
 	public void writeTo(BufferedSink sink) throws IOException {
 		// The wrapped sink is built around the given sink on every writeTo call, so each write
 		// starts its own byte count and progress.
-		mBufferedSink = Okio.buffer(sink(sink));
+		BufferedSink bufferedSink = Okio.buffer(sink(sink));
 		mOldProgress = 0;
 
-		mMultipartBody.writeTo(mBufferedSink);
+		mMultipartBody.writeTo(bufferedSink);
 		// The buffered sink holds bytes until flushed; without this flush the tail of the body
 		// would not reach the underlying sink or be counted.
-		mBufferedSink.flush();
+		bufferedSink.flush();
 	}
 
 	/**
