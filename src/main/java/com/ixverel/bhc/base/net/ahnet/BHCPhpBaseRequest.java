@@ -320,13 +320,11 @@ public abstract class BHCPhpBaseRequest<R> extends BHCBaseRequest<R> {
         Type lastType = clazzes[clazzes.length - 1];
         if (lastType instanceof ParameterizedType
                 && List.class.isAssignableFrom((Class<?>) ((ParameterizedType) lastType).getRawType())) {
-            return (R) JsonUtils.parseJson2List(response, ((ParameterizedType) lastType).getActualTypeArguments()[0]);
+            return (R) JsonUtils.parseJson2List(response, lastType);
         }
         Class<?> last = (Class<?>) lastType;
         if (List.class.isAssignableFrom(last)) {
-            Type listBean =
-                    ((ParameterizedType) last.getGenericSuperclass()).getActualTypeArguments()[0];
-            return (R) JsonUtils.parseJson2List(response, listBean);
+            return (R) JsonUtils.parseJson2List(response, (Type) last);
         } else {
             return (R) JsonUtils.parseJson2Bean(response, last);
         }
