@@ -28,8 +28,6 @@ public class ProgressResponseBody extends ResponseBody {
     private BufferedSource bufferedSource;
     private double oldProgress;
 
-    private ProgressRunnable progressRunnable = new ProgressRunnable();
-
     /**
      * 构造函数，赋值
      * @param responseBody 待包装的响应体
@@ -38,7 +36,6 @@ public class ProgressResponseBody extends ResponseBody {
     public ProgressResponseBody(ResponseBody responseBody, RequestCallback wrapsRequestCallback) {
         this.responseBody = responseBody;
         this.requestCallback = wrapsRequestCallback;
-        progressRunnable.setRequestCallback(wrapsRequestCallback);
     }
 
     @Override
@@ -85,24 +82,25 @@ public class ProgressResponseBody extends ResponseBody {
                 if (progress - oldProgress >= 0.01){
                     oldProgress = progress;
                     // done is true only on the read that returns -1.
-                    ProgressRunnable runnable = new ProgressRunnable();
-                    runnable.setRequestCallback(requestCallback);
-                    runnable.progress(progress,totalBytesRead,contentLength,bytesRead==-1);
-                    OkHttpController.getUIExecutor().execute(runnable);
+                    post(progress,totalBytesRead,contentLength,bytesRead==-1);
                 }else if (progress == 1.0 || bytesRead == -1) {
                     // The end-of-stream read adds 0 bytes, so progress stays at 1.0. This branch
                     // then sends a report with done=true even if one was sent when the last bytes
                     // arrived.
                     oldProgress = 1;
-                    ProgressRunnable runnable = new ProgressRunnable();
-                    runnable.setRequestCallback(requestCallback);
-                    runnable.progress(1,totalBytesRead,contentLength,true);
-                    OkHttpController.getUIExecutor().execute(runnable);
+                    post(1,totalBytesRead,contentLength,true);
                 }
                 // Returns super's count unchanged, including -1, so callers still see end of
                 // stream.
                 return bytesRead;
             }
         };
+    }
+
+    private void post(double progress, long totalBytesRead, long contentLength, boolean done) {
+        ProgressRunnable runnable = new ProgressRunnable();
+        runnable.setRequestCallback(requestCallback);
+        runnable.progress(progress, totalBytesRead, contentLength, done);
+        OkHttpController.getUIExecutor().execute(runnable);
     }
 }

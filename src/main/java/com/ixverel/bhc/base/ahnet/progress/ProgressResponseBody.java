@@ -23,13 +23,11 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
     private final ResponseBody responseBody;
     private final RequestCallback requestCallback;
     private BufferedSource bufferedSource;
-    private ProgressRunnable progressRunnable = new ProgressRunnable();
     private double oldProgress;
 
     public ProgressResponseBody(ResponseBody responseBody, RequestCallback requestCallback) {
         this.responseBody = responseBody;
         this.requestCallback = requestCallback;
-        progressRunnable.setRequestCallback(requestCallback);
     }
 
     @Override
@@ -85,24 +83,24 @@ public class ProgressResponseBody extends okhttp3.ResponseBody {
                         // When the last chunk lifts progress to 1, it is reported with done false.
                         // The next read returns -1 and leaves progress at 1, and the branch below
                         // then reports done true.
-                        ProgressRunnable runnable = new ProgressRunnable();
-                        runnable.setRequestCallback(requestCallback);
-                        runnable.progress(progress, totalBytesRead, contentLength, bytesRead == -1);
-                        //回调下载进度
-                        OkHttpController.getUIExecutor().execute(runnable);
+                        post(progress, totalBytesRead, contentLength, bytesRead == -1);
                     } else if ((progress == 1 || bytesRead == -1) && !doneReported) {
                         oldProgress = 1;
                         doneReported = true;
-                        ProgressRunnable runnable = new ProgressRunnable();
-                        runnable.setRequestCallback(requestCallback);
-                        runnable.progress(1, totalBytesRead, contentLength, true);
-                        //回调下载进度
-                        OkHttpController.getUIExecutor().execute(runnable);
+                        post(1, totalBytesRead, contentLength, true);
                     }
                 }
                 return bytesRead;
             }
         };
+    }
+
+    private void post(double progress, long totalBytesRead, long contentLength, boolean done) {
+        ProgressRunnable runnable = new ProgressRunnable();
+        runnable.setRequestCallback(requestCallback);
+        runnable.progress(progress, totalBytesRead, contentLength, done);
+        //回调下载进度
+        OkHttpController.getUIExecutor().execute(runnable);
     }
 
 }
