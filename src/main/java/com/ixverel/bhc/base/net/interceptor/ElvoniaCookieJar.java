@@ -121,7 +121,7 @@ public class ElvoniaCookieJar implements CookieJar {
      */
     private synchronized void saveDiffCookie(List<Cookie> cookieList) {
         try {
-            // 只还原内存中尚不存在的Cookie
+            // 还原进内存：名称、域名、路径相同的Cookie替换内存中的旧值，其余的追加
             for (Cookie cookie : cookieList) {
                 putCookie(cookie);
             }
