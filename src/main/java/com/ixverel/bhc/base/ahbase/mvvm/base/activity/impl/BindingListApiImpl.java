@@ -13,7 +13,6 @@ import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RefreshLoadMoreUtils;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -120,18 +119,9 @@ public class BindingListApiImpl<Adapter extends BaseAdapter> implements IBinding
             // 设置分页大小
             mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout().setPageSize(defaultPageSize);
 
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             // A reflection failure is logged and then rethrown, since the page cannot work
             // without its adapter.
-            ElvoNiaLog.logException(e);
-            throw new IllegalStateException(e);
-        } catch (InstantiationException e) {
-            ElvoNiaLog.logException(e);
-            throw new IllegalStateException(e);
-        } catch (InvocationTargetException e) {
-            ElvoNiaLog.logException(e);
-            throw new IllegalStateException(e);
-        } catch (NoSuchMethodException e) {
             ElvoNiaLog.logException(e);
             throw new IllegalStateException(e);
         }
