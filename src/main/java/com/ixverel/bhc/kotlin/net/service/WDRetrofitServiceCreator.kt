@@ -247,14 +247,9 @@ internal object WDRetrofitServiceCreator {
             callFactoryField.isAccessible = true
             callFactoryField.set(retrofit, okHttpClient)
             clientDefault = okHttpClient
-            val serviceMethodCacheField = retrofit.javaClass.getDeclaredField("serviceMethodCache")
-            serviceMethodCacheField.isAccessible = true
-            val serviceMethodCache = serviceMethodCacheField.get(retrofit)
             // Cached service methods keep the call factory they were built with. The cache is
             // cleared so that later calls pick up the new client.
-            if (serviceMethodCache is ConcurrentHashMap<*, *>) {
-                serviceMethodCache.clear()
-            }
+            clearServiceMethodCache(retrofit)
             WDNetLog.d("WDRetrofitServiceCreator=====>upgradeCer end ${cerArray.size}")
         } catch (e: Exception) {
             e.printStackTrace()
