@@ -126,18 +126,15 @@ class WDTokenInterceptor : Interceptor {
         val wasPreCheck = tokenLock?.wdTokenCheckType == WDTokenCheckType.PRE_CHECK
         try {
             val bodyJSON = JSONObject(body)
+            // The lock is switched to REMOTE_CHECK, so a later pass refreshes by token comparison.
+            tokenLock?.wdTokenCheckType = WDTokenCheckType.REMOTE_CHECK
             if (tokenCheckClazz == null) {
-                // preCheck is true only while the lock is still PRE_CHECK with a token recorded.
-                // The lock is then switched to REMOTE_CHECK, so a later pass refreshes by token
-                // comparison.
-                val preCheck = if (tokenRefreshable && tokenLock != null && tokenLock.wdTokenCheckType == WDTokenCheckType.PRE_CHECK && tokenLock.tokenMark.isNotEmpty())
-                    true else false
+                // preCheck is true only if the lock was still PRE_CHECK with a token recorded.
+                val preCheck = tokenRefreshable && tokenLock != null && wasPreCheck && tokenLock.tokenMark.isNotEmpty()
                 //全局检测...
-                tokenLock?.wdTokenCheckType = WDTokenCheckType.REMOTE_CHECK
                 WDTokenCodeCheckDelegate.INSTANCE.checkGlobalTokenCode(bodyJSON, preCheck)
             } else {
                 //自定义...
-                tokenLock?.wdTokenCheckType = WDTokenCheckType.REMOTE_CHECK
                 tokenCheckClazz!!.constructors.first().call().checkGlobalTokenCode(bodyJSON, false)
             }
         } catch (tokenE: WDTokenInvalidException) {
