@@ -214,11 +214,7 @@ class WDSignUtils {
                                     var value = ""
                                     val bodyIn = part.body()
                                     val bufferIn = Buffer()
-                                    try {
-                                        bodyIn.writeTo(bufferIn)
-                                    } catch (e: IOException) {
-                                        throw e
-                                    }
+                                    bodyIn.writeTo(bufferIn)
                                     value = sha256Then2HexThen2LowerCase(bufferIn.readByteArray())
                                     treeMap[key] = value
                                 }
