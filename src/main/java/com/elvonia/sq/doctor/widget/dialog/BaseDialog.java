@@ -92,12 +92,8 @@ public class BaseDialog extends Dialog {
         if (null != mContext && mContext instanceof Activity) {
             final Activity activity = (Activity) mContext;
             if (!activity.isFinishing()) {
-                // A show on a dialog already showing adds no second manager entry.
-                boolean wasShowing = isShowing();
                 super.show();
-                if (!wasShowing) {
-                    ElvoNiaDialogManager.getInstance().addDialog(this);
-                }
+                ElvoNiaDialogManager.getInstance().addDialog(this);
             }
         }
     }

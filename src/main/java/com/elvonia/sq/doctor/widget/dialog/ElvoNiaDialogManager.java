@@ -35,8 +35,8 @@ public class ElvoNiaDialogManager {
 	}
 
 	/**
-	 * Null is ignored, so the list never holds null. The same dialog added twice is kept twice,
-	 * and each remove drops one entry.
+	 * Null is ignored, so the list never holds null. The same dialog added twice is kept once, so
+	 * one remove drops it.
 	 */
 	public void addDialog(Dialog dialog) {
 		if (null == dialog) {
@@ -44,7 +44,9 @@ public class ElvoNiaDialogManager {
 		}
 		invokeSetNeedRemoveFromManager(dialog, true);
 
-		managedDialogs.add(dialog);
+		if (!managedDialogs.contains(dialog)) {
+			managedDialogs.add(dialog);
+		}
 	}
 
 	public void removeDialog(Dialog dialog) {

@@ -82,12 +82,9 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void show() {
-        boolean wasShowing = isShowing();
         super.show();
-        // Registered after it is shown; a show on a dialog already showing adds no entry.
-        if (!wasShowing) {
-            ElvoNiaDialogManager.getInstance().addDialog(this);
-        }
+        // Registered after it is shown; the manager keeps one entry however often it is shown.
+        ElvoNiaDialogManager.getInstance().addDialog(this);
     }
 
     public void setId(int id) {

@@ -41,9 +41,10 @@ public class ElvoNiaDialogManager {
         // Set the flag first so the dialog's own dismiss later calls removeDialog and drops its
         // entry.
         invokeSetNeedRemoveFromManager(dialog, true);
-        // No duplicate check: each call appends an entry, and a later remove drops only the first
-        // one.
-        managedDialogs.add(dialog);
+        // A dialog already in the list, shown again, keeps its one entry.
+        if (!managedDialogs.contains(dialog)) {
+            managedDialogs.add(dialog);
+        }
     }
 
     public void removeDialog(Dialog dialog) {
