@@ -463,9 +463,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
         // Cleared in onStop rather than onPause, so a page that is only partly covered stays
         // registered; only while it is still this page's, as a chat page opened over this one has
         // already set its own by now.
-        if (ReceiveInfoManager.getInstance().getReceiveInfo() == mReceiveInfo) {
-            ReceiveInfoManager.getInstance().clearReceiveInfo();
-        }
+        ReceiveInfoManager.getInstance().clearReceiveInfo(mReceiveInfo);
     }
 
     @Override

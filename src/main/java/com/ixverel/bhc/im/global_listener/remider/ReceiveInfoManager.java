@@ -40,9 +40,12 @@ public class ReceiveInfoManager {
     }
 
     /**
-     * Null means no chat page is open, so every incoming message reminds.
+     * Null means no chat page is open, so every incoming message reminds. Cleared only while the
+     * info is still the given page's: a chat page opened over it has already set its own.
      */
-    public void clearReceiveInfo() {
-        mReceiveInfo = null;
+    public void clearReceiveInfo(ReceiveInfo owner) {
+        if (mReceiveInfo == owner) {
+            mReceiveInfo = null;
+        }
     }
 }

@@ -565,9 +565,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
     protected void onStop() {
         super.onStop();
         //清空图片或者语音配置基本信息，新打开的聊天页已设置自己的信息时不清空
-        if (ReceiveInfoManager.getInstance().getReceiveInfo() == mReceiveInfo) {
-            ReceiveInfoManager.getInstance().clearReceiveInfo();
-        }
+        ReceiveInfoManager.getInstance().clearReceiveInfo(mReceiveInfo);
     }
 
     @Override
