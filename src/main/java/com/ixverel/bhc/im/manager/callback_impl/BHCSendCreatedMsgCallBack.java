@@ -37,9 +37,7 @@ public class BHCSendCreatedMsgCallBack implements WDCallBack {
     @Override
     public void onError(Throwable throwable) {
         ElvoNiaLog.d("WDChatManager", TAG + "onError:" + throwable);
-        callback.onSendStatusUpdate(msgId, IMMsgStatus.MSG_STATUS_SEND_FAILED);
-        message.setStatus(IMMsgStatus.MSG_STATUS_SEND_FAILED);
-        callback.onSendFailed(message, ErrorInfo.REMOTE_CONN_FAILED.getErrorCode(), ErrorInfo.REMOTE_CONN_FAILED.getErrorMsg());
+        sendFailed(ErrorInfo.REMOTE_CONN_FAILED.getErrorCode(), ErrorInfo.REMOTE_CONN_FAILED.getErrorMsg());
     }
 
     /**
@@ -82,12 +80,16 @@ public class BHCSendCreatedMsgCallBack implements WDCallBack {
                 }
                 callback.onSendSuccess(message);
             } else {
-                callback.onSendStatusUpdate(msgId, IMMsgStatus.MSG_STATUS_SEND_FAILED);
-                message.setStatus(IMMsgStatus.MSG_STATUS_SEND_FAILED);
-                callback.onSendFailed(message, code, msg);
+                sendFailed(code, msg);
             }
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
         }
+    }
+
+    private void sendFailed(int code, String msg) {
+        callback.onSendStatusUpdate(msgId, IMMsgStatus.MSG_STATUS_SEND_FAILED);
+        message.setStatus(IMMsgStatus.MSG_STATUS_SEND_FAILED);
+        callback.onSendFailed(message, code, msg);
     }
 }
