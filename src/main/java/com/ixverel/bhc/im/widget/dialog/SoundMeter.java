@@ -93,24 +93,20 @@ public class SoundMeter {
             mEMA = 0.0;
             currentSecond = 0;
             mHandler.postDelayed(mTimeRunnable, 1000);
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException | IOException e) {
             ElvoNiaLog.logException(e);
-            discardFailedRecorder();
-        } catch (RuntimeException e) {
-            ElvoNiaLog.logException(e);
-            discardFailedRecorder();
-        } catch (IOException e) {
-            ElvoNiaLog.logException(e);
-            discardFailedRecorder();
+            releaseRecorder();
         } finally {
             // Set even when starting failed, so stop() always has a start time to subtract.
             startVoiceT = System.currentTimeMillis();
         }
     }
 
-    private void discardFailedRecorder() {
-        mRecorder.release();
-        mRecorder = null;
+    private void releaseRecorder() {
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
+        }
     }
     /**
      * 停止录音
@@ -127,10 +123,7 @@ public class SoundMeter {
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
         } finally {
-            if (mRecorder != null) {
-                mRecorder.release();
-                mRecorder = null;
-            }
+            releaseRecorder();
             // The duration below is whole seconds, truncated: 1999 ms gives 1.
             endVoiceT = System.currentTimeMillis();
         }
