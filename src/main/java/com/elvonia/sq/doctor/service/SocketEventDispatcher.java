@@ -13,8 +13,8 @@ import com.elvonia.sq.doctor.dao.imp.IMessageRecordDbOperatorRebuild;
 import com.elvonia.sq.doctor.dao.imp.IMessageSnapShotDbOperatorRebuild;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class SocketEventDispatcher {
     private List<ChatMessageCallback> receiversList;
 
     public SocketEventDispatcher() {
-        receiversList = Collections.synchronizedList(new ArrayList<ChatMessageCallback>());
+        receiversList = new CopyOnWriteArrayList<ChatMessageCallback>();
     }
 
     public void addChatMessageReceiver(ChatMessageCallback b) {
@@ -46,7 +46,7 @@ public class SocketEventDispatcher {
         new IMessageRecordDbOperatorRebuild(app).updateAllSendingStatusIMessageToFail();
         new IMessageSnapShotDbOperatorRebuild(app).updateAllSendingStatusIMessageToFail();
         synchronized (this) {
-            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+            for (ChatMessageCallback b : receiversList) {
                 b.onClose(code, reason, remote);
             }
         }
@@ -55,20 +55,20 @@ public class SocketEventDispatcher {
     public void dispatchOnIMessage(boolean receiveMsg, boolean sendSuccess, IMessageRebuild message) {
         if (receiveMsg) {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onMessage(message);
                 }
             }
         } else {
             if (sendSuccess) {
                 synchronized (this) {
-                    for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                    for (ChatMessageCallback b : receiversList) {
                         b.onMessageSended(message);
                     }
                 }
             } else {
                 synchronized (this) {
-                    for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                    for (ChatMessageCallback b : receiversList) {
                         b.onMessageSendFail(message);
                     }
                 }
@@ -80,13 +80,13 @@ public class SocketEventDispatcher {
 
         if (receiveMsg) {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onSecretaryMessage(secretaryVo);
                 }
             }
         } else {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onSecretaryMessageSended(secretaryVo);
                 }
             }
@@ -98,13 +98,13 @@ public class SocketEventDispatcher {
     public void dispatchOnGroupIMessage(boolean receiveMsg, MessageOptionType messageOptionType, IMessageSnapshotRebuild groupIMessage) {
         if (receiveMsg) {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onGroupMessage(messageOptionType, groupIMessage);
                 }
             }
         } else {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onGroupMessageSended(messageOptionType, groupIMessage);
                 }
             }
@@ -114,13 +114,13 @@ public class SocketEventDispatcher {
     public void dispatchOnGroupOption(boolean receiveMsg, MessageOptionType messageOptionType, IMessageSnapshotRebuild groupIMessage, List<IMessageSnapshotRebuild > groupIMessages) {
         if (receiveMsg) {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onGroupOptionSuccess(messageOptionType, groupIMessage, groupIMessages);
                 }
             }
         } else {
             synchronized (this) {
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onGroupOptionFail(messageOptionType, groupIMessage);
                 }
             }
@@ -129,7 +129,7 @@ public class SocketEventDispatcher {
 
     public void dispatchOnFuctionMsg(MessageOptionType optionType, ArrayList<PatientItem> f1s) {
         synchronized (this) {
-            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+            for (ChatMessageCallback b : receiversList) {
                 b.onFuctionMsg(optionType, f1s);
             }
         }
@@ -139,14 +139,14 @@ public class SocketEventDispatcher {
         if (object instanceof VacineRemindMessageVo) {
             synchronized (this) {
                 VacineRemindMessageVo t = (VacineRemindMessageVo) object;
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onRemindMsg(optionType, t);
                 }
             }
         } else {
             synchronized (this) {
                 ArrayList<RemindMessageVo> t = (ArrayList<RemindMessageVo>) object;
-                for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+                for (ChatMessageCallback b : receiversList) {
                     b.onRemindMsg(optionType, t);
                 }
             }
@@ -157,7 +157,7 @@ public class SocketEventDispatcher {
         synchronized (this) {
             if (object == null)
                 return;
-            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+            for (ChatMessageCallback b : receiversList) {
                 b.onDealServiceModuleMsg(uri, object);
             }
         }
@@ -165,7 +165,7 @@ public class SocketEventDispatcher {
 
     public void dispatchOnVipChange(int type, int status, int special_signed, boolean bol) {
         synchronized (this) {
-            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+            for (ChatMessageCallback b : receiversList) {
                 b.onVIPChangeMsg(type, status, special_signed, bol);
             }
         }
@@ -173,7 +173,7 @@ public class SocketEventDispatcher {
 
     public void dispatchPullListResult(MessageOptionType optionType, List f2s) {
         synchronized (this) {
-            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+            for (ChatMessageCallback b : receiversList) {
                 b.onPullListMsg(optionType, f2s);
             }
         }
@@ -181,7 +181,7 @@ public class SocketEventDispatcher {
 
     public void dispatchOnError(Exception ex) {
         synchronized (this) {
-            for (ChatMessageCallback b : new ArrayList<ChatMessageCallback>(receiversList)) {
+            for (ChatMessageCallback b : receiversList) {
                 b.onError(ex, new JSONObject());
             }
         }
