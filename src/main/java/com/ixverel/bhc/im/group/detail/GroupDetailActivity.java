@@ -138,7 +138,6 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 mGroupMemberListAdapter.getDatas().clear();
                 mGroupMemberListAdapter.getDatas().addAll(groupInfo.groupMemberList);
                 handleAddBtn();
-                mGroupMemberListAdapter.notifyDataSetChanged();
                 //设置被打扰开关
                 mBinding.imGroupChatDisturbSwitch.setChecked(groupInfo.disturbOpen);
                 //切换显示正文
@@ -179,15 +178,8 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 ElvoNiaLog.i(TAG, "本账户作为群主,删除群成员成功,position:" + response.getPosition());
                 dismissLoadingDialog();
                 // The row is looked up by the deleted member's id in the current list.
-                List<GroupMember> datas = mGroupMemberListAdapter.getDatas();
-                for (int i = 0; i < datas.size(); i++) {
-                    if (datas.get(i).weiyiRegisterId == deletedUid) {
-                        BHCRecyclerViewUtils.removeRefresh(mGroupMemberListAdapter, datas, i);
-                        break;
-                    }
-                }
+                removeMemberRow(deletedUid);
                 handleAddBtn();
-                mGroupMemberListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -280,7 +272,6 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                         // the add-button entry stays at the end.
                         BHCRecyclerViewUtils.insertRefreshBatch(mGroupMemberListAdapter, mGroupMemberListAdapter.getDatas(), groupMemberList, mGroupMemberListAdapter.getDatas().size() - 1);
                         handleAddBtn();
-                        mGroupMemberListAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -313,18 +304,9 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                     }
                     //如果被移除群聊的是其他群成员,从recyclerView中移除
                     ElvoNiaLog.i(TAG, "遍历群成员列表,找到被删除的成员,从recyclerView中移除");
-                    List<GroupMember> groupMemberList = mGroupMemberListAdapter.getDatas();
-                    // Only the first row with a matching id is removed; if none matches, the list
-                    // is left unchanged.
-                    for (int i = 0; i < groupMemberList.size(); i++) {
-                        if (groupMemberList.get(i).weiyiRegisterId == userId) {
-                            BHCRecyclerViewUtils.removeRefresh(mGroupMemberListAdapter, mGroupMemberListAdapter.getDatas(), i);
-                            break;
-                        }
-                    }
+                    removeMemberRow(userId);
                     //最后,再更新添加按钮
                     handleAddBtn();
-                    mGroupMemberListAdapter.notifyDataSetChanged();
                 } finally {
                     // Uses 0 as the "no pending delete" marker for a member id.
                     deletedUid = DEFAULT_GROUP_ID;
@@ -515,7 +497,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
      * 处理添加按钮
      */
     private void handleAddBtn() {
-        // Only the list is changed here; callers notify the adapter themselves.
+        // The adapter is notified at the end, also for the callers' own changes to the list.
         int currentGroupPeopleNumber = mGroupMemberListAdapter.getDatas().size();
         List<GroupMember> members = mGroupMemberListAdapter.getDatas();
         int lastIndex = currentGroupPeopleNumber - 1;
@@ -531,6 +513,21 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 GroupMember groupMember = new GroupMember();
                 groupMember.itemType = 3;
                 mGroupMemberListAdapter.getDatas().add(groupMember);
+            }
+        }
+        mGroupMemberListAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Only the first row with a matching id is removed; if none matches, the list is left
+     * unchanged.
+     */
+    private void removeMemberRow(long uid) {
+        List<GroupMember> members = mGroupMemberListAdapter.getDatas();
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).weiyiRegisterId == uid) {
+                BHCRecyclerViewUtils.removeRefresh(mGroupMemberListAdapter, members, i);
+                break;
             }
         }
     }
