@@ -107,11 +107,6 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
                 canEdit = data.canEdit();
                 //首次随访列表
                 updateData(data.list, true);
-                if (data.list.size() == 0) {
-                    mBinding.btnSendToFollow.setVisibility(View.GONE);
-                } else {
-                    mBinding.btnSendToFollow.setVisibility(View.VISIBLE);
-                }
                 mBinding.btnSendToFollow.setVisibility(data.list.size() != 0 && data.canEdit() ? View.VISIBLE : View.GONE);
             }
 

@@ -59,9 +59,6 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
 
     @Override
     public void initListener() {
-        // The page number is read once, when the listeners are registered. onSuccess compares
-        // against this captured value; onFail reads the current page of the refresh layout.
-        int pageNum = mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getWySmartRefreshLayout().getPageNum();
         mFollowSecondListViewModel.observe(this, new BaseObserver<FollowSecondListBeanContainer>() {
             @Override
             public void onSuccess(FollowSecondListBeanContainer secondListBeanContainer) {
@@ -69,13 +66,7 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
                 // it.
                 canEdit = secondListBeanContainer.canEdit();
                 updateData(secondListBeanContainer.list, true);
-                // The last statement decides: the button shows only while the list holds rows and
-                // editing is allowed.
-                if (secondListBeanContainer.list.size() == 0 && pageNum == 1) {
-                    mBinding.btnSendToFollow.setVisibility(View.GONE);
-                } else {
-                    mBinding.btnSendToFollow.setVisibility(View.VISIBLE);
-                }
+                // The button shows only while the list holds rows and editing is allowed.
                 mBinding.btnSendToFollow.setVisibility(getAdapter().getItemCount() != 0 && secondListBeanContainer.canEdit() ? View.VISIBLE : View.GONE);
 
             }
