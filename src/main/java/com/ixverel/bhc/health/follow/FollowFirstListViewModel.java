@@ -54,7 +54,8 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
             public void onSuccess(String reqKey, String resultKey, Object[] exts, JSONObject response) {
 
                 try {
-                    JSONObject data = response.getInt("status") == 1 ? response.getJSONObject("data") : response.optJSONObject("data");
+                    int status = response.getInt("status");
+                    JSONObject data = status == 1 ? response.getJSONObject("data") : response.optJSONObject("data");
                     FollowFirstBeanContainer container = data == null ? null : JsonUtils.parseJson2Bean(data.toString(), FollowFirstBeanContainer.class);
                     // 这里前端自己加一个数据项
                     String hospitalName = AccountServiceManager.getInstance().getAccount().hospital_name;
@@ -74,7 +75,7 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
 
                     // Status 1 is success. Any other status with an empty list is still posted as
                     // success so an empty list shows instead of an error.
-                    if (response.getInt("status") == 1) {
+                    if (status == 1) {
                         postValue(new BaseSuccessResponse<>(container));
                     } else {
                         if (container != null && container.list.size() == 0) {

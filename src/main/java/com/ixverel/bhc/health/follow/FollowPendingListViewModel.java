@@ -58,19 +58,15 @@ class FollowPendingListViewModel extends BaseDefaultViewModel<FollowPendingListB
                     // The status is read first; "data" is parsed only when it will be posted. If a
                     // needed field is missing, a JSONException is thrown and turned into a fail response.
                     int status = jsonObject.getInt("status");
-                    FollowPendingListBean bean = (status == 1 || pageNum == 1) ? JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowPendingListBean.class) : null;
-                    if (status == 1) {
+                    // For a status other than 1, page 1 still posts the parsed bean as success so
+                    // the list and counts update. Later pages post a failure carrying the server's
+                    // "msg".
+                    //第一页不论状态都按成功处理
+                    if (status == 1 || pageNum == 1) {
+                        FollowPendingListBean bean = JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowPendingListBean.class);
                         postValue(new BaseSuccessResponse<>(bean));
                     } else {
-                        // For a status other than 1, page 1 still posts the parsed bean as success
-                        // so the list and counts update. Later pages post a failure carrying the
-                        // server's "msg".
-                        if (pageNum == 1) {
-                            //第一页不论状态都按成功处理
-                            postValue(new BaseSuccessResponse<>(bean));
-                        } else {
-                            postValue(new BaseFailResponse<FollowPendingListBean>(new NetResponseInfo("1", jsonObject.getString("msg"))));
-                        }
+                        postValue(new BaseFailResponse<FollowPendingListBean>(new NetResponseInfo("1", jsonObject.getString("msg"))));
                     }
                 } catch (JSONException e) {
                     ElvoNiaLog.logException(e);

@@ -41,17 +41,13 @@ public class FollowSecondListViewModel extends BaseDefaultViewModel<FollowSecond
 
                         try {
                             int status = jsonObject.getInt("status");
-                            FollowSecondListBeanContainer secondListBeanContainer = (status == 1 || page == 1) ? JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowSecondListBeanContainer.class) : null;
 
-                            //success
-                            if (status == 1) {
+                            //success, or the first page whatever its status
+                            if (status == 1 || page == 1) {
+                                FollowSecondListBeanContainer secondListBeanContainer = JsonUtils.parseJson2Bean(jsonObject.getJSONObject("data").toString(), FollowSecondListBeanContainer.class);
                                 postValue(new BaseSuccessResponse<>(secondListBeanContainer));
                             } else {
-                                if (page == 1) {
-                                    postValue(new BaseSuccessResponse<>(secondListBeanContainer));
-                                } else {
-                                    postValue(new BaseFailResponse<>(new NetResponseInfo("1", jsonObject.getString("msg"))));
-                                }
+                                postValue(new BaseFailResponse<>(new NetResponseInfo("1", jsonObject.getString("msg"))));
                             }
                         } catch (JSONException e) {
                             ElvoNiaLog.logException(e);

@@ -51,11 +51,12 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                     @Override
                     public void onSuccess(String sequence, String url, Object[] args, JSONObject jsonObject) {
                         try {
-                            JSONArray dataArray = jsonObject.getInt("status") == 1 ? jsonObject.getJSONArray("data") : jsonObject.optJSONArray("data");
+                            int status = jsonObject.getInt("status");
+                            JSONArray dataArray = status == 1 ? jsonObject.getJSONArray("data") : jsonObject.optJSONArray("data");
                            List<FollowSendListBean> followSendListBns = dataArray == null ? null : JsonUtils.parseJson2List(dataArray.toString(), FollowSendListBean.class);
 
                             //success
-                            if (jsonObject.getInt("status") == 1) {
+                            if (status == 1) {
                                 postValue1(new BaseSuccessResponse<>(followSendListBns));
                             } else {
                                 if(followSendListBns != null && followSendListBns.size() == 0) {
