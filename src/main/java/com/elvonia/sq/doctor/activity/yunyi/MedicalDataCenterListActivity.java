@@ -259,50 +259,34 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
                         mErrorview.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                         activityMedicalDataCenterListRecyclerView.setVisibility(View.VISIBLE);
                         setAdapter();
-                        onPullRefreshComplete(page > PAGE_0 && finalCacheDataList.size() < pageSize);
+                        onPullRefreshComplete(!isFirstPage && finalCacheDataList.size() < pageSize);
                     }
                 });
 
             }else{
-                if(page == PAGE_0){
-                    runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, parseResponse.getMsg())){
-                        @Override
-                        public void run() {
-                            super.run();
-                            onPullRefreshComplete(false);
-                        }
-                    });
-                }else{
+                if(page > PAGE_0){
                     page--;
-                    runOnUiThread(new ResponseErrorRunnable(true,new RequestException(ErrorCode.ERROR_RESPONSE,parseResponse.getMsg())){
-                        @Override
-                        public void run() {
-                            super.run();
-                            onPullRefreshComplete(false);
-                        }
-                    });
                 }
+                runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, parseResponse.getMsg())){
+                    @Override
+                    public void run() {
+                        super.run();
+                        onPullRefreshComplete(false);
+                    }
+                });
             }
         }catch (Exception ex){
             ElvoNiaLog.logException(ex);
-            if(page == PAGE_0){
-                runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, ex.getMessage())){
-                    @Override
-                    public void run() {
-                        super.run();
-                        onPullRefreshComplete(false);
-                    }
-                });
-            }else{
+            if(page > PAGE_0){
                 page--;
-                runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, ex.getMessage())){
-                    @Override
-                    public void run() {
-                        super.run();
-                        onPullRefreshComplete(false);
-                    }
-                });
             }
+            runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, ex.getMessage())){
+                @Override
+                public void run() {
+                    super.run();
+                    onPullRefreshComplete(false);
+                }
+            });
         }
     }
 

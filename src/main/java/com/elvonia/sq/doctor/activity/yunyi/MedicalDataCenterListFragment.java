@@ -212,53 +212,37 @@ public class MedicalDataCenterListFragment extends BaseFragment {
                 mErrorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
                 mXRecyclerView.setVisibility(View.VISIBLE);
                 setAdapter();
-                onPullRefreshComplete(mPage > PAGE_0 && finalCacheDataList.size() < mPageSize);
+                onPullRefreshComplete(!isFirstPage && finalCacheDataList.size() < mPageSize);
             }
         });
     } else {
-        if (mPage == PAGE_0) {
-            mActivity.runOnUiThread(new ResponseErrorRunnable(true,
-                    new RequestException(ErrorCode.ERROR_RESPONSE, baseParseResponse.getMsg())) {
-                @Override
-                public void run() {
-                    super.run();
-                    onPullRefreshComplete(false);
-                }
-            });
-        } else {
+        boolean isFirstPage = mPage == PAGE_0;
+        if (!isFirstPage) {
             mPage--;
-            mActivity.runOnUiThread(new ResponseErrorRunnable(false,
-                    new RequestException(ErrorCode.ERROR_RESPONSE, baseParseResponse.getMsg())) {
-                @Override
-                public void run() {
-                    super.run();
-                    onPullRefreshComplete(false);
-                }
-            });
         }
+        mActivity.runOnUiThread(new ResponseErrorRunnable(isFirstPage,
+                new RequestException(ErrorCode.ERROR_RESPONSE, baseParseResponse.getMsg())) {
+            @Override
+            public void run() {
+                super.run();
+                onPullRefreshComplete(false);
+            }
+        });
     }
 } catch (Exception e) {
     ElvoNiaLog.logException(e);
-    if (mPage == PAGE_0) {
-        mActivity.runOnUiThread(new ResponseErrorRunnable(true,
-                new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())) {
-            @Override
-            public void run() {
-                super.run();
-                onPullRefreshComplete(false);
-            }
-        });
-    } else {
+    boolean isFirstPage = mPage == PAGE_0;
+    if (!isFirstPage) {
         mPage--;
-        mActivity.runOnUiThread(new ResponseErrorRunnable(false,
-                new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())) {
-            @Override
-            public void run() {
-                super.run();
-                onPullRefreshComplete(false);
-            }
-        });
     }
+    mActivity.runOnUiThread(new ResponseErrorRunnable(isFirstPage,
+            new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())) {
+        @Override
+        public void run() {
+            super.run();
+            onPullRefreshComplete(false);
+        }
+    });
 }
     }
 
