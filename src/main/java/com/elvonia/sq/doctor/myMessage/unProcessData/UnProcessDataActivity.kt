@@ -60,8 +60,7 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
                     if (mViewModel.searchType != -1) {
                         mBinding.searchCl.visibility = View.GONE
                         mViewModel.searchContent = content!!
-                        resetPageNum()
-                        mViewModel.pageNum = 1
+                        resetPaging()
                         BHCKeyboardUtils.hideSoftKeyboard(mBinding.BHCSearch.editText)
                         mBinding.bhcCmWidgetIdHolderView.showLoadingView()
                         mViewModel.getUnProcessData()
@@ -112,8 +111,7 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
         // Only the text and paging are reset; the chosen search type and tag filter stay in effect
         // for the reload.
         mViewModel.searchContent = ""
-        resetPageNum()
-        mViewModel.pageNum = 1
+        resetPaging()
         BHCKeyboardUtils.hideSoftKeyboard(mBinding.BHCSearch.editText)
         mBinding.searchCl.visibility = View.GONE
         mBinding.bhcCmWidgetIdHolderView.showLoadingView()
@@ -145,15 +143,20 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
     }
 
     override fun onReload() {
-        resetPageNum()
+        resetPaging()
         mViewModel.getUnProcessData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout, page: Int) {
-        resetPageNum()
         // Pull-to-refresh always reloads the first page.
-        mViewModel.pageNum = 1
+        resetPaging()
         mViewModel.getUnProcessData()
+    }
+
+    /** Restarts paging from page 1 in both the list base and the view model. */
+    private fun resetPaging() {
+        resetPageNum()
+        mViewModel.pageNum = 1
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout, page: Int, pageSize: Int) {
@@ -199,8 +202,7 @@ class UnProcessDataActivity : BaseBindingListActivity<ActivityUnprocessDataBindi
                     mBinding.bhcCmWidgetIdHolderView.showLoadingView()
                     // A new tag filter restarts paging from page 1 in both the list base and the
                     // view model.
-                    resetPageNum()
-                    mViewModel.pageNum = 1
+                    resetPaging()
                     mViewModel.getUnProcessData()
                 }
             }
