@@ -99,27 +99,21 @@ public class TrainApplyForCreditProgressActivity extends BaseFragmentActivity {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                 parseJsonData(jsonObject1);
             } else {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mErrorview.setMode(ErrorView.ErrorMode.MODE_ERROR);
-                    }
-                });
+                showError();
             }
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    mErrorview.setMode(ErrorView.ErrorMode.MODE_ERROR);
-                }
-            });
+            showError();
         }
     }
 
     @Override
     protected void onError(String url, String flag, Object[] params, RequestException e) {
         super.onError(url, flag, params, e);
+        showError();
+    }
+
+    private void showError() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
