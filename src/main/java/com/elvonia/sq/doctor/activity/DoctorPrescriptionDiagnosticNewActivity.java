@@ -1,16 +1,15 @@
 package com.elvonia.sq.doctor.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.method.DigitsKeyListener;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
+import com.ixverel.bhc.base.utils.BHCKeyboardUtils;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
@@ -64,12 +63,8 @@ public class DoctorPrescriptionDiagnosticNewActivity extends
     public boolean dispatchKeyEvent(KeyEvent event) {
         ElvoNiaLog.e("------------event.getKeyCode()-----------------", event.getKeyCode()+"");
         if (event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
-            InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             //隐藏软键盘
-            View focusView = getCurrentFocus();
-            if (inputmanger.isActive() && focusView != null) {
-                inputmanger.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
-            }
+            BHCKeyboardUtils.hideSoftKeyboardForce(this);
             getSexAndBirth();
             return true;
         }

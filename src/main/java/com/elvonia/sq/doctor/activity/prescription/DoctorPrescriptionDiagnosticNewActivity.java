@@ -1,13 +1,11 @@
 package com.elvonia.sq.doctor.activity.prescription;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,13 +79,8 @@ public class DoctorPrescriptionDiagnosticNewActivity extends BaseFragmentActivit
     public boolean dispatchKeyEvent(KeyEvent event) {
         ElvoNiaLog.e("------------event.getKeyCode()-----------------", event.getKeyCode() + "");
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            //判断键盘是否开启
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            View focusView = getCurrentFocus();
-            if (imm.isActive() && focusView != null) {
-                //回收键盘
-                imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
-            }
+            //回收键盘
+            BHCKeyboardUtils.hideSoftKeyboardForce(this);
             getSexAndBirth();
             return true;
         }
