@@ -39,10 +39,8 @@ public class DepartmentPhoneUtils {
 
     private void biz(EditText s) {
         String text = s.getText().toString();
-        // A lone "-" empties the field. A longer text loses all its leading "-" characters.
-        if ("-".equals(text)) {
-            s.setText("");
-        } else if (text.startsWith("-")) {
+        // A text loses all its leading "-" characters, so a lone "-" empties the field.
+        if (text.startsWith("-")) {
             s.setText(text.replaceFirst("^-+", ""));
         }
     }
