@@ -75,6 +75,34 @@ public class RouterHelper {
         return getPostcard(routePath).navigation();
     }
 
+    /**
+     * The callback form's listener: null when callBack is null, otherwise one that forwards each of
+     * the four events unchanged to callBack, with no filtering or reordering.
+     */
+    private static NavigationCallback toNavigationCallback(RouterCallBack callBack) {
+        return callBack == null ? null : new NavigationCallback() {
+            @Override
+            public void onFound(Postcard postcard) {
+                callBack.onFound(postcard);
+            }
+
+            @Override
+            public void onLost(Postcard postcard) {
+                callBack.onLost(postcard);
+            }
+
+            @Override
+            public void onArrival(Postcard postcard) {
+                callBack.onArrival(postcard);
+            }
+
+            @Override
+            public void onInterrupt(Postcard postcard) {
+                callBack.onInterrupt(postcard);
+            }
+        };
+    }
+
     /***
      * 基础操作
      * @param uri uri
@@ -92,29 +120,7 @@ public class RouterHelper {
             // A NavigationCallback is passed here whenever callBack is given. ARouter then reports
             // a missing route through onLost instead of a global DegradeService; with no callBack
             // that fallback is kept.
-            getPostcard(uri).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    // Each of the four events is forwarded unchanged to callBack, with no
-                    // filtering or reordering; the same pattern repeats in every method below.
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(uri).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -131,27 +137,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).navigation();
         }else {
-            getPostcard(routePath).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -168,27 +154,7 @@ public class RouterHelper {
             // it was stored with.
             getPostcard(routePath).with(bundle).navigation();
         }else {
-            getPostcard(routePath).with(bundle).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).with(bundle).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -206,27 +172,7 @@ public class RouterHelper {
             // default.
             getPostcard(routePath).withString(key,value).navigation();
         }else {
-            getPostcard(routePath).withString(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withString(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -244,27 +190,7 @@ public class RouterHelper {
             // getter's default rather than this value.
             getPostcard(routePath).withInt(key,value).navigation();
         }else {
-            getPostcard(routePath).withInt(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withInt(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -282,27 +208,7 @@ public class RouterHelper {
             // before any route lookup happens.
             getPostcard(routePath).withBoolean(key,value).navigation();
         }else {
-            getPostcard(routePath).withBoolean(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withBoolean(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -320,27 +226,7 @@ public class RouterHelper {
             // Double forms they cannot be handed null.
             getPostcard(routePath).withFloat(key,value).navigation();
         }else {
-            getPostcard(routePath).withFloat(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withFloat(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -357,27 +243,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withFloatArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withFloatArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withFloatArray(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -395,27 +261,7 @@ public class RouterHelper {
             // navigation starts.
             getPostcard(routePath).withDouble(key,value).navigation();
         }else {
-            getPostcard(routePath).withDouble(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withDouble(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -434,27 +280,7 @@ public class RouterHelper {
             // getter under the same key.
             getPostcard(routePath).withIntegerArrayList(key,value).navigation();
         }else {
-            getPostcard(routePath).withIntegerArrayList(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withIntegerArrayList(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -472,27 +298,7 @@ public class RouterHelper {
             // same key does not return these values.
             getPostcard(routePath).withStringArrayList(key,value).navigation();
         }else {
-            getPostcard(routePath).withStringArrayList(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withStringArrayList(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -510,27 +316,7 @@ public class RouterHelper {
             // the app must provide one; the target reads it back through the same service.
             getPostcard(routePath).withObject(key,value).navigation();
         }else {
-            getPostcard(routePath).withObject(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withObject(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -548,27 +334,7 @@ public class RouterHelper {
             // serialisable when the extras are written.
             getPostcard(routePath).withSerializable(key,value).navigation();
         }else {
-            getPostcard(routePath).withSerializable(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withSerializable(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -585,27 +351,7 @@ public class RouterHelper {
             // which is why there is no key.
             getPostcard(routePath).withAction(action).navigation();
         }else {
-            getPostcard(routePath).withAction(action).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withAction(action).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -621,27 +367,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withByte(key,value).navigation();
         }else {
-            getPostcard(routePath).withByte(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withByte(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -657,27 +383,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withByteArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withByteArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withByteArray(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -693,27 +399,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withChar(key,value).navigation();
         }else {
-            getPostcard(routePath).withChar(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withChar(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -729,27 +415,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withCharArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withCharArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withCharArray(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -767,27 +433,7 @@ public class RouterHelper {
             // it is actually a String.
             getPostcard(routePath).withCharSequence(key,value).navigation();
         }else {
-            getPostcard(routePath).withCharSequence(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withCharSequence(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
     /***
@@ -802,27 +448,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withCharSequenceArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withCharSequenceArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withCharSequenceArray(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -840,27 +466,7 @@ public class RouterHelper {
             // under the same key.
             getPostcard(routePath).withParcelable(key,value).navigation();
         }else {
-            getPostcard(routePath).withParcelable(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withParcelable(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -876,27 +482,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withParcelableArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withParcelableArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withParcelableArray(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -914,27 +500,7 @@ public class RouterHelper {
             // it first.
             getPostcard(routePath).withParcelableArrayList(key,value).navigation();
         }else {
-            getPostcard(routePath).withParcelableArrayList(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withParcelableArrayList(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -950,27 +516,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withShort(key,value).navigation();
         }else {
-            getPostcard(routePath).withShort(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withShort(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
@@ -986,27 +532,7 @@ public class RouterHelper {
         if (activity == null && callBack == null) {
             getPostcard(routePath).withShortArray(key,value).navigation();
         }else {
-            getPostcard(routePath).withShortArray(key,value).navigation(activity, callBack == null ? null : new NavigationCallback() {
-                @Override
-                public void onFound(Postcard postcard) {
-                    callBack.onFound(postcard);
-                }
-
-                @Override
-                public void onLost(Postcard postcard) {
-                    callBack.onLost(postcard);
-                }
-
-                @Override
-                public void onArrival(Postcard postcard) {
-                    callBack.onArrival(postcard);
-                }
-
-                @Override
-                public void onInterrupt(Postcard postcard) {
-                    callBack.onInterrupt(postcard);
-                }
-            });
+            getPostcard(routePath).withShortArray(key,value).navigation(activity, toNavigationCallback(callBack));
         }
     }
 
