@@ -389,10 +389,6 @@ public class SelectCityWindow extends AbstractPopupWindow
 						break;
 					case Location_SUCCESS:
 						resetLocationView(location.getCity());
-						tv_location_city.setVisibility(View.VISIBLE);
-						pb_loading_circle.setVisibility(View.GONE);
-						pb_loading_circle.clearAnimation();
-						tv_error_message.setVisibility(View.GONE);
 						break;
 					// On timeout the icon stays visible but stops spinning, and it becomes the
 					// retry button.
