@@ -74,7 +74,6 @@ public class CustomKeyboardEditText extends AppCompatEditText
     }
 
 
-    @SuppressLint("InflateParams")
     private void initKeyboardView(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Keyboard);
         // The first attribute of R.styleable.Keyboard is required, so every XML use must set it.
@@ -83,16 +82,7 @@ public class CustomKeyboardEditText extends AppCompatEditText
         }
         int xmlId = array.getResourceId(0, 0);
         mKeyboardXmlId = xmlId;
-        mKeyboard = new Keyboard(context, xmlId);
-        // Inflated without a parent, so the layout's root params are dropped; the popup size below
-        // sets the width and height.
-        mKeyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.keyboard_view,null);
-        mKeyboardView.setKeyboard(mKeyboard);
-        mKeyboardView.setPreviewEnabled(false);
-        mKeyboardView.setOnKeyboardActionListener(this);
-        mKeyboardWindow = new PopupWindow(mKeyboardView,
-                ActionBar.LayoutParams.MATCH_PARENT,
-                ActionBar.LayoutParams.WRAP_CONTENT);
+        rebuildKeyboard();
 
         array.recycle();
         setOnClickListener(this);
@@ -249,6 +239,8 @@ public class CustomKeyboardEditText extends AppCompatEditText
     private void rebuildKeyboard() {
         Context context = getContext();
         mKeyboard = new Keyboard(context, mKeyboardXmlId);
+        // Inflated without a parent, so the layout's root params are dropped; the popup size below
+        // sets the width and height.
         mKeyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.keyboard_view,null);
         mKeyboardView.setKeyboard(mKeyboard);
         mKeyboardView.setPreviewEnabled(false);
