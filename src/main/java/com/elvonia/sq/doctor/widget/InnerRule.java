@@ -362,29 +362,29 @@ public class InnerRule extends View {
         invalidate();
     }
 
-    /**
-     * The minimum scroll limit changes only in onSizeChanged. This setter updates the length, the
-     * maximum scroll limit and the drawing.
-     */
     public void setMinScale(int minScale) {
         this.mMinScale = minScale;
-        mTotalScale = mMaxScale - mMinScale;
-        mTotalLength = mTotalScale * mScaleInterval;
-        mMaxPositionX = mTotalLength - getWidth() / 2;
-        invalidate();
+        updateLength();
     }
 
     public void setMaxScale(int maxScale) {
         this.mMaxScale = maxScale;
-        mTotalScale = mMaxScale - mMinScale;
-        mTotalLength = mTotalScale * mScaleInterval;
-        mMaxPositionX = mTotalLength - getWidth() / 2;
-        invalidate();
+        updateLength();
     }
 
     public void setScaleInterval(int scaleInterval) {
         this.mScaleInterval = scaleInterval;
+        updateLength();
+    }
+
+    /**
+     * The minimum scroll limit changes only in onSizeChanged. This updates the length, the maximum
+     * scroll limit and the drawing after the range or the tick spacing changes.
+     */
+    private void updateLength() {
+        mTotalScale = mMaxScale - mMinScale;
         mTotalLength = mTotalScale * mScaleInterval;
+        mMaxPositionX = mTotalLength - getWidth() / 2;
         invalidate();
     }
 
