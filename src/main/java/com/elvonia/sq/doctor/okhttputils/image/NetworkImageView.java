@@ -249,12 +249,13 @@ public class NetworkImageView extends ImageView {
 
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Losing window focus also cancels the load, and it is restarted when focus returns.
+        // Losing window focus also cancels a load still running, and only such a load is
+        // restarted when focus returns (setImageUrl clears loadCancelled).
         if ((!hasWindowFocus) && (!TextUtils.isEmpty(mUrl))) {
-            creator.cancelLoad(mUrl);
-            loadCancelled = true;
+            if (creator.cancelLoad(mUrl)) {
+                loadCancelled = true;
+            }
         } else if (hasWindowFocus && loadCancelled && !TextUtils.isEmpty(mUrl)) {
-            loadCancelled = false;
             setImageUrl(false, mUrl, lastMaxWidth, lastMaxHeight, lastDecodeConfig);
         }
     }

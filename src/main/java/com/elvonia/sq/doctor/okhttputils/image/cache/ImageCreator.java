@@ -140,8 +140,9 @@ public class ImageCreator
 	/**
 	 * 结束加载任务
 	 * @param url 指定图片url
+	 * @return whether a load of that url was still tracked and is now cancelled
 	 */
-	public void cancelLoad(String url)
+	public boolean cancelLoad(String url)
 	{	
 		ElvoNiaLog.i(ElvoNiaLog.Log_Type.LOG_BITMAP,"Image end loading");
 		String tag = transformer.transform(url);
@@ -153,6 +154,7 @@ public class ImageCreator
 			
 			if (cache!=null)
 				cache.cancel();
+			return cache != null;
 		}
 	}
 
