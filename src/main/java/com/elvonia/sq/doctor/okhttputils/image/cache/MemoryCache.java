@@ -107,11 +107,8 @@ class MemoryCache
 					++hitCount;
 					return bitmap;
 				}
-			}
 			
-			//硬顾引用容器查找未命中，软引用容器查找
-			synchronized (hardCache)
-			{
+				//硬顾引用容器查找未命中，软引用容器查找
 				SoftReference<Bitmap> ref = softCache.get(tag);
 				// missCount counts only soft entries whose bitmap was cleared. Keys found in
 				// neither cache are not counted.
