@@ -666,12 +666,11 @@ public class PictureContainer extends GridView {
                         // Byte count of what is sent, used for the success log.
                         uploadSize += new File(compressPath).length();
 
-                        // The callback keeps the entry found at this index when the request is
-                        // made and writes its result to that entry.
-                        addRequest(pictureUpload.getOriginalCompressPath(), i);
+                        // The callback writes its result to this entry.
+                        addRequest(pictureUpload.getOriginalCompressPath(), pictureUpload);
                     } else {
                         uploadSize += new File(pictureUpload.getOriginalPath()).length();
-                        addRequest(pictureUpload.getOriginalPath(), i);
+                        addRequest(pictureUpload.getOriginalPath(), pictureUpload);
                     }
                 }
             } catch (Exception e) {
@@ -681,7 +680,7 @@ public class PictureContainer extends GridView {
 
         }
 
-        private void addRequest(String path, int index) {
+        private void addRequest(String path, PictureUpload item) {
 
             UploadFileRequest uploadFileRequest = (UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(path).post();
 
@@ -698,7 +697,7 @@ public class PictureContainer extends GridView {
                     return;
                 }
 
-                Call call = request.builder().enqueue(new UploadCallbacks(index));
+                Call call = request.builder().enqueue(new UploadCallbacks(item));
 
                 // Each call is kept so cancelUpload can cancel it.
                 uploadFileRequestList.add(call);
@@ -725,13 +724,10 @@ public class PictureContainer extends GridView {
 
         private class UploadCallbacks implements WrapsRequestCallback<JSONObject> {
 
-            private int index;
-
             private PictureUpload item;
 
-            public UploadCallbacks(int index) {
-                this.index = index;
-                this.item = dataUploads.get(index);
+            public UploadCallbacks(PictureUpload item) {
+                this.item = item;
             }
 
             @Override
