@@ -61,6 +61,8 @@ import java.lang.annotation.Target;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.UUID;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -325,8 +327,8 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
             mApi.registerApp(ConfigServiceManager.getInstance().getWeiXinAppId());
         }
         if (mApi.isWXAppInstalled()) {
-            // Thumbnail decoding and compression run off the calling thread. The request is sent
-            // from that thread, or from the Glide callback.
+            // Thumbnail loading, decoding and compression run off the calling thread, and the
+            // request is sent from that thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -338,55 +340,25 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                     //生成缩略图只需要满足微信小于32K的大小限制即可，最好是用本地的较小的图片来做
                     if (TextUtils.isEmpty(mLocalPicPath) || mUseNetPic) {
                         if (!TextUtils.isEmpty(mNetPicUrl)) {
-                            // Glide must start the load on the main thread.
-                            BHCUIExecutor.getExecutor().execute(new Runnable() {
-                                @Override
-                                public void run() {
-                            GlideCompat.with(BHCAppHolder.getApp()).asBitmap().load(mNetPicUrl).diskCacheStrategy
-                                    (DiskCacheStrategy.ALL).into
-                                    (new SimpleTarget<Bitmap>() {
-
-                                        @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                            if (resource == null) {
-                                                BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
-                                            } else {
-                                                // A recycled bitmap cannot be compressed, so the
-                                                // launcher icon is used as the thumbnail instead.
-                                                if (resource.isRecycled()) {
-                                                    msg.thumbData = BHCWeiXinUtil.compressSharePic(BitmapFactory.decodeResource(BHCAppHolder.getApp().getResources(), R.drawable.icon_doctor_launcher));
-                                                } else {
-                                                    msg.thumbData = BHCWeiXinUtil.compressSharePic(resource);
-                                                }
-                                                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                                                // The current time in milliseconds serves as the
-                                                // transaction identifier of the request.
-                                                req.transaction = String.valueOf(System.currentTimeMillis());
-                                                req.message = msg;
-                                                // item true posts to the timeline, and false sends
-                                                // to a chat session.
-                                                req.scene = item ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-                                                mApi.sendReq(req);
-                                            }
-
-                                        }
-
-                                        @Override
-                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                            BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
-                                        }
-
-                                        @Override
-                                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                                            BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
-                                        }
-                                    });
-                                }
-                            });
-                            // Returns here because the Glide callback sends the request itself.
-                            // Falling through would also send a second request without a
-                            // thumbnail.
-                            return;
+                            Bitmap resource;
+                            try {
+                                // Waits on this thread while Glide loads and decodes the picture.
+                                resource = GlideCompat.with(BHCAppHolder.getApp()).asBitmap().load(mNetPicUrl)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).submit().get();
+                            } catch (ExecutionException | InterruptedException | CancellationException e) {
+                                resource = null;
+                            }
+                            if (resource == null) {
+                                BHCToastUtils.popUpToast(R.string.bhc_cm_pic_load_fail);
+                                return;
+                            }
+                            // A recycled bitmap cannot be compressed, so the launcher icon is used
+                            // as the thumbnail instead.
+                            if (resource.isRecycled()) {
+                                msg.thumbData = BHCWeiXinUtil.compressSharePic(BitmapFactory.decodeResource(BHCAppHolder.getApp().getResources(), R.drawable.icon_doctor_launcher));
+                            } else {
+                                msg.thumbData = BHCWeiXinUtil.compressSharePic(resource);
+                            }
                         } else {
                             Bitmap bmp = BitmapFactory.decodeResource(BHCAppHolder.getApp().getResources(), R.drawable.icon_doctor_launcher);
                             msg.thumbData = BHCWeiXinUtil.bmpToByteArray(bmp, true);
@@ -395,8 +367,11 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                         msg.thumbData = BHCWeiXinUtil.compressSharePic(mLocalPicPath);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
+                    // The current time in milliseconds serves as the transaction identifier of the
+                    // request.
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.message = msg;
+                    // item true posts to the timeline, and false sends to a chat session.
                     req.scene = item ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                     mApi.sendReq(req);
                 }
