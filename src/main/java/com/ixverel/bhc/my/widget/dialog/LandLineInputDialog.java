@@ -126,6 +126,7 @@ public class LandLineInputDialog extends BHCBaseDialogFragment implements View.O
                                 mHandler.sendMessageDelayed(message, REPEAT_START_DELAY);
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 mHandler.removeMessages(MSG_REPEAT);
                                 break;
                         }
