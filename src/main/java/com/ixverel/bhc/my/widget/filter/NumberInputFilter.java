@@ -2,6 +2,7 @@ package com.ixverel.bhc.my.widget.filter;
 
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
@@ -35,11 +36,18 @@ public class NumberInputFilter implements InputFilter {
         else {
             if (source instanceof Spanned) {// 保留原有格式
 
-                SpannableString spannableString = new SpannableString(stringBuilder);
+                SpannableStringBuilder spanned = new SpannableStringBuilder(source.subSequence(start, end).toString());
 
                 // A null kind copies spans of every type.
                 TextUtils.copySpansFrom((Spanned) source, start,
-                        stringBuilder.length(), null, spannableString, 0);
+                        end, null, spanned, 0);
+
+                for (int i = end - start - 1; i >= 0; i--) {
+                    if (!Character.isDigit(spanned.charAt(i)))
+                        spanned.delete(i, i + 1);
+                }
+
+                SpannableString spannableString = new SpannableString(spanned);
 
                 return spannableString;
 
