@@ -251,11 +251,6 @@ public class PeerViewModel extends BaseMulti3ViewModel<IPeerFragmentContainer, I
                         }
                     });
                 } else {
-                    //如果需要更新UI，则更新UI
-                    if (notifyDataRefresh) {
-                        //获取当前最新的全量数据(本地)
-                        getDBData(null);
-                    }
                     //批量插入数据
                     mPeerBeanObjectBoxUtils.batchInsert(peerBeanCursorPageBean.getResult(), new SaveCallback() {
                         // The complete flag is set only after the last down page is stored. If the
@@ -264,6 +259,11 @@ public class PeerViewModel extends BaseMulti3ViewModel<IPeerFragmentContainer, I
                         public void onFinish(boolean result) {
                             //置当前用户同行列表拉取完成，全量拉去完成后，需要切换上划直接加载
                             AccountServiceManager.getInstance().setPullPeerListComplete(true);
+                            //如果需要更新UI，则更新UI
+                            if (notifyDataRefresh) {
+                                //获取当前最新的全量数据(本地)
+                                getDBData(null);
+                            }
                             //1、查询最新更改的数据的游标
                             mPeerBeanObjectBoxUtils.maxOrderNo(new FindCallback<String>() {
                                 @Override
@@ -372,7 +372,9 @@ public class PeerViewModel extends BaseMulti3ViewModel<IPeerFragmentContainer, I
             @Override
             public void onSuccess(Integer num) {
                 // The server count overwrites any value built up by push increments.
-                PeerBean.mPeerAddUnReadNum = num;
+                synchronized (PeerBean.class) {
+                    PeerBean.mPeerAddUnReadNum = num;
+                }
                 ElvoNiaLog.e(TAG, "查询同行添加请求数量成功，peerAddUnReadNum:" + PeerBean.mPeerAddUnReadNum);
                 //如果当前已经显示了列表，则更新当前用户待处理的同行请求数据
                 if (null != getValue1()) {
@@ -425,7 +427,9 @@ public class PeerViewModel extends BaseMulti3ViewModel<IPeerFragmentContainer, I
     @SubscribePushMsg(acceptType = PeerBean.class, module = "community.doctor:add.apply.to.doctor", threadMode = ThreadMode.SOURCE)
     public void onReceivePushMsg_peerAdd(PeerBean peerBean) {
         // This handler runs on the SOURCE thread mode, while the relation pushes use WORK.
-        PeerBean.mPeerAddUnReadNum++;
+        synchronized (PeerBean.class) {
+            PeerBean.mPeerAddUnReadNum++;
+        }
         ElvoNiaLog.e(TAG, "收到同行添加好友请求推送:未读数目:" + PeerBean.mPeerAddUnReadNum);
         //如果当前已经显示了列表，则更新当前用户待处理的同行请求数据
         if (null != getValue1()) {
@@ -438,7 +442,9 @@ public class PeerViewModel extends BaseMulti3ViewModel<IPeerFragmentContainer, I
     @SubscribePushMsg(acceptType = JSONObject.class, module = "business_update_peer_add_request_unread_number", threadMode = ThreadMode.SOURCE)
     public void onReceiveBusinessMsg_numberReset(JSONObject jsonObject) {
         //重置未读数目
-        PeerBean.mPeerAddUnReadNum = 0;
+        synchronized (PeerBean.class) {
+            PeerBean.mPeerAddUnReadNum = 0;
+        }
         ElvoNiaLog.e(TAG, "收到同行添加好友请求推送:未读数目:" + PeerBean.mPeerAddUnReadNum);
         //如果当前已经显示了列表，则更新当前用户待处理的同行请求数据
         if (null != getValue1()) {
