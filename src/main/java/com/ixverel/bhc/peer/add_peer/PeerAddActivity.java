@@ -119,7 +119,7 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
                 } else if (BHCStringUtils.isBlank(keyword)) {
                     mBinding.bhcCmWidgetIdHolderView.setVisibility(View.VISIBLE);
                     mBinding.peerRlSearchContainer.setVisibility(View.GONE);
-                    getFragmentManager().popBackStack();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     fragment.setSearchKey(keyword);
                     setFragmentBackListener(fragment);
