@@ -14,10 +14,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.peer.add_peer.PeerAddActivity;
+import com.ixverel.bhc.peer.add_peer.fragment.PeerAddListFragment;
+import com.ixverel.bhc.peer.peer_state.PeerState2ViewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,6 +77,19 @@ public class PeerAddTest {
         assertEquals(before + 1, backend.received("/friend/apply/add").size());
         assertNull(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, activity.getString(R.string.peer_btn_add)));
         assertNotNull(Peers.find(Peers.row(activity, "Zhao Lei"), TextView.class, activity.getString(R.string.peer_has_send)));
+    }
+
+    @Test
+    public void anAddThatLandsAfterItsRowLeftKeepsTheList() throws InterruptedException {
+        PeerAddActivity activity = open();
+        backend.answer("/friend/apply/add", ok("{}"));
+        Fragment tab = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PeerAddListFragment).findFirst().get();
+
+        ViewModelProviders.of(tab).get(PeerState2ViewModel.class).addSinglePeer(activity, "g-9");
+        Peers.until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNotNull(Peers.find(Peers.row(activity, "Zhao Lei"), Button.class, activity.getString(R.string.peer_btn_add)));
     }
 
     @Test

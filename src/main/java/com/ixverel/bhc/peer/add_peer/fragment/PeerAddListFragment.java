@@ -119,6 +119,9 @@ public class PeerAddListFragment extends BaseBindingListFragment<PeerFragmentAdd
                 addListBean.globalId = result;
                 //请求成功我们需要改变相应同仁的状态为非好友，有请求，去除加好友的按钮 展示"已发送"
                 int index = getAdapter().getDatas().indexOf(addListBean);
+                if (index < 0) {
+                    return;
+                }
                 getAdapter().getDatas().get(index).friendState = PeerAddListBean.NOT_FRIEND_HAS_REQUEST;
                 getAdapter().notifyItemChanged(index);
             }
