@@ -14,12 +14,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IPeerFragmentService;
+import com.ixverel.bhc.peer.add_request.PeerAddBean;
 import com.ixverel.bhc.peer.add_request.PeerAddRequestActivity;
+import com.ixverel.bhc.peer.peer_state.PeerState1ViewModel;
 
 import java.util.List;
 
@@ -85,6 +89,20 @@ public class PeerAddRequestTest {
         assertEquals(before + 1, backend.received("/friend/relation/add").size());
         assertNull(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)));
         assertNotNull(Peers.find(Peers.row(activity, "Zhang Wei"), TextView.class, activity.getString(R.string.peer_has_add)));
+        assertNotNull(Peers.find(Peers.row(activity, "Li Na"), Button.class, activity.getString(R.string.peer_btn_accept)));
+    }
+
+    @Test
+    public void anAcceptThatLandsAfterItsRowLeftKeepsTheList() throws InterruptedException {
+        PeerAddRequestActivity activity = open();
+        backend.answer("/friend/relation/add", ok("{\"orderNo\":\"9\",\"friendTime\":\"2026-12-15 10:00:00\"}"));
+        PeerAddBean gone = new PeerAddBean();
+        gone.globalId = "g-9";
+
+        ViewModelProviders.of(activity).get(PeerState1ViewModel.class).acceptSinglePeerAddRequest(activity, gone);
+        Peers.until(() -> "请求已接受".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNotNull(Peers.find(Peers.row(activity, "Zhang Wei"), Button.class, activity.getString(R.string.peer_btn_accept)));
         assertNotNull(Peers.find(Peers.row(activity, "Li Na"), Button.class, activity.getString(R.string.peer_btn_accept)));
     }
 

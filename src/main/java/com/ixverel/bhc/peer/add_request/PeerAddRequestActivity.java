@@ -127,8 +127,10 @@ public class PeerAddRequestActivity extends BaseBindingListActivity<PeerActivity
                 // instance. Only isFriend changes, and only that row is redrawn, which hides its
                 // accept button.
                 int index = getAdapter().getDatas().indexOf(bean);
-                getAdapter().getDatas().get(index).isFriend = PeerAddBean.IS_FRIEND;
-                getAdapter().notifyItemChanged(index);
+                if (index >= 0) {
+                    getAdapter().getDatas().get(index).isFriend = PeerAddBean.IS_FRIEND;
+                    getAdapter().notifyItemChanged(index);
+                }
             }
 
             @Override
