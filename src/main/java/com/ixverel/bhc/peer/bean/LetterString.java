@@ -53,4 +53,9 @@ public class LetterString implements Comparable<LetterString> {
 
         return TextUtils.equals(mLetter, that.mLetter);
     }
+
+    @Override
+    public int hashCode() {
+        return mLetter.hashCode();
+    }
 }
