@@ -136,7 +136,7 @@ public class PeerBean implements Comparable<PeerBean> {
      * 孤品单人的比较是按照姓名英文名全拼进行比较
      *
      * @param that 需要比较的另外一单人
-     * @return 0：同一对象或全拼相同；其余按全拼的字符串比较结果，任一全拼为空时返回 1
+     * @return 0：同一对象或全拼相同；其余按全拼的字符串比较结果，全拼为空者排在后面，两者皆空时返回 0
      */
     @Override
     public int compareTo(PeerBean that) {
@@ -144,7 +144,7 @@ public class PeerBean implements Comparable<PeerBean> {
         if (this == that) {
             return 0;
         } else if (TextUtils.isEmpty(this.nameSpell) || TextUtils.isEmpty(that.nameSpell)) {
-            return 1;
+            return (TextUtils.isEmpty(this.nameSpell) ? 1 : 0) - (TextUtils.isEmpty(that.nameSpell) ? 1 : 0);
         } else {
             // Case-sensitive String order on the full pinyin, not on the display name.
             return this.nameSpell.compareTo(that.nameSpell);
