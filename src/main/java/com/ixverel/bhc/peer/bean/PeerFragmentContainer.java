@@ -72,7 +72,7 @@ public class PeerFragmentContainer implements IPeerFragmentContainer {
     }
 
     @Override
-    public void setPeerBeanList(List<PeerBean> list) {
+    public synchronized void setPeerBeanList(List<PeerBean> list) {
         // A null list leaves the current groups and display list untouched.
         if (list == null) {
             return;
