@@ -81,6 +81,7 @@ public class DoctorDetailActivity extends BaseBindingActivity<PeerActivityDoctor
                             }
                         } else {
                             getToolbar().setBHCRightText("");
+                            mBinding.peerBtn.setVisibility(View.VISIBLE);
                             mBinding.peerBtn.setText(R.string.peer_doctor_info_add_peer);
                         }
                     }
@@ -113,6 +114,9 @@ public class DoctorDetailActivity extends BaseBindingActivity<PeerActivityDoctor
             public void onSuccess(Boolean data) {
                 mBinding.getDoctorDetail().isFriend = DoctorDetail.NOT_FRIEND;
                 mBinding.setDoctorDetail(mBinding.getDoctorDetail());
+                getToolbar().setBHCRightText("");
+                mBinding.peerBtn.setVisibility(View.VISIBLE);
+                mBinding.peerBtn.setText(R.string.peer_doctor_info_add_peer);
 
                 //此处代表删除成功
                 postToast("删除成功");
