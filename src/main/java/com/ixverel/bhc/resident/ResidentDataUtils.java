@@ -287,11 +287,12 @@ public class ResidentDataUtils {
     }
 
     /**
-     * position must be a valid index into getDatas(), or get throws. Returns false, changing
-     * nothing, unless the row at position has the same non-empty pid. Sets isSign to "1" and
+     * Returns false, changing nothing, if position is outside getDatas() or unless the row at
+     * position has the same non-empty pid. Sets isSign to "1" and
      * redraws that row.
      */
     private boolean signResident(String pid, int position) {
+        if (!isValidPosition(position)) return false;
         Resident resident = (Resident) mBaseAdapter.getDatas().get(position);
         if (resident == null || TextUtils.isEmpty(resident.pid) || !TextUtils.equals(resident.pid, pid)) {
             return false;
@@ -303,9 +304,10 @@ public class ResidentDataUtils {
     }
 
     /**
-     * Same precondition and pid check as signResident. Sets isSign to "0" and redraws the row.
+     * Same position and pid checks as signResident. Sets isSign to "0" and redraws the row.
      */
     private boolean unsignResident(String pid, int position) {
+        if (!isValidPosition(position)) return false;
         Resident resident = (Resident) mBaseAdapter.getDatas().get(position);
         if (resident == null || TextUtils.isEmpty(resident.pid) || !TextUtils.equals(resident.pid, pid)) {
             return false;
@@ -317,10 +319,11 @@ public class ResidentDataUtils {
     }
 
     /**
-     * Same precondition and pid check. On a match the row leaves the adapter list, so indices
+     * Same position and pid checks. On a match the row leaves the adapter list, so indices
      * after position move down by one.
      */
     private boolean removeResident(String pid, int position) {
+        if (!isValidPosition(position)) return false;
         Resident resident = (Resident) mBaseAdapter.getDatas().get(position);
         // 做操作前，判断一下需要变更的数据
         if (resident == null || TextUtils.isEmpty(resident.pid) || !TextUtils.equals(resident.pid, pid)) {
@@ -332,10 +335,11 @@ public class ResidentDataUtils {
     }
 
     /**
-     * Same precondition and pid check. Copies only name, avatar and isSign into the existing row
+     * Same position and pid checks. Copies only name, avatar and isSign into the existing row
      * object and keeps its other fields.
      */
     private boolean updateResidentUI(Resident newResident, String pid, int position) {
+        if (!isValidPosition(position)) return false;
         Resident resident = (Resident) mBaseAdapter.getDatas().get(position);
         if (resident == null || TextUtils.isEmpty(resident.pid) || !resident.pid.equals(pid)) {
             return false;
@@ -347,6 +351,11 @@ public class ResidentDataUtils {
             mBaseAdapter.notifyItemRangeChanged(position, 1);
             return true;
         }
+    }
+
+    private boolean isValidPosition(int position) {
+        List<?> datas = mBaseAdapter.getDatas();
+        return datas != null && position >= 0 && position < datas.size();
     }
 
     /**
