@@ -125,7 +125,7 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
                 } catch (Exception e) {
                 }
             } else if (f instanceof PatientListFragment) {
-                switchTab(true);
+                switchTab(attached);
             }
         }
 
