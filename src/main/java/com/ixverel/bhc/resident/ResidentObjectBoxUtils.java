@@ -142,6 +142,7 @@ public class ResidentObjectBoxUtils extends Object {
         // The incoming object is written only when a stored resident already has this pid. An
         // unknown pid causes no write at all.
         if (residentOld != null) {
+            resident._id = residentOld._id;
             BHCDatabaseManager.getInstance().residentBox.put(resident);
             ElvoNiaLog.i(TAG, "修改居民信息成功");
         }
