@@ -27,9 +27,8 @@ public class ResidentRefreshUtils {
                 displayList.addAll(returnList);
                 // Example: 20 rows shown and 10 returned gives a size of 30, so startIndex is 20.
                 int startIndex = displayList.size() - returnList.size();
-                // When startIndex is above 0, the notified range begins one row earlier. For 20 it
-                // covers 10 rows from 19.
-                multiTypeAdapter.notifyItemRangeChanged((startIndex > 0) ? startIndex - 1 : startIndex, returnList.size());
+                // The notified range begins at startIndex. For 20 it covers 10 inserted rows from 20.
+                multiTypeAdapter.notifyItemRangeInserted(startIndex, returnList.size());
 
                 //是否刷新是否完成
                 if (listener.isNoMoreData()) {
