@@ -81,6 +81,7 @@ public class PatientListFragment
                     mBinding.bhcCmWidgetIdHolderView.showLoadingView();
                     mSearchKey = keyWord;
                     // A new search always starts from page 1.
+                    resetPageNum();
                     loadData(1);
                 }
             }
