@@ -553,8 +553,9 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
      * @param labels 标签列表
      */
     private void setUserLabel(List<String> labels) {
-        // An empty or null list returns before the container is cleared, so labels from an earlier
-        // load stay visible.
+        // The container is cleared first because every reload on resume rebuilds the labels; an
+        // empty or null list leaves it empty.
+        ((ResidentActivityResidentDetailBinding) mBinding).residentDetailFl.removeAllViews();
         if (labels == null || labels.size() == 0) {
             return;
         }
@@ -564,11 +565,6 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(10, 5, 10, 5);
 
-        // The container is cleared first because every reload on resume rebuilds the labels.
-        // Without this, labels would duplicate.
-        if (((ResidentActivityResidentDetailBinding) mBinding).residentDetailFl != null) {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailFl.removeAllViews();
-        }
         for (int i = 0; i < labels.size(); i++) {
             TextView labelTv = new TextView(this);
             labelTv.setText(labels.get(i));
