@@ -62,6 +62,8 @@ public class ResidentDetailViewModel extends BaseMulti3ViewModel<ResidentDetailB
                 try {
                     if (json.getInt("status") == 1) {
                         postValue2(new BaseSuccessResponse<>(json.getString("msg")));
+                    } else {
+                        postValue2(new BaseFailResponse<>(new NetResponseInfo(json.optString("status"), json.optString("msg"))));
                     }
                 } catch (JSONException e) {
                     postValue2(new BaseFailResponse<>(NetResponseExceptionHelper.identifyNetException(e)));
