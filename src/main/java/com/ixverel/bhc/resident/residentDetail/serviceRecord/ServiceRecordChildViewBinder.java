@@ -20,15 +20,13 @@ public class ServiceRecordChildViewBinder extends BaseViewBinder<ServiceRecordBe
     protected void onBaseBindViewHolder(ActivityServiceRecordItemItemBinding binding, @NonNull ServiceRecordChildViewHolder viewHolder, @NonNull ServiceRecordBean.DataBean.DetailBean item, int position) {
         binding.setItem(item);
 
-        if (item.msgType != null) {
-            if ("1".equals(item.msgType) || "2".equals(item.msgType) || "3".equals(item.msgType) || "4".equals(item.msgType)
-                    || "5".equals(item.msgType) || "6".equals(item.msgType)
-                    || "7".equals(item.msgType) || "10".equals(item.msgType) || "18".equals(item.msgType)
-                    || "19".equals(item.msgType)) {
-                binding.ivArrowServiceRecord.setVisibility(View.VISIBLE);
-            } else {
-                binding.ivArrowServiceRecord.setVisibility(View.GONE);
-            }
+        if ("1".equals(item.msgType) || "2".equals(item.msgType) || "3".equals(item.msgType) || "4".equals(item.msgType)
+                || "5".equals(item.msgType) || "6".equals(item.msgType)
+                || "7".equals(item.msgType) || "10".equals(item.msgType) || "18".equals(item.msgType)
+                || "19".equals(item.msgType)) {
+            binding.ivArrowServiceRecord.setVisibility(View.VISIBLE);
+        } else {
+            binding.ivArrowServiceRecord.setVisibility(View.GONE);
         }
     }
 
