@@ -547,6 +547,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
             @Override
             public void OnPickerClick(PickerData pickerData, List<AreaModel> list) {
                 mBinding.residentBasicDetailCensusAddressTv.setText(pickerData.getSelectText());
+                mBinding.getResidentBasicDetailEditBean().censusAddressStr = pickerData.getSelectText();
                 mCensusPickerView.dismiss();
                 mCensusAreaModelList.clear();
                 mCensusAreaModelList.addAll(list);
@@ -1094,6 +1095,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
                 // The saved id list is rebuilt from scratch on each selection, so types that are
                 // no longer selected are dropped.
                 mBinding.getResidentBasicDetailEditBean().medicalInsuranceType.clear();
+                boolean hasOther = false;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
                         mBinding.getResidentBasicDetailEditBean().medicalInsuranceType.add(String.valueOf(list.get(i).getValue()));
@@ -1101,9 +1103,10 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
                         stringBuilder.append(",");
                         if (list.get(i).getValue() == 99) {
                             //选择了其他
+                            hasOther = true;
                             mBinding.setMedicalInsuranceOther(true);
                         } else {
-                            mBinding.setMedicalInsuranceOther(false);
+                            mBinding.setMedicalInsuranceOther(hasOther);
                         }
                     }
                 }
