@@ -101,6 +101,8 @@ public class ResidentBasicDetailEditViewModel extends BaseMulti3ViewModel<Reside
                     AreaListModel areaData = JsonUtils.parseJson2Bean(data.getJSONObject("data").toString(), AreaListModel.class);
                     if (data.getInt("status") == 1) {
                         postValue3(new BaseSuccessResponse<>(areaData));
+                    } else {
+                        postValue3(new BaseFailResponse<>(new NetResponseInfo(String.valueOf(data.getInt("status")), data.optString("msg"))));
                     }
                 } catch (JSONException e) {
                     ElvoNiaLog.logException(e);
