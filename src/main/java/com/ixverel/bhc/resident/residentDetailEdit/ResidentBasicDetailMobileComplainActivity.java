@@ -68,6 +68,12 @@ public class ResidentBasicDetailMobileComplainActivity extends BaseBindingActivi
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         //获取验证码
         residentBasicDetailMobileComplainViewModel.observe1(this, new BaseObserver<MobileSendVerifyCodeBean>() {
@@ -77,6 +83,7 @@ public class ResidentBasicDetailMobileComplainActivity extends BaseBindingActivi
                 if (data.type.equals("2")) {
                     BHCToastUtils.popUpToast(data.msg);
                     second = 60;
+                    mHandler.removeMessages(1000);
                     mHandler.sendEmptyMessageDelayed(1000, 1000);
                 } else {
                     mBinding.residentBasicDetailMobileComplainErrorHintTv.setVisibility(View.VISIBLE);
