@@ -242,6 +242,7 @@ public class ResidentBasicDetailModifyContactActivity extends BaseBindingActivit
                     second = 60;
                     // The 1000 what-value and the 1000 ms delay drive VerifyCodeHandler. Each tick
                     // re-posts the same message.
+                    mHandler.removeMessages(1000);
                     mHandler.sendEmptyMessageDelayed(1000, 1000);
                 }
             }
