@@ -84,7 +84,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
     private boolean [] selectStatusArray;
     private List<CommonNameValue> finishAllCommonNameValueList;
     /**
-     * 标识：是否取消了 慢病
+     * 标识：是否取消了 慢病或移除了备注选项
      **/
     private boolean isChronicTagRemoved;
 
@@ -163,10 +163,10 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
             mViewModel.observe2(this, new BaseObserver<SaveResidentLabelResponse>() {
                 @Override
                 public void onSuccess(SaveResidentLabelResponse data) {
-                    // Runs first on every successful save; RemoveResidentTagEvent is posted a
-                    // second time below when a disease tag was unchecked.
+                    // Runs first on every successful save; RemoveResidentTagEvent is posted once
+                    // below when a disease tag was unchecked or a remark option was removed.
                     notifiRemoveChronicTagEvent();
-                    if (isChronicTagRemoved) {//只有取消了慢病才会走这里
+                    if (isChronicTagRemoved) {//取消了慢病或移除了备注选项才会走这里
                         RxBus.getInstance().post(new RemoveResidentTagEvent());
                     }
                     dismissLoadingDialog();
@@ -199,9 +199,8 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
     /**
      * Compares the selection flags recorded when a remark editor finished with that editor's
      * options, index by index, so both lists must line up. An option list shorter than the flag
-     * array throws, and the exception is caught and logged. The loop only logs the first removed
-     * option. The event below is posted whenever both values are set, whether or not anything was
-     * removed.
+     * array throws, and the exception is caught and logged. The loop logs the first removed
+     * option and marks isChronicTagRemoved; the caller then posts the event.
      */
     private void notifiRemoveChronicTagEvent(){
         if (selectStatusArray != null && finishAllCommonNameValueList != null) {// 当取消时
@@ -212,12 +211,11 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                         if (!finishAllCommonNameValueList.get(i).isSelect()) {
                             //只要取消了哪一个就break.
                             ElvoNiaLog.i(TAG, "移除了:" + finishAllCommonNameValueList.get(i).getName());
+                            isChronicTagRemoved = true;
                             break;
                         }
                     }
                 }
-                //选中了居民标签
-                RxBus.getInstance().post(new RemoveResidentTagEvent());
             }catch (Exception e){
                 ElvoNiaLog.logException(e);
             }
@@ -714,7 +712,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                         BHCMaternalView view = new BHCMaternalView(getApplicationContext());
                         view.setData(residentDetailLabelBean.maternalTagList);
                         view.setTag(residentDetailLabelBean.remarkTagList.get(position).code);
-                        mBinding.residentDetailLabelLlRemark.addView(view, position);
+                        mBinding.residentDetailLabelLlRemark.addView(view, Math.min(position, mBinding.residentDetailLabelLlRemark.getChildCount()));
 
                     } else {
 
@@ -760,7 +758,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                         if (mBinding.residentDetailLabelLlRemark.getChildCount() > 0) {
                             int k = 0;
                             for (int m = 0; m < mBinding.residentDetailLabelLlRemark.getChildCount(); m++) {
-                                if (position >= (int) mBinding.residentDetailLabelLlRemark.getChildAt(m).getTag()) {
+                                if (mBinding.residentDetailLabelLlRemark.getChildAt(m).getTag() instanceof Integer && position >= (int) mBinding.residentDetailLabelLlRemark.getChildAt(m).getTag()) {
                                     k = k + 1;
                                 }
                             }
@@ -782,7 +780,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                     } else {
 
                         for (int k = 0; k < mBinding.residentDetailLabelLlRemark.getChildCount(); k++) {
-                            if (position == (int) mBinding.residentDetailLabelLlRemark.getChildAt(k).getTag()) {
+                            if (Integer.valueOf(position).equals(mBinding.residentDetailLabelLlRemark.getChildAt(k).getTag())) {
                                 mBinding.residentDetailLabelLlRemark.removeView(mBinding.residentDetailLabelLlRemark.getChildAt(k));
                             }
                         }
