@@ -275,7 +275,7 @@ public class MobileAppealActivity extends BaseBindingActivity<ActivityMobileAppe
                 String verificationCode = mBinding.etVerificationCode.getText().toString().trim();
                 if (BHCStringUtils.isNull(verificationCode)) {
                     BHCToastUtils.popUpToast(R.string.verification_code_hint);
-                    mBinding.tvVerificationCode.setEnabled(true);
+                    mBinding.tvVerificationCode.setEnabled(!mHandler.hasMessages(1000));
                     return;
                 }
                 showLoadingDialog();
