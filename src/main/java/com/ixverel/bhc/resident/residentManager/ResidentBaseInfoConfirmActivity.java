@@ -56,14 +56,14 @@ public class ResidentBaseInfoConfirmActivity extends BaseBindingActivity<Residen
         if (bundle != null) {
             residentBaseInfoBean = bundle.getParcelable("resident_base_info");
         }
+        mResidentBaseInfoConfirmViewModel = ViewModelProviders.of(this).get(ResidentBaseInfoConfirmViewModel.class);
         if (residentBaseInfoBean == null) {
             finish();
+            return;
         }
         // identityType 2 or 3 sets isBirthType for the layout; every other value leaves it false.
         mBinding.setIsBirthType(2 == residentBaseInfoBean.identityType || 3 == residentBaseInfoBean.identityType);
         mBinding.setResidentBaseInfoBean(residentBaseInfoBean);
-
-        mResidentBaseInfoConfirmViewModel = ViewModelProviders.of(this).get(ResidentBaseInfoConfirmViewModel.class);
     }
 
     @Override
