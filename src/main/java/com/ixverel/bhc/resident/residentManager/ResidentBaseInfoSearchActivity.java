@@ -113,10 +113,6 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
             mDeputyPid = "";
         }
 
-        if (mResidentBaseInfoBean == null) {
-            finish();
-        }
-
         // A sign type outside 1–3 writes nothing to the store and leaves mInlet null, and that
         // null inlet is what manageSearch then receives.
         switch (mSignType) {
@@ -147,6 +143,12 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         mResidentCertificateTypeViewModel = ViewModelProviders.of(this).get(ResidentCertificateTypeViewModel.class);
 
         mBinding.setResidentBaseInfoSearchActivity(this);
+
+        if (mResidentBaseInfoBean == null) {
+            dismissLoadingDialog();
+            finish();
+            return;
+        }
 
         // The form always opens on certificate key 1, whatever the passed bean held, so the two
         // flags set just below always start as false here.
