@@ -87,8 +87,10 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
             pid = "";
         }
 
+        mResidentInfoComplainViewModel = ViewModelProviders.of(this).get(ResidentInfoComplainViewModel.class);
         if (residentBaseInfoBean == null) {
             finish();
+            return;
         }
 
         Drawable starDrawable = BHCContextCompat.getDrawable(R.drawable.icon_small_star);
@@ -105,8 +107,6 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
         mBinding.setFromType(fromType);
         mBinding.setResidentBaseInfoBean(residentBaseInfoBean);
         mBinding.setIsBirthType(2 == residentBaseInfoBean.identityType || 3 == residentBaseInfoBean.identityType);
-
-        mResidentInfoComplainViewModel = ViewModelProviders.of(this).get(ResidentInfoComplainViewModel.class);
         // Cap shown in the content counter.
         maxMum = 200;
         mBinding.complainContentNumTv.setText(BHCContextCompat.getString(R.string.bhc_cm_contract_termination_reason_num, 0, maxMum));
