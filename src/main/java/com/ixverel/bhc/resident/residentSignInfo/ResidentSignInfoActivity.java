@@ -63,8 +63,7 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
     private String signPicture = "";
     private String doctorId = "";
     /**
-     * Assigned only while the contract is in service and has no e-signature image; otherwise it
-     * keeps its earlier value or stays null.
+     * Assigned from every loaded bean; null until the first load succeeds.
      */
     private String id;
     /**
@@ -274,6 +273,7 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
         signPictureUploadDate = bean.signPictureUploadDate;
         signPicture = bean.signPicture;
         doctorId = bean.doctorId;
+        id = bean.id;
         // Only signPhoto 2 hides the group photo row; every other value shows it.
         if (bean.signPhoto == 2) {
             mBinding.residentSignInfoSignPhoto.setVisibility(View.GONE);
@@ -293,8 +293,6 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
                 mBinding.residentSignatureOfSigningRepresentativeTv.setVisibility(View.VISIBLE);
                 mBinding.residentSignatureOfSigningRepresentative.setVisibility(View.GONE);
             } else {
-                // This id is what signatureOfSigningRepresentativeClick passes on.
-                id = bean.id;
                 mBinding.residentSignatureOfSigningRepresentativeArrow.setVisibility(View.VISIBLE);
                 mBinding.residentSignatureOfSigningRepresentativeLl.setEnabled(true);
                 mBinding.residentSignatureOfSigningRepresentativeTv.setVisibility(View.GONE);
