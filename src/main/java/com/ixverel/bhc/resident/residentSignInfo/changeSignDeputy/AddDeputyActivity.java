@@ -101,7 +101,7 @@ public class AddDeputyActivity extends BaseBindingActivity<ResidentActivityAddDe
             @Override
             public void onSearchCancel() {
                 BHCKeyboardUtils.hideSoftKeyboard(mBinding.residentEtSearchDeputy.getEditText());
-                getFragmentManager().popBackStack();
+                finish();
             }
         });
 
@@ -188,8 +188,10 @@ public class AddDeputyActivity extends BaseBindingActivity<ResidentActivityAddDe
                         mBinding.getResidentDeputyInfoBean().relationType = indexs.get(i).getValue();
                         if (indexs.get(i).getValue() == 7) {
                             mBinding.residentAddDeputyOtherLl.setVisibility(View.VISIBLE);
+                            mBinding.lineResidentAddDeputyOther.setVisibility(View.VISIBLE);
                         } else {
                             mBinding.residentAddDeputyOtherLl.setVisibility(View.GONE);
+                            mBinding.lineResidentAddDeputyOther.setVisibility(View.GONE);
                         }
                         break;
                     }
