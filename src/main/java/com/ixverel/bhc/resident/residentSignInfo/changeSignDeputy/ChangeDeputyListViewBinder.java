@@ -150,8 +150,10 @@ public class ChangeDeputyListViewBinder extends BaseViewBinder<ResidentDeputyInf
                         residentDeputyInfoBean.relationType = commonNameValueList.get(i).getValue();
                         if (commonNameValueList.get(i).getValue() == 7) {
                             binding.residentChangeDeputyOtherLl.setVisibility(View.VISIBLE);
+                            binding.lineResidentChangeDeputyOther.setVisibility(View.VISIBLE);
                         } else {
                             binding.residentChangeDeputyOtherLl.setVisibility(View.GONE);
+                            binding.lineResidentChangeDeputyOther.setVisibility(View.GONE);
                         }
                         break;
                     }
