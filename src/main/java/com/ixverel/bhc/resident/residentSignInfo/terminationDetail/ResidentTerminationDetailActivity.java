@@ -96,6 +96,7 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
 
             @Override
             public void onFail(NetResponseInfo error) {
+                dismissLoadingDialog();
                 postToast(error.getMessage());
             }
         });
