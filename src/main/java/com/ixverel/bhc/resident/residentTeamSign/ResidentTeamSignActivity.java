@@ -122,7 +122,9 @@ public class ResidentTeamSignActivity extends BaseBindingActivity<ResidentActivi
         mBinding.residentEtSearch.getImageViewVoice().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                injectFragmentBackListener(true);
+                if (mBinding.residentEtSearch.getEditText().isFocusable()) {
+                    injectFragmentBackListener(true);
+                }
             }
         });
 
@@ -136,6 +138,8 @@ public class ResidentTeamSignActivity extends BaseBindingActivity<ResidentActivi
                 initMagicIndicator();
                 mBinding.residentEtSearch.setFocusable(true);
                 mBinding.residentEtSearch.setFocusableInTouchMode(true);
+                mBinding.residentEtSearch.getEditText().setFocusable(true);
+                mBinding.residentEtSearch.getEditText().setFocusableInTouchMode(true);
                 mHolderView.showRealContentView();
             }
 
@@ -143,6 +147,8 @@ public class ResidentTeamSignActivity extends BaseBindingActivity<ResidentActivi
             public void onFail(NetResponseInfo errorInfo) {
                 mBinding.residentEtSearch.setFocusable(false);
                 mBinding.residentEtSearch.setFocusableInTouchMode(false);
+                mBinding.residentEtSearch.getEditText().setFocusable(false);
+                mBinding.residentEtSearch.getEditText().setFocusableInTouchMode(false);
                 mHolderView.setErrorMsg(errorInfo.getMessage());
                 mHolderView.showFailView();
             }
