@@ -147,12 +147,12 @@ public class ResidentTeamSignSearchFragment extends BaseBindingListFragment<Resi
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout, int page) {
-        mViewModel.getTeamSignList("", "", 1, 20);
+        mViewModel.getTeamSignList("", "", 1, 20, searchStr);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout, int page, int itemCount) {
-        mViewModel.getTeamSignList("", "", page, 20);
+        mViewModel.getTeamSignList("", "", page, 20, searchStr);
     }
 
 
