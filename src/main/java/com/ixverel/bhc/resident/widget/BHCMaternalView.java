@@ -115,7 +115,7 @@ public class BHCMaternalView extends LinearLayout {
         }
     }
 
-    private ResidentDetailLabelBean.MaternalTagListBean bean;
+    private ResidentDetailLabelBean.MaternalTagListBean bean = new ResidentDetailLabelBean.MaternalTagListBean();
 
     private void choisePregnantWoman() {
         bean.pregnantWoman = "1";
