@@ -250,14 +250,16 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
             bhc_cm_single_multiple_edit_rl_other.setVisibility(View.GONE);
             bhc_cm_single_multiple_edit_single_choice_tv_name.setText(listBean.name);
             // Precondition: options holds at least two entries, with index 0 as "no" and index 1
-            // as "yes", and checkListValue holds at least one entry. Otherwise these get() calls
-            // throw.
+            // as "yes". Otherwise these get() calls throw.
             if (listBean.options.size() != 0) {
                 bhc_cm_single_multiple_edit_single_choice_tv_n.setText(listBean.options.get(0).name);
                 bhc_cm_single_multiple_edit_single_choice_tv_y.setText(listBean.options.get(1).name);
                 // Only the first checked value is compared. Anything other than option 0's value
                 // marks "yes".
-                if (listBean.options.get( 0).value.equals(listBean.checkListValue.get(0) )) {
+                if (listBean.checkListValue == null || listBean.checkListValue.size() == 0) {
+                    bhc_cm_single_multiple_edit_single_choice_tv_n.setCompoundDrawables(null, null, mDrawableDefault, null);
+                    bhc_cm_single_multiple_edit_single_choice_tv_y.setCompoundDrawables(null, null, mDrawableDefault, null);
+                } else if (listBean.options.get( 0).value.equals(listBean.checkListValue.get(0) )) {
 
                     bhc_cm_single_multiple_edit_single_choice_tv_n.setCompoundDrawables(null, null, mDrawablePressed, null);
                     bhc_cm_single_multiple_edit_single_choice_tv_y.setCompoundDrawables(null, null, mDrawableDefault, null);
@@ -303,10 +305,10 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
                                                 }
                                             }
                                             // Strips the trailing comma, so "A,B," becomes "A,B".
-                                            // This requires at least one checked value to match a
-                                            // nested option, because an empty builder would give
-                                            // substring(0, -1).
-                                            bhc_cm_single_multiple_edit_rl_other_btn.setText(sbValueOtherStr.toString().substring(0, sbValueOtherStr.toString().length() - 1));
+                                            // Skipped when no checked value matches a nested option.
+                                            if (BHCStringUtils.isNotNull(sbValueOtherStr.toString())) {
+                                                bhc_cm_single_multiple_edit_rl_other_btn.setText(sbValueOtherStr.toString().substring(0, sbValueOtherStr.toString().length() - 1));
+                                            }
                                         } else {
                                             bhc_cm_single_multiple_edit_rl_other_btn.setHint(listBean.options.get(k).list.get(0).placeHolder);
                                         }
@@ -321,35 +323,6 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
                                         }
                                     }
                                 }
-                            } else {
-                                bhc_cm_single_multiple_edit_rl_other.setVisibility(View.GONE);
-                            }
-                        }
-                        // 渲染选择选项列表
-                        if ("99".equals(listBean.options.get(k).value)) {
-                            mNameValues.clear();
-                            if (listBean.options.get(k).list != null && listBean.options.get(k).list.size() != 0) {
-                                for (int l = 0; l < listBean.options.get(k).list.get(0).options.size(); l++) {
-                                    CommonNameValue commonNameValue = new CommonNameValue();
-                                    commonNameValue.setName(listBean.options.get(k).list.get(0).options.get(l).name);
-                                    // Values are parsed to int, so the popup later reports them as
-                                    // numbers turned back into strings.
-                                    commonNameValue.setValue(BHCNumberConvertUtils.String2Int(listBean.options.get(k).list.get(0).options.get(l).value));
-                                    // Every entry copies the same nested displayType. The
-                                    // other-row click therefore reads it from entry 0 alone.
-                                    commonNameValue.displayType = BHCNumberConvertUtils.String2Int(listBean.options.get(k).list.get(0).displayType);
-                                    commonNameValue.setSelect(false);
-                                    mNameValues.add(commonNameValue);
-                                    if (listBean.options.get(k).list.get(0).checkListValue != null && listBean.options.get(k).list.get(0).checkListValue.size() != 0) {
-                                        for (int m = 0; m < listBean.options.get(k).list.get(0).checkListValue.size(); m++) {
-                                            if (listBean.options.get(k).list.get(0).checkListValue.get(m).equals(listBean.options.get(k).list.get(0).options.get(l).value)) {
-                                                commonNameValue.setSelect(true);
-                                            }
-                                        }
-                                    }
-
-                                }
-
                             }
                         }
                     }
@@ -429,6 +402,7 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
         // Runs for every display type, including type 1, whose yes/no clicks read
         // mListBeanX.options directly rather than this list.
         mCommonNameValues.clear();
+        mNameValues.clear();
         if (listBean.options != null && listBean.options.size() != 0) {
             for (int i = 0; i < listBean.options.size(); i++) {
                 CommonNameValue commonNameValue = new CommonNameValue();
@@ -445,6 +419,7 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
                         bhc_cm_single_multiple_edit_rl_other_et.setHint(listBean.options.get(i).list.get(0).placeHolder);
                     }
                     commonNameValue.displayType = BHCNumberConvertUtils.String2Int(listBean.options.get(i).list.get(0).displayType);
+                    buildOtherNameValues(listBean, i);
                 }
                 mCommonNameValues.add(commonNameValue);
             }
@@ -470,6 +445,24 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
         }
     }
 
+    private void buildOtherNameValues(ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX listBean, int k) {
+        mNameValues.clear();
+        // A text-input other (displayType 4) has no nested options.
+        if (listBean.options.get(k).list.get(0).options == null) return;
+        for (int l = 0; l < listBean.options.get(k).list.get(0).options.size(); l++) {
+            CommonNameValue commonNameValue = new CommonNameValue();
+            commonNameValue.setName(listBean.options.get(k).list.get(0).options.get(l).name);
+            // Values are parsed to int, so the popup later reports them as numbers turned back
+            // into strings. Every entry copies the same nested displayType; the other-row click
+            // reads it from entry 0 alone.
+            commonNameValue.setValue(BHCNumberConvertUtils.String2Int(listBean.options.get(k).list.get(0).options.get(l).value));
+            commonNameValue.displayType = BHCNumberConvertUtils.String2Int(listBean.options.get(k).list.get(0).displayType);
+            commonNameValue.setSelect(listBean.options.get(k).list.get(0).checkListValue != null
+                    && listBean.options.get(k).list.get(0).checkListValue.contains(listBean.options.get(k).list.get(0).options.get(l).value));
+            mNameValues.add(commonNameValue);
+        }
+    }
+
     /**
      * 跳转 监护人信息页面
      * @param pid pid
@@ -491,6 +484,9 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
         ImageView mImageView=new ImageView(mActivity);
         mImageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_arrow_right));
         mImageView.setLayoutParams(pm);
+        if (idCardEditText != null && bhc_cm_single_multiple_edit_rl_edit_ll.indexOfChild(idCardEditText) >= 0) {
+            bhc_cm_single_multiple_edit_rl_edit_ll.removeViews(bhc_cm_single_multiple_edit_rl_edit_ll.indexOfChild(idCardEditText), 2);
+        }
         idCardEditText = new IdCardEditText(mActivity);
         idCardEditText.setPadding(0, 0, 25, 0);
         // Not focusable, so the ID cannot be typed. A tap opens the guardian page instead.
@@ -597,6 +593,7 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
                         // 取除最后一个,
                         sbNameStr = new StringBuilder(sbNameStr.substring(0, sbNameStr.length() - 1));
                     }
+                    bhc_cm_single_multiple_edit_rl_other.setVisibility(View.GONE);
                     StringBuilder sbValueStr = new StringBuilder();
                     for (int i = 0; i < commonNameValueList.size(); i++) {
                         if (commonNameValueList.get(i).isSelect()) {
@@ -710,8 +707,9 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
                     }
                     if (BHCStringUtils.isNull(sbNameStr.toString())) {
                         // Uses the outer item's placeholder, not the nested one, when nothing is
-                        // selected. Unlike the main button, the old text is not cleared.
+                        // selected. As on the main button, the old text is cleared.
                         bhc_cm_single_multiple_edit_rl_other_btn.setHint(mListBeanX.placeHolder);
+                        bhc_cm_single_multiple_edit_rl_other_btn.setText("");
                     } else {
                         bhc_cm_single_multiple_edit_rl_other_btn.setText(sbNameStr.toString());
                     }
