@@ -52,6 +52,9 @@ public class BHCSdkConvertUtils {
             stringBuffer.append("{");
             Set<String> keySet = mMap.keySet();
             for (String key : keySet) {
+                if (stringBuffer.length() > 1) {
+                    stringBuffer.append(", ");
+                }
                 stringBuffer.append("\"");
                 stringBuffer.append(key);
                 stringBuffer.append("\"");
