@@ -330,13 +330,13 @@ public class BinderManager {
         final WDSystemMessage wdSystemMessage = new WDSystemMessage.Builder(msg).build();
 
         // Emptiness is checked on the calling thread, but the list is read again when the runnable
-        // runs, so listeners added or removed in between are seen. This loop walks the live list,
-        // whereas the typed loops below walk a copy.
+        // runs, so listeners added or removed in between are seen. This loop walks a copy, like
+        // the typed loops below.
         if (ListUtils.isNotEmpty(mIMSystemMessageListeners)) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (OnIMSystemMessageListener listener : mIMSystemMessageListeners) {
+                    for (OnIMSystemMessageListener listener : new ArrayList<>(mIMSystemMessageListeners)) {
                         if (listener != null) {
                             listener.onSystemMessageReceived(wdSystemMessage);
                         }
@@ -654,7 +654,7 @@ public class BinderManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (OnIMMessageListener listener : mIMMessageListeners) {
+                        for (OnIMMessageListener listener : new ArrayList<>(mIMMessageListeners)) {
                             if (listener != null) {
                                 listener.onChatMessageReceived(message);
                             }
