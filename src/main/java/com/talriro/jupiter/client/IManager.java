@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.talriro.jupiter.callback.ModuleCallBack;
 import com.talriro.jupiter.callback.WDCallBack;
 import com.talriro.jupiter.constant.ErrorInfo;
@@ -70,7 +71,13 @@ public class IManager {
                     if (TextUtils.isEmpty(result)) {
                         callback.onModuleCallBackFailed(ErrorInfo.REQUEST_FAILED.getErrorCode(), ErrorInfo.REQUEST_FAILED.getErrorMsg());
                     } else {
-                        T object = mGson.fromJson(result, classOfT);
+                        T object;
+                        try {
+                            object = mGson.fromJson(result, classOfT);
+                        } catch (JsonParseException e) {
+                            Log.d(TAG, "parse result failed: " + e.getMessage());
+                            object = null;
+                        }
                         if (object != null) {
                             callback.onModuleCallBackSuccess(object);
                         } else {
