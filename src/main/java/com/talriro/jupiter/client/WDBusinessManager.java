@@ -12,7 +12,7 @@ public class WDBusinessManager extends IManager {
 
     private static final String TAG = "WDBusinessManager";
 
-    private static WDBusinessManager sInstance;
+    private static volatile WDBusinessManager sInstance;
 
     /**
      * Lazily creates the single shared instance.
@@ -20,7 +20,9 @@ public class WDBusinessManager extends IManager {
     public static WDBusinessManager getInstance() {
         if (sInstance == null) {
             synchronized (WDBusinessManager.class) {
-                sInstance = new WDBusinessManager();
+                if (sInstance == null) {
+                    sInstance = new WDBusinessManager();
+                }
             }
         }
         return sInstance;
