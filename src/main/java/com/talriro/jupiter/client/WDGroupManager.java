@@ -46,7 +46,7 @@ public class WDGroupManager extends IManager {
 
     private static final String TAG = "WDGroupManager";
 
-    private static WDGroupManager sInstance = null;
+    private static volatile WDGroupManager sInstance = null;
 
     /**
      * The constructor is private, so this is the only way to get an instance. Every call goes
@@ -55,7 +55,9 @@ public class WDGroupManager extends IManager {
     public static WDGroupManager getInstance() {
         if (sInstance == null) {
             synchronized (WDGroupManager.class) {
-                sInstance = new WDGroupManager();
+                if (sInstance == null) {
+                    sInstance = new WDGroupManager();
+                }
             }
         }
         return sInstance;
@@ -150,7 +152,7 @@ public class WDGroupManager extends IManager {
             String jsonstr = BinderManager.getInstance().getBinder().getMyGroupListByGTypes(gTypeArray, pageNumber, pageSize);
             Log.d(TAG, "getMyGroupListByGTypes >>> " + jsonstr);
             GroupInfoListResponse groupInfoListResponse = mGson.fromJson(jsonstr, GroupInfoListResponse.class);
-            return groupInfoListResponse.list;
+            return groupInfoListResponse == null ? null : groupInfoListResponse.list;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -175,7 +177,7 @@ public class WDGroupManager extends IManager {
             String jsonstr = BinderManager.getInstance().getBinder().getMyGroupListByBizTypes(bizTypeArray, pageNumber, pageSize);
             Log.d(TAG, "getMyGroupListByBizTypes >>> " + jsonstr);
             GroupInfoListResponse groupInfoListResponse = mGson.fromJson(jsonstr, GroupInfoListResponse.class);
-            return groupInfoListResponse.list;
+            return groupInfoListResponse == null ? null : groupInfoListResponse.list;
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -251,14 +253,17 @@ public class WDGroupManager extends IManager {
      */
     public int getGroupNumber() {
         try {
-            // Each per-type lookup returns -1 on its own failure, and that -1 is added into the
-            // sum. For example, counts 3, 2, -1, 0, 1 give 5. The -1 after the catch is reached
-            // only if an unchecked exception escapes the lookups.
+            // Each per-type lookup returns -1 on its own failure, and any such failure makes the
+            // whole result -1. The -1 after the catch is reached only if an unchecked exception
+            // escapes the lookups.
             int type0Count = getGroupNumber(0);
             int type1Count = getGroupNumber(1);
             int type2Count = getGroupNumber(2);
             int type3Count = getGroupNumber(3);
             int type4Count = getGroupNumber(4);
+            if (type0Count < 0 || type1Count < 0 || type2Count < 0 || type3Count < 0 || type4Count < 0) {
+                return -1;
+            }
             return type0Count + type1Count + type2Count + type3Count + type4Count;
         } catch (Exception e) {
         }
@@ -274,10 +279,14 @@ public class WDGroupManager extends IManager {
         try {
             int sum = 0;
             // With no types passed, the loop does not run and the result is 0. As in
-            // getGroupNumber(), a failed lookup adds -1 to the sum rather than ending it. For
-            // example, types {0, 2} with counts 4 and -1 give 3.
+            // getGroupNumber(), a failed lookup ends the loop and the result is -1. For
+            // example, types {0, 2} with counts 4 and -1 give -1.
             for (int type : groupTypes) {
-                sum += getGroupNumber(type);
+                int count = getGroupNumber(type);
+                if (count < 0) {
+                    return -1;
+                }
+                sum += count;
             }
             return sum;
         } catch (Exception e) {
@@ -347,7 +356,7 @@ public class WDGroupManager extends IManager {
             Log.d(TAG, "getGroupUserList pageSize >>> " + pageSize);
             Log.d(TAG, "getGroupUserList result >>> " + jsonResponse);
             GroupMemberListResponse response = mGson.fromJson(jsonResponse, GroupMemberListResponse.class);
-            return response.list;
+            return response == null ? null : response.list;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -373,7 +382,7 @@ public class WDGroupManager extends IManager {
             Log.d(TAG, "getGroupUserList affiliation >>> " + affiliation);
             Log.d(TAG, "getGroupUserList result >>> " + jsonResponse);
             GroupMemberListResponse response = mGson.fromJson(jsonResponse, GroupMemberListResponse.class);
-            return response.list;
+            return response == null ? null : response.list;
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
