@@ -168,15 +168,21 @@ public class CommonWebActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Message msg = new Message();
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream in = conn.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    msg.obj = bitmap;
+                    try (InputStream in = conn.getInputStream()) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        msg.obj = bitmap;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 msg.what = 1;
                 handler.sendMessage(msg);
