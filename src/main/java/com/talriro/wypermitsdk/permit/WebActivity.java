@@ -155,16 +155,20 @@ public class WebActivity
             @Override
             public void run() {
                 Message msg = new Message();
+                HttpURLConnection urlConn = null;
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+                    urlConn = (HttpURLConnection) url.openConnection();
                     urlConn.setDoInput(true);
                     urlConn.connect();
                     InputStream in = urlConn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     msg.obj = bitmap;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConn != null) urlConn.disconnect();
                 }
                 imageHandler.sendMessage(msg);
             }
@@ -228,6 +232,7 @@ public class WebActivity
         if (deniedPermissions.size() == 0) {
             return true;
         } else {
+            this.pendingPermissions = new String[deniedPermissions.size()];
             for (int i = 0; i < deniedPermissions.size(); ++i) {
                 this.pendingPermissions[i] = deniedPermissions.get(i);
             }
@@ -455,6 +460,7 @@ public class WebActivity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    js.onCallBack("权限请求失败");
                 }
             }
         });
@@ -510,7 +516,7 @@ public class WebActivity
         if (checkPermissions(permissions)) { //权限均已授予时，打开设置页面
             openAppSettings();
         } else {
-            ActivityCompat.requestPermissions(this, permissions, multiPermissionRequestCode);
+            ActivityCompat.requestPermissions(this, pendingPermissions, multiPermissionRequestCode);
         }
     }
 
