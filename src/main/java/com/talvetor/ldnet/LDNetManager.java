@@ -17,9 +17,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class LDNetManager {
 
-    //线程之间消息交换
-    private static String pingResult = "";
-
     /**
      * 判断网络是否连接
      */
@@ -182,13 +179,14 @@ public class LDNetManager {
         // before this thread waits.
         final ReentrantLock lock = new ReentrantLock();
         final Condition condition = lock.newCondition();
+        final String[] ownResult = {""};
 
         LDNetPing icmpping = new LDNetPing(new LDNetPing.LDNetPingListener() {
             @Override
             public void OnNetPingFinished(String result) {
                 try {
                     lock.lock();
-                    pingResult = result;
+                    ownResult[0] = result;
                 } finally {
                     // Signals while still holding the lock, as Condition requires, and unlocks
                     // after.
@@ -201,16 +199,17 @@ public class LDNetManager {
         try {
             lock.lock();
             icmpping.exec(host, false);
-            // Waits at most 10 s, and on timeout returns pingResult as it stands, empty if no ping
-            // has finished yet.
+            // Waits at most 10 s, and on timeout returns this ping's result as it stands, empty if
+            // it has not finished yet.
             condition.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } finally {
             lock.unlock();
         }
 
-        return pingResult;
+        return ownResult[0];
     }
 
     /**
