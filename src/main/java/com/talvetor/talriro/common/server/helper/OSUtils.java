@@ -33,8 +33,9 @@ public class OSUtils {
         if (systemInfo == null) {
             synchronized (OSUtils.class) {
                 if (systemInfo == null) {
-                    systemInfo = new SystemInfo();
-                    fillSystemInfo(systemInfo);
+                    SystemInfo info = new SystemInfo();
+                    fillSystemInfo(info);
+                    systemInfo = info;
                 }
             }
         }
