@@ -55,6 +55,9 @@ public abstract class BaseRequest<R> implements Observer<JSONObject> {
     private Request request;
 
     private int tokenType = 1; // 1-当前ticket 2-刷新ticket
+    // Set while a token retry is scheduled from onNext, so the first stream's onComplete keeps
+    // the loading and lifecycle binding for the retried request.
+    private boolean mRetrying = false;
     /**
      * Must never be null, because onNext calls length() on it. An empty mark disables refresh in
      * the async path only.
@@ -275,8 +278,9 @@ public abstract class BaseRequest<R> implements Observer<JSONObject> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        // The spinner appears when the subscription starts, not when loading() is called.
-        if (mShowLoading) {
+        // The spinner appears when the subscription starts, not when loading() is called. A token
+        // retry keeps the spinner of the first stream.
+        if (mShowLoading && !mRetrying) {
             LoadingDelegate.getInstance().showLoading();
         }
         mDisposable = disposable;
@@ -313,6 +317,7 @@ public abstract class BaseRequest<R> implements Observer<JSONObject> {
                     setTokenType(2);
                     RuntimeHelper.logDebug("BaseRequestrequest retry-->[" + url()
                             + "]:" + info());
+                    mRetrying = true;
                     schedule(listener);
                 } else {
                     // The wrapper carries over the code, flag and response object.
@@ -396,6 +401,10 @@ public abstract class BaseRequest<R> implements Observer<JSONObject> {
      */
     @Override
     public void onComplete() {
+        if (mRetrying) {
+            mRetrying = false;
+            return;
+        }
         if (mShowLoading) {
             LoadingDelegate.getInstance().dismissLoading();
         }
