@@ -51,20 +51,22 @@ public class NetClient {
         mContext = context;
         mCer = cer;
         mIsDoctor = isDoctor;
+        InputStream[] cers = new InputStream[cer.length];
+        InputStream[] certs = new InputStream[cer.length];
         try {
-            InputStream[] cers = new InputStream[cer.length];
             for (int i = 0; i < cer.length; i++) {
                 cers[i] = context.getAssets().open(cer[i]);
             }
             OkHttpServerClientImpl.initWithCertificates(option, cers);
             // 兼容
-            InputStream[] certs = new InputStream[cer.length];
             for (int i = 0; i < cer.length; i++) {
                 certs[i] = context.getAssets().open(cer[i]);
             }
             CompatibilityServerClient.initWithCertificates(option, certs);
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(cers);
+            closeQuietly(certs);
         }
         context.registerActivityLifecycleCallbacks(RequestLifecycle.getInstance());
     }
@@ -138,14 +140,14 @@ public class NetClient {
      * overloads.
      */
     public static boolean newCertificate(String... file) {
+        InputStream[] cers = new InputStream[file.length];
+        InputStream[] certs = new InputStream[file.length];
         try {
-            InputStream[] cers = new InputStream[file.length];
             for (int i = 0; i < file.length; i++) {
                 File f = new File(file[i]);
                 cers[i] = new FileInputStream(f);
             }
             // 兼容
-            InputStream[] certs = new InputStream[file.length];
             for (int i = 0; i < file.length; i++) {
                 File f = new File(file[i]);
                 certs[i] = new FileInputStream(f);
@@ -155,7 +157,20 @@ public class NetClient {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(cers);
+            closeQuietly(certs);
             return false;
+        }
+    }
+
+    private static void closeQuietly(InputStream[] streams) {
+        for (InputStream s : streams) {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
