@@ -43,8 +43,8 @@ public class OkHttpServerClientImpl {
 
 
     /**
-     * Builds the singleton so that it trusts only the given certificates. Each call replaces both
-     * the instance and the shared scheduler.
+     * Builds the singleton so that it trusts only the given certificates. Each call replaces the
+     * instance and the shared scheduler; the EMUI thread pool is created once and then reused.
      */
     public static void initWithCertificates(WYHttpClientOption option, InputStream
         ...trustCertificateInputStream) {
@@ -53,8 +53,9 @@ public class OkHttpServerClientImpl {
         instance = new OkHttpServerClientImpl(option, trustCertificateInputStream);
         // EMUI devices run requests on a fixed pool of 100 threads. Other devices use
         // Schedulers.io().
-        scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.io();
+        if(scheduler==null||!ROM.isEmui())
+            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
+                    Schedulers.io();
     }
 
     /**
@@ -63,8 +64,9 @@ public class OkHttpServerClientImpl {
     public static void init(WYHttpClientOption option) {
         Log.e("TAG","不校验证书");
         instance = new OkHttpServerClientImpl(option);
-        scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.io();
+        if(scheduler==null||!ROM.isEmui())
+            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
+                    Schedulers.io();
     }
 
     /**
