@@ -42,9 +42,11 @@ public class PrivatelyServiceClient {
     public PrivatelyServiceClient(WYHttpClientOption option, InputStream trustCertificateInputStream) {
         this.option = option;
         client = new TrustClientBuilder().createClient(option, trustCertificateInputStream);
-        // scheduler is static, so every new instance replaces the scheduler used by all instances.
-        scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.io();
+        // scheduler is static and shared by all instances; the EMUI pool is created only once.
+        if (scheduler == null || !ROM.isEmui()) {
+            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
+                    Schedulers.io();
+        }
     }
 
     /**
@@ -54,8 +56,10 @@ public class PrivatelyServiceClient {
     public PrivatelyServiceClient(WYHttpClientOption option) {
         client = new OkHttpClient();
         this.option = option;
-        scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                Schedulers.io();
+        if (scheduler == null || !ROM.isEmui()) {
+            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
+                    Schedulers.io();
+        }
     }
 
     /**
