@@ -4,7 +4,9 @@ import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -40,6 +42,10 @@ public class RequestThreadPool {
             if(r instanceof ExecutorScheduler.ExecutorWorker)
                 ((ExecutorScheduler.ExecutorWorker) r).dispose();
                 System.out.println("Runable:"+r.getClass().getCanonicalName());
+            // Only a plain execute is refused with an exception: ExecutorScheduler hands one from
+            // its worker or its direct task (a FutureTask) to RxJavaPlugins.onError, a crash.
+            if(!(r instanceof ExecutorScheduler.ExecutorWorker) && !(r instanceof FutureTask))
+                throw new RejectedExecutionException("Task " + r + " rejected from " + executor);
         }
     };
 
