@@ -79,9 +79,9 @@ public class SSLManager {
     ExecutorService executor;
 
     /**
-     * The updating flag allows only one check at a time; syncCertificates or
-     * showInvalidCertificateActivity clears it. attemptCount is never reset here, so from the
-     * sixth started check on, only the invalid screen is shown.
+     * The updating flag allows only one check at a time; every answer of the certificate request,
+     * and every failure of it that is not retried, clears it. attemptCount is never reset here, so
+     * from the sixth started check on, only the invalid screen is shown.
      */
     public void checkCertificates() {
         if (updating.compareAndSet(false, true)) {
@@ -156,7 +156,10 @@ public class SSLManager {
                 // ignored.
                 if (client == null || client.getLastResponse() == null ||
                         client.getLastResponse().headers() == null ||
-                        client.getLastResponse().header("cert-info") == null) return;
+                        client.getLastResponse().header("cert-info") == null) {
+                    updating.set(false);
+                    return;
+                }
                 String sign = client.getLastResponse().header("cert-info");
 
 
@@ -202,11 +205,13 @@ public class SSLManager {
                 // An unknown host neither counts as a failure nor retries.
                 if (e instanceof UnknownHostException) {
                     UnknownHostException unknownHostException = (UnknownHostException) e;
+                    updating.set(false);
                 } else {
                     // The first three failures retry the whole check. From the fourth on, failures
                     // are only reported to Bugly, and only from the main process, whose name
                     // equals the package name.
                     if (failureCount.incrementAndGet() > 3) {
+                        updating.set(false);
                         if (WYStringUtils.isNotEmpty(processName) && processName.equals(context.getPackageName())) {
                             if(e instanceof  WYProtocolException){
                                 WYProtocolException wyProtocolException = (WYProtocolException) e;
