@@ -35,6 +35,14 @@ public class RefreshTokenCodeChecker implements ICodeCheck {
         remainingRetries = maxRetryCount;
     }
 
+    private synchronized boolean tryConsumeRetry() {
+        if (remainingRetries > 0) {
+            remainingRetries--;
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void checkGlobalCode(JSONObject resp) throws Exception {
         int code = resp.optInt("code", 0);
@@ -56,8 +64,7 @@ public class RefreshTokenCodeChecker implements ICodeCheck {
             } else {
                 // Each failure spends one retry by throwing. After 5 failures, login is triggered
                 // instead and the response goes to the delegate.
-                if (remainingRetries > 0) {
-                    remainingRetries--;
+                if (tryConsumeRetry()) {
                     throw new TokenRefreshFailedException(msg);
                 } else {
                     CodeCheckDelegate.getInstance().triggerLogin();
@@ -70,8 +77,7 @@ public class RefreshTokenCodeChecker implements ICodeCheck {
                 && code != -94) {
             // Any other code outside -97..-94 also spends a retry. Once retries run out, only
             // login is triggered and the response is not passed on.
-            if (remainingRetries > 0) {
-                remainingRetries--;
+            if (tryConsumeRetry()) {
                 throw new TokenRefreshFailedException(msg);
             } else {
                 CodeCheckDelegate.getInstance().triggerLogin();
