@@ -116,10 +116,12 @@ public class TokenChecker {
      * Storing a token also restores the refresh retry budget to its maximum.
      */
     public void saveToken(String token, long tokenTime, long validTime, String refreshToken) {
-        this.token = token;
-        this.tokenTime = tokenTime;
-        this.validTime = validTime;
-        this.refreshToken = refreshToken;
+        synchronized (this) {
+            this.token = token;
+            this.tokenTime = tokenTime;
+            this.validTime = validTime;
+            this.refreshToken = refreshToken;
+        }
 
         RefreshTokenCodeChecker.getInstance().resetRetryCount();
     }
