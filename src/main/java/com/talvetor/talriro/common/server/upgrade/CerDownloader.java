@@ -83,11 +83,14 @@ public class CerDownloader {
         MessageDigest sha = MessageDigest.getInstance("SHA1");
 
         FileInputStream manifestStream = new FileInputStream(file);
-
-        byte[] buffer = new byte[2046];
-        int len = 0;
-        while ((len = manifestStream.read(buffer)) > 0) {
-            sha.update(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[2046];
+            int len = 0;
+            while ((len = manifestStream.read(buffer)) > 0) {
+                sha.update(buffer, 0, len);
+            }
+        } finally {
+            manifestStream.close();
         }
         String output = bytesToHex(sha.digest());
         RuntimeHelper.logDebug("check SHA1->manifest:" + output + "<->SHA1:" + sha1);
