@@ -27,10 +27,18 @@ class MultiCerUpgradeFlow$3 implements Predicate {
          // Builds streams for the asset at index 0 plus every VERSION_*.gh file in dir.
          File[] files = config.dir.listFiles(new MultiCerUpgradeFlow.CerFileNameFilter());
          InputStream[] streams = new InputStream[files.length + 1];
-         streams[0] = this.flow.app.getAssets().open(this.flow.assetName);
+         try {
+            streams[0] = this.flow.app.getAssets().open(this.flow.assetName);
 
-         for(int i = 0; i < files.length; ++i) {
-            streams[i + 1] = new FileInputStream(files[i]);
+            for(int i = 0; i < files.length; ++i) {
+               streams[i + 1] = new FileInputStream(files[i]);
+            }
+         } finally {
+            for(InputStream stream : streams) {
+               if(stream != null) {
+                  stream.close();
+               }
+            }
          }
       }
 
