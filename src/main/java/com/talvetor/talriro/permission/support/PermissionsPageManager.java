@@ -70,7 +70,6 @@ public class PermissionsPageManager {
             Intent intent;
             //  跳转到应用设置的未知来源页面
             intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The "package" URI points the page at this app's own entry.
             intent.setData(Uri.fromParts("package", mAction.getPackageName(), null));
             mAction.startActivityForResult(intent , requestcode);
