@@ -89,6 +89,7 @@ public class LoginConfigParser {
      * 使用 pull 解析器解析配置文件
      */
     private WYUnifileLoginConfig usePullParse() {
+        InputStream input = null;
         try {
             // 创建配置文件凭证实体
             WYUnifileLoginConfig config = new WYUnifileLoginConfig();
@@ -97,7 +98,7 @@ public class LoginConfigParser {
             // 获取一个解析器
             XmlPullParser pullParser = factory.newPullParser();
             // 获取配置文件的输入流
-            InputStream input = getConfigInputStream();
+            input = getConfigInputStream();
             // 如果配置文件不存在直接返回默认的实体
             if(input == null){
                 // This early return also skips the built-in agreements added below, so without the
@@ -229,6 +230,13 @@ public class LoginConfigParser {
                     + ", check if it's in correct format");
         } catch (IOException e) {
             throw new ParseConfigurationFileException("IO exception happened");
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
