@@ -83,13 +83,15 @@ public class WYUnifileLoginConfig {
         // Over the limit, the first two entries are copied into the existing list. Indices 0 and 1
         // are fixed, so they must follow NEGOTIATION_LIST_MAX_SIZE if it changes.
         if (negotiationList.size() > NEGOTIATION_LIST_MAX_SIZE) {
+            Negotiation first = negotiationList.get(0);
+            Negotiation second = negotiationList.get(1);
             if (this.negotiationList == null) {
                 this.negotiationList = new ArrayList<Negotiation>(NEGOTIATION_LIST_MAX_SIZE);
             } else {
                 this.negotiationList.clear();
             }
-            this.negotiationList.add(negotiationList.get(0));
-            this.negotiationList.add(negotiationList.get(1));
+            this.negotiationList.add(first);
+            this.negotiationList.add(second);
             return ;
         }
         // At or under the limit, the caller's list itself is kept, so later changes to it show up
