@@ -709,11 +709,14 @@ public class GeeTestHelper {
                 // result is empty or malformed.
                 if (listener != null) listener.onGeeDialogClosed();
                 try {
-                    // An empty result ends the round silently: nothing is released and the
-                    // callback is not called. A missing key makes getString throw, which is caught
+                    // An empty result ends the round: everything is released and the callback
+                    // hears GeeNotOK. A missing key makes getString throw, which is caught
                     // below with the same effect.
                     if (TextUtils.isEmpty(result)) {
                         Log.e("GeeTestHelper", "onDialogResult  result is empty");
+                        dismissGeeTest();
+                        release();
+                        if (callback != null) callback.onError(WYErrorInfo.WYErrorInfo_GeeNotOK);
                         return;
                     }
                     //取出验证结果的三个值，发给后台验证
@@ -725,6 +728,9 @@ public class GeeTestHelper {
                     loginByPwdWithGee(params, geetest_challenge, geetest_validate, geetest_seccode, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissGeeTest();
+                    release();
+                    if (callback != null) callback.onError(WYErrorInfo.WYErrorInfo_GeeNotOK);
                 }
             }
 
@@ -890,7 +896,7 @@ public class GeeTestHelper {
      * Does nothing once the activity is gone.
      */
     private void closeCaptchaDialog(boolean success) {
-        if (activityRef.get() == null) {
+        if (activityRef == null || activityRef.get() == null) {
             return;
         }
         if (success) {
@@ -978,6 +984,10 @@ public class GeeTestHelper {
                     startGeeTestVerify(activity, params, response.getData(), callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    release();
+                    if (callback != null) {
+                        callback.onError(WYErrorInfo.WYErrorInfo_GeeNotOK);
+                    }
                 }
             } else {
                 release();
