@@ -24,7 +24,6 @@ import talriro.com.login.open.callback.GetVerificationCodeCallback;
 import talriro.com.login.open.callback.LoginCallback;
 import talriro.com.login.open.callback.LogoutCallback;
 import talriro.com.login.open.callback.ModifyPasswordCallback;
-import talriro.com.login.open.callback.OperationCallback;
 import talriro.com.login.open.callback.ResetPasswordCallback;
 import talriro.com.login.open.callback.SavePushInfoCallback;
 import talriro.com.login.open.callback.SendDeleteAccountCodeCallback;
@@ -135,7 +134,7 @@ public class LoginManagerImpl extends LoginSdk {
 
     @Override
     public boolean isLogin() {
-        return this.testMode;
+        return !TextUtils.isEmpty(UserDataStore.getInstance().getAccessToken());
     }
 
     @Override
@@ -195,12 +194,14 @@ public class LoginManagerImpl extends LoginSdk {
         // The token is read before any local clearing. That way the server logout below still has
         // it after clearLocal has wiped the store.
         String accessToken = UserDataStore.getInstance().getAccessToken();
-        // With clearLocal and a callback, the local data is cleared and success is reported at
+        // With clearLocal, the local data is cleared and success is reported to any callback at
         // once, before the server is asked. The request below is still sent when a token existed.
-        if (clearLocal && callback != null) {
+        if (clearLocal) {
             UserDataStore.getInstance().clear();
             UserSession.getInstance().clearSession();
-            callback.onLogoutSuccess();
+            if (callback != null) {
+                callback.onLogoutSuccess();
+            }
         }
 
         // With no token there is nothing to revoke on the server. missToken is reported only when
@@ -410,7 +411,7 @@ public class LoginManagerImpl extends LoginSdk {
 
     @Override
     public void checkVerificationCode(WYVerificationCodeType codeType, CheckVerificationCodeCallback callback) {
-        if (!UserSession.getInstance().checkCallback((OperationCallback) null)) {
+        if (!UserSession.getInstance().checkCallback(callback)) {
             return;
         }
         if (!UserSession.getInstance().checkAccount(callback)) {
@@ -601,9 +602,11 @@ public class LoginManagerImpl extends LoginSdk {
                         // so the callback already sees the new access token in UserDataStore.
                         saveUserData(response);
                         UserSession.getInstance().saveSecretKey(response.secretKey);
-                    }
-                    if (callback != null) {
-                        callback.onLoginSuccess(response.toAccountBean());
+                        if (callback != null) {
+                            callback.onLoginSuccess(response.toAccountBean());
+                        }
+                    } else if (callback != null) {
+                        callback.onOperationFailed(WYErrorInfo.getErrorInfoByCode(response.code, response.message));
                     }
                 }
 
