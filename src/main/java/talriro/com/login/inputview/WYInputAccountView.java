@@ -108,6 +108,7 @@ public class WYInputAccountView extends LinearLayout {
         }
 
         itemDeleteSrc = typedArray.getResourceId(R.styleable.inputAccountViewType_login_itemDeleteSrc, R.drawable.gh_login_keep_password_delete);
+        typedArray.recycle();
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching so inputLayout keeps its own reference and can be added
         // explicitly below.
