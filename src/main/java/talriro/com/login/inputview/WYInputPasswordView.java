@@ -62,6 +62,7 @@ public class WYInputPasswordView extends LinearLayout implements View.OnClickLis
         // password in onClear.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.inputPasswordViewType);
         viewType = typedArray.getInt(R.styleable.inputPasswordViewType_viewType, 1);
+        typedArray.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
