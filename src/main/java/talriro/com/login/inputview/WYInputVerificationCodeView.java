@@ -56,15 +56,19 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
     }
 
     public WYInputVerificationCodeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the listeners. The setters below use the
+     * Every constructor inflates the layout and binds the listeners. The setters below use the
      * child views it assigns.
      */
     public WYInputVerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.gh_input_verificationcode_view,
                 null);
         codeEditText = (ClearEditText) rootView.findViewById(R.id.phone_login_et_verifycode);
@@ -79,6 +83,7 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
 
     public WYInputVerificationCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     /**
@@ -107,7 +112,7 @@ public class WYInputVerificationCodeView extends LinearLayout implements View.On
             // phoneNumHasRegistered goes on to request the code.
             if (verificationCodeType == WYVerificationCodeType.RESET_PASSWORD) {
                 if (WYLoginResultType.WYLoginErrorCode_phoneNumHasRegistered != code) {
-                    showResult(false, "手机号码未注册");
+                    showResult(false, code == WYLoginResultType.WYLoginErrorCode_success ? "手机号码未注册" : code.getMsg());
                 } else {
                     codeResult = WYLoginManger.getInstance().getVerificationCode(WYVerificationCodeType.RESET_PASSWORD);
                     // The request has started, so the delegate stays registered.
