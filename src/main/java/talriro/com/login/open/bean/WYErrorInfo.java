@@ -38,7 +38,7 @@ public enum  WYErrorInfo {
     WYErrorInfo_MissAccountView(24, "缺少输入用户名的控件"),  // 缺少控件
     WYErrorInfo_MissPasswordView(25, "缺少输入密码的控件"),
     WYErrorInfo_MissVCodeCusConfigView(26, "缺少自定义设置验证码的控件"),
-    WYErrorInfo_MissPhoneNoView(26, "缺少输入手机号码的控件"),
+    WYErrorInfo_MissPhoneNoView(41, "缺少输入手机号码的控件"),
 
     WYErrorInfo_SendVCodeFailed(27,"发送短信失败"),
     WYErrorInfo_RefreshTokenIsEmpty(28,"refreshToken为空"),
