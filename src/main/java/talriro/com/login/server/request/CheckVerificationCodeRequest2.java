@@ -88,15 +88,15 @@ public class CheckVerificationCodeRequest2 extends ApiRequest {
     protected RequestBody buildBody() {
         FormBody.Builder builder = new FormBody.Builder();
 
-        // addEncoded sends values unescaped, so they must already be form-encoded.
-        builder.addEncoded("clientId", clientId);
+        // add form-encodes each value, so the server decodes the same raw values that were signed.
+        builder.add("clientId", clientId);
         if (WYVerificationCodeType.RESET_PASSWORD.getValue().equals(type)) {
-            builder.addEncoded("loginId", target);
-            builder.addEncoded("verifyCode", code);
+            builder.add("loginId", target);
+            builder.add("verifyCode", code);
         } else {
-            builder.addEncoded("bizCodeType", type);
-            builder.addEncoded("mobile", this.target);
-            builder.addEncoded("inputCode", code);
+            builder.add("bizCodeType", type);
+            builder.add("mobile", this.target);
+            builder.add("inputCode", code);
         }
 
         return builder.build();
