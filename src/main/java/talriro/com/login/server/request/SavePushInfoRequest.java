@@ -1,5 +1,6 @@
 package talriro.com.login.server.request;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -81,7 +82,8 @@ public class SavePushInfoRequest extends ApiRequest {
         params.put("pushCid", pushCid);
         params.put("deviceUid", deviceUid);
         // params is a TreeMap, so the sign is computed over the keys in sorted order, not in the
-        // order of the puts above. Null values are accepted by the map.
+        // order of the puts above. Fields with no value are left out, as in the body.
+        params.values().removeAll(Collections.singleton(null));
         sign = SignUtil.sign(params);
     }
     @Override
@@ -96,22 +98,22 @@ public class SavePushInfoRequest extends ApiRequest {
 
     @Override
     protected RequestBody buildBody() {
-        // addEncoded sends every value verbatim, so each must already be form-encoded. A space,
-        // '+' or '&' in userAgent, for example, would not survive form decoding as written.
+        // add form-encodes every value, so a space, '+' or '&' in userAgent, for example,
+        // survives form decoding. Fields with no value are left out of the body.
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.addEncoded("userId", userId);
-        formBuilder.addEncoded("appId", appId);
-        formBuilder.addEncoded("deviceToken", deviceToken);
-        formBuilder.addEncoded("manufacturerType", manufacturerType);
-        formBuilder.addEncoded("isOnline", isOnline);
-        formBuilder.addEncoded("sourceId", sourceId);
-        formBuilder.addEncoded("appVersion", appVersion);
-        formBuilder.addEncoded("os", os);
-        formBuilder.addEncoded("osVersion", osVersion);
-        formBuilder.addEncoded("userAgent", userAgent);
-        formBuilder.addEncoded("tokenId", tokenId);
-        formBuilder.addEncoded("pushCid", pushCid);
-        formBuilder.addEncoded("deviceUid", deviceUid);
+        formBuilder.add("userId", userId);
+        if (appId != null) formBuilder.add("appId", appId);
+        if (deviceToken != null) formBuilder.add("deviceToken", deviceToken);
+        if (manufacturerType != null) formBuilder.add("manufacturerType", manufacturerType);
+        formBuilder.add("isOnline", isOnline);
+        formBuilder.add("sourceId", sourceId);
+        if (appVersion != null) formBuilder.add("appVersion", appVersion);
+        if (os != null) formBuilder.add("os", os);
+        if (osVersion != null) formBuilder.add("osVersion", osVersion);
+        if (userAgent != null) formBuilder.add("userAgent", userAgent);
+        formBuilder.add("tokenId", tokenId);
+        if (pushCid != null) formBuilder.add("pushCid", pushCid);
+        if (deviceUid != null) formBuilder.add("deviceUid", deviceUid);
         return formBuilder.build();
     }
 
