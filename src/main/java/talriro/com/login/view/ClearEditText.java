@@ -150,7 +150,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
                 // The caret goes after the edited character and steps past an inserted space when
                 // typing, or back over it when deleting.
                 int index = start + 1;
-                if (sb.charAt(start) == ' ') {
+                if (start < sb.length() && sb.charAt(start) == ' ') {
                     if (before == 0) {
                         index++;
                     } else {
@@ -162,7 +162,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
                     }
                 }
                 setText(sb.toString());
-                setSelection(index);
+                setSelection(Math.min(index, sb.length()));
             }
         }
     }
