@@ -135,37 +135,39 @@ public class PeerBeanObjectBoxUtils {
                 //去重后，有值则表示数据库有相同数据，获取id后赋值给需要插入的数据生成相同id，便于插入时覆盖；查询无值则直接插入即可
                 String []globalIds = new String[peerBeanList.size()];
                 for (int i=0;i<peerBeanList.size();i++) globalIds[i] = peerBeanList.get(i).globalId;
-                List<PeerBean> searchPeerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().in(PeerBean_.globalId,globalIds).build().find();
-                List<PeerBean> updatePeerBeanList = new ArrayList<>();
-                List<PeerBean> insertPeerBeanList = new ArrayList<>(peerBeanList);
-                if (searchPeerBeanList != null && !searchPeerBeanList.isEmpty()) {
-                    //java.util.List.remove(Object)要求元素实现java.lang.Object.hashCode()和java.lang.Object.equals(Object)方法，否则两个PeerBean内容一样都无法排除
-                    for (PeerBean searchPeerBean : searchPeerBeanList) {
-                        // indexOf and remove(Object) act only on the first equal element. If the
-                        // incoming list holds two beans equal to one stored row, only one gets the
-                        // stored _id and the other stays in the insert path.
-                        int index = insertPeerBeanList.indexOf(searchPeerBean);
-                        if (index >= 0) {
-                            //获取当前index对应PeerBean，进行一次item.id更新
-                            PeerBean updatePeerBean = insertPeerBeanList.get(index);
-                            updatePeerBean._id = searchPeerBean._id;
-                            updatePeerBeanList.add(updatePeerBean);
-                            //移除当前PeerBean
-                            insertPeerBeanList.remove(searchPeerBean);
+                synchronized (mDistinctLock) {
+                    List<PeerBean> searchPeerBeanList = BHCDatabaseManager.getInstance().peerBeanBox.query().in(PeerBean_.globalId,globalIds).build().find();
+                    List<PeerBean> updatePeerBeanList = new ArrayList<>();
+                    List<PeerBean> insertPeerBeanList = new ArrayList<>(peerBeanList);
+                    if (searchPeerBeanList != null && !searchPeerBeanList.isEmpty()) {
+                        //java.util.List.remove(Object)要求元素实现java.lang.Object.hashCode()和java.lang.Object.equals(Object)方法，否则两个PeerBean内容一样都无法排除
+                        for (PeerBean searchPeerBean : searchPeerBeanList) {
+                            // indexOf and remove(Object) act only on the first equal element. If the
+                            // incoming list holds two beans equal to one stored row, only one gets the
+                            // stored _id and the other stays in the insert path.
+                            int index = insertPeerBeanList.indexOf(searchPeerBean);
+                            if (index >= 0) {
+                                //获取当前index对应PeerBean，进行一次item.id更新
+                                PeerBean updatePeerBean = insertPeerBeanList.get(index);
+                                updatePeerBean._id = searchPeerBean._id;
+                                updatePeerBeanList.add(updatePeerBean);
+                                //移除当前PeerBean
+                                insertPeerBeanList.remove(searchPeerBean);
+                            }
                         }
                     }
-                }
 
-                // Unmatched beans are written first, then the beans carrying reused ids. For
-                // example, with 10 incoming and 3 already stored, 7 are written here and 3 below,
-                // and the log at the end reports 7.
-                BHCDatabaseManager.getInstance().peerBeanBox.put(insertPeerBeanList);
-                if (updatePeerBeanList.size() > 0) {
-                    BHCDatabaseManager.getInstance().peerBeanBox.put(updatePeerBeanList);
-                    ElvoNiaLog.e(TAG, "batchInsertDistinct 去重方式插入-更新-数据量:" + updatePeerBeanList.size());
+                    // Unmatched beans are written first, then the beans carrying reused ids. For
+                    // example, with 10 incoming and 3 already stored, 7 are written here and 3 below,
+                    // and the log at the end reports 7.
+                    BHCDatabaseManager.getInstance().peerBeanBox.put(insertPeerBeanList);
+                    if (updatePeerBeanList.size() > 0) {
+                        BHCDatabaseManager.getInstance().peerBeanBox.put(updatePeerBeanList);
+                        ElvoNiaLog.e(TAG, "batchInsertDistinct 去重方式插入-更新-数据量:" + updatePeerBeanList.size());
+                    }
+                    long endTime = System.currentTimeMillis();
+                    ElvoNiaLog.e(TAG, "batchInsertDistinct 去重方式插入数据量:"+insertPeerBeanList.size()+"，耗费时间:"+(endTime-mStartTime)+"毫秒");
                 }
-                long endTime = System.currentTimeMillis();
-                ElvoNiaLog.e(TAG, "batchInsertDistinct 去重方式插入数据量:"+insertPeerBeanList.size()+"，耗费时间:"+(endTime-mStartTime)+"毫秒");
                 if (saveCallback != null) {
                     saveCallback.onFinish(true);
                 }
