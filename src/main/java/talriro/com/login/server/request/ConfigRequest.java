@@ -69,9 +69,9 @@ public class ConfigRequest extends ApiRequest {
         FormBody.Builder builder = new FormBody.Builder();
         // Body fields are the signed params minus appkey, timestamp and method, which go as
         // headers.
-        builder.addEncoded("sessionId", sessionId);
-        builder.addEncoded("scenarioEnum", purpose.getCode());
-        builder.addEncoded("clientId", clientId);
+        builder.add("sessionId", sessionId);
+        builder.add("scenarioEnum", purpose.getCode());
+        builder.add("clientId", clientId);
 
         return builder.build();
     }
