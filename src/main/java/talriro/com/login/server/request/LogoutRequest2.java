@@ -62,10 +62,9 @@ public class LogoutRequest2 extends ApiRequest {
     @Override
     protected RequestBody buildBody() {
         FormBody.Builder builder = new FormBody.Builder();
-        // addEncoded sends values unchanged, so they must already be form-encoded. An unescaped
-        // '+' would be read as a space.
-        builder.addEncoded("accessToken", this.accessToken);
-        builder.addEncoded("clientId", this.clientId);
+        // add form-encodes each value, so a '+' is not read as a space.
+        builder.add("accessToken", this.accessToken);
+        builder.add("clientId", this.clientId);
         return builder.build();
     }
 
