@@ -66,10 +66,10 @@ public class RealLogoutRequest extends ApiRequest {
     @Override
     protected RequestBody buildBody() {
         FormBody.Builder builder = new FormBody.Builder();
-        // addEncoded sends values unchanged, so the token and code must already be form-encoded.
-        builder.addEncoded("accessToken", this.accessToken);
-        builder.addEncoded("clientId", this.clientId);
-        builder.addEncoded("verifyCode", verifyCode);
+        // add form-encodes each value, so the server decodes the same token and code.
+        builder.add("accessToken", this.accessToken);
+        builder.add("clientId", this.clientId);
+        builder.add("verifyCode", verifyCode);
         return builder.build();
     }
 
