@@ -64,10 +64,9 @@ public class SendLogoutCodeRequest extends ApiRequest {
     @Override
     protected RequestBody buildBody() {
         FormBody.Builder formBuilder = new FormBody.Builder();
-        // Values are sent verbatim through addEncoded, so the access token must not hold
-        // characters that need form encoding.
-        formBuilder.addEncoded("accessToken", accessToken);
-        formBuilder.addEncoded("clientId", clientId);
+        // add form-encodes each value, so the server decodes the same access token.
+        formBuilder.add("accessToken", accessToken);
+        formBuilder.add("clientId", clientId);
         return formBuilder.build();
     }
 
