@@ -76,14 +76,14 @@ public class SendVcodeAndCaptchaRequest extends ApiRequest {
 
     @Override
     protected RequestBody buildBody() {
-        // addEncoded sends values verbatim, so mobile and captcha must already be form-safe.
+        // add form-encodes each value, so the server decodes the same values that were signed.
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.addEncoded("mobile", mobile);
-        formBuilder.addEncoded("clientId", clientId);
-        formBuilder.addEncoded("vcodeType", vcodeType);
-        formBuilder.addEncoded("checkRegisterMobile", checkRegisterMobile);
-        formBuilder.addEncoded("captchaId", captchaId);
-        formBuilder.addEncoded("captcha", captcha);
+        formBuilder.add("mobile", mobile);
+        formBuilder.add("clientId", clientId);
+        formBuilder.add("vcodeType", vcodeType);
+        formBuilder.add("checkRegisterMobile", checkRegisterMobile);
+        formBuilder.add("captchaId", captchaId);
+        formBuilder.add("captcha", captcha);
         return formBuilder.build();
     }
 
