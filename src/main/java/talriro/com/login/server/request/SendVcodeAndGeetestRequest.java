@@ -86,17 +86,16 @@ public class SendVcodeAndGeetestRequest  extends ApiRequest {
 
     @Override
     protected RequestBody buildBody() {
-        // addEncoded sends values verbatim, so the challenge, validate and seccode strings must
-        // already be form-encoded.
+        // add form-encodes each value, so the server decodes the same values that were signed.
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.addEncoded("sessionId", sessionId);
-        formBuilder.addEncoded("mobile", mobile);
-        formBuilder.addEncoded("challenge", challenge);
-        formBuilder.addEncoded("validate", validate);
-        formBuilder.addEncoded("seccode", seccode);
-        formBuilder.addEncoded("vcodeType", vcodeType);
-        formBuilder.addEncoded("clientId", clientId);
-        formBuilder.addEncoded("checkRegisterMobile", checkRegisterMobile);
+        formBuilder.add("sessionId", sessionId);
+        formBuilder.add("mobile", mobile);
+        formBuilder.add("challenge", challenge);
+        formBuilder.add("validate", validate);
+        formBuilder.add("seccode", seccode);
+        formBuilder.add("vcodeType", vcodeType);
+        formBuilder.add("clientId", clientId);
+        formBuilder.add("checkRegisterMobile", checkRegisterMobile);
         return formBuilder.build();
     }
 
