@@ -68,10 +68,10 @@ public class SmsCodeRequest extends ApiRequest {
     protected RequestBody buildBody() {
         FormBody.Builder builder = new FormBody.Builder();
         // Same fields as signed, minus appkey, timestamp and method, which go as headers.
-        builder.addEncoded("mobile", this.mobile);
-        builder.addEncoded("clientId", LoginSdk.getInstance().getAppSecret());
-        builder.addEncoded("vcodeType", action.getCode());
-        builder.addEncoded("checkRegisterMobile", checkRegisterMobile);
+        builder.add("mobile", this.mobile);
+        builder.add("clientId", LoginSdk.getInstance().getAppSecret());
+        builder.add("vcodeType", action.getCode());
+        builder.add("checkRegisterMobile", checkRegisterMobile);
 
         return builder.build();
     }
