@@ -86,6 +86,15 @@ public class IxveRelResetPasswordActivityStep1Test {
     }
 
     @Test
+    public void aSpaceTypedAfterTheFirstDigitIsDropped() {
+        EditText phone = activity.findViewById(talriro.com.login.R.id.phone_login_et_phonenum);
+        phone.setText("1");
+        phone.getText().append(" ");
+
+        assertEquals("1", phone.getText().toString());
+    }
+
+    @Test
     public void anEmptyPhoneNumberGetsNoCode() {
         getCode("");
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
