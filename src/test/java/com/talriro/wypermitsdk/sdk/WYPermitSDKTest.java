@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -177,5 +179,27 @@ public class WYPermitSDKTest {
                 new Intent(app, CommonWebActivity.class).putExtra("url", base + "auth")).setup().get();
         assertEquals(base + "auth", shadowOf((android.webkit.WebView) common.findViewById(R.id.wypermit_common_web_view)).getLastLoadedUrl());
         assertFalse(common.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionIsReportedToThePageWhileALaterOneIsGranted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("url", backend.url() + "/p")).setup().get();
+        android.webkit.WebView view = web.findViewById(R.id.wypermit_webView);
+        Object side = shadowOf(view).getJavascriptInterface("WYPermitNative");
+        java.lang.reflect.Method callNative = side.getClass().getMethod("callNative", String.class, String.class, String.class);
+        callNative.setAccessible(true);
+        callNative.invoke(side, "jumpToPermitSetting", "{\"keyList\":\"" + Manifest.permission.CAMERA + ","
+                + Manifest.permission.RECORD_AUDIO + "\"}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(web).getLastRequestedPermission().requestedPermissions;
+        shadowOf(web).getNextStartedActivity();
+        int[] results = new int[asked.length];
+        results[0] = PackageManager.PERMISSION_DENIED;
+        web.onRequestPermissionsResult(10, asked, results);
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("权限请求失败"));
     }
 }
