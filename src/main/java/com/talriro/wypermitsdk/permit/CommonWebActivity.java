@@ -226,7 +226,7 @@ public class CommonWebActivity extends AppCompatActivity {
         this.permissions = permissions;
         permissionCallback = callback;
         if (!checkPermissions(permissions)) {
-            ActivityCompat.requestPermissions(this, permissions,
+            ActivityCompat.requestPermissions(this, this.permissions,
                     settingsRequestCode);
         } else {
             openAppSettings();
@@ -248,6 +248,7 @@ public class CommonWebActivity extends AppCompatActivity {
         if (deniedPermissions.size() == 0) {
             return true;
         } else {
+            this.permissions = new String[deniedPermissions.size()];
             for (int i = 0; i < deniedPermissions.size(); i++) {
                 this.permissions[i] = deniedPermissions.get(i);
             }
@@ -689,6 +690,7 @@ public class CommonWebActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            jc.onCallBack("权限请求失败");
         }
     }
 
