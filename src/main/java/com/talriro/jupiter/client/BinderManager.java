@@ -637,7 +637,7 @@ public class BinderManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (OnIMMessageListener listener : mIMMessageListeners) {
+                        for (OnIMMessageListener listener : new ArrayList<>(mIMMessageListeners)) {
                             if (listener != null) {
                                 listener.onChatOfflineMsgReceived(response.getMsgType(), offlineMsgResponse.msgNum, offlineMsgResponse.sid);
                             }
@@ -687,7 +687,7 @@ public class BinderManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (OnIMMessageListener listener : mIMMessageListeners) {
+                        for (OnIMMessageListener listener : new ArrayList<>(mIMMessageListeners)) {
                             if (listener != null) {
                                 // Every listener gets the same list instance.
                                 listener.onCustomMsgReceived(customMessageList);
@@ -701,7 +701,7 @@ public class BinderManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (OnIMMessageListener listener : mIMMessageListeners) {
+                        for (OnIMMessageListener listener : new ArrayList<>(mIMMessageListeners)) {
                             if (listener != null) {
                                 // Business messages are passed on unparsed, as the whole Response.
                                 listener.onBusinessMsgReceived(response);
@@ -724,7 +724,7 @@ public class BinderManager {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (OnIMChannelStatusListener listener : mIMChannelStatusListeners) {
+                    for (OnIMChannelStatusListener listener : new ArrayList<>(mIMChannelStatusListeners)) {
                         if (listener != null) {
                             listener.onChannelStatus(status, lastLoginedTs);
                         }
@@ -744,7 +744,7 @@ public class BinderManager {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (OnIMRoomMessageListener listener : mIMRoomMessageListeners) {
+                    for (OnIMRoomMessageListener listener : new ArrayList<>(mIMRoomMessageListeners)) {
                         if (listener != null) {
                             try {
                                 // Parsing happens inside the loop on the main thread, once per
