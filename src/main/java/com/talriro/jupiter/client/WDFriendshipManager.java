@@ -72,7 +72,7 @@ public class WDFriendshipManager extends IManager {
             if (resp == null) return null;
             return resp.list;
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -157,10 +157,13 @@ public class WDFriendshipManager extends IManager {
                           long groupId,
                           int forceAdd,
                           final ModuleCallBack<OperateResultResponse> callback) {
-        // This check is not given the callback. With no binder the method returns without ever
-        // notifying callback. Only a RemoteException from the call itself is reported, through
-        // callbackError.
-        if (!this.checkBinder()) return;
+        // This check is not given the callback. With no binder the method reports through
+        // callbackError and returns. A RemoteException from the call itself is also reported
+        // through callbackError.
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             BinderManager.getInstance().getBinder().addFriend(userId, msg, groupId, forceAdd,
                     new ICallBack.Stub() {
@@ -201,7 +204,7 @@ public class WDFriendshipManager extends IManager {
             // into the empty object.
             return new JSONObject(res);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return new JSONObject();
         }
     }
@@ -231,11 +234,14 @@ public class WDFriendshipManager extends IManager {
     }
 
     /**
-     * Same contract as the ModuleCallBack addFriend: no callback when the binder is missing,
-     * callbackError on RemoteException.
+     * Same contract as the ModuleCallBack addFriend: callbackError when the binder is missing
+     * or on RemoteException.
      */
     public void rejectFriend(long userId, final ModuleCallBack<OperateResultResponse> callback) {
-        if (!this.checkBinder()) return;
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             BinderManager.getInstance().getBinder().rejectFriend(userId,
                     new ICallBack.Stub() {
@@ -290,7 +296,10 @@ public class WDFriendshipManager extends IManager {
     }
 
     public void acceptFriend(long userId, final ModuleCallBack<OperateResultResponse> callback) {
-        if (!this.checkBinder()) return;
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             BinderManager.getInstance().getBinder().acceptFriend(userId, new ICallBack.Stub() {
                 @Override
@@ -316,7 +325,7 @@ public class WDFriendshipManager extends IManager {
             String res = BinderManager.getInstance().getBinder().acceptFriendSync(userId);
             return new JSONObject(res);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return new JSONObject();
         }
     }
@@ -344,7 +353,10 @@ public class WDFriendshipManager extends IManager {
     }
 
     public void deleteFriend(long userId, final ModuleCallBack<OperateResultResponse> callback) {
-        if (!this.checkBinder()) return;
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             BinderManager.getInstance().getBinder().deleteFriend(userId, new ICallBack.Stub() {
                 @Override
@@ -370,7 +382,7 @@ public class WDFriendshipManager extends IManager {
             String res = BinderManager.getInstance().getBinder().deleteFriendSync(userId);
             return new JSONObject(res);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return new JSONObject();
         }
     }
@@ -444,7 +456,10 @@ public class WDFriendshipManager extends IManager {
     }
 
     public void blockFriend(long userId, final ModuleCallBack<OperateResultResponse> callback) {
-        if (!this.checkBinder()) return;
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             BinderManager.getInstance().getBinder().blockFriend(userId, new ICallBack.Stub() {
                 @Override
@@ -470,7 +485,7 @@ public class WDFriendshipManager extends IManager {
             String res = BinderManager.getInstance().getBinder().blockFriendSync(userId);
             return new JSONObject(res);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return new JSONObject();
         }
     }
@@ -498,7 +513,10 @@ public class WDFriendshipManager extends IManager {
     }
 
     public void unblockFriend(long userId, final ModuleCallBack<OperateResultResponse> callback) {
-        if (!this.checkBinder()) return;
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             BinderManager.getInstance().getBinder().unblockFriend(userId, new ICallBack.Stub() {
                 @Override
@@ -524,7 +542,7 @@ public class WDFriendshipManager extends IManager {
             String res = BinderManager.getInstance().getBinder().unblockFriendSync(userId);
             return new JSONObject(res);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return new JSONObject();
         }
     }
@@ -537,8 +555,11 @@ public class WDFriendshipManager extends IManager {
      */
     public void getUserInfo(List<Long> userIds,
                             final ModuleCallBack<FriendUserInfoResponse> callback) {
-        // No binder means a silent return, and callback is never called.
-        if (!this.checkBinder()) return;
+        // No binder means callback gets callbackError before the return.
+        if (!this.checkBinder()) {
+            callbackError(callback);
+            return;
+        }
         try {
             // Several ids go in one request, and the answer for all of them comes back as one
             // FriendUserInfoResponse.
