@@ -76,6 +76,7 @@ public class WDGroupManager extends IManager {
      */
     public void createGroup(String groupName, List<Long> uidList, final ModuleCallBack<GroupCreateResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         // A null or empty name is sent as "", so the binder always receives a non-null string.
@@ -93,8 +94,8 @@ public class WDGroupManager extends IManager {
                 }
             });
         } catch (RemoteException e) {
-            // A send failure is reported to the caller through callbackError. A failed
-            // checkBinder() above returns without any callback.
+            // A send failure is reported to the caller through callbackError, as is a failed
+            // checkBinder() above.
             e.printStackTrace();
             callbackError(callback);
         }
@@ -110,6 +111,7 @@ public class WDGroupManager extends IManager {
      */
     public void createGroupByBizType(String bizType, String bizId, List<Long> uidList, final ModuleCallBack<GroupCreateResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         if (TextUtils.isEmpty(bizType)) {
@@ -425,6 +427,7 @@ public class WDGroupManager extends IManager {
      */
     public void addUserToGroup(final long gid, final List<Long> uidList, final int enterType, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -455,6 +458,7 @@ public class WDGroupManager extends IManager {
      */
     public void deleteUserFromGroup(long gid, List<Long> uidList, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -519,6 +523,7 @@ public class WDGroupManager extends IManager {
      */
     public void getGroupInfoFromServer(long groupId, final ModuleCallBack<JServerGroupInfo> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -546,6 +551,7 @@ public class WDGroupManager extends IManager {
      */
     public void getGroupInfoFromServerAsyn(long groupId, final ModuleCallBack<JServerGroupInfo> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -590,6 +596,7 @@ public class WDGroupManager extends IManager {
      */
     public void updateGroupAnnouncement(long groupId, String announcement, final ModuleCallBack<UpdateGroupAnnouncementResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -645,6 +652,7 @@ public class WDGroupManager extends IManager {
      */
     public void getGroupQRCode(long groupId, final ModuleCallBack<GroupQRCodeInfo> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -673,10 +681,11 @@ public class WDGroupManager extends IManager {
     @Deprecated
     public void updateGroupName(final long gid, final String name, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         // A null name returns without invoking the callback. Callers waiting on it get neither
-        // success nor failure, just as when checkBinder() fails.
+        // success nor failure.
         if (null == name) {
             return;
         }
@@ -707,6 +716,7 @@ public class WDGroupManager extends IManager {
      */
     public void updateGroupInfo(final long gid, final String name, final String img, final int silence, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -740,6 +750,7 @@ public class WDGroupManager extends IManager {
      */
     public void updateGroupUserInfo(final long gid, final long uid, final String nickName, final long silence, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -770,6 +781,7 @@ public class WDGroupManager extends IManager {
      */
     public void quitGroup(final long gId, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         // Negative ids return silently with no callback; 0 is still sent to the binder.
@@ -827,6 +839,7 @@ public class WDGroupManager extends IManager {
      */
     public void blockGroup(final long gid, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -852,6 +865,7 @@ public class WDGroupManager extends IManager {
      */
     public void unblockGroup(long gid, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -878,6 +892,7 @@ public class WDGroupManager extends IManager {
      */
     public void entryApplyGroup(long groupId, int enterType, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -903,6 +918,7 @@ public class WDGroupManager extends IManager {
      */
     private void replyEntryApplyGroup(long groupId, boolean accept, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -970,6 +986,7 @@ public class WDGroupManager extends IManager {
      */
     private void replyGroupInvitation(long groupId, boolean accept, final ModuleCallBack<OperateResultResponse> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
@@ -1054,6 +1071,7 @@ public class WDGroupManager extends IManager {
      */
     public void queryRelationshipGroupInformation(long groupId, ModuleCallBack<RelationshipGroupInfo> callback) {
         if (!checkBinder()) {
+            callbackError(callback);
             return;
         }
         try {
