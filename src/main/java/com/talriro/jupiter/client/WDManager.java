@@ -334,9 +334,11 @@ public class WDManager extends IManager {
      * @param myCallBack 登录回调监听
      */
     public void login(final String userId, final String token, final boolean isReLogin, final ModuleCallBack<LoginResponse> myCallBack) {
-        // Missing binder or a blank userId or token returns without ever invoking myCallBack.
+        // A missing binder is reported through callbackError. A blank userId or token returns
+        // without ever invoking myCallBack.
         try {
             if (!BinderManager.getInstance().checkBinder()) {
+                callbackError(myCallBack);
                 return;
             }
             if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(token)) {
@@ -458,6 +460,7 @@ public class WDManager extends IManager {
      */
     public void logout(final ModuleCallBack<OperateResultResponse> callBack) {
         if (!BinderManager.getInstance().checkBinder()) {
+            callbackError(callBack);
             return;
         }
         try {
@@ -472,8 +475,7 @@ public class WDManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
-            // Only the remote-call failure reports through callbackError. A missing binder returns
-            // with no callback.
+            // The remote-call failure reports through callbackError, as a missing binder does.
             callbackError(callBack);
         }
     }
@@ -486,8 +488,10 @@ public class WDManager extends IManager {
      * @param callBack 回调监听
      */
     public void getUserIsOnlineFromHttp(final Long userId, String accessKey, String appId, final ModuleCallBack<OnlineUserResponse> callBack){
-        // A missing binder or a null userId returns without invoking callBack.
+        // A missing binder is reported through callbackError. A null userId returns without
+        // invoking callBack.
         if(!checkBinder()){
+            callbackError(callBack);
             return;
         }
         if(userId == null){
