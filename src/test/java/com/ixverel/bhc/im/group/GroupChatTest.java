@@ -30,6 +30,7 @@ import com.ixverel.bhc.im.group.detail.GroupDetailActivity;
 import com.ixverel.bhc.im.group.detail.member_adapter.GroupMemberListAdapter;
 import com.ixverel.bhc.im.group.list.GroupChatListActivity;
 import com.ixverel.bhc.im.manager.IxveRelIM;
+import com.ixverel.bhc.im.manager.callback_impl.BHCGroupOptionCallBack;
 import com.ixverel.bhc.peer.bean.PeerBean;
 import com.ixverel.bhc.peer.select_peer_list.SelectPeerListActivity;
 import com.talriro.jupiter.client.WDGroupManager;
@@ -113,6 +114,25 @@ public class GroupChatTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getLongExtra("im_key_chat_group_id", 0));
+    }
+
+    @Test
+    public void aGroupChangeWithoutTheImServiceIsReportedAsFailed() {
+        List<String> heard = new ArrayList<>();
+        IxveRelIM.get().quitGroup(1L, new BHCGroupOptionCallBack() {
+            @Override
+            protected void onSuccess() {
+                heard.add("success");
+            }
+
+            @Override
+            protected void onFail(NetResponseInfo info) {
+                heard.add(info.code);
+            }
+        });
+        ImTestApp.idle();
+
+        assertEquals("[im_group_get_data_exception]", heard.toString());
     }
 
     @Test
