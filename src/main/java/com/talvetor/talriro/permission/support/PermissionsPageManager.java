@@ -43,7 +43,9 @@ public class PermissionsPageManager {
         // no result comes back for requestcode.
         try {
            Intent intent =  buildGenericPermissionIntent(cxt);
-           cxt.startActivityForResult(intent, requestcode);
+           // The page intents carry FLAG_ACTIVITY_NEW_TASK, which would return a cancelled result
+           // at once; the flag is cleared for every page started for a result.
+           cxt.startActivityForResult(intent.setFlags(0), requestcode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +59,7 @@ public class PermissionsPageManager {
         // the caller still waits on one code.
         try {
            Intent intent = buildManufacturerPermissionIntent(affair);
-            affair.startActivityForResult(intent,requestcode);
+            affair.startActivityForResult(intent.setFlags(0),requestcode);
         } catch (Exception e) {
             e.printStackTrace();
             startGenericPermissionPage(affair,requestcode);
@@ -134,7 +136,7 @@ public class PermissionsPageManager {
         // Last resort for startManufacturerPermissionPage, and a failure here is only printed.
         try {
            Intent intent =  new Protogenesis(affair).getPageIntent();
-           affair.startActivityForResult(intent, requestcode);
+           affair.startActivityForResult(intent.setFlags(0), requestcode);
         } catch (Exception e) {
             e.printStackTrace();
         }
