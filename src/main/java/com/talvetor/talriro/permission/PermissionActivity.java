@@ -45,7 +45,8 @@ public final class PermissionActivity extends Activity {
         if (permissions != null) {
             requestPermissions(permissions, REQUEST_CODE);
         } else {
-            startActivityForResult(PermissionsPageManager.buildWriteSettingsIntent(this), REQUEST_CODE);
+            // Without FLAG_ACTIVITY_NEW_TASK, so the result comes when the user leaves the page.
+            startActivityForResult(PermissionsPageManager.buildWriteSettingsIntent(this).setFlags(0), REQUEST_CODE);
         }
     }
 
