@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.talvetor.talriro.common.server.exception.TokenInvalidException;
 import com.talvetor.talriro.common.server.exception.WYProtocolException;
+import com.talvetor.talriro.common.server.module.ICodeCheck;
 import com.talvetor.talriro.common.server.ssl.CertificateRequest;
 import com.talvetor.talriro.common.server.ssl.CertificateResponse;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -35,6 +42,8 @@ import stubs.backend.BackendServer;
 public class OkHttpServerClientImplTest {
 
     private static final String PATH = "/common/appdevice/getcertinfo.json";
+    private static final String CERT_INFO = "{\"code\":0,\"certInfo\":{\"timestamp\":\"1765756800\","
+            + "\"activeCertificates\":[],\"updateCertificates\":[]}}";
     private final BackendServer backend = BackendServer.start();
 
     @Before
@@ -72,8 +81,7 @@ public class OkHttpServerClientImplTest {
 
     @Test
     public void aScheduledRequestPostsItsJsonAndGetsTheParsedAnswer() {
-        backend.answer(PATH, "{\"code\":0,\"certInfo\":{\"timestamp\":\"1765756800\","
-                + "\"activeCertificates\":[],\"updateCertificates\":[]}}");
+        backend.answer(PATH, CERT_INFO);
         final Object[] outcome = new Object[2];
         new CertificateRequest("[]").schedule(new SimplifyJSONListener() {
             @Override
@@ -107,5 +115,37 @@ public class OkHttpServerClientImplTest {
             assertTrue(e.getDetailMessage(), e.getDetailMessage().contains("500"));
             assertTrue(e.getDetailMessage(), e.getDetailMessage().contains("service down"));
         }
+    }
+
+    @Test
+    public void aRetryAfterARejectedTokenIsCancelledWithItsScreen() {
+        backend.answer(PATH, CERT_INFO);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        final Object[] outcome = new Object[2];
+        CertificateRequest request = new CertificateRequest("[]");
+        request.setTokenMark("token-1");
+        request.tokenRefresh(true).bindLifecycle(screen.get()).codeCheck(new ICodeCheck() {
+            @Override
+            public void checkGlobalCode(JSONObject answer) throws Exception {
+                if (outcome[0] == null) {
+                    outcome[0] = answer;
+                    throw new TokenInvalidException("token expired");
+                }
+                outcome[1] = answer;
+            }
+
+            @Override
+            public void checkFrameworkException(Throwable e) {
+            }
+        });
+        request.schedule(null);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.runOneTask(); // sends the request
+        main.runOneTask(); // takes the rejected answer and schedules the retry
+        screen.pause().stop().destroy();
+        main.idle();
+
+        assertEquals(1, backend.received(PATH).size());
+        assertNull(outcome[1]);
     }
 }
