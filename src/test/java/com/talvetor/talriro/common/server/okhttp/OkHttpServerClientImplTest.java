@@ -15,6 +15,7 @@ import com.talvetor.talriro.common.server.exception.WYProtocolException;
 import com.talvetor.talriro.common.server.module.ICodeCheck;
 import com.talvetor.talriro.common.server.ssl.CertificateRequest;
 import com.talvetor.talriro.common.server.ssl.CertificateResponse;
+import com.talvetor.talriro.common.server.ssl.SSLManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -147,5 +148,18 @@ public class OkHttpServerClientImplTest {
 
         assertEquals(1, backend.received(PATH).size());
         assertNull(outcome[1]);
+    }
+
+    @Test
+    public void aCertificateAnswerWithoutSignatureLetsTheNextCheckRun() throws Exception {
+        backend.answer(PATH, CERT_INFO);
+        SSLManager manager = SSLManager.getInstance(RuntimeEnvironment.getApplication(), new String[0], false);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (backend.received(PATH).size() < 2 && System.currentTimeMillis() < deadline) {
+            manager.checkCertificates();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, backend.received(PATH).size());
     }
 }
