@@ -31,11 +31,13 @@ public class TokenChecker {
         instance = new TokenChecker();
         instance.listener = listener;
 
-        // On EMUI, checkTokenAsync runs on a fixed pool of 100 threads. Elsewhere it uses the
-        // Schedulers.io().
+        // On EMUI, checkTokenAsync runs on a fixed pool of 100 threads, created by the first init.
+        // Elsewhere it uses the Schedulers.io().
         if (ROM.isEmui()) {
             // EMUI 设备上使用固定大小的线程池
-            scheduler = Schedulers.from(Executors.newFixedThreadPool(100));
+            if (scheduler == null) {
+                scheduler = Schedulers.from(Executors.newFixedThreadPool(100));
+            }
         } else {
             scheduler = Schedulers.io();
         }
