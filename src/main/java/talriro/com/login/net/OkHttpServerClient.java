@@ -65,7 +65,10 @@ public class OkHttpServerClient {
     public static void init(RequestConfig config) {
         Log.e("TAG", "");
         instance = new OkHttpServerClient(config);
-        scheduler = RomUtils.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
+        // The EMUI pool is created once; a later init keeps it.
+        if (scheduler == null || !RomUtils.isEmui()) {
+            scheduler = RomUtils.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
+        }
     }
 
     private boolean ensureLoggedIn(BaseRequest2<?> request) throws SimpleServerException {
