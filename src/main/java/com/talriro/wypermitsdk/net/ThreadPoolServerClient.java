@@ -76,7 +76,10 @@ public class ThreadPoolServerClient {
     public static void init(BaseHeaderRequest config) {
         Log.e("TAG", "");
         instance = new ThreadPoolServerClient(config);
-        scheduler = RomChecker.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
+        // The EMUI pool is created once; a later init keeps it.
+        if (scheduler == null || !RomChecker.isEmui()) {
+            scheduler = RomChecker.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
+        }
     }
 
     private <R> void logRequest(HttpUrl url, BaseRequest2<R> request) {
