@@ -140,7 +140,7 @@ public class MobileAppealActivity extends BaseBindingActivity<ActivityMobileAppe
             public void onSuccess(VerifyCodeInfo verifyCodeInfo) {
                 dismissLoadingDialog();
                 if (verifyCodeInfo.type.equals("1")) {
-                    mBinding.tvVerificationCode.setEnabled(true);
+                    mBinding.tvVerificationCode.setEnabled(!mHandler.hasMessages(1000));
                     mBinding.tvErrorTip.setVisibility(View.VISIBLE);
                     mBinding.tvErrorTip.setText(verifyCodeInfo.msg);
                 } else {
@@ -159,7 +159,7 @@ public class MobileAppealActivity extends BaseBindingActivity<ActivityMobileAppe
             @Override
             public void onFail(NetResponseInfo netResponseInfo) {
                 dismissLoadingDialog();
-                mBinding.tvVerificationCode.setEnabled(true);
+                mBinding.tvVerificationCode.setEnabled(!mHandler.hasMessages(1000));
                 postToast(netResponseInfo.formatMsg);
             }
         });
