@@ -185,6 +185,36 @@ public class ResidentDetailLabelActivityTest {
         assertEquals("钙片", card.getString("mdo"));
     }
 
+    @Test
+    public void aYesNoItemNotAnsweredYetIsAnsweredAndSaved() throws Exception {
+        BackendServer backend = BackendServer.start();
+        ResidentDetailLabelActivity activity = openLabels(backend, "{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\",\"list\":[{\"name\":\"是否独居\","
+                + "\"dataName\":\"alone\",\"displayType\":\"1\",\"options\":[{\"name\":\"否\",\"value\":\"0\"},{\"name\":\"是\",\"value\":\"1\"}]}]}");
+        View item = ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_crow)).getChildAt(0);
+        Press.on(item.findViewById(R.id.bhc_cm_single_multiple_edit_single_choice_tv_y));
+        Press.on(activity.findViewById(R.id.btn_resident_detail_label_save));
+        HealthScreens.until(() -> !backend.received("/api/population/tagsave").isEmpty());
+        assertEquals("1", new JSONObject(backend.received("/api/population/tagsave").get(0).getBody().readUtf8())
+                .getJSONArray("crowdTagList").getJSONObject(0).getJSONObject("card").getString("alone"));
+    }
+
+    @Test
+    public void aWomanWithNoMaternalDataYetChoosesPregnant() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/populationtag", "{\"code\":0,\"message\":\"ok\",\"data\":{\"gender\":2,\"crowdTagList\":[{\"name\":\"孕产妇\","
+                + "\"code\":\"105\",\"isCheck\":\"0\",\"list\":[{\"name\":\"孕产妇\",\"displayType\":\"5\"}]}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailLabelActivity.class);
+        intent.putExtra("pid", "P1001");
+        ResidentDetailLabelActivity activity = Robolectric.buildActivity(ResidentDetailLabelActivity.class, intent).setup().visible().get();
+        ViewGroup crowd = activity.findViewById(R.id.resident_detail_label_fl_crow);
+        HealthScreens.until(() -> crowd.getChildCount() == 1);
+        Press.on(crowd.getChildAt(0));
+        Press.on(activity.findViewById(R.id.bhc_cm_widget_maternal_tv_pregnant_woman));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bhc_cm_widget_maternal_ll_pregnant_woman).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.bhc_cm_widget_maternal_ll_lying_woman).getVisibility());
+    }
+
     /** Opens the labels of resident P1001, as the resident's detail does, with the server's label lists given; a save needs no sync. */
     private static ResidentDetailLabelActivity open(BackendServer backend, String lists) throws Exception {
         backend.reset();
