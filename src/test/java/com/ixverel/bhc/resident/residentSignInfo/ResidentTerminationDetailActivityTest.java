@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident.residentSignInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.ixverel.bhc.base.widget.dialog.BHCCommonLoadingDialog;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.health.FieldHints;
 import com.ixverel.bhc.health.HealthScreens;
@@ -80,5 +84,17 @@ public class ResidentTerminationDetailActivityTest {
         assertEquals("P1001", sent.getString("pid"));
         assertEquals("搬家", sent.getString("cancelSignReason"));
         assertEquals(1, sent.getInt("isRemoveManage"));
+    }
+
+    @Test
+    public void aRefusedTerminationSaysWhyAndFreesTheScreen() throws Exception {
+        backend.answer("/sign/terminate", "{\"code\":500,\"message\":\"解约失败\"}");
+        ((EditText) activity.findViewById(R.id.et_termination_reason)).setText("搬家");
+        terminate();
+        HealthScreens.until(() -> "解约失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof BHCCommonLoadingDialog);
+        }
     }
 }
