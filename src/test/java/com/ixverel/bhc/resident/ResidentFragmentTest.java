@@ -26,11 +26,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvonia.sq.doctor.activity.main.HomeActivity;
 import com.elvonia.sq.doctor.activity.main.SignedInHome;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.ListHolderView;
 import com.ixverel.bhc.base.ahwidget.BHCToolbar;
 import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.redisent.R;
+import com.ixverel.bhc.resident.bean.Resident;
+import com.ixverel.bhc.resident.event.UpdateResidentEvent;
 import com.ixverel.bhc.resident.myPatient.patientList.PatientListFragment;
 import com.ixverel.bhc.resident.rebuild.NewResidentActivity;
 import com.ixverel.bhc.resident.rebuild.ResidentSearchFragment;
@@ -99,6 +102,26 @@ public class ResidentFragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ResidentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1001", opened.getStringExtra("pid"));
+    }
+
+    /** The resident, as the server listed it (no local id), renamed on its detail: the stored row is renamed, not stored twice. */
+    @Test
+    public void aRenamedResidentIsRenamedInTheStoreNotStoredTwice() throws Exception {
+        openTab();
+        Resident renamed = new Resident();
+        renamed.pid = "P1001";
+        renamed.name = "张三丰";
+        renamed.isSign = "1";
+        try {
+            RxBus.getInstance().post(new UpdateResidentEvent(renamed));
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.List<Resident> stored = ResidentObjectBoxUtils.getInstance().queryAllResident();
+            assertEquals(1, stored.size());
+            assertEquals("张三丰", stored.get(0).name);
+        } finally {
+            // the store outlives the test: the next tab is listed from the server again
+            ResidentObjectBoxUtils.getInstance().clearAllResident();
+        }
     }
 
     @Test
