@@ -119,6 +119,31 @@ public class ResidentTeamSignActivityTest {
         assertTrue(HealthScreens.texts(HealthScreens.row(firstTab(activity).getListHolderView().getSmartRecyclerView().getRecyclerView(), 0)).contains("团签甲"));
     }
 
+    /** Pulling the found residents down asks again for the searched name, not for everyone. */
+    @Test
+    public void aRefreshOfTheSearchKeepsTheName() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/sign/population/tag", "{\"code\":0,\"message\":\"ok\",\"data\":[{\"name\":\"高血压\",\"code\":\"11\",\"type\":\"2\"}]}");
+        backend.answer("/sign/team/list", residents("李四", "李五"));
+        ResidentTeamSignActivity activity = Robolectric.buildActivity(ResidentTeamSignActivity.class).setup().visible().get();
+        HealthScreens.until(() -> firstTab(activity) != null && firstTab(activity).getAdapter() != null
+                && firstTab(activity).getAdapter().getItemCount() == 2);
+        Press.on(((BHCSearchEditView) activity.findViewById(R.id.resident_et_search)).getImageViewVoice());
+        shadowOf(Looper.getMainLooper()).idle();
+        ResidentTeamSignSearchFragment search = (ResidentTeamSignSearchFragment) activity.getSupportFragmentManager().findFragmentByTag("teamSignResidentSearchFragment");
+        BHCSearchEditView field = search.getView().findViewById(R.id.resident_et_search);
+        field.getEditText().setText("李");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HealthScreens.until(() -> search.getAdapter().getItemCount() == 2);
+        int asked = backend.received("/sign/team/list").size();
+        search.getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().autoRefresh();
+        HealthScreens.until(() -> backend.received("/sign/team/list").size() > asked);
+        java.util.List<okhttp3.mockwebserver.RecordedRequest> all = backend.received("/sign/team/list");
+        JSONObject last = new JSONObject(Encryption.decrypt3DES(new JSONObject(all.get(all.size() - 1).getBody().readUtf8()).getString("param")));
+        assertEquals("李", last.getString("keywords"));
+    }
+
     private static String residents(String first, String second) {
         return "{\"code\":0,\"message\":\"ok\",\"data\":{\"results\":[{\"pid\":\"P1\",\"name\":\"" + first + "\"},{\"pid\":\"P2\",\"name\":\"" + second + "\"}]}}";
     }
