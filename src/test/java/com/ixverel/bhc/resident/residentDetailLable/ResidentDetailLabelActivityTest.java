@@ -215,6 +215,22 @@ public class ResidentDetailLabelActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.bhc_cm_widget_maternal_ll_lying_woman).getVisibility());
     }
 
+    @Test
+    public void aMaternalRemarkAndAnotherRemarkAreBothShown() throws Exception {
+        BackendServer backend = BackendServer.start();
+        ResidentDetailLabelActivity activity = open(backend, "\"remarkTagList\":[{\"name\":\"独居\",\"code\":\"102\",\"isCheck\":\"0\",\"list\":[{\"name\":\"是否独居\","
+                + "\"dataName\":\"alone\",\"displayType\":\"1\",\"options\":[{\"name\":\"否\",\"value\":\"0\"},{\"name\":\"是\",\"value\":\"1\"}]}]},"
+                + "{\"name\":\"孕产期\",\"code\":\"109\",\"isCheck\":\"0\",\"list\":[{\"name\":\"孕产\",\"displayType\":\"5\"}]}],"
+                + "\"maternalTagList\":[{\"pregnantWoman\":\"1\",\"pregnanciesNum\":\"1\",\"pregnanciesWeek\":\"12\",\"pregnanciesDays\":\"3\",\"maternal\":\"\"}]");
+        ViewGroup remark = activity.findViewById(R.id.resident_detail_label_fl_remark);
+        HealthScreens.until(() -> remark.getChildCount() == 2);
+
+        // the maternal remark, second in the list, is chosen before the first
+        Press.on(remark.getChildAt(1));
+        Press.on(remark.getChildAt(0));
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_remark)).getChildCount());
+    }
+
     /** Opens the labels of resident P1001, as the resident's detail does, with the server's label lists given; a save needs no sync. */
     private static ResidentDetailLabelActivity open(BackendServer backend, String lists) throws Exception {
         backend.reset();
