@@ -231,6 +231,16 @@ public class ResidentDetailLabelActivityTest {
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_remark)).getChildCount());
     }
 
+    @Test
+    public void aSavedOtherTextIsShownAgain() throws Exception {
+        BackendServer backend = BackendServer.start();
+        ResidentDetailLabelActivity activity = openLabels(backend, "{\"name\":\"老年人\",\"code\":\"106\",\"isCheck\":\"0\",\"list\":[{\"name\":\"用药\","
+                + "\"dataName\":\"md\",\"displayType\":\"2\",\"checkListValue\":[\"99\"],\"options\":[{\"name\":\"降压药\",\"value\":\"2\"},"
+                + "{\"name\":\"其他\",\"value\":\"99\",\"list\":[{\"name\":\"其他用药\",\"dataName\":\"mdo\",\"displayType\":\"4\",\"value\":\"钙片\"}]}]}]}");
+        View item = ((ViewGroup) activity.findViewById(R.id.resident_detail_label_ll_crow)).getChildAt(0);
+        assertEquals("钙片", ((EditText) item.findViewById(R.id.bhc_cm_single_multiple_edit_rl_other_et)).getText().toString());
+    }
+
     /** Opens the labels of resident P1001, as the resident's detail does, with the server's label lists given; a save needs no sync. */
     private static ResidentDetailLabelActivity open(BackendServer backend, String lists) throws Exception {
         backend.reset();
