@@ -745,6 +745,7 @@ public class ResidentBasicDetailModifyContactActivity extends BaseBindingActivit
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         RxBus.getInstance().dispose(mModifyContactDisposable);
     }
