@@ -34,7 +34,7 @@ public class ResidentLabelOfUserActivity extends BaseBindingListActivity<Residen
     private static final int RESIDENT_PAGE_SIZE = 20;
 
     private String mTitle;
-    private String mKeyWord;
+    private String mKeyWord = "";
 
     private ResidentLabelOfUserViewModel mResidentLabelOfUserViewModel;
 
@@ -93,7 +93,7 @@ public class ResidentLabelOfUserActivity extends BaseBindingListActivity<Residen
             @Override
             public void onSearch(String keyWord) {
                 // The keyword is kept so that refresh and load-more repeat the same search. It
-                // stays null until the first search.
+                // stays empty until the first search.
                 mKeyWord = keyWord;
                 // The page counter is reset before page 1 is requested, so a later load-more
                 // continues from the new search's first page.
@@ -148,7 +148,7 @@ public class ResidentLabelOfUserActivity extends BaseBindingListActivity<Residen
     @Override
     public void onReload() {
         resetPageNum();
-        mResidentLabelOfUserViewModel.getResidentLabelOfUser(1, "");
+        mResidentLabelOfUserViewModel.getResidentLabelOfUser(1, mKeyWord);
     }
 
     @Override
