@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixverel.bhc.user.SignInServer.inDialog;
+import static com.ixverel.bhc.user.SignInServer.settle;
 
 import com.elvonia.sq.doctor.Press;
 import com.elvonia.sq.doctor.TitleBar;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -101,5 +104,23 @@ public class ResidentDetailActivityTest {
         assertEquals(ChangeDeputyListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1001", opened.getStringExtra("pid"));
         assertEquals(2, opened.getIntExtra("key_change_deputy_from_type", 0));
+    }
+
+    @Test
+    public void aRefusedEndOfServiceSaysWhyAndStays() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/population-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pid\":\"P1001\",\"name\":\"张三\","
+                + "\"signState\":1,\"menu\":[{\"id\":15,\"title\":\"解除服务关系\",\"isClick\":1}]}}");
+        backend.answer("/populationsign/removeInTheTube", Encryption.encrypt3DES("{\"status\":0,\"msg\":\"该居民仍在签约期内\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class).putExtra("pid", "P1001");
+        ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+
+        Press.row(activity.getListHolderView().getSmartRecyclerView().getRecyclerView(), 0);
+        settle(() -> inDialog(com.ixverel.bhc.base.R.id.confirm_btn) != null);
+        Press.on(inDialog(com.ixverel.bhc.base.R.id.confirm_btn));
+        HealthScreens.until(() -> "该居民仍在签约期内".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }
