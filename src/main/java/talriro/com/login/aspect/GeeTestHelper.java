@@ -863,7 +863,7 @@ public class GeeTestHelper {
      * Valid only between login() and release(), since release() sets activityRef to null.
      */
     void hideSoftInput(View view) {
-        if (activityRef.get() != null) {
+        if (activityRef != null && activityRef.get() != null) {
             InputMethodManager imm = (InputMethodManager) activityRef.get().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (view != null && imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
