@@ -132,7 +132,7 @@ public class TokenChecker {
      * Empty strings count as empty in isEmpty, so the next getValidToken triggers login. Times of
      * -1 make isLocalTimeValid always false.
      */
-    public void clearToken() {
+    public synchronized void clearToken() {
         token = "";
         tokenTime = -1;
         validTime = -1;
