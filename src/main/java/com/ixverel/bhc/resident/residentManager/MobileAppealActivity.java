@@ -89,6 +89,12 @@ public class MobileAppealActivity extends BaseBindingActivity<ActivityMobileAppe
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         mobileAppealViewModel.observe1(this, new BaseObserver<MobileOccupyInfoVo>() {
             @Override
