@@ -612,8 +612,6 @@ public class BHCSingleMultipleEditView extends LinearLayout implements View.OnCl
                                     bhc_cm_single_multiple_edit_rl_other_btn.setVisibility(View.VISIBLE);
                                     bhc_cm_single_multiple_edit_rl_other_btn.setHint(commonNameValueList.get(i).placeHolder);
                                 }
-                            } else {
-                                bhc_cm_single_multiple_edit_rl_other.setVisibility(View.GONE);
                             }
                             sbValueStr.append(commonNameValueList.get(i).getValue()).append(",");
                             listValue.add("" + commonNameValueList.get(i).getValue());
