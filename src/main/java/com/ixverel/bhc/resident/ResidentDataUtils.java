@@ -104,6 +104,7 @@ public class ResidentDataUtils {
                     @Override
                     public void onNext(List<Integer> list) {
                         for (Integer index : list) {
+                            if (!isValidPosition(index)) continue;
                             // The index came from the scan, and signResident checks the pid again
                             // at that index before changing the row.
                             Resident resident = (Resident) mBaseAdapter.getDatas().get(index);
