@@ -77,8 +77,10 @@ public class ThreadPoolServerClient {
         Log.e("TAG", "");
         instance = new ThreadPoolServerClient(config);
         // The EMUI pool is created once; a later init keeps it.
-        if (scheduler == null || !RomChecker.isEmui()) {
-            scheduler = RomChecker.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
+        if (!RomChecker.isEmui()) {
+            scheduler = Schedulers.io();
+        } else if (scheduler == null) {
+            scheduler = Schedulers.from(Executors.newFixedThreadPool(100));
         }
     }
 

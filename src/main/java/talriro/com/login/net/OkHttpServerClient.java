@@ -66,8 +66,10 @@ public class OkHttpServerClient {
         Log.e("TAG", "");
         instance = new OkHttpServerClient(config);
         // The EMUI pool is created once; a later init keeps it.
-        if (scheduler == null || !RomUtils.isEmui()) {
-            scheduler = RomUtils.isEmui() ? Schedulers.from(Executors.newFixedThreadPool(100)) : Schedulers.io();
+        if (!RomUtils.isEmui()) {
+            scheduler = Schedulers.io();
+        } else if (scheduler == null) {
+            scheduler = Schedulers.from(Executors.newFixedThreadPool(100));
         }
     }
 

@@ -53,9 +53,7 @@ public class OkHttpServerClientImpl {
         instance = new OkHttpServerClientImpl(option, trustCertificateInputStream);
         // EMUI devices run requests on a fixed pool of 100 threads. Other devices use
         // Schedulers.io().
-        if(scheduler==null||!ROM.isEmui())
-            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                    Schedulers.io();
+        initScheduler();
     }
 
     /**
@@ -64,9 +62,14 @@ public class OkHttpServerClientImpl {
     public static void init(WYHttpClientOption option) {
         Log.e("TAG","不校验证书");
         instance = new OkHttpServerClientImpl(option);
-        if(scheduler==null||!ROM.isEmui())
-            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                    Schedulers.io();
+        initScheduler();
+    }
+
+    private static void initScheduler() {
+        if(!ROM.isEmui())
+            scheduler=Schedulers.io();
+        else if(scheduler==null)
+            scheduler=Schedulers.from(Executors.newFixedThreadPool(100));
     }
 
     /**

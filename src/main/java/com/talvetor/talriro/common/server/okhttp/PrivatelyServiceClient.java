@@ -43,10 +43,7 @@ public class PrivatelyServiceClient {
         this.option = option;
         client = new TrustClientBuilder().createClient(option, trustCertificateInputStream);
         // scheduler is static and shared by all instances; the EMUI pool is created only once.
-        if (scheduler == null || !ROM.isEmui()) {
-            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                    Schedulers.io();
-        }
+        initScheduler();
     }
 
     /**
@@ -56,9 +53,14 @@ public class PrivatelyServiceClient {
     public PrivatelyServiceClient(WYHttpClientOption option) {
         client = new OkHttpClient();
         this.option = option;
-        if (scheduler == null || !ROM.isEmui()) {
-            scheduler=(ROM.isEmui())?Schedulers.from(Executors.newFixedThreadPool(100)):
-                    Schedulers.io();
+        initScheduler();
+    }
+
+    private static void initScheduler() {
+        if (!ROM.isEmui()) {
+            scheduler = Schedulers.io();
+        } else if (scheduler == null) {
+            scheduler = Schedulers.from(Executors.newFixedThreadPool(100));
         }
     }
 
