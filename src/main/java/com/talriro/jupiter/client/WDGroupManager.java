@@ -254,22 +254,8 @@ public class WDGroupManager extends IManager {
      * @return
      */
     public int getGroupNumber() {
-        try {
-            // Each per-type lookup returns -1 on its own failure, and any such failure makes the
-            // whole result -1. The -1 after the catch is reached only if an unchecked exception
-            // escapes the lookups.
-            int type0Count = getGroupNumber(0);
-            int type1Count = getGroupNumber(1);
-            int type2Count = getGroupNumber(2);
-            int type3Count = getGroupNumber(3);
-            int type4Count = getGroupNumber(4);
-            if (type0Count < 0 || type1Count < 0 || type2Count < 0 || type3Count < 0 || type4Count < 0) {
-                return -1;
-            }
-            return type0Count + type1Count + type2Count + type3Count + type4Count;
-        } catch (Exception e) {
-        }
-        return -1;
+        // Any failed per-type lookup makes the whole result -1.
+        return getGroupNumbersByGTypes(0, 1, 2, 3, 4);
     }
 
     /**
