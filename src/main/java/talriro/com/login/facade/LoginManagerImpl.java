@@ -134,7 +134,7 @@ public class LoginManagerImpl extends LoginSdk {
 
     @Override
     public boolean isLogin() {
-        return !TextUtils.isEmpty(UserDataStore.getInstance().getAccessToken());
+        return UserSession.getInstance().isLoggedIn();
     }
 
     @Override
