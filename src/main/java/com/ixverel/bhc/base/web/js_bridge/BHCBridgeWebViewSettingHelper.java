@@ -2,7 +2,6 @@ package com.ixverel.bhc.base.web.js_bridge;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -10,18 +9,14 @@ import android.widget.ProgressBar;
 
 import com.ixverel.bhc.base.ahcookie.ElvoniaCookieStore;
 import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
-import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.utils.BHCAndroidBug5497Workaround;
 import com.ixverel.bhc.base.utils.BHCAppHolder;
 import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.utils.BHCWebViewUtils;
-import com.ixverel.bhc.base.utils.ElvoNiaLog;
+import com.ixverel.bhc.base.web.BHCWebViewSettingHelper;
 import com.ixverel.bhc.js_bridge.BridgeWebView;
 
 import io.reactivex.internal.functions.ObjectHelper;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * 注入默认的js桥配置相关Helper
@@ -113,37 +108,7 @@ public class BHCBridgeWebViewSettingHelper {
      * 同步cookie及accessToken cookie
      */
     public static void injectCookieAndAccessTokenCookie(String cookieName,final String url) {
-        try {
-            if (BHCStringUtils.isBlank(url)) {
-                return;
-            }
-
-            CookieSyncManager.createInstance(BHCAppHolder.getApp());
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.removeSessionCookie();
-            Cookie cookieRaw = ElvoniaCookieStore.getInstance().getCookieRaw();
-            if (cookieRaw == null) {
-                return;
-            }
-            cookieManager.setCookie(url, cookieRaw.toString());
-
-            //同步accessToken cookie
-            String accessToken = AccountServiceManager.getInstance().getToken();
-            Cookie.Builder accessTokenBuilder = new Cookie.Builder()
-                    .name(cookieName)
-                    .value(accessToken)
-                    .expiresAt(cookieRaw.expiresAt())
-                    .domain(HttpUrl.parse(url).host())
-                    .path("/");
-            if (cookieRaw.secure()) {
-                accessTokenBuilder.secure();
-            }
-            cookieManager.setCookie(url, accessTokenBuilder.build().toString());
-
-            CookieSyncManager.getInstance().sync();
-        } catch (Exception e) {
-            ElvoNiaLog.logException(e);
-        }
+        BHCWebViewSettingHelper.injectCookieAndAccessTokenCookie(cookieName, url);
     }
 
     /**
@@ -161,17 +126,8 @@ public class BHCBridgeWebViewSettingHelper {
      */
     public static void onDestroy(BridgeWebView webView) {
         if (webView != null) {
-            try {
-                webView.unregisterAll();
-                ViewGroup parent = (ViewGroup) webView.getParent();
-                if (parent != null) {
-                    parent.removeView(webView);
-                }
-                webView.removeAllViews();
-                webView.destroy();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            webView.unregisterAll();
+            BHCWebViewSettingHelper.onDestroy(webView);
         }
     }
 
