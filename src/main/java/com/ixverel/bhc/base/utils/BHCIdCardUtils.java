@@ -126,10 +126,8 @@ public class BHCIdCardUtils {
 
             int bY = gc.get(Calendar.YEAR);
 
-            int yy = BHCNumberConvertUtils.String2Int(new SimpleDateFormat("yyyy").format(new Date()));
-
             Calendar now = Calendar.getInstance();
-            int age = yy - bY;
+            int age = now.get(Calendar.YEAR) - bY;
             if (now.get(Calendar.MONTH) < gc.get(Calendar.MONTH)
                     || (now.get(Calendar.MONTH) == gc.get(Calendar.MONTH)
                     && now.get(Calendar.DAY_OF_MONTH) < gc.get(Calendar.DAY_OF_MONTH))) {
