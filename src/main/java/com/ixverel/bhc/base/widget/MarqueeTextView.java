@@ -224,13 +224,6 @@ public class MarqueeTextView extends AppCompatTextView {
         }
         mOffsetX = 0;
         // Cancels the earlier task so that two tasks never advance mOffsetX at the same time.
-        if (mTimerTask != null) {
-            try {
-                mTimerTask.cancel();
-            } catch (Exception e) {
-                ElvoNiaLog.logException(e);
-            }
-        }
         if (mTimer != null) {
             mTimer.cancel();
         }
