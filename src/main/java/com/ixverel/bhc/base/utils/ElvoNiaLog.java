@@ -320,7 +320,6 @@ public class ElvoNiaLog {
             if (length <= spiltLength) {
                 levelLog(type, tag, message);
             } else {
-                byte[] spiltByte = new byte[spiltLength];
                 int start = 0;
                 for (int i = 0; start < length; i++) {
                     int end = Math.min(start + spiltLength, length);
@@ -329,18 +328,10 @@ public class ElvoNiaLog {
                     while (end < length && end > start + 1 && (bytes[end] & 0xC0) == 0x80) {
                         end--;
                     }
-                    // Chunks of the same size reuse one buffer. Any other chunk gets an array of
-                    // its exact size, so no bytes from the previous chunk are left over.
-                    //copy剩余长度
-                    int copyCount = end - start;
-                    if (spiltByte.length != copyCount) {
-                        spiltByte = new byte[copyCount];
-                    }
-                    System.arraycopy(bytes, start, spiltByte, 0, copyCount);
+                    String outputStr = new String(bytes, start, end - start);
                     start = end;
 
                     String tagName = tag + i;
-                    String outputStr = new String(spiltByte);
                     levelLog(type, tagName, outputStr);
                 }
             }
