@@ -36,8 +36,9 @@ public class UploadFileRequest extends BaseRequest<UploadFileRequest, JSONObject
     protected RequestBody generalParams() {
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
+            boolean fileExists = file.exists();
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            if (!file.exists()) {
+            if (!fileExists) {
                 ElvoNiaLog.e(ElvoNiaLog.Log_Type.LOG_NETWORK, " upload file not exist! filePath:" + filePath);
             } else {
 
@@ -56,7 +57,7 @@ public class UploadFileRequest extends BaseRequest<UploadFileRequest, JSONObject
                 builder.addFormDataPart("platform", "android");
                 builder.addFormDataPart("version", BHCAppUtils.getAppVersion());
             }
-            if (!file.exists() && (params == null || params.size() == 0) && !appendPlatformAndVersion) {
+            if (!fileExists && (params == null || params.size() == 0) && !appendPlatformAndVersion) {
                 return new FormBody.Builder().build();
             }
             return builder.build();
