@@ -1104,12 +1104,10 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
                         if (list.get(i).getValue() == 99) {
                             //选择了其他
                             hasOther = true;
-                            mBinding.setMedicalInsuranceOther(true);
-                        } else {
-                            mBinding.setMedicalInsuranceOther(hasOther);
                         }
                     }
                 }
+                mBinding.setMedicalInsuranceOther(hasOther);
                 // The trailing comma is cut, so "A,B," becomes "A,B". An empty selection clears
                 // the description, the other-type name, both text views, and hides the free-text
                 // field.
@@ -1122,7 +1120,6 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
                     mBinding.getResidentBasicDetailEditBean().medicalInsuranceOtherName = "";
                     mBinding.residentBasicDetailMedicalInsuranceTv.setText("");
                     mBinding.residentBasicDetailMedicalInsuranceEt.setText("");
-                    mBinding.setMedicalInsuranceOther(false);
                 }
             }
         });
