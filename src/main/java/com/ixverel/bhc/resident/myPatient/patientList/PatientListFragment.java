@@ -78,11 +78,9 @@ public class PatientListFragment
                 } else {
                     isInSearch = true;
                     BHCKeyboardUtils.hideSoftKeyboard(mBinding.patientListEtSearch.getEditText());
-                    mBinding.bhcCmWidgetIdHolderView.showLoadingView();
                     mSearchKey = keyWord;
                     // A new search always starts from page 1.
-                    resetPageNum();
-                    loadData(1);
+                    onReload();
                 }
             }
         });
