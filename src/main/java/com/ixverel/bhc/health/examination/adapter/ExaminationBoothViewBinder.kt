@@ -26,9 +26,6 @@ class ExaminationBoothViewBinder :
         // Marks every option whose value appears in item.selected, so saved choices show as
         // checked when bound.
         val size = item.options.size
-        if (size == 0) {
-            binding.rvExaminationBoothList.adapter = ExaminationBoothItemAdapter(item.options)
-        }
         for (i in 0 until size) {
             val size1 = item.selected.size
                 for (i1 in 0 until size1) {
@@ -36,6 +33,7 @@ class ExaminationBoothViewBinder :
                         item.options[i].isSelect=true
                     }
                 }
+        }
 
             // Options scroll horizontally; vertical scrolling is turned off so the inner list does
             // not take vertical gestures from the outer list.
@@ -46,7 +44,7 @@ class ExaminationBoothViewBinder :
                     }
                 }
           val  adapter = ExaminationBoothItemAdapter(item.options)
-           adapter.binder.groupPosition=i
+           adapter.binder.groupPosition=size - 1
             binding.rvExaminationBoothList.adapter = adapter
 
             (adapter.binder as ExaminationBoothItemViewBinder).onClick={ boolean, value ->
@@ -58,8 +56,6 @@ class ExaminationBoothViewBinder :
                     item.selected.remove(value)
                 }
             }
-
-        }
     }
 
     class ExaminationBoothViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
