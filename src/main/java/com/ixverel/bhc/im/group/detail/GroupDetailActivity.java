@@ -138,6 +138,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 mGroupMemberListAdapter.getDatas().clear();
                 mGroupMemberListAdapter.getDatas().addAll(groupInfo.groupMemberList);
                 handleAddBtn();
+                mGroupMemberListAdapter.notifyDataSetChanged();
                 //设置被打扰开关
                 mBinding.imGroupChatDisturbSwitch.setChecked(groupInfo.disturbOpen);
                 //切换显示正文
@@ -497,7 +498,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
      * 处理添加按钮
      */
     private void handleAddBtn() {
-        // The adapter is notified at the end, also for the callers' own changes to the list.
+        // Only the add-button row's own change is notified; callers notify their own changes.
         int currentGroupPeopleNumber = mGroupMemberListAdapter.getDatas().size();
         List<GroupMember> members = mGroupMemberListAdapter.getDatas();
         int lastIndex = currentGroupPeopleNumber - 1;
@@ -506,6 +507,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
             //如果成员数量达到上限,移除添加按钮
             if (lastIndex >= memberLimit) {
                 mGroupMemberListAdapter.getDatas().remove(lastIndex);
+                mGroupMemberListAdapter.notifyItemRemoved(lastIndex);
             }
         } else {
             //如果没有添加按钮,且人数小于上限
@@ -513,9 +515,9 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 GroupMember groupMember = new GroupMember();
                 groupMember.itemType = 3;
                 mGroupMemberListAdapter.getDatas().add(groupMember);
+                mGroupMemberListAdapter.notifyItemInserted(currentGroupPeopleNumber);
             }
         }
-        mGroupMemberListAdapter.notifyDataSetChanged();
     }
 
     /**
