@@ -264,30 +264,25 @@ public class MedicalDataCenterListActivity extends BaseFragmentActivity {
                 });
 
             }else{
-                if(page > PAGE_0){
-                    page--;
-                }
-                runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, parseResponse.getMsg())){
-                    @Override
-                    public void run() {
-                        super.run();
-                        onPullRefreshComplete(false);
-                    }
-                });
+                onDataListFailed(parseResponse.getMsg());
             }
         }catch (Exception ex){
             ElvoNiaLog.logException(ex);
-            if(page > PAGE_0){
-                page--;
-            }
-            runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, ex.getMessage())){
-                @Override
-                public void run() {
-                    super.run();
-                    onPullRefreshComplete(false);
-                }
-            });
+            onDataListFailed(ex.getMessage());
         }
+    }
+
+    private void onDataListFailed(String msg){
+        if(page > PAGE_0){
+            page--;
+        }
+        runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, msg)){
+            @Override
+            public void run() {
+                super.run();
+                onPullRefreshComplete(false);
+            }
+        });
     }
 
     @Override

@@ -216,34 +216,27 @@ public class MedicalDataCenterListFragment extends BaseFragment {
             }
         });
     } else {
+        onGetDataListFailed(baseParseResponse.getMsg());
+    }
+} catch (Exception e) {
+    ElvoNiaLog.logException(e);
+    onGetDataListFailed(e.getMessage());
+}
+    }
+
+    private void onGetDataListFailed(String msg) {
         boolean isFirstPage = mPage == PAGE_0;
         if (!isFirstPage) {
             mPage--;
         }
         mActivity.runOnUiThread(new ResponseErrorRunnable(isFirstPage,
-                new RequestException(ErrorCode.ERROR_RESPONSE, baseParseResponse.getMsg())) {
+                new RequestException(ErrorCode.ERROR_RESPONSE, msg)) {
             @Override
             public void run() {
                 super.run();
                 onPullRefreshComplete(false);
             }
         });
-    }
-} catch (Exception e) {
-    ElvoNiaLog.logException(e);
-    boolean isFirstPage = mPage == PAGE_0;
-    if (!isFirstPage) {
-        mPage--;
-    }
-    mActivity.runOnUiThread(new ResponseErrorRunnable(isFirstPage,
-            new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())) {
-        @Override
-        public void run() {
-            super.run();
-            onPullRefreshComplete(false);
-        }
-    });
-}
     }
 
     @Override
