@@ -80,9 +80,7 @@ public class DoctorDetailActivity extends BaseBindingActivity<PeerActivityDoctor
                                 mBinding.peerBtn.setVisibility(View.GONE);
                             }
                         } else {
-                            getToolbar().setBHCRightText("");
-                            mBinding.peerBtn.setVisibility(View.VISIBLE);
-                            mBinding.peerBtn.setText(R.string.peer_doctor_info_add_peer);
+                            showAddPeerButton();
                         }
                     }
 
@@ -114,9 +112,7 @@ public class DoctorDetailActivity extends BaseBindingActivity<PeerActivityDoctor
             public void onSuccess(Boolean data) {
                 mBinding.getDoctorDetail().isFriend = DoctorDetail.NOT_FRIEND;
                 mBinding.setDoctorDetail(mBinding.getDoctorDetail());
-                getToolbar().setBHCRightText("");
-                mBinding.peerBtn.setVisibility(View.VISIBLE);
-                mBinding.peerBtn.setText(R.string.peer_doctor_info_add_peer);
+                showAddPeerButton();
 
                 //此处代表删除成功
                 postToast("删除成功");
@@ -131,6 +127,12 @@ public class DoctorDetailActivity extends BaseBindingActivity<PeerActivityDoctor
 
         mBinding.bhcCmWidgetIdHolderView.showLoadingView();
         mDoctorDetailViewModel.getDoctorDetail(mGlobalId, mDoctorId);
+    }
+
+    private void showAddPeerButton() {
+        getToolbar().setBHCRightText("");
+        mBinding.peerBtn.setVisibility(View.VISIBLE);
+        mBinding.peerBtn.setText(R.string.peer_doctor_info_add_peer);
     }
 
     @Override
