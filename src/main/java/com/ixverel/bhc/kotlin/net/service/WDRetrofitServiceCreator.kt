@@ -275,23 +275,23 @@ internal object WDRetrofitServiceCreator {
             // isInitialized is checked first so that a Retrofit not yet built is not forced into
             // existence with the old baseUrl. It will read the new field when first used.
             if (retrofitDelegate.isInitialized()) {
-                val newRetrofitBaseUrlField = retrofit.javaClass.getDeclaredField("baseUrl")
-                newRetrofitBaseUrlField.isAccessible = true
-                // This writes Retrofit's private "baseUrl" field by reflection with the full new
-                // URL, path included. Any failure is only logged, and the setter still stores the
-                // value.
-                newRetrofitBaseUrlField[retrofit] = newBaseUrl
-                clearServiceMethodCache(retrofit)
+                setBaseUrl(retrofit, newBaseUrl)
             }
             if (retrofitPrivateDelegate.isInitialized()) {
-                val newRetrofitBaseUrlField =
-                    retrofitPrivate.javaClass.getDeclaredField("baseUrl")
-                newRetrofitBaseUrlField.isAccessible = true
-                newRetrofitBaseUrlField[retrofitPrivate] = newBaseUrl
-                clearServiceMethodCache(retrofitPrivate)
+                setBaseUrl(retrofitPrivate, newBaseUrl)
             }
         } catch (e: Exception) {
             WDNetLog.d("refreshBaseUrl newBaseUrl:$newBaseUrl =====>exception:${e.message}")
         }
+    }
+
+    private fun setBaseUrl(target: Retrofit, newBaseUrl: HttpUrl) {
+        val newRetrofitBaseUrlField = target.javaClass.getDeclaredField("baseUrl")
+        newRetrofitBaseUrlField.isAccessible = true
+        // This writes Retrofit's private "baseUrl" field by reflection with the full new
+        // URL, path included. Any failure is only logged, and the setter still stores the
+        // value.
+        newRetrofitBaseUrlField[target] = newBaseUrl
+        clearServiceMethodCache(target)
     }
 }
