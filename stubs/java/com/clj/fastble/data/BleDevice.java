@@ -15,13 +15,11 @@ public class BleDevice {
         this.scanRecord = scanRecord;
     }
 
-    /** getName */
-    public String a() {
+    public String getName() {
         return device == null ? null : device.getName();
     }
 
-    /** getMac */
-    public String b() {
+    public String getMac() {
         return device == null ? null : device.getAddress();
     }
 
@@ -30,8 +28,7 @@ public class BleDevice {
         return device;
     }
 
-    /** getScanRecord */
-    public byte[] e() {
+    public byte[] getScanRecord() {
         return scanRecord;
     }
 }

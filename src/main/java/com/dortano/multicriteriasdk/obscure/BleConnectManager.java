@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.dortano.multicriteriasdk.BleCallback;
 import com.dortano.multicriteriasdk.DeviceStateStore;
 import com.dortano.multicriteriasdk.blebooth.EasyBleException;
@@ -89,8 +89,8 @@ public class BleConnectManager implements BleCallback {
     public void init(Application context, boolean requestBluetoothEnable) {
         this.context = context;
         adapter = getAdapter2(context);
-        a_2.a().a(context);
-        a_2.a().a(false);
+        BleManager.getInstance().init(context);
+        BleManager.getInstance().enableLog(false);
         if (requestBluetoothEnable) {
             openBluetooth();
         }
@@ -328,7 +328,7 @@ public class BleConnectManager implements BleCallback {
         // deviceMap keeps the devices, so later ticks retry once Bluetooth is back on.
         if (!isBluetoothEnabled()) {
             try {
-                a_2.a().o();
+                BleManager.getInstance().disconnectAllDevice();
             } catch (Exception unused) {
             }
             for (String key : deviceMap.keySet()) {

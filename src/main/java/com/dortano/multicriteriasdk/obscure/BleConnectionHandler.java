@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.CallSuper;
 import androidx.core.app.ActivityCompat;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.dortano.multicriteriasdk.bean.DeviceDetectionData;
@@ -24,7 +24,7 @@ import java.util.UUID;
  * listed service, and reports connection state as BoothDeviceConnectState values: 2 after
  * connecting, 0 after a failure or disconnect.
  */
-public abstract class BleConnectionHandler extends com.clj.fastble.a.b implements DetectionTask<DeviceDetectionData> {
+public abstract class BleConnectionHandler extends com.clj.fastble.a.BleGattCallback implements DetectionTask<DeviceDetectionData> {
     /**
      * Holds the first service UUID, not a characteristic UUID. enableNotification and
      * enableIndication set it, and every write passes it as the service.
@@ -54,7 +54,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
 
     @Override
     @CallSuper
-    public void a() {
+    public void onStartConnect() {
     }
 
     public boolean shouldSkipLog() {
@@ -71,12 +71,12 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
      */
     @CallSuper
     @Override
-    public void a(BleDevice bleDevice, BluetoothGatt bluetoothGatt, int status) {
+    public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt bluetoothGatt, int status) {
         this.notifyRetryCount = 0;
         this.indicateRetryCount = 0;
         this.bluetoothGatt = bluetoothGatt;
         SnDeviceReceiver.a(contextProvider.getContext(), this.snDevice, new BoothDeviceConnectState(2));
-        LogUtils.a(this.tag, "onConnectSuccess Ble设备（" + this.snDevice.getName() + "----" + bleDevice.a() + "：" + bleDevice.b() + "）连接成功");
+        LogUtils.a(this.tag, "onConnectSuccess Ble设备（" + this.snDevice.getName() + "----" + bleDevice.getName() + "：" + bleDevice.getMac() + "）连接成功");
         // This must be assigned before the delayed task starts, because enableNotification and
         // enableIndication read this.bleDevice, not the parameter.
         this.bleDevice = bleDevice;
@@ -95,7 +95,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
 
     @Override
     @CallSuper
-    public void a(BleDevice bleDevice, BleException bleException) {
+    public void onConnectFail(BleDevice bleDevice, BleException bleException) {
         this.notifyRetryCount = 0;
         this.indicateRetryCount = 0;
         LogUtils.a(this.tag, "onConnectFail: 连接Ble设备：（" + this.snDevice.getName() + "：" + this.snDevice.getMac() + "）" + bleException.getDescription());
@@ -124,8 +124,8 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
 
     @CallSuper
     @Override
-    public void a(boolean z, final BleDevice bleDevice, final BluetoothGatt bluetoothGatt, int status) {
-        LogUtils.a(this.tag, "onDisConnected Ble设备（" + this.snDevice.getName() + "----" + bleDevice.a() + "：" + bleDevice.b() + "）断开连接");
+    public void onDisConnected(boolean z, final BleDevice bleDevice, final BluetoothGatt bluetoothGatt, int status) {
+        LogUtils.a(this.tag, "onDisConnected Ble设备（" + this.snDevice.getName() + "----" + bleDevice.getName() + "：" + bleDevice.getMac() + "）断开连接");
         SnDeviceReceiver.a(contextProvider.getContext(), this.snDevice, new BoothDeviceConnectState(0));
         this.notifyRetryCount = 0;
         this.indicateRetryCount = 0;
@@ -156,7 +156,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
     public final void setupConnection() {
         LogUtils.a(this.tag, "setupConnection: 连接Ble设备：（" + this.snDevice.getName() + "：" + this.snDevice.getMac() + "）");
         this.connecting = true;
-        a_2.a().a(this.snDevice.getMac(), this);
+        BleManager.getInstance().connect(this.snDevice.getMac(), this);
     }
 
     /**
@@ -191,9 +191,9 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         if (notifyUuids == null || notifyUuids.length == 0 || serviceUuids == null || serviceUuids.length == 0)
             return;
         this.characteristicUuid = serviceUuids[0].toString();
-        a_2.a().a(this.bleDevice, this.characteristicUuid, notifyUuids[0].toString(), new com.clj.fastble.a.e() {
-            @Override // com.clj.fastble.a.e
-            public void a(BleException bleException) {
+        BleManager.getInstance().notify(this.bleDevice, this.characteristicUuid, notifyUuids[0].toString(), new com.clj.fastble.a.BleNotifyCallback() {
+            @Override // com.clj.fastble.a.BleNotifyCallback
+            public void onNotifyFailure(BleException bleException) {
                 LogUtils.a(tag, "onNotifyFailure ：设备连接错误（" + snDevice.getName() + "）  exception：" + bleException.toString());
                 io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
@@ -233,18 +233,18 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe();
             }
 
-            @Override // com.clj.fastble.a.e
-            public void a(byte[] bArr) {
+            @Override // com.clj.fastble.a.BleNotifyCallback
+            public void onCharacteristicChanged(byte[] bArr) {
                 // Handle received data
                 if (bleDevice != null && !shouldSkipLog()) {
-                    LogUtils.a(tag, "Notify ：收到来自设备（" + snDevice.getName() + "----" + bleDevice.a() + " ：" + bleDevice.b() + "）的消息 ：" + HexUtils.bytesToHex(bArr));
+                    LogUtils.a(tag, "Notify ：收到来自设备（" + snDevice.getName() + "----" + bleDevice.getName() + " ：" + bleDevice.getMac() + "）的消息 ：" + HexUtils.bytesToHex(bArr));
                 }
                 // Notify and indicate data both arrive here with a null header.
                 handleReceivedData(null, bArr);
             }
 
-            @Override // com.clj.fastble.a.e
-            public void c() {
+            @Override // com.clj.fastble.a.BleNotifyCallback
+            public void onNotifySuccess() {
                 LogUtils.a(tag, "onNotifySuccess ：通知成功（" + snDevice.getName() + "）");
                 io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
@@ -331,9 +331,9 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         if (indicateUuids == null || indicateUuids.length == 0 || serviceUuids == null || serviceUuids.length == 0)
             return;
         this.characteristicUuid = serviceUuids[0].toString();
-        a_2.a().a(this.bleDevice, this.characteristicUuid, indicateUuids[0].toString(), new com.clj.fastble.a.c() {
-            @Override // com.clj.fastble.a.c
-            public void a(BleException bleException) {
+        BleManager.getInstance().indicate(this.bleDevice, this.characteristicUuid, indicateUuids[0].toString(), new com.clj.fastble.a.BleIndicateCallback() {
+            @Override // com.clj.fastble.a.BleIndicateCallback
+            public void onIndicateFailure(BleException bleException) {
                 LogUtils.a(tag, "onIndicateFailure ：（" + snDevice.getName() + "）");
                 io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
@@ -371,19 +371,19 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe();
             }
 
-            @Override // com.clj.fastble.a.c
-            public void a(byte[] bArr) {
+            @Override // com.clj.fastble.a.BleIndicateCallback
+            public void onCharacteristicChanged(byte[] bArr) {
                 // Handle received data
                 if (!shouldSkipLog()) {
                     // Unlike the notify path, this does not check bleDevice for null before
                     // logging.
-                    LogUtils.a(tag, "Indicate ：收到来自设备（" + snDevice.getName() + "----" + bleDevice.a() + " ：" + bleDevice.b() + "）的消息 ：" + HexUtils.bytesToHex(bArr));
+                    LogUtils.a(tag, "Indicate ：收到来自设备（" + snDevice.getName() + "----" + bleDevice.getName() + " ：" + bleDevice.getMac() + "）的消息 ：" + HexUtils.bytesToHex(bArr));
                 }
                 handleReceivedData(null, bArr);
             }
 
-            @Override // com.clj.fastble.a.c
-            public void c() {
+            @Override // com.clj.fastble.a.BleIndicateCallback
+            public void onIndicateSuccess() {
                 LogUtils.a(tag, "onIndicateSuccess ：（" + snDevice.getName() + "）");
                 io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                     @Override
@@ -398,13 +398,13 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
 
     public void requestMtu() {
         // Asks for an MTU of 512. Both the result and any failure are ignored.
-        a_2.a().a(this.bleDevice, 512, new com.clj.fastble.a.d() {
+        BleManager.getInstance().setMtu(this.bleDevice, 512, new com.clj.fastble.a.BleMtuChangedCallback() {
             @Override
-            public void a(int i) {
+            public void onMtuChanged(int i) {
             }
 
             @Override
-            public void a(BleException bleException) {
+            public void onSetMTUFailure(BleException bleException) {
             }
         });
     }
@@ -416,7 +416,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
     public void disconnect() {
         LogUtils.b(this.tag, "disconnect: ");
         try {
-            a_2.a().a(this.bleDevice);
+            BleManager.getInstance().disconnect(this.bleDevice);
         } catch (Exception unused) {
         }
     }
@@ -450,13 +450,13 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
      */
     public void writeCharacteristic(UUID uuid, byte[] data) {
         try {
-            a_2.a().a(this.bleDevice, this.characteristicUuid, uuid.toString(), data, new com.clj.fastble.a.k() {
-                @Override // com.clj.fastble.a.k
-                public void a(int i, int i2, byte[] bArr) {
+            BleManager.getInstance().write(this.bleDevice, this.characteristicUuid, uuid.toString(), data, new com.clj.fastble.a.BleWriteCallback() {
+                @Override // com.clj.fastble.a.BleWriteCallback
+                public void onWriteSuccess(int i, int i2, byte[] bArr) {
                 }
 
-                @Override // com.clj.fastble.a.k
-                public void a(BleException bleException) {
+                @Override // com.clj.fastble.a.BleWriteCallback
+                public void onWriteFailure(BleException bleException) {
                     LogUtils.b(tag, "onWriteFailure: " + bleException.toString());
                 }
             });
@@ -468,14 +468,14 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
     public void writeResponseWithCallback(UUID uuid, byte[] data, int timeout, BleStep callback) {
         LogUtils.a(this.tag, "writeCharacteristic: (" + snDevice.getName() + "----" + snDevice.getMac() + "----" + uuid + "：" + HexUtils.bytesToLowerHex(data));
         try {
-            a_2.a().a(this.bleDevice, this.characteristicUuid, uuid.toString(), data, new com.clj.fastble.a.k() {
+            BleManager.getInstance().write(this.bleDevice, this.characteristicUuid, uuid.toString(), data, new com.clj.fastble.a.BleWriteCallback() {
                 @Override
-                public void a(BleException bleException) {
+                public void onWriteFailure(BleException bleException) {
 
                 }
 
-                @Override // com.clj.fastble.a.k
-                public void a(int i, int i2, byte[] bArr) {
+                @Override // com.clj.fastble.a.BleWriteCallback
+                public void onWriteSuccess(int i, int i2, byte[] bArr) {
                 }
             });
         } catch (Exception e) {
@@ -504,14 +504,14 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.b implement
         try {
             // The library splits the payload into packets, 1 ms apart. infiniteSend is passed
             // straight through.
-            a_2.a().a(this.bleDevice, this.characteristicUuid, uuid.toString(), value, infiniteSend,
-                    true, 1L, new com.clj.fastble.a.k() {
+            BleManager.getInstance().write(this.bleDevice, this.characteristicUuid, uuid.toString(), value, infiniteSend,
+                    true, 1L, new com.clj.fastble.a.BleWriteCallback() {
                         @Override
-                        public void a(int i, int i2, byte[] bArr) {
+                        public void onWriteSuccess(int i, int i2, byte[] bArr) {
                         }
 
                         @Override
-                        public void a(BleException bleException) {
+                        public void onWriteFailure(BleException bleException) {
                             LogUtils.b(tag, "onWriteFailure: " + bleException.toString());
                         }
                     });

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.clj.fastble.a_2;
+import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.dortano.multicriteriasdk.BleCallback;
@@ -71,8 +71,8 @@ public class BleScanManager {
         // devices.
         scanning = false;
         // The call below runs only while the fastble scan state reads STATE_SCANNING.
-        if (a_2.a().n() == BleScanState.STATE_SCANNING) {
-            a_2.a().k();
+        if (BleManager.getInstance().n() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
     }
 
@@ -90,7 +90,7 @@ public class BleScanManager {
             return true;
         }
 
-        if (a_2.a().n() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().n() == BleScanState.STATE_SCANNING) {
             LogUtils.debug(TAG, "isScaning: true");
             return true;
         }
@@ -131,20 +131,20 @@ public class BleScanManager {
                                     BleCallback callback) {
         LogUtils.debug(TAG, "Start scanBleDevice: name = " + projectNames);
         // time is in 100 ms units, so time = 50 gives a 5000 ms scan.
-        com.clj.fastble.b.b scanRuleConfig = new com.clj.fastble.b.b.a()
-                .a(false)
-                .a(time * 100).a();
-        a_2.a().a(scanRuleConfig);
-        a_2.a().a(new com.clj.fastble.a.i() {
+        com.clj.fastble.b.BleScanRuleConfig scanRuleConfig = new com.clj.fastble.b.BleScanRuleConfig.Builder()
+                .setAutoConnect(false)
+                .setScanTimeOut(time * 100).build();
+        BleManager.getInstance().initScanRule(scanRuleConfig);
+        BleManager.getInstance().scan(new com.clj.fastble.a.BleScanCallback() {
             @Override
-            public void a(boolean success) {
+            public void onScanStarted(boolean success) {
                 // Set once the scan start callback fires. Before that, and after stopScan, results
                 // are dropped.
                 scanning = true;
             }
 
             @Override
-            public void a(List<BleDevice> result) {
+            public void onScanFinished(List<BleDevice> result) {
                 if (scanning) {
                     // complete() is reported when the scan finishes, whatever the result list.
                     callback.complete();
@@ -152,7 +152,7 @@ public class BleScanManager {
             }
 
             @Override
-            public void c(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
                 if (!scanning) return;
                 String scanName = bleDevice.d().getName();
                 String scanAddr = bleDevice.d().getAddress();
@@ -184,7 +184,7 @@ public class BleScanManager {
                 }
                 if (result) {
                     // Each match yields both callbacks: the raw record first, then the device.
-                    callback.getData(bleDevice.d(), bleDevice.e());
+                    callback.getData(bleDevice.d(), bleDevice.getScanRecord());
                     callback.getScanResult(bleDevice.d());
                 }
             }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for FastBle's BleScanRuleConfig and its Builder (com.clj.fastble, not served), under the
- * names its callers use.
+ * Stand-in for FastBle's BleScanRuleConfig and its Builder (com.clj.fastble, not served), in the
+ * package its callers use.
  */
 package com.clj.fastble.b;
 
-public class b {
+public class BleScanRuleConfig {
     private boolean autoConnect;
     private long scanTimeOut = 10000;
 
@@ -16,24 +16,20 @@ public class b {
         return scanTimeOut;
     }
 
-    /** Builder */
-    public static class a {
-        private final b config = new b();
+    public static class Builder {
+        private final BleScanRuleConfig config = new BleScanRuleConfig();
 
-        /** setAutoConnect */
-        public a a(boolean autoConnect) {
+        public Builder setAutoConnect(boolean autoConnect) {
             config.autoConnect = autoConnect;
             return this;
         }
 
-        /** setScanTimeOut */
-        public a a(long millis) {
+        public Builder setScanTimeOut(long millis) {
             config.scanTimeOut = millis;
             return this;
         }
 
-        /** build */
-        public b a() {
+        public BleScanRuleConfig build() {
             return config;
         }
     }
