@@ -17,10 +17,10 @@ public class BleManager<T extends BleDevice> {
     }
 
     public boolean isSupportBle(Context context) {
-        return a_2.a().a(context);
+        return Ble.getInstance().a(context);
     }
 
     public boolean isBleEnabled() {
-        return a_2.a().d();
+        return Ble.getInstance().d();
     }
 }

@@ -16,11 +16,11 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import cn.com.heaton.blelibrary.ble.a_2;
-import cn.com.heaton.blelibrary.ble.b.c;
-import cn.com.heaton.blelibrary.ble.b.g;
-import cn.com.heaton.blelibrary.ble.b.i;
-import cn.com.heaton.blelibrary.ble.c_2;
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.BleLog;
+import cn.com.heaton.blelibrary.ble.b.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.b.BleScanCallback;
+import cn.com.heaton.blelibrary.ble.b.BleWriteCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
@@ -42,7 +42,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
     /**
      * Shared library instance. It is configured in BleOptions before scanning starts.
      */
-    private a_2<BleDevice> ble = a_2.a();
+    private Ble<BleDevice> ble = Ble.getInstance();
     private BleDevice bleDevice;
     /**
      * These hold the last successfully parsed readings and stay "" until one is parsed. SavaData
@@ -51,12 +51,12 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
     private String SsyString = "";
     private String SzyString = "";
     private String XtString = "";
-    private     g<BleDevice> scanCallback = new g<BleDevice>() {
+    private     BleScanCallback<BleDevice> scanCallback = new BleScanCallback<BleDevice>() {
 
         @Override
         public void onLeScan(BleDevice device, int rssi, byte[] scanRecord) {
 
-            synchronized (ble.c()) {
+            synchronized (ble.getLocker()) {
                 mBinding.deviceStatusText.setText("外设连接状态:搜索设备中");
                 if (device.getBleName() != null) {
                     Log.e("*****Ble****", "扫描中......." + device.getBleName());
@@ -66,8 +66,8 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
                     if (device.getBleName().startsWith("BP") && device.getBleName().length()==17){
                         bleDevice = device;
                         Log.e("*****Ble****", "扫描到设备：" + device.getBleName());
-                        ble.b();
-                        ble.a(device, connectCallback);
+                        ble.stopScan();
+                        ble.connect(device, connectCallback);
 
                     }
                 }
@@ -146,14 +146,14 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
             Log.e("*****Ble****", "连接成功后: " + device);
             // Each callback on this listener carries one frame from the cuff, which HandleData
             // parses.
-            ble.a(device, true, new c<BleDevice>() {
+            ble.enableNotify(device, true, new BleNotifyCallback<BleDevice>() {
 
                 @Override
                 public void onChanged(BleDevice device, final BluetoothGattCharacteristic characteristic) {
                     // This runs on any incoming frame, including one that later fails to parse.
                     mBinding.beginOrEnd.setText("保存");
-                    c_2.a("HypertensionBle", "onChanged==uuid:" + characteristic.getUuid().toString());
-                    c_2.a("HypertensionBle", "测量结果:" + HealthDataUtils.toHexString(characteristic.getValue()));
+                    BleLog.a("HypertensionBle", "onChanged==uuid:" + characteristic.getUuid().toString());
+                    BleLog.a("HypertensionBle", "测量结果:" + HealthDataUtils.toHexString(characteristic.getValue()));
                     // HandleData updates views and can show a dialog, so it is posted to the UI
                     // thread.
                     runOnUiThread(new Runnable() {
@@ -167,7 +167,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
                 @Override
                 public void onNotifySuccess(BleDevice device) {
                     super.onNotifySuccess(device);
-                    c_2.a("HypertensionBle", "onNotifySuccess: " + device.getBleName());
+                    BleLog.a("HypertensionBle", "onNotifySuccess: " + device.getBleName());
                 }
             });
         }
@@ -257,21 +257,21 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
     private void startScanBle() {
         Log.e("*****BleName****", "开启扫描");
         mBinding.deviceStatusText.setText("开始扫描....");
-        ble.a(scanCallback);
+        ble.startScan(scanCallback);
     }
     /*
     写入数据
      */
     private void writeBleData(BleDevice device, byte[] data) {
-        ble.a(device, data, new i<BleDevice>() {
+        ble.write(device, data, new BleWriteCallback<BleDevice>() {
             @Override
             public void onWriteSuccess(BleDevice device, BluetoothGattCharacteristic characteristic) {
-                c_2.a("HypertensionBle", "onWriteSuccess: 写入数据成功");
+                BleLog.a("HypertensionBle", "onWriteSuccess: 写入数据成功");
             }
 
             @Override
             public void onWriteFailed(BleDevice device, int failedCode) {
-                c_2.a("HypertensionBle", "onWriteFailed: 写入数据失败");
+                BleLog.a("HypertensionBle", "onWriteFailed: 写入数据失败");
             }
         });
     }
@@ -283,14 +283,14 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
         if (null != ble) {
             if (null != bleDevice) {
                 if (bleDevice.isConnecting()) {
-                    ble.a(bleDevice);
+                    ble.cancelConnecting(bleDevice);
                 } else if (bleDevice.isConnected()) {
-                    ble.b(bleDevice);
+                    ble.disconnect(bleDevice);
                 }
             }
             //注销
-            ble.a((Object) scanCallback);
-            ble.a(connectCallback);
+            ble.cancelCallback((Object) scanCallback);
+            ble.cancelCallback(connectCallback);
         }
     }
     /*
@@ -315,7 +315,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
     数据解析
      */
     private void HandleData(String data) {
-        c_2.a("HypertensionBle", "结果:" + data);
+        BleLog.a("HypertensionBle", "结果:" + data);
         // Expects comma-separated hex fields and dispatches on the field count. 0 fields does
         // nothing. 1 to 8 fields are treated as a failed measurement. 9 to 19 show a toast. More
         // than 19 fields are parsed.
@@ -347,7 +347,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
                     int i = Integer.parseInt(shousuoya,16);
                     int j = Integer.parseInt(shuzhangya,16);
                     int k = Integer.parseInt(maibo,16);
-                    c_2.a("HypertensionBle", "结果:"+"收缩压"+i+"舒张压"+j+"心跳"+k);
+                    BleLog.a("HypertensionBle", "结果:"+"收缩压"+i+"舒张压"+j+"心跳"+k);
                     mBinding.sysValue.setText("" + i);
                     mBinding.diaValue.setText("" + j);
                     ((TextView) findViewById(R.id.pulseValue)).setText("" + k);
@@ -356,7 +356,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
                     SzyString = "" + j;
                     XtString = ""+k;
                 }catch (Exception e){
-                    c_2.a("HypertensionBle","数据解析错误");
+                    BleLog.a("HypertensionBle","数据解析错误");
                 }
 
         }else {
@@ -383,35 +383,35 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
     public void BleOptions() {
         // Each UUID is the Bluetooth base UUID carrying a 16-bit short id (fff0, fff1, fff2). All
         // must match the device's GATT table, and fff2 is passed twice.
-        a_2.e()
-                .a(true)
-                .b(true)
+        Ble.options()
+                .setLogBleEnable(true)
+                .setThrowBleException(true)
                 .a("AndroidBLE")
-                .c(true)
-                .d(false)
+                .setAutoConnect(true)
+                .setIgnoreRepeat(false)
                 .a(3)
-                .b(10000L)
-                .a(12000L)
-                .b(7)
-                .a(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"))
-                .b(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"))
-                .c(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"))
-                .d(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"))
-                .a(new cn.com.heaton.blelibrary.ble.model.a() {
+                .setConnectTimeout(10000L)
+                .setScanPeriod(12000L)
+                .setMaxConnectNum(7)
+                .setUuidService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"))
+                .setUuidWriteCha(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"))
+                .setUuidReadCha(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"))
+                .setUuidNotifyCha(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"))
+                .setFactory(new cn.com.heaton.blelibrary.ble.model.BleFactory() {
                     @Override
                     public BleRssiDevice create(String address, String name) {
                         return new BleRssiDevice(address, name);
                     }
                 })
-                .a(this, new a_2.a() {
+                .create(this, new Ble.InitCallback() {
                     @Override
                     public void success() {
-                        c_2.a("IntHealth", "Ble初始化成功");
+                        BleLog.a("IntHealth", "Ble初始化成功");
                     }
 
                     @Override
                     public void failed(int code) {
-                        c_2.a("IntHealth", "Ble初始化失败：" + code);
+                        BleLog.a("IntHealth", "Ble初始化失败：" + code);
                     }
                 });
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Android-BLE's Ble and its Options (cn.com.heaton.blelibrary, not served), under the
- * names its callers use. Not the library: scanning lists the meters that stubs.ble.Meter has in
+ * Stand-in for Android-BLE's Ble and its Options (cn.com.heaton.blelibrary, not served); the members
+ * whose real names the library's documentation does not give keep the names its callers use. Not the library: scanning lists the meters that stubs.ble.Meter has in
  * range, connecting opens a link to the meter, writes go to it and what it notifies comes to the
  * notify callback as a characteristic's value, on the main thread as the library delivers it. No
  * Bluetooth stack is used.
@@ -16,42 +16,40 @@ import android.os.Looper;
 
 import java.util.UUID;
 
-import cn.com.heaton.blelibrary.ble.b.c;
-import cn.com.heaton.blelibrary.ble.b.g;
-import cn.com.heaton.blelibrary.ble.b.i;
+import cn.com.heaton.blelibrary.ble.b.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.b.BleScanCallback;
+import cn.com.heaton.blelibrary.ble.b.BleWriteCallback;
+import cn.com.heaton.blelibrary.ble.model.BleFactory;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import stubs.ble.Meter;
 
-public class a_2<T extends BleDevice> {
-    /** InitCallback */
-    public interface a {
+public class Ble<T extends BleDevice> {
+    public interface InitCallback {
         void success();
 
         void failed(int code);
     }
 
-    private static final a_2<BleDevice> INSTANCE = new a_2<>();
+    private static final Ble<BleDevice> INSTANCE = new Ble<>();
     private static final Options OPTIONS = new Options();
 
     private final Object locker = new Object();
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean scanning;
-    private g<T> scanCallback;
+    private BleScanCallback<T> scanCallback;
     private cn.com.heaton.blelibrary.ble.b.a_2<T> connectCallback;
 
     @SuppressWarnings("unchecked")
-    public static <T extends BleDevice> a_2<T> a() {
-        return (a_2<T>) INSTANCE;
+    public static <T extends BleDevice> Ble<T> getInstance() {
+        return (Ble<T>) INSTANCE;
     }
 
-    /** options() */
-    public static Options e() {
+    public static Options options() {
         return OPTIONS;
     }
 
-    /** getLocker */
-    public Object c() {
+    public Object getLocker() {
         return locker;
     }
 
@@ -66,9 +64,9 @@ public class a_2<T extends BleDevice> {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** startScan: each meter in range is reported once, then the scan stops. */
+    /** Each meter in range is reported once, then the scan stops. */
     @SuppressWarnings("unchecked")
-    public void a(g<T> callback) {
+    public void startScan(BleScanCallback<T> callback) {
         scanCallback = callback;
         scanning = true;
         callback.onStart();
@@ -79,11 +77,10 @@ public class a_2<T extends BleDevice> {
             T device = (T) OPTIONS.factory.create(meter.mac, meter.name);
             callback.onLeScan(device, -60, new byte[0]);
         }
-        b();
+        stopScan();
     }
 
-    /** stopScan */
-    public void b() {
+    public void stopScan() {
         if (scanning) {
             scanning = false;
             if (scanCallback != null) {
@@ -92,8 +89,8 @@ public class a_2<T extends BleDevice> {
         }
     }
 
-    /** connect: succeeds when the meter is still in range. */
-    public void a(T device, cn.com.heaton.blelibrary.ble.b.a_2<T> callback) {
+    /** Succeeds when the meter is still in range. */
+    public void connect(T device, cn.com.heaton.blelibrary.ble.b.a_2<T> callback) {
         connectCallback = callback;
         device.setConnectionState(BleDevice.CONNECTING);
         callback.onConnectionChanged(device);
@@ -110,8 +107,8 @@ public class a_2<T extends BleDevice> {
         callback.onReady(device);
     }
 
-    /** enableNotify: the meter's notifications come to the callback on the notify characteristic. */
-    public void a(T device, boolean enable, c<T> callback) {
+    /** The meter's notifications come to the callback on the notify characteristic. */
+    public void enableNotify(T device, boolean enable, BleNotifyCallback<T> callback) {
         Meter meter = Meter.find(device.getBleAddress());
         if (meter == null || !enable) {
             return;
@@ -125,8 +122,8 @@ public class a_2<T extends BleDevice> {
         callback.onNotifySuccess(device);
     }
 
-    /** write to the write characteristic */
-    public void a(T device, byte[] data, i<T> callback) {
+    /** Writes to the write characteristic. */
+    public void write(T device, byte[] data, BleWriteCallback<T> callback) {
         Meter meter = device == null ? null : Meter.find(device.getBleAddress());
         if (meter == null || !meter.isConnected()) {
             callback.onWriteFailed(device, 2522);
@@ -139,17 +136,15 @@ public class a_2<T extends BleDevice> {
         meter.write(data);
     }
 
-    /** cancelConnecting */
-    public void a(T device) {
-        disconnect(device);
+    public void cancelConnecting(T device) {
+        closeLink(device);
     }
 
-    /** disconnect */
-    public void b(T device) {
-        disconnect(device);
+    public void disconnect(T device) {
+        closeLink(device);
     }
 
-    private void disconnect(T device) {
+    private void closeLink(T device) {
         Meter meter = Meter.find(device.getBleAddress());
         if (meter != null) {
             meter.disconnect();
@@ -160,8 +155,7 @@ public class a_2<T extends BleDevice> {
         }
     }
 
-    /** cancelCallback */
-    public void a(Object callback) {
+    public void cancelCallback(Object callback) {
         if (callback == scanCallback) {
             scanCallback = null;
         }
@@ -170,7 +164,7 @@ public class a_2<T extends BleDevice> {
         }
     }
 
-    /** The library's options, set by the chain of a_2.e(); create() makes the instance ready. */
+    /** The library's options, set by the chain of Ble.options(); create() makes the instance ready. */
     public static class Options {
         boolean logBleEnable;
         boolean throwBleException;
@@ -185,34 +179,30 @@ public class a_2<T extends BleDevice> {
         UUID uuidWriteCha;
         UUID uuidReadCha;
         UUID uuidNotifyCha = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
-        cn.com.heaton.blelibrary.ble.model.a<? extends BleDevice> factory =
-                new cn.com.heaton.blelibrary.ble.model.a<BleDevice>() {
+        BleFactory<? extends BleDevice> factory =
+                new BleFactory<BleDevice>() {
                     @Override
                     public BleDevice create(String address, String name) {
                         return new BleDevice(address, name);
                     }
                 };
 
-        /** setLogBleEnable */
-        public Options a(boolean v) {
+        public Options setLogBleEnable(boolean v) {
             logBleEnable = v;
             return this;
         }
 
-        /** setThrowBleException */
-        public Options b(boolean v) {
+        public Options setThrowBleException(boolean v) {
             throwBleException = v;
             return this;
         }
 
-        /** setAutoConnect */
-        public Options c(boolean v) {
+        public Options setAutoConnect(boolean v) {
             autoConnect = v;
             return this;
         }
 
-        /** setIgnoreRepeat */
-        public Options d(boolean v) {
+        public Options setIgnoreRepeat(boolean v) {
             ignoreRepeat = v;
             return this;
         }
@@ -229,62 +219,53 @@ public class a_2<T extends BleDevice> {
             return this;
         }
 
-        /** setMaxConnectNum */
-        public Options b(int count) {
+        public Options setMaxConnectNum(int count) {
             maxConnectNum = count;
             return this;
         }
 
-        /** setScanPeriod */
-        public Options a(long millis) {
+        public Options setScanPeriod(long millis) {
             scanPeriod = millis;
             return this;
         }
 
-        /** setConnectTimeout */
-        public Options b(long millis) {
+        public Options setConnectTimeout(long millis) {
             connectTimeout = millis;
             return this;
         }
 
-        /** setUuidService */
-        public Options a(UUID uuid) {
+        public Options setUuidService(UUID uuid) {
             uuidService = uuid;
             return this;
         }
 
-        /** setUuidWriteCha */
-        public Options b(UUID uuid) {
+        public Options setUuidWriteCha(UUID uuid) {
             uuidWriteCha = uuid;
             return this;
         }
 
-        /** setUuidReadCha */
-        public Options c(UUID uuid) {
+        public Options setUuidReadCha(UUID uuid) {
             uuidReadCha = uuid;
             return this;
         }
 
-        /** setUuidNotifyCha */
-        public Options d(UUID uuid) {
+        public Options setUuidNotifyCha(UUID uuid) {
             uuidNotifyCha = uuid;
             return this;
         }
 
-        /** setFactory */
-        public Options a(cn.com.heaton.blelibrary.ble.model.a<? extends BleDevice> bleFactory) {
+        public Options setFactory(BleFactory<? extends BleDevice> bleFactory) {
             factory = bleFactory;
             return this;
         }
 
-        /** create */
-        public <T extends BleDevice> a_2<T> a(Context context, a callback) {
+        public <T extends BleDevice> Ble<T> create(Context context, InitCallback callback) {
             if (BluetoothAdapter.getDefaultAdapter() == null) {
                 callback.failed(2005);
             } else {
                 callback.success();
             }
-            return a_2.a();
+            return Ble.getInstance();
         }
     }
 }
