@@ -3,7 +3,7 @@
 
 1. Unpacks each AAR that Maven copied into target/aars: its classes.jar and libs/*.jar go into
    target/classes (androidx.test's into target/test-classes), its res into target/aar-res with the
-   fix-ups that aapt v1 needs (BUILD-NOTES.md).
+   fix-ups that aapt v1 needs (fix_values).
 2. Links src/main/res and the AARs' res with Debian's aapt: the R classes of the app's R packages and
    of each AAR package into target/generated-sources/r, the binary resources into target/resources.ap_.
 3. Builds target/active-src: symbolic links to every source file of src/main/java that staging.txt
