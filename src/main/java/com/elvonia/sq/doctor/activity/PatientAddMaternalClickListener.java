@@ -12,7 +12,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // CHECKSTYLE:OFF
-class PatientAddActivity$9 implements View.OnClickListener {
+class PatientAddMaternalClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     final PatientAddActivity activity;
@@ -21,13 +21,13 @@ class PatientAddActivity$9 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    PatientAddActivity$9(PatientAddActivity patientAddActivity) {
+    PatientAddMaternalClickListener(PatientAddActivity patientAddActivity) {
         this.activity = patientAddActivity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$9.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$9", "android.view.View", "view", "", "void"), 366);
+        Factory factory = new Factory("PatientAddActivity.java", PatientAddMaternalClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddMaternalClickListener", "android.view.View", "view", "", "void"), 366);
     }
 
     /**
@@ -39,19 +39,19 @@ class PatientAddActivity$9 implements View.OnClickListener {
         onClick_aroundBody1$advice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClick_aroundBody0(PatientAddActivity$9 patientAddActivity_9, View view, JoinPoint thisJoinPoint) {
+    private static final void onClick_aroundBody0(PatientAddMaternalClickListener listener, View view, JoinPoint thisJoinPoint) {
         // Selects type 2. This is the mirror of the type 1 listener: pregnancy panel hidden,
         // postpartum panel shown, and the pressed icon moved to tvMaternal.
-        patientAddActivity_9.activity.pregnantType = 2;
-        patientAddActivity_9.activity.llPrePregnancy.setVisibility(View.GONE);
-        patientAddActivity_9.activity.llPostpartum.setVisibility(View.VISIBLE);
+        listener.activity.pregnantType = 2;
+        listener.activity.llPrePregnancy.setVisibility(View.GONE);
+        listener.activity.llPostpartum.setVisibility(View.VISIBLE);
         // setCompoundDrawables uses each drawable's current bounds, so drawablePressed and
         // drawableDefault need bounds set before this, or the icons stay invisible.
-        patientAddActivity_9.activity.tvGestationalWeeks.setCompoundDrawables(null, null, patientAddActivity_9.activity.drawableDefault, null);
-        patientAddActivity_9.activity.tvMaternal.setCompoundDrawables(null, null, patientAddActivity_9.activity.drawablePressed, null);
+        listener.activity.tvGestationalWeeks.setCompoundDrawables(null, null, listener.activity.drawableDefault, null);
+        listener.activity.tvMaternal.setCompoundDrawables(null, null, listener.activity.drawablePressed, null);
     }
 
-    private static final void onClick_aroundBody1$advice(PatientAddActivity$9 patientAddActivity_9, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClick_aroundBody1$advice(PatientAddMaternalClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
@@ -60,7 +60,7 @@ class PatientAddActivity$9 implements View.OnClickListener {
             if (view2 == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClick_aroundBody0(patientAddActivity_9, view, joinPoint);
+                onClick_aroundBody0(listener, view, joinPoint);
                 return;
             }
             // These views are never throttled
@@ -75,7 +75,7 @@ class PatientAddActivity$9 implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(patientAddActivity_9, view, joinPoint);
+                    onClick_aroundBody0(listener, view, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored on the view itself under
@@ -88,7 +88,7 @@ class PatientAddActivity$9 implements View.OnClickListener {
                         // block or release clicks.
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(patientAddActivity_9, view, joinPoint);
+                        onClick_aroundBody0(listener, view, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
@@ -96,7 +96,7 @@ class PatientAddActivity$9 implements View.OnClickListener {
                         // the wait.
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(patientAddActivity_9, view, joinPoint);
+                        onClick_aroundBody0(listener, view, joinPoint);
                         return;
                     } else {
                         // Too-fast click: pregnantType and the panels stay unchanged.
@@ -110,7 +110,7 @@ class PatientAddActivity$9 implements View.OnClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                onClick_aroundBody0(patientAddActivity_9, view, joinPoint);
+                onClick_aroundBody0(listener, view, joinPoint);
             }
         }
     }

@@ -19,14 +19,14 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one disease label. The index picks the matching entry in diseaseBeanList, and
  * tvMarker is the label redrawn on each toggle.
  */
-class PatientAddActivity$14 implements View.OnClickListener {
+class PatientAddDiseaseLabelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint;
 	final PatientAddActivity activity;
 	final List diseaseBeanList;
 	final TextView tvMarker;
 	final int index;
 
-	PatientAddActivity$14(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+	PatientAddDiseaseLabelClickListener(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
 		this.activity = patientAddActivity;
 		this.diseaseBeanList = list;
 		this.index = n;
@@ -42,7 +42,7 @@ class PatientAddActivity$14 implements View.OnClickListener {
 	}
 
 	// Lets the click through unless the same view was clicked again too quickly.
-	private static final void onClickAdvice(PatientAddActivity$14 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+	private static final void onClickAdvice(PatientAddDiseaseLabelClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
@@ -104,11 +104,11 @@ class PatientAddActivity$14 implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$14.class);
-		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$14", "android.view.View", "v", "", "void"), 834);
+		Factory factory = new Factory("PatientAddActivity.java", PatientAddDiseaseLabelClickListener.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddDiseaseLabelClickListener", "android.view.View", "v", "", "void"), 834);
 	}
 
-	private static final void onClickBody(final PatientAddActivity$14 listener, View v, JoinPoint point) {
+	private static final void onClickBody(final PatientAddDiseaseLabelClickListener listener, View v, JoinPoint point) {
 		// Toggles the entry at index, and index must be inside the list or get throws. The type
 		// follows the selection: 1 when selected and 0 when not.
 		if (((PatientAddInfo.crowd) listener.diseaseBeanList.get(listener.index)).isSelect()) {

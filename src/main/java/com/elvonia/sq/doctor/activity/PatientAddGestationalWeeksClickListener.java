@@ -12,7 +12,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // CHECKSTYLE:OFF
-class PatientAddActivity$8 implements View.OnClickListener {
+class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     final PatientAddActivity activity;
@@ -21,13 +21,13 @@ class PatientAddActivity$8 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    PatientAddActivity$8(PatientAddActivity patientAddActivity) {
+    PatientAddGestationalWeeksClickListener(PatientAddActivity patientAddActivity) {
         this.activity = patientAddActivity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$8.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$8", "android.view.View", "view", "", "void"), 355);
+        Factory factory = new Factory("PatientAddActivity.java", PatientAddGestationalWeeksClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddGestationalWeeksClickListener", "android.view.View", "view", "", "void"), 355);
     }
 
     /**
@@ -39,19 +39,19 @@ class PatientAddActivity$8 implements View.OnClickListener {
         onClick_aroundBody1$advice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClick_aroundBody0(PatientAddActivity$8 patientAddActivity_8, View view, JoinPoint thisJoinPoint) {
+    private static final void onClick_aroundBody0(PatientAddGestationalWeeksClickListener listener, View view, JoinPoint thisJoinPoint) {
         // Selects type 1. This is the mirror of the type 2 listener: the same two panels and two
         // icons are swapped the other way, so both listeners must keep touching the same views.
-        patientAddActivity_8.activity.pregnantType = 1;
-        patientAddActivity_8.activity.llPrePregnancy.setVisibility(View.VISIBLE);
-        patientAddActivity_8.activity.llPostpartum.setVisibility(View.GONE);
+        listener.activity.pregnantType = 1;
+        listener.activity.llPrePregnancy.setVisibility(View.VISIBLE);
+        listener.activity.llPostpartum.setVisibility(View.GONE);
         // setCompoundDrawables uses each drawable's current bounds, so drawablePressed and
         // drawableDefault need bounds set before this, or the icons stay invisible.
-        patientAddActivity_8.activity.tvGestationalWeeks.setCompoundDrawables(null, null, patientAddActivity_8.activity.drawablePressed, null);
-        patientAddActivity_8.activity.tvMaternal.setCompoundDrawables(null, null, patientAddActivity_8.activity.drawableDefault, null);
+        listener.activity.tvGestationalWeeks.setCompoundDrawables(null, null, listener.activity.drawablePressed, null);
+        listener.activity.tvMaternal.setCompoundDrawables(null, null, listener.activity.drawableDefault, null);
     }
 
-    private static final void onClick_aroundBody1$advice(PatientAddActivity$8 patientAddActivity_8, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClick_aroundBody1$advice(PatientAddGestationalWeeksClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
@@ -60,7 +60,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
             if (view2 == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                onClick_aroundBody0(listener, view, joinPoint);
                 return;
             }
             // These views are never throttled
@@ -75,7 +75,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                    onClick_aroundBody0(listener, view, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored on the view itself under
@@ -88,7 +88,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
                         // block or release clicks.
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                        onClick_aroundBody0(listener, view, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
@@ -96,7 +96,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
                         // the wait.
                         view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                        onClick_aroundBody0(listener, view, joinPoint);
                         return;
                     } else {
                         // Too-fast click: pregnantType and the panels stay unchanged.
@@ -110,7 +110,7 @@ class PatientAddActivity$8 implements View.OnClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                onClick_aroundBody0(patientAddActivity_8, view, joinPoint);
+                onClick_aroundBody0(listener, view, joinPoint);
             }
         }
     }

@@ -12,7 +12,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // CHECKSTYLE:OFF
-class PatientAddActivity$5 implements View.OnClickListener {
+class PatientAddBirthClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     final PatientAddActivity activity;
@@ -21,7 +21,7 @@ class PatientAddActivity$5 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    PatientAddActivity$5(PatientAddActivity patientAddActivity) {
+    PatientAddBirthClickListener(PatientAddActivity patientAddActivity) {
         this.activity = patientAddActivity;
     }
 
@@ -30,12 +30,12 @@ class PatientAddActivity$5 implements View.OnClickListener {
      * first click, because onClick hands it to makeJP.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$5.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$5", "android.view.View", "v", "", "void"), 334);
+        Factory factory = new Factory("PatientAddActivity.java", PatientAddBirthClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddBirthClickListener", "android.view.View", "v", "", "void"), 341);
     }
 
     /**
-     * Every click goes through the throttling advice below and never reaches onSexType directly.
+     * Every click goes through the throttling advice below and never reaches onBirth directly.
      */
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
@@ -45,11 +45,11 @@ class PatientAddActivity$5 implements View.OnClickListener {
     /**
      * The real click action. It runs only when the advice lets the click through.
      */
-    private static final void onClick_aroundBody0(PatientAddActivity$5 patientAddActivity_5, View v, JoinPoint thisJoinPoint) {
-        patientAddActivity_5.activity.onSexType();
+    private static final void onClick_aroundBody0(PatientAddBirthClickListener listener, View v, JoinPoint thisJoinPoint) {
+        listener.activity.onBirth();
     }
 
-    private static final void onClick_aroundBody1$advice(PatientAddActivity$5 patientAddActivity_5, View v, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClick_aroundBody1$advice(PatientAddBirthClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
@@ -58,7 +58,7 @@ class PatientAddActivity$5 implements View.OnClickListener {
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClick_aroundBody0(patientAddActivity_5, v, joinPoint);
+                onClick_aroundBody0(listener, v, joinPoint);
                 return;
             }
             // These views are never throttled
@@ -73,7 +73,7 @@ class PatientAddActivity$5 implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(patientAddActivity_5, v, joinPoint);
+                    onClick_aroundBody0(listener, v, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored on the view itself under
@@ -86,7 +86,7 @@ class PatientAddActivity$5 implements View.OnClickListener {
                         // block or release clicks.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(patientAddActivity_5, v, joinPoint);
+                        onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
@@ -94,10 +94,10 @@ class PatientAddActivity$5 implements View.OnClickListener {
                         // the wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(patientAddActivity_5, v, joinPoint);
+                        onClick_aroundBody0(listener, v, joinPoint);
                         return;
                     } else {
-                        // Too-fast click: onSexType is not called and only a log line remains.
+                        // Too-fast click: onBirth is not called and only a log line remains.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                         return;
                     }
@@ -108,7 +108,7 @@ class PatientAddActivity$5 implements View.OnClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                onClick_aroundBody0(patientAddActivity_5, v, joinPoint);
+                onClick_aroundBody0(listener, v, joinPoint);
             }
         }
     }

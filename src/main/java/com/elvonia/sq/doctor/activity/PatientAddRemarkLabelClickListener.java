@@ -19,14 +19,14 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one remark label. It toggles like the disease labels, but remarkList stores
  * the bean itself instead of its id.
  */
-class PatientAddActivity$15 implements View.OnClickListener {
+class PatientAddRemarkLabelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint;
 	final PatientAddActivity activity;
 	final List<PatientAddInfo.crowd> remarkBeanList;
 	final int index;
 	final TextView tvMarker;
 
-	PatientAddActivity$15(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+	PatientAddRemarkLabelClickListener(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
 		this.activity = patientAddActivity;
 		this.remarkBeanList = list;
 		this.index = n;
@@ -42,7 +42,7 @@ class PatientAddActivity$15 implements View.OnClickListener {
 	}
 
 	// Lets the click through unless the same view was clicked again too quickly.
-	private static final void onClickAdvice(PatientAddActivity$15 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+	private static final void onClickAdvice(PatientAddRemarkLabelClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
@@ -104,12 +104,12 @@ class PatientAddActivity$15 implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$15.class);
+		Factory factory = new Factory("PatientAddActivity.java", PatientAddRemarkLabelClickListener.class);
 		// Modifier "1" is public, and the signature describes onClick(View) returning void.
-		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$15", "android.view.View", "v", "", "void"), 929);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddRemarkLabelClickListener", "android.view.View", "v", "", "void"), 929);
 	}
 
-	private static final void onClickBody(final PatientAddActivity$15 listener, View v, JoinPoint point) {
+	private static final void onClickBody(final PatientAddRemarkLabelClickListener listener, View v, JoinPoint point) {
 		// The entry at index flips between selected with type 1 and unselected with type 0.
 		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
 			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setSelect(false);

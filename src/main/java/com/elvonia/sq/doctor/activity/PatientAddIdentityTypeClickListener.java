@@ -15,11 +15,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the identity type. All work is passed to onIdentityType after quick repeat
  * taps are filtered.
  */
-class PatientAddActivity$2 implements View.OnClickListener {
+class PatientAddIdentityTypeClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint;
 	final PatientAddActivity activity;
 
-	PatientAddActivity$2(PatientAddActivity patientAddActivity) {
+	PatientAddIdentityTypeClickListener(PatientAddActivity patientAddActivity) {
 		this.activity = patientAddActivity;
 	}
 
@@ -31,7 +31,7 @@ class PatientAddActivity$2 implements View.OnClickListener {
 	}
 
 	// Lets the click through unless the same view was clicked again too quickly.
-	private static final void onClickAdvice(PatientAddActivity$2 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+	private static final void onClickAdvice(PatientAddIdentityTypeClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
@@ -92,11 +92,11 @@ class PatientAddActivity$2 implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$2.class);
-		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$2", "android.view.View", "v", "", "void"), 304);
+		Factory factory = new Factory("PatientAddActivity.java", PatientAddIdentityTypeClickListener.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddIdentityTypeClickListener", "android.view.View", "v", "", "void"), 304);
 	}
 
-	private static final void onClickBody(PatientAddActivity$2 listener, View v, JoinPoint point) {
+	private static final void onClickBody(PatientAddIdentityTypeClickListener listener, View v, JoinPoint point) {
 		listener.activity.onIdentityType();
 	}
 

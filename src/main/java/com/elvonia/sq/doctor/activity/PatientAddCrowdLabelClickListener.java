@@ -22,14 +22,14 @@ import org.aspectj.runtime.reflect.Factory;
  * Single-choice handler for crowd labels. Choosing one clears the rest, and tapping the chosen
  * label again keeps it chosen.
  */
-class PatientAddActivity$26 implements View.OnClickListener {
+class PatientAddCrowdLabelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart onClickJoinPoint;
 	final PatientAddActivity activity;
 	final List crowdBeanList;
 	final int index;
 	final TextView tvMarker;
 
-	PatientAddActivity$26(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+	PatientAddCrowdLabelClickListener(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
 		this.activity = patientAddActivity;
 		this.crowdBeanList = list;
 		this.index = n;
@@ -43,7 +43,7 @@ class PatientAddActivity$26 implements View.OnClickListener {
 	}
 
 	// Lets the click through unless the same view was clicked again too quickly.
-	private static final void onClickAdvice(PatientAddActivity$26 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+	private static final void onClickAdvice(PatientAddCrowdLabelClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
 		boolean handled = false;
 		try {
 			Object[] args = joinPoint.getArgs();
@@ -103,11 +103,11 @@ class PatientAddActivity$26 implements View.OnClickListener {
 	}
 
 	private static void initJoinPoints() {
-		Factory factory = new Factory("PatientAddActivity.java", PatientAddActivity$26.class);
-		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddActivity$26", "android.view.View", "v", "", "void"), 1381);
+		Factory factory = new Factory("PatientAddActivity.java", PatientAddCrowdLabelClickListener.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddCrowdLabelClickListener", "android.view.View", "v", "", "void"), 1381);
 	}
 
-	private static final void onClickBody(final PatientAddActivity$26 listener, View v, JoinPoint point) {
+	private static final void onClickBody(final PatientAddCrowdLabelClickListener listener, View v, JoinPoint point) {
 		// Every label in crowdTag is reset before tvMarker is highlighted. Doing it the other way
 		// round would wipe the new highlight if tvMarker is in crowdTag.
 		Iterator iterator = Arrays.asList(listener.activity.crowdTag).iterator();
