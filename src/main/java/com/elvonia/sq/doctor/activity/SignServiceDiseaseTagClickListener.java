@@ -11,13 +11,13 @@ import com.ixverel.bhc.base.utils.BHCContextCompat;
 import java.util.List;
 
 //疾病标签选择
-class SignServiceUserDetailInfoActivity$14 implements View.OnClickListener {
+class SignServiceDiseaseTagClickListener implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity activity;
     final List<SignServiceUserDetailVo.FirstTag> diseaseList;
     final int finalI;
     final TextView tvMarker;
 
-    SignServiceUserDetailInfoActivity$14(SignServiceUserDetailInfoActivity activity, List diseaseList, int finalI, TextView tvMarker) {
+    SignServiceDiseaseTagClickListener(SignServiceUserDetailInfoActivity activity, List diseaseList, int finalI, TextView tvMarker) {
         this.activity = activity;
         this.diseaseList = diseaseList;
         this.finalI = finalI;

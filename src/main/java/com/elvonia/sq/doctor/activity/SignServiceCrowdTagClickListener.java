@@ -12,14 +12,14 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import java.util.List;
 
 //人群标签选择
-class SignServiceUserDetailInfoActivity$13 implements View.OnClickListener {
+class SignServiceCrowdTagClickListener implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity activity;
     final List crowdList;
     final int finalI;
     final TextView[] crowdTag;
     final TextView tvMarker;
 
-    SignServiceUserDetailInfoActivity$13(SignServiceUserDetailInfoActivity activity, List crowdList, int finalI, TextView[] crowdTag, TextView tvMarker) {
+    SignServiceCrowdTagClickListener(SignServiceUserDetailInfoActivity activity, List crowdList, int finalI, TextView[] crowdTag, TextView tvMarker) {
         this.activity = activity;
         this.crowdList = crowdList;
         this.finalI = finalI;

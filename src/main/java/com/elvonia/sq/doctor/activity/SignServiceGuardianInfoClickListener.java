@@ -3,13 +3,13 @@ package com.elvonia.sq.doctor.activity;
 import android.view.View;
 
 //跳转监护人信息页
-class SignServiceUserDetailInfoActivity$10 implements View.OnClickListener {
+class SignServiceGuardianInfoClickListener implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity activity;
 
     /**
      * Opens the guardian info page for the resident shown in the enclosing activity.
      */
-    SignServiceUserDetailInfoActivity$10(SignServiceUserDetailInfoActivity activity) {
+    SignServiceGuardianInfoClickListener(SignServiceUserDetailInfoActivity activity) {
         this.activity = activity;
     }
 

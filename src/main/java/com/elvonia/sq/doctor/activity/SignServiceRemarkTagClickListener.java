@@ -19,7 +19,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
+class SignServiceRemarkTagClickListener implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity this$0;
 
     final List<SignServiceUserDetailVo.FirstTag> val$remarkList;
@@ -28,14 +28,14 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
 
     final TextView val$tvMarker;
 
-    SignServiceUserDetailInfoActivity$15(SignServiceUserDetailInfoActivity this$0, List paramList, int paramInt, TextView paramTextView) {
+    SignServiceRemarkTagClickListener(SignServiceUserDetailInfoActivity this$0, List paramList, int paramInt, TextView paramTextView) {
         this.this$0 = this$0;
         this.val$remarkList = paramList;
         this.val$finalI = paramInt;
         this.val$tvMarker = paramTextView;
     }
 
-    private static final void performClick(SignServiceUserDetailInfoActivity$15 container, View view, JoinPoint point) {
+    private static final void performClick(SignServiceRemarkTagClickListener container, View view, JoinPoint point) {
         if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
             ((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).setIsCheck(0);
             container.this$0.selectRemarkList.remove(container.val$remarkList.get(container.val$finalI));
@@ -98,7 +98,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
     // Filters rapid repeated clicks on the same view before running the click handler
-    private static final void onClickAdvice(SignServiceUserDetailInfoActivity$15 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+    private static final void onClickAdvice(SignServiceRemarkTagClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         boolean proceeded = false;
         try {
             View clickView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
@@ -185,7 +185,7 @@ class SignServiceUserDetailInfoActivity$15 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("SignServiceUserDetailInfoActivity.java", SignServiceUserDetailInfoActivity$15.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignServiceUserDetailInfoActivity$15", "android.view.View", "v", "", "void"), 1930);
+        Factory factory = new Factory("SignServiceUserDetailInfoActivity.java", SignServiceRemarkTagClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignServiceRemarkTagClickListener", "android.view.View", "v", "", "void"), 1930);
     }
 }
