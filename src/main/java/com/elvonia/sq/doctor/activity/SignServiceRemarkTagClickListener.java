@@ -20,78 +20,78 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class SignServiceRemarkTagClickListener implements View.OnClickListener {
-    final SignServiceUserDetailInfoActivity this$0;
+    final SignServiceUserDetailInfoActivity activity;
 
-    final List<SignServiceUserDetailVo.FirstTag> val$remarkList;
+    final List<SignServiceUserDetailVo.FirstTag> remarkList;
 
-    final int val$finalI;
+    final int finalI;
 
-    final TextView val$tvMarker;
+    final TextView tvMarker;
 
-    SignServiceRemarkTagClickListener(SignServiceUserDetailInfoActivity this$0, List paramList, int paramInt, TextView paramTextView) {
-        this.this$0 = this$0;
-        this.val$remarkList = paramList;
-        this.val$finalI = paramInt;
-        this.val$tvMarker = paramTextView;
+    SignServiceRemarkTagClickListener(SignServiceUserDetailInfoActivity activity, List remarkList, int finalI, TextView tvMarker) {
+        this.activity = activity;
+        this.remarkList = remarkList;
+        this.finalI = finalI;
+        this.tvMarker = tvMarker;
     }
 
     private static final void performClick(SignServiceRemarkTagClickListener container, View view, JoinPoint point) {
-        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
-            ((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).setIsCheck(0);
-            container.this$0.selectRemarkList.remove(container.val$remarkList.get(container.val$finalI));
-            container.val$tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
-            container.val$tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).setIsCheck(0);
+            container.activity.selectRemarkList.remove(container.remarkList.get(container.finalI));
+            container.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
+            container.tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
         } else {
-            ((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).setIsCheck(1);
-            container.this$0.selectRemarkList.add(container.val$remarkList.get(container.val$finalI));
-            container.val$tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
-            container.val$tvMarker.setTextColor(-1);
+            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).setIsCheck(1);
+            container.activity.selectRemarkList.add(container.remarkList.get(container.finalI));
+            container.tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
+            container.tvMarker.setTextColor(-1);
         }
-        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("101")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
-                container.this$0.isClosePoorHouseholds = false;
-                container.this$0.llRemarkPoor.setVisibility(0);
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("101")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+                container.activity.isClosePoorHouseholds = false;
+                container.activity.llRemarkPoor.setVisibility(0);
             } else {
-                container.this$0.isClosePoorHouseholds = true;
-                container.this$0.llRemarkPoor.setVisibility(8);
+                container.activity.isClosePoorHouseholds = true;
+                container.activity.llRemarkPoor.setVisibility(8);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("116")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
-                container.this$0.llRemarkLonely.setVisibility(0);
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("116")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+                container.activity.llRemarkLonely.setVisibility(0);
             } else {
-                container.this$0.llRemarkLonely.setVisibility(8);
+                container.activity.llRemarkLonely.setVisibility(8);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("102")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
-                container.this$0.llRemarkDisability.setVisibility(0);
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("102")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+                container.activity.llRemarkDisability.setVisibility(0);
             } else {
-                container.this$0.llRemarkDisability.setVisibility(8);
+                container.activity.llRemarkDisability.setVisibility(8);
             }
         }
-        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("113")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getIsCheck() == 1) {
-                container.this$0.llChronicDisease.setVisibility(0);
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("113")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+                container.activity.llChronicDisease.setVisibility(0);
             } else {
-                container.this$0.llChronicDisease.setVisibility(8);
+                container.activity.llChronicDisease.setVisibility(8);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.val$remarkList.get(container.val$finalI)).getCode().equals("112") && container.this$0.signServiceUserDetail.getIsVerifyPhone() == 1 && container.this$0.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
-            LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) container.this$0.residentDetailContactNameTv.getLayoutParams();
-            if (container.this$0.remarkSelectWBH()) {
-                container.this$0.residentDetailContactName.setCompoundDrawables(null, null, null, null);
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("112") && container.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && container.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
+            LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) container.activity.residentDetailContactNameTv.getLayoutParams();
+            if (container.activity.remarkSelectWBH()) {
+                container.activity.residentDetailContactName.setCompoundDrawables(null, null, null, null);
                 titleLayoutParams.setMargins(0, 0, 0, 0);
             } else {
                 Drawable drawable = BHCContextCompat.getDrawable(R.drawable.icon_small_star);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                container.this$0.residentDetailContactName.setCompoundDrawables(drawable, null, null, null);
+                container.activity.residentDetailContactName.setCompoundDrawables(drawable, null, null, null);
                 titleLayoutParams.setMargins(BHCDensityUtils.dip2px(16.0F), 0, 0, 0);
             }
-            container.this$0.residentDetailContactNameTv.setLayoutParams(titleLayoutParams);
+            container.activity.residentDetailContactNameTv.setLayoutParams(titleLayoutParams);
         }
     }
 
