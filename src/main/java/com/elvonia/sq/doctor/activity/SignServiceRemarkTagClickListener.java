@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.View;
@@ -45,38 +46,38 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
             ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).setIsCheck(1);
             container.activity.selectRemarkList.add(container.remarkList.get(container.finalI));
             container.tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
-            container.tvMarker.setTextColor(-1);
+            container.tvMarker.setTextColor(Color.WHITE);
         }
         if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("101")) {
             if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
                 container.activity.isClosePoorHouseholds = false;
-                container.activity.llRemarkPoor.setVisibility(0);
+                container.activity.llRemarkPoor.setVisibility(View.VISIBLE);
             } else {
                 container.activity.isClosePoorHouseholds = true;
-                container.activity.llRemarkPoor.setVisibility(8);
+                container.activity.llRemarkPoor.setVisibility(View.GONE);
             }
         }
 
         if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("116")) {
             if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
-                container.activity.llRemarkLonely.setVisibility(0);
+                container.activity.llRemarkLonely.setVisibility(View.VISIBLE);
             } else {
-                container.activity.llRemarkLonely.setVisibility(8);
+                container.activity.llRemarkLonely.setVisibility(View.GONE);
             }
         }
 
         if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("102")) {
             if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
-                container.activity.llRemarkDisability.setVisibility(0);
+                container.activity.llRemarkDisability.setVisibility(View.VISIBLE);
             } else {
-                container.activity.llRemarkDisability.setVisibility(8);
+                container.activity.llRemarkDisability.setVisibility(View.GONE);
             }
         }
         if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("113")) {
             if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
-                container.activity.llChronicDisease.setVisibility(0);
+                container.activity.llChronicDisease.setVisibility(View.VISIBLE);
             } else {
-                container.activity.llChronicDisease.setVisibility(8);
+                container.activity.llChronicDisease.setVisibility(View.GONE);
             }
         }
 
