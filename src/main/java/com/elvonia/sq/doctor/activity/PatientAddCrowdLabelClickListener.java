@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -129,7 +130,7 @@ class PatientAddCrowdLabelClickListener implements View.OnClickListener {
 		}
 
 		listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
-		listener.tvMarker.setTextColor(-1);
+		listener.tvMarker.setTextColor(Color.WHITE);
 		// crowdId takes the chosen entry's id, and llRemarkPregnant is shown only when that id is
 		// "3".
 		listener.activity.crowdId = ((PatientAddInfo.crowd) listener.crowdBeanList.get(listener.index)).getId();

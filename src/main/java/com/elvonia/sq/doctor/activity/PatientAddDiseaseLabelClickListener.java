@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -123,8 +124,7 @@ class PatientAddDiseaseLabelClickListener implements View.OnClickListener {
 			((PatientAddInfo.crowd) listener.diseaseBeanList.get(listener.index)).setType(1);
 			listener.activity.diseaseIdList.add(((PatientAddInfo.crowd) listener.diseaseBeanList.get(listener.index)).getId());
 			listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
-			// -1 is opaque white as an ARGB int.
-			listener.tvMarker.setTextColor(-1);
+			listener.tvMarker.setTextColor(Color.WHITE);
 		}
 
 		// This check runs after the toggle, so the panel follows the new selection.

@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -124,7 +125,7 @@ class PatientAddRemarkLabelClickListener implements View.OnClickListener {
 			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setType(1);
 			listener.activity.remarkList.add(listener.remarkBeanList.get(listener.index));
 			listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
-			listener.tvMarker.setTextColor(-1);
+			listener.tvMarker.setTextColor(Color.WHITE);
 		}
 
 		// Ids "1" and "2" each drive their own panel, and both are checked after the toggle.
