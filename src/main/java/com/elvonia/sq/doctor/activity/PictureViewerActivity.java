@@ -183,7 +183,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                     BaseFragmentActivity.cache = arrayList;
                     Intent intent = new Intent();
                     intent.putExtra("finish_activity", true);
-                    pictureViewerActivity.setResult(-1, intent);
+                    pictureViewerActivity.setResult(RESULT_OK, intent);
                 }
                 pictureViewerActivity.finish();
                 return;
@@ -333,7 +333,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                 BaseFragmentActivity.cache = arrayList;
                 Intent intent = new Intent();
                 intent.putExtra("finish_activity", false);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
         }
 

@@ -387,9 +387,9 @@ public class WebActivity extends BaseWebActivity {
 		if (BHCContextCompat.getString(R.string.patitent_agreement).equals(title)) {
 			Intent intent = new Intent();
             intent.putExtra("sign_protocol_content", agreementContent);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
         } else {
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
         }
 		finish();
 	}
