@@ -1,7 +1,9 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +15,7 @@ import com.elvonia.sq.doctor.bean.PrescriptionInfo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -23,6 +26,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +57,7 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
     private List<PrescriptionInfo> mPrescriptionRecordList = new ArrayList<>();
     /**
      * This field, like picList, has no private modifier because the click listeners in
-     * PrescriptionInfoActivity$2 and $3 read them through the activity.
+     * DoctorSignatureClickListener and PictureClickListener read them through the activity.
      */
     String mDoctorSign;
     private String num, date, allergy, dia, description, patientName, patientAge, patientSex;
@@ -163,10 +169,10 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
             }
         });
         //            查看签名详情
-        mDSignaturePic.setOnClickListener(new PrescriptionInfoActivity$2(this));
+        mDSignaturePic.setOnClickListener(new DoctorSignatureClickListener(this));
 
         //            查看处方图片
-        picDisplay.setOnClickListener(new PrescriptionInfoActivity$3(this));
+        picDisplay.setOnClickListener(new PictureClickListener(this));
     }
 
     //    获取处方详情
@@ -353,6 +359,231 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
         private ImageView pic;
     }
 
+    /**
+     * Click handler for the signature image. It opens the signature in PictureViewerActivity. Each
+     * click first passes through ClickFilterHook's repeat-click filter in onClickAdvice.
+     */
+    static class DoctorSignatureClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+        final PrescriptionInfoActivity activity;
 
+        DoctorSignatureClickListener(PrescriptionInfoActivity activity) {
+            this.activity = activity;
+        }
 
+        // 打开医生签名大图
+        private static final void onClickBody(DoctorSignatureClickListener listener, View view, JoinPoint joinPoint) {
+            // Without a signature URL there is nothing to show, so the click does nothing.
+            if(TextUtils.isEmpty(listener.activity.mDoctorSign)) {
+                return;
+            }
+
+            Bundle extras = new Bundle();
+            extras.putSerializable("picture_viewer_type", PictureViewerActivity.ViewerType.Picture_Browse);
+            // The viewer takes a list, so the single signature URL is wrapped in a one-element list.
+            ArrayList<String> picList = new ArrayList<>(1);
+            picList.add(listener.activity.mDoctorSign);
+            extras.putStringArrayList("picture_viewer_pics", picList);
+            listener.activity.goActivity(extras, PictureViewerActivity.class);
+        }
+
+        // 过滤快速重复点击，白名单中的 view 直接执行
+        private static final void onClickAdvice(DoctorSignatureClickListener listener, View v, JoinPoint thisJoinPoint,
+                ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            // Any exception in the filter is caught and the click body still runs, so a failure in the
+            // filter never drops a click.
+            boolean proceeded = false;
+            try {
+                Object[] args = joinPoint.getArgs();
+                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                        args);
+                // When getViewFromArgs finds no View in the arguments, the click runs without
+                // filtering.
+                if (view == null) {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClickBody(listener, v, joinPoint);
+                    return;
+                }
+                int viewId = view.getId();
+                // The listed view ids skip the interval check and always run.
+                switch (viewId) {
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.layout_energize:
+                    case R.id.layout_message:
+                    case R.id.layout_patient:
+                    case R.id.layout_peer:
+                    case R.id.main_rb_energize:
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_peer:
+                        proceeded = true;
+                        onClickBody(listener, v, joinPoint);
+                        return;
+                    default:
+                        {
+                            Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                            // The first click on a view has no stored time. It runs and records the
+                            // current time under single_click_key.
+                            if (lastClickTime == null) {
+                                Log.d("ClickFilterHook",
+                                        "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                onClickBody(listener, v, joinPoint);
+                                return;
+                            }
+                            // Later clicks run only if canClick accepts the stored time, which is then
+                            // refreshed. A rejected click keeps the old time, so the interval counts
+                            // from the last accepted click.
+                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                    lastClickTime)) {
+                                Log.d("ClickFilterHook",
+                                        "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                onClickBody(listener, v, joinPoint);
+                                return;
+                            }
+                            Log.e("ClickFilterHook",
+                                    "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                            break;
+                        }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    onClickBody(listener, v, joinPoint);
+                }
+            }
+        }
+
+        public void onClick(View v) {
+            // Builds this call's join point from the static part and passes it to the filter rather
+            // than running the body directly.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("PrescriptionInfoActivity.java", DoctorSignatureClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PrescriptionInfoActivity$DoctorSignatureClickListener", "android.view.View", "v", "", "void"), 144);
+        }
+
+        static {
+            // The static part must exist before the first onClick builds a join point from it.
+            initJoinPoints();
+        }
+    }
+
+    /**
+     * Click handler for the picture area. It opens all prescription images in PictureViewerActivity,
+     * behind the same ClickFilterHook filter that the signature listener uses.
+     */
+    static class PictureClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+        final PrescriptionInfoActivity activity;
+
+        PictureClickListener(PrescriptionInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        // 浏览处方图片
+        private static final void onClickBody(PictureClickListener listener, View view, JoinPoint joinPoint) {
+            Bundle extras = new Bundle();
+            extras.putSerializable("picture_viewer_type", PictureViewerActivity.ViewerType.Picture_Browse);
+            // Passes the activity's own picList. The picture area is hidden when that list is empty.
+            extras.putStringArrayList("picture_viewer_pics",  listener.activity.picList);
+            listener.activity.goActivity(extras, PictureViewerActivity.class);
+        }
+
+        // 过滤快速重复点击，白名单中的 view 直接执行
+        private static final void onClickAdvice(PictureClickListener listener, View v, JoinPoint thisJoinPoint,
+                ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            // Any exception in the filter is caught and the click body still runs, so a failure in the
+            // filter never drops a click.
+            boolean proceeded = false;
+            try {
+                Object[] args = joinPoint.getArgs();
+                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                        args);
+                // When getViewFromArgs finds no View in the arguments, the click runs without
+                // filtering.
+                if (view == null) {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClickBody(listener, v, joinPoint);
+                    return;
+                }
+                int viewId = view.getId();
+                // The listed view ids skip the interval check and always run.
+                switch (viewId) {
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.layout_energize:
+                    case R.id.layout_message:
+                    case R.id.layout_patient:
+                    case R.id.layout_peer:
+                    case R.id.main_rb_energize:
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_peer:
+                        proceeded = true;
+                        onClickBody(listener, v, joinPoint);
+                        return;
+                    default:
+                        {
+                            Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                            // The first click on a view has no stored time. It runs and records the
+                            // current time under single_click_key.
+                            if (lastClickTime == null) {
+                                Log.d("ClickFilterHook",
+                                        "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                onClickBody(listener, v, joinPoint);
+                                return;
+                            }
+                            // Later clicks run only if canClick accepts the stored time, which is then
+                            // refreshed. Rejected clicks keep the old time.
+                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                    lastClickTime)) {
+                                Log.d("ClickFilterHook",
+                                        "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                onClickBody(listener, v, joinPoint);
+                                return;
+                            }
+                            Log.e("ClickFilterHook",
+                                    "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                            break;
+                        }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    onClickBody(listener, v, joinPoint);
+                }
+            }
+        }
+
+        public void onClick(View v) {
+            // Builds this call's join point from the static part and passes it to the filter rather
+            // than running the body directly.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            onClickAdvice(this, v, joinPoint,  ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("PrescriptionInfoActivity.java", PictureClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PrescriptionInfoActivity$PictureClickListener", "android.view.View", "v", "", "void"), 158);
+        }
+
+        static {
+            // The static part must exist before the first onClick builds a join point from it.
+            initJoinPoints();
+        }
+    }
 }
