@@ -2,7 +2,10 @@ package com.elvonia.sq.doctor.activity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import com.elvonia.sq.doctor.bean.ServiceOverView;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
@@ -23,13 +27,17 @@ import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Screen listing base and extended services. Rows are bound from the two displayed lists. Clicks
- * on them are routed through ServiceProjectActivity$1 and $2 to goActivity.
+ * on them are routed through BaseServiceItemClickListener and AddedServiceItemClickListener to goActivity.
  */
 public class ServiceProjectActivity extends BaseFragmentActivity {
 
@@ -76,8 +84,8 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
     }
 
     private void setListener() {
-        lvServiceBase.setOnItemClickListener(new ServiceProjectActivity$1(this));
-        lvServiceAdded.setOnItemClickListener(new ServiceProjectActivity$2(this));
+        lvServiceBase.setOnItemClickListener(new BaseServiceItemClickListener(this));
+        lvServiceAdded.setOnItemClickListener(new AddedServiceItemClickListener(this));
 
         errorView.addErrorViewEventListener(new ErrorView.ErrorViewEventListener() {
             @Override
@@ -525,4 +533,198 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
         private LinearLayout llItemSercvice, llFamilyDoctor;
     }
 
+    /**
+     * Item click listener for the base-service list.
+     */
+    static class BaseServiceItemClickListener implements AdapterView.OnItemClickListener {
+        // Runs the click through the ClickFilterHook advice, which drops fast repeated clicks
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            JoinPoint point = Factory.makeJP(onItemClickStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+            onItemClickAdvice(this, parent, view, position, id, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+
+        BaseServiceItemClickListener(ServiceProjectActivity activity) {
+            this.activity = activity;
+        }
+
+        final ServiceProjectActivity activity;
+
+        private static JoinPoint.StaticPart onItemClickStaticPart = null;
+
+        static {
+            initStaticParts();
+        }
+
+        private static void initStaticParts() {
+            Factory factory = new Factory("ServiceProjectActivity.java", BaseServiceItemClickListener.class);
+            onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.ServiceProjectActivity$BaseServiceItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 71);
+        }
+
+        private static final void onItemClickBody(BaseServiceItemClickListener listener, AdapterView<?> parent, View view, int position, long id, JoinPoint thisJoinPoint) {
+            ServiceProjectActivity serviceProjectActivity = listener.activity;
+            // The position indexes baseServiceList. It must stay the list backing lvServiceBase's
+            // adapter, or the wrong item or an IndexOutOfBoundsException results.
+            ServiceProjectActivity.handleItemClick(serviceProjectActivity, serviceProjectActivity.baseServiceList.get(position));
+        }
+
+        /**
+         * A null view, or one of the listed ids, always runs the click. Any other view runs it on its
+         * first click, or when canClick accepts the time stored in its single_click_key tag. Otherwise
+         * the click is dropped. Each accepted click stores the new elapsedRealtime, so the interval is
+         * measured from the last accepted click.
+         */
+        private static final void onItemClickAdvice(BaseServiceItemClickListener listener, AdapterView<?> parent, View view, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            boolean proceeded = false;
+            try {
+                Object[] args = joinPoint.getArgs();
+                View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                if (v == null) {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
+                    return;
+                }
+                switch (v.getId()) {
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_peer:
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_energize:
+                    case R.id.layout_patient:
+                    case R.id.layout_peer:
+                    case R.id.layout_message:
+                    case R.id.layout_energize:
+                        proceeded = true;
+                        onItemClickBody(listener, parent, view, position, id, joinPoint);
+                        break;
+                    default:
+                        // The time is kept on the view itself. Each view is filtered separately.
+                        Long time = (Long) v.getTag(R.string.single_click_key);
+                        if (time == null) {
+                            Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                            v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                            proceeded = true;
+                            onItemClickBody(listener, parent, view, position, id, joinPoint);
+                            return;
+                        }
+                        boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, time);
+                        if (canClick) {
+                            Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                            v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                            proceeded = true;
+                            onItemClickBody(listener, parent, view, position, id, joinPoint);
+                            return;
+                        }
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + v.getId());
+                        break;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Item click listener for the extended-service list.
+     */
+    static class AddedServiceItemClickListener implements AdapterView.OnItemClickListener {
+        // Runs the click through the ClickFilterHook advice, which drops fast repeated clicks
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            JoinPoint point = Factory.makeJP(onItemClickStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+            onItemClickAdvice(this, parent, view, position, id, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+
+        AddedServiceItemClickListener(ServiceProjectActivity activity) {
+            this.activity = activity;
+        }
+
+        final ServiceProjectActivity activity;
+
+        private static JoinPoint.StaticPart onItemClickStaticPart = null;
+
+        static {
+            initStaticParts();
+        }
+
+        private static void initStaticParts() {
+            Factory factory = new Factory("ServiceProjectActivity.java", AddedServiceItemClickListener.class);
+            onItemClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.ServiceProjectActivity$AddedServiceItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 78);
+        }
+
+        private static final void onItemClickBody(AddedServiceItemClickListener listener, AdapterView<?> parent, View view, int position, long id, JoinPoint thisJoinPoint) {
+            ServiceProjectActivity serviceProjectActivity = listener.activity;
+            // The position is read from addedServiceList. That list must be the one bound to
+            // lvServiceAdded, or the index points at the wrong item or past the end.
+            ServiceProjectActivity.handleItemClick(serviceProjectActivity, serviceProjectActivity.addedServiceList.get(position));
+        }
+
+        /**
+         * The click runs at once when no view can be taken from the arguments, or when the view id is
+         * one of the listed ids. Other views pass on their first click, or when canClick accepts their
+         * stored single_click_key time. All other clicks are discarded. Only accepted clicks reset the
+         * stored time, so rapid taps cannot keep extending the block.
+         */
+        private static final void onItemClickAdvice(AddedServiceItemClickListener listener, AdapterView<?> parent, View view, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            boolean proceeded = false;
+            try {
+                Object[] args = joinPoint.getArgs();
+                View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                if (v == null) {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
+                    return;
+                }
+                switch (v.getId()) {
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_peer:
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_energize:
+                    case R.id.layout_patient:
+                    case R.id.layout_peer:
+                    case R.id.layout_message:
+                    case R.id.layout_energize:
+                        proceeded = true;
+                        onItemClickBody(listener, parent, view, position, id, joinPoint);
+                        break;
+                    default:
+                        // The last accepted time is stored as a tag on the view, so each view has its
+                        // own interval.
+                        Long time = (Long) v.getTag(R.string.single_click_key);
+                        if (time == null) {
+                            Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                            v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                            proceeded = true;
+                            onItemClickBody(listener, parent, view, position, id, joinPoint);
+                            return;
+                        }
+                        boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, time);
+                        if (canClick) {
+                            Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                            v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                            proceeded = true;
+                            onItemClickBody(listener, parent, view, position, id, joinPoint);
+                            return;
+                        }
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + v.getId());
+                        break;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
+                }
+            }
+        }
+
+    }
 }
