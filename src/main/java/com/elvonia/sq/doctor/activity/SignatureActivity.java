@@ -1,7 +1,10 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -12,11 +15,16 @@ import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.RequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.UploadFileRequest;
+import com.elvonia.sq.doctor.utils.BitmapUtils;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.widget.signatureView.SignaturePad;
 
 import okhttp3.Call;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -115,9 +123,9 @@ public class SignatureActivity extends BaseFragmentActivity {
                 nextBtn.setEnabled(false);
             }
         });
-        backBtn.setOnClickListener(new SignatureActivity$2(this));
-        clearBtn.setOnClickListener(new SignatureActivity$3(this));
-        nextBtn.setOnClickListener(new SignatureActivity$4(this));
+        backBtn.setOnClickListener(new BackClickListener(this));
+        clearBtn.setOnClickListener(new ClearClickListener(this));
+        nextBtn.setOnClickListener(new NextClickListener(this));
     }
 
     /**
@@ -235,6 +243,350 @@ public class SignatureActivity extends BaseFragmentActivity {
                     postToast(exception.getMessage());
                     break;
             }
+        }
+    }
+
+    /**
+     * Click listener for the back button; each click passes through ClickFilterHook before the
+     * activity is finished.
+     */
+    static class BackClickListener
+        implements View.OnClickListener
+    {
+        /**
+         * Built once in the static initializer and shared by every click on this listener.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final SignatureActivity activity;
+
+        static
+        {
+            ajc$preClinit();
+        }
+    
+        BackClickListener(SignatureActivity activity)
+        {
+            this.activity = activity;
+        }
+    
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("SignatureActivity.java", BackClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$BackClickListener", "android.view.View", "view", "", "void"), 104);
+        }
+    
+        public void onClick(View view)
+        {
+            Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            // The filter decides whether onClick_aroundBody0 runs, so the body never runs without this
+            // call.
+            onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+        }
+
+        /**
+         * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
+         */
+        private static final void onClick_aroundBody1$advice(BackClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+        {
+            boolean proceeded = false;
+            try
+            {
+                Object[] args = joinPoint.getArgs();
+                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                // If no View can be found among the arguments, the click is not filtered.
+                if (clickedView == null)
+                {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClick_aroundBody0(listener, view, joinPoint);
+                    return;
+                }
+                // These ids skip the throttle; the signature buttons are not among them, so they are
+                // throttled.
+                switch (clickedView.getId())
+                {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    proceeded = true;
+                    onClick_aroundBody0(listener, view, joinPoint);
+                    return;
+                default:
+                    // The time of the last accepted click is kept per view as a tag under
+                    // R.string.single_click_key.
+                    Long lastClickTime = (Long)clickedView.getTag(R.string.single_click_key);
+                    if (lastClickTime == null)
+                    {
+                        Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                        // elapsedRealtime is monotonic, so changing the wall clock cannot block or unblock a
+                        // click.
+                        clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
+                        onClick_aroundBody0(listener, view, joinPoint);
+                        return;
+                    }
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+                    {
+                        Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                        // The stamp is only renewed when a click runs, so blocked clicks do not extend the wait.
+                        clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
+                        onClick_aroundBody0(listener, view, joinPoint);
+                        return;
+                    }
+                    // The click is dropped and the activity stays open.
+                    Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + clickedView.getId());
+                    break;
+                }
+            }
+            catch (Throwable e)
+            {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                // Any failure inside the filter falls back to running the click.
+                if (!proceeded)
+                {
+                    onClick_aroundBody0(listener, view, joinPoint);
+                }
+            }
+        }
+
+        private static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint point)
+        {
+            listener.activity.finish();
+        }
+    }
+
+    /**
+     * Click listener for the clear button; it goes through the same ClickFilterHook throttle as back
+     * and next.
+     */
+    static class ClearClickListener
+        implements View.OnClickListener
+    {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final SignatureActivity activity;
+
+        static
+        {
+            ajc$preClinit();
+        }
+    
+        ClearClickListener(SignatureActivity activity)
+        {
+            this.activity = activity;
+        }
+    
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("SignatureActivity.java", ClearClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$ClearClickListener", "android.view.View", "v", "", "void"), 110);
+        }
+    
+        public void onClick(View view)
+        {
+            Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            // Every click enters the filter first; onClick_aroundBody0 is only reached from inside it.
+            onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+        }
+
+        /**
+         * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
+         */
+        private static final void onClick_aroundBody1$advice(ClearClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+        {
+            boolean proceeded = false;
+            try
+            {
+                Object[] args = joinPoint.getArgs();
+                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                // No View among the arguments means nothing can be throttled, so the pad is cleared at once.
+                if (view == null)
+                {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClick_aroundBody0(listener, v, joinPoint);
+                    return;
+                }
+                // Listed ids bypass the interval check; the clear button's id is not listed.
+                switch (view.getId())
+                {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    proceeded = true;
+                    onClick_aroundBody0(listener, v, joinPoint);
+                    return;
+                default:
+                    // Each view keeps its own last-click time, so clicks on back or next do not delay clear.
+                    Long lastClickTime = (Long)view.getTag(R.string.single_click_key);
+                    if (lastClickTime == null)
+                    {
+                        Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                        // The first click on this view records a time stamp and clears immediately.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
+                        onClick_aroundBody0(listener, v, joinPoint);
+                        return;
+                    }
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+                    {
+                        Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                        // The stamp is renewed only for accepted clicks; canClick compares against the last
+                        // accepted one.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
+                        onClick_aroundBody0(listener, v, joinPoint);
+                        return;
+                    }
+                    // A rejected click leaves the pad as it is.
+                    Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                    break;
+                }
+            }
+            catch (Throwable e)
+            {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                // Errors in the filter never cost the user a clear; the body still runs.
+                if (!proceeded)
+                {
+                    onClick_aroundBody0(listener, v, joinPoint);
+                }
+            }
+        }
+
+        private static final void onClick_aroundBody0(ClearClickListener listener, View v, JoinPoint point)
+        {
+            listener.activity.signaturePad.clear();
+        }
+    }
+
+    /**
+     * Click listener for the next button; after the throttle it saves the drawing and starts the
+     * upload.
+     */
+    static class NextClickListener
+        implements View.OnClickListener
+    {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final SignatureActivity activity;
+
+        static
+        {
+            ajc$preClinit();
+        }
+    
+        NextClickListener(SignatureActivity activity)
+        {
+            this.activity = activity;
+        }
+    
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("SignatureActivity.java", NextClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$NextClickListener", "android.view.View", "v", "", "void"), 117);
+        }
+    
+        public void onClick(View view)
+        {
+            Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            // All clicks pass through ClickFilterHook, which blocks quick repeats so the upload is not
+            // started twice from fast taps.
+            onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+        }
+
+        /**
+         * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
+         */
+        private static final void onClick_aroundBody1$advice(NextClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+        {
+            boolean proceeded = false;
+            try
+            {
+                Object[] args = joinPoint.getArgs();
+                // If no View is found among the arguments, the upload starts without throttling.
+                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                if (view == null)
+                {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClick_aroundBody0(listener, v, joinPoint);
+                    return;
+                }
+                // Listed ids bypass the throttle; the next button's id is not among them.
+                switch (view.getId())
+                {
+                case R.id.layout_ablum_gridview_item:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_peer:
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                    proceeded = true;
+                    onClick_aroundBody0(listener, v, joinPoint);
+                    return;
+                default:
+                    // The last accepted click time is stored on the view under R.string.single_click_key.
+                    Long lastClickTime = (Long)view.getTag(R.string.single_click_key);
+                    if (lastClickTime == null)
+                    {
+                        Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                        // The first click records the time and goes straight to the upload.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
+                        onClick_aroundBody0(listener, v, joinPoint);
+                        return;
+                    }
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+                    {
+                        Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                        // Only accepted clicks move the stamp forward, so a burst of taps cannot keep pushing it
+                        // back.
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        proceeded = true;
+                        onClick_aroundBody0(listener, v, joinPoint);
+                        return;
+                    }
+                    // A blocked click starts no second upload.
+                    Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                    break;
+                }
+            }
+            catch (Throwable e)
+            {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                // A failure in the filter still lets the upload proceed.
+                if (!proceeded)
+                {
+                    onClick_aroundBody0(listener, v, joinPoint);
+                }
+            }
+        }
+
+        private static final void onClick_aroundBody0(NextClickListener listener, View v, JoinPoint point)
+        {
+            Bitmap signatureBitmap = listener.activity.signaturePad.getSignatureBitmap();
+            SignatureActivity activity = listener.activity;
+            // imgPath must be set before upSignImg runs, because the upload reads the file from this path.
+            activity.imgPath = BitmapUtils.bitmap2CacherDir(activity, signatureBitmap, "sign_path");
+            listener.activity.upSignImg();
         }
     }
 }
