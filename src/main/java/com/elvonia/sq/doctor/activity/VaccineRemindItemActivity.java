@@ -1,7 +1,9 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.VacineRemindMessageVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.utils.ToastUtils;
@@ -20,6 +23,9 @@ import com.elvonia.sq.doctor.widget.dialog.popupwindow.DateTimePicker;
 
 import java.util.Calendar;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,8 +110,8 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
     private void setListener() {
         // Both listeners go through the click filter in their own classes, so rapid repeat taps
         // are dropped before they reach setNotice or showDatePicker.
-        remindFL.setOnClickListener(new VaccineRemindItemActivity$1(this));
-        setTimeFL.setOnClickListener(new VaccineRemindItemActivity$2(this));
+        remindFL.setOnClickListener(new RemindClickListener(this));
+        setTimeFL.setOnClickListener(new SetTimeClickListener(this));
     }
     //根据数据设置view
     private void setData() {
@@ -259,5 +265,218 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 .builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
+    }
+
+    /**
+     * Click listener for the remind button. Every tap passes the ClickFilterHook rules before
+     * setNotice runs.
+     */
+    static class RemindClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+
+        static {
+            preClinit();
+        }
+
+        /**
+         * The static join-point description is built once per class load and reused for every click.
+         */
+        private static void preClinit() {
+            Factory factory;
+            clickJoinPoint = (factory = new Factory("VaccineRemindItemActivity.java", RemindClickListener.class)).makeSJP(
+                    "method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.VaccineRemindItemActivity$RemindClickListener",
+                            "android.view.View", "view", "", "void"), 92);
+        }
+
+        final VaccineRemindItemActivity activity;
+
+        @Override
+        public void onClick(View view) {
+            // A new join point carries the clicked view, so the filter can read it back from the
+            // arguments.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            RemindClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void onClickAdvice(RemindClickListener $this, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
+                ProceedingJoinPoint proceedingJoinPoint) {
+            boolean proceeded = false;
+            try {
+                // 获取方法时传入的参数
+                final Object[] args = proceedingJoinPoint.getArgs();
+                // 获取onClick方法时的参数View
+                View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
+                if (view2 == null) {
+                    // 参数中没有view类型,不好判断是哪个view,直接执行不处理
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    performClick($this, view, proceedingJoinPoint);
+                    return;
+                }
+                // 对于特定的view直接执行,不做处理
+                switch (view2.getId()) {
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                case R.id.layout_peer:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_ablum_gridview_item:
+                	proceeded = true;
+                	performClick($this, view, proceedingJoinPoint);
+                    return;
+                default:
+                    break;
+                }
+                // The last accepted click time is stored on the view itself under the single_click_key
+                // tag. It comes from elapsedRealtime, so changes to the wall clock do not affect it.
+                Long lastTime = (Long) view2.getTag(R.string.single_click_key);
+                if (lastTime == null) {
+                    // 第一次点击该view,直接执行
+                    Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick($this, view, proceedingJoinPoint);
+                    return;
+                }
+                // 判断是否快速点击
+                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
+                    Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick($this, view, proceedingJoinPoint);
+                } else {
+                    Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                }
+            } catch (Throwable throwable) {
+                // If the filter itself throws, the click still goes ahead rather than being lost.
+                throwable.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+                if (!proceeded) {
+                    performClick($this, view, proceedingJoinPoint);
+                }
+            }
+        }
+
+        RemindClickListener(final VaccineRemindItemActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Runs the real action. The view and join point are not used.
+         */
+        private static final void performClick(RemindClickListener $this, final View view, JoinPoint proceedingJoinPoint) {
+            $this.activity.setNotice();
+        }
+    }
+
+    /**
+     * Click listener for the set-time row. Each tap passes the ClickFilterHook rules before the date
+     * picker opens.
+     */
+    static class SetTimeClickListener implements View.OnClickListener {
+
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+
+        static {
+            preClinit();
+        }
+
+        /**
+         * Built once in the static initializer and shared by every click on this listener.
+         */
+        private static void preClinit() {
+            Factory factory;
+            clickJoinPoint = (factory = new Factory("VaccineRemindItemActivity.java", SetTimeClickListener.class)).makeSJP(
+                    "method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.VaccineRemindItemActivity$SetTimeClickListener",
+                            "android.view.View", "view", "", "void"), 102);
+        }
+
+        final VaccineRemindItemActivity activity;
+
+        @Override
+        public void onClick(View view) {
+            // The clicked view is packed into the join point so the filter can find it among the
+            // arguments.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            SetTimeClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void onClickAdvice(SetTimeClickListener $this, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
+                ProceedingJoinPoint proceedingJoinPoint) {
+            boolean proceeded = false;
+            try {
+                // 获取方法时传入的参数
+                final Object[] args = proceedingJoinPoint.getArgs();
+                // 获取onClick方法时的参数View
+                View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
+                if (view2 == null) {
+                    // 参数中没有view类型,不好判断是哪个view,直接执行不处理
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    performClick($this, view, proceedingJoinPoint);
+                    return;
+                }
+                // 对于特定的view直接执行,不做处理
+                switch (view2.getId()) {
+                case R.id.main_rb_energize:
+                case R.id.main_rb_message:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_peer:
+                case R.id.layout_peer:
+                case R.id.layout_energize:
+                case R.id.layout_message:
+                case R.id.layout_patient:
+                case R.id.layout_ablum_gridview_item:
+                	proceeded = true;
+                	performClick($this, view, proceedingJoinPoint);
+                    return;
+                default:
+                    break;
+                }
+                // The previous accepted click time lives in the view's tag under single_click_key. It
+                // is measured with elapsedRealtime, which is monotonic.
+                Long lastTime = (Long) view2.getTag(R.string.single_click_key);
+                if (lastTime == null) {
+                    // 第一次点击该view,直接执行
+                    Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick($this, view, proceedingJoinPoint);
+                    return;
+                }
+                // 判断是否快速点击
+                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
+                    Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick($this, view, proceedingJoinPoint);
+                } else {
+                    Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                }
+            } catch (Throwable throwable) {
+                // Any failure inside the filter falls back to running the click.
+                throwable.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
+                if (!proceeded) {
+                    performClick($this, view, proceedingJoinPoint);
+                }
+            }
+        }
+
+        SetTimeClickListener(final VaccineRemindItemActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Opens the picker. The passed view and join point are ignored.
+         */
+        private static final void performClick(SetTimeClickListener $this, final View view, JoinPoint proceedingJoinPoint) {
+            $this.activity.showDatePicker();
+        }
     }
 }
