@@ -299,7 +299,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
             RemindClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
-        private static final void onClickAdvice(RemindClickListener $this, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
+        private static final void onClickAdvice(RemindClickListener listener, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
                 ProceedingJoinPoint proceedingJoinPoint) {
             boolean proceeded = false;
             try {
@@ -311,7 +311,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                     return;
                 }
                 // 对于特定的view直接执行,不做处理
@@ -326,7 +326,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 case R.id.layout_patient:
                 case R.id.layout_ablum_gridview_item:
                 	proceeded = true;
-                	performClick($this, view, proceedingJoinPoint);
+                	performClick(listener, view, proceedingJoinPoint);
                     return;
                 default:
                     break;
@@ -339,7 +339,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                     view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                     return;
                 }
                 // 判断是否快速点击
@@ -347,7 +347,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                 } else {
                     Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
                 }
@@ -356,7 +356,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 throwable.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
                 if (!proceeded) {
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                 }
             }
         }
@@ -368,8 +368,8 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
         /**
          * Runs the real action. The view and join point are not used.
          */
-        private static final void performClick(RemindClickListener $this, final View view, JoinPoint proceedingJoinPoint) {
-            $this.activity.setNotice();
+        private static final void performClick(RemindClickListener listener, final View view, JoinPoint proceedingJoinPoint) {
+            listener.activity.setNotice();
         }
     }
 
@@ -406,7 +406,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
             SetTimeClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
-        private static final void onClickAdvice(SetTimeClickListener $this, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
+        private static final void onClickAdvice(SetTimeClickListener listener, final View view, JoinPoint joinPoint, ClickFilterHook clickAspect,
                 ProceedingJoinPoint proceedingJoinPoint) {
             boolean proceeded = false;
             try {
@@ -418,7 +418,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                     return;
                 }
                 // 对于特定的view直接执行,不做处理
@@ -433,7 +433,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 case R.id.layout_patient:
                 case R.id.layout_ablum_gridview_item:
                 	proceeded = true;
-                	performClick($this, view, proceedingJoinPoint);
+                	performClick(listener, view, proceedingJoinPoint);
                     return;
                 default:
                     break;
@@ -446,7 +446,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                     view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                     return;
                 }
                 // 判断是否快速点击
@@ -454,7 +454,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                 } else {
                     Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
                 }
@@ -463,7 +463,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 throwable.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
                 if (!proceeded) {
-                    performClick($this, view, proceedingJoinPoint);
+                    performClick(listener, view, proceedingJoinPoint);
                 }
             }
         }
@@ -475,8 +475,8 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
         /**
          * Opens the picker. The passed view and join point are ignored.
          */
-        private static final void performClick(SetTimeClickListener $this, final View view, JoinPoint proceedingJoinPoint) {
-            $this.activity.showDatePicker();
+        private static final void performClick(SetTimeClickListener listener, final View view, JoinPoint proceedingJoinPoint) {
+            listener.activity.showDatePicker();
         }
     }
 }
