@@ -3,6 +3,7 @@ package com.elvonia.sq.doctor.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
@@ -49,7 +50,7 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 	
 	private void initView() {
 		headerView=(ActivityHeaderView) findViewById(R.id.include_upload_photo);
-		findViewById(R.id.tv_Up).setOnClickListener(new UploadPhotoActivity$1(this));
+		findViewById(R.id.tv_Up).setOnClickListener(new UploadClickListener(this));
 	}
 	
 	/**
@@ -213,4 +214,17 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 		}
 	}
 
+	static class UploadClickListener implements View.OnClickListener {
+		final UploadPhotoActivity activity;
+
+		UploadClickListener(UploadPhotoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The picked paths come back in onActivityResult under request code 116.
+			activity.goGalleryActivityByMulte(30, 116);
+		}
+	}
 }
