@@ -34,7 +34,11 @@ import com.elvonia.anhaovideo.view.VideoView;
 import com.elvonia.anhaovideo.widget.MarkSeekBar;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Abstract player screen: subclasses supply the play/pause action, the error display and the
@@ -211,7 +215,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
         fParams.height = mVideoHeight - mTopY;
         flayout_video.setLayoutParams(fParams);
 
-        mBtnPlayOrPause.setOnClickListener(new VideoPlayer$3(this));
+        mBtnPlayOrPause.setOnClickListener(new PlayPauseClickListener(this));
         mSeekBar.setHandler(handler);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -233,7 +237,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
             }
         });
 
-        mBtnSwitch.setOnClickListener(new VideoPlayer$5(this));
+        mBtnSwitch.setOnClickListener(new OrientationClickListener(this));
 
     }
 
@@ -753,4 +757,218 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
     }
 
+    /**
+     * Play/pause click listener, throttled against rapid repeat clicks. The accepted click calls
+     * playOrPause.
+     */
+    static class PlayPauseClickListener implements View.OnClickListener {
+        final VideoPlayer videoPlayer;
+
+        PlayPauseClickListener(VideoPlayer videoPlayer) {
+            this.videoPlayer = videoPlayer;
+        }
+
+        /**
+         * Built once when the class loads and reused for every click.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("VideoPlayer.java", PlayPauseClickListener.class);
+            clickJoinPoint =
+                    factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                            "com.elvonia.sq.doctor.activity.VideoPlayer$PlayPauseClickListener", "android.view.View", "v", "", "void"), 170);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A fresh join point is built on every click, carrying this listener and the clicked view
+            // as the argument.
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            PlayPauseClickListener.onClickAdvice(this, v, joinPoint,
+                    ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+
+        private static final void onClickAdvice(final PlayPauseClickListener owner, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+            boolean proceeded = false;
+            try {
+                Object[] objects = proceedingJoinPoint.getArgs();
+                View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,objects);
+                if (targetView == null) {
+                    android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    performClick(owner, v, proceedingJoinPoint);
+                    return;
+                }
+
+                // Ids in this list are never throttled.
+                int viewId = targetView.getId();
+                switch (viewId) {
+                    // 不拦截的View, id写在这里
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_peer:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_energize:
+                    case R.id.layout_message:
+                    case R.id.layout_peer:
+                    case R.id.layout_patient:
+                    case R.id.layout_energize:
+                    case R.id.layout_ablum_gridview_item: {
+                        proceeded = true;
+                        performClick(owner, v, proceedingJoinPoint);
+                        return;
+                    }
+                }
+
+                // The last accepted click time is stored per view as a tag, in elapsedRealtime
+                // milliseconds.
+                Long lastClickTime = (Long) targetView.getTag(R.string.single_click_key);
+                if (lastClickTime == null) {
+                    android.util.Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                    // The first click always passes and records its time.
+                    targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick(owner, v, proceedingJoinPoint);
+                    return;
+                }
+
+                // A later click passes only if canClick accepts the stored time. Only accepted clicks
+                // update the stamp.
+                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook,lastClickTime)) {
+                    android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                    targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick(owner, v, proceedingJoinPoint);
+                    return;
+                }
+
+                android.util.Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + targetView.getId());
+                // A throttled click is only logged; playOrPause is not called.
+                return;
+            } catch (Throwable e) {
+                e.printStackTrace();
+                android.util.Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                // On any error the click still goes through.
+                if (!proceeded) {
+                    performClick(owner, v, proceedingJoinPoint);
+                }
+            }
+        }
+
+        private static final void performClick(final PlayPauseClickListener owner, View v, JoinPoint joinPoint) {
+            LogFile.logWrite("Demo playorpause" + " onClick");
+            owner.videoPlayer.playOrPause();
+        }
+    }
+
+    /**
+     * Screen-switch click listener with the same throttling as the play/pause listener. The accepted
+     * click toggles orientation.
+     */
+    static class OrientationClickListener implements View.OnClickListener {
+        final VideoPlayer videoPlayer;
+
+        OrientationClickListener(VideoPlayer videoPlayer) {
+            this.videoPlayer = videoPlayer;
+        }
+
+        /**
+         * Built once when the class loads and reused for every click.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("VideoPlayer.java", OrientationClickListener.class);
+            clickJoinPoint =
+                    factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                            "com.elvonia.sq.doctor.activity.VideoPlayer$OrientationClickListener", "android.view.View", "v", "", "void"), 195);
+        }
+
+        @Override
+        public void onClick(View v) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            OrientationClickListener.onClickAdvice(this, v,
+            		joinPoint, ClickFilterHook.aspectOf(),
+            		(ProceedingJoinPoint)joinPoint);
+        }
+
+        private static final void onClickAdvice(final OrientationClickListener owner, View v, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+            boolean proceeded = false;
+            try {
+                Object[] objects = proceedingJoinPoint.getArgs();
+                View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
+    					objects);
+                if (targetView == null) {
+                    android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    performClick(owner, v, proceedingJoinPoint);
+                    return;
+                }
+
+                // Ids in this list are never throttled.
+                int viewId = targetView.getId();
+                switch (viewId) {
+                    // 不拦截的View, id写在这里
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_peer:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_energize:
+                    case R.id.layout_message:
+                    case R.id.layout_peer:
+                    case R.id.layout_patient:
+                    case R.id.layout_energize:
+                    case R.id.layout_ablum_gridview_item: {
+                        proceeded = true;
+                        performClick(owner, v, proceedingJoinPoint);
+                        return;
+                    }
+                }
+
+                // The last accepted click time is stored per view as a tag, in elapsedRealtime
+                // milliseconds.
+                Long lastClickTime = (Long) targetView.getTag(R.string.single_click_key);
+                if (lastClickTime == null) {
+                    android.util.Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                    // The first click always passes and records its time.
+                    targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick(owner, v, proceedingJoinPoint);
+                    return;
+                }
+
+                // A later click passes only if canClick accepts the stored time. A rejected click
+                // leaves the stamp unchanged.
+                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                    targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick(owner, v, proceedingJoinPoint);
+                    return;
+                }
+
+                android.util.Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + targetView.getId());
+                // A throttled click is dropped, so the orientation does not flip twice.
+                return;
+            } catch (Throwable e) {
+                e.printStackTrace();
+                android.util.Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                // On any error the click still goes through.
+                if (!proceeded) {
+                    performClick(owner, v, proceedingJoinPoint);
+                }
+            }
+        }
+
+        private static final void performClick(final OrientationClickListener owner, View v, JoinPoint joinPoint) {
+            owner.videoPlayer.setScreenOrientation();// 设置屏幕方向
+        }
+    }
 }
