@@ -239,10 +239,10 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         });
         // The title row opens a separate text input screen. The voice button opens speech input,
         // which appends to the content.
-        titleLL.setOnClickListener(new PatientEducationNewCreateActivity$2(this));
+        titleLL.setOnClickListener(new PatientEducationTitleClickListener(this));
 
         // 语音输入
-        addVoice.setOnClickListener(new PatientEducationNewCreateActivity$3(this));
+        addVoice.setOnClickListener(new PatientEducationVoiceClickListener(this));
     }
 
     /**
@@ -772,10 +772,10 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                 }
             }
             /**点击移除图片*/
-            holder.deleImg.setOnClickListener(new PatientEducationNewCreateActivity$GridViewAdapter$1(this, position));
+            holder.deleImg.setOnClickListener(new PatientEducationImageDeleteClickListener(this, position));
 
             /**点击进入相册选择*/
-            convertView.setOnClickListener(new PatientEducationNewCreateActivity$GridViewAdapter$2(this, position));
+            convertView.setOnClickListener(new PatientEducationAddImageClickListener(this, position));
             return convertView;
         }
 

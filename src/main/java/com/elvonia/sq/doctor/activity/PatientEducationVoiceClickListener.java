@@ -12,15 +12,15 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for a whole grid cell. The position is fixed when the cell is bound.
+ * Click handler for the voice button. Clicks are throttled the same way as the other handlers in
+ * this screen.
  */
-class PatientEducationNewCreateActivity$GridViewAdapter$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart onClickStaticPart;
-    final PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter;
+class PatientEducationVoiceClickListener implements View.OnClickListener {
     /**
-     * The position stays correct because getView rebinds every cell after each change.
+     * Created once in the static block, and each click builds its join point from it.
      */
-    final int position;
+    private static JoinPoint.StaticPart onClickStaticPart;
+    final PatientEducationNewCreateActivity activity;
 
     static {
         initJoinPoints();
@@ -28,22 +28,20 @@ class PatientEducationNewCreateActivity$GridViewAdapter$2 implements View.OnClic
 
     private static void initJoinPoints() {
         Factory factory = new Factory("PatientEducationNewCreateActivity.java",
-                PatientEducationNewCreateActivity$GridViewAdapter$2.class);
+                PatientEducationVoiceClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.PatientEducationNewCreateActivity$GridViewAdapter$2", "android.view.View",
-                        "v", "", "void"), 647);
+                        "com.elvonia.sq.doctor.activity.PatientEducationVoiceClickListener", "android.view.View", "v", "",
+                        "void"), 192);
     }
 
-    PatientEducationNewCreateActivity$GridViewAdapter$2(PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter, int position) {
-        this.gridViewAdapter = gridViewAdapter;
-        this.position = position;
+    PatientEducationVoiceClickListener(PatientEducationNewCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-        // Clicks go through onClickAdvice, which drops rapid repeats before onClickBody runs.
         onClickAdvice(v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -77,8 +75,8 @@ class PatientEducationNewCreateActivity$GridViewAdapter$2 implements View.OnClic
                     return;
                 default:
                     {
-                        // The last accepted click time is kept on the cell view, and the first
-                        // click always runs.
+                        // The last accepted click time is kept on the view, so repeated fast taps
+                        // do not open several dialogs.
                         Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                         if (lastClickTime == null) {
                             Log.d("ClickFilterHook",
@@ -97,6 +95,7 @@ class PatientEducationNewCreateActivity$GridViewAdapter$2 implements View.OnClic
                             onClickBody(v, joinPoint);
                             return;
                         }
+                        // A click that comes too soon is dropped, and the body does not run.
                         Log.e("ClickFilterHook",
                                 "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
                         break;
@@ -113,12 +112,8 @@ class PatientEducationNewCreateActivity$GridViewAdapter$2 implements View.OnClic
     }
 
     private void onClickBody(View v, JoinPoint point) {
-        // Only the trailing add cell reacts; image cells ignore clicks. With four images there is
-        // no add cell, so the gallery cannot be opened. 4 is the pick limit, and 4370 equals
-        // PIC_AVATAR, so the result is handled there.
-        if (this.position == gridViewAdapter.imgPaths.size()) {
-            //跳转到图库
-            gridViewAdapter.getActivity().goGalleryActivityByMulte(4, 4370);
-        }
+        // Goes through the microphone permission request first; the dialog appears from
+        // recordAudioDelegate.
+        this.activity.openIflyDialog(v);
     }
 }

@@ -1,12 +1,10 @@
 package com.elvonia.sq.doctor.activity;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.contants.ButtonType;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -14,15 +12,15 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the title row. It opens CommonInputActivity so the title is edited on its own
- * screen.
+ * Click handler for a whole grid cell. The position is fixed when the cell is bound.
  */
-class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
-    /**
-     * Created once in the static block, and each click builds its join point from it.
-     */
+class PatientEducationAddImageClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
-    final PatientEducationNewCreateActivity activity;
+    final PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter;
+    /**
+     * The position stays correct because getView rebinds every cell after each change.
+     */
+    final int position;
 
     static {
         initJoinPoints();
@@ -30,15 +28,16 @@ class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("PatientEducationNewCreateActivity.java",
-                PatientEducationNewCreateActivity$2.class);
+                PatientEducationAddImageClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.PatientEducationNewCreateActivity$2", "android.view.View", "arg0", "",
-                        "void"), 179);
+                        "com.elvonia.sq.doctor.activity.PatientEducationAddImageClickListener", "android.view.View",
+                        "v", "", "void"), 647);
     }
 
-    PatientEducationNewCreateActivity$2(PatientEducationNewCreateActivity activity) {
-        this.activity = activity;
+    PatientEducationAddImageClickListener(PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter, int position) {
+        this.gridViewAdapter = gridViewAdapter;
+        this.position = position;
     }
 
     @Override
@@ -78,8 +77,8 @@ class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
                     return;
                 default:
                     {
-                        // Same throttling as the activity: the last accepted click time is stored
-                        // on the view, and the first click always runs.
+                        // The last accepted click time is kept on the cell view, and the first
+                        // click always runs.
                         Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                         if (lastClickTime == null) {
                             Log.d("ClickFilterHook",
@@ -89,8 +88,6 @@ class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
                             onClickBody(v, joinPoint);
                             return;
                         }
-                        // canClick judges the interval; a passing click refreshes the stored
-                        // timestamp.
                         if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook",
@@ -106,7 +103,7 @@ class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // Any failure inside the throttling still runs the body, so the click is not lost.
+            // If the throttling itself fails, the click still runs.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -116,13 +113,12 @@ class PatientEducationNewCreateActivity$2 implements View.OnClickListener {
     }
 
     private void onClickBody(View v, JoinPoint point) {
-        Bundle extras = new Bundle();
-        extras.putString("activity_title", this.activity.getString(R.string.patient_education_new_create_title_hint));
-        extras.putString("activity_hint", this.activity.getString(R.string.please_input));
-        extras.putSerializable("buttonType", ButtonType.BTN_TYPE_FINISH);
-        // The current title is prefilled. The edited text comes back to onActivityResult with
-        // request code 100, under "resultString".
-        extras.putString("activity_content", this.activity.title);
-        this.activity.goActivityForResult(CommonInputActivity.class, 100, extras);
+        // Only the trailing add cell reacts; image cells ignore clicks. With four images there is
+        // no add cell, so the gallery cannot be opened. 4 is the pick limit, and 4370 equals
+        // PIC_AVATAR, so the result is handled there.
+        if (this.position == gridViewAdapter.imgPaths.size()) {
+            //跳转到图库
+            gridViewAdapter.getActivity().goGalleryActivityByMulte(4, 4370);
+        }
     }
 }

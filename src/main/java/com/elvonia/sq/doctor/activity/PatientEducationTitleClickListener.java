@@ -1,10 +1,12 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ButtonType;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -12,10 +14,10 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the voice button. Clicks are throttled the same way as the other handlers in
- * this screen.
+ * Click handler for the title row. It opens CommonInputActivity so the title is edited on its own
+ * screen.
  */
-class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
+class PatientEducationTitleClickListener implements View.OnClickListener {
     /**
      * Created once in the static block, and each click builds its join point from it.
      */
@@ -28,20 +30,21 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("PatientEducationNewCreateActivity.java",
-                PatientEducationNewCreateActivity$3.class);
+                PatientEducationTitleClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.PatientEducationNewCreateActivity$3", "android.view.View", "v", "",
-                        "void"), 192);
+                        "com.elvonia.sq.doctor.activity.PatientEducationTitleClickListener", "android.view.View", "arg0", "",
+                        "void"), 179);
     }
 
-    PatientEducationNewCreateActivity$3(PatientEducationNewCreateActivity activity) {
+    PatientEducationTitleClickListener(PatientEducationNewCreateActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
+        // Clicks go through onClickAdvice, which drops rapid repeats before onClickBody runs.
         onClickAdvice(v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -75,8 +78,8 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
                     return;
                 default:
                     {
-                        // The last accepted click time is kept on the view, so repeated fast taps
-                        // do not open several dialogs.
+                        // Same throttling as the activity: the last accepted click time is stored
+                        // on the view, and the first click always runs.
                         Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                         if (lastClickTime == null) {
                             Log.d("ClickFilterHook",
@@ -86,6 +89,8 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
                             onClickBody(v, joinPoint);
                             return;
                         }
+                        // canClick judges the interval; a passing click refreshes the stored
+                        // timestamp.
                         if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook",
@@ -95,14 +100,13 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
                             onClickBody(v, joinPoint);
                             return;
                         }
-                        // A click that comes too soon is dropped, and the body does not run.
                         Log.e("ClickFilterHook",
                                 "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
                         break;
                     }
             }
         } catch (Throwable e) {
-            // If the throttling itself fails, the click still runs.
+            // Any failure inside the throttling still runs the body, so the click is not lost.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -112,8 +116,13 @@ class PatientEducationNewCreateActivity$3 implements View.OnClickListener {
     }
 
     private void onClickBody(View v, JoinPoint point) {
-        // Goes through the microphone permission request first; the dialog appears from
-        // recordAudioDelegate.
-        this.activity.openIflyDialog(v);
+        Bundle extras = new Bundle();
+        extras.putString("activity_title", this.activity.getString(R.string.patient_education_new_create_title_hint));
+        extras.putString("activity_hint", this.activity.getString(R.string.please_input));
+        extras.putSerializable("buttonType", ButtonType.BTN_TYPE_FINISH);
+        // The current title is prefilled. The edited text comes back to onActivityResult with
+        // request code 100, under "resultString".
+        extras.putString("activity_content", this.activity.title);
+        this.activity.goActivityForResult(CommonInputActivity.class, 100, extras);
     }
 }

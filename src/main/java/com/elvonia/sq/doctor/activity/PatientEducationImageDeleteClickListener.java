@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Delete button of one image cell. The position is fixed when the cell is bound.
  */
-class PatientEducationNewCreateActivity$GridViewAdapter$1 implements View.OnClickListener {
+class PatientEducationImageDeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter;
     /**
@@ -29,14 +29,14 @@ class PatientEducationNewCreateActivity$GridViewAdapter$1 implements View.OnClic
 
     private static void initJoinPoints() {
         Factory factory = new Factory("PatientEducationNewCreateActivity.java",
-                PatientEducationNewCreateActivity$GridViewAdapter$1.class);
+                PatientEducationImageDeleteClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.PatientEducationNewCreateActivity$GridViewAdapter$1", "android.view.View",
+                        "com.elvonia.sq.doctor.activity.PatientEducationImageDeleteClickListener", "android.view.View",
                         "v", "", "void"), 640);
     }
 
-    PatientEducationNewCreateActivity$GridViewAdapter$1(PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter, int position) {
+    PatientEducationImageDeleteClickListener(PatientEducationNewCreateActivity.GridViewAdapter gridViewAdapter, int position) {
         this.gridViewAdapter = gridViewAdapter;
         this.position = position;
     }
