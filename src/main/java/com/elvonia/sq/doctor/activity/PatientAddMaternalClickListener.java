@@ -54,17 +54,17 @@ class PatientAddMaternalClickListener implements View.OnClickListener {
     private static final void onClick_aroundBody1$advice(PatientAddMaternalClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
             // No view could be taken from the arguments, so the click is passed on without any
             // throttling.
-            if (view2 == null) {
+            if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
                 onClick_aroundBody0(listener, view, joinPoint);
                 return;
             }
             // These views are never throttled
-            switch (view2.getId()) {
+            switch (clickedView.getId()) {
                 case R.id.layout_ablum_gridview_item:
                 case R.id.layout_energize:
                 case R.id.layout_message:
@@ -81,12 +81,12 @@ class PatientAddMaternalClickListener implements View.OnClickListener {
                     // The last accepted click time is stored on the view itself under
                     // single_click_key. The limit is therefore per view and starts over when the
                     // view is recreated.
-                    Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
+                    Long lastClickTime = (Long) clickedView.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         // elapsedRealtime only moves forward, so changing the wall clock cannot
                         // block or release clicks.
-                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClick_aroundBody0(listener, view, joinPoint);
                         return;
@@ -94,13 +94,13 @@ class PatientAddMaternalClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Only accepted clicks refresh the stamp, so rejected taps do not stretch
                         // the wait.
-                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClick_aroundBody0(listener, view, joinPoint);
                         return;
                     } else {
                         // Too-fast click: pregnantType and the panels stay unchanged.
-                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickedView.getId());
                         return;
                     }
             }
