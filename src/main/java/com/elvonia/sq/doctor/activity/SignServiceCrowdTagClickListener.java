@@ -15,26 +15,26 @@ import java.util.List;
 class SignServiceCrowdTagClickListener implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity activity;
     final List crowdList;
-    final int finalI;
+    final int index;
     final TextView[] crowdTag;
     final TextView tvMarker;
 
-    SignServiceCrowdTagClickListener(SignServiceUserDetailInfoActivity activity, List crowdList, int finalI, TextView[] crowdTag, TextView tvMarker) {
+    SignServiceCrowdTagClickListener(SignServiceUserDetailInfoActivity activity, List crowdList, int index, TextView[] crowdTag, TextView tvMarker) {
         this.activity = activity;
         this.crowdList = crowdList;
-        this.finalI = finalI;
+        this.index = index;
         this.crowdTag = crowdTag;
         this.tvMarker = tvMarker;
     }
 
     /**
-     * Single choice: clicking a crowd tag checks it and unchecks every other one; finalI is its
-     * index in crowdList.
+     * Single choice: clicking a crowd tag checks it and unchecks every other one; index is its
+     * position in crowdList.
      */
     public void onClick(View v) {
         // Tag 106 is ignored while getIsClickableOld() is 0, so the click changes nothing, not
         // even the selection.
-        if (((SignServiceUserDetailVo.FirstTag) crowdList.get(finalI))
+        if (((SignServiceUserDetailVo.FirstTag) crowdList.get(index))
                 .getCode().equals("106") && activity.signServiceUserDetail.getIsClickableOld() == 0) {
             return;
         }
@@ -42,14 +42,14 @@ class SignServiceCrowdTagClickListener implements View.OnClickListener {
         // Only the clicked index ends with isCheck 1, so at most one crowd tag is ever checked
         // here.
         for (int i = 0; i < crowdList.size(); i++) {
-            if (i == finalI) {
+            if (i == index) {
                 ((SignServiceUserDetailVo.FirstTag) crowdList.get(i)).setIsCheck(1);
             } else {
                 ((SignServiceUserDetailVo.FirstTag) crowdList.get(i)).setIsCheck(0);
             }
         }
 
-        String code = ((SignServiceUserDetailVo.FirstTag) crowdList.get(finalI)).getCode();
+        String code = ((SignServiceUserDetailVo.FirstTag) crowdList.get(index)).getCode();
         // Codes other than 104 and 105 keep tag at -1 and fall to the default branch.
         int tag = -1;
         switch (code) {
@@ -67,13 +67,13 @@ class SignServiceCrowdTagClickListener implements View.OnClickListener {
                 activity.llCrowdPregnant.setVisibility(View.GONE);
                 // The child extension section is shown only when the tag value contains 104001.
                 if (((SignServiceUserDetailVo.FirstTag)
-                        crowdList.get(finalI)).getTag_value().contains("104001")) {
+                        crowdList.get(index)).getTag_value().contains("104001")) {
                     activity.llChildExtension.setVisibility(View.VISIBLE);
                 } else {
                     activity.llChildExtension.setVisibility(View.GONE);
                 }
                 activity.crowdId = ((SignServiceUserDetailVo.FirstTag)
-                        crowdList.get(finalI)).getCode();
+                        crowdList.get(index)).getCode();
                 break;
             case 1:
                 // 男性不能选择孕产妇标签
@@ -82,7 +82,7 @@ class SignServiceCrowdTagClickListener implements View.OnClickListener {
                     // method returns before setting it.
                     activity.llCrowdPregnant.setVisibility(View.GONE);
                     ((SignServiceUserDetailVo.FirstTag)
-                            crowdList.get(finalI)).setIsCheck(0);
+                            crowdList.get(index)).setIsCheck(0);
                     BHCToastUtils.popUpToast(R.string.hint_sign_service_crowd_man);
                     return;
                 } else {
@@ -102,7 +102,7 @@ class SignServiceCrowdTagClickListener implements View.OnClickListener {
                     }
                     activity.llCrowdPregnant.setVisibility(View.VISIBLE);
                     activity.crowdId = ((SignServiceUserDetailVo.FirstTag)
-                            crowdList.get(finalI)).getCode();
+                            crowdList.get(index)).getCode();
                 }
                 break;
             // Codes with no extra fields hide both extension sections and just record the code.
@@ -110,7 +110,7 @@ class SignServiceCrowdTagClickListener implements View.OnClickListener {
                 activity.llChildExtension.setVisibility(View.GONE);
                 activity.llCrowdPregnant.setVisibility(View.GONE);
                 activity.crowdId = ((SignServiceUserDetailVo.FirstTag)
-                        crowdList.get(finalI)).getCode();
+                        crowdList.get(index)).getCode();
         }
 
         for (TextView tag1 : crowdTag) {

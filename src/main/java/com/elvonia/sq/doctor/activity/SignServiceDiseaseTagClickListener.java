@@ -14,13 +14,13 @@ import java.util.List;
 class SignServiceDiseaseTagClickListener implements View.OnClickListener {
     final SignServiceUserDetailInfoActivity activity;
     final List<SignServiceUserDetailVo.FirstTag> diseaseList;
-    final int finalI;
+    final int index;
     final TextView tvMarker;
 
-    SignServiceDiseaseTagClickListener(SignServiceUserDetailInfoActivity activity, List diseaseList, int finalI, TextView tvMarker) {
+    SignServiceDiseaseTagClickListener(SignServiceUserDetailInfoActivity activity, List diseaseList, int index, TextView tvMarker) {
         this.activity = activity;
         this.diseaseList = diseaseList;
-        this.finalI = finalI;
+        this.index = index;
         this.tvMarker = tvMarker;
     }
 
@@ -30,25 +30,25 @@ class SignServiceDiseaseTagClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (((SignServiceUserDetailVo.FirstTag)
-                diseaseList.get(finalI)).getIsCheck() == 1) {
+                diseaseList.get(index)).getIsCheck() == 1) {
             ((SignServiceUserDetailVo.FirstTag)
-                    diseaseList.get(finalI)).setIsCheck(0);
-            activity.selectDiseaseList.remove(diseaseList.get(finalI));
+                    diseaseList.get(index)).setIsCheck(0);
+            activity.selectDiseaseList.remove(diseaseList.get(index));
             tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
             tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
         } else {
             ((SignServiceUserDetailVo.FirstTag)
-                    diseaseList.get(finalI)).setIsCheck(1);
-            activity.selectDiseaseList.add(diseaseList.get(finalI));
+                    diseaseList.get(index)).setIsCheck(1);
+            activity.selectDiseaseList.add(diseaseList.get(index));
             tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
             tvMarker.setTextColor(Color.WHITE);
         }
         // Tag 109 also drives llDiseaseSpirit; the flag is read after the toggle, so the section
         // follows the new state.
         if (((SignServiceUserDetailVo.FirstTag)
-                diseaseList.get(finalI)).getCode().equals("109")) {
+                diseaseList.get(index)).getCode().equals("109")) {
             if (((SignServiceUserDetailVo.FirstTag)
-                    diseaseList.get(finalI)).getIsCheck() == 1) {
+                    diseaseList.get(index)).getIsCheck() == 1) {
                 activity.llDiseaseSpirit.setVisibility(View.VISIBLE);
             } else {
                 activity.llDiseaseSpirit.setVisibility(View.GONE);

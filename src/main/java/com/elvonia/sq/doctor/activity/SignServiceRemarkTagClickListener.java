@@ -25,31 +25,31 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
 
     final List<SignServiceUserDetailVo.FirstTag> remarkList;
 
-    final int finalI;
+    final int index;
 
     final TextView tvMarker;
 
-    SignServiceRemarkTagClickListener(SignServiceUserDetailInfoActivity activity, List remarkList, int finalI, TextView tvMarker) {
+    SignServiceRemarkTagClickListener(SignServiceUserDetailInfoActivity activity, List remarkList, int index, TextView tvMarker) {
         this.activity = activity;
         this.remarkList = remarkList;
-        this.finalI = finalI;
+        this.index = index;
         this.tvMarker = tvMarker;
     }
 
     private static final void performClick(SignServiceRemarkTagClickListener container, View view, JoinPoint point) {
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
-            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).setIsCheck(0);
-            container.activity.selectRemarkList.remove(container.remarkList.get(container.finalI));
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
+            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).setIsCheck(0);
+            container.activity.selectRemarkList.remove(container.remarkList.get(container.index));
             container.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
             container.tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
         } else {
-            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).setIsCheck(1);
-            container.activity.selectRemarkList.add(container.remarkList.get(container.finalI));
+            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).setIsCheck(1);
+            container.activity.selectRemarkList.add(container.remarkList.get(container.index));
             container.tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
             container.tvMarker.setTextColor(Color.WHITE);
         }
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("101")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("101")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
                 container.activity.isClosePoorHouseholds = false;
                 container.activity.llRemarkPoor.setVisibility(View.VISIBLE);
             } else {
@@ -58,30 +58,30 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("116")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("116")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
                 container.activity.llRemarkLonely.setVisibility(View.VISIBLE);
             } else {
                 container.activity.llRemarkLonely.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("102")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("102")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
                 container.activity.llRemarkDisability.setVisibility(View.VISIBLE);
             } else {
                 container.activity.llRemarkDisability.setVisibility(View.GONE);
             }
         }
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("113")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getIsCheck() == 1) {
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("113")) {
+            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
                 container.activity.llChronicDisease.setVisibility(View.VISIBLE);
             } else {
                 container.activity.llChronicDisease.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.finalI)).getCode().equals("112") && container.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && container.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
+        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("112") && container.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && container.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
             LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) container.activity.residentDetailContactNameTv.getLayoutParams();
             if (container.activity.remarkSelectWBH()) {
                 container.activity.residentDetailContactName.setCompoundDrawables(null, null, null, null);
