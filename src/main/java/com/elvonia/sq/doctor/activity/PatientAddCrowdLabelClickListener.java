@@ -30,11 +30,11 @@ class PatientAddCrowdLabelClickListener implements View.OnClickListener {
 	final int index;
 	final TextView tvMarker;
 
-	PatientAddCrowdLabelClickListener(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+	PatientAddCrowdLabelClickListener(PatientAddActivity patientAddActivity, List crowdBeanList, int index, TextView tvMarker) {
 		this.activity = patientAddActivity;
-		this.crowdBeanList = list;
-		this.index = n;
-		this.tvMarker = textView;
+		this.crowdBeanList = crowdBeanList;
+		this.index = index;
+		this.tvMarker = tvMarker;
 	}
 
 	@Override

@@ -27,11 +27,11 @@ class PatientAddDiseaseLabelClickListener implements View.OnClickListener {
 	final TextView tvMarker;
 	final int index;
 
-	PatientAddDiseaseLabelClickListener(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+	PatientAddDiseaseLabelClickListener(PatientAddActivity patientAddActivity, List diseaseBeanList, int index, TextView tvMarker) {
 		this.activity = patientAddActivity;
-		this.diseaseBeanList = list;
-		this.index = n;
-		this.tvMarker = textView;
+		this.diseaseBeanList = diseaseBeanList;
+		this.index = index;
+		this.tvMarker = tvMarker;
 	}
 
 	@Override

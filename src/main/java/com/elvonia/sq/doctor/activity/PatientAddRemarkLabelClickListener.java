@@ -27,11 +27,11 @@ class PatientAddRemarkLabelClickListener implements View.OnClickListener {
 	final int index;
 	final TextView tvMarker;
 
-	PatientAddRemarkLabelClickListener(PatientAddActivity patientAddActivity, List list, int n, TextView textView) {
+	PatientAddRemarkLabelClickListener(PatientAddActivity patientAddActivity, List remarkBeanList, int index, TextView tvMarker) {
 		this.activity = patientAddActivity;
-		this.remarkBeanList = list;
-		this.index = n;
-		this.tvMarker = textView;
+		this.remarkBeanList = remarkBeanList;
+		this.index = index;
+		this.tvMarker = tvMarker;
 	}
 
 	@Override
