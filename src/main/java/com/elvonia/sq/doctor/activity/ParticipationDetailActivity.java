@@ -358,12 +358,12 @@ public class ParticipationDetailActivity extends BaseFragmentActivity implements
 
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
 
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
     }
 
@@ -431,11 +431,11 @@ public class ParticipationDetailActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // The tag on each tapped row is its index from initData. mIsClick is set before
         // setCurrentItem so that onPageSelected takes the tap branch.
         for (int i = 0; i < mContentList.size(); i++) {
-            if (Integer.parseInt(String.valueOf(arg0.getTag())) == i) {
+            if (Integer.parseInt(String.valueOf(view.getTag())) == i) {
                 mIsClick = true;
                 mViewPager.setCurrentItem(i);
             }

@@ -292,7 +292,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -347,9 +347,9 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 	}
 	private static JoinPoint.StaticPart onClickStaticPart;
 
-	private static final void performClick(ParticipationListDetailActivity instance,View arg0,JoinPoint ajc) {
+	private static final void performClick(ParticipationListDetailActivity instance,View view,JoinPoint ajc) {
 		for (int i = 0; i < instance.mContentList.size(); i++) {
-			if (Integer.parseInt(String.valueOf(arg0.getTag())) == i) {
+			if (Integer.parseInt(String.valueOf(view.getTag())) == i) {
 				instance.mIsClick = true;
 				instance.mViewPager.setCurrentItem(i);
 			}

@@ -727,12 +727,12 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
             }
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
 
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
 
             return 0;
         }

@@ -165,9 +165,9 @@ public class PatientFamilyInfoActivity extends BaseFragmentActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                PatientInfo patientInfo = familyList.get(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                PatientInfo patientInfo = familyList.get(position);
                 Bundle bundle = new Bundle();
                 // A nonzero uid takes precedence. Only when uid is 0 is the family member
                 // identified by fid, and "isUid" tells the detail screen which key it got.

@@ -108,8 +108,8 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 		mSwipeMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Peer doctor = (Peer) mListAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("doctoruid", doctor.doctoruid);
@@ -122,8 +122,8 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 					@Override
-					public boolean onItemLongClick(AdapterView<?> arg0,
-							View arg1, int position, long arg3) {
+					public boolean onItemLongClick(AdapterView<?> parent,
+							View view, int position, long id) {
 						mCurrentDoctor = (Peer) mListAdapter.getItem(position);
 						mDId = mCurrentDoctor.doctoruid + "";
 						showHintDialog(1, mDId);
@@ -298,7 +298,7 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			// Reads the stored peer requests from the local database, away from the UI thread.
 			QueryResult = mPeerDbOperator.queryPeer(true);
 			return null;

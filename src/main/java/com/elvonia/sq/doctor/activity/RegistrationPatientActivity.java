@@ -150,15 +150,15 @@ public class RegistrationPatientActivity extends BaseFragmentActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				ElvoNiaLog.e("---arg2---",arg2+"");
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ElvoNiaLog.e("---arg2---",position+"");
 				ElvoNiaLog.e("---familyList---",familyList.size()+"");
 				String parameter = "";
 				// the footer row sits right after the last family member
-				if (arg2 == familyList.size()) {
+				if (position == familyList.size()) {
 					parameter = "uid=" + patientId + "&userType=" + 3;
 				} else {
-					PatientInfo familyerModel = familyList.get(arg2);
+					PatientInfo familyerModel = familyList.get(position);
 					String userType = "";
 					int uid = familyerModel.getUid();
 					if (uid == 0) {
@@ -184,7 +184,7 @@ public class RegistrationPatientActivity extends BaseFragmentActivity {
 		footListView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String parameter = "";
 				parameter = "uid=" + patientId + "&userType=" + 3;
 				try {

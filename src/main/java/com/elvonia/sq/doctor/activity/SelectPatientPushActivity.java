@@ -273,18 +273,18 @@ public class SelectPatientPushActivity extends BaseFragmentActivity {
             indicator.setVisibility(View.VISIBLE);
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     //通知刷新
-                    ((SelectPatientPushFragment) adapter.instantiateItem(pager, arg0)).refreshView();
+                    ((SelectPatientPushFragment) adapter.instantiateItem(pager, position)).refreshView();
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -137,9 +137,9 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
 
     private class mPagerAdapter extends PagerAdapter {
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page view is its own key object, as returned by instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
