@@ -42,6 +42,7 @@ import com.elvonia.sq.doctor.widget.ChatEditView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.encryption.Encryption;
 
 import java.net.URLEncoder;
@@ -564,10 +565,10 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
                 return;
         }
         switch (requestCode) {
-            case 100:
+            case IntentResultConstant.REQUEST_GALLERY:
                 onActivityResultGallery(data);
                 break;
-            case 101:
+            case IntentResultConstant.REQUEST_CAMERA:
                 onActivityResultCamera();
                 break;
 
@@ -850,7 +851,7 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
             Bundle extras = new Bundle();
             switch (((ChatMenuItemInfo) this.gridList.get(position)).getId()) {
                 case 1:
-                    this.activity.goGalleryActivityBySingle(100);
+                    this.activity.goGalleryActivityBySingle(IntentResultConstant.REQUEST_GALLERY);
                     break;
                 case 2:
                     this.activity.requestCameraPermissions(null);

@@ -21,6 +21,7 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ChatEditView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,10 +170,10 @@ public class PeerChatActivity extends BasePullHistoryPeerActivity {
         if (resultCode != RESULT_OK)
             return;
         switch (requestCode) {
-            case 100:
+            case IntentResultConstant.REQUEST_GALLERY:
                 onActivityResultGallery(data);
                 break;
-            case 101:
+            case IntentResultConstant.REQUEST_CAMERA:
                 onActivityResultCamera();
                 break;
 

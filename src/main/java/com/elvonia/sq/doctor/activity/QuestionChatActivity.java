@@ -41,6 +41,7 @@ import com.elvonia.sq.doctor.widget.dialog.BaseDialog;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.CommonMenu;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1060,10 +1061,10 @@ public class QuestionChatActivity extends BasePullHistoryQuestionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 100:
+            case IntentResultConstant.REQUEST_GALLERY:
                 onActivityResultGallery(data);
                 break;
-            case 101:
+            case IntentResultConstant.REQUEST_CAMERA:
                 onActivityResultCamera();
                 break;
             case 107:

@@ -32,6 +32,7 @@ import com.elvonia.sq.doctor.utils.ImageLoaderUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.base.ahwidget.ReboundScrollView;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -399,7 +400,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                 activity.picType = 1;
                 bundle.putString("signature_next_btn", activity.getString(R.string.finish));
                 bundle.putString("signature_hint", activity.getString(R.string.signatrue_doctor));
-                activity.goActivityForResult(SignatureActivity.class, 161, bundle);
+                activity.goActivityForResult(SignatureActivity.class, IntentResultConstant.REQUEST_ELECTRONIC_SIGNATURE, bundle);
                 break;
             }
             case R.id.niv_user_electronic_signature:
@@ -409,7 +410,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                 activity.picType = 2;
                 bundle.putString("signature_next_btn", activity.getString(R.string.finish));
                 bundle.putString("signature_hint", activity.getString(R.string.signatrue_patient));
-                activity.goActivityForResult(SignatureActivity.class, 161, bundle);
+                activity.goActivityForResult(SignatureActivity.class, IntentResultConstant.REQUEST_ELECTRONIC_SIGNATURE, bundle);
                 break;
             }
             case R.id.tv_sign_service_url:
@@ -500,7 +501,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                 tvDoctorHospital.setText(bundle.getString("selectDoctorHospital"));
                 break;
             }
-            case 161: {
+            case IntentResultConstant.REQUEST_ELECTRONIC_SIGNATURE: {
                 Bundle bundle = data.getExtras();
                 if (picType == 1) {
                     doctorEleStr = bundle.getString("picpath");
