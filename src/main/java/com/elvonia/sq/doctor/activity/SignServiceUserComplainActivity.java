@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.RequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
@@ -130,10 +131,10 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
                 confirmInfo();
                 break;
             case R.id.im_id_card_front:
-                goGalleryActivityBySingle(186);
+                goGalleryActivityBySingle(ElvoniaResultContants.REQUEST_ID_CARD);
                 break;
             case R.id.im_id_card_other_side:
-                goGalleryActivityBySingle(187);
+                goGalleryActivityBySingle(ElvoniaResultContants.REQUEST_ID_CARD_OTHER_SIDE);
                 break;
         }
     }
@@ -145,7 +146,7 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
             return;
         }
         switch (requestCode){
-            case 186:
+            case ElvoniaResultContants.REQUEST_ID_CARD:
                 Bundle bundle = data.getExtras();
                 if (!bundle.containsKey("data")) {
                     ToastUtils.popUpToast(R.string.get_photo_fail);
@@ -160,7 +161,7 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
                 picType = 1;
                 submitImage(path);
                 break;
-            case 187:
+            case ElvoniaResultContants.REQUEST_ID_CARD_OTHER_SIDE:
                 Bundle bundle1 = data.getExtras();
                 if (!bundle1.containsKey("data")) {
                     ToastUtils.popUpToast(R.string.get_photo_fail);

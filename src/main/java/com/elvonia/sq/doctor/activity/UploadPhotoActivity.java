@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.okhttputils.callback.RequestCallback;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
@@ -188,7 +189,7 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 		switch (resultCode) {
 		case RESULT_OK:
 			switch (requestCode) {
-			case 116:
+			case ElvoniaResultContants.REQUEST_PICS:
 				Bundle bundle=data.getExtras();
 				mSelectedList= bundle.getStringArrayList("data");
 				if (mSelectedList!=null) {
@@ -223,8 +224,8 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 
 		@Override
 		public void onClick(View v) {
-			// The picked paths come back in onActivityResult under request code 116.
-			activity.goGalleryActivityByMulte(30, 116);
+			// The picked paths come back in onActivityResult under request code REQUEST_PICS.
+			activity.goGalleryActivityByMulte(30, ElvoniaResultContants.REQUEST_PICS);
 		}
 	}
 }
