@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.PatientCaseDetail;
 import com.elvonia.sq.doctor.bean.PatientLabel;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.image.NetworkImageView;
@@ -776,7 +777,7 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
             }
             // onActivityResult handles only request 115. The refresh after editing happens through
             // the cache check in onResume.
-            goActivityForResult(CommonEditCaseContentActivity.class, 150, bundle);
+            goActivityForResult(CommonEditCaseContentActivity.class, ElvoniaResultContants.REQUEST_EDITDETAIL, bundle);
         }
     }
 
@@ -937,7 +938,7 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
         // Passes the currently shown visibility so the chooser can preselect it.
         bundle.putInt("visit", mAuthority);
         bundle.putInt("caseid", mCaseId);
-        goActivityForResult(HasAccessToCaseActivity.class, 115, bundle);
+        goActivityForResult(HasAccessToCaseActivity.class, ElvoniaResultContants.REQUEST_CASELIMIT, bundle);
     }
 
     @Override
@@ -948,7 +949,7 @@ public class PatientCaseDetailActivity extends BaseFragmentActivity implements V
             return;
         }
         switch (requestCode) {
-            case 115:
+            case ElvoniaResultContants.REQUEST_CASELIMIT:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     // The choice is also written into the model, because setData copies limit back

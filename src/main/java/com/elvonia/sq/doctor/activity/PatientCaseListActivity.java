@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.bean.PatientCase;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.BaseRequest;
@@ -97,7 +98,7 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
                         bundle.putInt("patientuid", mPatientId);
                         // 179 must match the case in onActivityResult, or the list will not reload
                         // after a case is added.
-                        goActivityForResult(CreatCaseActivity.class, 179, bundle);
+                        goActivityForResult(CreatCaseActivity.class, ElvoniaResultContants.REQUEST_ADD_PATIENT_CASE, bundle);
                         break;
                     case LEFT:
                         Intent intent = new Intent();
@@ -389,7 +390,7 @@ public class PatientCaseListActivity extends BaseFragmentActivity{
             return;
         }
         switch (requestCode) {
-            case 179:
+            case ElvoniaResultContants.REQUEST_ADD_PATIENT_CASE:
                 // Reloads from page 1 with the loading view so the new case shows up.
                 isInited = true;
                 mPage = 1;

@@ -20,6 +20,7 @@ import com.elvonia.sq.doctor.activity.healthdatarebuild.HealthDataListActivity;
 import com.elvonia.sq.doctor.activity.yunyi.PatientDataCentre;
 import com.elvonia.sq.doctor.bean.PatientInfo;
 import com.elvonia.sq.doctor.bean.PatientLabel;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.module.physique_list.view.PhysiqueListActivity;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
@@ -714,7 +715,7 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 				bundle.putBoolean("isUid", isUid);
 				bundle.putInt("patientSign", info.sign);
 				bundle.putInt("problem_id", problemId);
-				goActivityForResult(PersonalFilesActivity.class, 109, bundle);
+				goActivityForResult(PersonalFilesActivity.class, ElvoniaResultContants.REQUEST_PATIENT_FILE, bundle);
 				break;
 			case R.id.health_data_ll:
 				bundle.putSerializable("patient_info",info);
@@ -882,7 +883,7 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 				}
 				tvCaseCount.setText(strCase);
 				break;
-			case 109:  // 个人档案创建
+			case ElvoniaResultContants.REQUEST_PATIENT_FILE:  // 个人档案创建
 				Bundle bundle = data.getExtras();
 				int hasRecord = bundle.getInt("hasRecord", 0);
 				String strHealthRecord = getString(hasRecord == 1 ? R.string.had_create_health_record : R.string.no_create_health_record);

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.utils.ElvoniaStorageUtils;
@@ -148,7 +149,7 @@ public class PatientInviteWebActivity extends BaseSocketActivity {
                 bundle.putString("loading_weburl", getGeneralUrl(linkUrl));
                 // Request code 181 is matched in onActivityResult. An OK result from the form
                 // closes this screen with OK too.
-                goActivityForResult(CreateHealthRecordActivity.class, 181, bundle);
+                goActivityForResult(CreateHealthRecordActivity.class, ElvoniaResultContants.REQUEST_CONFIRM_HEALTH_RECORD, bundle);
 
             }
         });
@@ -452,7 +453,7 @@ public class PatientInviteWebActivity extends BaseSocketActivity {
             return;
         }
         switch (requestCode) {
-            case 181:
+            case ElvoniaResultContants.REQUEST_CONFIRM_HEALTH_RECORD:
                 setResult(RESULT_OK);
                 finish();
                 break;

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.SignServiceAddUser;
 import com.elvonia.sq.doctor.bean.SignServiceConfirmVo;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.dao.bean.PatientItem;
 import com.elvonia.sq.doctor.dao.imp.PatientHistorySignDbOperator;
@@ -373,7 +374,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 2);
-                        goActivityForResult(SignServiceUserComplainFinishActivity.class, 188, bundle);
+                        goActivityForResult(SignServiceUserComplainFinishActivity.class, ElvoniaResultContants.REQUEST_ID_CARD_COMPLAIN_FINISH, bundle);
 
                     }
                 });
@@ -482,7 +483,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
             return;
         }
         switch (requestCode) {
-            case 188: {
+            case ElvoniaResultContants.REQUEST_ID_CARD_COMPLAIN_FINISH: {
                 setResult(RESULT_OK);
                 finish();
                 break;

@@ -176,7 +176,7 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
                 picType = 2;
                 submitImage(path1);
                 break;
-            case 188:
+            case ElvoniaResultContants.REQUEST_ID_CARD_COMPLAIN_FINISH:
                 setResult(RESULT_OK);
                 finish();
                 break;
@@ -295,7 +295,7 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
                     if (dataObj.getInt("status") == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("from", 1);
-                        goActivityForResult(SignServiceUserComplainFinishActivity.class,188, bundle);
+                        goActivityForResult(SignServiceUserComplainFinishActivity.class,ElvoniaResultContants.REQUEST_ID_CARD_COMPLAIN_FINISH, bundle);
                     } else {
                         ToastUtils.popUpToast(dataObj.optString("msg"));
                     }

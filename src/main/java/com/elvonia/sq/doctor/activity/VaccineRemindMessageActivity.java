@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.bean.VacineRemindMessageVo;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
@@ -263,7 +264,7 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("patient_vaccine_vo",item);
                                 // Request code 146 is the one onActivityResult reacts to.
-                                goActivityForResult(VaccineRemindItemActivity.class,146,bundle);
+                                goActivityForResult(VaccineRemindItemActivity.class,ElvoniaResultContants.REQUEST_VICCINE_MESSAGE,bundle);
                             }
                         });
                     }
@@ -535,7 +536,7 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
         switch (requestCode) {
             // A RESULT_OK from the item screen is passed on to this activity's caller, and the
             // list reloads from page 1.
-            case 146:
+            case ElvoniaResultContants.REQUEST_VICCINE_MESSAGE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
