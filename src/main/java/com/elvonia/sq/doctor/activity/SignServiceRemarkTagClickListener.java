@@ -36,63 +36,63 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
         this.tvMarker = tvMarker;
     }
 
-    private static final void performClick(SignServiceRemarkTagClickListener container, View view, JoinPoint point) {
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
-            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).setIsCheck(0);
-            container.activity.selectRemarkList.remove(container.remarkList.get(container.index));
-            container.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
-            container.tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
+    private static final void performClick(SignServiceRemarkTagClickListener listener, View view, JoinPoint point) {
+        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+            ((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).setIsCheck(0);
+            listener.activity.selectRemarkList.remove(listener.remarkList.get(listener.index));
+            listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
+            listener.tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
         } else {
-            ((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).setIsCheck(1);
-            container.activity.selectRemarkList.add(container.remarkList.get(container.index));
-            container.tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
-            container.tvMarker.setTextColor(Color.WHITE);
+            ((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).setIsCheck(1);
+            listener.activity.selectRemarkList.add(listener.remarkList.get(listener.index));
+            listener.tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
+            listener.tvMarker.setTextColor(Color.WHITE);
         }
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("101")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
-                container.activity.isClosePoorHouseholds = false;
-                container.activity.llRemarkPoor.setVisibility(View.VISIBLE);
+        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("101")) {
+            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+                listener.activity.isClosePoorHouseholds = false;
+                listener.activity.llRemarkPoor.setVisibility(View.VISIBLE);
             } else {
-                container.activity.isClosePoorHouseholds = true;
-                container.activity.llRemarkPoor.setVisibility(View.GONE);
+                listener.activity.isClosePoorHouseholds = true;
+                listener.activity.llRemarkPoor.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("116")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
-                container.activity.llRemarkLonely.setVisibility(View.VISIBLE);
+        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("116")) {
+            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+                listener.activity.llRemarkLonely.setVisibility(View.VISIBLE);
             } else {
-                container.activity.llRemarkLonely.setVisibility(View.GONE);
+                listener.activity.llRemarkLonely.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("102")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
-                container.activity.llRemarkDisability.setVisibility(View.VISIBLE);
+        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("102")) {
+            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+                listener.activity.llRemarkDisability.setVisibility(View.VISIBLE);
             } else {
-                container.activity.llRemarkDisability.setVisibility(View.GONE);
+                listener.activity.llRemarkDisability.setVisibility(View.GONE);
             }
         }
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("113")) {
-            if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getIsCheck() == 1) {
-                container.activity.llChronicDisease.setVisibility(View.VISIBLE);
+        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("113")) {
+            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+                listener.activity.llChronicDisease.setVisibility(View.VISIBLE);
             } else {
-                container.activity.llChronicDisease.setVisibility(View.GONE);
+                listener.activity.llChronicDisease.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) container.remarkList.get(container.index)).getCode().equals("112") && container.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && container.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
-            LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) container.activity.residentDetailContactNameTv.getLayoutParams();
-            if (container.activity.remarkSelectWBH()) {
-                container.activity.residentDetailContactName.setCompoundDrawables(null, null, null, null);
+        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("112") && listener.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && listener.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
+            LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) listener.activity.residentDetailContactNameTv.getLayoutParams();
+            if (listener.activity.remarkSelectWBH()) {
+                listener.activity.residentDetailContactName.setCompoundDrawables(null, null, null, null);
                 titleLayoutParams.setMargins(0, 0, 0, 0);
             } else {
                 Drawable drawable = BHCContextCompat.getDrawable(R.drawable.icon_small_star);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                container.activity.residentDetailContactName.setCompoundDrawables(drawable, null, null, null);
+                listener.activity.residentDetailContactName.setCompoundDrawables(drawable, null, null, null);
                 titleLayoutParams.setMargins(BHCDensityUtils.dip2px(16.0F), 0, 0, 0);
             }
-            container.activity.residentDetailContactNameTv.setLayoutParams(titleLayoutParams);
+            listener.activity.residentDetailContactNameTv.setLayoutParams(titleLayoutParams);
         }
     }
 
