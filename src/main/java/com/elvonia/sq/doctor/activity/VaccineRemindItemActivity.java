@@ -306,8 +306,8 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 // 获取方法时传入的参数
                 final Object[] args = proceedingJoinPoint.getArgs();
                 // 获取onClick方法时的参数View
-                View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
-                if (view2 == null) {
+                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
+                if (clickedView == null) {
                     // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -315,7 +315,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     return;
                 }
                 // 对于特定的view直接执行,不做处理
-                switch (view2.getId()) {
+                switch (clickedView.getId()) {
                 case R.id.main_rb_energize:
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
@@ -333,11 +333,11 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 }
                 // The last accepted click time is stored on the view itself under the single_click_key
                 // tag. It comes from elapsedRealtime, so changes to the wall clock do not affect it.
-                Long lastTime = (Long) view2.getTag(R.string.single_click_key);
+                Long lastTime = (Long) clickedView.getTag(R.string.single_click_key);
                 if (lastTime == null) {
                     // 第一次点击该view,直接执行
                     Log.d("ClickFilterHook", "第一次点击该view,直接执行");
-                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performClick(listener, view, proceedingJoinPoint);
                     return;
@@ -345,11 +345,11 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 // 判断是否快速点击
                 if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performClick(listener, view, proceedingJoinPoint);
                 } else {
-                    Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                    Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickedView.getId());
                 }
             } catch (Throwable throwable) {
                 // If the filter itself throws, the click still goes ahead rather than being lost.
@@ -413,8 +413,8 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 // 获取方法时传入的参数
                 final Object[] args = proceedingJoinPoint.getArgs();
                 // 获取onClick方法时的参数View
-                View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
-                if (view2 == null) {
+                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
+                if (clickedView == null) {
                     // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -422,7 +422,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     return;
                 }
                 // 对于特定的view直接执行,不做处理
-                switch (view2.getId()) {
+                switch (clickedView.getId()) {
                 case R.id.main_rb_energize:
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
@@ -440,11 +440,11 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 }
                 // The previous accepted click time lives in the view's tag under single_click_key. It
                 // is measured with elapsedRealtime, which is monotonic.
-                Long lastTime = (Long) view2.getTag(R.string.single_click_key);
+                Long lastTime = (Long) clickedView.getTag(R.string.single_click_key);
                 if (lastTime == null) {
                     // 第一次点击该view,直接执行
                     Log.d("ClickFilterHook", "第一次点击该view,直接执行");
-                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performClick(listener, view, proceedingJoinPoint);
                     return;
@@ -452,11 +452,11 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 // 判断是否快速点击
                 if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performClick(listener, view, proceedingJoinPoint);
                 } else {
-                    Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                    Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickedView.getId());
                 }
             } catch (Throwable throwable) {
                 // Any failure inside the filter falls back to running the click.
