@@ -1,6 +1,9 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,13 +24,19 @@ import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.SysUtils;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,10 +119,10 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
 
     private void setListener() {
         //申请开通
-        btnCommit.setOnClickListener(new AuthFamilyDoctorActivity$1(this));
+        btnCommit.setOnClickListener(new CommitClickListener(this));
 
         //查看年薪制家庭医生服务协议
-        llSreviceNotice.setOnClickListener(new AuthFamilyDoctorActivity$2(this));
+        llSreviceNotice.setOnClickListener(new ServiceNoticeClickListener(this));
     }
 
     /**
@@ -168,7 +177,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
         if (adapter != null)
             adapter.notifyDataSetChanged();
         else {
-            adapter = new AuthFamilyDoctorActivity$3(this, this, R.layout.item_select_doctor_service, vipServiceListInfos);
+            adapter = new ServiceAdapter(this, this, R.layout.item_select_doctor_service, vipServiceListInfos);
             listView.setAdapter(adapter);
             SysUtils.setListViewHeightBasedOnChildren(listView);
         }
@@ -302,6 +311,411 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 服务项目选显的适配器
+     */
+    static class ServiceAdapter
+            extends CommonListViewAdapter<VipServiceListInfo, AuthFamilyDoctorActivity.ServiceHolder> {
+        /**
+         * The owning activity. It is needed to create the inner ServiceHolder, and row listeners use
+         * it to reach selectService.
+         */
+        final AuthFamilyDoctorActivity activity;
+
+        ServiceAdapter(AuthFamilyDoctorActivity activity, Context context, int resId, List<VipServiceListInfo> data) {
+            super(context, resId, data);
+            this.activity = activity;
+        }
+
+        @Override
+        public AuthFamilyDoctorActivity.ServiceHolder initView(View view) {
+            AuthFamilyDoctorActivity.ServiceHolder holder = activity.new ServiceHolder();
+            holder.tvServiceName = (TextView) view.findViewById(R.id.tv_item_service_name);
+            holder.tvLine = (TextView) view.findViewById(R.id.item_line);
+            holder.ckService = (CheckBox) view.findViewById(R.id.cb_sele_service);
+            holder.llItemContent = (LinearLayout) view.findViewById(R.id.ll_item_service);
+            return holder;
+        }
+
+        @Override
+        public void initData(int position, AuthFamilyDoctorActivity.ServiceHolder holder, VipServiceListInfo item) {
+            // The divider line is hidden only for the item at position 0.
+            if (position == 0) {
+                holder.tvLine.setVisibility(View.GONE);
+            } else {
+                holder.tvLine.setVisibility(View.VISIBLE);
+            }
+            holder.tvServiceName.setText(item.getServiceName());
+            // The CheckBox only mirrors isSelected. Taps are handled on the whole row through
+            // llItemContent.
+            holder.ckService.setChecked(item.isSelected);
+            holder.llItemContent.setOnClickListener(new ServiceItemClickListener(this, item));
+        }
+
+        /**
+         * 服务项目的选中切换，带防重复点击过滤
+         */
+        static class ServiceItemClickListener implements View.OnClickListener {
+            /**
+             * Describes the onClick signature. It is built once per class in the static block below.
+             */
+            private static JoinPoint.StaticPart clickStaticPart;
+            /**
+             * The adapter that created this listener. Its activity field is how this listener reaches
+             * selectService.
+             */
+            final ServiceAdapter adapter;
+            /**
+             * The item of the row this listener was bound to. Each bind of a row creates a new listener
+             * with the current item.
+             */
+            final VipServiceListInfo item;
+
+            static {
+                initStaticPart();
+            }
+
+            private static void initStaticPart() {
+                Factory factory = new Factory("AuthFamilyDoctorActivity.java", ServiceItemClickListener.class);
+                clickStaticPart = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.AuthFamilyDoctorActivity$ServiceAdapter$ServiceItemClickListener",
+                                "android.view.View", "v", "", "void"), 189);
+            }
+
+            ServiceItemClickListener(ServiceAdapter adapter, VipServiceListInfo item) {
+                this.adapter = adapter;
+                this.item = item;
+            }
+
+            @Override
+            public void onClick(View v) {
+                // Every click goes through filterClick, which decides whether the toggle runs.
+                JoinPoint point = Factory.makeJP(clickStaticPart, this, this, v);
+                filterClick(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+            }
+
+            private static final void filterClick(ServiceItemClickListener listener, View v,
+                    JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+                boolean proceeded = false;
+                try {
+                    Object[] args = joinPoint.getArgs();
+                    View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                            args);
+                    // If no View can be taken from the arguments, the toggle runs unfiltered.
+                    if (view == null) {
+                        Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                        proceeded = true;
+                        doClick(listener, v, joinPoint);
+                        return;
+                    }
+                    int viewId = view.getId();
+                    // Ids in this list skip the interval check. The row layout's id is not among them.
+                    switch (viewId) {
+                        // these views are never filtered
+                        case R.id.layout_ablum_gridview_item:
+                        case R.id.layout_energize:
+                        case R.id.layout_message:
+                        case R.id.layout_patient:
+                        case R.id.layout_peer:
+                        case R.id.main_rb_energize:
+                        case R.id.main_rb_message:
+                        case R.id.main_rb_patient:
+                        case R.id.main_rb_peer:
+                            proceeded = true;
+                            doClick(listener, v, joinPoint);
+                            return;
+                        default:
+                            {
+                                // The time of the last accepted click is stored on the row view under
+                                // R.string.single_click_key.
+                                Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                                if (lastClickTime == null) {
+                                    Log.d("ClickFilterHook",
+                                            "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                    view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                    proceeded = true;
+                                    doClick(listener, v, joinPoint);
+                                    return;
+                                }
+                                // A second tap on the same row is ignored if canClick rejects it, so a
+                                // quick double tap does not toggle the item back.
+                                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                        lastClickTime)) {
+                                    Log.d("ClickFilterHook",
+                                            "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                    view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                    proceeded = true;
+                                    doClick(listener, v, joinPoint);
+                                    return;
+                                }
+                                Log.e("ClickFilterHook",
+                                        "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                                break;
+                            }
+                    }
+                } catch (Throwable e) {
+                    // If the filter itself fails, the toggle still runs.
+                    e.printStackTrace();
+                    Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                    if (!proceeded) {
+                        doClick(listener, v, joinPoint);
+                    }
+                }
+            }
+
+            private static final void doClick(ServiceItemClickListener listener, View v, JoinPoint point) {
+                // isSelected and membership in selectService are flipped together so the two stay in step.
+                // The remove call depends on how VipServiceListInfo implements equals.
+                if (listener.item.isSelected) {
+                    listener.item.isSelected = false;
+                    listener.adapter.activity.selectService.remove(listener.item);
+                } else {
+                    listener.item.isSelected = true;
+                    listener.adapter.activity.selectService.add(listener.item);
+                }
+                // Rebinds the rows so each CheckBox shows the new isSelected value.
+                listener.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * 申请开通按钮的点击监听，带防重复点击过滤
+     */
+    static class CommitClickListener implements View.OnClickListener {
+        /**
+         * Describes the onClick signature. It is built once per class in the static block below.
+         */
+        private static JoinPoint.StaticPart clickStaticPart;
+        final AuthFamilyDoctorActivity activity;
+
+        static {
+            initStaticPart();
+        }
+
+        private static void initStaticPart() {
+            Factory factory = new Factory("AuthFamilyDoctorActivity.java", CommitClickListener.class);
+            clickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.AuthFamilyDoctorActivity$CommitClickListener",
+                            "android.view.View", "v", "", "void"), 112);
+        }
+
+        CommitClickListener(AuthFamilyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Every click goes through filterClick, which decides whether doClick runs.
+            JoinPoint point = Factory.makeJP(clickStaticPart, this, this, v);
+            filterClick(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+
+        private static final void filterClick(CommitClickListener listener, View v,
+                JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            boolean proceeded = false;
+            try {
+                Object[] args = joinPoint.getArgs();
+                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                        args);
+                // If no View can be taken from the arguments, the click is not filtered.
+                if (view == null) {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    doClick(listener, v, joinPoint);
+                    return;
+                }
+                int viewId = view.getId();
+                // Ids in this list skip the interval check. The commit button's id is not among them,
+                // so its clicks are always checked.
+                switch (viewId) {
+                    // these views are never filtered
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.layout_energize:
+                    case R.id.layout_message:
+                    case R.id.layout_patient:
+                    case R.id.layout_peer:
+                    case R.id.main_rb_energize:
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_peer:
+                        proceeded = true;
+                        doClick(listener, v, joinPoint);
+                        return;
+                    default:
+                        {
+                            // The time of the last accepted click, in elapsedRealtime milliseconds, is
+                            // stored on the view under R.string.single_click_key.
+                            Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                            // The first click on a view always runs and records its time.
+                            if (lastClickTime == null) {
+                                Log.d("ClickFilterHook",
+                                        "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                doClick(listener, v, joinPoint);
+                                return;
+                            }
+                            // A later click runs only if canClick accepts the stored time. The time is
+                            // refreshed only when a click is accepted, so rejected clicks do not
+                            // extend the wait.
+                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                    lastClickTime)) {
+                                Log.d("ClickFilterHook",
+                                        "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                doClick(listener, v, joinPoint);
+                                return;
+                            }
+                            Log.e("ClickFilterHook",
+                                    "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                            break;
+                        }
+                }
+            } catch (Throwable e) {
+                // If the filter itself fails, the click still runs rather than being lost.
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    doClick(listener, v, joinPoint);
+                }
+            }
+        }
+
+        private static final void doClick(CommitClickListener listener, View v, JoinPoint point) {
+            // No request is sent while nothing is ticked. A toast asks the user to choose a service
+            // instead.
+            if (listener.activity.selectService.size() == 0) {
+                ToastUtils.popUpToast(listener.activity.getResources().getString(R.string.choose_service_tips));
+                return;
+            }
+            listener.activity.submitDoctorVipApply();
+        }
+    }
+
+    /**
+     * 查看服务协议的点击监听，带防重复点击过滤
+     */
+    static class ServiceNoticeClickListener implements View.OnClickListener {
+        /**
+         * Describes the onClick signature. It is built once per class in the static block below.
+         */
+        private static JoinPoint.StaticPart clickStaticPart;
+        final AuthFamilyDoctorActivity activity;
+
+        static {
+            initStaticPart();
+        }
+
+        private static void initStaticPart() {
+            Factory factory = new Factory("AuthFamilyDoctorActivity.java", ServiceNoticeClickListener.class);
+            clickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.AuthFamilyDoctorActivity$ServiceNoticeClickListener",
+                            "android.view.View", "v", "", "void"), 123);
+        }
+
+        ServiceNoticeClickListener(AuthFamilyDoctorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Every click goes through filterClick, which decides whether doClick runs.
+            JoinPoint point = Factory.makeJP(clickStaticPart, this, this, v);
+            filterClick(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+
+        private static final void filterClick(ServiceNoticeClickListener listener, View v,
+                JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+            boolean proceeded = false;
+            try {
+                Object[] args = joinPoint.getArgs();
+                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                        args);
+                // If no View can be taken from the arguments, the click is not filtered.
+                if (view == null) {
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    doClick(listener, v, joinPoint);
+                    return;
+                }
+                int viewId = view.getId();
+                // Ids in this list skip the interval check. The notice row's id is not among them, so
+                // quick repeat taps on it are checked.
+                switch (viewId) {
+                    // these views are never filtered
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.layout_energize:
+                    case R.id.layout_message:
+                    case R.id.layout_patient:
+                    case R.id.layout_peer:
+                    case R.id.main_rb_energize:
+                    case R.id.main_rb_message:
+                    case R.id.main_rb_patient:
+                    case R.id.main_rb_peer:
+                        proceeded = true;
+                        doClick(listener, v, joinPoint);
+                        return;
+                    default:
+                        {
+                            // The time of the last accepted click, in elapsedRealtime milliseconds, is
+                            // stored on the view under R.string.single_click_key.
+                            Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                            // The first click on a view always runs and records its time.
+                            if (lastClickTime == null) {
+                                Log.d("ClickFilterHook",
+                                        "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                doClick(listener, v, joinPoint);
+                                return;
+                            }
+                            // A later click runs only if canClick accepts the stored time, and the
+                            // stored time is refreshed only on an accepted click.
+                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                    lastClickTime)) {
+                                Log.d("ClickFilterHook",
+                                        "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                                proceeded = true;
+                                doClick(listener, v, joinPoint);
+                                return;
+                            }
+                            Log.e("ClickFilterHook",
+                                    "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+                            break;
+                        }
+                }
+            } catch (Throwable e) {
+                // If the filter itself fails, the agreement still opens.
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    doClick(listener, v, joinPoint);
+                }
+            }
+        }
+
+        /**
+         * Opens WebActivity with a title and the contract page URL. The URL is commonServerUrl
+         * followed by "/doctoruser/getdoctorvipcontract/?platform=android&version=" and the current
+         * app version. A new Bundle is built on every accepted click.
+         */
+        private static final void doClick(ServiceNoticeClickListener listener, View v, JoinPoint point) {
+            //查看协议
+            Bundle bundle = new Bundle();
+            bundle.putString("activity_title", listener.activity.getString(R.string.family_doctor_service_sign_title));
+            bundle.putString("loading_weburl",
+                    listener.activity.commonServerUrl + "/doctoruser/getdoctorvipcontract/?platform=android&version="
+                    + SysUtils.getAppVersion());
+            ElvoNiaLog.e("--------",
+                    listener.activity.commonServerUrl + "/doctoruser/getdoctorvipcontract/?platform=android&version="
+                    + SysUtils.getAppVersion());
+            listener.activity.goActivity(bundle, WebActivity.class);
         }
     }
 }
