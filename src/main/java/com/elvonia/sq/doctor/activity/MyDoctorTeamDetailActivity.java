@@ -3,7 +3,9 @@ package com.elvonia.sq.doctor.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +23,7 @@ import com.elvonia.sq.doctor.okhttputils.request.JSONObjectRequest;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ToastUtils;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.CircleImageView;
 import com.elvonia.sq.doctor.widget.ErrorView;
@@ -29,6 +32,9 @@ import com.ixverel.bhc.encryption.Encryption;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -122,10 +128,10 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
                     }
                 });
         
-        applyTeam.setOnClickListener(new MyDoctorTeamDetailActivity$3(this));
+        applyTeam.setOnClickListener(new ApplyTeamClickListener(this));
         
         //同意加入团队
-        applyTeam1.setOnClickListener(new MyDoctorTeamDetailActivity$4(this));
+        applyTeam1.setOnClickListener(new AgreeJoinClickListener(this));
         
     }
 
@@ -535,5 +541,229 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
             });
         }
 
+    }
+
+    static class ApplyTeamClickListener implements View.OnClickListener {
+    	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    	final MyDoctorTeamDetailActivity activity;
+
+    	static {
+    		initJoinPoints();
+    	}
+
+    	private static void initJoinPoints() {
+    		Factory factory = new Factory(
+    				"MyDoctorTeamDetailActivity.java",
+    				ApplyTeamClickListener.class);
+    		ajc$tjp_0 = factory.makeSJP("method-execution",
+    				factory.makeMethodSig("1", "onClick",
+    						"com.elvonia.sq.doctor.activity.MyDoctorTeamDetailActivity$ApplyTeamClickListener",
+    						"android.view.View", "v", "", "void"), 137);
+    	}
+
+    	public void onClick(View v) {
+    		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+    				v);
+    		onClick_aroundBody1$advice(this, v, point,
+    				ClickFilterHook.aspectOf(),
+    				(ProceedingJoinPoint) point);
+    	}
+
+    	private static final void onClick_aroundBody1$advice(
+    			ApplyTeamClickListener listener,
+    			View v, JoinPoint thisJoinPoint,
+    			ClickFilterHook aspectOf, ProceedingJoinPoint joinPoint) {
+
+    		Long cacheTag;
+    		boolean proceeded = false;
+    		try {
+    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(
+    					aspectOf, joinPoint.getArgs());
+    			if (view == null) {
+    				Log.d("ClickFilterHook",
+    						"unknown type method, so proceed it");
+    				proceeded = true;
+    				onClick_aroundBody0(listener, v,
+    						joinPoint);
+    				return;
+    			}
+    			switch (view.getId()) {
+    			case R.id.main_rb_message:
+    			case R.id.main_rb_patient:
+    			case R.id.main_rb_peer:
+    			case R.id.main_rb_energize:
+    			case R.id.layout_ablum_gridview_item:
+    			case R.id.layout_message:
+    			case R.id.layout_patient:
+    			case R.id.layout_peer:
+    			case R.id.layout_energize:
+    				proceeded = true;
+    				onClick_aroundBody0(listener,
+    						v, joinPoint);
+    				return;
+    			default:
+    				cacheTag = (Long) view.getTag(R.string.single_click_key);
+    				if (cacheTag == null) {
+    					Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+    					view.setTag(R.string.single_click_key,
+    							Long.valueOf(SystemClock.elapsedRealtime()));
+    					proceeded = true;
+    					onClick_aroundBody0(listener,
+    							v, joinPoint);
+    					return;
+    				} else {
+    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(
+    							aspectOf, cacheTag)) {
+    						Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+    						view.setTag(R.string.single_click_key,
+    								Long.valueOf(SystemClock.elapsedRealtime()));
+    						proceeded = true;
+    						onClick_aroundBody0(listener,
+    								v, joinPoint);
+    						return;
+    					}
+    					Log.e("ClickFilterHook", "拦截快速点击事件, view id = "
+    							+ view.getId());
+    				}
+
+    				break;
+    			}
+    		} catch (Throwable e) {
+    			e.printStackTrace();
+    			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+    			if (!proceeded) {
+    				onClick_aroundBody0(listener, v,
+    						joinPoint);
+    			}
+    			return;
+    		}
+
+    	}
+
+    	ApplyTeamClickListener(MyDoctorTeamDetailActivity activity) {
+    		this.activity = activity;
+    	}
+
+    	private static final void onClick_aroundBody0(ApplyTeamClickListener listener,
+    			View v, JoinPoint point) {
+    		if (listener.activity.from == 1) {
+    			listener.activity.doctorToTeam("/team/apply", 0);
+    		}
+
+    		if (listener.activity.from == 2) {
+    			listener.activity.doctorToTeam("/team/team_cancel", 1);
+    		}
+    		// 拒绝加入团队
+    		if (listener.activity.from == 4)
+    			listener.activity.teamToDoctor("3");
+    	}
+    }
+
+    static class AgreeJoinClickListener implements View.OnClickListener {
+    	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    	final MyDoctorTeamDetailActivity activity;
+
+    	static {
+    		initJoinPoints();
+    	}
+
+    	private static void initJoinPoints() {
+    		Factory factory = new Factory(
+    				"MyDoctorTeamDetailActivity.java",
+    				AgreeJoinClickListener.class);
+    		ajc$tjp_0 = factory.makeSJP("method-execution",
+    				factory.makeMethodSig("1", "onClick",
+    						"com.elvonia.sq.doctor.activity.MyDoctorTeamDetailActivity$AgreeJoinClickListener",
+    						"android.view.View", "v", "", "void"), 150);
+    	}
+
+    	public void onClick(View v) {
+    		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+    				v);
+    		onClick_aroundBody1$advice(this, v, point,
+    				ClickFilterHook.aspectOf(),
+    				(ProceedingJoinPoint) point);
+    	}
+
+    	private static final void onClick_aroundBody1$advice(
+    			AgreeJoinClickListener listener,
+    			View v, JoinPoint thisJoinPoint,
+    			ClickFilterHook aspectOf, ProceedingJoinPoint joinPoint) {
+
+    		Long cacheTag;
+    		boolean proceeded = false;
+    		try {
+    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(
+    					aspectOf, joinPoint.getArgs());
+    			if (view == null) {
+    				Log.d("ClickFilterHook",
+    						"unknown type method, so proceed it");
+    				proceeded = true;
+    				onClick_aroundBody0(listener, v,
+    						joinPoint);
+    				return;
+    			}
+    			switch (view.getId()) {
+    			case R.id.main_rb_message:
+    			case R.id.main_rb_patient:
+    			case R.id.main_rb_peer:
+    			case R.id.main_rb_energize:
+    			case R.id.layout_ablum_gridview_item:
+    			case R.id.layout_message:
+    			case R.id.layout_patient:
+    			case R.id.layout_peer:
+    			case R.id.layout_energize:
+    				proceeded = true;
+    				onClick_aroundBody0(listener,
+    						v, joinPoint);
+    				return;
+    			default:
+    				cacheTag = (Long) view.getTag(R.string.single_click_key);
+    				if (cacheTag == null) {
+    					Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+    					view.setTag(R.string.single_click_key,
+    							Long.valueOf(SystemClock.elapsedRealtime()));
+    					proceeded = true;
+    					onClick_aroundBody0(listener,
+    							v, joinPoint);
+    					return;
+    				} else {
+    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(
+    							aspectOf, cacheTag)) {
+    						Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+    						view.setTag(R.string.single_click_key,
+    								Long.valueOf(SystemClock.elapsedRealtime()));
+    						proceeded = true;
+    						onClick_aroundBody0(listener,
+    								v, joinPoint);
+    						return;
+    					}
+    					Log.e("ClickFilterHook", "拦截快速点击事件, view id = "
+    							+ view.getId());
+    				}
+
+    				break;
+    			}
+    		} catch (Throwable e) {
+    			e.printStackTrace();
+    			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+    			if (!proceeded)
+    				onClick_aroundBody0(listener, v,
+    						joinPoint);
+    			return;
+    		}
+
+    	}
+
+    	AgreeJoinClickListener(MyDoctorTeamDetailActivity activity) {
+    		this.activity = activity;
+    	}
+
+    	private static final void onClick_aroundBody0(AgreeJoinClickListener listener,
+    			View v, JoinPoint point) {
+    		// 同意加入团队
+    		if (listener.activity.from == 4)
+    			listener.activity.teamToDoctor("2");
+    	}
     }
 }
