@@ -1,13 +1,21 @@
 package com.elvonia.sq.doctor.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Screen where a doctor id is entered to search for someone to invite into the team given by
@@ -35,7 +43,7 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
     }
 
     private void setListener(){
-        tvSearch.setOnClickListener(new MyDoctorTeamInviteDocActivity$1(this));
+        tvSearch.setOnClickListener(new SearchClickListener(this));
         // On every focus change, gained or lost, the input is stretched to fill its parent, and it
         // is never shrunk back.
         etDoctorId.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -53,4 +61,98 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
     String teamId;
     EditText etDoctorId;
     private TextView tvSearch;
+
+    /**
+     * Click handler for the search button. Taps go through the per-view click filter before
+     * performClick.
+     */
+    static class SearchClickListener implements View.OnClickListener {
+
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory localFactory = new Factory("MyDoctorTeamInviteDocActivity.java", SearchClickListener.class); clickTjp=localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamInviteDocActivity$SearchClickListener", "android.view.View", "v", "", "void"), 55); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	SearchClickListener(MyDoctorTeamInviteDocActivity activity) {
+    		this.activity = activity;
+    	}
+    	static final void performClick(final SearchClickListener ajc$this, View v, JoinPoint ajc$thisJoinPoint){
+    		// Input is trimmed first, so an entry of only spaces counts as empty and shows the prompt
+    		// toast instead of searching.
+    		ajc$this.activity.doctorId = ajc$this.activity.etDoctorId.getText().toString().trim();
+    		if(TextUtils.isEmpty(ajc$this.activity.doctorId)){
+    			ToastUtils.popUpToast(ajc$this.activity.getString(R.string.doctor_team_doctor_id));
+    		}else{
+    			Bundle bundle = new Bundle();
+    			bundle.putString("team_id",ajc$this.activity.teamId);
+    			bundle.putString("search_text",ajc$this.activity.doctorId);
+    			// search_type 2 is passed along with the search text. How it is read is up to
+    			// MyDoctorTeamInviteListActivity.
+    			bundle.putInt("search_type",2);
+    			// It is started without a request code, so this screen stays open behind the result
+    			// list.
+    			ajc$this.activity.goActivity(bundle,MyDoctorTeamInviteListActivity.class);
+    		}
+    	}
+    	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
+    	private static final void clickAdvice(SearchClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+    		boolean proceeded = false;
+    		try {
+    			Object[] args = joinPoint.getArgs();
+    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+    			// With no View among the arguments, the search runs unfiltered.
+    			if (view == null) {
+    				Log.d("ClickFilterHook", "unknown type method, so proceed it");
+    				proceeded = true;
+    				performClick(ajc$this, v, joinPoint);
+    				return;
+    			}
+    			int viewId = view.getId();
+    			// Tab and grid ids skip throttling. The search button falls to the default branch and
+    			// is rate limited.
+    			switch (viewId) {
+    				case R.id.layout_ablum_gridview_item:
+    				case R.id.layout_energize:
+    				case R.id.layout_message:
+    				case R.id.layout_patient:
+    				case R.id.layout_peer:
+    				case R.id.main_rb_energize:
+    				case R.id.main_rb_message:
+    				case R.id.main_rb_patient:
+    				case R.id.main_rb_peer:
+    					proceeded = true;
+    					performClick(ajc$this, v, joinPoint);
+    					return;
+    				default: {
+    					// The last accepted click time is stored on the view's tag in elapsedRealtime
+    					// milliseconds. A missing tag means the first tap, which always passes.
+    					Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+    					if (lastClickTime == null) {
+    						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+    						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+    						proceeded = true;
+    						performClick(ajc$this, v, joinPoint);
+    						return;
+    					}
+    					// The stamp is refreshed only when a tap passes, so rapid repeats cannot open
+    					// several result lists.
+    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+    						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+    						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+    						proceeded = true;
+    						performClick(ajc$this, v, joinPoint);
+    						return;
+    					}
+    					Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
+    					break;
+    				}
+    			}
+    		} catch (Throwable e) {
+    			// Any exception in the filter still performs the search, so an error never drops the
+    			// tap.
+    			e.printStackTrace();
+    			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+    			if (!proceeded) {
+    				performClick(ajc$this, v, joinPoint);
+    			}
+    		}
+    	}
+    	final MyDoctorTeamInviteDocActivity activity;
+    }
 }
