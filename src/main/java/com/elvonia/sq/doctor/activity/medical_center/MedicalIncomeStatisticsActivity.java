@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.medical_center;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.github.mikephil.charting.charts.LineChart;
 import com.ixverel.bhc.base.ahnet.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
@@ -29,6 +31,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONObject;
 
 /**
@@ -113,8 +118,8 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             }
         });
         // Both listeners drop repeated fast clicks before running the action.
-        mLlDateChange.setOnClickListener(new MedicalIncomeStatisticsActivity$2(this));
-        mLinearLayout.setOnClickListener(new MedicalIncomeStatisticsActivity$3(this));
+        mLlDateChange.setOnClickListener(new DateChangeClickListener(this));
+        mLinearLayout.setOnClickListener(new IncomeDetailClickListener(this));
     }
     /**
      * 时间选择器
@@ -229,5 +234,317 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
         super.onError(url, tag, params, requestException);
         // Request failures show only a toast.
         postToast(requestException.getMessage());
+    }
+
+    /**
+     * Click listener for the month row. Each click goes through ClickFilterHook before the date picker
+     * opens.
+     */
+    static class DateChangeClickListener implements android.view.View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final MedicalIncomeStatisticsActivity activity;
+
+        static {
+            // ajc$tjp_0 is built once per class, before any click can use it.
+            ajc$preClinit();
+        }
+
+        DateChangeClickListener(MedicalIncomeStatisticsActivity medicalincomestatisticsactivity1) {
+            super();
+            activity = medicalincomestatisticsactivity1;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory;
+            ajc$tjp_0 = (factory = new Factory("MedicalIncomeStatisticsActivity.java",
+                    DateChangeClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
+                    "com.elvonia.sq.doctor.activity.medical_center.MedicalIncomeStatisticsActivity$DateChangeClickListener", "android.view.View",
+                    "v", "", "void"), 96);
+        }
+
+        @Override
+        public void onClick(View v) 
+        {
+            // A new join point for every click carries this listener and the clicked view to the
+            // advice.
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            // The same join point is passed both as the plain and the proceeding form.
+            onClick_aroundBody1$advice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+
+        /**
+         * Drops clicks that follow the previous one too quickly; the listed keypad views always pass.
+         */
+        private static final void onClick_aroundBody1$advice(DateChangeClickListener listener, View v,
+                JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+            boolean proceeded = false;
+            try {
+                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+                        proceedingPoint.getArgs());
+                // If no view can be found in the arguments, the click runs unfiltered.
+                if (clickedView == null) {
+                    ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClick_aroundBody0(listener, v, proceedingPoint);
+                    return;
+                }
+                int id = clickedView.getId();
+                switch (id) {
+                    case R.id.flowTagId:
+                    case R.id.iv_accept_register_protocol:
+                    case R.id.iv_keyDelete:
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.my_iv_land_line_input_delete:
+                    case R.id.rl_resident_label_group:
+                        // These ids skip the interval check and are never stamped. They fall through
+                        // to the call after the switches.
+                        break;
+                    default:
+                        switch (id) {
+                            case R.id.my_tv_land_line_input_eight:
+                            case R.id.my_tv_land_line_input_five:
+                            case R.id.my_tv_land_line_input_four:
+                            case R.id.my_tv_land_line_input_nine:
+                            case R.id.my_tv_land_line_input_one:
+                            case R.id.my_tv_land_line_input_seven:
+                            case R.id.my_tv_land_line_input_six:
+                            case R.id.my_tv_land_line_input_three:
+                            case R.id.my_tv_land_line_input_two:
+                            case R.id.my_tv_land_line_input_zero:
+                                proceeded = true;
+                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                return;
+                            default:
+                                switch (id) {
+                                    case R.id.tv_key0:
+                                    case R.id.tv_key1:
+                                    case R.id.tv_key2:
+                                    case R.id.tv_key3:
+                                    case R.id.tv_key4:
+                                    case R.id.tv_key5:
+                                    case R.id.tv_key6:
+                                    case R.id.tv_key7:
+                                    case R.id.tv_key8:
+                                    case R.id.tv_key9:
+                                        proceeded = true;
+                                        onClick_aroundBody0(listener, v, proceedingPoint);
+                                        return;
+                                    default:
+                                        {
+                                            // Holds the elapsedRealtime of the last click let through
+                                            // for this view. A value of another type under this key
+                                            // throws, and the catch then runs the click.
+                                            Long tag = (Long) clickedView.getTag(R.string.single_click_key);
+                                            // The first click on a view always runs and starts the
+                                            // interval.
+                                            if (tag == null) {
+                                                ElvoNiaLog.d("ClickFilterHook",
+                                                        "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                                clickedView.setTag(R.string.single_click_key,
+                                                        Long.valueOf(SystemClock.elapsedRealtime()));
+                                                proceeded = true;
+                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                return;
+                                            }
+                                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                                    tag)) {
+                                                ElvoNiaLog.d("ClickFilterHook",
+                                                        "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                                clickedView.setTag(R.string.single_click_key,
+                                                        Long.valueOf(SystemClock.elapsedRealtime()));
+                                                proceeded = true;
+                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                return;
+                                            }
+                                            ElvoNiaLog.e("ClickFilterHook",
+                                                    "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = "
+                                                    + clickedView.getId());
+                                            // Dropped click: the tag stays unchanged and the picker
+                                            // does not open.
+                                            return;
+                                        }
+                                }
+                        }
+                }
+                proceeded = true;
+                onClick_aroundBody0(listener, v, proceedingPoint);
+                return;
+            } catch (Throwable e) {
+                ElvoNiaLog.logException(e);
+                ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+                if (!proceeded) {
+                    onClick_aroundBody0(listener, v, proceedingPoint);
+                }
+            }
+        }
+
+        private static final void onClick_aroundBody0(DateChangeClickListener listener, View v, JoinPoint point)
+        {
+            // Opens the month picker for the screen that owns this listener.
+            listener.activity.showDateTimePicker();
+        }
+    }
+
+    /**
+     * Click listener for the statistics row. Each click goes through ClickFilterHook before the income
+     * detail screen opens.
+     */
+    static class IncomeDetailClickListener implements android.view.View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final MedicalIncomeStatisticsActivity activity;
+
+        static {
+            // Runs once when the class loads, so ajc$tjp_0 is set before the first click.
+            ajc$preClinit();
+        }
+
+        IncomeDetailClickListener(MedicalIncomeStatisticsActivity medicalincomestatisticsactivity1) {
+            super();
+            activity = medicalincomestatisticsactivity1;
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory;
+            ajc$tjp_0 = (factory = new Factory("MedicalIncomeStatisticsActivity.java",
+                    IncomeDetailClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
+                    "com.elvonia.sq.doctor.activity.medical_center.MedicalIncomeStatisticsActivity$IncomeDetailClickListener", "android.view.View",
+                    "v", "", "void"), 105);
+        }
+
+        @Override
+        public void onClick(View v) 
+        {
+            // Each click wraps this listener and the clicked view in a new join point.
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            // The advice receives the join point twice: once as the plain form and once as the
+            // proceeding form it runs the click through.
+            onClick_aroundBody1$advice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+        }
+
+        /**
+         * Drops clicks that follow the previous one too quickly; the listed keypad views always pass.
+         */
+        private static final void onClick_aroundBody1$advice(IncomeDetailClickListener listener, View v,
+                JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+            boolean proceeded = false;
+            try {
+                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+                        proceedingPoint.getArgs());
+                // When the arguments hold no view, filtering is skipped and the click runs.
+                if (clickedView == null) {
+                    ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    onClick_aroundBody0(listener, v, proceedingPoint);
+                    return;
+                }
+                int id = clickedView.getId();
+                switch (id) {
+                    case R.id.flowTagId:
+                    case R.id.iv_accept_register_protocol:
+                    case R.id.iv_keyDelete:
+                    case R.id.layout_ablum_gridview_item:
+                    case R.id.my_iv_land_line_input_delete:
+                    case R.id.rl_resident_label_group:
+                        // Exempt ids break out here. They run at the bottom with no interval check and
+                        // no time stamp.
+                        break;
+                    default:
+                        switch (id) {
+                            case R.id.my_tv_land_line_input_eight:
+                            case R.id.my_tv_land_line_input_five:
+                            case R.id.my_tv_land_line_input_four:
+                            case R.id.my_tv_land_line_input_nine:
+                            case R.id.my_tv_land_line_input_one:
+                            case R.id.my_tv_land_line_input_seven:
+                            case R.id.my_tv_land_line_input_six:
+                            case R.id.my_tv_land_line_input_three:
+                            case R.id.my_tv_land_line_input_two:
+                            case R.id.my_tv_land_line_input_zero:
+                                proceeded = true;
+                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                return;
+                            default:
+                                switch (id) {
+                                    case R.id.tv_key0:
+                                    case R.id.tv_key1:
+                                    case R.id.tv_key2:
+                                    case R.id.tv_key3:
+                                    case R.id.tv_key4:
+                                    case R.id.tv_key5:
+                                    case R.id.tv_key6:
+                                    case R.id.tv_key7:
+                                    case R.id.tv_key8:
+                                    case R.id.tv_key9:
+                                        proceeded = true;
+                                        onClick_aroundBody0(listener, v, proceedingPoint);
+                                        return;
+                                    default:
+                                        {
+                                            // The last accepted click time for this view. A non-Long
+                                            // value under this key throws, and the catch runs the
+                                            // click.
+                                            Long tag = (Long) clickedView.getTag(R.string.single_click_key);
+                                            // No stamp yet means this view has never been clicked, so
+                                            // the click runs and the stamp starts the interval.
+                                            if (tag == null) {
+                                                ElvoNiaLog.d("ClickFilterHook",
+                                                        "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                                                clickedView.setTag(R.string.single_click_key,
+                                                        Long.valueOf(SystemClock.elapsedRealtime()));
+                                                proceeded = true;
+                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                return;
+                                            }
+                                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                                    tag)) {
+                                                ElvoNiaLog.d("ClickFilterHook",
+                                                        "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
+                                                // Restamped only on accepted clicks, so the interval
+                                                // always runs from the last click that ran.
+                                                clickedView.setTag(R.string.single_click_key,
+                                                        Long.valueOf(SystemClock.elapsedRealtime()));
+                                                proceeded = true;
+                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                return;
+                                            }
+                                            ElvoNiaLog.e("ClickFilterHook",
+                                                    "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = "
+                                                    + clickedView.getId());
+                                            // The click is dropped without restamping, and no screen
+                                            // is opened.
+                                            return;
+                                        }
+                                }
+                        }
+                }
+                proceeded = true;
+                onClick_aroundBody0(listener, v, proceedingPoint);
+                return;
+            } catch (Throwable e) {
+                ElvoNiaLog.logException(e);
+                ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+                if (!proceeded) {
+                    onClick_aroundBody0(listener, v, proceedingPoint);
+                }
+            }
+        }
+
+        private static final void onClick_aroundBody0(IncomeDetailClickListener listener, View v, JoinPoint point)
+        {
+            // The keys "from", "con_url" and "activity_title" must match what the opened screen reads.
+            // "con_url" is a path relative to the service, not a full URL.
+            Bundle mBundle = new Bundle();
+            mBundle.putInt("from", 2);
+            // The detail endpoint belongs to the same service as the "/electrocardio/incomeCount"
+            // request in the activity.
+            mBundle.putString("con_url", "/electrocardio/incomeDetail");
+            mBundle.putString("activity_title", BHCContextCompat.getString(R.string.income_statistics_title));
+            // The selected month is not put in the bundle.
+            listener.activity.goActivity(mBundle, EcgExaminationActivity.class);
+        }
     }
 }
