@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Item click listener for the doctor-level list. Every click goes through the repeat-click filter
  * in onItemClickAdvice before onItemClickBody runs.
  */
-class AuthActivity$12 implements AdapterView.OnItemClickListener {
+class AuthLevelItemClickListener implements AdapterView.OnItemClickListener {
 
     private static JoinPoint.StaticPart joinPointStaticPart;
 
@@ -28,8 +28,8 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
     final AuthActivity authActivity;
 
     private static void initJoinPoints(){
-        Factory factory = new Factory("AuthActivity.java",AuthActivity$12.class);
-        joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onItemClick","com.elvonia.sq.doctor.activity.AuthActivity$12","android.widget.AdapterView:android.view.View:int:long","arg0:arg1:position:arg3","","void"),1252);
+        Factory factory = new Factory("AuthActivity.java",AuthLevelItemClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onItemClick","com.elvonia.sq.doctor.activity.AuthLevelItemClickListener","android.widget.AdapterView:android.view.View:int:long","arg0:arg1:position:arg3","","void"),1252);
     }
 
     @Override
@@ -41,7 +41,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
      }
 
      //ClickFilterHook的环绕通知:过滤快速重复点击
-     private static final void onItemClickAdvice(AuthActivity$12 listener, final AdapterView<?> parent, View itemView, int position, final long id, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+     private static final void onItemClickAdvice(AuthLevelItemClickListener listener, final AdapterView<?> parent, View itemView, int position, final long id, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
@@ -103,7 +103,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
         }
     }
     //原方法入口
-    private static final void onItemClickBody(AuthActivity$12 listener, final AdapterView<?> parent, View itemView, final int position, final long id, JoinPoint joinPoint) {
+    private static final void onItemClickBody(AuthLevelItemClickListener listener, final AdapterView<?> parent, View itemView, final int position, final long id, JoinPoint joinPoint) {
        AuthActivity authActivity = listener.authActivity;
        // Positions do not map to levels in order: 4 gives 7, 9 gives 6, and both 10 and any
        // position above it give 5.
@@ -200,7 +200,7 @@ class AuthActivity$12 implements AdapterView.OnItemClickListener {
     }
 
 
-    AuthActivity$12(AuthActivity activity) {
+    AuthLevelItemClickListener(AuthActivity activity) {
         super();
         authActivity = activity;
     }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the submit action. It passes through the same repeat-click filter as the
  * other listeners.
  */
-class AuthActivity$6 implements View.OnClickListener {
+class AuthSubmitClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart joinPointStaticPart;
 
@@ -27,8 +27,8 @@ class AuthActivity$6 implements View.OnClickListener {
     final AuthActivity authActivity;
 
     private static void initJoinPoints(){
-        Factory factory = new Factory("AuthActivity.java",AuthActivity$6.class);
-        joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.elvonia.sq.doctor.activity.AuthActivity$6","android.view.View","v","","void"),963);
+        Factory factory = new Factory("AuthActivity.java",AuthSubmitClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.elvonia.sq.doctor.activity.AuthSubmitClickListener","android.view.View","v","","void"),963);
     }
 
     @Override
@@ -40,7 +40,7 @@ class AuthActivity$6 implements View.OnClickListener {
     }
 
     //ClickFilterHook的环绕通知:过滤快速重复点击
-    private static final void onClickAdvice(AuthActivity$6 listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(AuthSubmitClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
@@ -95,7 +95,7 @@ class AuthActivity$6 implements View.OnClickListener {
         }
     }
     //原方法入口
-    private static final void onClickBody(AuthActivity$6 listener, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(AuthSubmitClickListener listener, View view, JoinPoint joinPoint) {
         // The bundle carries only "method" = "submit" into requestPhoneStatePermissions. Nothing
         // is submitted directly from here.
         Bundle bundle = new Bundle();
@@ -103,7 +103,7 @@ class AuthActivity$6 implements View.OnClickListener {
         listener.authActivity.requestPhoneStatePermissions(bundle);
     }
 
-    AuthActivity$6(AuthActivity activity) {
+    AuthSubmitClickListener(AuthActivity activity) {
         super();
         authActivity = activity;
     }
