@@ -9,7 +9,7 @@ import com.elvonia.sq.doctor.contants.HEALTHDATA_TYPE;
 
 /**
  * The statistics screens' add button: opens the add screen of the intent's "type" (a
- * HEALTHDATA_TYPE value) with the same extras, as NewBaseHealthDataActivity$1 picks it, and closes.
+ * HEALTHDATA_TYPE value) with the same extras, as AddHealthDataClickListener picks it, and closes.
  */
 public class AddBloodActivity extends BaseFragmentActivity {
 

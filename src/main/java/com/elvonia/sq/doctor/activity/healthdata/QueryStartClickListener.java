@@ -12,9 +12,9 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Shows the date-time picker with {@code false}.
+ * Shows the date-time picker with {@code true}.
  */
-class NewBaseHealthDataActivity$4 implements View.OnClickListener {
+class QueryStartClickListener implements View.OnClickListener {
     /**
      * Built once per class and reused on every click, so onClick only has to create the per-call
      * join point.
@@ -22,16 +22,16 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
     private static final JoinPoint.StaticPart ajc$tjp_0;
 
     static {
-        Factory factory = new Factory("NewBaseHealthDataActivity.java", NewBaseHealthDataActivity$4.class);
+        Factory factory = new Factory("NewBaseHealthDataActivity.java", QueryStartClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.healthdata.NewBaseHealthDataActivity$4", "android.view.View", "v",
-                        "", "void"), 275);
+                        "com.elvonia.sq.doctor.activity.healthdata.QueryStartClickListener", "android.view.View", "v",
+                        "", "void"), 268);
     }
 
     final /* synthetic */ NewBaseHealthDataActivity activity;
 
-    NewBaseHealthDataActivity$4(NewBaseHealthDataActivity activity) {
+    QueryStartClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;
     }
 
@@ -46,7 +46,7 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
     /**
      * Runs the click unless the same view was clicked again too quickly.
      */
-    private static void onClickFiltered(NewBaseHealthDataActivity$4 listener, View v, ClickFilterHook hook,
+    private static void onClickFiltered(QueryStartClickListener listener, View v, ClickFilterHook hook,
             ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
@@ -114,8 +114,8 @@ class NewBaseHealthDataActivity$4 implements View.OnClickListener {
         }
     }
 
-    private static final void onClickBody(NewBaseHealthDataActivity$4 listener, View v, JoinPoint point) {
-        // Differs from the sibling listener only in passing false.
-        listener.activity.showDateTimePicker(false);
+    private static final void onClickBody(QueryStartClickListener listener, View v, JoinPoint point) {
+        // Differs from the sibling listener only in passing true.
+        listener.activity.showDateTimePicker(true);
     }
 }

@@ -12,9 +12,9 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Shows the date-time picker with {@code true}.
+ * Opens the add screen for the current health data type.
  */
-class NewBaseHealthDataActivity$3 implements View.OnClickListener {
+class AddHealthDataClickListener implements View.OnClickListener {
     /**
      * Built once per class and reused on every click, so onClick only has to create the per-call
      * join point.
@@ -22,23 +22,23 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
     private static final JoinPoint.StaticPart ajc$tjp_0;
 
     static {
-        Factory factory = new Factory("NewBaseHealthDataActivity.java", NewBaseHealthDataActivity$3.class);
+        Factory factory = new Factory("NewBaseHealthDataActivity.java", AddHealthDataClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.healthdata.NewBaseHealthDataActivity$3", "android.view.View", "v",
-                        "", "void"), 268);
+                        "com.elvonia.sq.doctor.activity.healthdata.AddHealthDataClickListener", "android.view.View", "v",
+                        "", "void"), 219);
     }
 
     final /* synthetic */ NewBaseHealthDataActivity activity;
 
-    NewBaseHealthDataActivity$3(NewBaseHealthDataActivity activity) {
+    AddHealthDataClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The join point holds v as its only argument. The filter reads the view back out of these
-        // args.
+        // args, not from v directly.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
         onClickFiltered(this, v, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
@@ -46,7 +46,7 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
     /**
      * Runs the click unless the same view was clicked again too quickly.
      */
-    private static void onClickFiltered(NewBaseHealthDataActivity$3 listener, View v, ClickFilterHook hook,
+    private static void onClickFiltered(AddHealthDataClickListener listener, View v, ClickFilterHook hook,
             ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
@@ -60,7 +60,8 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
                 onClickBody(listener, v, joinPoint);
                 return;
             }
-            // These ids skip throttling and never get a time stamp tag.
+            // These ids are exempt from throttling. They run on every click and never get a time
+            // stamp tag.
             switch (view.getId()) {
                 case R.id.layout_ablum_gridview_item:
                 case R.id.layout_energize:
@@ -75,13 +76,16 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
                     onClickBody(listener, v, joinPoint);
                     return;
                 default: {
-                    // The last accepted click time is stored on the view under
-                    // R.string.single_click_key. A tag of any other type throws, and the catch
-                    // then runs the click.
+                    // The last accepted click time is stored on the view itself under
+                    // R.string.single_click_key, so each view is throttled separately. A tag under
+                    // that key that is not a Long throws here and ends in the catch, which runs
+                    // the click.
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook",
                                 "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
+                        // elapsedRealtime is monotonic, so changing the wall clock cannot block or
+                        // release clicks.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
@@ -91,8 +95,8 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
                             lastClickTime)) {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
-                        // The stamp moves only on accepted clicks, so repeated fast taps do not
-                        // lengthen the wait.
+                        // The stamp moves only when a click is let through, so blocked clicks do
+                        // not lengthen the wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
@@ -104,8 +108,8 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
                 }
             }
         } catch (Throwable e) {
-            // Any Throwable caught here is logged and then the body runs unless it already ran, so
-            // the picker still opens.
+            // Any Throwable caught here is logged and then the click body runs unless it already
+            // ran, so a failing filter does not swallow the click.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -114,8 +118,31 @@ class NewBaseHealthDataActivity$3 implements View.OnClickListener {
         }
     }
 
-    private static final void onClickBody(NewBaseHealthDataActivity$3 listener, View v, JoinPoint point) {
-        // Differs from the sibling listener only in passing true.
-        listener.activity.showDateTimePicker(true);
+    private static final void onClickBody(AddHealthDataClickListener listener, View v, JoinPoint point) {
+        NewBaseHealthDataActivity activity;
+        // Chooses the add screen from mHealthDataType and passes the activity's shared mBundle as
+        // it stands. A type outside these four opens nothing. A null type makes the switch throw
+        // NullPointerException.
+        switch(listener.activity.mHealthDataType) {
+            case HEART: {
+                activity = listener.activity;
+                activity.goActivity(listener.activity.mBundle, NewAddHeartActivity.class);
+                break;
+            }
+            case BLOOD_SUGAR: {
+                activity = listener.activity;
+                activity.goActivity(listener.activity.mBundle, NewAddBloodSugarActivity.class);
+                break;
+            }
+            case BLOOD_PRESURE: {
+                activity = listener.activity;
+                activity.goActivity(listener.activity.mBundle, AddBloodPresureActivity.class);
+                break;
+            }
+            case CRUORIN: {
+                activity = listener.activity;
+                activity.goActivity(listener.activity.mBundle, NewAddCruorinActivity.class);
+            }
+        }
     }
 }

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * item click listener.
  */
-class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
+class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Built once per class and reused on every item click, so onItemClick only has to create the
      * per-call join point.
@@ -25,17 +25,17 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
     private static final JoinPoint.StaticPart ajc$tjp_0;
 
     static {
-        Factory factory = new Factory("NewBaseHealthDataActivity.java", NewBaseHealthDataActivity$5.class);
+        Factory factory = new Factory("NewBaseHealthDataActivity.java", HealthDataItemClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemClick",
-                        "com.elvonia.sq.doctor.activity.healthdata.NewBaseHealthDataActivity$5",
+                        "com.elvonia.sq.doctor.activity.healthdata.HealthDataItemClickListener",
                         "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"),
                 283);
     }
 
     final /* synthetic */ NewBaseHealthDataActivity activity;
 
-    NewBaseHealthDataActivity$5(NewBaseHealthDataActivity activity) {
+    HealthDataItemClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;
     }
 
@@ -52,7 +52,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
     /**
      * Runs the item click unless the same view was clicked again too quickly.
      */
-    private static void onItemClickFiltered(NewBaseHealthDataActivity$5 listener, AdapterView<?> parent, View view,
+    private static void onItemClickFiltered(HealthDataItemClickListener listener, AdapterView<?> parent, View view,
             int position, long id, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
@@ -120,7 +120,7 @@ class NewBaseHealthDataActivity$5 implements AdapterView.OnItemClickListener {
         }
     }
 
-    private static final void onItemClickBody(NewBaseHealthDataActivity$5 listener, AdapterView<?> parent, View view,
+    private static final void onItemClickBody(HealthDataItemClickListener listener, AdapterView<?> parent, View view,
             int position, long id, JoinPoint point) {
         NewBaseHealthDataActivity activity = listener.activity;
         // The row is looked up by the raw click position. The cast requires the adapter to hold
