@@ -135,7 +135,7 @@ public class ElvoniaCaptureActivity extends CaptureActivity {
         messageDialog.setTitle(R.string.warnning);
         // Runtime permission prompts only exist from API 23, so older systems get the
         // permission-oriented text.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             messageDialog.setMessage(R.string.elvonia_msg_camera_framework_bug_permission);
         }else {
             messageDialog.setMessage(R.string.elvonia_msg_camera_framework_bug);

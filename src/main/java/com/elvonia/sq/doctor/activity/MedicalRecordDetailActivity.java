@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -175,8 +176,7 @@ public class MedicalRecordDetailActivity extends BaseFragmentActivity {
             tvMarker.setId(i);
             tvMarker.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             tvMarker.setPadding(dp10, dp2, dp10, dp2);
-            // 17 is Gravity.CENTER, which centres the text both ways.
-            tvMarker.setGravity(17);
+            tvMarker.setGravity(Gravity.CENTER);
             tvMarker.setLayoutParams(layoutParams);
             tvMarker.setVisibility(View.VISIBLE);
 
