@@ -143,7 +143,7 @@ public class ElvoniaCaptureActivity extends CaptureActivity {
         messageDialog.setBtnType(MessageDialog.MsgBtnType.ONE, R.string.confirm);
         messageDialog.setDialogBtnListener(new MessageDialog.OnMsgDialogListener() {
 
-            public void onClick(boolean z) {
+            public void onClick(boolean isConfirm) {
                 messageDialog.dismiss();
                 ElvoniaCaptureActivity.this.finish();
             }

@@ -358,11 +358,11 @@ public class GalleryActivity extends BaseFragmentActivity implements GalleryList
                         for (PhotoModel pm : pictures)
                             paths.add(pm.getOriginalPath());
                     }
-                    Intent intent2 = new Intent();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putStringArrayList("data", paths);
-                    intent2.putExtras(bundle2);
-                    setResult(RESULT_OK, intent2);
+                    Intent resultIntent = new Intent();
+                    Bundle resultBundle = new Bundle();
+                    resultBundle.putStringArrayList("data", paths);
+                    resultIntent.putExtras(resultBundle);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     //返回时有改动被选择的数据，刷新界面
