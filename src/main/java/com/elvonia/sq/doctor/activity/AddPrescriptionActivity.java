@@ -689,17 +689,17 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ImageView imageView = new ImageView(AddPrescriptionActivity.this);
             // Each cell is a square one seventh of the screen width. For example, a 1080 px wide
             // screen gives 154 px cells.

@@ -780,12 +780,12 @@ public class AppointmentDetailActivity extends BaseSocketActivity implements Vie
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 

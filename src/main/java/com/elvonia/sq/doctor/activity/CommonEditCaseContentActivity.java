@@ -493,10 +493,10 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             // Each cell is inflated fresh and the recycled view is ignored, so the click listener
             // is always bound to the current position.
-            view = inflater.inflate(R.layout.item_add_case_pics, arg2, false);
+            view = inflater.inflate(R.layout.item_add_case_pics, parent, false);
             final ViewHolder holder = new ViewHolder();
             holder.image = (ImageView) view.findViewById(R.id.iv_add_case_image);
             // This position is the add tile. getCount only creates it while fewer than nine

@@ -136,7 +136,7 @@ public class CreateGroupChatActivity extends BaseSocketActivity implements View.
         mLlGroupChatListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 第一项是headerview，不属于联系人列表中的一部分
                 if (position == 0) {
                     return;

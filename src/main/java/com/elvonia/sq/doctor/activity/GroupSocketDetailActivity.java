@@ -214,11 +214,11 @@ public class GroupSocketDetailActivity extends BaseSocketActivity {
 		activity_group_chat_detail_gridview.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-					Peer peer = memberList.get(arg2);
+					Peer peer = memberList.get(position);
 					// A uid of 0 marks the "add" tile, which has no detail screen to open.
-					if (memberList.get(arg2).doctoruid == 0) {
+					if (memberList.get(position).doctoruid == 0) {
 						return;
 					} else if (peer.doctoruid == app.getAccountUid()) {
 						goActivity(UserDetailActivity.class);

@@ -179,7 +179,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 			group_chat_listview.setVisibility(View.GONE);
 		}
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			// This runs off the UI thread. Only the list reference is set here, and views change
 			// in onPostExecute.
 			queried = groupIMessageSnapShotDbOperator.queryAllGroupSnapshot();
@@ -266,13 +266,13 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 	  }
 
 	  @Override
-	  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	    // The arguments are boxed into a join point so the hook can find the clicked view among them.
-	    JoinPoint localJoinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[] { arg0, arg1, Conversions.intObject(arg2), Conversions.longObject(arg3) });
-	    onItemClickAdvice( this, arg0, arg1, arg2, arg3, localJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)localJoinPoint);
+	    JoinPoint localJoinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[] { parent, view, Conversions.intObject(position), Conversions.longObject(id) });
+	    onItemClickAdvice( this, parent, view, position, id, localJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)localJoinPoint);
 	  }
 
-	  private static final void onItemClickAdvice(GroupItemClickListener ajc$this, AdapterView arg0, View arg1, int arg2, long arg3, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
+	  private static final void onItemClickAdvice(GroupItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
 	      boolean proceeded = false;
 	      try {
 		      Object[] getArgsTemp=ajc$aj.getArgs();
@@ -282,7 +282,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		      if (v == null) {
 		          Log.d("ClickFilterHook", "unknown type method, so proceed it");
 			      proceeded = true;
-			      onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+			      onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
 		          return;
 		      }
 
@@ -299,7 +299,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		          case R.id.layout_energize:
 		          case R.id.layout_ablum_gridview_item:
 		        	  proceeded = true;
-		        	  onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+		        	  onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
 		              return;
 		      }
 
@@ -311,7 +311,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		          Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 		          v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 		          proceeded = true;
-		          onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+		          onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
 		      } else {
 			      // A rejected click leaves the stored time unchanged, so the interval counts from the
 			      // last accepted click.
@@ -319,7 +319,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 			          Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 			          v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 			          proceeded = true;
-			          onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+			          onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
 			      } else {
 			          Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + v.getId());
 			      }
@@ -329,15 +329,15 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 	          e.printStackTrace();
 	          Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 	          if (!proceeded) {
-	              onItemClickBody(ajc$this, arg0, arg1, arg2, arg3, ajc$aj);
+	              onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
 	          }
 	      }
 
 	  }
 
-	  private static final void onItemClickBody(GroupItemClickListener ajc$this , AdapterView arg0, View arg1, int arg2, long arg3, JoinPoint ajc$tjp_0) {
+	  private static final void onItemClickBody(GroupItemClickListener ajc$this , AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0) {
 	    // The position indexes groupIMessages directly, so that list must keep the adapter's order.
-	    IMessageSnapshotRebuild groupIMessage = (IMessageSnapshotRebuild)ajc$this.activity.groupIMessages.get(arg2);
+	    IMessageSnapshotRebuild groupIMessage = (IMessageSnapshotRebuild)ajc$this.activity.groupIMessages.get(position);
 	    Bundle bundle = new Bundle();
 	    bundle.putInt("groupId", groupIMessage.groupId);
 	    bundle.putString("groupname", groupIMessage.groupName);

@@ -91,7 +91,7 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 		headerView.setOnHeaderListener(new ActivityHeaderView.HeaderEventListener() {
 			
 			@Override
-			public void onEvent(ActivityHeaderView.Component component, String... arg1) {
+			public void onEvent(ActivityHeaderView.Component component, String... data) {
 				// Edit or create mode is chosen by whether the "visit" key is present, not by its
 				// value.
 				if(bundle != null && bundle.containsKey("visit")){

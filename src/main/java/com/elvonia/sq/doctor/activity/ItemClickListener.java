@@ -49,7 +49,7 @@ class ItemClickListener implements View.OnClickListener, AdapterView.OnItemClick
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// Position indexes the list directly, since the adapter shows the same list in the same
 		// order.
 		PatientVisit patientvisit = followedActivity.mPatientVisitList.get(position);

@@ -110,7 +110,7 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 		headerView.setOnHeaderListener(new ActivityHeaderView.HeaderEventListener() {
 
 			@Override
-			public void onEvent(ActivityHeaderView.Component component, String... arg1) {
+			public void onEvent(ActivityHeaderView.Component component, String... data) {
 				switch (component) {
 				case LEFT:
 					handlerBack();
