@@ -1731,8 +1731,7 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
 
             options.withMaxResultSize(1080, 1920);
         }
-        Intent intent = uCrop.withOptions(options).getIntent(getApplicationContext());
-        return intent;
+        return uCrop.withOptions(options).getIntent(getApplicationContext());
     }
 
     private void showDatePicker() {

@@ -127,8 +127,7 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
             @Override
             protected String doInBackground(Void... params) {
                 Bitmap shareBitmap = BitmapUtils.takeScreenShot(BaseShareActivity.this, headerViewHeight, sharePersonHeadHeight + (int) SysUtils.convertDpToPixel(40));
-                final String result = BitmapUtils.bitmap2CacherDir(BaseShareActivity.this, shareBitmap, "userCardScreenShot");
-                return result;
+                return BitmapUtils.bitmap2CacherDir(BaseShareActivity.this, shareBitmap, "userCardScreenShot");
             }
 
             @Override
