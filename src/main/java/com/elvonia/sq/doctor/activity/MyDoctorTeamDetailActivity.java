@@ -564,12 +564,12 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     	public void onClick(View v) {
     		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
     				v);
-    		onClick_aroundBody1$advice(this, v, point,
+    		onClickAdvice(this, v, point,
     				ClickFilterHook.aspectOf(),
     				(ProceedingJoinPoint) point);
     	}
 
-    	private static final void onClick_aroundBody1$advice(
+    	private static final void onClickAdvice(
     			ApplyTeamClickListener listener,
     			View v, JoinPoint thisJoinPoint,
     			ClickFilterHook aspectOf, ProceedingJoinPoint joinPoint) {
@@ -583,7 +583,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     				Log.d("ClickFilterHook",
     						"unknown type method, so proceed it");
     				proceeded = true;
-    				onClick_aroundBody0(listener, v,
+    				onClickBody(listener, v,
     						joinPoint);
     				return;
     			}
@@ -598,7 +598,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     			case R.id.layout_peer:
     			case R.id.layout_energize:
     				proceeded = true;
-    				onClick_aroundBody0(listener,
+    				onClickBody(listener,
     						v, joinPoint);
     				return;
     			default:
@@ -608,7 +608,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     					view.setTag(R.string.single_click_key,
     							Long.valueOf(SystemClock.elapsedRealtime()));
     					proceeded = true;
-    					onClick_aroundBody0(listener,
+    					onClickBody(listener,
     							v, joinPoint);
     					return;
     				} else {
@@ -618,7 +618,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     						view.setTag(R.string.single_click_key,
     								Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						onClick_aroundBody0(listener,
+    						onClickBody(listener,
     								v, joinPoint);
     						return;
     					}
@@ -632,7 +632,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     			e.printStackTrace();
     			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
     			if (!proceeded) {
-    				onClick_aroundBody0(listener, v,
+    				onClickBody(listener, v,
     						joinPoint);
     			}
     			return;
@@ -644,7 +644,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     		this.activity = activity;
     	}
 
-    	private static final void onClick_aroundBody0(ApplyTeamClickListener listener,
+    	private static final void onClickBody(ApplyTeamClickListener listener,
     			View v, JoinPoint point) {
     		if (listener.activity.from == 1) {
     			listener.activity.doctorToTeam("/team/apply", 0);
@@ -680,12 +680,12 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     	public void onClick(View v) {
     		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
     				v);
-    		onClick_aroundBody1$advice(this, v, point,
+    		onClickAdvice(this, v, point,
     				ClickFilterHook.aspectOf(),
     				(ProceedingJoinPoint) point);
     	}
 
-    	private static final void onClick_aroundBody1$advice(
+    	private static final void onClickAdvice(
     			AgreeJoinClickListener listener,
     			View v, JoinPoint thisJoinPoint,
     			ClickFilterHook aspectOf, ProceedingJoinPoint joinPoint) {
@@ -699,7 +699,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     				Log.d("ClickFilterHook",
     						"unknown type method, so proceed it");
     				proceeded = true;
-    				onClick_aroundBody0(listener, v,
+    				onClickBody(listener, v,
     						joinPoint);
     				return;
     			}
@@ -714,7 +714,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     			case R.id.layout_peer:
     			case R.id.layout_energize:
     				proceeded = true;
-    				onClick_aroundBody0(listener,
+    				onClickBody(listener,
     						v, joinPoint);
     				return;
     			default:
@@ -724,7 +724,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     					view.setTag(R.string.single_click_key,
     							Long.valueOf(SystemClock.elapsedRealtime()));
     					proceeded = true;
-    					onClick_aroundBody0(listener,
+    					onClickBody(listener,
     							v, joinPoint);
     					return;
     				} else {
@@ -734,7 +734,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     						view.setTag(R.string.single_click_key,
     								Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						onClick_aroundBody0(listener,
+    						onClickBody(listener,
     								v, joinPoint);
     						return;
     					}
@@ -748,7 +748,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     			e.printStackTrace();
     			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
     			if (!proceeded)
-    				onClick_aroundBody0(listener, v,
+    				onClickBody(listener, v,
     						joinPoint);
     			return;
     		}
@@ -759,7 +759,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     		this.activity = activity;
     	}
 
-    	private static final void onClick_aroundBody0(AgreeJoinClickListener listener,
+    	private static final void onClickBody(AgreeJoinClickListener listener,
     			View v, JoinPoint point) {
     		// 同意加入团队
     		if (listener.activity.from == 4)

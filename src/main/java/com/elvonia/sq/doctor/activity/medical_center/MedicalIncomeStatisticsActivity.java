@@ -271,13 +271,13 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             // advice.
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             // The same join point is passed both as the plain and the proceeding form.
-            onClick_aroundBody1$advice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+            onClickAdvice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
         }
 
         /**
          * Drops clicks that follow the previous one too quickly; the listed keypad views always pass.
          */
-        private static final void onClick_aroundBody1$advice(DateChangeClickListener listener, View v,
+        private static final void onClickAdvice(DateChangeClickListener listener, View v,
                 JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
             boolean proceeded = false;
             try {
@@ -287,7 +287,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                 if (clickedView == null) {
                     ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, proceedingPoint);
+                    onClickBody(listener, v, proceedingPoint);
                     return;
                 }
                 int id = clickedView.getId();
@@ -314,7 +314,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                             case R.id.my_tv_land_line_input_two:
                             case R.id.my_tv_land_line_input_zero:
                                 proceeded = true;
-                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                onClickBody(listener, v, proceedingPoint);
                                 return;
                             default:
                                 switch (id) {
@@ -329,7 +329,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                     case R.id.tv_key8:
                                     case R.id.tv_key9:
                                         proceeded = true;
-                                        onClick_aroundBody0(listener, v, proceedingPoint);
+                                        onClickBody(listener, v, proceedingPoint);
                                         return;
                                     default:
                                         {
@@ -345,7 +345,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                                 clickedView.setTag(R.string.single_click_key,
                                                         Long.valueOf(SystemClock.elapsedRealtime()));
                                                 proceeded = true;
-                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                onClickBody(listener, v, proceedingPoint);
                                                 return;
                                             }
                                             if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
@@ -355,7 +355,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                                 clickedView.setTag(R.string.single_click_key,
                                                         Long.valueOf(SystemClock.elapsedRealtime()));
                                                 proceeded = true;
-                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                onClickBody(listener, v, proceedingPoint);
                                                 return;
                                             }
                                             ElvoNiaLog.e("ClickFilterHook",
@@ -369,18 +369,18 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                         }
                 }
                 proceeded = true;
-                onClick_aroundBody0(listener, v, proceedingPoint);
+                onClickBody(listener, v, proceedingPoint);
                 return;
             } catch (Throwable e) {
                 ElvoNiaLog.logException(e);
                 ElvoNiaLog.d("ClickFilterHook", e.getMessage());
                 if (!proceeded) {
-                    onClick_aroundBody0(listener, v, proceedingPoint);
+                    onClickBody(listener, v, proceedingPoint);
                 }
             }
         }
 
-        private static final void onClick_aroundBody0(DateChangeClickListener listener, View v, JoinPoint point)
+        private static final void onClickBody(DateChangeClickListener listener, View v, JoinPoint point)
         {
             // Opens the month picker for the screen that owns this listener.
             listener.activity.showDateTimePicker();
@@ -422,13 +422,13 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             // The advice receives the join point twice: once as the plain form and once as the
             // proceeding form it runs the click through.
-            onClick_aroundBody1$advice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
+            onClickAdvice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
         }
 
         /**
          * Drops clicks that follow the previous one too quickly; the listed keypad views always pass.
          */
-        private static final void onClick_aroundBody1$advice(IncomeDetailClickListener listener, View v,
+        private static final void onClickAdvice(IncomeDetailClickListener listener, View v,
                 JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
             boolean proceeded = false;
             try {
@@ -438,7 +438,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                 if (clickedView == null) {
                     ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, proceedingPoint);
+                    onClickBody(listener, v, proceedingPoint);
                     return;
                 }
                 int id = clickedView.getId();
@@ -465,7 +465,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                             case R.id.my_tv_land_line_input_two:
                             case R.id.my_tv_land_line_input_zero:
                                 proceeded = true;
-                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                onClickBody(listener, v, proceedingPoint);
                                 return;
                             default:
                                 switch (id) {
@@ -480,7 +480,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                     case R.id.tv_key8:
                                     case R.id.tv_key9:
                                         proceeded = true;
-                                        onClick_aroundBody0(listener, v, proceedingPoint);
+                                        onClickBody(listener, v, proceedingPoint);
                                         return;
                                     default:
                                         {
@@ -496,7 +496,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                                 clickedView.setTag(R.string.single_click_key,
                                                         Long.valueOf(SystemClock.elapsedRealtime()));
                                                 proceeded = true;
-                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                onClickBody(listener, v, proceedingPoint);
                                                 return;
                                             }
                                             if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
@@ -508,7 +508,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                                 clickedView.setTag(R.string.single_click_key,
                                                         Long.valueOf(SystemClock.elapsedRealtime()));
                                                 proceeded = true;
-                                                onClick_aroundBody0(listener, v, proceedingPoint);
+                                                onClickBody(listener, v, proceedingPoint);
                                                 return;
                                             }
                                             ElvoNiaLog.e("ClickFilterHook",
@@ -522,18 +522,18 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                         }
                 }
                 proceeded = true;
-                onClick_aroundBody0(listener, v, proceedingPoint);
+                onClickBody(listener, v, proceedingPoint);
                 return;
             } catch (Throwable e) {
                 ElvoNiaLog.logException(e);
                 ElvoNiaLog.d("ClickFilterHook", e.getMessage());
                 if (!proceeded) {
-                    onClick_aroundBody0(listener, v, proceedingPoint);
+                    onClickBody(listener, v, proceedingPoint);
                 }
             }
         }
 
-        private static final void onClick_aroundBody0(IncomeDetailClickListener listener, View v, JoinPoint point)
+        private static final void onClickBody(IncomeDetailClickListener listener, View v, JoinPoint point)
         {
             // The keys "from", "con_url" and "activity_title" must match what the opened screen reads.
             // "con_url" is a path relative to the service, not a full URL.
