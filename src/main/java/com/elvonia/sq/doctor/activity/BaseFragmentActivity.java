@@ -335,18 +335,18 @@ public class BaseFragmentActivity extends BaseActivity {
 
 	protected WrapsCallback simpleWrapsRequestCallback = new WrapsCallback() {
 		@Override
-		public void onSuccess(String method, String url, Object[] params, JSONObject result) {
-			BaseFragmentActivity.this.onSuccess(method,url,params,result);
+		public void onSuccess(String url, String flag, Object[] params, JSONObject result) {
+			BaseFragmentActivity.this.onSuccess(url,flag,params,result);
 		}
 
 		@Override
-		public void onError(String method, String url, Object[] params, RequestException exception) {
-			BaseFragmentActivity.this.onError(method,url,params,exception);
+		public void onError(String url, String flag, Object[] params, RequestException exception) {
+			BaseFragmentActivity.this.onError(url,flag,params,exception);
 		}
 
 		@Override
-		public void onNetworkError(String method, String url, Object[] params) {
-			BaseFragmentActivity.this.onNetworkError(method,url,params);
+		public void onNetworkError(String url, String flag, Object[] params) {
+			BaseFragmentActivity.this.onNetworkError(url,flag,params);
 		}
 
 		@Override
@@ -365,7 +365,7 @@ public class BaseFragmentActivity extends BaseActivity {
 	/**
 	 * Default reaction to a network failure is a toast. Subclasses calling super keep it.
 	 */
-	protected void onNetworkError(String method, String url, Object[] params){
+	protected void onNetworkError(String url, String flag, Object[] params){
 		postToast(R.string.offline_warn);
 	}
 
@@ -373,11 +373,11 @@ public class BaseFragmentActivity extends BaseActivity {
 
 	}
 
-	protected void onSuccess(String method,String url,Object[] params, JSONObject result){
+	protected void onSuccess(String url,String flag,Object[] params, JSONObject result){
 
 	}
 
-	protected void onError(String method,String url,Object[] params, RequestException exception){
+	protected void onError(String url,String flag,Object[] params, RequestException exception){
 
 	}
 

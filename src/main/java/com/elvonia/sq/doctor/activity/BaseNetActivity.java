@@ -116,31 +116,31 @@ public abstract class BaseNetActivity extends BaseFragmentActivity implements Er
 	 * carrying the server message. Parse failures and exceptions thrown by the typed onSuccess are
 	 * reported the same way.
 	 */
-	protected void onSuccess(String method, String url, Object[] params, JSONObject result) {
-		super.onSuccess(method, url, params, result);
+	protected void onSuccess(String url, String flag, Object[] params, JSONObject result) {
+		super.onSuccess(url, flag, params, result);
 		try {
 			BaseParseResponse parseResposne = new BaseParseResponse().fromJSONObject(result);
 			if (parseResposne.getStatus() == 1) {
-				onSuccess(method, url, params, parseResposne);
+				onSuccess(url, flag, params, parseResposne);
 			} else {
-				onError(method, url, params, new RequestException(ErrorCode.ERROR_RESPONSE, parseResposne.getMsg()));
+				onError(url, flag, params, new RequestException(ErrorCode.ERROR_RESPONSE, parseResposne.getMsg()));
 			}
 		} catch (Exception e) {
-			onError(method, url, params, new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage()));
+			onError(url, flag, params, new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage()));
 		}
 	}
 
 
-	protected void onError(String method, String url, Object[] params, RequestException exception) {
-		super.onError(method, url, params, exception);
+	protected void onError(String url, String flag, Object[] params, RequestException exception) {
+		super.onError(url, flag, params, exception);
 		// init is true, so errors go to the full-screen error view rather than a toast.
 		runOnUiThread(new ResponseErrorRunnable(true, exception));
 	}
 
 
 	@Override
-	protected void onNetworkError(String method, String url, Object[] params) {
-		super.onNetworkError(method, url, params);
+	protected void onNetworkError(String url, String flag, Object[] params) {
+		super.onNetworkError(url, flag, params);
 		// super already posts the offline toast, so a network error shows both the toast and the
 		// no-network view.
 		runOnUiThread(new ResponseErrorRunnable(true, true));
@@ -154,5 +154,5 @@ public abstract class BaseNetActivity extends BaseFragmentActivity implements Er
 
 	protected abstract void loadData();
 
-	protected abstract void onSuccess(String method, String url, Object[] params, BaseParseResponse response) throws Exception;
+	protected abstract void onSuccess(String url, String flag, Object[] params, BaseParseResponse response) throws Exception;
 }
