@@ -191,8 +191,8 @@ public class CommonInputActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String from, String url, Object[] param, JSONObject result) {
-        super.onSuccess(from, url, param, result);
+    protected void onSuccess(String url, String flag, Object[] param, JSONObject result) {
+        super.onSuccess(url, flag, param, result);
         dismissLoadingDialog();
         try {
             switch (mSubmitType) {
@@ -239,8 +239,8 @@ public class CommonInputActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String from, String url, Object[] param, RequestException exception) {
-        super.onError(from, url, param, exception);
+    protected void onError(String url, String flag, Object[] param, RequestException exception) {
+        super.onError(url, flag, param, exception);
         dismissLoadingDialog();
         // Every request error, including network ones, ends as a toast of the exception message.
         postToast(exception.getMessage());

@@ -242,8 +242,8 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	}
 
 	@Override
-	protected void onSuccess(String tag, String method, Object[] params, JSONObject jo) {
-		super.onSuccess(tag, method, params, jo);
+	protected void onSuccess(String url, String flag, Object[] params, JSONObject jo) {
+		super.onSuccess(url, flag, params, jo);
 		// The dialog is dismissed before parsing, so it closes on every outcome.
 		postDismissDialog(-3);
 		try {
@@ -275,8 +275,8 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	}
 
 	@Override
-	protected void onError(String tag, String method, Object[] params, RequestException requestException) {
-		super.onError(tag, method, params, requestException);
+	protected void onError(String url, String flag, Object[] params, RequestException requestException) {
+		super.onError(url, flag, params, requestException);
 		// On a request error the activity stays open with the current choice, so Finish can be
 		// pressed again.
 		postDismissDialog(-3);

@@ -198,8 +198,8 @@ public class MedicalCenterActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String callUrl, String flag, Object[] wraps, RequestException e) {
-        super.onError(callUrl, flag, wraps, e);
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+        super.onError(url, flag, wraps, e);
         // Transport errors are also reported as ERROR_RESPONSE, keeping only the original message.
         runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE, e.getMessage())));
     }

@@ -153,8 +153,8 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
 
 
     @Override
-    protected void onSuccess(String tag, String message, Object[] wraps, JSONObject jsonObject) {
-        super.onSuccess(tag, message, wraps, jsonObject);
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject jsonObject) {
+        super.onSuccess(url, flag, wraps, jsonObject);
 
 
         try {
@@ -196,8 +196,8 @@ public class MyDoctorExpertListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String tag, String message, Object[] wraps, RequestException exception) {
-        super.onError(tag, message, wraps, exception);
+    protected void onError(String url, String flag, Object[] wraps, RequestException exception) {
+        super.onError(url, flag, wraps, exception);
         // An error status comes here instead of onSuccess.
         if (page > 1) {
             loadMoreFailed();

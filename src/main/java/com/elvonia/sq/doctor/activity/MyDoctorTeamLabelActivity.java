@@ -196,9 +196,9 @@ public class MyDoctorTeamLabelActivity extends BaseFragmentActivity implements V
     }
     
     @Override
-    protected void onSuccess(String webmethod, String version, Object[] method, JSONObject jsonObject)
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject jsonObject)
     {
-        super.onSuccess(webmethod, version, method, jsonObject);
+        super.onSuccess(url, flag, wraps, jsonObject);
         try
         {
             // Status 1 carries the tag array in "data". Status 0 means no tags and shows the empty

@@ -256,8 +256,8 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onSuccess(String what, String s3, Object[] s4, final JSONObject response) {
-		super.onSuccess(what, s3, s4, response);
+	protected void onSuccess(String url, String flag, Object[] wraps, final JSONObject response) {
+		super.onSuccess(url, flag, wraps, response);
 		dismissLoadingDialog();
 		try {
 			// "data" is read before "status". A response lacking "data" goes to the catch and
@@ -288,8 +288,8 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onError(String what, String s3, Object[] s4, RequestException e) {
-		 super.onError(what, s3, s4, e);
+	protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+		 super.onError(url, flag, wraps, e);
 		 dismissLoadingDialog();
 		 postToast(e.getMessage());
 	}

@@ -165,8 +165,8 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onSuccess(String entity, String cacheKey, Object[] args, JSONObject response) {
-		super.onSuccess(entity, cacheKey, args, response);
+	protected void onSuccess(String url, String flag, Object[] args, JSONObject response) {
+		super.onSuccess(url, flag, args, response);
 		try {
 
 			// The header's right button is shown again only while isInited is true.
@@ -213,15 +213,15 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onError(String entity, String cacheKey, Object[] args, RequestException e) {
-		super.onError(entity, cacheKey, args, e);
+	protected void onError(String url, String flag, Object[] args, RequestException e) {
+		super.onError(url, flag, args, e);
 		onLoadFailed();
 		setHeadviewRight(isInited);
 	}
 
 	@Override
-	protected void onNetworkError(String method, String url, Object[] params) {
-		super.onNetworkError(method, url, params);
+	protected void onNetworkError(String url, String flag, Object[] params) {
+		super.onNetworkError(url, flag, params);
 		onLoadFailed();
 	}
 

@@ -277,13 +277,13 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
     }
 
     @Override
-    protected void onSuccess(String tag, String requestJson, Object[] reqParams, JSONObject resultJson) {
-        super.onSuccess(tag, requestJson, reqParams, resultJson);
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject resultJson) {
+        super.onSuccess(url, flag, wraps, resultJson);
         try {
-            if (requestJson != null) {
-                // requestJson is matched against the flag strings given to each request:
+            if (flag != null) {
+                // flag is matched against the flag strings given to each request:
                 // "requestRecordData" or "submitDealWith".
-                switch (requestJson) {
+                switch (flag) {
                     case "requestRecordData":
                         parseRecordDetailData(resultJson);
                         break;
@@ -338,19 +338,19 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
     }
 
     @Override
-    protected void onError(String tag, String requestJson, Object[] reqParams, RequestException localException) {
-        super.onError(tag, requestJson, reqParams, localException);
-        if (requestJson != null) {
-            switch (requestJson) {
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+        super.onError(url, flag, wraps, e);
+        if (flag != null) {
+            switch (flag) {
                 case "requestRecordData":
                     // A failed record load (also any status other than 1 or 0) shows a toast and the
                     // no-data view. isInited stays true, so the next onResume tries again.
-                    postToast(localException.getMessage());
+                    postToast(e.getMessage());
                     showRecordLoadError();
                     break;
                 case "submitDealWith":
                     dismissLoadingDialog();
-                    postToast(localException.getMessage());
+                    postToast(e.getMessage());
                     break;
             }
         }

@@ -285,8 +285,8 @@ public class HealthDataAnalyseResultActivity extends BaseFragmentActivity implem
 
 
     @Override
-    protected void onSuccess(String URL, String callFlag, Object[] wraps, JSONObject objects) {
-        super.onSuccess(URL, callFlag, wraps, objects);
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject objects) {
+        super.onSuccess(url, flag, wraps, objects);
         dismissLoadingDialog();
         try {
             BaseParseResponse baseResponse = new BaseParseResponse().fromJSONObject(objects);
@@ -315,15 +315,15 @@ public class HealthDataAnalyseResultActivity extends BaseFragmentActivity implem
     }
 
     @Override
-    protected void onError(String URL, String callFlag, Object[] wraps, RequestException exception) {
-        super.onError(URL, callFlag, wraps, exception);
+    protected void onError(String url, String flag, Object[] wraps, RequestException exception) {
+        super.onError(url, flag, wraps, exception);
         dismissLoadingDialog();
         postToast(exception.getMessage());
     }
 
     @Override
-    protected void onNetworkError(String URL, String callFlag, Object[] wraps) {
-        super.onNetworkError(URL, callFlag, wraps);
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        super.onNetworkError(url, flag, wraps);
         dismissLoadingDialog();
         postToast(R.string.offline_warn);
     }

@@ -159,7 +159,7 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
     }
 
     @Override
-    protected void onSuccess(String s, String s1, Object[] objects, BaseParseResponse baseParseResponse) throws Exception {
+    protected void onSuccess(String url, String flag, Object[] wraps, BaseParseResponse baseParseResponse) throws Exception {
         final HealthDataStatisticBean statisticBean = JSON.parseObject(baseParseResponse.getData(), HealthDataStatisticBean.class);
         runOnUiThread(new Runnable() {
             @Override
@@ -196,7 +196,7 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
     }
 
     @Override
-    protected void onError(String s, String s1, Object[] objects, RequestException e) {
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         // A failed reload keeps the old data on screen, so the period and highlighted tab are
         // rolled back to match it. A failed first load is left to the base class.
         if (dataListFragment != null && chartListFragment != null) {
@@ -213,12 +213,12 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
                 }
             });
         } else {
-            super.onError(s, s1, objects, e);
+            super.onError(url, flag, wraps, e);
         }
     }
 
     @Override
-    protected void onNetworkError(String s, String s1, Object[] objects) {
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
         // Same rollback as onError, with the offline warning instead of the server message.
         if (dataListFragment != null && chartListFragment != null) {
             postToast(R.string.offline_warn);
@@ -234,7 +234,7 @@ public class HealthDataStatisticListActivity extends BaseNetActivity implements 
                 }
             });
         } else {
-            super.onNetworkError(s, s1, objects);
+            super.onNetworkError(url, flag, wraps);
         }
     }
 

@@ -186,8 +186,8 @@ public class EcgExaminationActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String uuid, String url, Object[] paramKeys, JSONObject requestResult) {
-        super.onSuccess(uuid, url, paramKeys, requestResult);
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject requestResult) {
+        super.onSuccess(url, flag, wraps, requestResult);
         try {
             BaseParseResponse response = new BaseParseResponse().fromJSONObject(requestResult);
             if (response.getStatus() == 1) {
@@ -210,8 +210,8 @@ public class EcgExaminationActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String uuid, String url, Object[] paramKeys, RequestException ex) {
-        super.onError(uuid, url, paramKeys, ex);
+    protected void onError(String url, String flag, Object[] wraps, RequestException ex) {
+        super.onError(url, flag, wraps, ex);
         runOnUiThread(new ResponseErrorRunnable(true,
                 new RequestException(ErrorCode.ERROR_RESPONSE, ex.getMessage())));
     }

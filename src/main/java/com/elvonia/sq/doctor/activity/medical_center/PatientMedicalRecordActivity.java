@@ -189,8 +189,8 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String tag, String requestUrl, Object[] params, JSONObject data) {
-        super.onSuccess(tag, requestUrl, params, data);
+    protected void onSuccess(String url, String flag, Object[] params, JSONObject data) {
+        super.onSuccess(url, flag, params, data);
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -257,8 +257,8 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String tag, String requestUrl, Object[] params, RequestException exception) {
-        super.onError(tag, requestUrl, params, exception);
+    protected void onError(String url, String flag, Object[] params, RequestException exception) {
+        super.onError(url, flag, params, exception);
         if (showDialog) {
             dismissLoadingDialog();
         }
@@ -275,10 +275,10 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onNetworkError(String tag, String requestUrl, Object[] params) {
-        super.onNetworkError(tag, requestUrl, params);
+    protected void onNetworkError(String url, String flag, Object[] params) {
+        super.onNetworkError(url, flag, params);
         // No connection: the page and the indicators are rolled back as for any failed request.
-        onError(tag, requestUrl, params, null);
+        onError(url, flag, params, null);
     }
     private void setDataAdapter() {
         if (adapter != null) {

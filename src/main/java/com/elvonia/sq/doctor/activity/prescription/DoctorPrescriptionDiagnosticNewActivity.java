@@ -214,8 +214,8 @@ public class DoctorPrescriptionDiagnosticNewActivity extends BaseFragmentActivit
 
 
     @Override
-    protected void onSuccess(String method, String url, Object[] params, JSONObject response) {
-        super.onSuccess(method, url, params, response);
+    protected void onSuccess(String url, String flag, Object[] params, JSONObject response) {
+        super.onSuccess(url, flag, params, response);
         try {
             int status = response.getInt("status");
             if (status == 1) {
@@ -252,7 +252,7 @@ public class DoctorPrescriptionDiagnosticNewActivity extends BaseFragmentActivit
 
 
     @Override
-    protected void onError(String method, String url, Object[] params, RequestException e) {
+    protected void onError(String url, String flag, Object[] params, RequestException e) {
         dismissLoadingDialog();
         postToast(e.getMessage());
     }

@@ -142,10 +142,10 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String tag, String apiUrl, Object[] origData, JSONObject responseBody) {
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject responseBody) {
         // Runs the base handling first. The reply is parsed here, and the list changes and view
         // changes are posted to the UI thread.
-        super.onSuccess(tag, apiUrl, origData, responseBody);
+        super.onSuccess(url, flag, wraps, responseBody);
         try {
             prescriptionHistoryListVo = JSON.parseObject(responseBody.toString(),PrescriptionHistoryListVo.class);
             cachePrescriptionHistoryDetailVos = prescriptionHistoryListVo.getResults();
@@ -206,7 +206,7 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String tag, String apiUrl, Object[] origData, RequestException e) {
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
 
         try {
             // The error message is expected to be a JSON body, and its "message" field becomes the

@@ -178,14 +178,14 @@ public class MedicalDataCenterDetailActivity extends BaseFragmentActivity{
     }
 
     @Override
-    protected void onSuccess(String name, String code, Object[]
-            rawdata, JSONObject jsonObject) {
-        super.onSuccess(name, code, rawdata, jsonObject);
+    protected void onSuccess(String url, String flag, Object[]
+            wraps, JSONObject jsonObject) {
+        super.onSuccess(url, flag, wraps, jsonObject);
 
-        if (code != null) {
-            switch (code.hashCode()) {
+        if (flag != null) {
+            switch (flag.hashCode()) {
                 case -428249890:
-                    if (code.equals("getDataList")) {
+                    if (flag.equals("getDataList")) {
                         parseGetDataList(jsonObject);
                     }
                     break;
@@ -265,16 +265,16 @@ public class MedicalDataCenterDetailActivity extends BaseFragmentActivity{
     }
 
     @Override
-    protected void onError(String name, String code, Object[]
-            rawdata, RequestException ex) {
-        super.onError(name, code, rawdata, ex);
+    protected void onError(String url, String flag, Object[]
+            wraps, RequestException ex) {
+        super.onError(url, flag, wraps, ex);
         runOnUiThread(new ResponseErrorRunnable(true, ex));
     }
 
     @Override
-    protected void onNetworkError(String name, String code, Object[]
-            rawdata) {
-        super.onNetworkError(name, code, rawdata);
+    protected void onNetworkError(String url, String flag, Object[]
+            wraps) {
+        super.onNetworkError(url, flag, wraps);
         runOnUiThread(new ResponseErrorRunnable(true, true));
     }
 
