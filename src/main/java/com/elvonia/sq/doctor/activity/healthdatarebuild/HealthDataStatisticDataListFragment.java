@@ -237,9 +237,9 @@ public class HealthDataStatisticDataListFragment extends BaseFragment {
                         bundle.putParcelable("target", statisticBean.getTarget());
                     }
 
-                    // Request code 564 must match the check in onActivityResult, or deletions made
+                    // The request code must match the check in onActivityResult, or deletions made
                     // on the detail screen will not remove the row here.
-                    HealthDataStatisticDataListFragment.this.activity.goActivityForResult(HealthDataReportDetailActivity.class, 564, bundle);
+                    HealthDataStatisticDataListFragment.this.activity.goActivityForResult(HealthDataReportDetailActivity.class, HealthDataStatisticListActivity.REPORT_DETAIL_REQUEST_CODE, bundle);
                 }
             });
         }
@@ -308,7 +308,7 @@ public class HealthDataStatisticDataListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            if (resultCode == BaseFragmentActivity.RESULT_OK && requestCode == 564) {
+            if (resultCode == BaseFragmentActivity.RESULT_OK && requestCode == HealthDataStatisticListActivity.REPORT_DETAIL_REQUEST_CODE) {
                 // The detail screen returns the checkId of the deleted record. The row with that
                 // id is removed locally instead of reloading.
                 String deleteId = data.getExtras().getString("checkId");
