@@ -26,7 +26,7 @@ class PictureClickListener implements View.OnClickListener {
         Factory factory = new Factory("MedicalRecordItemDetailActivity.java", PictureClickListener.class);
         ON_CLICK_PART = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.medical_center.MedicalRecordItemDetailActivity$GridViewAdapter$1",
+                        "com.elvonia.sq.doctor.activity.medical_center.PictureClickListener",
                         "android.view.View", "v", "", "void"), 358);
     }
 

@@ -34,7 +34,7 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
         Factory factory = new Factory("TeamMemberViewBinder.java", TeamMemberSelectClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
-                        "com.elvonia.sq.doctor.activity.sign_confirm_select_doctor.binder.TeamMemberViewBinder$1",
+                        "com.elvonia.sq.doctor.activity.sign_confirm_select_doctor.binder.TeamMemberSelectClickListener",
                         "android.view.View", "v", "", "void"), 37);
     }
 
