@@ -268,16 +268,16 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 	  @Override
 	  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	    // The arguments are boxed into a join point so the hook can find the clicked view among them.
-	    JoinPoint localJoinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[] { parent, view, Conversions.intObject(position), Conversions.longObject(id) });
-	    onItemClickAdvice( this, parent, view, position, id, localJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)localJoinPoint);
+	    JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[] { parent, view, Conversions.intObject(position), Conversions.longObject(id) });
+	    onItemClickAdvice( this, parent, view, position, id, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
 	  }
 
 	  private static final void onItemClickAdvice(GroupItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
 	      boolean proceeded = false;
 	      try {
-		      Object[] getArgsTemp=ajc$aj.getArgs();
+		      Object[] args=ajc$aj.getArgs();
 
-		      View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, getArgsTemp);
+		      View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, args);
 		      // When no view is found among the arguments, the click runs without filtering.
 		      if (v == null) {
 		          Log.d("ClickFilterHook", "unknown type method, so proceed it");

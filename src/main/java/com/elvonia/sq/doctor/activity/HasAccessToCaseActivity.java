@@ -147,9 +147,9 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	private static final void onClickAdvice(HasAccessToCaseActivity ajc$this, View v, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
 	    boolean proceeded = false;
 	    try {
-	        Object[] getArgsTemp=ajc$aj.getArgs();
+	        Object[] args=ajc$aj.getArgs();
 			
-	        View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, getArgsTemp);
+	        View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, args);
 	        // When no view is found among the arguments, the click runs without filtering.
 	        if (view == null) {
 	            Log.d("ClickFilterHook", "unknown type method, so proceed it");

@@ -93,7 +93,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
      */
     static class ExpertClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory localFactory = new Factory("MyDoctorTeamCreateConfirmActivity.java", ExpertClickListener.class); clickTjp=localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$ExpertClickListener", "android.view.View", "v", "", "void"), 56); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", ExpertClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$ExpertClickListener", "android.view.View", "v", "", "void"), 56); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
     	ExpertClickListener(MyDoctorTeamCreateConfirmActivity activity) {
     		this.activity = activity;
     	}
@@ -177,7 +177,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
      */
     static class InviteClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory localFactory = new Factory("MyDoctorTeamCreateConfirmActivity.java", InviteClickListener.class); clickTjp=localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$InviteClickListener", "android.view.View", "v", "", "void"), 65); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", InviteClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$InviteClickListener", "android.view.View", "v", "", "void"), 65); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
     	InviteClickListener(MyDoctorTeamCreateConfirmActivity activity) {
     		this.activity = activity;
     	}
@@ -261,7 +261,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
      */
     static class AgreementClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory localFactory = new Factory("MyDoctorTeamCreateConfirmActivity.java", AgreementClickListener.class); clickTjp=localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$AgreementClickListener", "android.view.View", "v", "", "void"), 73); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", AgreementClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$AgreementClickListener", "android.view.View", "v", "", "void"), 73); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
     	AgreementClickListener(MyDoctorTeamCreateConfirmActivity activity) {
     		this.activity = activity;
     	}

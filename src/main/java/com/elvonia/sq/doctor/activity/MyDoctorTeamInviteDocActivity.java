@@ -68,7 +68,7 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
      */
     static class SearchClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory localFactory = new Factory("MyDoctorTeamInviteDocActivity.java", SearchClickListener.class); clickTjp=localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamInviteDocActivity$SearchClickListener", "android.view.View", "v", "", "void"), 55); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamInviteDocActivity.java", SearchClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamInviteDocActivity$SearchClickListener", "android.view.View", "v", "", "void"), 55); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
     	SearchClickListener(MyDoctorTeamInviteDocActivity activity) {
     		this.activity = activity;
     	}
