@@ -119,29 +119,24 @@ class AddHealthDataClickListener implements View.OnClickListener {
     }
 
     private static final void onClickBody(AddHealthDataClickListener listener, View v, JoinPoint point) {
-        NewBaseHealthDataActivity activity;
         // Chooses the add screen from mHealthDataType and passes the activity's shared mBundle as
         // it stands. A type outside these four opens nothing. A null type makes the switch throw
         // NullPointerException.
         switch(listener.activity.mHealthDataType) {
             case HEART: {
-                activity = listener.activity;
-                activity.goActivity(listener.activity.mBundle, NewAddHeartActivity.class);
+                listener.activity.goActivity(listener.activity.mBundle, NewAddHeartActivity.class);
                 break;
             }
             case BLOOD_SUGAR: {
-                activity = listener.activity;
-                activity.goActivity(listener.activity.mBundle, NewAddBloodSugarActivity.class);
+                listener.activity.goActivity(listener.activity.mBundle, NewAddBloodSugarActivity.class);
                 break;
             }
             case BLOOD_PRESURE: {
-                activity = listener.activity;
-                activity.goActivity(listener.activity.mBundle, AddBloodPresureActivity.class);
+                listener.activity.goActivity(listener.activity.mBundle, AddBloodPresureActivity.class);
                 break;
             }
             case CRUORIN: {
-                activity = listener.activity;
-                activity.goActivity(listener.activity.mBundle, NewAddCruorinActivity.class);
+                listener.activity.goActivity(listener.activity.mBundle, NewAddCruorinActivity.class);
             }
         }
     }

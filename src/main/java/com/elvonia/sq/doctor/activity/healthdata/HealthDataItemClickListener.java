@@ -137,28 +137,24 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
             	// getId() is a string parsed as a decimal int. For example "12" gives 12, while
             	// "12a" throws NumberFormatException.
             	listener.activity.mBundle.putInt("id", Integer.parseInt(dataItem.getId()));
-            	activity = listener.activity;
             	activity.goActivity(activity.mBundle, NewHeartDetailActivity.class);
                 break;
             }
             case BLOOD_SUGAR: {
                 listener.activity.mBundle.putInt("record_type", 1);
                 listener.activity.mBundle.putInt("id", Integer.parseInt(dataItem.getId()));
-                activity = listener.activity;
                 activity.goActivity(activity.mBundle, NewBloodSugarDetailActivity.class);
                 break;
             }
             case BLOOD_PRESURE: {
                 listener.activity.mBundle.putInt("record_type", 2);
                 listener.activity.mBundle.putInt("id", Integer.parseInt(dataItem.getId()));
-                activity = listener.activity;
                 activity.goActivity(activity.mBundle, NewBloodPresureDetailActivity.class);
                 break;
             }
             case CRUORIN: {
                 listener.activity.mBundle.putInt("record_type", 4);
                 listener.activity.mBundle.putInt("id", Integer.parseInt(dataItem.getId()));
-                activity = listener.activity;
                 activity.goActivity(activity.mBundle, NewCruorinDetailActivity.class);
             }
         }
