@@ -29,7 +29,7 @@ class AddHealthDataClickListener implements View.OnClickListener {
                         "", "void"), 219);
     }
 
-    final /* synthetic */ NewBaseHealthDataActivity activity;
+    final NewBaseHealthDataActivity activity;
 
     AddHealthDataClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;

@@ -33,7 +33,7 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
                 283);
     }
 
-    final /* synthetic */ NewBaseHealthDataActivity activity;
+    final NewBaseHealthDataActivity activity;
 
     HealthDataItemClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;

@@ -29,7 +29,7 @@ class QueryEndClickListener implements View.OnClickListener {
                         "", "void"), 275);
     }
 
-    final /* synthetic */ NewBaseHealthDataActivity activity;
+    final NewBaseHealthDataActivity activity;
 
     QueryEndClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;

@@ -29,7 +29,7 @@ class QueryStartClickListener implements View.OnClickListener {
                         "", "void"), 268);
     }
 
-    final /* synthetic */ NewBaseHealthDataActivity activity;
+    final NewBaseHealthDataActivity activity;
 
     QueryStartClickListener(NewBaseHealthDataActivity activity) {
         this.activity = activity;
