@@ -145,17 +145,17 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
 
     private static JoinPoint.StaticPart onClickJoinPoint;
 
-    private static void handleClick(BannerSplashActivity proxy, View v, JoinPoint point) {
+    private static void handleClick(BannerSplashActivity activity, View v, JoinPoint point) {
         switch (v.getId()) {
             case R.id.splash_banner_btn_skip:
                 // The flag and the disabled button are set before routing, so repeated taps or a
                 // late onFinish cannot route twice.
-                proxy.isSkip = true;
-                proxy.mButtonSkip.setEnabled(false);
-                if (proxy.mCount != null) {
-                    proxy.mCount.cancel();
+                activity.isSkip = true;
+                activity.mButtonSkip.setEnabled(false);
+                if (activity.mCount != null) {
+                    activity.mCount.cancel();
                 }
-                proxy.controlTranslate();
+                activity.controlTranslate();
                 break;
             case R.id.splash_banner_img:
                 BannerInfo info = BannerStore.getInstance().getBannerInfo();
@@ -166,10 +166,10 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                 Bundle bundle = new Bundle();
                 bundle.putString("loading_weburl", info.getUrl());
                 bundle.putString("activity_title", info.getTitle());
-                proxy.goActivity(bundle, WebActivity.class);
-                if (proxy.mCount != null) {
+                activity.goActivity(bundle, WebActivity.class);
+                if (activity.mCount != null) {
                     // Saved so onResume can continue from the same remaining time.
-                    proxy.millisUntilFinished = proxy.mCount.pause();
+                    activity.millisUntilFinished = activity.mCount.pause();
                 }
                 break;
             default:
@@ -177,7 +177,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
     }
 
     // 过滤快速重复点击后再执行点击处理
-    private static final void handleClickWithFilter(BannerSplashActivity proxy, View v, JoinPoint point, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
+    private static final void handleClickWithFilter(BannerSplashActivity activity, View v, JoinPoint point, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
@@ -185,7 +185,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                handleClick(proxy, v, joinPoint);
+                handleClick(activity, v, joinPoint);
                 return;
             }
             // The ids listed here always run without the interval check.
@@ -207,7 +207,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                 case R.id.my_tv_land_line_input_nine:
                 case R.id.layout_ablum_gridview_item:
                     proceeded = true;
-                    handleClick(proxy, v, joinPoint);
+                    handleClick(activity, v, joinPoint);
                     return;
 
                 case R.id.tv_key0:
@@ -221,7 +221,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                     proceeded = true;
-                    handleClick(proxy, v, joinPoint);
+                    handleClick(activity, v, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored as a view tag. A first click records
@@ -232,7 +232,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        handleClick(proxy, v, joinPoint);
+                        handleClick(activity, v, joinPoint);
                         return;
                     }
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
@@ -240,7 +240,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        handleClick(proxy, v, joinPoint);
+                        handleClick(activity, v, joinPoint);
                     } else {
                         ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                     }
@@ -250,7 +250,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
             if (!proceeded) {
-                handleClick(proxy, v, joinPoint);
+                handleClick(activity, v, joinPoint);
             }
         }
     }

@@ -337,14 +337,14 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
         onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClickAdvice(PatientDataCentre paramPatientDataCentre, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(PatientDataCentre activity, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+                onClickBody(activity, view, (JoinPoint) proceedingJoinPoint);
                 return;
             }
             int id = viewFromArgs.getId();
@@ -370,13 +370,13 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
                             ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                             viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+                            onClickBody(activity, view, (JoinPoint) proceedingJoinPoint);
                             return;
                         } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, long_)) {
                             ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+                            onClickBody(activity, view, (JoinPoint) proceedingJoinPoint);
                             return;
                         } else {
                             ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + viewFromArgs.getId());
@@ -385,20 +385,20 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
                 }
             }
             proceeded = true;
-            onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+            onClickBody(activity, view, (JoinPoint) proceedingJoinPoint);
             return;
         } catch (Throwable throwable) {
             ElvoNiaLog.logException(throwable);
             ElvoNiaLog.d("ClickFilterHook", throwable.getMessage());
             if (!proceeded) {
-                onClickBody(paramPatientDataCentre, view, (JoinPoint) proceedingJoinPoint);
+                onClickBody(activity, view, (JoinPoint) proceedingJoinPoint);
             }
             return;
         }
     }
 
-    private static final void onClickBody(PatientDataCentre paramVisitActivity, View v, JoinPoint joinP) {
-        if (paramVisitActivity.userInfo == null) {
+    private static final void onClickBody(PatientDataCentre activity, View v, JoinPoint joinPoint) {
+        if (activity.userInfo == null) {
             BHCToastUtils.popUpToast(R.string.no_data);
             return;
         }
@@ -406,12 +406,12 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
         if (tag instanceof Integer) {
             Bundle bundle = new Bundle();
             bundle.putInt("titleRsid", (int) tag);
-            bundle.putString("id_no", paramVisitActivity.idcard);
-            bundle.putString("patient_name", paramVisitActivity.patientName);
+            bundle.putString("id_no", activity.idcard);
+            bundle.putString("patient_name", activity.patientName);
             if ((int) tag == R.string.medical_data_center_the_doctors_prescription) {
-                paramVisitActivity.goActivity(bundle, PrescribeActivity.class);
+                activity.goActivity(bundle, PrescribeActivity.class);
             } else {
-                paramVisitActivity.goActivity(bundle, MedicalDataCenterListActivity.class);
+                activity.goActivity(bundle, MedicalDataCenterListActivity.class);
             }
         }
     }
