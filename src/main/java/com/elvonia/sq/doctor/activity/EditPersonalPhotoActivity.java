@@ -152,8 +152,8 @@ public class EditPersonalPhotoActivity extends BaseFragmentActivity{
         switch (requestCode) {
             //多图列表数据返回
             case 116:
-                Bundle extras2 = data.getExtras();
-                mSelectedList = extras2.getStringArrayList("data");
+                Bundle extras = data.getExtras();
+                mSelectedList = extras.getStringArrayList("data");
                 if (mSelectedList == null) {
                     mSelectedList = new ArrayList<String>();
                 }

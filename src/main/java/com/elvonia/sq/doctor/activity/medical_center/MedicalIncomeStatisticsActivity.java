@@ -249,9 +249,9 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             ajc$preClinit();
         }
 
-        DateChangeClickListener(MedicalIncomeStatisticsActivity medicalincomestatisticsactivity1) {
+        DateChangeClickListener(MedicalIncomeStatisticsActivity activity) {
             super();
-            activity = medicalincomestatisticsactivity1;
+            this.activity = activity;
         }
 
         private static void ajc$preClinit() {
@@ -400,9 +400,9 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             ajc$preClinit();
         }
 
-        IncomeDetailClickListener(MedicalIncomeStatisticsActivity medicalincomestatisticsactivity1) {
+        IncomeDetailClickListener(MedicalIncomeStatisticsActivity activity) {
             super();
-            activity = medicalincomestatisticsactivity1;
+            this.activity = activity;
         }
 
         private static void ajc$preClinit() {
