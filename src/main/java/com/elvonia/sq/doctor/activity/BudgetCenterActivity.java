@@ -166,28 +166,26 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
     protected void onSuccess(String url, String flag, Object[] wraps, JSONObject jsonObject) {
         super.onSuccess(url, flag, wraps, jsonObject);
         if (flag != null) {
-            switch (flag.hashCode()) {
-                case 1562911302:
-                    if (flag.equals("doctorfinancerecordIndex")) {
-                        try {
-                            if (jsonObject.getInt("status") == 1) {
-                                parseData(jsonObject.getJSONObject("data"));
-                            } else {
-                                dealWithNoData(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (mPage == 1 && isChange) {
-                                            mInComeNum.setText(getString(R.string.budge_empty));
-                                            mExpressNum.setText(getString(R.string.budge_empty));
-                                        }
+            switch (flag) {
+                case "doctorfinancerecordIndex":
+                    try {
+                        if (jsonObject.getInt("status") == 1) {
+                            parseData(jsonObject.getJSONObject("data"));
+                        } else {
+                            dealWithNoData(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mPage == 1 && isChange) {
+                                        mInComeNum.setText(getString(R.string.budge_empty));
+                                        mExpressNum.setText(getString(R.string.budge_empty));
                                     }
-                                });
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            failPage();
+                                }
+                            });
                         }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        failPage();
                     }
                     break;
             }
@@ -198,11 +196,9 @@ public class BudgetCenterActivity extends BaseFragmentActivity implements ErrorV
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
         if (flag != null) {
-            switch (flag.hashCode()) {
-                case 1562911302:
-                    if (flag.equals("doctorfinancerecordIndex")) {
-                        failPage();
-                    }
+            switch (flag) {
+                case "doctorfinancerecordIndex":
+                    failPage();
                     break;
             }
         }

@@ -183,11 +183,9 @@ public class MedicalDataCenterDetailActivity extends BaseFragmentActivity{
         super.onSuccess(url, flag, wraps, jsonObject);
 
         if (flag != null) {
-            switch (flag.hashCode()) {
-                case -428249890:
-                    if (flag.equals("getDataList")) {
-                        parseGetDataList(jsonObject);
-                    }
+            switch (flag) {
+                case "getDataList":
+                    parseGetDataList(jsonObject);
                     break;
                 default:
                     break;
