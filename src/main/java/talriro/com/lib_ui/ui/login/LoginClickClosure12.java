@@ -17,7 +17,7 @@ public class LoginClickClosure12 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$12.onClickBody((WYLoginViewImpl$12) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.ExitClickListener.onClickBody((WYLoginViewImpl.ExitClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -17,7 +17,7 @@ public class LoginClickClosure2 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$2.onClickBody((WYLoginViewImpl$2) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.RegisterClickListener.onClickBody((WYLoginViewImpl.RegisterClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

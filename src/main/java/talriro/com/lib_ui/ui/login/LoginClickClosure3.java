@@ -17,7 +17,7 @@ public class LoginClickClosure3 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$3.onClickBody((WYLoginViewImpl$3) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.ForgetPwdClickListener.onClickBody((WYLoginViewImpl.ForgetPwdClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -17,7 +17,7 @@ public class LoginClickClosure4 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$4.onClickBody((WYLoginViewImpl$4) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.ChangeLoginTypeClickListener.onClickBody((WYLoginViewImpl.ChangeLoginTypeClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -17,7 +17,7 @@ public class LoginClickClosure6 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl$6.onClickBody((WYLoginViewImpl$6) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.LoginClickListener.onClickBody((WYLoginViewImpl.LoginClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

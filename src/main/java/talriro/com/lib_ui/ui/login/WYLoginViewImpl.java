@@ -26,6 +26,11 @@ import talriro.com.login.listener.VerificationListener;
 
 import java.util.List;
 
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Login screen with two modes, account and password or phone and code. LoginPresenter applies the
  * config to it. This class keeps the login button in step with the fields of whichever mode is
@@ -172,7 +177,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
      */
     private void bindListeners() {
         //login button click listener
-        loginButton.setOnClickListener(new WYLoginViewImpl$6(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
 
         //account input delegate
         accountInput.setViewDelegate(new InputViewListener() {
@@ -267,7 +272,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
         if (changeVisible && accountVisible) {
             changeLoginTypeText.setVisibility(View.VISIBLE);
             // The listener is attached only when the link is shown.
-            changeLoginTypeText.setOnClickListener(new WYLoginViewImpl$4(this));
+            changeLoginTypeText.setOnClickListener(new ChangeLoginTypeClickListener(this));
         } else {
             changeLoginTypeText.setVisibility(View.GONE);
         }
@@ -368,7 +373,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
     public void setExitVisible(boolean isShow) {
         if (isShow) {
             exitView.setVisibility(View.VISIBLE);
-            exitView.setOnClickListener(new WYLoginViewImpl$12(this));
+            exitView.setOnClickListener(new ExitClickListener(this));
         } else {
             exitView.setVisibility(View.INVISIBLE);
         }
@@ -444,7 +449,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
     public void setRegisterVisible(boolean shouldShow) {
         if (shouldShow) {
             registerText.setVisibility(View.VISIBLE);
-            registerText.setOnClickListener(new WYLoginViewImpl$2(this));
+            registerText.setOnClickListener(new RegisterClickListener(this));
         } else {
             registerText.setVisibility(View.INVISIBLE);
         }
@@ -457,7 +462,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
             keepPwdText.setVisibility(View.VISIBLE);
             keepPwdCheckBox.setVisibility(View.VISIBLE);
 
-            forgetPwdText.setOnClickListener(new WYLoginViewImpl$3(this));
+            forgetPwdText.setOnClickListener(new ForgetPwdClickListener(this));
         } else {
             forgetPwdText.setVisibility(View.GONE);
             keepPwdText.setVisibility(View.GONE);
@@ -532,6 +537,246 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
         // In account mode the code field is hidden and left untouched.
         if (!isAccountLoginShown()) {
             verificationInput.clearCode();
+        }
+    }
+
+    /**
+     * Click listener for the register link. Clicks are wrapped in an AspectJ join point and routed
+     * through ClickFilterHook, and onClickBody then opens registration for a result.
+     */
+    static class RegisterClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoint();
+        }
+
+        final WYLoginViewImpl activity;
+
+        RegisterClickListener(WYLoginViewImpl activity) {
+            this.activity = activity;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("<Unknown>", RegisterClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.login.WYLoginViewImpl$RegisterClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        // 实际的点击处理，由节流后的 closure 调用
+        static final void onClickBody(RegisterClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.openRegister();
+        }
+
+        // 点击先交给 ClickFilterHook 节流
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[]{this, view, joinPoint};
+                // The args array matches onClickBody's parameters: listener, view, join point. The
+                // body runs only if throttleClick forwards it.
+                hook.throttleClick((new LoginClickClosure2(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Any Throwable leaves unchecked, unchanged.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for forgot-password. The click goes through ClickFilterHook as an AspectJ join
+     * point before onClickBody opens the forgot-password screen.
+     */
+    static class ForgetPwdClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoint();
+        }
+
+        final WYLoginViewImpl activity;
+
+        ForgetPwdClickListener(WYLoginViewImpl activity) {
+            this.activity = activity;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("<Unknown>", ForgetPwdClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.login.WYLoginViewImpl$ForgetPwdClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        // 实际的点击处理，由节流后的 closure 调用
+        static final void onClickBody(ForgetPwdClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.openForgetPwd();
+        }
+
+        // 点击先交给 ClickFilterHook 节流
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[]{this, view, joinPoint};
+                // The closure holds listener, view and join point in onClickBody's parameter order.
+                // Throttling decides whether the body is invoked.
+                hook.throttleClick((new LoginClickClosure3(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows unchecked, so onClick keeps its signature without a throws clause.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for the switch-mode link. The click passes through ClickFilterHook as an AspectJ
+     * join point, and onClickBody toggles the mode and requests focus.
+     */
+    static class ChangeLoginTypeClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoint();
+        }
+
+        final WYLoginViewImpl activity;
+
+        ChangeLoginTypeClickListener(WYLoginViewImpl activity) {
+            this.activity = activity;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("<Unknown>", ChangeLoginTypeClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.login.WYLoginViewImpl$ChangeLoginTypeClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        // 实际的点击处理，由节流后的 closure 调用
+        static final void onClickBody(ChangeLoginTypeClickListener listener, View view, JoinPoint joinPoint) {
+            // False here means focus moves to the first field of the newly shown mode.
+            listener.activity.toggleLoginMode(false);
+        }
+
+        // 点击先交给 ClickFilterHook 节流
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[]{this, view, joinPoint};
+                // onClickBody runs only if throttleClick passes the closure on.
+                hook.throttleClick((new LoginClickClosure4(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchecked.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for the login button. Each click is wrapped in an AspectJ join point and
+     * throttled by ClickFilterHook before onClickBody starts login for the visible mode.
+     */
+    static class LoginClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoint();
+        }
+
+        final WYLoginViewImpl activity;
+
+        LoginClickListener(WYLoginViewImpl activity) {
+            this.activity = activity;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("<Unknown>", LoginClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.login.WYLoginViewImpl$LoginClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        // 实际的点击处理，由节流后的 closure 调用
+        static final void onClickBody(LoginClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.onLoginClick();
+        }
+
+        // 点击先交给 ClickFilterHook 节流
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[]{this, view, joinPoint};
+                // Listener, view and join point travel in the closure. throttleClick decides whether
+                // login is started.
+                hook.throttleClick((new LoginClickClosure6(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable without wrapping it.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for the exit icon. Each click is wrapped in an AspectJ join point and handed to
+     * ClickFilterHook, which decides whether onClickBody runs and finishes the activity.
+     */
+    static class ExitClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        static {
+            initJoinPoint();
+        }
+
+        final WYLoginViewImpl activity;
+
+        ExitClickListener(WYLoginViewImpl activity) {
+            this.activity = activity;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("<Unknown>", ExitClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.login.WYLoginViewImpl$ExitClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        // 实际的点击处理，由节流后的 closure 调用
+        static final void onClickBody(ExitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.finish();
+        }
+
+        // 点击先交给 ClickFilterHook 节流
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[]{this, view, joinPoint};
+                // The closure carries this listener, the view and the join point. onClickBody runs
+                // only if throttleClick passes the click on.
+                hook.throttleClick((new LoginClickClosure12(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchecked, so onClick needs no throws clause.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
         }
     }
 }
