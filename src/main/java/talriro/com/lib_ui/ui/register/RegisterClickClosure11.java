@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs WYRegisterViewImpl$11.handleClick with the listener, view and join point from state slots
+ * Runs WYRegisterViewImpl.CodeNextClickListener.handleClick with the listener, view and join point from state slots
  * 0, 1 and 2.
  */
 public class RegisterClickClosure11 extends AroundClosure {
@@ -17,7 +17,7 @@ public class RegisterClickClosure11 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYRegisterViewImpl$11.handleClick((WYRegisterViewImpl$11) listener, (View) clickedView, joinPoint);
+    WYRegisterViewImpl.CodeNextClickListener.handleClick((WYRegisterViewImpl.CodeNextClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs WYRegisterViewImpl$2.handleClick with the listener, view and join point from state slots 0,
+ * Runs WYRegisterViewImpl.FinishClickListener.handleClick with the listener, view and join point from state slots 0,
  * 1 and 2.
  */
 public class RegisterClickClosure2 extends AroundClosure {
@@ -17,7 +17,7 @@ public class RegisterClickClosure2 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYRegisterViewImpl$2.handleClick((WYRegisterViewImpl$2) listener, (View) clickedView, joinPoint);
+    WYRegisterViewImpl.FinishClickListener.handleClick((WYRegisterViewImpl.FinishClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs WYRegisterViewImpl$6.handleClick with the listener, view and join point from state slots 0,
+ * Runs WYRegisterViewImpl.BackClickListener.handleClick with the listener, view and join point from state slots 0,
  * 1 and 2.
  */
 public class RegisterClickClosure6 extends AroundClosure {
@@ -17,7 +17,7 @@ public class RegisterClickClosure6 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYRegisterViewImpl$6.handleClick((WYRegisterViewImpl$6) listener, (View) clickedView, joinPoint);
+    WYRegisterViewImpl.BackClickListener.handleClick((WYRegisterViewImpl.BackClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

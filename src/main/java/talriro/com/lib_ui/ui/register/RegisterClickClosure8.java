@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs WYRegisterViewImpl$8.handleClick with the listener, view and join point from state slots 0,
+ * Runs WYRegisterViewImpl.PhoneNextClickListener.handleClick with the listener, view and join point from state slots 0,
  * 1 and 2.
  */
 public class RegisterClickClosure8 extends AroundClosure {
@@ -17,7 +17,7 @@ public class RegisterClickClosure8 extends AroundClosure {
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYRegisterViewImpl$8.handleClick((WYRegisterViewImpl$8) listener, (View) clickedView, joinPoint);
+    WYRegisterViewImpl.PhoneNextClickListener.handleClick((WYRegisterViewImpl.PhoneNextClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

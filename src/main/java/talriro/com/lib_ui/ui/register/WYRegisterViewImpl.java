@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import talriro.com.lib_ui.ui.base.AbsBaseViewImpl;
 import talriro.com.lib_ui.ui.widget.ScrollLayout;
@@ -21,6 +22,11 @@ import talriro.com.login.open.bean.WYErrorInfo;
 import talriro.com.login.open.callback.CheckVerificationCodeCallback;
 import talriro.com.login.type.WYVerificationCodeType;
 import talriro.com.login.util.DeviceInfo;
+
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Three-step phone registration screen. Step 0 is the phone number, step 1 is the verification
@@ -102,7 +108,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
     }
 
     private void bindListeners() {
-        ivBack.setOnClickListener(new WYRegisterViewImpl$6(this));
+        ivBack.setOnClickListener(new BackClickListener(this));
         // With scrolling off, the visible step changes only through the snapToScreen calls in this
         // class.
         scrollLayout.setIsScroll(false);
@@ -122,7 +128,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
             }
         });
         // Next on step one requests a code. On success it moves to the verification step.
-        btnNext1.setOnClickListener(new WYRegisterViewImpl$8(this));
+        btnNext1.setOnClickListener(new PhoneNextClickListener(this));
         inputCerification.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
@@ -141,7 +147,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
                 requestVerificationCode();
             }
         });
-        btnNext2.setOnClickListener(new WYRegisterViewImpl$11(this));
+        btnNext2.setOnClickListener(new CodeNextClickListener(this));
         inputPwd.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
@@ -153,7 +159,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
                 }
             }
         });
-        btnFinish.setOnClickListener(new WYRegisterViewImpl$2(this));
+        btnFinish.setOnClickListener(new FinishClickListener(this));
         adjustScrollForKeyboard(llBody, btnFinish);
     }
 
@@ -305,4 +311,203 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
         });
     }
 
+    /**
+     * Click listener for btnFinish. Each click goes through ClickFilterHook, which reaches handleClick
+     * by way of RegisterClickClosure2.
+     */
+    static class FinishClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final WYRegisterViewImpl activity;
+
+        static {
+            // The static part is built once, when the class loads, before any click.
+            initStaticPart();
+        }
+
+        FinishClickListener(WYRegisterViewImpl impl) {
+            this.activity = impl;
+        }
+
+        private static void initStaticPart() {
+            Factory factory;
+            onClickStaticPart = (factory = new Factory("<Unknown>", FinishClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.register.WYRegisterViewImpl$FinishClickListener",
+                    "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void handleClick(FinishClickListener listener, View view, JoinPoint point) {
+            listener.activity.resetStepOne();
+        }
+
+        // The click is passed through the throttling aspect, which runs handleClick
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+                ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+                // The closure reads these by position, so the order listener, view, join point must stay.
+                Object[] args = new Object[] { this, view, joinPoint };
+                clickFilterHook.throttleClick((new RegisterClickClosure2(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The unchecked cast lets any Throwable, checked ones too, be rethrown unwrapped without a
+            // throws clause.
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for ivBack. Each click goes through ClickFilterHook, which reaches handleClick by
+     * way of RegisterClickClosure6.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final WYRegisterViewImpl activity;
+
+        static {
+            // The static part is built once, when the class loads, before any click.
+            initStaticPart();
+        }
+
+        BackClickListener(WYRegisterViewImpl impl) {
+            this.activity = impl;
+        }
+
+        private static void initStaticPart() {
+            Factory factory;
+            onClickStaticPart = (factory = new Factory("<Unknown>", BackClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.register.WYRegisterViewImpl$BackClickListener",
+                    "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void handleClick(BackClickListener listener, View view, JoinPoint point) {
+            listener.activity.handleBack();
+        }
+
+        // The click is passed through the throttling aspect, which runs handleClick
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+                ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+                // The closure reads these by position, so the order listener, view, join point must stay.
+                Object[] args = new Object[] { this, view, joinPoint };
+                clickFilterHook.throttleClick((new RegisterClickClosure6(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The unchecked cast lets any Throwable, checked ones too, be rethrown unwrapped without a
+            // throws clause.
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for btnNext1. Each click goes through ClickFilterHook, which reaches handleClick
+     * by way of RegisterClickClosure8.
+     */
+    static class PhoneNextClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final WYRegisterViewImpl activity;
+
+        static {
+            // The static part is built once, when the class loads, before any click.
+            initStaticPart();
+        }
+
+        PhoneNextClickListener(WYRegisterViewImpl impl) {
+            this.activity = impl;
+        }
+
+        private static void initStaticPart() {
+            Factory factory;
+            onClickStaticPart = (factory = new Factory("<Unknown>", PhoneNextClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.register.WYRegisterViewImpl$PhoneNextClickListener",
+                    "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void handleClick(PhoneNextClickListener listener, View view, JoinPoint point) {
+            listener.activity.resendVerificationCode();
+        }
+
+        // The click is passed through the throttling aspect, which runs handleClick
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+                ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+                // The closure reads these by position, so the order listener, view, join point must stay.
+                Object[] args = new Object[] { this, view, joinPoint };
+                clickFilterHook.throttleClick((new RegisterClickClosure8(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The unchecked cast lets any Throwable, checked ones too, be rethrown unwrapped without a
+            // throws clause.
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click listener for btnNext2. Each click goes through ClickFilterHook, which reaches handleClick
+     * by way of RegisterClickClosure11.
+     */
+    static class CodeNextClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final WYRegisterViewImpl activity;
+
+        static {
+            // The static part is built once, when the class loads, before any click.
+            initStaticPart();
+        }
+
+        CodeNextClickListener(WYRegisterViewImpl impl) {
+            this.activity = impl;
+        }
+
+        private static void initStaticPart() {
+            Factory factory;
+            onClickStaticPart = (factory = new Factory("<Unknown>", CodeNextClickListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.register.WYRegisterViewImpl$CodeNextClickListener",
+                    "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        static final void handleClick(CodeNextClickListener listener, View view, JoinPoint point) {
+            listener.activity.submitVerificationCode();
+        }
+
+        // The click is passed through the throttling aspect, which runs handleClick
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+                ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
+                // The closure reads these by position, so the order listener, view, join point must stay.
+                Object[] args = new Object[] { this, view, joinPoint };
+                clickFilterHook.throttleClick((new RegisterClickClosure11(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The unchecked cast lets any Throwable, checked ones too, be rethrown unwrapped without a
+            // throws clause.
+            throw (T) thrown;
+        }
+    }
 }
