@@ -17,7 +17,7 @@ public class BackClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WYForgetPwdViewImpl$1.handleBackClick((WYForgetPwdViewImpl$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        WYForgetPwdViewImpl.BackClickListener.handleBackClick((WYForgetPwdViewImpl.BackClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

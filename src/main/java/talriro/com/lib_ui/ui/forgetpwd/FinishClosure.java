@@ -19,7 +19,7 @@ public class FinishClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WYForgetPwdViewImpl$9.handleFinishClick((WYForgetPwdViewImpl$9)state[0], (View)state[1], (JoinPoint)state[2]);
+        WYForgetPwdViewImpl.FinishClickListener.handleFinishClick((WYForgetPwdViewImpl.FinishClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import talriro.com.lib_ui.ui.base.AbsBaseViewImpl;
 import talriro.com.lib_ui.ui.widget.ScrollLayout;
@@ -21,6 +22,11 @@ import talriro.com.login.open.bean.WYErrorInfo;
 import talriro.com.login.open.callback.CheckVerificationCodeCallback;
 import talriro.com.login.type.WYVerificationCodeType;
 import talriro.com.login.util.DeviceInfo;
+
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Three pages in a ScrollLayout: 0 for the phone number, 1 for the verification code and 2 for the
@@ -40,7 +46,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
     private ForgetPwdPresenter presenter;
 
     private void initListeners() {
-        backButton.setOnClickListener(new WYForgetPwdViewImpl$1(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         // Swiping is off, so only scrollToScreen changes the page.
         stepLayout.setIsScroll(false);
@@ -55,7 +61,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
                 nextButton1.setEnabled(hasText);
             }
         });
-        nextButton1.setOnClickListener(new WYForgetPwdViewImpl$4(this));
+        nextButton1.setOnClickListener(new PhoneNextClickListener(this));
         this.codeInput.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
@@ -69,7 +75,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
                 requestVerificationCode();
             }
         });
-        nextButton2.setOnClickListener(new WYForgetPwdViewImpl$7(this));
+        nextButton2.setOnClickListener(new CodeNextClickListener(this));
         this.passwordInput.setLoginViewDelegate(new InputViewListener() {
             @Override
             public void inputViewHasText(boolean hasText) {
@@ -77,7 +83,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
                 finishButton.setEnabled(hasText);
             }
         });
-        finishButton.setOnClickListener(new WYForgetPwdViewImpl$9(this));
+        finishButton.setOnClickListener(new FinishClickListener(this));
 
         // Scrolls the body so the finish button stays above the keyboard.
         adjustScrollForKeyboard(bodyLayout, finishButton);
@@ -251,5 +257,204 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
         super.onConfigurationChanged(newConfig);
         // A configuration change calls cancelVerification, which logs out through LoginSdk.
         this.presenter.cancelVerification();
+    }
+
+    /**
+     * Click listener for the back arrow. onClick never calls the host directly. It wraps the call in
+     * an AspectJ around closure and hands that to ClickFilterHook.throttleClick, which decides whether
+     * handleBackClick runs.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        final WYForgetPwdViewImpl host;
+        BackClickListener(WYForgetPwdViewImpl host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+
+            try {
+                ClickFilterHook.aspectOf().throttleClick((new BackClickClosure(new Object[]{this, view, joinPoint}))
+                        .linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows the throwable unchanged, checked ones included.
+                throw rethrow(throwable);
+            }
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("<Unknown>", BackClickListener.class);
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$BackClickListener", "android.view.View", "arg0", "", "void"), 0);
+
+        }
+
+        /**
+         * Closure target; forwards to the host's back handling.
+         */
+        static final void handleBackClick(BackClickListener listener, View view, JoinPoint joinPoint) {
+            listener.host.onBackClick();
+        }
+
+        // 将异常原样抛出，无需声明受检异常
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            // The static part must exist before any click, because makeJP reads it.
+            ajc$preClinit();
+        }
+
+        private static JoinPoint.StaticPart staticPart;
+    }
+
+    /**
+     * Click listener for the phone step's next button. The call to the host goes through an AspectJ
+     * around closure passed to ClickFilterHook.throttleClick, which decides whether handleVoiceClick
+     * runs.
+     */
+    static class PhoneNextClickListener implements View.OnClickListener {
+        final WYForgetPwdViewImpl host;
+        PhoneNextClickListener(WYForgetPwdViewImpl host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+
+            try {
+                ClickFilterHook.aspectOf().throttleClick((new PhoneNextClosure(new Object[]{this, view, joinPoint}))
+                        .linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows the throwable unchanged, checked ones included.
+                throw rethrow(throwable);
+            }
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("<Unknown>", PhoneNextClickListener.class);
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$PhoneNextClickListener", "android.view.View", "arg0", "", "void"), 0);
+
+        }
+
+        /**
+         * Closure target; asks the host to send the code and advance.
+         */
+        static final void handleVoiceClick(PhoneNextClickListener listener, View view, JoinPoint joinPoint) {
+            listener.host.onPhoneNextClick();
+        }
+
+        // 将异常原样抛出，无需声明受检异常
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            // The static part must exist before any click, because makeJP reads it.
+            ajc$preClinit();
+        }
+
+        private static JoinPoint.StaticPart staticPart;
+    }
+
+    /**
+     * Click listener for the code step's next button. The call to the host goes through an AspectJ
+     * around closure passed to ClickFilterHook.throttleClick, which decides whether handleNextClick
+     * runs.
+     */
+    static class CodeNextClickListener implements View.OnClickListener {
+        final WYForgetPwdViewImpl host;
+        CodeNextClickListener(WYForgetPwdViewImpl host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+
+            try {
+                ClickFilterHook.aspectOf().throttleClick((new CodeNextClosure(new Object[]{this, view, joinPoint}))
+                        .linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows the throwable unchanged, checked ones included.
+                throw rethrow(throwable);
+            }
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("<Unknown>", CodeNextClickListener.class);
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$CodeNextClickListener", "android.view.View", "arg0", "", "void"), 0);
+
+        }
+
+        /**
+         * Closure target; asks the host to check the entered code.
+         */
+        static final void handleNextClick(CodeNextClickListener listener, View view, JoinPoint joinPoint) {
+            listener.host.onCodeNextClick();
+        }
+
+        // 将异常原样抛出，无需声明受检异常
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            // The static part must exist before any click, because makeJP reads it.
+            ajc$preClinit();
+        }
+
+        private static JoinPoint.StaticPart staticPart;
+    }
+
+    /**
+     * Click listener for the finish button. The call to the host goes through an AspectJ around
+     * closure passed to ClickFilterHook.throttleClick, which decides whether handleFinishClick runs.
+     */
+    static class FinishClickListener implements View.OnClickListener {
+        final WYForgetPwdViewImpl host;
+        FinishClickListener(WYForgetPwdViewImpl host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+
+            try {
+                ClickFilterHook.aspectOf().throttleClick((new FinishClosure(new Object[]{this, view, joinPoint}))
+                        .linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows the throwable unchanged, checked ones included.
+                throw rethrow(throwable);
+            }
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("<Unknown>", FinishClickListener.class);
+            staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$FinishClickListener", "android.view.View", "arg0", "", "void"), 0);
+
+        }
+
+        /**
+         * Closure target; asks the host to submit the new password.
+         */
+        static final void handleFinishClick(FinishClickListener listener, View view, JoinPoint joinPoint) {
+            listener.host.onFinishClick();
+        }
+
+        // 将异常原样抛出，无需声明受检异常
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static {
+            // The static part must exist before any click, because makeJP reads it.
+            ajc$preClinit();
+        }
+
+        private static JoinPoint.StaticPart staticPart;
     }
 }
