@@ -17,7 +17,7 @@ public class BackClickClosure extends AroundClosure {
     @Override
     public java.lang.Object run(Object[] args) {
         Object[] state = this.state;
-        WebShowViewImpl$1.handleBackClick((WebShowViewImpl$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        WebShowViewImpl.BackClickListener.handleBackClick((WebShowViewImpl.BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class CloseClickClosure extends AroundClosure {
     @Override
     public java.lang.Object run(Object[] args) {
         Object[] state = this.state;
-        WebShowViewImpl$2.handleCloseClick((WebShowViewImpl$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        WebShowViewImpl.CloseClickListener.handleCloseClick((WebShowViewImpl.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

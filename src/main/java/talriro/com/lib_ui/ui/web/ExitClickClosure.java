@@ -16,7 +16,7 @@ public class ExitClickClosure extends AroundClosure {
     @Override
     public java.lang.Object run(Object[] args) {
         Object[] state = this.state;
-        WebShowViewImpl$3.handleExitClick((WebShowViewImpl$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        WebShowViewImpl.ExitClickListener.handleExitClick((WebShowViewImpl.ExitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -20,6 +20,11 @@ import talriro.com.login.inputview.WYInputPasswordView;
 import talriro.com.login.inputview.WYInputPhoneNumView;
 import talriro.com.login.inputview.WYInputVerificationCodeCusConfigView;
 
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Activity that shows one URL in a WebView. It serves as the presenter's WebShowView and receives
  * the chrome and page callbacks that drive the progress bar and the failure layout.
@@ -91,12 +96,12 @@ public class WebShowViewImpl extends AbsBaseViewImpl implements WebViewChromeCli
             headerLayout.setVisibility(View.VISIBLE);
             titleView.setText(presenter.getParams().title);
             // The back arrow only gets a listener when the header is shown.
-            backImage.setOnClickListener(new WebShowViewImpl$1(this));
+            backImage.setOnClickListener(new BackClickListener(this));
         } else {
             headerLayout.setVisibility(View.GONE);
         }
-        backButton.setOnClickListener(new WebShowViewImpl$2(this));
-        exitImage.setOnClickListener(new WebShowViewImpl$3(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
+        exitImage.setOnClickListener(new ExitClickListener(this));
     }
 
     @Override
@@ -213,5 +218,160 @@ public class WebShowViewImpl extends AbsBaseViewImpl implements WebViewChromeCli
         }
     }
 
+    /**
+     * Listener for the header back arrow. The click goes through ClickFilterHook.throttleClick wrapped
+     * in BackClickClosure, which calls handleBackClick.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        final WebShowViewImpl outer;
+        private static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
 
+        BackClickListener(WebShowViewImpl outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Runs once from the static initializer, and every click reuses the same static join point.
+         */
+        private static void initJoinPoint() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("<Unknown>", BackClickListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.web.WebShowViewImpl$BackClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        /**
+         * Runs the actual action. It goes through onBackPressed, so WebView history is walked before
+         * finishing.
+         */
+        static final void handleBackClick(BackClickListener listener, View view, JoinPoint joinPoint) {
+            listener.outer.onBackPressed();
+        }
+
+        static {
+            initJoinPoint();
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The click runs through the throttling aspect
+                JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                // The order must match BackClickClosure.run, which casts index 0, 1 and 2 to this
+                // listener, the View and the JoinPoint.
+                Object[] closureState = {this, view, joinPoint};
+                hook.throttleClick(new BackClickClosure(closureState).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchanged, without wrapping it in a RuntimeException.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
+
+    /**
+     * Listener for the bottom back button. The throttled click ends in handleCloseClick through
+     * CloseClickClosure.
+     */
+    static class CloseClickListener implements View.OnClickListener {
+        final WebShowViewImpl outer;
+        private static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
+
+        CloseClickListener(WebShowViewImpl outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Runs once from the static initializer, and every click reuses the same static join point.
+         */
+        private static void initJoinPoint() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("<Unknown>", CloseClickListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.web.WebShowViewImpl$CloseClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        /**
+         * Finishes the activity directly and ignores WebView history, unlike the header arrow.
+         */
+        static final void handleCloseClick(CloseClickListener listener, View view, JoinPoint joinPoint) {
+            listener.outer.finish();
+        }
+
+        static {
+            initJoinPoint();
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The click runs through the throttling aspect
+                JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                // The order must match CloseClickClosure.run, which casts index 0, 1 and 2 to this
+                // listener, the View and the JoinPoint.
+                Object[] closureState = {this, view, joinPoint};
+                hook.throttleClick(new CloseClickClosure(closureState).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchanged, without wrapping it.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
+
+    /**
+     * Listener for the exit image. The throttled click ends in handleExitClick through
+     * ExitClickClosure.
+     */
+    static class ExitClickListener implements View.OnClickListener {
+        final WebShowViewImpl outer;
+        private static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart;
+
+        ExitClickListener(WebShowViewImpl outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Runs once from the static initializer, and every click reuses the same static join point.
+         */
+        private static void initJoinPoint() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("<Unknown>", ExitClickListener.class);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.web.WebShowViewImpl$ExitClickListener", "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        /**
+         * Finishes the activity directly, whatever WebView history is left.
+         */
+        static final void handleExitClick(ExitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.outer.finish();
+        }
+
+        static {
+            initJoinPoint();
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The click runs through the throttling aspect
+                JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                // The order must match ExitClickClosure.run, which casts index 0, 1 and 2 to this
+                // listener, the View and the JoinPoint.
+                Object[] closureState = {this, view, joinPoint};
+                hook.throttleClick(new ExitClickClosure(closureState).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrows any Throwable unchanged, without wrapping it.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
 }
