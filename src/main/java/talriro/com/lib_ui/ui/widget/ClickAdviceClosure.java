@@ -14,7 +14,7 @@ public class ClickAdviceClosure extends AroundClosure {
 	public Object run(Object[] args) {
 		// Reads the array passed to the constructor, not run's own argument.
 		Object[] state = this.state;
-		NegotiationView$1.onClickAdvice((NegotiationView$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		NegotiationView.NegotiationClickListener.onClickAdvice((NegotiationView.NegotiationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,10 +14,16 @@ import androidx.core.content.ContextCompat;
 
 import talriro.com.lib_ui.LibUiManager;
 import talriro.com.lib_ui.config.Negotiation;
+import talriro.com.lib_ui.ui.web.WebShowViewImpl;
 import talriro.com.login.R;
 import talriro.com.login.util.DeviceInfo;
 
 import java.util.List;
+
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 登录协议展示控件
@@ -53,7 +60,7 @@ public class NegotiationView extends LinearLayout {
         textView.setTextColor(ContextCompat.getColor(getContext(), R.color.c999999));
         textView.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG);
         textView.setTextSize(14);
-        textView.setOnClickListener(new NegotiationView$1(this, negotiation));
+        textView.setOnClickListener(new NegotiationClickListener(this, negotiation));
         return textView;
     }
     private void init(){
@@ -176,5 +183,58 @@ public class NegotiationView extends LinearLayout {
      */
     public void setUsePad(boolean usePad){
         this.usePad = usePad;
+    }
+
+    /**
+     * Clicks go through ClickFilterHook.throttleClick; the page opening lives in onClickAdvice,
+     * reached via ClickAdviceClosure.
+     */
+    static class NegotiationClickListener implements android.view.View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final NegotiationView outerView;
+        final Negotiation negotiation;
+
+        static {
+            initStaticParts();
+        }
+
+        NegotiationClickListener(NegotiationView negotiationView, Negotiation negotiation) {
+            this.outerView = negotiationView;
+            this.negotiation = negotiation;
+        }
+
+        // Describes the onClick execution join point for the click throttling aspect
+        private static void initStaticParts() {
+            Factory factory = new Factory("<Unknown>", NegotiationClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.widget.NegotiationView$NegotiationClickListener",
+                            "android.view.View", "arg0", "", "void"), 0);
+        }
+
+        /**
+         * Opens WebShowViewImpl with the item's name and URL, using the owning view's context.
+         */
+        static final void onClickAdvice(NegotiationClickListener listener, View view, JoinPoint point) {
+            WebShowViewImpl.start(listener.outerView.getContext(), listener.negotiation.getName(), listener.negotiation.getUrl());
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            try {
+                JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, arg0);
+                // Array order must stay listener, view, join point, because ClickAdviceClosure.run
+                // casts by those positions.
+                ClickFilterHook.aspectOf().throttleClick(new ClickAdviceClosure(new Object[]{this, arg0, point}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                // Rethrown as is, so checked throwables from the aspect are neither wrapped nor
+                // declared.
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows the throwable unchanged without declaring it
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
     }
 }
