@@ -47,6 +47,7 @@ import com.talriro.wypermitsdk.server.request.PermitListRequest;
 import com.talriro.wypermitsdk.server.request.WYPermitIndexRequest;
 import com.talriro.wypermitsdk.server.response.IndexResponse;
 import com.talriro.wypermitsdk.server.response.PermitListResponse;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,6 +62,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class CommonWebActivity extends AppCompatActivity {
 
@@ -467,7 +471,7 @@ public class CommonWebActivity extends AppCompatActivity {
      */
     private void applyNavBarStyle() {
         navBar.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new CommonWebActivity$4(this));
+        backButton.setOnClickListener(new CommonWebBackClickListener(this));
         titleView = findViewById(R.id.wypermit_tv_common_web_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -514,7 +518,7 @@ public class CommonWebActivity extends AppCompatActivity {
         errTip2.setText(R.string.wypermit_err_tip2);
         Button btnRetry = (Button) findViewById(R.id.wypermit_btn_err);
         btnRetry.setText(R.string.wypermit_err_btn);
-        btnRetry.setOnClickListener(new CommonWebActivity$6(this));
+        btnRetry.setOnClickListener(new CommonWebRetryClickListener(this));
     }
 
     private void registerJsHandlers() {
@@ -694,4 +698,134 @@ public class CommonWebActivity extends AppCompatActivity {
         }
     }
 
+    static class CommonWebBackClickListener implements View.OnClickListener {
+        final CommonWebActivity activity;
+
+        // 点击先交给 ClickFilterHook 节流，再执行 closeActivity
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[3];
+                args[0] = this;
+                args[1] = view;
+                args[2] = joinPoint;
+                hook
+                        .throttleClick(new AjcClosure1(args)
+                                .linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("<Unknown>", CommonWebBackClickListener.class);
+            CommonWebBackClickListener.staticPart = factory
+                    .makeSJP("method-execution",
+                            factory.makeMethodSig("1", "onClick",
+                                    "com.talriro.wypermitsdk.permit.CommonWebActivity$CommonWebBackClickListener",
+                                    "android.view.View", "arg0", "", "void"), 0);
+        }
+
+
+        CommonWebBackClickListener(CommonWebActivity activity) {
+            this.activity = activity;
+        }
+
+        static final void closeActivity(
+                CommonWebBackClickListener listener, View view,
+                JoinPoint joinPoint) {
+            listener.activity.finish();
+        }
+
+        private static JoinPoint.StaticPart staticPart;
+
+        // 原样抛出受检异常，无需声明
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                CommonWebBackClickListener.closeActivity((CommonWebBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
+
+    static class CommonWebRetryClickListener implements View.OnClickListener {
+        final CommonWebActivity activity;
+
+        // 点击先交给 ClickFilterHook 节流，再执行 retryLoad
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] args = new Object[3];
+                args[0] = this;
+                args[1] = view;
+                args[2] = joinPoint;
+                hook
+                        .throttleClick(new AjcClosure1(args)
+                                .linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("<Unknown>", CommonWebRetryClickListener.class);
+            CommonWebRetryClickListener.staticPart = factory
+                    .makeSJP("method-execution",
+                            factory.makeMethodSig("1", "onClick",
+                                    "com.talriro.wypermitsdk.permit.CommonWebActivity$CommonWebRetryClickListener",
+                                    "android.view.View", "arg0", "", "void"), 0);
+        }
+
+
+        CommonWebRetryClickListener(CommonWebActivity activity) {
+            this.activity = activity;
+        }
+
+        static final void retryLoad(CommonWebRetryClickListener listener,
+                                    View view, JoinPoint joinPoint) {
+            listener.activity.reloadPage();
+        }
+
+        private static JoinPoint.StaticPart staticPart;
+
+        // 原样抛出受检异常，无需声明
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                CommonWebRetryClickListener.retryLoad((CommonWebRetryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
 }
