@@ -12,6 +12,11 @@ import androidx.annotation.NonNull;
 
 import com.talriro.android.utils.R;
 import com.talriro.android.utils.WYStringUtils;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 abstract class WYAbstractDialog extends Dialog implements IDialogConfig {
 
@@ -105,7 +110,7 @@ abstract class WYAbstractDialog extends Dialog implements IDialogConfig {
         if (bindTextVisibility(text, textView)) {
             textView.setText(text);
             // Each show() installs a new wrapper, replacing the listener from the previous show().
-            textView.setOnClickListener(new WYAbstractDialog$1(this, listener));
+            textView.setOnClickListener(new ButtonClickListener(this, listener));
         }
     }
 
@@ -123,4 +128,77 @@ abstract class WYAbstractDialog extends Dialog implements IDialogConfig {
         return messageView;
     }
 
+    /**
+     * Button click listener of {@link WYAbstractDialog}; each click goes through
+     * {@link ClickFilterHook#throttleClick} before the wrapped listener runs.
+     */
+    static class ButtonClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final WYAbstractDialog dialog;
+        final View.OnClickListener listener;
+
+        static {
+            // Builds the static join-point part when the class loads, before any onClick.
+            ajc$preClinit();
+        }
+
+        ButtonClickListener(WYAbstractDialog dialog, View.OnClickListener listener) {
+            this.dialog = dialog;
+            this.listener = listener;
+        }
+
+        /**
+         * A null listener is allowed; the click then only cancels, and only if cancelOnButtonClick.
+         * The listener always runs before cancel(). joinPoint is not read.
+         */
+        static final void invokeClickListener(ButtonClickListener clickListener, View v, JoinPoint joinPoint) {
+            if (clickListener.listener != null) {
+                clickListener.listener.onClick(v);
+            }
+            if (clickListener.dialog.cancelOnButtonClick) {
+                clickListener.dialog.cancel();
+            }
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("WYAbstractDialog.java", ButtonClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talriro.android.utils.view.WYAbstractDialog$ButtonClickListener", "android.view.View", "v", "", "void"), 220);
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+                ClickFilterHook hook = ClickFilterHook.aspectOf();
+                Object[] closureArgs = new Object[]{this, v, joinPoint};
+                // invokeClickListener is reached only when the hook runs this closure.
+                hook.throttleClick(new AjcClosure1(closureArgs).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        /**
+         * The unchecked generic cast lets a checked Throwable leave onClick unwrapped. The
+         * RuntimeException return type only lets callers write "throw".
+         */
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                // Holds {click wrapper, view, join point}, in the order onClick packs them.
+                Object[] state = (Object[]) this.state;
+                ButtonClickListener.invokeClickListener((ButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
 }
