@@ -1,5 +1,7 @@
 package com.talvetor.talriro.permission.writesettings;
 
+import android.content.Context;
+
 import com.talvetor.talriro.permission.PermissionActivity;
 import com.talvetor.talriro.permission.checker.SettingsCompat;
 import com.talvetor.talriro.permission.listener.Action;
@@ -46,6 +48,15 @@ public class WriteSettingsRequest implements PermissionActivity.RequestListener,
     void notifyDenied() {
         if (callback != null) {
             callback.onDenied(null);
+        }
+    }
+
+    static class SettingsPageRationale implements Rationale<Void> {
+
+        @Override
+        public void showRationale(Context context, Void aVoid, RequestExecutor requestExecutor) {
+            // Shows no rationale to the user and goes straight to the settings page.
+            requestExecutor.openSettingsPage();
         }
     }
 }
