@@ -28,7 +28,7 @@ class CloseClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         // The static part is built once when the class loads and is shared by all instances.
         Factory factory = new Factory("<Unknown>", CloseClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.login.a.a$10", "android.view.View", "arg0", "", "void"), 0);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.login.aspect.CloseClickListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**

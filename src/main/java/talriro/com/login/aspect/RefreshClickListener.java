@@ -30,7 +30,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("<Unknown>", RefreshClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.login.a.a$13", "android.view.View", "arg0", "", "void"), 0);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.login.aspect.RefreshClickListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     /**
