@@ -82,8 +82,7 @@ public class LDNetManager {
      * 返回域名解析的结果
      */
     public static DNSParseEntity getDNSsWithDormain(String domain) {
-        DNSParseEntity entity = parserDomain(domain);
-        return entity;
+        return parserDomain(domain);
     }
 
     private static DNSParseEntity parserDomain(String domain) {

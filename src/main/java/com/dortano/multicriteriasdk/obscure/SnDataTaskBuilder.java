@@ -15,8 +15,7 @@ public class SnDataTaskBuilder extends DetectionTask.DetectionTaskBuilder {
     }
 
     public static SnDataTaskBuilder create(@NonNull BleConnectManager connManager, @NonNull SNDevice device) {
-        SnDataTaskBuilder builder = new SnDataTaskBuilder(connManager, device);
-        return builder;
+        return new SnDataTaskBuilder(connManager, device);
     }
 
 

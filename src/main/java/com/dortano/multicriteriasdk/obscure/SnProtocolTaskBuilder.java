@@ -15,8 +15,7 @@ public class SnProtocolTaskBuilder extends DetectionTask.DetectionTaskBuilder {
     }
 
     public static SnProtocolTaskBuilder create(@NonNull BleConnectManager connManager, @NonNull SNDevice device) {
-        SnProtocolTaskBuilder builder = new SnProtocolTaskBuilder(connManager, device);
-        return builder;
+        return new SnProtocolTaskBuilder(connManager, device);
     }
 
 

@@ -395,8 +395,7 @@ public class WDGroupManager extends IManager {
             Log.d(TAG, "getGroupUserInfo result >>> " + result);
             // The member info is parsed straight from the reply, without the empty-string check
             // used by the keyword searches.
-            GroupMemberInfo model = mGson.fromJson(result, GroupMemberInfo.class);
-            return model;
+            return mGson.fromJson(result, GroupMemberInfo.class);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -109,8 +109,7 @@ public class ResourceUtils {
 		try{
 			Class<?> localClass = Class.forName(application.getPackageName() + ".R$styleable");
 			// Any failure also returns 0, which is the same value as the first attribute index.
-			Integer localFields = (Integer) localClass.getDeclaredField(styleable_index_name).get(null);
-			return localFields;
+			return (Integer) localClass.getDeclaredField(styleable_index_name).get(null);
 		}catch (Throwable localThrowable){
 			return 0;
 		}

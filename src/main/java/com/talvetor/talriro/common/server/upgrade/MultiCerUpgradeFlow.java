@@ -109,8 +109,7 @@ public class MultiCerUpgradeFlow {
 
             // Continue to a download only when the newVersion file is not already in dir.
             String fileName = "VERSION_" + config.newVersion + ".gh";
-            boolean result = !(new File(config.dir, fileName)).exists();
-            return result;
+            return !(new File(config.dir, fileName)).exists();
         }
     }
 

@@ -85,8 +85,7 @@ public class UpgradeFlow {
                         // value. newVersion must be non-null here.
                         String fileName = "VERSION_" + config.newVersion + ".gh";
                         File saveFile = new File(config.dir, fileName);
-                        boolean result = !saveFile.exists() && !config.newVersion.equals("cer-BUe24911641");
-                        return result;
+                        return !saveFile.exists() && !config.newVersion.equals("cer-BUe24911641");
                     }
                 })
                 .filter(new Predicate<CerConfig>() {
