@@ -105,9 +105,9 @@ public class BleConnectManager implements BleCallback {
 
     public static BluetoothAdapter getAdapter2(Context context) {
         // BluetoothManager exists from SDK 18, so older releases take the default adapter.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return BluetoothAdapter.getDefaultAdapter();
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         } else {
             return null;
@@ -228,7 +228,7 @@ public class BleConnectManager implements BleCallback {
     }
 
     public final boolean isAndroid12OrLater() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     public final boolean isBluetoothEnabled() {

@@ -178,7 +178,7 @@ public abstract class BleConnectionHandler extends com.clj.fastble.a.BleGattCall
     }
 
     public final boolean isAndroid12OrLater() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     /**

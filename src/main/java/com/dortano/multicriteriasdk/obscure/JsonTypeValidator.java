@@ -153,7 +153,7 @@ public class JsonTypeValidator {
 
     public static boolean isSparseLongSupported(Class<?> clz) {
         // SparseLongArray exists from API 18 only.
-        if (Build.VERSION.SDK_INT < 18) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) return false;
         return SparseLongArray.class.isAssignableFrom(clz);
     }
 

@@ -223,7 +223,7 @@ public class BinderManager {
         // API 14 is where registerActivityLifecycleCallbacks was added. On a reconnect the
         // existing handler is unregistered before being registered again. That way it is
         // registered only once, and it now holds the new binder.
-        if (mContext instanceof Application && (Build.VERSION.SDK_INT >= 14)) {
+        if (mContext instanceof Application && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             if (lifecycleHandler == null) {
                 lifecycleHandler = new AppLifecycleHandler(mBinder);
             } else {

@@ -22,7 +22,7 @@ public class RomChecker {
         long start = System.currentTimeMillis();
         Log.e("TAG", "start check:");
         if (TextUtils.isEmpty(romName)) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 try {
                     BuildProp buildProp = BuildProp.getInstance();
                     if (buildProp.hasProperty("ro.build.version.emui") || buildProp.hasProperty("ro.build.hw_emui_api_level")) {

@@ -101,7 +101,7 @@ public class WYInputAccountView extends LinearLayout {
         itemRightPadding = typedArray.getDimensionPixelSize(R.styleable.inputAccountViewType_login_itemRightPadding, getResources().getDimensionPixelSize(R.dimen.login_common_padding_20dip));
         itemDivider = typedArray.getResourceId(R.styleable.inputAccountViewType_login_itemDivider, R.drawable.gh_layer_list_driver);
         // ContextCompat is used above API 22; older levels use the Resources call.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             itemTextColor = typedArray.getColor(R.styleable.inputAccountViewType_login_itemTextColor, ContextCompat.getColor(getContext(),R.color.c28354C));
         } else {
             itemTextColor = typedArray.getColor(R.styleable.inputAccountViewType_login_itemTextColor, getResources().getColor(R.color.c28354C));
@@ -258,7 +258,7 @@ public class WYInputAccountView extends LinearLayout {
         popupView.setBackgroundResource(listBackground);
         listView = (ListView) popupView.findViewById(R.id.lv_account);
         listView.setSelector(itemSelector);
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             listView.setDivider(ContextCompat.getDrawable(getContext(),itemDivider));
         } else {
             listView.setDivider(getResources().getDrawable(itemDivider));

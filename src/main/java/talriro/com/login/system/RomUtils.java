@@ -20,7 +20,7 @@ public class RomUtils {
         long start = System.currentTimeMillis();
         Log.e("TAG", "start check:");
         if (TextUtils.isEmpty(RomUtils.romType)) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 try {
                     BuildProperties2 build = BuildProperties2.getInstance();
                     //emui

@@ -84,7 +84,7 @@ public class WebShowViewImpl extends AbsBaseViewImpl implements WebViewChromeCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webSettings.setMixedContentMode(0);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(true);
         }
         // Both clients are registered before loadUrl so the first page's start, progress and
