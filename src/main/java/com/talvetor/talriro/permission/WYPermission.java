@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 运行时权限申请：WYPermission.a(activity).a(permissions).a(action).c_()
+ * 运行时权限申请：WYPermission.with(activity).permission(permissions).onResult(action).start()
  * <p>
  * Permissions already granted are not asked for again. The action hears onGranted with all the
  * requested permissions, or onDenied with those still denied after the system's dialog.
@@ -29,30 +29,30 @@ public class WYPermission implements PermissionActivity.RequestListener {
         this.source = source;
     }
 
-    public static WYPermission a(FragmentActivity activity) {
+    public static WYPermission with(FragmentActivity activity) {
         return new WYPermission(new Source(activity));
     }
 
-    public static WYPermission a(Fragment fragment) {
+    public static WYPermission with(Fragment fragment) {
         return new WYPermission(new Source(fragment.requireContext()));
     }
 
     /** The permissions to request. */
-    public WYPermission a(String... permissions) {
+    public WYPermission permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
     /** Who hears the outcome. */
-    public WYPermission a(Action<List<String>> action) {
+    public WYPermission onResult(Action<List<String>> action) {
         this.action = action;
         return this;
     }
 
     /** Starts the request. */
-    public void c_() {
+    public void start() {
         Context context = source.getContext();
-        List<String> denied = PermissionUtils.a(PermissionChecker.a, context, permissions);
+        List<String> denied = PermissionUtils.getDeniedPermissions(PermissionChecker.SYSTEM, context, permissions);
         if (denied.isEmpty()) {
             onRequestCallback();
         } else {
@@ -62,7 +62,7 @@ public class WYPermission implements PermissionActivity.RequestListener {
 
     @Override
     public void onRequestCallback() {
-        List<String> denied = PermissionUtils.a(PermissionChecker.a, source.getContext(), permissions);
+        List<String> denied = PermissionUtils.getDeniedPermissions(PermissionChecker.SYSTEM, source.getContext(), permissions);
         if (action == null) {
             return;
         }

@@ -34,7 +34,7 @@ public class WYPermissionTest {
     private final List<?>[] outcome = new List<?>[2];
 
     private void request(FragmentActivity activity) {
-        WYPermission.a(activity).a(permissions).a(new Action<List<String>>() {
+        WYPermission.with(activity).permission(permissions).onResult(new Action<List<String>>() {
             @Override
             public void onGranted(List<String> data) {
                 outcome[0] = data;
@@ -44,7 +44,7 @@ public class WYPermissionTest {
             public void onDenied(List<String> data) {
                 outcome[1] = data;
             }
-        }).c_();
+        }).start();
     }
 
     /** The user answers the dialog of the permission screen that the request opened. */

@@ -203,7 +203,7 @@ public class BHCPermissionUtils {
      * True exactly when the checked list comes back empty.
      */
     public static boolean hasSelfPermissions(@NonNull Context context, @NonNull String... permissions) {
-        return PermissionUtils.a(PermissionChecker.a, context, permissions).isEmpty();
+        return PermissionUtils.getDeniedPermissions(PermissionChecker.SYSTEM, context, permissions).isEmpty();
     }
 
     /**
@@ -407,7 +407,7 @@ public class BHCPermissionUtils {
                                             final String disabledMsg,
                                             final IRequestPermissionSameGroupCallback iRequestPermissionSameGroupCallback) {
 
-        WYPermission.a(fragmentActivity).a(permissionsGroup).a(new Action<List<String>>() {
+        WYPermission.with(fragmentActivity).permission(permissionsGroup).onResult(new Action<List<String>>() {
             @Override
             public void onGranted(List<String> data) {
                 iRequestPermissionSameGroupCallback.onGrant();
@@ -421,7 +421,7 @@ public class BHCPermissionUtils {
                 boolean shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(fragmentActivity, permissionsGroup);
                 disposePermissionResult(iRequestPermissionSameGroupCallback, disabledMsg, shouldShowRequestPermissionRationale, fragmentActivity);
             }
-        }).c_();
+        }).start();
     }
 
     /**
@@ -433,7 +433,7 @@ public class BHCPermissionUtils {
                                             final IRequestPermissionSameGroupCallback iRequestPermissionSameGroupCallback) {
 
         // Same flow as requestWithActivity, with the rationale state read from the fragment.
-        WYPermission.a(fragment).a(permissionsGroup).a(new Action<List<String>>() {
+        WYPermission.with(fragment).permission(permissionsGroup).onResult(new Action<List<String>>() {
             @Override
             public void onGranted(List<String> data) {
                 iRequestPermissionSameGroupCallback.onGrant();
@@ -446,7 +446,7 @@ public class BHCPermissionUtils {
                         shouldShowRequestPermissionRationale(fragment, permissionsGroup);
                 disposePermissionResult(iRequestPermissionSameGroupCallback, disabledMsg, shouldShowRequestPermissionRationale, fragment.getActivity());
             }
-        }).c_();
+        }).start();
     }
 
 
@@ -489,7 +489,7 @@ public class BHCPermissionUtils {
 
         // A plain request with no explanation or settings dialogs. The granted and denied lists
         // are passed through unchanged.
-        WYPermission.a(fragmentActivity).a(permissions).a(new Action<List<String>>() {
+        WYPermission.with(fragmentActivity).permission(permissions).onResult(new Action<List<String>>() {
             @Override
             public void onGranted(List<String> permissions) {
                 iRequestPermissionGroupCallback.onGranted(permissions);
@@ -499,7 +499,7 @@ public class BHCPermissionUtils {
             public void onDenied(List<String> permissions) {
                 iRequestPermissionGroupCallback.onDenied(permissions);
             }
-        }).c_();
+        }).start();
     }
 
 

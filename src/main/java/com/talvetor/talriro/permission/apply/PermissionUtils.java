@@ -12,7 +12,7 @@ public class PermissionUtils {
     /**
      * The permissions that the checker finds not granted, in the order given.
      */
-    public static List<String> a(PermissionChecker checker, Context context, String... permissions) {
+    public static List<String> getDeniedPermissions(PermissionChecker checker, Context context, String... permissions) {
         List<String> denied = new ArrayList<String>();
         for (String permission : permissions) {
             if (!checker.hasPermission(context, permission)) {

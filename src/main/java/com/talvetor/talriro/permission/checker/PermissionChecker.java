@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 /**
- * Tells whether a permission is granted; a is the system's answer.
+ * Tells whether a permission is granted; SYSTEM is the system's answer.
  */
 public interface PermissionChecker {
 
-    PermissionChecker a = new PermissionChecker() {
+    PermissionChecker SYSTEM = new PermissionChecker() {
         @Override
         public boolean hasPermission(Context context, String permission) {
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
