@@ -24,11 +24,11 @@ final class TxtNotifySureListener implements View.OnClickListener {
 
     // 点击经 ClickFilterHook 过滤后再执行 handleClick
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
             ClickFilterHook hook = ClickFilterHook.aspectOf();
-            Object[] args = {this, arg0, point};
+            Object[] args = {this, view, point};
             hook.throttleClick(new TxtNotifySureListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -17,7 +17,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Dismissing first runs the dismiss listener, which restores the down arrow.
         parent.owner.popupWindow.dismiss();

@@ -20,7 +20,7 @@ class PullSelectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         owner.initPopup();
         // A second tap while the popup is showing changes nothing.
         if (owner.popupWindow.isShowing()) {

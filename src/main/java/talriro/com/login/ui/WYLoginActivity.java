@@ -76,13 +76,13 @@ public class WYLoginActivity extends AppCompatActivity implements View.OnClickLi
 
     // 点击事件经由ClickFilterHook切面节流后再执行
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Wraps this activity, the view and the join point so the aspect decides whether the click
         // runs. The array order must match what WYLoginActivity$AjcClosure1 reads.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, arg0);
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
             ClickFilterHook hook = ClickFilterHook.aspectOf();
-            Object[] os = {this, arg0, point};
+            Object[] os = {this, view, point};
             hook.throttleClick(new WYLoginActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows any Throwable from the aspect unchanged, checked ones included, without

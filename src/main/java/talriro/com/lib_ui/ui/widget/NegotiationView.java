@@ -219,12 +219,12 @@ public class NegotiationView extends LinearLayout {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             try {
-                JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, arg0);
+                JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
                 // Array order must stay listener, view, join point, because ClickAdviceClosure.run
                 // casts by those positions.
-                ClickFilterHook.aspectOf().throttleClick(new ClickAdviceClosure(new Object[]{this, arg0, point}).linkClosureAndJoinPoint(69648));
+                ClickFilterHook.aspectOf().throttleClick(new ClickAdviceClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 // Rethrown as is, so checked throwables from the aspect are neither wrapped nor
                 // declared.
