@@ -576,7 +576,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
                 Object[] args = new Object[]{this, view, joinPoint};
                 // The args array matches onClickBody's parameters: listener, view, join point. The
                 // body runs only if throttleClick forwards it.
-                hook.throttleClick((new LoginClickClosure2(args)).linkClosureAndJoinPoint(69648));
+                hook.throttleClick((new RegisterClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Any Throwable leaves unchecked, unchanged.
                 throw sneakyThrow(throwable);
@@ -624,7 +624,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
                 Object[] args = new Object[]{this, view, joinPoint};
                 // The closure holds listener, view and join point in onClickBody's parameter order.
                 // Throttling decides whether the body is invoked.
-                hook.throttleClick((new LoginClickClosure3(args)).linkClosureAndJoinPoint(69648));
+                hook.throttleClick((new ForgetPwdClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows unchecked, so onClick keeps its signature without a throws clause.
                 throw sneakyThrow(throwable);
@@ -672,7 +672,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
                 ClickFilterHook hook = ClickFilterHook.aspectOf();
                 Object[] args = new Object[]{this, view, joinPoint};
                 // onClickBody runs only if throttleClick passes the closure on.
-                hook.throttleClick((new LoginClickClosure4(args)).linkClosureAndJoinPoint(69648));
+                hook.throttleClick((new ChangeLoginTypeClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable unchecked.
                 throw sneakyThrow(throwable);
@@ -720,7 +720,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
                 Object[] args = new Object[]{this, view, joinPoint};
                 // Listener, view and join point travel in the closure. throttleClick decides whether
                 // login is started.
-                hook.throttleClick((new LoginClickClosure6(args)).linkClosureAndJoinPoint(69648));
+                hook.throttleClick((new LoginClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable without wrapping it.
                 throw sneakyThrow(throwable);
@@ -768,7 +768,7 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
                 Object[] args = new Object[]{this, view, joinPoint};
                 // The closure carries this listener, the view and the join point. onClickBody runs
                 // only if throttleClick passes the click on.
-                hook.throttleClick((new LoginClickClosure12(args)).linkClosureAndJoinPoint(69648));
+                hook.throttleClick((new ExitClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows any Throwable unchecked, so onClick needs no throws clause.
                 throw sneakyThrow(throwable);

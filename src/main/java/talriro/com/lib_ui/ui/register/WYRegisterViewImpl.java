@@ -313,7 +313,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
 
     /**
      * Click listener for btnFinish. Each click goes through ClickFilterHook, which reaches handleClick
-     * by way of RegisterClickClosure2.
+     * by way of FinishClickClosure.
      */
     static class FinishClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart onClickStaticPart = null;
@@ -348,7 +348,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
                 ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
                 // The closure reads these by position, so the order listener, view, join point must stay.
                 Object[] args = new Object[] { this, view, joinPoint };
-                clickFilterHook.throttleClick((new RegisterClickClosure2(args)).linkClosureAndJoinPoint(69648));
+                clickFilterHook.throttleClick((new FinishClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -363,7 +363,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
 
     /**
      * Click listener for ivBack. Each click goes through ClickFilterHook, which reaches handleClick by
-     * way of RegisterClickClosure6.
+     * way of BackClickClosure.
      */
     static class BackClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart onClickStaticPart = null;
@@ -398,7 +398,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
                 ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
                 // The closure reads these by position, so the order listener, view, join point must stay.
                 Object[] args = new Object[] { this, view, joinPoint };
-                clickFilterHook.throttleClick((new RegisterClickClosure6(args)).linkClosureAndJoinPoint(69648));
+                clickFilterHook.throttleClick((new BackClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -413,7 +413,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
 
     /**
      * Click listener for btnNext1. Each click goes through ClickFilterHook, which reaches handleClick
-     * by way of RegisterClickClosure8.
+     * by way of PhoneNextClickClosure.
      */
     static class PhoneNextClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart onClickStaticPart = null;
@@ -448,7 +448,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
                 ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
                 // The closure reads these by position, so the order listener, view, join point must stay.
                 Object[] args = new Object[] { this, view, joinPoint };
-                clickFilterHook.throttleClick((new RegisterClickClosure8(args)).linkClosureAndJoinPoint(69648));
+                clickFilterHook.throttleClick((new PhoneNextClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -463,7 +463,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
 
     /**
      * Click listener for btnNext2. Each click goes through ClickFilterHook, which reaches handleClick
-     * by way of RegisterClickClosure11.
+     * by way of CodeNextClickClosure.
      */
     static class CodeNextClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart onClickStaticPart = null;
@@ -498,7 +498,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
                 ClickFilterHook clickFilterHook = ClickFilterHook.aspectOf();
                 // The closure reads these by position, so the order listener, view, join point must stay.
                 Object[] args = new Object[] { this, view, joinPoint };
-                clickFilterHook.throttleClick((new RegisterClickClosure11(args)).linkClosureAndJoinPoint(69648));
+                clickFilterHook.throttleClick((new CodeNextClickClosure(args)).linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the listener's onClickBody with the listener, clicked view and join point taken from
  * state slots 0, 1 and 2.
  */
-public class LoginClickClosure2 extends AroundClosure {
-  public LoginClickClosure2(Object[] args) { super(args); }
+public class ForgetPwdClickClosure extends AroundClosure {
+  public ForgetPwdClickClosure(Object[] args) { super(args); }
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl.RegisterClickListener.onClickBody((WYLoginViewImpl.RegisterClickListener) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.ForgetPwdClickListener.onClickBody((WYLoginViewImpl.ForgetPwdClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

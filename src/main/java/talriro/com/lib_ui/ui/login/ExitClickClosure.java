@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the listener's onClickBody with the listener, clicked view and join point taken from
  * state slots 0, 1 and 2.
  */
-public class LoginClickClosure6 extends AroundClosure {
-  public LoginClickClosure6(Object[] args) { super(args); }
+public class ExitClickClosure extends AroundClosure {
+  public ExitClickClosure(Object[] args) { super(args); }
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl.LoginClickListener.onClickBody((WYLoginViewImpl.LoginClickListener) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.ExitClickListener.onClickBody((WYLoginViewImpl.ExitClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs WYRegisterViewImpl.CodeNextClickListener.handleClick with the listener, view and join point from state slots
  * 0, 1 and 2.
  */
-public class RegisterClickClosure11 extends AroundClosure {
-  public RegisterClickClosure11(Object[] args) { super(args); }
+public class CodeNextClickClosure extends AroundClosure {
+  public CodeNextClickClosure(Object[] args) { super(args); }
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;

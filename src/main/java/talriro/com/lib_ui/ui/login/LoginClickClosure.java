@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs the listener's onClickBody with the listener, clicked view and join point taken from
  * state slots 0, 1 and 2.
  */
-public class LoginClickClosure3 extends AroundClosure {
-  public LoginClickClosure3(Object[] args) { super(args); }
+public class LoginClickClosure extends AroundClosure {
+  public LoginClickClosure(Object[] args) { super(args); }
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
     Object listener = state[0];
     Object clickedView = state[1];
     JoinPoint joinPoint = (JoinPoint) state[2];
-    WYLoginViewImpl.ForgetPwdClickListener.onClickBody((WYLoginViewImpl.ForgetPwdClickListener) listener, (View) clickedView, joinPoint);
+    WYLoginViewImpl.LoginClickListener.onClickBody((WYLoginViewImpl.LoginClickListener) listener, (View) clickedView, joinPoint);
     return null;
   }
 }

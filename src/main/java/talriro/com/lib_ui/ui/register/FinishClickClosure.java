@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs WYRegisterViewImpl.FinishClickListener.handleClick with the listener, view and join point from state slots 0,
  * 1 and 2.
  */
-public class RegisterClickClosure2 extends AroundClosure {
-  public RegisterClickClosure2(Object[] args) { super(args); }
+public class FinishClickClosure extends AroundClosure {
+  public FinishClickClosure(Object[] args) { super(args); }
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
