@@ -88,10 +88,10 @@ public class BloodPressureDeviceHandler extends BleConnectionHandler {
             }
             DeviceDetectionData deviceRsp = new DeviceDetectionData();
             IndicatorResultsInfo bloodPressureResult = new IndicatorResultsInfo();
-            int i4 = s.indexOf("080bb8");
+            int frameStart = s.indexOf("080bb8");
             // Skips the 4 bytes at the start of the 080bb8 frame. The next 3 bytes are systolic,
             // diastolic and pulse, each unsigned; 0x78 0x50 0x48 gives 120/80, pulse 72.
-            String testResult = s.substring(i4 + 8, i4 + 14);
+            String testResult = s.substring(frameStart + 8, frameStart + 14);
             LogUtils.debug(TAG, "parseData: ---testResult=" + testResult);
             byte[] bytes = HexUtils.hexStringToBytes(testResult);
             //高压

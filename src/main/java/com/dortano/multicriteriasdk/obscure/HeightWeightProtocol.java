@@ -94,31 +94,31 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                         IndicatorResultsInfo results = new IndicatorResultsInfo();
                         // Weight is bytes 3 and 4, little-endian: bytes 10 1B read as "1B10" =
                         // 6928.
-                        String weight = hex.substring(6, 8);
-                        String weight3 = hex.substring(8, 10);
-                        String weights = weight3 + weight;
-                        int s1 = Integer.parseInt(weights, 16);
-                        fillWeightUnits(results, s1, frame[8],frame[0]);
+                        String weightLowHex = hex.substring(6, 8);
+                        String weightHighHex = hex.substring(8, 10);
+                        String weightHex = weightHighHex + weightLowHex;
+                        int weightValue = Integer.parseInt(weightHex, 16);
+                        fillWeightUnits(results, weightValue, frame[8],frame[0]);
                         //脂肪
 
                         String fat = hex.substring(2, 4);
 
                         // Resistance is bytes 5 to 7, little-endian: 34 12 00 reads as "001234" =
                         // 4660.
-                        String xsz4st = hex.substring(10, 12);
-                        String xsz5st = hex.substring(12, 14);
-                        String xsz6st = hex.substring(14, 16);
+                        String resistanceLowHex = hex.substring(10, 12);
+                        String resistanceMidHex = hex.substring(12, 14);
+                        String resistanceHighHex = hex.substring(14, 16);
 
-                        String xoz = xsz6st +  xsz5st +xsz4st;
-                        int i1 = Integer.parseInt(xoz, 16);
+                        String resistanceHex = resistanceHighHex +  resistanceMidHex +resistanceLowHex;
+                        int resistance = Integer.parseInt(resistanceHex, 16);
 
                         results.setP(buildSimpleResultInfo(Integer.parseInt(fat, 16)+"",null));
-                        results.setResistance(buildSimpleResultInfo(String.valueOf(i1),null));
+                        results.setResistance(buildSimpleResultInfo(String.valueOf(resistance),null));
                         //测量时间
-                        String noz = hex.substring(22, 26);
+                        String yearHex = hex.substring(22, 26);
                         // Year is bytes 11 and 12, big-endian, unlike the weight. Bytes 13 to 17
                         // follow, read unsigned.
-                        deviceDetectionData.setTestTime(TimeUtils.buildTime(Integer.parseInt(noz, 16),frame[13]&0xff,frame[14]&0xff,frame[15]&0xff,frame[16]&0xff,frame[17]&0xff));
+                        deviceDetectionData.setTestTime(TimeUtils.buildTime(Integer.parseInt(yearHex, 16),frame[13]&0xff,frame[14]&0xff,frame[15]&0xff,frame[16]&0xff,frame[17]&0xff));
                         deviceDetectionData.setResult(results);
                         baseDetectionData.setData(JsonUtils2.toJson(deviceDetectionData));
                         SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device,hex,baseDetectionData);
@@ -169,46 +169,46 @@ public class HeightWeightProtocol extends BleConnectionHandler {
         deviceDetectionData.setTestTime(TimeUtils.now());
         //脂肪
         String fat = hex.substring(2, 4);
-        String xsz1st = hex.substring(4, 6);
-        int xsz = 0;
+        String statusHex = hex.substring(4, 6);
+        int fatValue = 0;
         // toBinaryString drops leading zeros, so the prefix test looks at the highest set bit and
         // the bit below it, not at fixed positions. 0xC0 gives "11000000", and 0x03 gives "11".
-        String xsz_1 = Integer.toBinaryString(Integer.parseInt(xsz1st, 16));
-        if (xsz_1.startsWith("10")) {
+        String statusBits = Integer.toBinaryString(Integer.parseInt(statusHex, 16));
+        if (statusBits.startsWith("10")) {
             // A "10" prefix reports heart-rate testing, and fat is then sent as 0.
             SnDeviceReceiver.sendDeviceState(contextProvider.getContext(), device, new DeviceDetectionState(DeviceDetectionState.DetectionStateEnum.TESTING_HEART_RATE));
-            xsz = 0;
-        } else if (xsz_1.startsWith("11")) {
-            xsz = Integer.parseInt(fat, 16);
+            fatValue = 0;
+        } else if (statusBits.startsWith("11")) {
+            fatValue = Integer.parseInt(fat, 16);
         } else {
-            xsz = 0;
+            fatValue = 0;
         }
 
-        String weight = hex.substring(6, 8);
+        String weightLowHex = hex.substring(6, 8);
 
-        String weight3 = hex.substring(8, 10);
-        String weights = weight3 + weight;
-        double s1 = Integer.parseInt(weights, 16);
+        String weightHighHex = hex.substring(8, 10);
+        String weightHex = weightHighHex + weightLowHex;
+        double weightValue = Integer.parseInt(weightHex, 16);
         // A zero weight reuses the last nonzero one. With none yet, the frame is dropped without
         // any broadcast.
-        if (s1 != 0) {
-            lastWeight = s1;
+        if (weightValue != 0) {
+            lastWeight = weightValue;
         } else if (lastWeight == 0) {
             //实时未获取到重量
             return;
         }
-        results.setP(buildSimpleResultInfo(xsz + "", null));
+        results.setP(buildSimpleResultInfo(fatValue + "", null));
         fillWeightUnits(results, lastWeight, frame[8],frame[0]);
         //阻抗
 
-        String xsz4st = hex.substring(10, 12);
-        String xsz5st = hex.substring(12, 14);
-        String xsz6st = hex.substring(14, 16);
-        String xoz = xsz6st + xsz5st + xsz4st;
-        int i1 = Integer.parseInt(xoz, 16);
+        String resistanceLowHex = hex.substring(10, 12);
+        String resistanceMidHex = hex.substring(12, 14);
+        String resistanceHighHex = hex.substring(14, 16);
+        String resistanceHex = resistanceHighHex + resistanceMidHex + resistanceLowHex;
+        int resistance = Integer.parseInt(resistanceHex, 16);
         // Zero resistance keeps the previous value, which starts at 0.
-        if (i1 != 0) {
-            lastResistance = i1;
+        if (resistance != 0) {
+            lastResistance = resistance;
         }
         results.setResistance(buildSimpleResultInfo(String.valueOf(lastResistance), null));
         deviceDetectionData.setResult(results);

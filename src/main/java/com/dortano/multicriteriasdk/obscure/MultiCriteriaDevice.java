@@ -345,31 +345,31 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
      * Any other unit gives an empty value.
      */
     public final void fillGlucose(IndicatorResultsInfo target, String unitCode, float value, BaseDetectionData msg) {
-        String str = "";
+        String displayValue = "";
         if (unitCode.equals("00")) {
             double mmol = value;
             if (mmol < 1.1) { // < 1.1
-                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (mmol > 33.3) { // > 33.3
-                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
-                str = String.valueOf(value);
+                displayValue = String.valueOf(value);
             }
         } else if (unitCode.equals("55")) {
             float mg = value * 10.0f;
             if (mg < 20) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (mg > 600) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
-                str = String.valueOf(mg);
+                displayValue = String.valueOf(mg);
             }
         }
-        target.setGLU(buildSimpleResultInfo(str, new Unit(unitCode).getDesc()));
+        target.setGLU(buildSimpleResultInfo(displayValue, new Unit(unitCode).getDesc()));
     }
 
     /**
@@ -377,29 +377,29 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
      * empty value.
      */
     public final void fillKetone(IndicatorResultsInfo target, String unitCode, float value, BaseDetectionData msg) {
-        String str = "";
+        String displayValue = "";
         if (unitCode.equals("00")) {
             if (value < 0.1) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (value > 6) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
-                str = String.valueOf(value);
+                displayValue = String.valueOf(value);
             }
         } else if (unitCode.equals("55")) {
             if (value < 1) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (value > 62.4) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
-                str = String.valueOf(value);
+                displayValue = String.valueOf(value);
             }
         }
-        target.setKET(buildSimpleResultInfo(str, new Unit(unitCode).getDesc()));
+        target.setKET(buildSimpleResultInfo(displayValue, new Unit(unitCode).getDesc()));
     }
 
     /**
@@ -407,30 +407,30 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
      * 300 becomes 30, and checks 3..20. Any other unit never sets UA.
      */
     public final void fillUricAcid(IndicatorResultsInfo target, String unitCode, float value, BaseDetectionData msg) {
-        String str = "";
+        String displayValue = "";
         if (unitCode.equals("00") || unitCode.equals("11")) {
             if (value < 181) { // < 181
-                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (value > 1188) { // > 1188
-                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
-                str = String.valueOf(value);
+                displayValue = String.valueOf(value);
             }
-            target.setUA(buildSimpleResultInfo(str, new Unit("11").getDesc()));
+            target.setUA(buildSimpleResultInfo(displayValue, new Unit("11").getDesc()));
         } else if (unitCode.equals("55")) {
             float mg = value / 10.0f;
             if (mg < 3) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_L, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_L, new Object[0]));
             } else if (mg > 20) {
-                str = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
+                displayValue = DeviceStateStore.getString(R.string.blood_sugar_H, new Object[0]);
                 msg.setMsg(DeviceStateStore.getString(R.string.blood_test_H, new Object[0]));
             } else {
-                str = String.valueOf(mg);
+                displayValue = String.valueOf(mg);
             }
-            target.setUA(buildSimpleResultInfo(str, new Unit("55").getDesc()));
+            target.setUA(buildSimpleResultInfo(displayValue, new Unit("55").getDesc()));
         }
     }
 }

@@ -105,11 +105,11 @@ public class ResultParser {
         if (isInvalidFrame(allString))
             return baseData;
 
-        int i1 = allString.indexOf(SPLITE_INDEX);
+        int payloadStart = allString.indexOf(SPLITE_INDEX);
         // Nothing is parsed yet if "000040" is missing or lies after the last packet marker.
-        int i2 = allString.lastIndexOf(packetMarker);
-        if (i1 < 0 || i2 < i1) return baseData;
-        String payload = substringRange(allString,i1, i2);
+        int payloadEnd = allString.lastIndexOf(packetMarker);
+        if (payloadStart < 0 || payloadEnd < payloadStart) return baseData;
+        String payload = substringRange(allString,payloadStart, payloadEnd);
 
         //读取解析切割的数组
         String[] dataArray = payload.split("\"|:");
