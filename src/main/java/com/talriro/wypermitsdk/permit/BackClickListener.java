@@ -23,7 +23,7 @@ class BackClickListener
 
     private static void initJoinPoint() {
         Factory localFactory = new Factory("<Unknown>", BackClickListener.class);
-        clickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.talriro.wypermitsdk.permit.WebActivity$7", "android.view.View", "arg0", "", "void"), 0);
+        clickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.talriro.wypermitsdk.permit.BackClickListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static final void onClickAction(BackClickListener backClickListener, View v, JoinPoint point) {

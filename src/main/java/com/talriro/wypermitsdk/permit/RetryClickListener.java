@@ -23,7 +23,7 @@ class RetryClickListener
 
     private static void initJoinPoint() {
         Factory localFactory = new Factory("<Unknown>", RetryClickListener.class);
-        clickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.talriro.wypermitsdk.permit.WebActivity$11", "android.view.View", "arg0", "", "void"), 0);
+        clickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.talriro.wypermitsdk.permit.RetryClickListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static final void onClickAction(RetryClickListener retryClickListener, View v, JoinPoint point) {

@@ -33,7 +33,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	 */
 	private static void initStaticPart() {
 		Factory factory = new Factory("<Unknown>", ConfirmClickListener.class);
-		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$2", "android.view.View", "arg0", "", "void"), 0);
+		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.util.ConfirmClickListener", "android.view.View", "arg0", "", "void"), 0);
 	}
 
 	/**

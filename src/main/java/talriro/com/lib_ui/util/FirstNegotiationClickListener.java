@@ -37,7 +37,7 @@ final class FirstNegotiationClickListener implements View.OnClickListener {
 	 */
 	private static void initStaticPart() {
 		Factory factory = new Factory("<Unknown>", FirstNegotiationClickListener.class);
-		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$4", "android.view.View", "arg0", "", "void"), 0);
+		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.util.FirstNegotiationClickListener", "android.view.View", "arg0", "", "void"), 0);
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class NegotiationConfirmClickListener implements View.OnClickListener {
 	 */
 	private static void initStaticPart() {
 		Factory factory = new Factory("<Unknown>", NegotiationConfirmClickListener.class);
-		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$7", "android.view.View", "arg0", "", "void"), 0);
+		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.util.NegotiationConfirmClickListener", "android.view.View", "arg0", "", "void"), 0);
 	}
 
 	/**

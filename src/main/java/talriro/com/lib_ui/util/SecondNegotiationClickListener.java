@@ -37,7 +37,7 @@ final class SecondNegotiationClickListener implements View.OnClickListener {
 	 */
 	private static void initStaticPart() {
 		Factory factory = new Factory("<Unknown>", SecondNegotiationClickListener.class);
-		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$5", "android.view.View", "arg0", "", "void"), 0);
+		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.util.SecondNegotiationClickListener", "android.view.View", "arg0", "", "void"), 0);
 	}
 
 	/**

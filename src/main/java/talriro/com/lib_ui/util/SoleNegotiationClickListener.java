@@ -37,7 +37,7 @@ final class SoleNegotiationClickListener implements View.OnClickListener {
 	 */
 	private static void initStaticPart() {
 		Factory factory = new Factory("<Unknown>", SoleNegotiationClickListener.class);
-		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$3", "android.view.View", "arg0", "", "void"), 0);
+		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.util.SoleNegotiationClickListener", "android.view.View", "arg0", "", "void"), 0);
 	}
 
 	/**

@@ -58,7 +58,7 @@ final class NegotiationCancelListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("<Unknown>", NegotiationCancelListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$6", "android.view.View", "arg0", "", "void"), 0);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.NegotiationCancelListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {

@@ -60,7 +60,7 @@ final class SecondNegotiationListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("<Unknown>", SecondNegotiationListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$5", "android.view.View", "arg0", "", "void"), 0);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.SecondNegotiationListener", "android.view.View", "arg0", "", "void"), 0);
     }
     static {
         // Must stay below the ajc$tjp_0 declaration, or its null initializer would overwrite the

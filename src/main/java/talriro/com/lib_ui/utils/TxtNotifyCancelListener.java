@@ -59,7 +59,7 @@ final class TxtNotifyCancelListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("<Unknown>", TxtNotifyCancelListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$1", "android.view.View", "arg0", "", "void"), 0);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.TxtNotifyCancelListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {

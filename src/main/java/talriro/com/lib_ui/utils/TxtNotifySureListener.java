@@ -59,7 +59,7 @@ final class TxtNotifySureListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("<Unknown>", TxtNotifySureListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.DialogUtils$2", "android.view.View", "arg0", "", "void"), 0);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.TxtNotifySureListener", "android.view.View", "arg0", "", "void"), 0);
     }
 
     static {
