@@ -521,7 +521,7 @@ public class PermitSdk {
     /**
      * 是否debug
      */
-    public boolean isDebug2() {
+    public boolean isDebug() {
         return config.isDebug();
     }
 }

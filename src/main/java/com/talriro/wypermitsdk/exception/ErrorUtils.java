@@ -33,7 +33,7 @@ public class ErrorUtils {
                     || code == -96
                     || code == -97
                     || code == -2
-                    || !PermitSdk.getInstance().isDebug2() && (code == -3
+                    || !PermitSdk.getInstance().isDebug() && (code == -3
                     || code == -5
                     || code == -7
                     || code == -8
