@@ -420,7 +420,7 @@ public class WDFriendshipManager extends IManager {
      * @param userId 用户id
      */
     @Deprecated
-    public JSONObject getFriendApplicationStatus0(long userId) {
+    public JSONObject getFriendApplicationStatus(long userId) {
         // Unlike the other synchronous methods, this one gives null, not an empty JSONObject, when
         // the binder is unavailable or the reply cannot be parsed. Callers must null-check it.
         if (!this.checkBinder()) return null;
