@@ -38,7 +38,7 @@ public class DefaultServerClient {
     private String lastBody;
 
 
-    private JSONObject execute5(Request request) throws IOException, JSONException {
+    private JSONObject executeCall(Request request) throws IOException, JSONException {
         lastRequest = request;
         Response response = httpClient.newCall(request).execute();
         final String content = response.body().string();
@@ -80,7 +80,7 @@ public class DefaultServerClient {
         }
         Request netRequest = request.buildRequest(config);
         logRequest(netRequest.url(), request);
-        return execute5(netRequest);
+        return executeCall(netRequest);
     }
 
     public <R> void requestAsync(final BaseRequest2<R> request) {
@@ -112,7 +112,7 @@ public class DefaultServerClient {
                 }).map(new Function<Request, JSONObject>() {
             @Override
             public JSONObject apply(Request request) throws IOException, JSONException {
-                return execute5(request);
+                return executeCall(request);
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request);

@@ -50,7 +50,7 @@ public class ThreadPoolServerClient {
         this.config = config;
     }
 
-    private JSONObject execute4(Request request) throws IOException, JSONException {
+    private JSONObject executeCall(Request request) throws IOException, JSONException {
         lastRequest = request;
         Response response = httpClient.newCall(request).execute();
         final String content = response.body().string();
@@ -109,7 +109,7 @@ public class ThreadPoolServerClient {
         }
         Request netRequest = request.buildRequest(config);
         logRequest(netRequest.url(), request);
-        return execute4(netRequest);
+        return executeCall(netRequest);
     }
 
     public <R> void requestAsync(final BaseRequest2<R> request) {
@@ -141,7 +141,7 @@ public class ThreadPoolServerClient {
                 }).map(new Function<Request, JSONObject>() {
             @Override
             public JSONObject apply(Request request) throws IOException, JSONException {
-                return execute4(request);
+                return executeCall(request);
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request);
