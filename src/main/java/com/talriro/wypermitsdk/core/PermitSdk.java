@@ -66,7 +66,7 @@ public class PermitSdk {
     /**
      * 获取packageName
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();
@@ -448,7 +448,7 @@ public class PermitSdk {
      * 获取包名
      */
     public String getPackageName() {
-        PackageInfo info = getPackageInfo2(getApplication());
+        PackageInfo info = getPackageInfo(getApplication());
         return info == null ? null : info.packageName;
     }
 
