@@ -14,7 +14,7 @@ public class SharedPrefsUtil {
      * Returns null when the key is absent.
      */
     public static String getString(Context activity, String key) {
-        return getString2(activity, key, null);
+        return getString(activity, key, null);
     }
 
     public static boolean putString(Context activity, String key, String value) {
@@ -25,7 +25,7 @@ public class SharedPrefsUtil {
         return edit.commit();
     }
 
-    public static String getString2(Context activity, String key, String defValue) {
+    public static String getString(Context activity, String key, String defValue) {
         return activity.getSharedPreferences(prefsName, 0).getString(key, defValue);
     }
 
