@@ -23,7 +23,7 @@ public class DetectionHandler extends BleConnectionHandler {
     /**
      * read characteristic uuid
      */
-    private static String characteristicUuid2 = "0000fff4-0000-1000-8000-00805f9b34fb";
+    private static String readCharacteristicUuid = "0000fff4-0000-1000-8000-00805f9b34fb";
 
     /**
      * The standard Client Characteristic Configuration descriptor UUID.
@@ -44,7 +44,7 @@ public class DetectionHandler extends BleConnectionHandler {
 
     @Override
     public UUID[] getCharacteristicUuids() {
-        return new UUID[]{UUID.fromString(characteristicUuid2)};
+        return new UUID[]{UUID.fromString(readCharacteristicUuid)};
     }
 
     @Override

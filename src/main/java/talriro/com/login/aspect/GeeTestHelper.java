@@ -288,15 +288,15 @@ public class GeeTestHelper {
      */
     private void loginByPwdWithCaptchaId(final LoginParams params, String geetest_challenge, String geetest_validate, String geetest_seccode, final Callback2 callback) {
         // With GeeTest off, the shorter constructor leaves out the three GeeTest values entirely.
-        LoginRequest2 request2;
+        LoginRequest2 request;
         if (geeTestEnabled) {
-            request2 = new LoginRequest2(params.username, params.password, WYLoginType.PASSWORD.getValue()
+            request = new LoginRequest2(params.username, params.password, WYLoginType.PASSWORD.getValue()
                     , BinaryChoice.YES, geetest_challenge, geetest_validate, geetest_seccode, "1");
         } else {
-            request2 = new LoginRequest2(params.username, params.password, WYLoginType.PASSWORD.getValue()
+            request = new LoginRequest2(params.username, params.password, WYLoginType.PASSWORD.getValue()
                     , "1");
         }
-        request2.subscribe(new ResultCallback<TokenResponse>() {
+        request.subscribe(new ResultCallback<TokenResponse>() {
             @Override
             public void onSuccess(TokenResponse response) {
                 dismissGeeTest();

@@ -86,8 +86,8 @@ public class ServerClient {
                 .observeOn(scheduler)
                 .filter(new Predicate<BaseRequest2<R>>() {
                     @Override
-                    public boolean test(BaseRequest2<R> rBaseRequest2) throws SimpleServerException {
-                        return checkAuthorized(rBaseRequest2);
+                    public boolean test(BaseRequest2<R> baseRequest) throws SimpleServerException {
+                        return checkAuthorized(baseRequest);
                     }
                 })
                 .filter(new Predicate<BaseRequest2<R>>() {
@@ -106,9 +106,9 @@ public class ServerClient {
                 })
                 .map(new Function<BaseRequest2<R>, Request>() {
                     @Override
-                    public Request apply(BaseRequest2<R> rBaseRequest2) throws JSONException {
-                        Request request = rBaseRequest2.buildRequest(requestConfig);
-                        logRequest(request.url(), rBaseRequest2);
+                    public Request apply(BaseRequest2<R> baseRequest) throws JSONException {
+                        Request request = baseRequest.buildRequest(requestConfig);
+                        logRequest(request.url(), baseRequest);
                         return request;
                     }
                 })

@@ -103,12 +103,12 @@ public class NegotiationView extends LinearLayout {
             setGravity(Gravity.CENTER);
             setOrientation(HORIZONTAL);
             addView(createAgreementView());
-            Negotiation negotiation1 = negotiations.get(negotiations.size()-1);
+            Negotiation lastNegotiation = negotiations.get(negotiations.size()-1);
             for(Negotiation negotiation : negotiations){
                 TextView textView = createItemView(negotiation);
                 // Matching is by name, not identity, so any item named like the last one also gets
                 // no right margin.
-                if(negotiation.getName().equals(negotiation1.getName())){
+                if(negotiation.getName().equals(lastNegotiation.getName())){
                     addView(textView);
                 }else{
                     LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -201,19 +201,19 @@ public abstract class BaseRequest<R> implements Observer<JSONObject> {
             if (mTokenRefreshable) {
                 setTokenType(2);
                 try {
-                    JSONObject object2;
+                    JSONObject retryObject;
                     if (mClient == null) {
-                        object2 = OkHttpServerClientImpl.getInstance().execute(this);
+                        retryObject = OkHttpServerClientImpl.getInstance().execute(this);
                     } else {
-                        object2 = mClient.execute(this);
+                        retryObject = mClient.execute(this);
                     }
                     if (mCodeCheck == null) {
-                        CodeCheckDelegate.getInstance().checkResponse(object2, false);
+                        CodeCheckDelegate.getInstance().checkResponse(retryObject, false);
                     } else {
-                        mCodeCheck.checkGlobalCode(object2);
+                        mCodeCheck.checkGlobalCode(retryObject);
                     }
 
-                    result = result(object2);
+                    result = result(retryObject);
                     return result;
                 } catch (Exception ee) {
                     // When exceptions are eaten, a failed retry returns null.
