@@ -223,15 +223,15 @@ public class HeightWeightProtocol extends BleConnectionHandler {
      * String.valueOf before BigDecimal keeps the double's short decimal form instead of its exact
      * binary expansion.
      */
-    public final void fillWeightUnits(IndicatorResultsInfo result, double weight, byte unitByte,byte units) {
+    public final void fillWeightUnits(IndicatorResultsInfo result, double weight, byte unitByte,byte header) {
         String value = String.format("%.1f",weight);
-        String units1 = "g";
+        String unitText = "g";
 
         switch (unitByte) {
             case 0: {//kg0.01kg
                 // 6928 gives 69.28 kg.
                 value = new BigDecimal(String.valueOf(weight * 0.01)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-                units1 = "kg";
+                unitText = "kg";
                 break;
             }
             case 1: {//lb Pounds 0.01lb
@@ -240,7 +240,7 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                 BigDecimal bigDecimal = new BigDecimal(String.valueOf(weight * 0.01)).setScale(1, BigDecimal.ROUND_HALF_UP);
                 BigDecimal result1 = new BigDecimal(String.valueOf(bigDecimal.doubleValue() * 2.20462262185)).setScale(1, BigDecimal.ROUND_DOWN);
                 value = result1.toString();
-                units1 = "lb";
+                unitText = "lb";
                 break;
             }
             case 2: {//st:lb Stone (stone:pound)0.01lb
@@ -252,18 +252,18 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                 BigDecimal[] decimals = bigDecimal2.divideAndRemainder(new BigDecimal(14));
                 BigDecimal bigDecimal3 = new BigDecimal(decimals[1].doubleValue()).setScale(1, BigDecimal.ROUND_HALF_UP);
                 value = (int) (bigDecimal2.doubleValue() / 14) + ":" + bigDecimal3.doubleValue();
-                units1 = "st:lb";
+                unitText = "st:lb";
                 break;
             }
             case 3: {//斤 Catties 0.01kg*2
                 // 6928 -> 138.56.
                 value = new BigDecimal(String.valueOf(0.01 * weight * 2)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-                units1 = "斤";
+                unitText = "斤";
                 break;
             }
             case 4: {//自动 automatic 1g
                 value = String.format("%.0f", weight);
-                units1="g";
+                unitText="g";
                 break;
             }
             case 5: {//lb:oz Pounds (ounces)1/16lb
@@ -277,32 +277,32 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                 double doubles = Double.parseDouble("0." + items[1]);
                 doubles = doubles * 16;
                 value = items[0] + ":" + doubles;
-                units1 = "lb:oz";
+                unitText = "lb:oz";
                 break;
             }
             case 6: {//oz
                 value = new BigDecimal(String.valueOf(0.03527 * weight)).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
-                units1 = "oz";
+                unitText = "oz";
                 break;
             }
             case 7: {//ml(water)
                 value = String.format("%.0f", weight);
-                units1 = "ml(water)";
+                unitText = "ml(water)";
                 break;
             }
             case 8: {//牛奶 ml(Milk)
                 value = new BigDecimal(String.valueOf(weight / 1.03)).setScale(0, BigDecimal.ROUND_HALF_UP).toString();
-                units1 = "ml(milk)";
+                unitText = "ml(milk)";
                 break;
             }
             case 9: {//水 fl oz(water)
                 value = new BigDecimal(String.valueOf(weight * 10000 * 0.035273962 / 10000)).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
-                units1 = "fl oz(water)";
+                unitText = "fl oz(water)";
                 break;
             }
             case 10: {//oz(milk) 牛奶
                 value = new BigDecimal(String.valueOf(weight * 22446 / 65536 / 10)).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
-                units1 = "fl oz(milk)";
+                unitText = "fl oz(milk)";
                 break;
             }
             case 11: {//st Stone
@@ -310,15 +310,15 @@ public class HeightWeightProtocol extends BleConnectionHandler {
                 // 69.3 kg × 0.157473, truncated to two decimals, gives 10.91 st.
                 BigDecimal result1 = new BigDecimal(bigDecimal.doubleValue() * 0.157473).setScale(2, BigDecimal.ROUND_DOWN);
                 value = result1.toString();
-                units1 = "st";
+                unitText = "st";
                 break;
             }
         }
 
         // weightG depends on the header, not on unitByte. 0xca counts raw weight ×1 and others
         // ×10, so 6928 under 0xce gives "69280.0".
-        result.setWeightG(buildSimpleResultInfo(String.format("%.1f", unitScale(units) * weight),"g"));
-        result.setWeight(buildSimpleResultInfo(value,units1));
+        result.setWeightG(buildSimpleResultInfo(String.format("%.1f", unitScale(header) * weight),"g"));
+        result.setWeight(buildSimpleResultInfo(value,unitText));
     }
 
     @Override

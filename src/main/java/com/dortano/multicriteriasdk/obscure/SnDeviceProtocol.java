@@ -326,9 +326,9 @@ public class SnDeviceProtocol extends BleConnectionHandler {
         if (receivedCount == total) {
             receivedCount = 0;
         }
-        String data1 = TimeUtils.formatTime(fullYear, month, day, hour, minute, 0);
+        String testTime = TimeUtils.formatTime(fullYear, month, day, hour, minute, 0);
 
-        deviceDetectionData.setTestTime(data1);
+        deviceDetectionData.setTestTime(testTime);
         //对比结果
         if (glucoseLevel < 1.1) {
             // 设置低血糖状态

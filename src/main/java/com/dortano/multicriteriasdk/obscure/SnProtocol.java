@@ -261,7 +261,7 @@ public class SnProtocol extends BleConnectionHandler {
     DeviceDetectionData dortanoDetectionData = new DeviceDetectionData();
     dortanoDetectionData.setType(ProjectType.GUL.getName());
 
-    IndicatorResultsInfo glu16 = new IndicatorResultsInfo();
+    IndicatorResultsInfo gluResults = new IndicatorResultsInfo();
     dortanoDetectionData.setTotalNumber(totalNumber + "");
     dortanoDetectionData.setCurrentNumber(historyCount + "");
     if (historyCount == totalNumber) {
@@ -277,15 +277,15 @@ public class SnProtocol extends BleConnectionHandler {
     System.arraycopy(bytes, 5, glu16values, 0, 2);
 
     float bloodHis = (float) SN_ReceiveLib.computeValue(glu16values[0] & 0xff, glu16values[1] & 0xff);
-    String quantitativeResult1;
+    String gluText;
     if (bloodHis < 1.1) {
-      quantitativeResult1 = DeviceStateStore.getString(R.string.blood_sugar_L);
+      gluText = DeviceStateStore.getString(R.string.blood_sugar_L);
       historyData.setMsg(DeviceStateStore.getString(R.string.blood_test_L));
     } else if (bloodHis > 33.3) {
-      quantitativeResult1 = DeviceStateStore.getString(R.string.blood_sugar_H);
+      gluText = DeviceStateStore.getString(R.string.blood_sugar_H);
       historyData.setMsg(DeviceStateStore.getString(R.string.blood_test_H));
     } else {
-      quantitativeResult1 = bloodHis + "";
+      gluText = bloodHis + "";
     }
 
 
@@ -303,8 +303,8 @@ public class SnProtocol extends BleConnectionHandler {
     dortanoDetectionData.setTestTime(TimeUtils.of(y1,m1,d1,h1,mi1,0));
     dortanoDetectionData.setTemperature(temp + "");
 
-    glu16.setGLU(buildSimpleResultInfo(quantitativeResult1,"mmol/L"));
-    dortanoDetectionData.setResult(glu16);
+    gluResults.setGLU(buildSimpleResultInfo(gluText,"mmol/L"));
+    dortanoDetectionData.setResult(gluResults);
     historyData.setData(JsonUtils2.toJson(dortanoDetectionData));
 
     SnDeviceReceiver.dispatch(contextProvider.getContext(), device, hexOrigin, historyData);
