@@ -212,7 +212,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
         presenter.requestVerificationCode(false);
     }
 
-    final void resetStepOne() {
+    final void submitRegistration() {
         presenter.submitRegistration();
     }
 
@@ -244,7 +244,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
         }
     }
 
-    final void resendVerificationCode() {
+    final void requestCodeForNextStep() {
         presenter.requestVerificationCode(true);
     }
 
@@ -337,7 +337,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
         }
 
         static final void handleClick(FinishClickListener listener, View view, JoinPoint point) {
-            listener.activity.resetStepOne();
+            listener.activity.submitRegistration();
         }
 
         // The click is passed through the throttling aspect, which runs handleClick
@@ -437,7 +437,7 @@ public class WYRegisterViewImpl extends AbsBaseViewImpl implements RegisterView,
         }
 
         static final void handleClick(PhoneNextClickListener listener, View view, JoinPoint point) {
-            listener.activity.resendVerificationCode();
+            listener.activity.requestCodeForNextStep();
         }
 
         // The click is passed through the throttling aspect, which runs handleClick
