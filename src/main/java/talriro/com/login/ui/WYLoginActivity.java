@@ -49,7 +49,7 @@ public class WYLoginActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The real click handling. It runs only when ClickFilterHook.throttleClick lets the call
-     * proceed through WYLoginActivity$AjcClosure1.
+     * proceed through WYLoginActivityClickClosure.
      */
     static final void onClick_aroundBody0(WYLoginActivity target, View view, JoinPoint point) {
         int id = view.getId();
@@ -78,12 +78,12 @@ public class WYLoginActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // Wraps this activity, the view and the join point so the aspect decides whether the click
-        // runs. The array order must match what WYLoginActivity$AjcClosure1 reads.
+        // runs. The array order must match what WYLoginActivityClickClosure reads.
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
             ClickFilterHook hook = ClickFilterHook.aspectOf();
             Object[] os = {this, view, point};
-            hook.throttleClick(new WYLoginActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            hook.throttleClick(new WYLoginActivityClickClosure(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Rethrows any Throwable from the aspect unchanged, checked ones included, without
             // declaring them on onClick.

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class WYLoginActivity$AjcClosure1 extends AroundClosure {
-    public WYLoginActivity$AjcClosure1(Object[] os) {
+public class WYLoginActivityClickClosure extends AroundClosure {
+    public WYLoginActivityClickClosure(Object[] os) {
         super(os);
     }
 
