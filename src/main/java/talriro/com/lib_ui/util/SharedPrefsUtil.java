@@ -18,19 +18,18 @@ public class SharedPrefsUtil {
     }
 
     public static boolean putString(Context activity, String key, String value) {
-        // Mode 0 is MODE_PRIVATE; commit writes synchronously and returns whether the write
-        // succeeded.
-        SharedPreferences.Editor edit = activity.getSharedPreferences(prefsName, 0).edit();
+        // commit writes synchronously and returns whether the write succeeded.
+        SharedPreferences.Editor edit = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         return edit.commit();
     }
 
     public static String getString(Context activity, String key, String defValue) {
-        return activity.getSharedPreferences(prefsName, 0).getString(key, defValue);
+        return activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static boolean remove(Context activity, String key) {
-        SharedPreferences.Editor edit = activity.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         edit.remove(key);
         return edit.commit();
     }
