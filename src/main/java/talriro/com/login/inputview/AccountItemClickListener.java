@@ -12,8 +12,8 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener{
 
     final PullSelectClickListener parent;
 
-    AccountItemClickListener(PullSelectClickListener o){
-        this.parent = o;
+    AccountItemClickListener(PullSelectClickListener parent){
+        this.parent = parent;
     }
 
     @Override

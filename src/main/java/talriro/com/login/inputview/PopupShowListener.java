@@ -9,8 +9,8 @@ class PopupShowListener implements SoftKeyboardObserver.SoftKeyboardListener{
 
     final PullSelectClickListener parent;
 
-    PopupShowListener(PullSelectClickListener o){
-        this.parent = o;
+    PopupShowListener(PullSelectClickListener parent){
+        this.parent = parent;
     }
 
     @Override
