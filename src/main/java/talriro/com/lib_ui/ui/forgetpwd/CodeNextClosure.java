@@ -17,7 +17,7 @@ public class CodeNextClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WYForgetPwdViewImpl.CodeNextClickListener.handleNextClick((WYForgetPwdViewImpl.CodeNextClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        WYForgetPwdViewImpl.CodeNextClickListener.handleCodeNextClick((WYForgetPwdViewImpl.CodeNextClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

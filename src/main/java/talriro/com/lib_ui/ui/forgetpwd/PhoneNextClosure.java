@@ -17,7 +17,7 @@ public class PhoneNextClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WYForgetPwdViewImpl.PhoneNextClickListener.handleVoiceClick((WYForgetPwdViewImpl.PhoneNextClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        WYForgetPwdViewImpl.PhoneNextClickListener.handlePhoneNextClick((WYForgetPwdViewImpl.PhoneNextClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

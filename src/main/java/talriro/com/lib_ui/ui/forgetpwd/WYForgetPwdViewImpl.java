@@ -311,7 +311,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
 
     /**
      * Click listener for the phone step's next button. The call to the host goes through an AspectJ
-     * around closure passed to ClickFilterHook.throttleClick, which decides whether handleVoiceClick
+     * around closure passed to ClickFilterHook.throttleClick, which decides whether handlePhoneNextClick
      * runs.
      */
     static class PhoneNextClickListener implements View.OnClickListener {
@@ -342,7 +342,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
         /**
          * Closure target; asks the host to send the code and advance.
          */
-        static final void handleVoiceClick(PhoneNextClickListener listener, View view, JoinPoint joinPoint) {
+        static final void handlePhoneNextClick(PhoneNextClickListener listener, View view, JoinPoint joinPoint) {
             listener.host.onPhoneNextClick();
         }
 
@@ -361,7 +361,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
 
     /**
      * Click listener for the code step's next button. The call to the host goes through an AspectJ
-     * around closure passed to ClickFilterHook.throttleClick, which decides whether handleNextClick
+     * around closure passed to ClickFilterHook.throttleClick, which decides whether handleCodeNextClick
      * runs.
      */
     static class CodeNextClickListener implements View.OnClickListener {
@@ -392,7 +392,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
         /**
          * Closure target; asks the host to check the entered code.
          */
-        static final void handleNextClick(CodeNextClickListener listener, View view, JoinPoint joinPoint) {
+        static final void handleCodeNextClick(CodeNextClickListener listener, View view, JoinPoint joinPoint) {
             listener.host.onCodeNextClick();
         }
 
