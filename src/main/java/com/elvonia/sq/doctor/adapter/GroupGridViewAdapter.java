@@ -1,5 +1,7 @@
 package com.elvonia.sq.doctor.adapter;
 
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,16 @@ import com.elvonia.sq.doctor.DoctorApplication;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.activity.BaseFragmentActivity;
 import com.elvonia.sq.doctor.bean.Peer;
+import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import com.elvonia.sq.doctor.utils.FileUtils;
 import com.elvonia.sq.doctor.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Grid of group members in which the last entry of data always renders as the add tile. getCount
@@ -85,7 +92,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
             viewHolder.civ_avatar.setImageResource(R.drawable.icon_group_chat_add);
             viewHolder.iv_delete.setVisibility(View.GONE);
             // Clicks pass through the fast-click filter before reaching onGroupChatAddClick.
-            viewHolder.civ_avatar.setOnClickListener(new GroupGridViewAdapter$1(this));
+            viewHolder.civ_avatar.setOnClickListener(new AddTileClickListener(this));
         } else {
             viewHolder.civ_avatar.setLoadImageId(R.drawable.ic_avatar_doctor_default);
             viewHolder.civ_avatar.setErrorImageId(R.drawable.ic_avatar_doctor_default);
@@ -100,7 +107,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
             }
             // The listener is set even when the badge is gone. It reports the position captured at
             // bind time, an index into data, not a uid.
-            viewHolder.iv_delete.setOnClickListener(new GroupGridViewAdapter$2(this, position));
+            viewHolder.iv_delete.setOnClickListener(new DeleteBadgeClickListener(this, position));
         }
         return convertView;
     }
@@ -140,4 +147,222 @@ public class GroupGridViewAdapter extends BaseAdapter {
         return doctorIds;
     }
 
+    /**
+     * Listener for the add tile. Each click goes through the ClickFilterHook checks before
+     * performClick runs.
+     */
+    private static class AddTileClickListener implements android.view.View.OnClickListener {
+
+        final GroupGridViewAdapter adapter;
+
+        AddTileClickListener(GroupGridViewAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(),
+                    (ProceedingJoinPoint) joinPoint);
+        }
+        private static void preClinit() {
+            Factory factory = new Factory("GroupGridViewAdapter.java", AddTileClickListener.class);
+            clickJoinPoint = factory
+                    .makeSJP(
+                            "method-execution",
+                            factory.makeMethodSig("1", "onClick",
+                                    "com.elvonia.sq.doctor.adapter.GroupGridViewAdapter$AddTileClickListener",
+                                    "android.view.View", "v", "", "void"), 91);
+        }
+
+        static {
+            preClinit();
+        }
+        /**
+         * This field has no initializer, so the value preClinit assigns in the static block above is
+         * kept. Adding "= null" here would overwrite it.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint;
+        private static final void onClickAdvice(AddTileClickListener peopleIdentiticationActivity,
+                View splashActivity, JoinPoint thisJoinPoint, ClickFilterHook aspect,
+                ProceedingJoinPoint joinPoint) {
+            boolean proceeded = false;
+            try {
+                final Object[] args = joinPoint.getArgs();
+                final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                // The click can't be tied to a view, so it is passed on without throttling.
+                if (null == view) {
+                    // 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    return;
+                }
+
+                // These ids are exempt from throttling and always fire.
+                switch (view.getId()) {
+                case R.id.main_rb_message:
+                case R.id.main_rb_peer:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_energize:
+                case R.id.layout_message:
+                case R.id.layout_peer:
+                case R.id.layout_patient:
+                case R.id.layout_energize:
+                case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
+                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    return;
+                }
+
+                // 判断是否是快速点击
+                final Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                if (null == lastClickTime) {
+                    Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                    // elapsedRealtime is monotonic, so wall-clock changes neither block nor release
+                    // clicks.
+                    view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                }
+                else {
+                    // The time is refreshed only on accepted clicks, so rejected clicks do not extend
+                    // the wait.
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+                        Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
+                        performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    }
+                    else {
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                }
+            }
+        }
+
+        /**
+         * Does nothing when no add listener is set.
+         */
+        private static final void performClick(AddTileClickListener this00, View view,
+                JoinPoint thisJoinPoint) {
+            if (this00.adapter.onGroupChatAddClick != null) {
+                this00.adapter.onGroupChatAddClick.onClick();
+            }
+        }
+    }
+
+    /**
+     * Listener for a member's delete badge. It keeps the position it was bound with.
+     */
+    private static class DeleteBadgeClickListener implements android.view.View.OnClickListener {
+
+        final GroupGridViewAdapter adapter;
+        final int position;
+
+        DeleteBadgeClickListener(GroupGridViewAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        public void onClick(View v) {
+            JoinPoint clickJoinPoint = Factory.makeJP(clickJoinPoint1, this, this, v);
+            onClickAdvice(this, v, clickJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) clickJoinPoint);
+        }
+
+        private static void preClinit() {
+            Factory factory = new Factory("GroupGridViewAdapter.java", DeleteBadgeClickListener.class);
+            clickJoinPoint1 = factory
+                    .makeSJP(
+                            "method-execution",
+                            factory.makeMethodSig("1", "onClick",
+                                    "com.elvonia.sq.doctor.adapter.GroupGridViewAdapter$DeleteBadgeClickListener",
+                                    "android.view.View", "v", "", "void"), 110);
+        }
+
+        static {
+            preClinit();
+        }
+        /**
+         * No initializer, so the value set by preClinit in the static block survives class setup.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint1;
+
+        private static final void onClickAdvice(DeleteBadgeClickListener splashActivity,
+                View view, JoinPoint thisJoinPoint, ClickFilterHook aspect,
+                ProceedingJoinPoint joinPoint) {
+            boolean proceeded = false;
+            try {
+                final Object[] args = joinPoint.getArgs();
+                final View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                // Without a view there is nothing to key the throttle on, so the removal proceeds.
+                if (null == view2) {
+                    // 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
+                    Log.d("ClickFilterHook", "unknown type method, so proceed it");
+                    proceeded = true;
+                    performClick(splashActivity, view, joinPoint);
+                    return;
+                }
+
+                // Exempt ids bypass the interval check entirely.
+                switch (view2.getId()) {
+                case R.id.main_rb_message:
+                case R.id.main_rb_peer:
+                case R.id.main_rb_patient:
+                case R.id.main_rb_energize:
+                case R.id.layout_message:
+                case R.id.layout_peer:
+                case R.id.layout_patient:
+                case R.id.layout_energize:
+                case R.id.layout_ablum_gridview_item:
+                    proceeded = true;
+                    performClick(splashActivity, view, joinPoint);
+                    return;
+                }
+
+                // 判断是否是快速点击
+                final Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
+                if (null == lastClickTime) {
+                    Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    proceeded = true;
+                    performClick(splashActivity, view, joinPoint);
+                }
+                else {
+                    // Only accepted clicks reset the stored time, so repeated rejected taps don't push
+                    // the next allowed click further out.
+                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+                        Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        proceeded = true;
+                        performClick(splashActivity, view, joinPoint);
+                    }
+                    else {
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
+                if (!proceeded) {
+                    performClick(splashActivity, view, joinPoint);
+                }
+            }
+        }
+
+        /**
+         * Passes the bind-time position, not a uid. Nothing happens when no remove listener is set.
+         */
+        private static final void performClick(DeleteBadgeClickListener this00, View v,
+                JoinPoint thisJoinPoint) {
+            if (this00.adapter.removeListener != null) {
+                this00.adapter.removeListener.onRemove(this00.position);
+            }
+        }
+    }
 }
