@@ -422,7 +422,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
         displaySpanStr.setSpan(underlineSpan, 1, visitname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A tap on the text opens the visit (Fuction_Add_Arrange).
-        holder.tv_msg.getTextView().setOnClickListener(new ChatAdapter$4(this, uid, visitname));
+        holder.tv_msg.getTextView().setOnClickListener(new ArrangeVisitClickListener(this, uid, visitname));
 
         return displaySpanStr;
 
@@ -453,7 +453,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
         UnderlineSpan underlineSpan = new UnderlineSpan();
         displaySpanStr.setSpan(underlineSpan, 1, visitname.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        holder.tv_msg.getTextView().setOnClickListener(new ChatAdapter$5(this, visitname, url));
+        holder.tv_msg.getTextView().setOnClickListener(new InvitationFollowClickListener(this, visitname, url));
 
         return displaySpanStr;
 
@@ -500,7 +500,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     // it.
                     holder.tvChatSpecialRow.setText(String.format(transfer_success_tip,
                             patientName, json.optString("targetDoctorname")));
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$6(this, json));
+                    holder.llChatSpecialRow.setOnClickListener(new TransferSuccessClickListener(this, json));
 
                     break;
                 case 21:
@@ -522,7 +522,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                                 patientName));
                     }
 
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$7(this, visitId, patientName, studyId, isForParent));
+                    holder.llChatSpecialRow.setOnClickListener(new ArrangeResultClickListener(this, visitId, patientName, studyId, isForParent));
 
                 }
                 break;
@@ -537,7 +537,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     final int appointmentType = json.optInt("appointment_tpye");
                     holder.tvChatSpecialRow.setText(String.format(transfer_success_tip,
                             patientName, targetDoctorName));
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$8(this, appointmentId, appointmentType));
+                    holder.llChatSpecialRow.setOnClickListener(new ConsultSuccessClickListener(this, appointmentId, appointmentType));
                 }
                 break;
                 case 28: {
@@ -591,7 +591,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                                 String.format(baseFragmentActivity.getString(R.string.sharecase_skip_share), caseName)
                                 + hospitalName + baseFragmentActivity.getString(R.string.sharecase_skip_content));
                     }
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$9(this, caseid));
+                    holder.llChatSpecialRow.setOnClickListener(new ShareCaseClickListener(this, caseid));
                 }
                 break;
                 case 32:
@@ -605,7 +605,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     final String patientname3 = json.optString("patientName");
 
                     holder.tvChatSpecialRow.setText(String.format(baseFragmentActivity.getString(R.string.patient_evaluate), patientname3));
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$10(this, patientname3));
+                    holder.llChatSpecialRow.setOnClickListener(new PatientEvaluateClickListener(this, patientname3));
                 }
                 break;
                 case 35:
@@ -628,7 +628,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     holder.picImg.setErrorImageId(R.drawable.empty_photo);
                     holder.picImg.setImageUrl(image);
 
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$11(this, title, content, image, url, shareurl));
+                    holder.llChatSpecialRow.setOnClickListener(new AlertInfoClickListener(this, title, content, image, url, shareurl));
 
                     break;
                 }
@@ -640,7 +640,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     final String pid = json.optString("pid");
                     json.optString("pid");
                     holder.tvChatSpecialRow.setText(baseFragmentActivity.getString(R.string.prescription_record_info));
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$12(this, pid));
+                    holder.llChatSpecialRow.setOnClickListener(new PrescriptionRecordClickListener(this, pid));
                     break;
                 }
                 case 48: {
@@ -667,7 +667,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
 
                     holder.picContentTv.setText(content6);
 
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$13(this, order_id, order_method));
+                    holder.llChatSpecialRow.setOnClickListener(new TransferTreatmentClickListener(this, order_id, order_method));
                     break;
                 }
                 case 50: {
@@ -685,7 +685,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     String msg = json.optString("msg");
                     final String id = json.optString("id");
                     holder.tvChatSpecialRow.setText(msg);
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$14(this, id));
+                    holder.llChatSpecialRow.setOnClickListener(new BuyPrescriptionClickListener(this, id));
                     break;
                 }
                 case 55: {
@@ -716,7 +716,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     holder.picContentLL.setVisibility(View.GONE);
 
                     holder.tvChatSpecialRow.setText(messageStr);
-                    holder.llChatSpecialRow.setOnClickListener(new ChatAdapter$15(this, diagnosisId, status));
+                    holder.llChatSpecialRow.setOnClickListener(new PrescriptionToPatientClickListener(this, diagnosisId, status));
                 }
                 break;
                 default:

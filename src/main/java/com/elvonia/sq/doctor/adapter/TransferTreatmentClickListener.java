@@ -13,43 +13,37 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that passes alert info (title, content, image, url, share url) to the adapter callback,
- * throttled per view.
+ * Listener that starts a treatment transfer for an order through the adapter callback, behind a
+ * per-view click throttle.
  */
-class ChatAdapter$11 implements View.OnClickListener {
+class TransferTreatmentClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
+    final String orderId;
+    final String orderMethod;
     final ChatAdapter adapter;
-    final String title;
-    final String content1;
-    final String image;
-    final String url;
-    final String shareUrl;
 
-    ChatAdapter$11(ChatAdapter adapter, String title, String content1, String image, String url, String shareUrl) {
+    TransferTreatmentClickListener(ChatAdapter adapter, String orderId, String orderMethod) {
         this.adapter = adapter;
-        this.title = title;
-        this.content1 = content1;
-        this.image = image;
-        this.url = url;
-        this.shareUrl = shareUrl;
+        this.orderId = orderId;
+        this.orderMethod = orderMethod;
     }
 
     @Override
     public void onClick(View view) {
-        // The clicked view travels as the join point's only argument, and the advice reads it back
-        // for the throttle tag.
+        // The clicked view is carried as the join point's only argument so the advice can read its
+        // tag.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
-    private static final void onClickAdvice(ChatAdapter$11 listener, View v, JoinPoint thisJoinPoint,
+    private static final void onClickAdvice(TransferTreatmentClickListener listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     args);
-            // With no view to stamp, the click is not throttled.
+            // Without a view there is no stamp to check, so the click runs.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -74,8 +68,8 @@ class ChatAdapter$11 implements View.OnClickListener {
                     return;
 
                 default:
-                    // A missing tag means this view has never had an accepted click, so the click
-                    // runs and the first stamp is written.
+                    // The per-view tag holds the elapsedRealtime of the last accepted click, or
+                    // null if no click has run yet.
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -85,8 +79,8 @@ class ChatAdapter$11 implements View.OnClickListener {
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        // Only accepted clicks update the stamp, so repeated rejected taps cannot
-                        // keep pushing the interval forward.
+                        // The stamp is refreshed only here and on the first click, never for a
+                        // dropped click.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
@@ -96,7 +90,7 @@ class ChatAdapter$11 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // Exceptions in the throttle path fall through to running the click.
+            // Any exception while throttling still lets the click run.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -106,19 +100,19 @@ class ChatAdapter$11 implements View.OnClickListener {
 
     }
 
-    private static final void onClickBody(ChatAdapter$11 listener, View v, JoinPoint point) {
+    private static final void onClickBody(TransferTreatmentClickListener listener, View v, JoinPoint point) {
 
         if (listener.adapter.fuctionCallBack != null) {
-            // The five fields follow the type in constructor order, and swapping any two changes
-            // what the callback receives. With no callback the click is a no-op.
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Alert_Info_Success, listener.title, listener.content1, listener.image, listener.url, listener.shareUrl);
+            // orderId goes before orderMethod, as in the constructor. A null callback makes the
+            // click do nothing.
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Doctor_Transhfer_Treatment, listener.orderId, listener.orderMethod);
         }
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$11.class);
-        // This must be assigned at class load, before makeJP in onClick reads it.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$11", "android.view.View", "v", "", "void"), 538);
+        Factory factory = new Factory("ChatAdapter.java", TransferTreatmentClickListener.class);
+        // This is assigned at class load, ahead of the first makeJP call in onClick.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.TransferTreatmentClickListener", "android.view.View", "v", "", "void"), 582);
     }
 
     static {

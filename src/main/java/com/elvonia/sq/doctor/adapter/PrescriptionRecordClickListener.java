@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
+import com.elvonia.sq.doctor.contants.ChatAdapterFuctionType;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -13,35 +13,35 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Row listener that toggles one message in the adapter's selection. Every click first passes the
- * ClickFilterHook throttle.
+ * Listener that reports a prescription record for pid through the adapter callback, behind a
+ * per-view click throttle.
  */
-class ChatAdapter$1 implements View.OnClickListener {
+class PrescriptionRecordClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final IMessageRebuild message;
+    final String pid;
     final ChatAdapter adapter;
 
-    ChatAdapter$1(ChatAdapter adapter, IMessageRebuild message) {
+    PrescriptionRecordClickListener(ChatAdapter adapter, String pid) {
         this.adapter = adapter;
-        this.message = message;
+        this.pid = pid;
     }
 
     @Override
     public void onClick(View view) {
-        // The join point carries the clicked view as its only argument. The advice reads the view
-        // back from it to find the throttle stamp.
+        // The join point's single argument is the clicked view, which the advice needs to look up
+        // its stamp.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
-    private static final void onClickAdvice(ChatAdapter$1 listener, View v, JoinPoint thisJoinPoint,
+    private static final void onClickAdvice(PrescriptionRecordClickListener listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     args);
-            // With no view there is nowhere to keep a timestamp, so the click runs unthrottled.
+            // A null view skips throttling entirely.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -66,8 +66,8 @@ class ChatAdapter$1 implements View.OnClickListener {
                     return;
 
                 default:
-                    // The last accepted click time lives in a tag on the view itself, so
-                    // throttling is per view, not per listener.
+                    // The stamp sits on the view, so the throttle window belongs to the view, not
+                    // to this listener.
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -77,20 +77,18 @@ class ChatAdapter$1 implements View.OnClickListener {
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        // Only accepted clicks refresh the stamp. A rejected click leaves it
-                        // alone, so the interval counts from the last click that ran.
+                        // Rejected clicks never refresh the stamp, so the interval counts from the
+                        // last click that ran.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
 
                     } else {
-                        // A click inside the interval is dropped, and this log line is its only
-                        // trace.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                     }
             }
         } catch (Throwable e) {
-            // If anything in the throttle path throws, the click body still runs.
+            // Even if the throttle check throws, the click body runs.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -100,30 +98,19 @@ class ChatAdapter$1 implements View.OnClickListener {
 
     }
 
-    private static final void onClickBody(ChatAdapter$1 listener, View v, JoinPoint point) {
+    private static final void onClickBody(PrescriptionRecordClickListener listener, View v, JoinPoint point) {
 
-        boolean isContain = false;
-        // Toggle by id: a message already selected is removed, otherwise it is added. Only the
-        // first matching entry is removed.
-        for (IMessageRebuild item : listener.adapter.selectList) {
-            if (item.id == listener.message.id) {
-                isContain = true;
-                // The break right after remove is needed. Going on with the for-each after a
-                // removal makes a standard list iterator throw ConcurrentModificationException.
-                listener.adapter.selectList.remove(item);
-                break;
-            }
-        }
-        if (!isContain) {
-            listener.adapter.selectList.add(listener.message);
+        if (listener.adapter.fuctionCallBack != null) {
+            // "" + pid turns a null pid into the string "null" instead of passing null. Any other
+            // value passes unchanged. With no callback the click is a no-op.
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Prescription_Record_Success, "" + listener.pid);
         }
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$1.class);
-        // This must be set before any onClick, since makeJP reads ajc$tjp_0. The static block
-        // below does it at class load.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$1", "android.view.View", "v", "", "void"), 151);
+        Factory factory = new Factory("ChatAdapter.java", PrescriptionRecordClickListener.class);
+        // This must be set before onClick runs, because makeJP reads ajc$tjp_0.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.PrescriptionRecordClickListener", "android.view.View", "v", "", "void"), 556);
     }
 
     static {

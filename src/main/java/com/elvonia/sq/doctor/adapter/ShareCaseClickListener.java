@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.contants.ChatAdapterFuctionType;
 
- class ChatAdapter$9 implements View.OnClickListener {
+ class ShareCaseClickListener implements View.OnClickListener {
     final /* synthetic */ ChatAdapter this$0;
     final /* synthetic */ String val$caseid;
 
-    ChatAdapter$9(ChatAdapter this$0, String val$caseid) {
+    ShareCaseClickListener(ChatAdapter this$0, String val$caseid) {
         this.this$0 = this$0;
         this.val$caseid = val$caseid;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.contants.ChatAdapterFuctionType;
 
-class ChatAdapter$7 implements View.OnClickListener {
+class ArrangeResultClickListener implements View.OnClickListener {
     final /* synthetic */ ChatAdapter this$0;
     final /* synthetic */ String val$tid;
     final /* synthetic */ String val$visitid;
@@ -15,7 +15,7 @@ class ChatAdapter$7 implements View.OnClickListener {
      * Parameters come in the order the click sends them, which differs from the order of the
      * fields.
      */
-    ChatAdapter$7(ChatAdapter this$0, String val$visitid, String val$visitname, String val$tid, String val$owner) {
+    ArrangeResultClickListener(ChatAdapter this$0, String val$visitid, String val$visitname, String val$tid, String val$owner) {
         this.this$0 = this$0;
         this.val$visitid = val$visitid;
         this.val$visitname = val$visitname;

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.contants.ChatAdapterFuctionType;
+import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -13,34 +13,35 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that reports a patient evaluation for patientName through the adapter callback, behind
- * a per-view click throttle.
+ * Row listener that toggles one message in the adapter's selection. Every click first passes the
+ * ClickFilterHook throttle.
  */
-class ChatAdapter$10 implements View.OnClickListener {
+class SelectMessageClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final String patientName;
+    final IMessageRebuild message;
     final ChatAdapter adapter;
 
-    ChatAdapter$10(ChatAdapter adapter, String patientName) {
+    SelectMessageClickListener(ChatAdapter adapter, IMessageRebuild message) {
         this.adapter = adapter;
-        this.patientName = patientName;
+        this.message = message;
     }
 
     @Override
     public void onClick(View view) {
-        // The advice finds the clicked view from this join point's single argument.
+        // The join point carries the clicked view as its only argument. The advice reads the view
+        // back from it to find the throttle stamp.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
-    private static final void onClickAdvice(ChatAdapter$10 listener, View v, JoinPoint thisJoinPoint,
+    private static final void onClickAdvice(SelectMessageClickListener listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     args);
-            // Without a view the click cannot be throttled, so it runs directly.
+            // With no view there is nowhere to keep a timestamp, so the click runs unthrottled.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -65,8 +66,8 @@ class ChatAdapter$10 implements View.OnClickListener {
                     return;
 
                 default:
-                    // The stamp is kept on the view, so two listeners on one view share a single
-                    // interval.
+                    // The last accepted click time lives in a tag on the view itself, so
+                    // throttling is per view, not per listener.
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -76,18 +77,20 @@ class ChatAdapter$10 implements View.OnClickListener {
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        // Rejected clicks never refresh the stamp, so the interval counts from the
-                        // last accepted click.
+                        // Only accepted clicks refresh the stamp. A rejected click leaves it
+                        // alone, so the interval counts from the last click that ran.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
 
                     } else {
+                        // A click inside the interval is dropped, and this log line is its only
+                        // trace.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                     }
             }
         } catch (Throwable e) {
-            // A failure while checking the throttle still lets the click run.
+            // If anything in the throttle path throws, the click body still runs.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -97,19 +100,30 @@ class ChatAdapter$10 implements View.OnClickListener {
 
     }
 
-    private static final void onClickBody(ChatAdapter$10 listener, View v, JoinPoint point) {
+    private static final void onClickBody(SelectMessageClickListener listener, View v, JoinPoint point) {
 
-        // With no callback registered the click does nothing, yet it still counts as accepted and
-        // refreshes the view's stamp.
-        if (listener.adapter.fuctionCallBack != null) {
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Patient_Evaluate_Success, listener.patientName);
+        boolean isContain = false;
+        // Toggle by id: a message already selected is removed, otherwise it is added. Only the
+        // first matching entry is removed.
+        for (IMessageRebuild item : listener.adapter.selectList) {
+            if (item.id == listener.message.id) {
+                isContain = true;
+                // The break right after remove is needed. Going on with the for-each after a
+                // removal makes a standard list iterator throw ConcurrentModificationException.
+                listener.adapter.selectList.remove(item);
+                break;
+            }
+        }
+        if (!isContain) {
+            listener.adapter.selectList.add(listener.message);
         }
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$10.class);
-        // This is needed before the first onClick, because makeJP reads ajc$tjp_0.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$10", "android.view.View", "v", "", "void"), 514);
+        Factory factory = new Factory("ChatAdapter.java", SelectMessageClickListener.class);
+        // This must be set before any onClick, since makeJP reads ajc$tjp_0. The static block
+        // below does it at class load.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.SelectMessageClickListener", "android.view.View", "v", "", "void"), 151);
     }
 
     static {

@@ -11,9 +11,8 @@ import com.elvonia.sq.doctor.utils.ClickFilterHook;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.json.JSONObject;
 
-class ChatAdapter$6 implements View.OnClickListener {
+class BuyPrescriptionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     static {
@@ -30,20 +29,20 @@ class ChatAdapter$6 implements View.OnClickListener {
      * Woven around advice of {@link ClickFilterHook}: the listed views always proceed,
      * any other view is throttled by the time of its last click.
      */
-    private static final void onClickAdvice(ChatAdapter$6 listener, View v, JoinPoint joinPoint,
+    private static final void onClickAdvice(BuyPrescriptionClickListener listener, View v, JoinPoint joinPoint,
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
         boolean proceeded = false;
         try {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
-            // No view among the arguments means nothing to key the throttle on, so the click
-            // proceeds.
+            // With no view among the arguments there is nothing to throttle on, so the click
+            // proceeds unfiltered.
             if (targetView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
                 invokeCallback(listener, v, tjp);
                 return;
             }
-            // Exempt ids run straight through and leave no tag behind.
+            // These ids always proceed and never get a timestamp tag.
             switch (targetView.getId()) {
                 case R.id.main_rb_message:
                 case R.id.main_rb_peer:
@@ -59,8 +58,9 @@ class ChatAdapter$6 implements View.OnClickListener {
                     break;
 
                 default:
-                    // A non-Long value under this key raises ClassCastException, which the catch
-                    // turns into a plain click.
+                    // The last accepted click time is kept on the view, so it outlives this
+                    // listener and carries over when the view is recycled. A non-Long value under
+                    // this key throws and lands in the catch.
                     final Long tag = (Long) targetView.getTag(R.string.single_click_key);
                     if (tag == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -73,8 +73,8 @@ class ChatAdapter$6 implements View.OnClickListener {
                         proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else {
-                        // The stored time is kept, so the wait is measured from the last click
-                        // that went through.
+                        // The tag is not refreshed here, so the window counts from the last
+                        // accepted click, not the last attempt.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + targetView.getId());
 
                     }
@@ -84,6 +84,7 @@ class ChatAdapter$6 implements View.OnClickListener {
 
 
         } catch (Throwable e) {
+            // Any failure inside the filter lets the click through instead of dropping it.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -95,26 +96,23 @@ class ChatAdapter$6 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$6.class);
-        // Created once in the static initializer; onClick only adds the per-call parts.
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$6", "android.view.View", "v", "", "void"), 413);
+        Factory factory = new Factory("ChatAdapter.java", BuyPrescriptionClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.BuyPrescriptionClickListener", "android.view.View", "v", "", "void"), 604);
     }
 
-    private static final void invokeCallback(ChatAdapter$6 listener, View v,JoinPoint joinPoint ) {
+    private static final void invokeCallback(BuyPrescriptionClickListener listener, View v,JoinPoint joinPoint ) {
+        // With no callback registered the click has no effect; v and the join point are unused.
         if (listener.adapter.fuctionCallBack != null) {
-            // The record id and its type are read when the click happens, not when the listener is
-            // made, so later changes to jsonObject show through; the handlers read both (type 0:
-            // an appointment, else an outpatient visit), under the key the booked-transfer notice uses.
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Transfer_Success, listener.jsonObject.optString("recordid"),
-                    listener.jsonObject.optString("appointment_tpye"));
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_User_Buy_Prescription, listener.id);
         }
+
     }
 
-    ChatAdapter$6(ChatAdapter adapter, JSONObject jsonObject) {
+    BuyPrescriptionClickListener(ChatAdapter adapter, String id) {
         this.adapter = adapter;
-        this.jsonObject = jsonObject;
+        this.id = id;
     }
 
     final ChatAdapter adapter;
-    final JSONObject jsonObject;
+    final String id;
 }

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ChatAdapter$15 implements View.OnClickListener {
+class ArrangeVisitClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     static {
@@ -21,8 +21,6 @@ class ChatAdapter$15 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener is both this and target, and the clicked view is the only argument, which
-        // getViewFromArgs reads back through getArgs.
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -31,17 +29,21 @@ class ChatAdapter$15 implements View.OnClickListener {
      * Woven around advice of {@link ClickFilterHook}: the listed views always proceed,
      * any other view is throttled by the time of its last click.
      */
-    private static final void onClickAdvice(ChatAdapter$15 listener, View v, JoinPoint joinPoint,
+    private static final void onClickAdvice(ArrangeVisitClickListener listener, View v, JoinPoint joinPoint,
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
         boolean proceeded = false;
         try {
             View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
+            // A null view means the argument list held no View, and the click is let through
+            // without any check.
             if (targetView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
                 invokeCallback(listener, v, tjp);
                 return;
             }
+            // Listed ids skip the timestamp entirely, so rapid repeats on them all reach the
+            // callback.
             switch (targetView.getId()) {
                 case R.id.main_rb_message:
                 case R.id.main_rb_peer:
@@ -57,24 +59,22 @@ class ChatAdapter$15 implements View.OnClickListener {
                     break;
 
                 default:
-                    // The key is a resource id, as View.setTag with a key requires; the value is
-                    // the time of the last accepted click.
                     final Long tag = (Long) targetView.getTag(R.string.single_click_key);
+                    // No timestamp yet means this view has never had an accepted click, so it runs
+                    // and starts the window.
                     if (tag == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
-                        // elapsedRealtime counts from boot and ignores wall-clock changes, so
-                        // adjusting the device time cannot open or close the window.
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
+                        // The timestamp is written before the callback runs, so a second tap
+                        // during a slow callback is still measured against this click.
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         invokeCallback(listener, v, tjp);
                     } else {
-                        // A blocked click leaves the stored time unchanged, so repeated rapid taps
-                        // do not extend the wait.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + targetView.getId());
 
                     }
@@ -86,7 +86,6 @@ class ChatAdapter$15 implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
-            // Errors in the filter fall back to running the callback.
             if (!proceeded) {
                 invokeCallback(listener, v, tjp);
             }
@@ -96,26 +95,28 @@ class ChatAdapter$15 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$15.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$15", "android.view.View", "v", "", "void"), 632);
+        Factory factory = new Factory("ChatAdapter.java", ArrangeVisitClickListener.class);
+        // The static part is built once, when the class loads, and shared by every click on every
+        // instance.
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ArrangeVisitClickListener", "android.view.View", "v", "", "void"), 358);
     }
 
-    private static final void invokeCallback(ChatAdapter$15 listener, View v,JoinPoint joinPoint ) {
-        // diagnosisId and status are the values captured when the listener was created; with no
-        // callback the click is ignored.
+    private static final void invokeCallback(ArrangeVisitClickListener listener, View v,JoinPoint joinPoint ) {
         if (listener.adapter.fuctionCallBack != null) {
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Weiyi_Prescription_To_Patient, listener.diagnosisId, listener.status);
+            // visitId and visitName are fixed at construction and passed unchanged; without a
+            // callback nothing happens.
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Add_Arrange, listener.visitId, listener.visitName);
         }
 
     }
 
-    ChatAdapter$15(ChatAdapter adapter, String diagnosisId, String status) {
+    ArrangeVisitClickListener(ChatAdapter adapter, String visitId, String visitName) {
         this.adapter = adapter;
-        this.diagnosisId = diagnosisId;
-        this.status = status;
+        this.visitId = visitId;
+        this.visitName = visitName;
     }
 
     final ChatAdapter adapter;
-    final String diagnosisId;
-    final String status;
+    final String visitId;
+    final String visitName;
 }

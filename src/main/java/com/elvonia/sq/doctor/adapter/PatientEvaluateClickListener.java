@@ -13,35 +13,34 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that reports a prescription record for pid through the adapter callback, behind a
- * per-view click throttle.
+ * Listener that reports a patient evaluation for patientName through the adapter callback, behind
+ * a per-view click throttle.
  */
-class ChatAdapter$12 implements View.OnClickListener {
+class PatientEvaluateClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final String pid;
+    final String patientName;
     final ChatAdapter adapter;
 
-    ChatAdapter$12(ChatAdapter adapter, String pid) {
+    PatientEvaluateClickListener(ChatAdapter adapter, String patientName) {
         this.adapter = adapter;
-        this.pid = pid;
+        this.patientName = patientName;
     }
 
     @Override
     public void onClick(View view) {
-        // The join point's single argument is the clicked view, which the advice needs to look up
-        // its stamp.
+        // The advice finds the clicked view from this join point's single argument.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
-    private static final void onClickAdvice(ChatAdapter$12 listener, View v, JoinPoint thisJoinPoint,
+    private static final void onClickAdvice(PatientEvaluateClickListener listener, View v, JoinPoint thisJoinPoint,
             ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
                     args);
-            // A null view skips throttling entirely.
+            // Without a view the click cannot be throttled, so it runs directly.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -66,8 +65,8 @@ class ChatAdapter$12 implements View.OnClickListener {
                     return;
 
                 default:
-                    // The stamp sits on the view, so the throttle window belongs to the view, not
-                    // to this listener.
+                    // The stamp is kept on the view, so two listeners on one view share a single
+                    // interval.
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -78,7 +77,7 @@ class ChatAdapter$12 implements View.OnClickListener {
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Rejected clicks never refresh the stamp, so the interval counts from the
-                        // last click that ran.
+                        // last accepted click.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
@@ -88,7 +87,7 @@ class ChatAdapter$12 implements View.OnClickListener {
                     }
             }
         } catch (Throwable e) {
-            // Even if the throttle check throws, the click body runs.
+            // A failure while checking the throttle still lets the click run.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
@@ -98,19 +97,19 @@ class ChatAdapter$12 implements View.OnClickListener {
 
     }
 
-    private static final void onClickBody(ChatAdapter$12 listener, View v, JoinPoint point) {
+    private static final void onClickBody(PatientEvaluateClickListener listener, View v, JoinPoint point) {
 
+        // With no callback registered the click does nothing, yet it still counts as accepted and
+        // refreshes the view's stamp.
         if (listener.adapter.fuctionCallBack != null) {
-            // "" + pid turns a null pid into the string "null" instead of passing null. Any other
-            // value passes unchanged. With no callback the click is a no-op.
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Prescription_Record_Success, "" + listener.pid);
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Patient_Evaluate_Success, listener.patientName);
         }
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$12.class);
-        // This must be set before onClick runs, because makeJP reads ajc$tjp_0.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$12", "android.view.View", "v", "", "void"), 556);
+        Factory factory = new Factory("ChatAdapter.java", PatientEvaluateClickListener.class);
+        // This is needed before the first onClick, because makeJP reads ajc$tjp_0.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.PatientEvaluateClickListener", "android.view.View", "v", "", "void"), 514);
     }
 
     static {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.elvonia.sq.doctor.contants.ChatAdapterFuctionType;
 
-class ChatAdapter$8 implements View.OnClickListener {
+class ConsultSuccessClickListener implements View.OnClickListener {
     final /* synthetic */ ChatAdapter this$0;
     final /* synthetic */ int val$appointment_id;
     final /* synthetic */ int val$appointment_type;
 
-    ChatAdapter$8(ChatAdapter this$0, int val$appointment_id, int val$appointment_type) {
+    ConsultSuccessClickListener(ChatAdapter this$0, int val$appointment_id, int val$appointment_type) {
         this.this$0 = this$0;
         this.val$appointment_id = val$appointment_id;
         this.val$appointment_type = val$appointment_type;

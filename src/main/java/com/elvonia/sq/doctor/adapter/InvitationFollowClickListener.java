@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ChatAdapter$5 implements View.OnClickListener {
+class InvitationFollowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointStaticPart;
 
     static {
@@ -31,7 +31,7 @@ class ChatAdapter$5 implements View.OnClickListener {
      * Woven around advice of {@link ClickFilterHook}: the listed views always proceed,
      * any other view is throttled by the time of its last click.
      */
-    private static final void onClickAdvice(ChatAdapter$5 listener, View v, JoinPoint joinPoint,
+    private static final void onClickAdvice(InvitationFollowClickListener listener, View v, JoinPoint joinPoint,
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
         boolean proceeded = false;
         try {
@@ -94,11 +94,11 @@ class ChatAdapter$5 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ChatAdapter.java", ChatAdapter$5.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.ChatAdapter$5", "android.view.View", "v", "", "void"), 376);
+        Factory factory = new Factory("ChatAdapter.java", InvitationFollowClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.InvitationFollowClickListener", "android.view.View", "v", "", "void"), 376);
     }
 
-    private static final void invokeCallback(ChatAdapter$5 listener, View v,JoinPoint joinPoint ) {
+    private static final void invokeCallback(InvitationFollowClickListener listener, View v,JoinPoint joinPoint ) {
         if (listener.adapter.fuctionCallBack != null) {
             // emptyLinkUrl is passed as it was captured, with visitName; no callback means no
             // effect.
@@ -106,7 +106,7 @@ class ChatAdapter$5 implements View.OnClickListener {
         }
     }
 
-    ChatAdapter$5(ChatAdapter adapter, String visitName, String emptyLinkUrl) {
+    InvitationFollowClickListener(ChatAdapter adapter, String visitName, String emptyLinkUrl) {
         this.adapter = adapter;
         this.visitName = visitName;
         this.emptyLinkUrl = emptyLinkUrl;
