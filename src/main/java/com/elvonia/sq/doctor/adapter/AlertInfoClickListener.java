@@ -20,15 +20,15 @@ class AlertInfoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final ChatAdapter adapter;
     final String title;
-    final String content1;
+    final String content;
     final String image;
     final String url;
     final String shareUrl;
 
-    AlertInfoClickListener(ChatAdapter adapter, String title, String content1, String image, String url, String shareUrl) {
+    AlertInfoClickListener(ChatAdapter adapter, String title, String content, String image, String url, String shareUrl) {
         this.adapter = adapter;
         this.title = title;
-        this.content1 = content1;
+        this.content = content;
         this.image = image;
         this.url = url;
         this.shareUrl = shareUrl;
@@ -111,7 +111,7 @@ class AlertInfoClickListener implements View.OnClickListener {
         if (listener.adapter.fuctionCallBack != null) {
             // The five fields follow the type in constructor order, and swapping any two changes
             // what the callback receives. With no callback the click is a no-op.
-            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Alert_Info_Success, listener.title, listener.content1, listener.image, listener.url, listener.shareUrl);
+            listener.adapter.fuctionCallBack.onCallback(ChatAdapterFuctionType.Fuction_Alert_Info_Success, listener.title, listener.content, listener.image, listener.url, listener.shareUrl);
         }
     }
 
