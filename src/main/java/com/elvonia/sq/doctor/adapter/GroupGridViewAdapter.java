@@ -182,8 +182,8 @@ public class GroupGridViewAdapter extends BaseAdapter {
          * kept. Adding "= null" here would overwrite it.
          */
         private static JoinPoint.StaticPart clickJoinPoint;
-        private static final void onClickAdvice(AddTileClickListener peopleIdentiticationActivity,
-                View splashActivity, JoinPoint thisJoinPoint, ClickFilterHook aspect,
+        private static final void onClickAdvice(AddTileClickListener listener,
+                View v, JoinPoint thisJoinPoint, ClickFilterHook aspect,
                 ProceedingJoinPoint joinPoint) {
             boolean proceeded = false;
             try {
@@ -194,7 +194,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                     // 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    performClick(listener, v, joinPoint);
                     return;
                 }
 
@@ -210,7 +210,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                 case R.id.layout_energize:
                 case R.id.layout_ablum_gridview_item:
                     proceeded = true;
-                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    performClick(listener, v, joinPoint);
                     return;
                 }
 
@@ -222,7 +222,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                     // clicks.
                     view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
-                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    performClick(listener, v, joinPoint);
                 }
                 else {
                     // The time is refreshed only on accepted clicks, so rejected clicks do not extend
@@ -231,7 +231,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                        performClick(listener, v, joinPoint);
                     }
                     else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -241,7 +241,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                 e.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
                 if (!proceeded) {
-                    performClick(peopleIdentiticationActivity, splashActivity, joinPoint);
+                    performClick(listener, v, joinPoint);
                 }
             }
         }
@@ -249,10 +249,10 @@ public class GroupGridViewAdapter extends BaseAdapter {
         /**
          * Does nothing when no add listener is set.
          */
-        private static final void performClick(AddTileClickListener this00, View view,
+        private static final void performClick(AddTileClickListener listener, View view,
                 JoinPoint thisJoinPoint) {
-            if (this00.adapter.onGroupChatAddClick != null) {
-                this00.adapter.onGroupChatAddClick.onClick();
+            if (listener.adapter.onGroupChatAddClick != null) {
+                listener.adapter.onGroupChatAddClick.onClick();
             }
         }
     }
@@ -271,13 +271,13 @@ public class GroupGridViewAdapter extends BaseAdapter {
         }
 
         public void onClick(View v) {
-            JoinPoint clickJoinPoint = Factory.makeJP(clickJoinPoint1, this, this, v);
-            onClickAdvice(this, v, clickJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) clickJoinPoint);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
         private static void preClinit() {
             Factory factory = new Factory("GroupGridViewAdapter.java", DeleteBadgeClickListener.class);
-            clickJoinPoint1 = factory
+            clickJoinPoint = factory
                     .makeSJP(
                             "method-execution",
                             factory.makeMethodSig("1", "onClick",
@@ -291,26 +291,26 @@ public class GroupGridViewAdapter extends BaseAdapter {
         /**
          * No initializer, so the value set by preClinit in the static block survives class setup.
          */
-        private static JoinPoint.StaticPart clickJoinPoint1;
+        private static JoinPoint.StaticPart clickJoinPoint;
 
-        private static final void onClickAdvice(DeleteBadgeClickListener splashActivity,
-                View view, JoinPoint thisJoinPoint, ClickFilterHook aspect,
+        private static final void onClickAdvice(DeleteBadgeClickListener listener,
+                View v, JoinPoint thisJoinPoint, ClickFilterHook aspect,
                 ProceedingJoinPoint joinPoint) {
             boolean proceeded = false;
             try {
                 final Object[] args = joinPoint.getArgs();
-                final View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
                 // Without a view there is nothing to key the throttle on, so the removal proceeds.
-                if (null == view2) {
+                if (null == view) {
                     // 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    performClick(splashActivity, view, joinPoint);
+                    performClick(listener, v, joinPoint);
                     return;
                 }
 
                 // Exempt ids bypass the interval check entirely.
-                switch (view2.getId()) {
+                switch (view.getId()) {
                 case R.id.main_rb_message:
                 case R.id.main_rb_peer:
                 case R.id.main_rb_patient:
@@ -321,36 +321,36 @@ public class GroupGridViewAdapter extends BaseAdapter {
                 case R.id.layout_energize:
                 case R.id.layout_ablum_gridview_item:
                     proceeded = true;
-                    performClick(splashActivity, view, joinPoint);
+                    performClick(listener, v, joinPoint);
                     return;
                 }
 
                 // 判断是否是快速点击
-                final Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
+                final Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                 if (null == lastClickTime) {
                     Log.d("ClickFilterHook", "第一次点击该view,直接执行");
-                    view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                    view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
-                    performClick(splashActivity, view, joinPoint);
+                    performClick(listener, v, joinPoint);
                 }
                 else {
                     // Only accepted clicks reset the stored time, so repeated rejected taps don't push
                     // the next allowed click further out.
                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        view2.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        performClick(splashActivity, view, joinPoint);
+                        performClick(listener, v, joinPoint);
                     }
                     else {
-                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                        Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                     }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
                 if (!proceeded) {
-                    performClick(splashActivity, view, joinPoint);
+                    performClick(listener, v, joinPoint);
                 }
             }
         }
@@ -358,10 +358,10 @@ public class GroupGridViewAdapter extends BaseAdapter {
         /**
          * Passes the bind-time position, not a uid. Nothing happens when no remove listener is set.
          */
-        private static final void performClick(DeleteBadgeClickListener this00, View v,
+        private static final void performClick(DeleteBadgeClickListener listener, View v,
                 JoinPoint thisJoinPoint) {
-            if (this00.adapter.removeListener != null) {
-                this00.adapter.removeListener.onRemove(this00.position);
+            if (listener.adapter.removeListener != null) {
+                listener.adapter.removeListener.onRemove(listener.position);
             }
         }
     }
