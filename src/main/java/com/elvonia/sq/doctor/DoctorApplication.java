@@ -111,7 +111,7 @@ public class DoctorApplication extends BaseApplication {
         // Android 9 and later forbid several processes from sharing one WebView data directory.
         // The process name gives each process its own suffix. This must run before the process
         // first uses a WebView.
-        if (Build.VERSION.SDK_INT >= 28) { // 9
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // 9
             WebView.setDataDirectorySuffix(BHCProcessUtils.getProcessName(mApp));
         }
 

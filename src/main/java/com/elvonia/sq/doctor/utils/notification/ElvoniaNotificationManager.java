@@ -98,7 +98,7 @@ public class ElvoniaNotificationManager {
             // one PendingIntent and overwrites its extras. Tapping opens whatever target the
             // latest message set.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(pContext, 1990, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel id that already exists does not add a second channel, which
                 // is why this runs on every post.
                 NotificationChannel channel = new NotificationChannel(ELVONIA_NOTIFICATOIN_CHANNEL_ID_MESSAGE, ELVONIA_NOTIFICATOIN_CHANNEL_NAME_MESSAGE, NotificationManager.IMPORTANCE_LOW);
@@ -116,7 +116,7 @@ public class ElvoniaNotificationManager {
      */
     public void showOrUpdateAppNotification(Context pContext, CharSequence contentTitle, CharSequence contentText, RemoteViews pRemoteViews) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(ELVONIA_NOTIFICATOIN_CHANNEL_ID_UPDATE, ELVONIA_NOTIFICATOIN_CHANNEL_NAME_UPDATE, NotificationManager.IMPORTANCE_LOW);
                 mNotificationManager.createNotificationChannel(channel);
             }
@@ -141,7 +141,7 @@ public class ElvoniaNotificationManager {
             //大标题内容
             String contentTitle = BHCContextCompat.getString(R.string.app_name);
             final String finish = BHCContextCompat.getString(R.string.download_finish_install);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(ELVONIA_NOTIFICATOIN_CHANNEL_ID_UPDATE, ELVONIA_NOTIFICATOIN_CHANNEL_NAME_UPDATE, NotificationManager.IMPORTANCE_LOW);
                 mNotificationManager.createNotificationChannel(channel);
             }
@@ -159,7 +159,7 @@ public class ElvoniaNotificationManager {
      */
     public Notification generalCommonNotification(Context pContext, CharSequence pContentTitle, CharSequence pContentText, CharSequence pTicker, PendingIntent pIntent, RemoteViews pRemoteViews, boolean pAutoCancel, boolean pIsOngoing, String pChannelId) {
         //常规的通知
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 the channel id is attached; pChannelId must already be created on the
             // manager.
             Notification.Builder builder = new Notification.Builder(pContext);
@@ -171,7 +171,7 @@ public class ElvoniaNotificationManager {
                     .setAutoCancel(pAutoCancel)
                     .setOngoing(pIsOngoing)
                     .setChannelId(pChannelId);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(BHCContextCompat.getColor(R.color.app_color));
             }
             // Null optional arguments are not set, so the notification keeps the builder defaults
@@ -196,7 +196,7 @@ public class ElvoniaNotificationManager {
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(pAutoCancel)
                     .setOngoing(pIsOngoing);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(BHCContextCompat.getColor(R.color.app_color));
             }
             if (pTicker != null) {
