@@ -62,8 +62,8 @@ public class UpdateService extends Service {
         //组装中断下载请求
         apkUrl = intent.getStringExtra("apkUrl");
         Context context = getBaseContext();
-        Intent intent1 = new Intent("downloadinterrupt");
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 122, intent1, 1 << 30);
+        Intent interruptIntent = new Intent("downloadinterrupt");
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 122, interruptIntent, 1 << 30);
         //组装通知消息
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_update_notification);
         Date date = new Date();
