@@ -63,7 +63,7 @@ public class UpdateService extends Service {
         apkUrl = intent.getStringExtra("apkUrl");
         Context context = getBaseContext();
         Intent interruptIntent = new Intent("downloadinterrupt");
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 122, interruptIntent, 1 << 30);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 122, interruptIntent, PendingIntent.FLAG_ONE_SHOT);
         //组装通知消息
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_update_notification);
         Date date = new Date();
