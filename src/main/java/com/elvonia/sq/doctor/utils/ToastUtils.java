@@ -55,13 +55,13 @@ public class ToastUtils {
     }
 
     /**
-     * days is the Toast duration, such as Toast.LENGTH_SHORT. This overload does not skip empty
+     * duration is the Toast duration, such as Toast.LENGTH_SHORT. This overload does not skip empty
      * text.
      */
-    public static void popUpToast(final String tip, final int days) {
+    public static void popUpToast(final String tip, final int duration) {
         if (SysUtils.isUIThread()) {
             if (toast == null) {
-                toast = Toast.makeText(app, tip, days);
+                toast = Toast.makeText(app, tip, duration);
             } else {
                 toast.setText(tip);
             }
@@ -73,7 +73,7 @@ public class ToastUtils {
                                        @Override
                                        public void run() {
                                            if (toast == null) {
-                                               toast = Toast.makeText(app, tip, days);
+                                               toast = Toast.makeText(app, tip, duration);
                                            } else {
                                                toast.setText(tip);
                                            }
@@ -84,10 +84,10 @@ public class ToastUtils {
         }
     }
 
-    public static void popUpToast(final int tip, final int days) {
+    public static void popUpToast(final int tip, final int duration) {
         if (SysUtils.isUIThread()) {
             if (toast == null) {
-                toast = Toast.makeText(app, tip, days);
+                toast = Toast.makeText(app, tip, duration);
             } else {
                 toast.setText(tip);
             }
@@ -99,7 +99,7 @@ public class ToastUtils {
                                        @Override
                                        public void run() {
                                            if (toast == null) {
-                                               toast = Toast.makeText(app, tip, days);
+                                               toast = Toast.makeText(app, tip, duration);
                                            } else {
                                                toast.setText(tip);
                                            }
