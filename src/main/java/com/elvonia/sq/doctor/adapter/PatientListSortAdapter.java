@@ -70,7 +70,7 @@ public class PatientListSortAdapter extends BaseAdapter {
     }
 
 
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         SortAdapterViewHolder viewHolder;
         final SortModel mContent = list.get(position);
         // A recycled row keeps the previous patient's state, so every setting below is applied

@@ -59,7 +59,7 @@ public class PeerSortAdapter extends BaseAdapter {
 	 * Reuses a recycled row through its ViewHolder tag. Every item's data must be a Peer, or the
 	 * cast below throws.
 	 */
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 		final SortModel mContent = list.get(position);
 		if (view == null) {
