@@ -66,24 +66,24 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
         //取比对成功照片
         if (base64ImageMap != null && base64ImageMap.size() > 0) {
             List<Map.Entry<String, ImageInfo>> list = new ArrayList<>(base64ImageMap.entrySet());
-            Collections.sort(list, (entry, t1) -> {
-                String arg1 = entry.getKey().split("_")[2];
-                String arg2 = t1.getKey().split("_")[2];
-                return Float.valueOf(arg2).compareTo(Float.valueOf(arg1));
+            Collections.sort(list, (entry, other) -> {
+                String score = entry.getKey().split("_")[2];
+                String otherScore = other.getKey().split("_")[2];
+                return Float.valueOf(otherScore).compareTo(Float.valueOf(score));
             });
         }
 
         //取原图
         if (base64ImageMap2 != null && base64ImageMap2.size() > 0) {
             List<Map.Entry<String, ImageInfo>> list = new ArrayList<>(base64ImageMap2.entrySet());
-            Collections.sort(list, (entry, t1) -> {
+            Collections.sort(list, (entry, other) -> {
                 // The third "_"-separated field of each key is parsed as a float score and sorted
                 // descending, so list.get(0) is the highest: 0.92 sorts before 0.85. A key with
                 // fewer than three fields throws ArrayIndexOutOfBoundsException; a non-numeric
                 // field throws NumberFormatException.
-                String arg1 = entry.getKey().split("_")[2];
-                String arg2 = t1.getKey().split("_")[2];
-                return Float.valueOf(arg2).compareTo(Float.valueOf(arg1));
+                String score = entry.getKey().split("_")[2];
+                String otherScore = other.getKey().split("_")[2];
+                return Float.valueOf(otherScore).compareTo(Float.valueOf(score));
             });
             Bitmap bitmap = FileUtil.base64ToBitmap(list.get(0).getValue().getBase64());
 
