@@ -191,11 +191,11 @@ public abstract class VideoPlayer extends Activity {
         mBtnSwitch.setOnClickListener(new OrientationClickListener(this));
     }
 
-    private void videoOnInfoSwitch(int arg1) {
-        Log.i("Demo", " videoOnInfoSwitch : " + arg1);
+    private void videoOnInfoSwitch(int what) {
+        Log.i("Demo", " videoOnInfoSwitch : " + what);
         // Maps player info codes to tip visibility. Codes not listed fall through to hiding the
         // tip and the controls.
-        switch (arg1) {
+        switch (what) {
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 mLlayoutLoading.setVisibility(View.GONE);
                 mLlayoutControl.setVisibility(View.GONE);
@@ -301,8 +301,8 @@ public abstract class VideoPlayer extends Activity {
         mVideoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {// 播放信息监听，用于状态显示
 
             @Override
-            public boolean onInfo(MediaPlayer mp, int what, int arg2) {
-                LogFile.logWrite(TAG + " onInfo:" + what + "," + arg2);
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                LogFile.logWrite(TAG + " onInfo:" + what + "," + extra);
 
                 videoOnInfoSwitch(what);
                 return true;
