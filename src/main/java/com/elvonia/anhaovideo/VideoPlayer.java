@@ -200,18 +200,18 @@ public abstract class VideoPlayer extends Activity {
                 mLlayoutLoading.setVisibility(View.GONE);
                 mLlayoutControl.setVisibility(View.GONE);
                 break;
-            case 700:
+            case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                 break;
-            case 701:
-                // On 701 the buffered amount is reset. The loading tip stays hidden once playback
-                // has completed.
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
+                // On buffering start the buffered amount is reset. The loading tip stays hidden
+                // once playback has completed.
                 mSecondaryPos = 0;
                 if (!mIsComplete) {
                     mLlayoutLoading.setVisibility(View.VISIBLE);
                     mLlayoutControl.setVisibility(View.GONE);
                 }
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
             default:
                 mLlayoutLoading.setVisibility(View.GONE);
                 mLlayoutControl.setVisibility(View.GONE);
