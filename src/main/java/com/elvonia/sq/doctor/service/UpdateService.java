@@ -104,17 +104,17 @@ public class UpdateService extends Service {
         private Call call;
 
         @Override
-        public void onBefore(String s, Call call) {
+        public void onBefore(String url, Call call) {
             this.call = call;
         }
 
         @Override
-        public void onVerifyFail(String s, RequestException e) {
+        public void onVerifyFail(String url, RequestException e) {
 
         }
 
         @Override
-        public void onCheckNewVersion(String s, JSONObject jsonObject) {
+        public void onCheckNewVersion(String url, JSONObject jsonObject) {
 
         }
 
@@ -128,7 +128,7 @@ public class UpdateService extends Service {
         }
 
         @Override
-        public void onSuccess(String s, String s1, final String savePath) {
+        public void onSuccess(String url, String requestId, final String savePath) {
             downloadSaveFilePath = savePath;
             if (new File(savePath).exists()) {
                 OkHttpController.getUIExecutor().execute(new Runnable() {
@@ -146,12 +146,12 @@ public class UpdateService extends Service {
         }
 
         @Override
-        public void onError(String s, String s1, RequestException e) {
+        public void onError(String url, String requestId, RequestException e) {
             onDownloadFail(call);
         }
 
         @Override
-        public void onNetworkError(String s, String s1) {
+        public void onNetworkError(String url, String requestId) {
             onDownloadFail(call);
         }
     }
