@@ -40,8 +40,7 @@ public class ProgressUtils {
     public static String convertDoublePercent2StringPercent(double doublePercent,int maxFractionDigits) {
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMaximumFractionDigits(maxFractionDigits);//百分比小数点后几位
-        String percent = percentInstance.format(doublePercent);
-        return percent;
+        return percentInstance.format(doublePercent);
     }
 
 }

@@ -87,7 +87,6 @@ public class PieChartManager {
         pieDataSet.setColors(colors);
         pieDataSet.setDrawValues(false);
 
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 }
