@@ -82,9 +82,7 @@ public abstract class CommonPeerListAdapter extends CommonListViewAdapter<Peer, 
 
 	@Override
 	public AddRequestViewHolder initView(View layoutView) {
-		AddRequestViewHolder addRequestViewHolder = new AddRequestViewHolder(layoutView);
-
-		return addRequestViewHolder;
+		return new AddRequestViewHolder(layoutView);
 	}
 
 	@Override

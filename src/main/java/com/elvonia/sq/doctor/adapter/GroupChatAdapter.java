@@ -74,10 +74,9 @@ public class GroupChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolde
 	@Override
 	public ChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		ChatHolder holder = new ChatHolder(LayoutInflater.from(
+		return new ChatHolder(LayoutInflater.from(
 				parent.getContext()).inflate(R.layout.item_chat_listview,
 				parent, false));
-		return holder;
 	}
 
 	/**
