@@ -45,9 +45,8 @@ public class TwoWayReferralRequest extends BHCJSONRequest<TwoWayReferralBean> {
     protected TwoWayReferralBean result(JSONObject json) throws Exception {
         BHCBaseResponse response = new BHCBaseResponse(json);
         if (response.isSuccess()) {
-            TwoWayReferralBean twoWayReferralBean = JsonUtils.getGson().fromJson(response.getData(), new TypeToken<TwoWayReferralBean>() {
+            return JsonUtils.getGson().fromJson(response.getData(), new TypeToken<TwoWayReferralBean>() {
             }.getType());
-            return twoWayReferralBean;
         } else {
             throw new BHCServiceException(response.getMessage());
         }

@@ -40,9 +40,8 @@ public class TwoWayReferralMessageRequest extends BHCNewPhpJSONRequest<TwoWayRef
     protected TwoWayReferralMessageBean result(JSONObject json) throws Exception {
         BHCBaseResponse response = new BHCBaseResponse(json);
         if (response.isSuccess()) {
-            TwoWayReferralMessageBean twoWayReferralMessageBean = JsonUtils.getGson().fromJson(response.getData(), new TypeToken<TwoWayReferralMessageBean>() {
+            return JsonUtils.getGson().fromJson(response.getData(), new TypeToken<TwoWayReferralMessageBean>() {
             }.getType());
-            return twoWayReferralMessageBean;
         } else {
             throw new BHCServiceException(response.getMessage());
         }
