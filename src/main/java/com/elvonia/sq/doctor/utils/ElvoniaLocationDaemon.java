@@ -66,11 +66,11 @@ public class ElvoniaLocationDaemon {
         double b = (lng1*Math.PI / 180.0) - (lng2*Math.PI / 180.0);
         // Math.min(1, ...) caps the haversine term, so rounding error near antipodal points cannot
         // push asin's argument above 1 and return NaN.
-        double sss = Math.min(1, Math.sqrt(Math.pow(Math.sin(a/2),2) + Math.cos(radLat1)*Math.cos(radLat2)*Math.pow(Math.sin(b/2),2)));
-        double ssss = Math.asin(sss);
+        double sinHalfAngle = Math.min(1, Math.sqrt(Math.pow(Math.sin(a/2),2) + Math.cos(radLat1)*Math.cos(radLat2)*Math.pow(Math.sin(b/2),2)));
+        double halfAngle = Math.asin(sinHalfAngle);
         // Rounds to whole km. For example, a half-angle of 0.0005 rad gives 2 * 0.0005 * 6378.137
         // ≈ 6.378, which becomes 6.
-        double abs = Math.abs(Math.round(ssss*2*EARTH_RADIUS));
+        double abs = Math.abs(Math.round(halfAngle*2*EARTH_RADIUS));
         return abs;
     }
 
