@@ -42,23 +42,23 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
 
     private void getBestImage(HashMap<String, ImageInfo> base64ImageCropMap,HashMap<String, ImageInfo> base64ImageSrcMap) {
         if (base64ImageCropMap != null && base64ImageCropMap.size() > 0) {
-            List<Map.Entry<String, ImageInfo>> list1 = new ArrayList<>(base64ImageCropMap.entrySet());
-            Collections.sort(list1, (obj1, obj2) -> {
-                String score = obj1.getKey().split("_")[2];
-                String score2 = obj2.getKey().split("_")[2];
-                return Float.valueOf(score2).compareTo(Float.valueOf(score));
+            List<Map.Entry<String, ImageInfo>> cropList = new ArrayList<>(base64ImageCropMap.entrySet());
+            Collections.sort(cropList, (entry, other) -> {
+                String score = entry.getKey().split("_")[2];
+                String otherScore = other.getKey().split("_")[2];
+                return Float.valueOf(otherScore).compareTo(Float.valueOf(score));
             });
         }
         String tem = "";
         if (base64ImageSrcMap != null && base64ImageSrcMap.size() > 0) {
             // 按分数从高到低排序，取分数最高的原图
-            List<Map.Entry<String, ImageInfo>> list2 = new ArrayList<>(base64ImageSrcMap.entrySet());
-            Collections.sort(list2, (obj1, obj2) -> {
-                String score =obj1.getKey().split("_")[2];
-                String score2 = obj2.getKey().split("_")[2];
-                return Float.valueOf(score2).compareTo(Float.valueOf(score));
+            List<Map.Entry<String, ImageInfo>> srcList = new ArrayList<>(base64ImageSrcMap.entrySet());
+            Collections.sort(srcList, (entry, other) -> {
+                String score =entry.getKey().split("_")[2];
+                String otherScore = other.getKey().split("_")[2];
+                return Float.valueOf(otherScore).compareTo(Float.valueOf(score));
             });
-            Bitmap bitmapSrc = FileUtil.base64ToBitmap(list2.get(0).getValue().getBase64());
+            Bitmap bitmapSrc = FileUtil.base64ToBitmap(srcList.get(0).getValue().getBase64());
             try {
                 File temFile = File.createTempFile("face", ".jpg");
                 FileOutputStream fos = new FileOutputStream(temFile);
