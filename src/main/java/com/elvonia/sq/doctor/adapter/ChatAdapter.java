@@ -547,26 +547,26 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     // optInt gives 0 for a missing or non-numeric notetype. Any type outside 1 to
                     // 5 leaves the notice text empty.
                     int notetype = json.optInt("notetype");
-                    String msg2 = "";
+                    String noticeText = "";
 
                     switch (notetype) {
                         case 1:
                         case 4:
-                            msg2 = baseFragmentActivity.getString(R.string.appointment_success_to_confirm_tip);
+                            noticeText = baseFragmentActivity.getString(R.string.appointment_success_to_confirm_tip);
                             break;
                         case 2://预约失败
-                            msg2 = baseFragmentActivity.getString(R.string.appointment_fail_tip);
+                            noticeText = baseFragmentActivity.getString(R.string.appointment_fail_tip);
                             break;
                         case 3://超时未处理
-                            msg2 = baseFragmentActivity.getString(R.string.appointment_timeout_tip);
+                            noticeText = baseFragmentActivity.getString(R.string.appointment_timeout_tip);
                             break;
                         case 5://预约成功
-                            msg2 = baseFragmentActivity.getString(R.string.appointment_success_tip);
+                            noticeText = baseFragmentActivity.getString(R.string.appointment_success_tip);
 
                             break;
 
                     }
-                    holder.layout_chat_special_row_tv.setText(msg2);
+                    holder.layout_chat_special_row_tv.setText(noticeText);
 
                 }
                 break;
@@ -602,10 +602,10 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                     holder.tvChatSpecialRow.setVisibility(View.VISIBLE);
                     holder.picContentLL.setVisibility(View.GONE);
 
-                    final String patientname3 = json.optString("patientName");
+                    final String evaluatorName = json.optString("patientName");
 
-                    holder.tvChatSpecialRow.setText(String.format(baseFragmentActivity.getString(R.string.patient_evaluate), patientname3));
-                    holder.llChatSpecialRow.setOnClickListener(new PatientEvaluateClickListener(this, patientname3));
+                    holder.tvChatSpecialRow.setText(String.format(baseFragmentActivity.getString(R.string.patient_evaluate), evaluatorName));
+                    holder.llChatSpecialRow.setOnClickListener(new PatientEvaluateClickListener(this, evaluatorName));
                 }
                 break;
                 case 35:
@@ -653,19 +653,19 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
 
                     final String order_method = json.optString("order_method");
                     final String order_id = json.optString("order_id");
-                    final String title6 = json.optString("title");
+                    final String orderTitle = json.optString("title");
                     final String patient_infor = json.optString("patient_infor");
                     final String price = json.optString("price");
                     final String pay_descript = json.optString("pay_descript");
 
-                    holder.picTitleTv.setText(title6);
-                    String content6 = baseFragmentActivity.getString(R.string.patient_info) + ":"
+                    holder.picTitleTv.setText(orderTitle);
+                    String orderContent = baseFragmentActivity.getString(R.string.patient_info) + ":"
                             + baseFragmentActivity.getString(R.string.age_placeholder, patient_infor) + "\n" +
                             baseFragmentActivity.getString(R.string.payment_detail_server_price)
                             + baseFragmentActivity.getString(R.string.pay_money, price)
                             + pay_descript;
 
-                    holder.picContentTv.setText(content6);
+                    holder.picContentTv.setText(orderContent);
 
                     holder.llChatSpecialRow.setOnClickListener(new TransferTreatmentClickListener(this, order_id, order_method));
                     break;
