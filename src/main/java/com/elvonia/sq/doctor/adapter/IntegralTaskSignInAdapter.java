@@ -26,8 +26,8 @@ public class IntegralTaskSignInAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 	// 加载数据
-	public void setAdapterData(List<SignData> list1) {
-		list=list1;
+	public void setAdapterData(List<SignData> signDataList) {
+		list=signDataList;
 		notifyDataSetChanged();
 	}
 
