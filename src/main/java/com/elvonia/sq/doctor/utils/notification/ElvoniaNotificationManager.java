@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.dao.bean.IMessageRebuild;
 import com.elvonia.sq.doctor.receiver.NotificationReceiver;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
@@ -97,7 +98,7 @@ public class ElvoniaNotificationManager {
             // The request code is fixed and FLAG_UPDATE_CURRENT is set, so every message reuses
             // one PendingIntent and overwrites its extras. Tapping opens whatever target the
             // latest message set.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(pContext, 1990, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(pContext, ElvoniaResultContants.NOTIFICATION_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel id that already exists does not add a second channel, which
                 // is why this runs on every post.
