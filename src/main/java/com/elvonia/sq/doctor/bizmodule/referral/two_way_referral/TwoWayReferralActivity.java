@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.TwoWayReferralBean;
 import com.elvonia.sq.doctor.bizmodule.referral.WebViewDetailActivity;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.databinding.ActivityTwoWayReferralBinding;
 import com.elvonia.sq.doctor.widget.dialog.popupwindow.DropMenuPopupwindow;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -108,9 +109,9 @@ public class TwoWayReferralActivity extends BaseBindingListActivity<ActivityTwoW
                 Bundle bundle = new Bundle();
                 bundle.putString("loading_weburl", item.url);
                 bundle.putString("title", item.patientName + "患者的转诊单");
-                // Request code 201 must match the check in onActivityResult. That is what makes a
+                // The request code must match the check in onActivityResult. That is what makes a
                 // closed detail page reload the list.
-                goActivityForResult(WebViewDetailActivity.class, 201, bundle);
+                goActivityForResult(WebViewDetailActivity.class, ElvoniaResultContants.REQUEST_CODE_REFERRAL_DETAIL, bundle);
             }
         });
 
@@ -298,7 +299,7 @@ public class TwoWayReferralActivity extends BaseBindingListActivity<ActivityTwoW
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads only when the detail page returns RESULT_OK. Cancelling leaves the list
         // unchanged.
-        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ElvoniaResultContants.REQUEST_CODE_REFERRAL_DETAIL && resultCode == Activity.RESULT_OK) {
             if (type == 0) {
                 mViewModel.getReferralOutData(referralOutStatus, 20, 1);
             } else {

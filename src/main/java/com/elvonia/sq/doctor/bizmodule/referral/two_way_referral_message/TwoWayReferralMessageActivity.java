@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.bean.TwoWayReferralMessageBean;
 import com.elvonia.sq.doctor.bizmodule.referral.WebViewDetailActivity;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.databinding.ActivityTwoWayReferralMessageBinding;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
@@ -59,7 +60,7 @@ public class TwoWayReferralMessageActivity extends BaseBindingListActivity<Activ
                 bundle.putString("loading_weburl", itemBean.data.url);
                 bundle.putString("title", itemBean.data.patientName+"患者的转诊单");
 
-                goActivityForResult(WebViewDetailActivity.class, 201, bundle);
+                goActivityForResult(WebViewDetailActivity.class, ElvoniaResultContants.REQUEST_CODE_REFERRAL_DETAIL, bundle);
             }
         });
 
@@ -94,7 +95,7 @@ public class TwoWayReferralMessageActivity extends BaseBindingListActivity<Activ
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201) {
+        if (requestCode == ElvoniaResultContants.REQUEST_CODE_REFERRAL_DETAIL) {
             if (resultCode == RESULT_OK) {
                 pageNumber = 1;
                 mViewModel.getData(pageNumber, pageSize,type);
