@@ -18,6 +18,7 @@ import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.NextAreaBean;
 import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.SendTypeBean;
 import com.elvonia.sq.doctor.bizmodule.health_publicity.bean.UpLoadImgBean;
 import com.elvonia.sq.doctor.bizmodule.health_publicity.viewmodel.NewCreatePublicityViewModel;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.elvonia.sq.doctor.databinding.ActivityPublicityNewCreateBinding;
 import com.elvonia.sq.doctor.event.CreatedHealthPublicityEvent;
 import com.elvonia.sq.doctor.event.PublicityAreaEvent;
@@ -504,11 +505,11 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
 
             bundle.putString("title", mInputTitle);
 
-            // Request code 195 is handled by the matching case in onActivityResult; 118 is the
+            // This request code is handled by the matching case in onActivityResult; 118 is the
             // gallery pick.
-            goActivityForResult(InputTitleActivity.class, 195, bundle);
+            goActivityForResult(InputTitleActivity.class, ElvoniaResultContants.REQUEST_INPUT_TITLE, bundle);
         } else {
-            goActivityForResult(InputTitleActivity.class, 195);
+            goActivityForResult(InputTitleActivity.class, ElvoniaResultContants.REQUEST_INPUT_TITLE);
         }
     }
 
@@ -542,7 +543,7 @@ public class NewCreatePublicityActivity extends BaseBindingActivity<ActivityPubl
             }
             break;
 
-            case 195: {
+            case ElvoniaResultContants.REQUEST_INPUT_TITLE: {
                 mInputTitle = b.getString("title");
                 mBinding.tvPublicitySelectMessageTitle.setTextColor(BHCContextCompat.getColor(R.color.health_data_text_gray_666_color));
                 mBinding.tvPublicitySelectMessageTitle.setText(mInputTitle);
