@@ -56,7 +56,7 @@ class OrientationClickListener implements View.OnClickListener {
      */
     private static void initJoinPoints() {
         Factory vc = new Factory("VideoPlayer.java", OrientationClickListener.class);
-        clickPoint = vc.makeSJP("method-execution", vc.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.VideoPlayer$5", "android.view.View", "v", "", "void"), 178);
+        clickPoint = vc.makeSJP("method-execution", vc.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.OrientationClickListener", "android.view.View", "v", "", "void"), 178);
 
     }
 }

@@ -56,6 +56,6 @@ class PlayPauseClickListener implements View.OnClickListener {
      */
     private static void initJoinPoints() {
         Factory vc = new Factory("VideoPlayer.java", PlayPauseClickListener.class);
-        clickPoint = vc.makeSJP("method-execution", vc.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.VideoPlayer$3", "android.view.View", "v", "", "void"), 157);
+        clickPoint = vc.makeSJP("method-execution", vc.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.PlayPauseClickListener", "android.view.View", "v", "", "void"), 157);
     }
 }

@@ -22,7 +22,7 @@ class AddClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart clickPoint;
 	private static void initClickPoint() {
         Factory factory = new Factory("CommonPeerListAdapter.java", AddClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.CommonPeerListAdapter$2", "android.view.View", "v", "", "void"), 196);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.AddClickListener", "android.view.View", "v", "", "void"), 196);
 	}
 	@Override
     public void onClick(View v) {

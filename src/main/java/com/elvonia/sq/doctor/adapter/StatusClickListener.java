@@ -28,7 +28,7 @@ class StatusClickListener implements View.OnClickListener {
 	 */
 	private static void initClickPoint() {
         Factory factory = new Factory("CommonPeerListAdapter.java", StatusClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.CommonPeerListAdapter$1", "android.view.View", "v", "", "void"), 155);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.StatusClickListener", "android.view.View", "v", "", "void"), 155);
 	}
 	@Override
     public void onClick(View v) {
