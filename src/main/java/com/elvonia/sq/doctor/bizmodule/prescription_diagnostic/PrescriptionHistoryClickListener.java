@@ -147,7 +147,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
 
     private static final void ajc$preClinit() {
         Factory factory = new Factory("DoctorPrescriptionDiagnosticActivity.java", PrescriptionHistoryClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.bizmodule.prescription_diagnostic.DoctorPrescriptionDiagnosticActivity$1", "android.view.View", "view", "", "void"), 61);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.bizmodule.prescription_diagnostic.PrescriptionHistoryClickListener", "android.view.View", "view", "", "void"), 61);
     }
 
 }
