@@ -55,8 +55,8 @@ class OrientationClickListener implements View.OnClickListener {
      * resolved.
      */
     private static void initJoinPoints() {
-        Factory vc = new Factory("VideoPlayer.java", OrientationClickListener.class);
-        clickPoint = vc.makeSJP("method-execution", vc.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.OrientationClickListener", "android.view.View", "v", "", "void"), 178);
+        Factory factory = new Factory("VideoPlayer.java", OrientationClickListener.class);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.OrientationClickListener", "android.view.View", "v", "", "void"), 178);
 
     }
 }

@@ -55,7 +55,7 @@ class PlayPauseClickListener implements View.OnClickListener {
      * resolved.
      */
     private static void initJoinPoints() {
-        Factory vc = new Factory("VideoPlayer.java", PlayPauseClickListener.class);
-        clickPoint = vc.makeSJP("method-execution", vc.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.PlayPauseClickListener", "android.view.View", "v", "", "void"), 157);
+        Factory factory = new Factory("VideoPlayer.java", PlayPauseClickListener.class);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.anhaovideo.PlayPauseClickListener", "android.view.View", "v", "", "void"), 157);
     }
 }
