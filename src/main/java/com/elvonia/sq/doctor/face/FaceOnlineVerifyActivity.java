@@ -113,22 +113,22 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
 
     @Override
     public void onClick(View v){
-        JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, v);
-        onClickWithFilter(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        onClickWithFilter(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 过滤快速重复点击，部分控件不做过滤
-    private static final void onClickWithFilter(FaceOnlineVerifyActivity activity, View v, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint2) {
+    private static final void onClickWithFilter(FaceOnlineVerifyActivity activity, View v, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View methdoView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, joinPoint2.getArgs());
-            if (methdoView == null) {
+            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, proceedingJoinPoint.getArgs());
+            if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(activity, v, joinPoint2);
+                onClickBody(activity, v, proceedingJoinPoint);
                 return;
             }
-            switch (methdoView.getId()){
+            switch (clickedView.getId()){
                 case R.id.iv_keyDelete:
                 case R.id.tv_key0:
                 case R.id.tv_key1:
@@ -156,33 +156,33 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
                 case R.id.flowTagId:
                 case R.id.iv_accept_register_protocol:
                     proceeded = true;
-                    onClickBody(activity, v, joinPoint2);
+                    onClickBody(activity, v, proceedingJoinPoint);
                     return;
                 default:
-                    Long previousClickTimestamp = (Long) methdoView.getTag(R.string.single_click_key);
+                    Long previousClickTimestamp = (Long) clickedView.getTag(R.string.single_click_key);
                     if (previousClickTimestamp == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
-                        methdoView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        onClickBody(activity, v, joinPoint2);
+                        onClickBody(activity, v, proceedingJoinPoint);
                         return;
                     }
                     boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, previousClickTimestamp);
                     if (canClick) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        methdoView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
+                        clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        onClickBody(activity, v, joinPoint2);
+                        onClickBody(activity, v, proceedingJoinPoint);
                         return;
                     }
-                    ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + methdoView.getId());
+                    ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickedView.getId());
                     return;
             }
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                onClickBody(activity, v, joinPoint2);
+                onClickBody(activity, v, proceedingJoinPoint);
             }
         }
     }
