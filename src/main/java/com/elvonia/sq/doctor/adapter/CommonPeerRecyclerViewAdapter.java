@@ -459,11 +459,11 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
             }
         }
 
-        AcceptPeerClickListener(CommonPeerRecyclerViewAdapter commonpeerrecyclerviewadapter, Peer peer, AddRequestViewHolder addrequestviewholder)
+        AcceptPeerClickListener(CommonPeerRecyclerViewAdapter adapter, Peer item, AddRequestViewHolder holder)
         {
-            adapter = commonpeerrecyclerviewadapter;
-            item = peer;
-            holder = addrequestviewholder;
+            this.adapter = adapter;
+            this.item = item;
+            this.holder = holder;
         }
 
     }
@@ -600,11 +600,11 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
             }
         }
 
-        AddPeerClickListener(CommonPeerRecyclerViewAdapter commonpeerrecyclerviewadapter, Peer peer, AddRequestViewHolder addrequestviewholder)
+        AddPeerClickListener(CommonPeerRecyclerViewAdapter adapter, Peer item, AddRequestViewHolder holder)
         {
-            adapter = commonpeerrecyclerviewadapter;
-            item = peer;
-            holder = addrequestviewholder;
+            this.adapter = adapter;
+            this.item = item;
+            this.holder = holder;
         }
     }
 }
