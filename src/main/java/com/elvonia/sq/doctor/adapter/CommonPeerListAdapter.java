@@ -187,7 +187,7 @@ public abstract class CommonPeerListAdapter extends CommonListViewAdapter<Peer, 
 	 *            请求类型（1：请求添加；2：请求接受；0：请求删除）
 	 * @param item
 	 */
-	final void requestAddOrCancle(String URL, final int type, final Peer item, final AddRequestViewHolder viewHolder2) {
+	final void requestAddOrCancle(String URL, final int type, final Peer item, final AddRequestViewHolder holder) {
 		// 显示对话框
 		adapterShowLoadingDialog(true);
 		// 添加好友
