@@ -132,9 +132,9 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
      * @return
      */
     public int updateIMessageMsgStatusToSuccess(long dateline, long localID, long remoteId) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null)
-            return getRowCount;
+            return updatedRows;
         try {
             ContentValues contentValues = new ContentValues();
             // A remoteId of 0 keeps the stored remoteId. The dateline is always overwritten.
@@ -146,7 +146,7 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
             contentValues.put(tableRebuild.msgStatus, 0);
 
             SQLiteDatabase db = getDatabase();
-            getRowCount = db.update(getTableName(), contentValues, tableRebuild.owner + " = ? and " + tableRebuild.cid + " = ?",
+            updatedRows = db.update(getTableName(), contentValues, tableRebuild.owner + " = ? and " + tableRebuild.cid + " = ?",
                     new String[]{getOwner(), localID + ""});
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -155,17 +155,17 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
         }
         // This runs after closeDatabase. getTableName only reads the cached name here, so it needs
         // no open database.
-        ElvoNiaLog.e(ElvoNiaLog.Log_Type.LOG_BITMAP, "tableName:" + getTableName() + " dateline:" + dateline + " cid:" + localID + " remoteId:" + remoteId + " result:" + getRowCount);
-        return getRowCount;
+        ElvoNiaLog.e(ElvoNiaLog.Log_Type.LOG_BITMAP, "tableName:" + getTableName() + " dateline:" + dateline + " cid:" + localID + " remoteId:" + remoteId + " result:" + updatedRows);
+        return updatedRows;
     }
 
     /**
      * 更新全部发送中的消息为发送失败
      */
     public synchronized int updateAllSendingStatusIMessageToFail() {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null)
-            return getRowCount;
+            return updatedRows;
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(tableRebuild.owner)
@@ -180,20 +180,20 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
             contentValues.put(tableRebuild.msgStatus, 3);
 
             SQLiteDatabase db = getDatabase();
-            getRowCount = db.update(getTableName(), contentValues, whereClause, whereArgs);
+            updatedRows = db.update(getTableName(), contentValues, whereClause, whereArgs);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 
 
     public synchronized int updateAllSendingStatusIMessageToFail(Chatter chatter) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null || chatter == null)
-            return getRowCount;
+            return updatedRows;
         try {
             StringBuilder sb = new StringBuilder();
             String whereArgs[] = null;
@@ -252,13 +252,13 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
             contentValues.put(tableRebuild.msgStatus, 3);
 
             SQLiteDatabase db = getDatabase();
-            getRowCount = db.update(getTableName(), contentValues, sb.toString(), whereArgs);
+            updatedRows = db.update(getTableName(), contentValues, sb.toString(), whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 
     /**
@@ -269,9 +269,9 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
      * @return
      */
     public synchronized int updateIMessageMsgStatusToFail(long dateline, long localID) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null)
-            return getRowCount;
+            return updatedRows;
         try {
             ContentValues contentValues = new ContentValues();
             // A dateline of 0 keeps the stored send time and only the status changes to 3
@@ -282,14 +282,14 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
             contentValues.put(tableRebuild.msgStatus, 3);
 
             SQLiteDatabase db = getDatabase();
-            getRowCount = db.update(getTableName(), contentValues, tableRebuild.owner + " = ? and " + tableRebuild.cid + " = ?",
+            updatedRows = db.update(getTableName(), contentValues, tableRebuild.owner + " = ? and " + tableRebuild.cid + " = ?",
                     new String[]{getOwner(), localID + ""});
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 
     /**
@@ -299,9 +299,9 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
      * @return
      */
     public synchronized int updateSendingStatusIMessageToFail(long dateline, long localID, int qid, long remoteId) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null)
-            return getRowCount;
+            return updatedRows;
         try {
             ContentValues contentValues = new ContentValues();
             // A remoteId of 0 or a dateline of 0 means "unknown", so the stored value is kept.
@@ -314,7 +314,7 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
 
             SQLiteDatabase db = getDatabase();
             // 指定更新条件，参数需要转换为字符串类型
-            getRowCount = db.update(getTableName(), contentValues, tableRebuild.owner + " = ? and " + tableRebuild.msgStatus
+            updatedRows = db.update(getTableName(), contentValues, tableRebuild.owner + " = ? and " + tableRebuild.msgStatus
                             + " = ? and " + tableRebuild.qid + " = ? and " + tableRebuild.cid + " = ?",
                     new String[]{getOwner(), "2",
                             qid + "", localID + ""});
@@ -323,7 +323,7 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 
     /**
@@ -334,11 +334,11 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
      * @return
      */
     protected synchronized int deleteIMessageSnapshotByParameters(final ChatType chatType, final int otherUid, final int groupId) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         // Only the snapshot table is handled. Consult and Other chats have no snapshot row to
         // remove, so the method returns 0 without touching the database.
         if (tableRebuild == null || !(tableRebuild instanceof IMessageSnapshotTableRebuild) || chatType == null || chatType == ChatType.Doctor_User_Consult_Chat || chatType == ChatType.Other_Chat)
-            return getRowCount;
+            return updatedRows;
         IMessageSnapshotTableRebuild tab = (IMessageSnapshotTableRebuild) tableRebuild;
         try {
             StringBuilder sbWhereClause = new StringBuilder();
@@ -379,20 +379,20 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
             SQLiteDatabase db = getDatabase();
             // The name comes straight from the snapshot table object, not from the cached
             // getTableName().
-            getRowCount = db.delete(tab.TABLENAME, sbWhereClause.toString(), whereArgs);
+            updatedRows = db.delete(tab.TABLENAME, sbWhereClause.toString(), whereArgs);
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 
     protected synchronized int deleteIMessageRecordByParameters(final ChatType chatType, final int otherUid, final int qid, final int groupId) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null || chatType == null || chatType == ChatType.Other_Chat)
-            return getRowCount;
+            return updatedRows;
         try {
             StringBuilder sbWhereClause = new StringBuilder();
             // Peer chats only match rows with qid 0, so consult records with the same person are
@@ -448,14 +448,14 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
                     break;
             }
             SQLiteDatabase db = getDatabase();
-            getRowCount = db.delete(getTableName(), sbWhereClause.toString(), whereArgs);
+            updatedRows = db.delete(getTableName(), sbWhereClause.toString(), whereArgs);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 
     /**
@@ -465,19 +465,19 @@ public class BaseIMessageDbOperator<T extends BaseTableRebuild> extends Abstract
      * @return
      */
     public synchronized int deleteIMessageRecordByCid(final long sendTimeStamp) {
-        int getRowCount = 0;
+        int updatedRows = 0;
         if (tableRebuild == null)
-            return getRowCount;
+            return updatedRows;
         try {
             SQLiteDatabase db = getDatabase();
             // The cid column is compared with the given send timestamp, so callers must pass the
             // same value that was stored as cid when the message was saved.
-            getRowCount = db.delete(getTableName(), tableRebuild.owner + " =  ? and " + tableRebuild.cid + " = ? ", new String[]{getOwner(), sendTimeStamp + ""});
+            updatedRows = db.delete(getTableName(), tableRebuild.owner + " =  ? and " + tableRebuild.cid + " = ? ", new String[]{getOwner(), sendTimeStamp + ""});
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return getRowCount;
+        return updatedRows;
     }
 }
