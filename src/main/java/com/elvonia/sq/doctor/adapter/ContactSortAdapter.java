@@ -86,10 +86,10 @@ public class ContactSortAdapter extends BaseAdapter {
         PhonebookContactWrapper wrapper = (PhonebookContactWrapper) list.get(position).getData();
 
         if (!TextUtils.isEmpty(wrapper.contact.name)) {
-            String str = wrapper.contact.name;
-            viewHolder.name.setText(str);
+            String name = wrapper.contact.name;
+            viewHolder.name.setText(name);
             // The avatar shows the last character of the name, e.g. "Li Lei" gives "i".
-            viewHolder.tv_contact_avatar.setText(str.substring(str.length() - 1, str.length()));
+            viewHolder.tv_contact_avatar.setText(name.substring(name.length() - 1, name.length()));
         } else {
             viewHolder.name.setText("");
             viewHolder.tv_contact_avatar.setText("");
