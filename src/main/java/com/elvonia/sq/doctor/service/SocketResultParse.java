@@ -1533,19 +1533,19 @@ public class SocketResultParse {
     private synchronized boolean savePatientDB(MessageOptionType optionType, PatientItem patientItem) {
         boolean isAdd = false;
         if (patientItem.real_name != null) {
-            String str = patientItem.real_name;
-            if (SysUtils.checkPhone(str)) {
-                patientItem.real_name = str.substring(0, 3) + "****" + str.substring(7, str.length());
+            String realName = patientItem.real_name;
+            if (SysUtils.checkPhone(realName)) {
+                patientItem.real_name = realName.substring(0, 3) + "****" + realName.substring(7, realName.length());
             } else {
-                patientItem.real_name = str;
+                patientItem.real_name = realName;
             }
         }
         if (patientItem.user_name != null) {
-            String str = patientItem.user_name;
-            if (SysUtils.checkPhone(str)) {
-                patientItem.user_name = str.substring(0, 3) + "****" + str.substring(7, str.length());
+            String userName = patientItem.user_name;
+            if (SysUtils.checkPhone(userName)) {
+                patientItem.user_name = userName.substring(0, 3) + "****" + userName.substring(7, userName.length());
             } else {
-                patientItem.user_name = str;
+                patientItem.user_name = userName;
             }
         }
         if (optionType.equals(MessageOptionType.Option_Doctor_Patients_Change_Info)) {//用户信息更改
