@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.viewadapter;
 
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -49,7 +50,7 @@ public class FlowLayoutBindingAdapter {
             layoutParams.setMargins(0, dp4, dp4, dp4);
             tag.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
             tag.setText(bean);
-            tag.setTextColor( 0xFFFFFFFF);
+            tag.setTextColor(Color.WHITE);
             tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tag.setPadding(dp10,dp3,dp10,dp3);
             tag.setGravity(Gravity.CENTER);
