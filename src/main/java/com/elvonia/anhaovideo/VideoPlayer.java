@@ -484,7 +484,7 @@ public abstract class VideoPlayer extends Activity {
             }
             showBottomView();
 
-            handler.postDelayed(showViewRunnable, 5000);
+            handler.postDelayed(showViewRunnable, DEFAULT_SHOW_TIME);
         }
 
     }
