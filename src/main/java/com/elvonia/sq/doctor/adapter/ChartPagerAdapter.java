@@ -100,7 +100,7 @@ public class ChartPagerAdapter extends BasicPagerAdapter<MyCountDetailVo2> {
 
     private void showData(final LineChart chart, MyCountDetailVo2 bean) {
         // Y轴值
-        List<Entry> e1 = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         int size = bean.getLists().size();
         int pointCount = size;
         // 本年只显示到当前月份
@@ -113,11 +113,11 @@ public class ChartPagerAdapter extends BasicPagerAdapter<MyCountDetailVo2> {
         ElvoNiaLog.i(TAG, "pointCount=" + pointCount);
 
         for (int i = 0; i < pointCount; i++) {
-            e1.add(new Entry(i, bean.getLists().get(i)));
+            entries.add(new Entry(i, bean.getLists().get(i)));
         }
 
         // 设置折线和点
-        LineDataSet set = new LineDataSet(e1, null);
+        LineDataSet set = new LineDataSet(entries, null);
         set.setColor(Color.WHITE);// 折线颜色
         set.setCircleColor(Color.WHITE);// 点的颜色
         set.setDrawCircles(true);// 指定在值点绘制的圆是否应绘制
