@@ -135,14 +135,14 @@ public class LoggerInterceptor implements Interceptor {
                             }
                             // Only each part's content type and headers are logged, never its
                             // bytes, so file parts are never read.
-                            RequestBody requestBody2 = (RequestBody) bodyF.get(part);
-                            if (requestBody2.contentType() != null) {
-                                builderBody.append(requestBody2.contentType());
+                            RequestBody partBody = (RequestBody) bodyF.get(part);
+                            if (partBody.contentType() != null) {
+                                builderBody.append(partBody.contentType());
                                 builderBody.append(" ");
                             }
-                            Headers headers2 = (Headers) headersF.get(part);
-                            if (headers2 != null) {
-                                builderHeader.append(headers2.toString());
+                            Headers partHeaders = (Headers) headersF.get(part);
+                            if (partHeaders != null) {
+                                builderHeader.append(partHeaders.toString());
                             }
 
                         }
