@@ -312,9 +312,9 @@ public class ElvoniaSecretaryAdapter extends  BaseChatAdapter<ElvoniaSecretaryRe
         lp = (FrameLayout.LayoutParams) holder.chat_siv_pic.getLayoutParams();
         lp.gravity = Gravity.LEFT;
         holder.chat_siv_pic.setLayoutParams(lp);
-        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) holder.chat_layout_voice.getLayoutParams();
-        lp1.gravity = Gravity.LEFT;
-        holder.chat_layout_voice.setLayoutParams(lp1);
+        FrameLayout.LayoutParams voiceLp = (FrameLayout.LayoutParams) holder.chat_layout_voice.getLayoutParams();
+        voiceLp.gravity = Gravity.LEFT;
+        holder.chat_layout_voice.setLayoutParams(voiceLp);
         // The player listener is registered again on every bind, bound to this item.
         holder.chat_layout_voice.getVoicePlayView().registeListener(new PlayerClickedListener(secretary));
 
