@@ -254,9 +254,9 @@ public class AlbumUtils
                         }
                         else
                         {
-                            AlbumModel album2 = new AlbumModel(album, 1, cursor.getString(cursor.getColumnIndex(Images.Media.DATA)));
-                            map.put(album, album2);
-                            list.add(album2);
+                            AlbumModel albumModel = new AlbumModel(album, 1, cursor.getString(cursor.getColumnIndex(Images.Media.DATA)));
+                            map.put(album, albumModel);
+                            list.add(albumModel);
                         }
                         if (cancle)
                         {
