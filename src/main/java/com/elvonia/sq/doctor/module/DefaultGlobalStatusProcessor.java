@@ -55,9 +55,9 @@ public class DefaultGlobalStatusProcessor implements IGlobalStatusProcessor {
                 if (activity instanceof OffLineDialogActivity){
                     return;
                 }
-                Bundle options2 = new Bundle();
-                options2.putInt("dialogContentType",2);
-                RouterUtils.getInstance().navigationWithBundle("/app/OffLineDialogActivity",options2);
+                Bundle passwordResetOptions = new Bundle();
+                passwordResetOptions.putInt("dialogContentType",2);
+                RouterUtils.getInstance().navigationWithBundle("/app/OffLineDialogActivity",passwordResetOptions);
                 break;
 
             case -14:
@@ -66,9 +66,9 @@ public class DefaultGlobalStatusProcessor implements IGlobalStatusProcessor {
                 if (activity instanceof OffLineDialogActivity){
                     return;
                 }
-                Bundle options3 = new Bundle();
-                options3.putInt("dialogContentType",3);
-                RouterUtils.getInstance().navigationWithBundle("/app/OffLineDialogActivity",options3);
+                Bundle loginResetOptions = new Bundle();
+                loginResetOptions.putInt("dialogContentType",3);
+                RouterUtils.getInstance().navigationWithBundle("/app/OffLineDialogActivity",loginResetOptions);
                 break;
         }
     }
