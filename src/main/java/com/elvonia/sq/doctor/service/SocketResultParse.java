@@ -1448,11 +1448,11 @@ public class SocketResultParse {
     public void changePatientItemStatus(MessageOptionType optionType, JSONObject object) {
         try {
             boolean isNotice = false;
-            String str = object.getString("data");
-            str = Encryption.decrypt3DES(str);
-            ElvoNiaLog.e(ElvoNiaLog.Log_Type.LOG_SOCKET, "----用户--receive--------:" + str);
+            String patientsData = object.getString("data");
+            patientsData = Encryption.decrypt3DES(patientsData);
+            ElvoNiaLog.e(ElvoNiaLog.Log_Type.LOG_SOCKET, "----用户--receive--------:" + patientsData);
             JSONObject obj = null;
-            JSONArray array = new JSONArray(str);
+            JSONArray array = new JSONArray(patientsData);
             PatientItem patient = null;
             ArrayList<PatientItem> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
