@@ -199,8 +199,7 @@ public class BHCDateTimeUtils {
 
     public static String second2yyyyMMdd_Chinese(long second) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     public static String seconds2yyyyMMdd_Week_Chinese(long second) {
@@ -242,45 +241,38 @@ public class BHCDateTimeUtils {
 
     public static String second2yyyyMM_Chinese(long second) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     public static String seconds2MMdd__HHmm_Chinese(long second) {
         // Two spaces between date and time. Callers matching the output depend on that.
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日  HH:mm", Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     public static String currentTime2yyyyMMdd_Chinese() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
-        String result = sdf.format(new Date());
-        return result;
+        return sdf.format(new Date());
     }
 
     public static String second2yyyyMMdd(long second) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     public static String seconds2yyyyMMdd__HHmmss(long second) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     public static String seconds2yyyyMMdd_HHmm(long second) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     public static String seconds2yyyyMMdd__HHmmss(long second, String patternString) {
         SimpleDateFormat sdf = new SimpleDateFormat(patternString, Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 
     /**
@@ -383,7 +375,6 @@ public class BHCDateTimeUtils {
      */
     public static String millisecond2TimeString(long second, String patternString) {
         SimpleDateFormat sdf = new SimpleDateFormat(patternString, Locale.getDefault());
-        String result = sdf.format(new Date(second * 1000));
-        return result;
+        return sdf.format(new Date(second * 1000));
     }
 }
