@@ -248,13 +248,12 @@ public abstract class BHCPhpBaseRequest<R> extends BHCBaseRequest<R> {
             }
             body = builder.build();
         }
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .headers(headers)
                 .method(method, body)
                 .url(url)
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .build();
-        return request;
     }
 
     protected R convertResponseAndParse(Response response) throws Exception {

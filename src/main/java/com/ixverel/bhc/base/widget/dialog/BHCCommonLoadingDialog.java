@@ -36,8 +36,7 @@ public class BHCCommonLoadingDialog extends BHCBaseDialogFragment {
 
     @Override
     protected View setView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bhc_cm_dialog_loading, container, false);
-        return view;
+        return inflater.inflate(R.layout.bhc_cm_dialog_loading, container, false);
     }
 
 

@@ -66,8 +66,7 @@ public class ResidentTeamSignListRequest extends BHCJSONRequest<ResidentTeamSign
         }
 
         DataObj.put("param", Encryption.encrypt3DES(jsonObject.toString()));
-        String data = DataObj.toString();
-        return data;
+        return DataObj.toString();
     }
 
     @Override
