@@ -3,6 +3,7 @@ package com.ixverel.bhc.resident.residentDetailLable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,8 +311,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
         final TextView tv = new TextView(this);
         tv.setId(R.id.flowTagId);
         tv.setText(residentDetailLabelBean.crowdTagList.get(position).name);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text size is 14dp.
-        tv.setTextSize(1, 14);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tv.setPadding(BHCDensityUtils.dip2px(8), 0, BHCDensityUtils.dip2px(8), 0);
         tv.setHeight(BHCDensityUtils.dip2px(20));
         tv.setGravity(Gravity.CENTER);
@@ -493,7 +493,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
         final TextView tv = new TextView(this);
         tv.setId(R.id.flowTagId);
         tv.setText(residentDetailLabelBean.diseaseTagList.get(position).name);
-        tv.setTextSize(1, 14);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tv.setPadding(BHCDensityUtils.dip2px(8), 0, BHCDensityUtils.dip2px(8), 0);
         tv.setHeight(BHCDensityUtils.dip2px(20));
         tv.setGravity(Gravity.CENTER);
@@ -648,7 +648,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
         final TextView tv = new TextView(this);
         tv.setId(R.id.flowTagId);
         tv.setText(residentDetailLabelBean.remarkTagList.get(position).name);
-        tv.setTextSize(1, 14);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tv.setPadding(BHCDensityUtils.dip2px(8), 0, BHCDensityUtils.dip2px(8), 0);
         tv.setHeight(BHCDensityUtils.dip2px(20));
         tv.setGravity(Gravity.CENTER);
