@@ -108,7 +108,7 @@ public abstract class AbsCustomSoftInputEditText extends AppCompatEditText imple
         // On API 17 and below only the input type is cleared. Above that, the whole Activity
         // window is set to keep the system keyboard hidden, and focus no longer shows it for this
         // view. When no Activity is found, neither is done.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setInputType(InputType.TYPE_NULL);
         } else {
             try {

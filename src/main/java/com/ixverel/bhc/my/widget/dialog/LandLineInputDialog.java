@@ -215,7 +215,7 @@ public class LandLineInputDialog extends BHCBaseDialogFragment implements View.O
     private void hookSystemInputMode(EditText et){
         // At API 17 and below the input type is cleared instead of calling
         // setShowSoftInputOnFocus.
-        if(Build.VERSION.SDK_INT <= 17) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             et.setInputType(InputType.TYPE_NULL);
         } else {
             try {

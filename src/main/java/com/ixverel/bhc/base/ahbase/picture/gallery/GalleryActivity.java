@@ -58,7 +58,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
         // On API 33 and above the storage permission request is skipped and the album loads at
         // once. Below that, the album loads only after the permission is granted.
-        if (Build.VERSION.SDK_INT >= 33) { // Android 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             initAlbum();
         } else {
             tryGetAlbum();
