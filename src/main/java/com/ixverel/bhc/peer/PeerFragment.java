@@ -383,12 +383,12 @@ public class PeerFragment extends BaseBindingMultiTypeListFragment<PeerFragmentB
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout j, int i, int i1) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout j, int i) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
 
     }
 

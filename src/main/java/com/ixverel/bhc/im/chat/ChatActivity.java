@@ -426,7 +426,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int scrollY) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
         // Without receive info there is no biz type or id to page with, so refresh does nothing.
         if (mReceiveInfo != null) {
             mChatViewModel.loadMore(mReceiveInfo.getBizType(), mReceiveInfo.getBizId());

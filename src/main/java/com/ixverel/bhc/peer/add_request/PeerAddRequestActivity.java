@@ -252,12 +252,12 @@ public class PeerAddRequestActivity extends BaseBindingListActivity<PeerActivity
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int refreshStatus) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
         loadFirstPage();
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int startIndex, int totalItemCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
         List<PeerAddBean> oldData = getAdapter().getDatas();
         if (oldData != null && oldData.size() > 0) {
             // Cursor paging: the last row's orderNo is the cursor for the next page. With no rows,

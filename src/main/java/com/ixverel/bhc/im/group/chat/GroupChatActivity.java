@@ -530,7 +530,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
     //------------------注意--------这里下拉刷新和上拉加载，是反向的--因为最新的消息是在最下面的-------
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout, int eventOrigin) {
+    public void onRefresh(RefreshLayout refreshLayout, int firstNum) {
         // Pull-down fetches older history because the newest message is at the bottom.
         if (mReceiveInfo != null) {
             //下拉刷新

@@ -47,7 +47,7 @@ public class GroupChatListActivity extends BaseBindingListActivity<ImActivityGro
      * through getGroupInfoList.
      */
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageSize) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
 
     }
 

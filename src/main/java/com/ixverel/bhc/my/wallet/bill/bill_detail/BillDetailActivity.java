@@ -42,12 +42,12 @@ public class BillDetailActivity extends BaseBindingListActivity<MyActivityBillDe
      * Left empty because isDisableLoadMore returns true.
      */
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int tag, int pageNum) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int tag) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
 
     }
 

@@ -37,13 +37,14 @@ public class BillListActivity extends BaseBindingListActivity<MyActivityBillList
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int tag, int pageNum) {
-        // The page number comes from the refresh layout. This activity does not track it.
-        mBillListViewModel.getBillList(pageNum);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
+        // The refresh layout's page size is what is sent as the page number. This activity does
+        // not track the page.
+        mBillListViewModel.getBillList(pageSize);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int tag) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
         // Refresh asks for the layout's first page number, the same page loadData requests.
         mBillListViewModel.getBillList(mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getWySmartRefreshLayout().getFirstNum());
     }

@@ -195,12 +195,12 @@ public class BindingListApiImpl<Adapter extends BaseAdapter> implements IBinding
      * Callbacks from the layout are forwarded to the page unchanged.
      */
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int nextPage) {
-        mIBindingListApi.onRefresh(refreshLayout, nextPage);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
+        mIBindingListApi.onRefresh(refreshLayout, firstNum);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int nextPage, int pageSize) {
-        mIBindingListApi.onLoadMore(refreshLayout, nextPage, pageSize);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
+        mIBindingListApi.onLoadMore(refreshLayout, pageNum, pageSize);
     }
 }
