@@ -180,7 +180,7 @@ public class EpidemicControlListFragment extends BaseBindingListFragment<HealthF
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int action) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
 
         // Pull-to-refresh requests page 1 without calling resetPageNum.
         loadFirstPageData();
@@ -188,9 +188,9 @@ public class EpidemicControlListFragment extends BaseBindingListFragment<HealthF
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currentCount, int pageSize) {
-        // currentCount is sent as the page number of the next request.
-        loadData(currentCount);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
+        // pageNum is sent as the page number of the next request.
+        loadData(pageNum);
     }
 
 

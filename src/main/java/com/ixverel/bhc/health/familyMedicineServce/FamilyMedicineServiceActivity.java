@@ -117,7 +117,7 @@ public class FamilyMedicineServiceActivity extends BaseBindingListActivity<Activ
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) {
 
     }
 

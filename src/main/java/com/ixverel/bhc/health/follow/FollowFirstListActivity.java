@@ -63,12 +63,12 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int offset) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int offset, int pageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
 
     }
 

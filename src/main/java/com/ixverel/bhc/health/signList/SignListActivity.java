@@ -192,7 +192,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
     public void onRefresh(@NonNull RefreshLayout refreshLayout, int page) { }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int totalCount) { }
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) { }
 
     @Override
     public void onReload() {

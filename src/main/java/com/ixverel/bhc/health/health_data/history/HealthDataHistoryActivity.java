@@ -101,10 +101,10 @@ public class HealthDataHistoryActivity extends BaseBindingListActivity<ActivityH
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int netLoadedNum, int totalAdapterDataNum) {
-        // Continues from the count handed in by the list base class, which comes from netLoadedNum
-        // given to updateData.
-        healthDataHistoryViewModel.loadData(pid, inspectType, netLoadedNum);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
+        // Continues with the page number that the refresh layout hands in, counted from its
+        // first page and moved on after each successful load.
+        healthDataHistoryViewModel.loadData(pid, inspectType, pageNum);
     }
 
     /**

@@ -45,13 +45,13 @@ public class HealthDataTypeListActivity extends BaseBindingListActivity<Activity
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout, int action) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout, int firstNum) {
         mHealthDataTypeListViewModel.loadData();
     }
 
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int action, int pager) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNum, int pageSize) {
 
     }
 

@@ -168,17 +168,17 @@ public class RegionalDetailsSearchFragment extends BaseBindingListFragment<Fragm
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshlayout, int pullDownCount) {
+    public void onRefresh(RefreshLayout refreshlayout, int firstNum) {
         mViewModel.searchRegionalDetailsData(RegionalDetailsActivity.mAuthRangeType,
                 RegionalDetailsActivity.mAuthRangeCode, mCurrentSearchKeyword, String.valueOf(1));
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshlayout, int pullUpCount, int pageSize) {
-        // pullUpCount from the base class is sent as the page number. The pageSize argument is
+    public void onLoadMore(RefreshLayout refreshlayout, int pageNum, int pageSize) {
+        // pageNum from the base class is sent as the page number. The pageSize argument is
         // unused because the request always asks for 20.
         mViewModel.searchRegionalDetailsData(RegionalDetailsActivity.mAuthRangeType,
-                RegionalDetailsActivity.mAuthRangeCode, mCurrentSearchKeyword, String.valueOf(pullUpCount));
+                RegionalDetailsActivity.mAuthRangeCode, mCurrentSearchKeyword, String.valueOf(pageNum));
     }
 
     private void enableRefreshLoadMore() {

@@ -122,7 +122,7 @@ public class HealthDataHomeFragment2 extends BaseBindingListFragment<FragmentHea
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int activeItemCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int pageSize) {
         // Load-more passes on the page number supplied by the refresh layout.
         loadData(pageNo);
     }
