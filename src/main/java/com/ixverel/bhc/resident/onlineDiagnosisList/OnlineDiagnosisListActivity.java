@@ -184,7 +184,7 @@ public class OnlineDiagnosisListActivity extends BaseBindingListActivity<Residen
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout, int currentPage, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int currentPage, int pageSize) {
         loadData(currentPage);
     }
 

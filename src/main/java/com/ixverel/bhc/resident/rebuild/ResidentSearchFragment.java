@@ -234,7 +234,7 @@ public class ResidentSearchFragment extends BaseBindingListFragment<ResidentFrag
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout, int page, final int listSize) {
+    public void onLoadMore(RefreshLayout refreshLayout, int page, final int pageSize) {
 
         // 在这里获取最后一条数据，以及校验字段
         String nextCursorCode = null;

@@ -278,7 +278,7 @@ public class ResidentAddressListActivity extends BaseBindingListActivity<Residen
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int loadCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int pageSize) {
         List<Resident> residentList = getAdapter().getDatas();
         Resident lastModel = null;
         // With fewer than two residents loaded, no cursor resident is passed.

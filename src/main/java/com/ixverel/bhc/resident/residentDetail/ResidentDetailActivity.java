@@ -490,7 +490,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout, int pageIndex, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int pageIndex, int pageSize) {
 
     }
 

@@ -288,7 +288,7 @@ public class ResidentGuardianInfoActivity extends BaseBindingListActivity<Activi
     public final static int HANDLER_WHAT = 1;
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout, int currPage, int totalPage) {
+    public void onLoadMore(RefreshLayout refreshLayout, int currPage, int pageSize) {
 
     }
 

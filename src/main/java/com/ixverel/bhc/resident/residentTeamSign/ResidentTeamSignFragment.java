@@ -134,7 +134,7 @@ public class ResidentTeamSignFragment extends BaseBindingListFragment<ResidentFr
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int itemCount) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) {
         viewModel.getTeamSignList(code, type, page, 20);
     }
 }

@@ -151,7 +151,7 @@ public class ResidentTeamSignSearchFragment extends BaseBindingListFragment<Resi
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout, int page, int itemCount) {
+    public void onLoadMore(RefreshLayout refreshLayout, int page, int pageSize) {
         mViewModel.getTeamSignList("", "", page, 20, searchStr);
     }
 

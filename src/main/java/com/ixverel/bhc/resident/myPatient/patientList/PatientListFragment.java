@@ -157,7 +157,7 @@ public class PatientListFragment
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currPageNum, int totalPageSize) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int currPageNum, int pageSize) {
         // Load-more uses the page number given by the base class, and the current search key still
         // applies.
         loadData(currPageNum);

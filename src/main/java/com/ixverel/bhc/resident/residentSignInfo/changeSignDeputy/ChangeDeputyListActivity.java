@@ -237,7 +237,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int pageIndex) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int pageNo, int pageSize) {
 
     }
 

@@ -80,7 +80,7 @@ public class SigningRecordDetailActivity extends BaseBindingListActivity<Activit
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int lastItemPosition) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout, int page, int pageSize) {
 
     }
 }
