@@ -108,7 +108,7 @@ public class RefreshLoadMoreUtils {
      * A page shorter than the page size, or null, means no more data: a size of 20 with 15
      * returned gives true.
      */
-    public static <Date> boolean isNoMoreData(List<Date> loadData, int repHttpPageSize) {
+    public static <Data> boolean isNoMoreData(List<Data> loadData, int repHttpPageSize) {
         return loadData == null || loadData.size() < repHttpPageSize;
     }
 

@@ -129,7 +129,7 @@ public abstract class BaseBindingMultiTypeListActivity<Binding extends ViewDataB
      * @param datas:当前数据源
      * @return true:没有更多数据， false:还有加载的页码
      */
-    private static <Date> boolean isNoMoreData(int pageSize, List<Date> datas) {
+    private static <Data> boolean isNoMoreData(int pageSize, List<Data> datas) {
         // With pageSize 20, null or 19 items gives true, and exactly 20 items gives false.
         return datas == null || datas.size() < pageSize;
     }
