@@ -239,18 +239,18 @@ public class AccountServiceManager implements IAccountStore {
     }
 
     @Override
-    public void setSpecial(String department_name) {
-        accountStore.setSpecial(department_name);
+    public void setSpecial(String specialty) {
+        accountStore.setSpecial(specialty);
     }
 
     @Override
-    public void setIntro(String doctor_jobs) {
-        accountStore.setIntro(doctor_jobs);
+    public void setIntro(String intro) {
+        accountStore.setIntro(intro);
     }
 
     @Override
-    public void setAchievement(String doctor_title) {
-        accountStore.setAchievement(doctor_title);
+    public void setAchievement(String achievement) {
+        accountStore.setAchievement(achievement);
     }
 
     @Override
@@ -263,12 +263,9 @@ public class AccountServiceManager implements IAccountStore {
         accountStore.setAvatar(doctorAvatar);
     }
 
-    /**
-     * The argument, though named permissions, is stored as the modify authentication status.
-     */
     @Override
-    public void setModifyAuthenticationStatus(int permissions) {
-        accountStore.setModifyAuthenticationStatus(permissions);
+    public void setModifyAuthenticationStatus(int modifyAuthenticationStatus) {
+        accountStore.setModifyAuthenticationStatus(modifyAuthenticationStatus);
     }
 
     @Override
