@@ -731,12 +731,12 @@ public class PictureContainer extends GridView {
             }
 
             @Override
-            public void onBefore(String tag, Call call) {
+            public void onBefore(String url, Call call) {
 
             }
 
             @Override
-            public void onProgress(final double progress, long total, long now, boolean done) {
+            public void onProgress(final double progress, long dealNum, long totalNum, boolean done) {
                 // The adapter is touched only inside post, on the UI thread.
                 post(new Runnable() {
                     @Override
@@ -753,7 +753,7 @@ public class PictureContainer extends GridView {
             }
 
             @Override
-            public void onSuccess(String url, String tag, Object[] ext, final JSONObject response) {
+            public void onSuccess(String url, String requestId, Object[] params, final JSONObject response) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -784,22 +784,22 @@ public class PictureContainer extends GridView {
             }
 
             @Override
-            public void onError(String url, String tag, Object[] ext, RequestException e) {
+            public void onError(String url, String requestId, Object[] params, RequestException e) {
                 uploadFail(PictureUploadState.State_Upload_Fail, 7);
             }
 
             @Override
-            public void onNetworkError(String url, String tag, Object[] ext) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 uploadFail(PictureUploadState.State_Upload_Fail, 8);
             }
 
             @Override
-            public void onVerifyFail(String tag, RequestException e) {
+            public void onVerifyFail(String url, RequestException e) {
                 uploadFail(PictureUploadState.State_Upload_Fail, 9);
             }
 
             @Override
-            public void onCheckNewVersion(String tag, JSONObject jsonData) {
+            public void onCheckNewVersion(String url, JSONObject jsonData) {
                 uploadFail(PictureUploadState.State_Upload_Fail, 10);
             }
 

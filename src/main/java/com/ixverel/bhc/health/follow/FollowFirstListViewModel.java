@@ -51,7 +51,7 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
         // needDecode(true) decodes the response before onSuccess parses "data".
         addCall(request.builder().needDecode(true).enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
             @Override
-            public void onSuccess(String reqKey, String resultKey, Object[] exts, JSONObject response) {
+            public void onSuccess(String url, String requestId, Object[] params, JSONObject response) {
 
                 try {
                     int status = response.getInt("status");
@@ -92,7 +92,7 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
             }
 
             @Override
-            public void onError(String reqKey, String resultKey, Object[] exts, RequestException exception) {
+            public void onError(String url, String requestId, Object[] params, RequestException exception) {
                 // Cancelled requests post nothing, so the observer gets no failure for them.
                 if (exception.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                     postValue(new BaseFailResponse<>(new NetResponseInfo("1", exception.getMessage())));
@@ -101,7 +101,7 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
 
 
             @Override
-            public void onNetworkError(String reqKey, String resultKey, Object[] exts) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 // Network errors carry only the code "3000" with no message.
                 postValue(new BaseFailResponse<>(new NetResponseInfo("3000")));
             }

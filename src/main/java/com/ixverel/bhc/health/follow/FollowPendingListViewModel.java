@@ -53,7 +53,7 @@ class FollowPendingListViewModel extends BaseDefaultViewModel<FollowPendingListB
         addCall(request.builder().needDecode(true).enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
 
             @Override
-            public void onSuccess(String s, String s1, Object[] objects, JSONObject jsonObject) {
+            public void onSuccess(String url, String requestId, Object[] params, JSONObject jsonObject) {
                 try {
                     // The status is read first; "data" is parsed only when it will be posted. If a
                     // needed field is missing, a JSONException is thrown and turned into a fail response.
@@ -75,7 +75,7 @@ class FollowPendingListViewModel extends BaseDefaultViewModel<FollowPendingListB
             }
 
             @Override
-            public void onError(String s, String s1, Object[] objects, RequestException e) {
+            public void onError(String url, String requestId, Object[] params, RequestException e) {
                 // Cancellation comes from cancelAllCall when a newer search starts, so it must not
                 // show as an error.
                 if (e.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
@@ -84,7 +84,7 @@ class FollowPendingListViewModel extends BaseDefaultViewModel<FollowPendingListB
             }
 
             @Override
-            public void onNetworkError(String s, String s1, Object[] objects) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 // Failure code "3000" marks a network error.
                 postValue(new BaseFailResponse<FollowPendingListBean>(new NetResponseInfo("3000")));
             }

@@ -37,7 +37,7 @@ public class FollowSecondListViewModel extends BaseDefaultViewModel<FollowSecond
                 .needDecode(true)
                 .enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(String sequence, String url, Object[] args, JSONObject jsonObject) {
+                    public void onSuccess(String url, String requestId, Object[] params, JSONObject jsonObject) {
 
                         try {
                             int status = jsonObject.getInt("status");
@@ -56,7 +56,7 @@ public class FollowSecondListViewModel extends BaseDefaultViewModel<FollowSecond
                     }
 
                     @Override
-                    public void onError(String sequence, String url, Object[] args, RequestException exception) {
+                    public void onError(String url, String requestId, Object[] params, RequestException exception) {
                         //取消操作不算
                         if (ErrorCode.ERROR_OPTION_CANCEL != exception.getErrorCode()) {
                             postValue(new BaseFailResponse<>(new NetResponseInfo("1", exception.getMessage())));
@@ -64,7 +64,7 @@ public class FollowSecondListViewModel extends BaseDefaultViewModel<FollowSecond
                     }
 
                     @Override
-                    public void onNetworkError(String sequence, String url, Object[] args) {
+                    public void onNetworkError(String url, String requestId, Object[] params) {
                         postValue(new BaseFailResponse<>(new NetResponseInfo("3000")));
                     }
                 })

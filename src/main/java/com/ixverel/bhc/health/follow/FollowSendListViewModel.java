@@ -49,7 +49,7 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                 .needDecode(true)
                 .enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(String sequence, String url, Object[] args, JSONObject jsonObject) {
+                    public void onSuccess(String url, String requestId, Object[] params, JSONObject jsonObject) {
                         try {
                             int status = jsonObject.getInt("status");
                             JSONArray dataArray = status == 1 ? jsonObject.getJSONArray("data") : jsonObject.optJSONArray("data");
@@ -72,7 +72,7 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                     }
 
                     @Override
-                    public void onError(String sequence, String url, Object[] args, RequestException exception) {
+                    public void onError(String url, String requestId, Object[] params, RequestException exception) {
                         //取消操作不算
                         if (ErrorCode.ERROR_OPTION_CANCEL != exception.getErrorCode()) {
                             postValue1(new BaseFailResponse<>(new NetResponseInfo("1", exception.getMessage())));
@@ -80,7 +80,7 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                     }
 
                     @Override
-                    public void onNetworkError(String sequence, String url, Object[] args) {
+                    public void onNetworkError(String url, String requestId, Object[] params) {
                         postValue1(new BaseFailResponse<>(new NetResponseInfo("3000")));
                     }
                 })
@@ -112,7 +112,7 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                 .needDecode(true)
                 .enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(String sequence, String url, Object[] args, JSONObject jsonObject) {
+                    public void onSuccess(String url, String requestId, Object[] params, JSONObject jsonObject) {
                         try {
                             //判断是否已采集人脸和身份证
                             if (jsonObject.getInt("status") == 1) {
@@ -128,7 +128,7 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                     }
 
                     @Override
-                    public void onError(String sequence, String url, Object[] args, RequestException exception) {
+                    public void onError(String url, String requestId, Object[] params, RequestException exception) {
                         //取消操作不算
                         if (ErrorCode.ERROR_OPTION_CANCEL != exception.getErrorCode()) {
                             postValue2(new BaseFailResponse<>(new NetResponseInfo("1", exception.getMessage())));
@@ -136,7 +136,7 @@ public class FollowSendListViewModel extends BaseMulti2ViewModel<List<FollowSend
                     }
 
                     @Override
-                    public void onNetworkError(String sequence, String url, Object[] args) {
+                    public void onNetworkError(String url, String requestId, Object[] params) {
                         postValue2(new BaseFailResponse<>(new NetResponseInfo("3000")));
                     }
                 })

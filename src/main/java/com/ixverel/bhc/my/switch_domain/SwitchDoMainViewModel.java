@@ -91,20 +91,20 @@ public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain
                 request.execute(new SimpleRequestCallback<JSONObject>() {
 
                     @Override
-                    public void onSuccess(String requestTag, String url, JSONObject response) {
-                        ElvoNiaLog.e("onSuccess", requestTag);
+                    public void onSuccess(String url, String requestId, JSONObject response) {
+                        ElvoNiaLog.e("onSuccess", url);
                         emitter.onNext(true);
                     }
 
                     @Override
-                    public void onError(String requestTag, String url, RequestException exception) {
-                        ElvoNiaLog.e("onError", requestTag);
+                    public void onError(String url, String requestId, RequestException exception) {
+                        ElvoNiaLog.e("onError", url);
                         emitter.onNext(false);
                     }
 
                     @Override
-                    public void onNetworkError(String requestTag, String url) {
-                        ElvoNiaLog.e("onNetworkError", requestTag);
+                    public void onNetworkError(String url, String requestId) {
+                        ElvoNiaLog.e("onNetworkError", url);
                         emitter.onNext(false);
                     }
                 });

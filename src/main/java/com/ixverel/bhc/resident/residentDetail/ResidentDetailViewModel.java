@@ -58,7 +58,7 @@ public class ResidentDetailViewModel extends BaseMulti3ViewModel<ResidentDetailB
         }
         addCall(request.builder().needDecode(true).enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
             @Override
-            public void onSuccess(String url, String tag, Object[] extra, JSONObject json) {
+            public void onSuccess(String url, String requestId, Object[] params, JSONObject json) {
                 try {
                     if (json.getInt("status") == 1) {
                         postValue2(new BaseSuccessResponse<>(json.getString("msg")));
@@ -71,14 +71,14 @@ public class ResidentDetailViewModel extends BaseMulti3ViewModel<ResidentDetailB
             }
 
             @Override
-            public void onError(String url, String tag, Object[] extra, RequestException exception) {
+            public void onError(String url, String requestId, Object[] params, RequestException exception) {
                 if (exception.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                     postValue2(new BaseFailResponse<>(new NetResponseInfo("1", exception.getErrorMsg())));
                 }
             }
 
             @Override
-            public void onNetworkError(String url, String tag, Object[] extra) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 postValue2(new BaseFailResponse<>(new NetResponseInfo("3000")));
             }
         }));

@@ -96,7 +96,7 @@ public class ResidentBasicDetailEditViewModel extends BaseMulti3ViewModel<Reside
         baseRequest.addParams("param", Encryption.encrypt3DES(params.toString()));
         addCall(baseRequest.builder().needDecode(true).enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
             @Override
-            public void onSuccess(String tag, String id, Object[] args, JSONObject data) {
+            public void onSuccess(String url, String requestId, Object[] params, JSONObject data) {
                 try {
                     AreaListModel areaData = JsonUtils.parseJson2Bean(data.getJSONObject("data").toString(), AreaListModel.class);
                     if (data.getInt("status") == 1) {
@@ -111,14 +111,14 @@ public class ResidentBasicDetailEditViewModel extends BaseMulti3ViewModel<Reside
             }
 
             @Override
-            public void onError(String tag, String id, Object[] args, RequestException error) {
+            public void onError(String url, String requestId, Object[] params, RequestException error) {
                 if (error.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                     postValue3(new BaseFailResponse<>(new NetResponseInfo("1", error.getMessage())));
                 }
             }
 
             @Override
-            public void onNetworkError(String tag, String id, Object[] args) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 postValue3(new BaseFailResponse<>(new NetResponseInfo("3000")));
             }
         }));

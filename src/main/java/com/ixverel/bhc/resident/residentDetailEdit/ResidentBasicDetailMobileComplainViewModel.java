@@ -44,7 +44,7 @@ public class ResidentBasicDetailMobileComplainViewModel extends BaseMulti2ViewMo
         baseRequest.addParams("param", Encryption.encrypt3DES(params.toString()));
         addCall(baseRequest.builder().enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
             @Override
-            public void onSuccess(String tag, String id, Object[] args, JSONObject data) {
+            public void onSuccess(String url, String requestId, Object[] params, JSONObject data) {
                 try {
                     if (data.getInt("status") == 1) {
                         ElvoNiaLog.e("-data--", data.getString("data"));
@@ -61,14 +61,14 @@ public class ResidentBasicDetailMobileComplainViewModel extends BaseMulti2ViewMo
             }
 
             @Override
-            public void onError(String tag, String id, Object[] args, RequestException error) {
+            public void onError(String url, String requestId, Object[] params, RequestException error) {
                 if (error.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                     postValue1(new BaseFailResponse<>(new NetResponseInfo("1", error.getMessage())));
                 }
             }
 
             @Override
-            public void onNetworkError(String tag, String id, Object[] args) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 postValue1(new BaseFailResponse<>(new NetResponseInfo("3000")));
             }
         }));
@@ -90,7 +90,7 @@ public class ResidentBasicDetailMobileComplainViewModel extends BaseMulti2ViewMo
         baseRequest.addParams("param", Encryption.encrypt3DES(params.toString()));
         addCall(baseRequest.builder().enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
             @Override
-            public void onSuccess(String tag, String id, Object[] args, JSONObject data) {
+            public void onSuccess(String url, String requestId, Object[] params, JSONObject data) {
                 try {
                     if (data.getInt("status") == 1) {
                         ElvoNiaLog.e("--解析的数据-", Encryption.decrypt3DES(data.getString("data")));
@@ -106,14 +106,14 @@ public class ResidentBasicDetailMobileComplainViewModel extends BaseMulti2ViewMo
             }
 
             @Override
-            public void onError(String tag, String id, Object[] args, RequestException error) {
+            public void onError(String url, String requestId, Object[] params, RequestException error) {
                 if (error.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                     postValue2(new BaseFailResponse<>(new NetResponseInfo("1", error.getMessage())));
                 }
             }
 
             @Override
-            public void onNetworkError(String tag, String id, Object[] args) {
+            public void onNetworkError(String url, String requestId, Object[] params) {
                 postValue2(new BaseFailResponse<>(new NetResponseInfo("3000")));
             }
         }));

@@ -70,14 +70,14 @@ public class ResidentBasicDetailModifyContactViewModel extends BaseMulti4ViewMod
         addCall(request.builder().needDecode(true).enqueue(
                 new SimpleWrapsRequestCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(String key, String s, @Nullable Object[] objects, JSONObject o) {
+                    public void onSuccess(String url, String requestId, @Nullable Object[] params, JSONObject response) {
                         try {
-                            if(o.getInt("status") == 1){
-                                SendCaptchaBean bean = JsonUtils.parseJson2Bean(o.getJSONObject("data").toString(), SendCaptchaBean.class);
-                                bean.takeUpName = o.getString("msg");
+                            if(response.getInt("status") == 1){
+                                SendCaptchaBean bean = JsonUtils.parseJson2Bean(response.getJSONObject("data").toString(), SendCaptchaBean.class);
+                                bean.takeUpName = response.getString("msg");
                                 ResidentBasicDetailModifyContactViewModel.this.postValue2(new BaseSuccessResponse<SendCaptchaBean>(bean));
                             }else{
-                                ResidentBasicDetailModifyContactViewModel.this.postValue2(new BaseFailResponse<>(new NetResponseInfo("1",o.getString("msg"))));
+                                ResidentBasicDetailModifyContactViewModel.this.postValue2(new BaseFailResponse<>(new NetResponseInfo("1",response.getString("msg"))));
                             }
                         } catch (JSONException e) {
                             ElvoNiaLog.logException(e);
@@ -87,14 +87,14 @@ public class ResidentBasicDetailModifyContactViewModel extends BaseMulti4ViewMod
                     }
 
                     @Override
-                    public void onError(String key, String s, @Nullable Object[] objects, RequestException e) {
+                    public void onError(String url, String requestId, @Nullable Object[] params, RequestException e) {
                         if (e.getErrorCode() != ErrorCode.ERROR_OPTION_CANCEL) {
                             ResidentBasicDetailModifyContactViewModel.this.postValue2(new BaseFailResponse<>(new NetResponseInfo("1", e.getMessage())));
                         }
                     }
 
                     @Override
-                    public void onNetworkError(String key, String s, @Nullable Object[] objects) {
+                    public void onNetworkError(String url, String requestId, @Nullable Object[] params) {
                         ResidentBasicDetailModifyContactViewModel.this.postValue2(new BaseFailResponse<>(new NetResponseInfo("3000")));
                     }
                 }

@@ -272,7 +272,7 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                     .url(UrlManager.getGeneralUrl(url))
                     .builder().enqueue(new SimpleRequestCallback<JSONObject>() {
                 @Override
-                public void onSuccess(String requestTag, String requestUrl, JSONObject response) {
+                public void onSuccess(String url, String requestId, JSONObject response) {
                     // Each upload callback closes the loading dialog before anything else, so it
                     // never stays open after a result.
                     dialog.dismiss();
@@ -303,13 +303,13 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
                 }
 
                 @Override
-                public void onError(String requestTag, String requestUrl, RequestException exception) {
+                public void onError(String url, String requestId, RequestException exception) {
                     dialog.dismiss();
                     BHCToastUtils.popUpToast(exception.getErrorMsg());
                 }
 
                 @Override
-                public void onNetworkError(String requestTag, String requestUrl) {
+                public void onNetworkError(String url, String requestId) {
                     dialog.dismiss();
                     BHCToastUtils.popUpToast(R.string.bhc_cm_offline_warn);
                 }
