@@ -55,14 +55,14 @@ public class ChatEditView extends FrameLayout implements View.OnClickListener, V
         //监听文本框输入变化
         mBinding.chatEditViewInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any text, even whitespace only, swaps the menu button for send. Send later trims
                 // the text and rejects it if blank.
-                if (charSequence.length() > 0) {
+                if (s.length() > 0) {
                     mBinding.chatEditViewOpenMenu.setVisibility(GONE);
                     mBinding.chatEditViewSend.setVisibility(VISIBLE);
                 } else {
