@@ -128,13 +128,13 @@ public class HealthEatingHabitsPopupWindow extends AbstractPopupWindow implement
         }
 
         @Override
-        public Object getItem(int i) {
-            return adapterList.get(i);
+        public Object getItem(int position) {
+            return adapterList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

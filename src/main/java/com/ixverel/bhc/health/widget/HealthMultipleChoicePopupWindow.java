@@ -140,13 +140,13 @@ public class HealthMultipleChoicePopupWindow extends AbstractPopupWindow impleme
         }
 
         @Override
-        public Object getItem(int i) {
-            return adapterList.get(i);
+        public Object getItem(int position) {
+            return adapterList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

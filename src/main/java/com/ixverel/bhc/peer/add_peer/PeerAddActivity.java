@@ -232,21 +232,21 @@ public class PeerAddActivity extends BaseBindingActivity<PeerActivityAddPeerBind
         mBinding.peerViewPager.setAdapter(addPeerViewPagerAdapter);
         mBinding.peerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                mBinding.peerMagicIndicator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                mBinding.peerMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mBinding.peerMagicIndicator.onPageSelected(i);
+            public void onPageSelected(int position) {
+                mBinding.peerMagicIndicator.onPageSelected(position);
                 // Swiping to another page also clears the search text, just as tapping a title
                 // does.
                 mBinding.peerEtAddPeerSearch.setEditTextStr("");
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                mBinding.peerMagicIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                mBinding.peerMagicIndicator.onPageScrollStateChanged(state);
             }
         });
         // Always start on the first tab after the adapter is set.

@@ -43,7 +43,7 @@ public class DataAdapter  extends BaseAdapter{
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // Rows are reused: the holder is inflated once and kept in the view's tag, so later binds
         // skip findViewById.
