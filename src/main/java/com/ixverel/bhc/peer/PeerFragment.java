@@ -362,8 +362,8 @@ public class PeerFragment extends BaseBindingMultiTypeListFragment<PeerFragmentB
         // The scanner opens only when the camera permission request reports success.
         BHCPermissionUtils.requestCameraPermission(getActivity(), new BHCPermissionUtils.AbsSimpleRequestPermissionSameGroupCallback() {
             @Override
-            public void onRequestPermissionFinish(boolean b) {
-                if (b) {
+            public void onRequestPermissionFinish(boolean granted) {
+                if (granted) {
                     RouterUtils.getInstance().navigation("/app/ElvoniaCaptureActivity");
                 }
             }

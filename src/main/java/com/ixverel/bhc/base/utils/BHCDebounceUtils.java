@@ -32,7 +32,7 @@ public class BHCDebounceUtils<Model> {
         // The 1000 ms tick interval has no effect because onTick is empty. Only onFinish matters.
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -125,7 +125,7 @@ public class FollowDetailWebActivity extends BaseBindingActivity<ActivityFollowD
                         .setMessage("需要读取存储权限来访问")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions(FollowDetailWebActivity.this, new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.READ_MEDIA_IMAGES,

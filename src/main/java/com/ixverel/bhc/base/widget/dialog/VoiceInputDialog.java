@@ -24,8 +24,8 @@ public class VoiceInputDialog extends RecognizerDialog {
         // super returns.
         super(context, new InitListener() {
             @Override
-            public void onInit(int i) {
-                callback.onInit(i);
+            public void onInit(int code) {
+                callback.onInit(code);
             }
         });
         this.callback = callback;

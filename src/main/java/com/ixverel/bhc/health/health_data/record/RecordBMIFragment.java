@@ -41,9 +41,9 @@ public class RecordBMIFragment extends BaseRecordFragment<FragmentRecordBmiBindi
     public void initListener() {
         mBinding.rulerRecorderHeight.setOnValueChangedListener(new RuleView.a() {
             @Override
-            public void onValueChanged(View view, float f) {
-                ElvoNiaLog.i(TAG, "身高:" + f);
-                float h = f;
+            public void onValueChanged(View view, float value) {
+                ElvoNiaLog.i(TAG, "身高:" + value);
+                float h = value;
                 float w = mBinding.rulerRecorderWeight.getCurrentValue4Float();
 
                 float bmi = calculate(h, w);
@@ -57,10 +57,10 @@ public class RecordBMIFragment extends BaseRecordFragment<FragmentRecordBmiBindi
 
         mBinding.rulerRecorderWeight.setOnValueChangedListener(new RuleView.a() {
             @Override
-            public void onValueChanged(View view, float f) {
-                ElvoNiaLog.i(TAG, "体重:" + f);
+            public void onValueChanged(View view, float value) {
+                ElvoNiaLog.i(TAG, "体重:" + value);
                 float h = mBinding.rulerRecorderHeight.getCurrentValue4Float();
-                float w = f;
+                float w = value;
 
                 float bmi = calculate(h, w);
 

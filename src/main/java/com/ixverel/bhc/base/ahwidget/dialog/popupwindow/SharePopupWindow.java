@@ -570,7 +570,7 @@ public class SharePopupWindow extends AbstractPopupWindow implements View.OnClic
     }
 
     @Override
-    public void onWarning(int arg0) {
+    public void onWarning(int code) {
     }
 
     @Override
