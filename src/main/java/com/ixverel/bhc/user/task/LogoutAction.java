@@ -101,12 +101,12 @@ public class LogoutAction {
             }
 
             @Override
-            public void onFailed(NetResponseInfo RspInfo) {
+            public void onFailed(NetResponseInfo responseInfo) {
                 dismissLoadingDialog();
-                if (!RspInfo.cancelException()) {
-                    BHCToastUtils.popUpToast(RspInfo.getMessage());
+                if (!responseInfo.cancelException()) {
+                    BHCToastUtils.popUpToast(responseInfo.getMessage());
                 }
-                resultListener.onLogoutException(new Exception(RspInfo.getMessage()));
+                resultListener.onLogoutException(new Exception(responseInfo.getMessage()));
             }
         });
     }

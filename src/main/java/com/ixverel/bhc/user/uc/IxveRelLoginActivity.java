@@ -304,11 +304,11 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
         LoginSdk.getInstance().setPasswordInputView(loginPasswordInput);
         LoginSdk.getInstance().startVerifyLoginWithCallback(this, new LoginCallback() {
             @Override
-            public void onLoginSuccess(LoginSession wyLoginResultInfo) {
-                if (wyLoginResultInfo.isLoggedIn()) {
+            public void onLoginSuccess(LoginSession session) {
+                if (session.isLoggedIn()) {
                     // 需要用户重置初始密码
                     // user needs to reset the initial password.
-                    showResetInitialPasswordConfirmDialog(wyLoginResultInfo);
+                    showResetInitialPasswordConfirmDialog(session);
                 } else {
                     // The fix is read from the helper at login time and replaces whatever the
                     // callback stored. It may be null if no fix arrived, and LoginRequest receives
@@ -316,11 +316,11 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
                     bdLocation = bdLocationUtils.getLocation();
                     // Keep the login info for the app login request.
                     // 暂存登录相关信息
-                    mTokenBundle.putString("accessToken", wyLoginResultInfo.getAccessToken());
-                    mTokenBundle.putString("refreshToken", wyLoginResultInfo.getUserId());
-                    mTokenBundle.putLong("expiresIn", wyLoginResultInfo.getExpireTime());
-                    mTokenBundle.putString("openId", wyLoginResultInfo.getRefreshToken());
-                    mTokenBundle.putString("userId", wyLoginResultInfo.getPhoneNumber());
+                    mTokenBundle.putString("accessToken", session.getAccessToken());
+                    mTokenBundle.putString("refreshToken", session.getUserId());
+                    mTokenBundle.putLong("expiresIn", session.getExpireTime());
+                    mTokenBundle.putString("openId", session.getRefreshToken());
+                    mTokenBundle.putString("userId", session.getPhoneNumber());
 
                     // doLogin reads the token values back from mTokenBundle, so they must be put
                     // before this call.

@@ -403,10 +403,10 @@ public class IxveRelRegisterActivity extends BaseActivity implements View.OnClic
                     session.getPhoneNumber()
             ).schedule(new BHCNetResponseListener<Account>() {
                 @Override
-                public void onSuccess(Account serverResponse) {
+                public void onSuccess(Account account) {
                     dismissLoadingDialog();
                     // The next screen is chosen from the returned account's status.
-                    AccountStatusHelper.skipByAccountStatus(serverResponse, IxveRelRegisterActivity.this);
+                    AccountStatusHelper.skipByAccountStatus(account, IxveRelRegisterActivity.this);
                 }
 
                 @Override
