@@ -56,8 +56,8 @@ public class MyBusinessCardViewModel extends BaseDefaultViewModel<MyBusinessCard
         int size = BHCDensityUtils.dip2px(258.0F);
         EncodeUtils.asyncGenerateQRBitmap(activity, size, size, ConfigServiceManager.getInstance().getStaticLink() + StaticLinkConstant.ELVONIA_GOVERMENT_URL + "3/" + AccountServiceManager.getInstance().getAccountUidStr(), new EncodeUtils.EncodeingListener() {
             @Override
-            public void onSuccess(Bitmap mBitmapCode) {
-                myBusinessCard.mBitmapCode = mBitmapCode;
+            public void onSuccess(Bitmap bitmap) {
+                myBusinessCard.mBitmapCode = bitmap;
                 postValue(new BaseSuccessResponse<>(myBusinessCard));
             }
 

@@ -25,8 +25,8 @@ public class PeerAddTabViewModel extends BaseDefaultViewModel<List<PeerAddTab>> 
     public void getAddPeerTab() {
         new PeerAddTabRequest().schedule(new BHCNetResponseListener<List<PeerAddTab>>() {
             @Override
-            public void onSuccess(List<PeerAddTab> netResponse) {
-                postValue(new BaseSuccessResponse<>(netResponse));
+            public void onSuccess(List<PeerAddTab> tabs) {
+                postValue(new BaseSuccessResponse<>(tabs));
             }
 
             @Override

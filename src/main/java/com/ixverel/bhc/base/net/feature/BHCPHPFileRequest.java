@@ -244,9 +244,9 @@ public abstract class BHCPHPFileRequest<R> extends BHCPhpBaseRequest<R> {
                             }
 
                             @Override
-                            public void onNext(String o) {
-                                if (!TextUtils.isEmpty(o)) {
-                                    compressedImageFile = new File(o);
+                            public void onNext(String path) {
+                                if (!TextUtils.isEmpty(path)) {
+                                    compressedImageFile = new File(path);
                                 }
 
                                 BHCPHPFileRequest.super.schedule(listener);

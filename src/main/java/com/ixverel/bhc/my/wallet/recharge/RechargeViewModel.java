@@ -126,9 +126,9 @@ public class RechargeViewModel extends BaseMulti4ViewModel<List<GetRechargeTypeL
         request.schedule(new BHCNetResponseListener<Object>(){
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 // Any successful check ends the polling.
-                setValue4(new BaseSuccessResponse<>(o));
+                setValue4(new BaseSuccessResponse<>(result));
             }
 
             @Override
