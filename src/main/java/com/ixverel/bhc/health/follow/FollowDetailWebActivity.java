@@ -150,10 +150,10 @@ public class FollowDetailWebActivity extends BaseBindingActivity<ActivityFollowD
 
         followSendListViewModel.observe2(this, new BaseObserver<FollowInviteAuthorityBean>() {
             @Override
-            public void onSuccess(FollowInviteAuthorityBean mData) {
+            public void onSuccess(FollowInviteAuthorityBean followInviteAuthorityBean) {
                 dismissLoadingDialog();
                 // 2-人脸识别上传数据 3-证件识别上传数据 4- 非填报人无权操作
-                switch (mData.isCollectionAndAuthority) {
+                switch (followInviteAuthorityBean.isCollectionAndAuthority) {
                     case 2:
                         // 人脸识别
                         alertIdentification(BHCContextCompat.getString(R.string.is_use_face_certification), 2);
@@ -169,9 +169,9 @@ public class FollowDetailWebActivity extends BaseBindingActivity<ActivityFollowD
             }
 
             @Override
-            public void onFail(NetResponseInfo mError) {
+            public void onFail(NetResponseInfo error) {
                 dismissLoadingDialog();
-                postToast(mError.getMessage());
+                postToast(error.getMessage());
             }
         });
 

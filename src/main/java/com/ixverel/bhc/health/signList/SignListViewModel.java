@@ -26,10 +26,10 @@ public class SignListViewModel extends BaseMulti2ViewModel<List<SignListVo>, BHC
         // sets channel 1.
         new SignListRequest(interfaceUrl,pid, id).schedule(new BHCNetResponseListener<List<SignListVo>>() {
             @Override
-            public void onSuccess(List<SignListVo> o) {
+            public void onSuccess(List<SignListVo> signListVos) {
                 // Success and failure share channel 1, wrapped so the observer can tell them
                 // apart.
-                postValue1(new BaseSuccessResponse<>(o));
+                postValue1(new BaseSuccessResponse<>(signListVos));
             }
 
             @Override

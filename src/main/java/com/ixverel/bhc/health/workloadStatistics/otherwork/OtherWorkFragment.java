@@ -91,8 +91,8 @@ public class OtherWorkFragment extends BaseBindingFragment<FragmentOtherWorkBind
             }
 
             @Override
-            public void onFail(@Nullable NetResponseInfo rawData) {
-                mHolderView.setErrorMsg(rawData.getMessage());
+            public void onFail(@Nullable NetResponseInfo error) {
+                mHolderView.setErrorMsg(error.getMessage());
                 mHolderView.showFailView();
             }
         });

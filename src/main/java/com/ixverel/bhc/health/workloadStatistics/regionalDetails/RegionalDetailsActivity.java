@@ -103,9 +103,9 @@ public class RegionalDetailsActivity extends BaseBindingListActivity<ActivityReg
             }
 
             @Override
-            public void onFail(@NonNull NetResponseInfo rawData) {
+            public void onFail(@NonNull NetResponseInfo error) {
                 dismissLoadingDialog();
-                mBinding.bhcCmWidgetIdHolderView.setErrorMsg(rawData.getMessage());
+                mBinding.bhcCmWidgetIdHolderView.setErrorMsg(error.getMessage());
                 updateData(null, false);
             }
         });

@@ -31,10 +31,10 @@ public class HealthDataHome1ViewModel extends BaseDefaultViewModel<HealthDataHom
     private void doRequest(String pid, int inspectType) {
         new HealthDataHome1Request(pid, inspectType).schedule(new BHCNetResponseListener<HealthDataHome1Bean>() {
             @Override
-            public void onSuccess(HealthDataHome1Bean o) {
+            public void onSuccess(HealthDataHome1Bean bean) {
                 // Padding happens before posting, so observers only ever see aligned series.
-                fillDataIfLack(o);
-                postValue(new BaseSuccessResponse<>(o));
+                fillDataIfLack(bean);
+                postValue(new BaseSuccessResponse<>(bean));
             }
 
             @Override
