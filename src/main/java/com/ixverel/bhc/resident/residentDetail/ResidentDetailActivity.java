@@ -194,11 +194,11 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
 
         mResidentDetailViewModel.observe2(this, new BaseObserver<String>() {
             @Override
-            public void onSuccess(String pid) {
+            public void onSuccess(String message) {
                 dismissLoadingDialog();
                 // The string delivered on success is shown as the toast text. The page then closes
                 // because the resident left this doctor's list.
-                BHCToastUtils.popUpToast(pid);
+                BHCToastUtils.popUpToast(message);
                 RxBus.getInstance().post(new DeleteResidentEvent(mPid));
                 finish();
             }

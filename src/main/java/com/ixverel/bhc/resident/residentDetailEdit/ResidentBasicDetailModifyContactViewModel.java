@@ -104,8 +104,8 @@ public class ResidentBasicDetailModifyContactViewModel extends BaseMulti4ViewMod
     void updateContactInfoRequest(ModifyContactBean bean) {
         new UpdateContactRequest(bean).schedule(new  BHCNetResponseListener<ModifyContactResultBean>() {
             @Override
-            public void onSuccess(ModifyContactResultBean houseHolderInfoBean) {
-                ResidentBasicDetailModifyContactViewModel.this.setValue3(new BaseSuccessResponse<>(houseHolderInfoBean));
+            public void onSuccess(ModifyContactResultBean modifyContactResultBean) {
+                ResidentBasicDetailModifyContactViewModel.this.setValue3(new BaseSuccessResponse<>(modifyContactResultBean));
             }
 
             @Override
@@ -117,8 +117,8 @@ public class ResidentBasicDetailModifyContactViewModel extends BaseMulti4ViewMod
     void checkVerificationCode(String mobile, String verificationCode) {
         new CheckVerificationCodeRequest(mobile, verificationCode).schedule(new  BHCNetResponseListener<BHCBaseResponse>() {
             @Override
-            public void onSuccess(BHCBaseResponse houseHolderInfoBean) {
-                ResidentBasicDetailModifyContactViewModel.this.setValue4(new BaseSuccessResponse<>(houseHolderInfoBean));
+            public void onSuccess(BHCBaseResponse response) {
+                ResidentBasicDetailModifyContactViewModel.this.setValue4(new BaseSuccessResponse<>(response));
             }
 
             @Override

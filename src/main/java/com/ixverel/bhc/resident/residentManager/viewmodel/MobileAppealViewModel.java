@@ -53,8 +53,8 @@ public class MobileAppealViewModel extends BaseMulti3ViewModel<MobileOccupyInfoV
     public void sendVerifyCode(String takeUpMobile) {
         new SendVerifyCodeRequest(takeUpMobile).schedule(new BHCNetResponseListener<VerifyCodeInfo>() {
             @Override
-            public void onSuccess(VerifyCodeInfo turnOnResult) {
-                postValue2(new BaseSuccessResponse<>(turnOnResult));
+            public void onSuccess(VerifyCodeInfo verifyCodeInfo) {
+                postValue2(new BaseSuccessResponse<>(verifyCodeInfo));
             }
 
             @Override
@@ -71,8 +71,8 @@ public class MobileAppealViewModel extends BaseMulti3ViewModel<MobileOccupyInfoV
     public void checkVerifyCode(String takeUpMobile, String code, String takeUpAppealId, String takeUpStatusInfo) {
         new CheckVerifyCodeRequest(takeUpMobile, code, takeUpAppealId, takeUpStatusInfo).schedule(new BHCNetResponseListener<VerifyCodeInfo>() {
             @Override
-            public void onSuccess(VerifyCodeInfo turnOnResult) {
-                postValue3(new BaseSuccessResponse<>(turnOnResult));
+            public void onSuccess(VerifyCodeInfo verifyCodeInfo) {
+                postValue3(new BaseSuccessResponse<>(verifyCodeInfo));
             }
 
             @Override

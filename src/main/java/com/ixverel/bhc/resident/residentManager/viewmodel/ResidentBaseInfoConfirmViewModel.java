@@ -32,8 +32,8 @@ public class ResidentBaseInfoConfirmViewModel extends BaseMulti2ViewModel<List<T
         // observer has to handle the empty case itself.
         new TeamListRequest().schedule(new BHCNetResponseListener<List<TeamInfo>>() {
             @Override
-            public void onSuccess(List<TeamInfo> turnOnResult) {
-                postValue1(new BaseSuccessResponse<>(turnOnResult));
+            public void onSuccess(List<TeamInfo> teamInfoList) {
+                postValue1(new BaseSuccessResponse<>(teamInfoList));
             }
 
             @Override

@@ -69,8 +69,8 @@ public class ResidentBaseInfoSearchViewModel extends BaseDefaultViewModel<Reside
         // checkAuthInfo first.
         new ResidentManageSearchRequest(residentBaseInfoBean, deathStatus, teamId).schedule(new BHCNetResponseListener<ResidentBaseInfoSearchBean>() {
             @Override
-            public void onSuccess(ResidentBaseInfoSearchBean turnOnResult) {
-                postValue(new BaseSuccessResponse<>(turnOnResult));
+            public void onSuccess(ResidentBaseInfoSearchBean searchBean) {
+                postValue(new BaseSuccessResponse<>(searchBean));
             }
 
             @Override

@@ -43,8 +43,8 @@ public class SignConfirmInfoViewModel extends BaseMulti2ViewModel<SignConfirmInf
     public void getSignConfirmInfoBean(ArrayList<String> staffS, String doctorId) {
         new SignConfirmInfoRequest(staffS, doctorId).schedule(new BHCNetResponseListener<SignConfirmInfoBean>() {
             @Override
-            public void onSuccess(SignConfirmInfoBean o) {
-                postValue1(new BaseSuccessResponse<>(o));
+            public void onSuccess(SignConfirmInfoBean bean) {
+                postValue1(new BaseSuccessResponse<>(bean));
             }
 
             @Override

@@ -57,7 +57,7 @@ public class SignGroupPhotoViewModel extends BaseMulti2ViewModel<UploadImagePHPR
             }
 
             @Override
-            public void onSuccess(String netResponseInfo) {
+            public void onSuccess(String response) {
                 // The server's body is discarded, and "" only signals success.
                 postValue2(new BaseSuccessResponse<>(""));
             }

@@ -59,10 +59,10 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
     public void initListener() {
         mViewModel.observe1(this, new BaseObserver<TerminationDetailBean>() {
             @Override
-            public void onSuccess(TerminationDetailBean success) {
+            public void onSuccess(TerminationDetailBean detail) {
                 mHolderView.showRealContentView();
-                name=success.getName();
-                mBinding.setBean(success);
+                name=detail.getName();
+                mBinding.setBean(detail);
             }
 
             @Override
@@ -74,13 +74,13 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
 
         mViewModel.observe2(this, new BaseObserver<CancelSignBean>() {
             @Override
-            public void onSuccess(CancelSignBean success) {
+            public void onSuccess(CancelSignBean cancelSignBean) {
                 dismissLoadingDialog();
                 if (isRemoveManage == 1) {
                     RxBus.getInstance().post(new DeleteResidentEvent(mPid));
                 } else {
                     RxBus.getInstance().post(new TerminationResidentEvent(mPid));
-                    MyMessageObjectBoxUtils.getInstance().addMessage(new MessageDao(3, String.format(BHCContextCompat.getString(R.string.remind_message_contract_termination_content), name), 0, success.unSignTime));
+                    MyMessageObjectBoxUtils.getInstance().addMessage(new MessageDao(3, String.format(BHCContextCompat.getString(R.string.remind_message_contract_termination_content), name), 0, cancelSignBean.unSignTime));
 
                 }
                 BHCCommonDialog.showConfirm(ResidentTerminationDetailActivity.this, "提示", "解约成功", "确定", "取消", true, false, getSupportFragmentManager(), new BHCCommonDialog.DialogConfirmListener() {
