@@ -297,7 +297,7 @@ public class ResidentBasicDetailModifyContactActivity extends BaseBindingActivit
             }
 
             @Override
-            public void onReceived(ModifyContactEvent o) {
+            public void onReceived(ModifyContactEvent event) {
                 finish();
             }
         });

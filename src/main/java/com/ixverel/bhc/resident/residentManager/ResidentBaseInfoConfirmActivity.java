@@ -138,7 +138,7 @@ public class ResidentBaseInfoConfirmActivity extends BaseBindingActivity<Residen
             }
 
             @Override
-            public void onReceived(AddResidentEvent o) {
+            public void onReceived(AddResidentEvent event) {
                 finish();
             }
         });

@@ -192,7 +192,7 @@ public class ResidentManagementResultActivity extends BaseBindingActivity<Activi
             }
 
             @Override
-            public void onReceived(ResidentHealthFileRefreshEvent obj) {
+            public void onReceived(ResidentHealthFileRefreshEvent event) {
                 // View.post runs the update on the UI thread whatever thread delivers the event.
                 // This mirrors the "already has a file" state: grey text, no arrow, no further
                 // taps.
@@ -214,7 +214,7 @@ public class ResidentManagementResultActivity extends BaseBindingActivity<Activi
                 mSignFinishDisposable = d;
             }
             @Override
-            public void onReceived(ResidentSignFinishEvent obj) {
+            public void onReceived(ResidentSignFinishEvent event) {
                 // Same as the health-file event: item 3 switches to the signed state and stops
                 // taking taps.
                 mBinding.residentManagementResultItem3ValueTv.post(new Runnable() {
