@@ -337,9 +337,9 @@ public abstract class BHCFileRequest<R> extends BHCPhpBaseRequest<R> {
         private BufferedSink bufferedSink;
 
         @Override
-        public void writeTo(BufferedSink sinks) throws IOException {
+        public void writeTo(BufferedSink sink) throws IOException {
             mCurrentLength = 0;
-            ForwardingSink forwardingSink = new ForwardingSink(sinks) {
+            ForwardingSink forwardingSink = new ForwardingSink(sink) {
 
                 // For a file body this is the file length. With 1000 bytes total and 250 written,
                 // progress is 0.25.

@@ -46,8 +46,8 @@ public class BHCSpellConvertProxy implements BHCISpellConvert {
      * @return pinyin
      */
     @Override
-    public String toPinyin(char str) {
-        return Pinyin.toPinyin(str);
+    public String toPinyin(char ch) {
+        return Pinyin.toPinyin(ch);
     }
 
     /**
