@@ -93,39 +93,39 @@ public class LoginRequest extends BHCJSONRequest<Account> {
         if (!response.isSuccess()) {
             throw new BHCServiceException(response.getMessage());
         } else {
-            Account w = new Account();
+            Account account = new Account();
             JSONObject dataBody = new JSONObject(response.getData());
-            w.doctoruid = dataBody.optInt("uid");
-            w.specialSigned = dataBody.optInt("specialSigned");
-            w.doctorname = dataBody.optString("userName");
-            w.authenticationStatus = dataBody.optInt("authenticationStatus");
-            w.modifyAuthenticationStatus = dataBody.optInt("modifyAuthenticationStatus");
-            w.avatar = dataBody.optString("avatar");
-            w.bankName = dataBody.optString("bankName");
-            w.mobile = dataBody.optString("mobile");
-            w.isperfect = BHCNumberConvertUtils.String2Int(dataBody.optString("isPerfect"));
-            w.ID_identification = dataBody.optInt("isCommunityDoctor");
-            w.recipe_check_status = dataBody.optString("recipeCheckStatus");
-            w.hospital_name = dataBody.optString("hospitalName");
-            w.department_name = dataBody.optString("departmentName");
-            w.frozenStatus = dataBody.optInt("frozenStatus", 1);
-            w.doctor_level = dataBody.optInt("doctorLevel");
-            w.inspectStatus = dataBody.optInt("inspectStatus");
-            w.doctorAuthority = dataBody.optString("doctorAuthority");
-            w.doctorAreaId = dataBody.optString("doctorAreaId");
-            w.authRangeCode = dataBody.optString("authRangeCode");
-            w.authRangeType = dataBody.optString("authRangeType");
-            w.registerDate = dataBody.optString("registerDate");
-            w.globalId = dataBody.optString("globalId", "");
-            w.ucUserId = TextUtils.isEmpty(userId) ? "" : userId;
+            account.doctoruid = dataBody.optInt("uid");
+            account.specialSigned = dataBody.optInt("specialSigned");
+            account.doctorname = dataBody.optString("userName");
+            account.authenticationStatus = dataBody.optInt("authenticationStatus");
+            account.modifyAuthenticationStatus = dataBody.optInt("modifyAuthenticationStatus");
+            account.avatar = dataBody.optString("avatar");
+            account.bankName = dataBody.optString("bankName");
+            account.mobile = dataBody.optString("mobile");
+            account.isperfect = BHCNumberConvertUtils.String2Int(dataBody.optString("isPerfect"));
+            account.ID_identification = dataBody.optInt("isCommunityDoctor");
+            account.recipe_check_status = dataBody.optString("recipeCheckStatus");
+            account.hospital_name = dataBody.optString("hospitalName");
+            account.department_name = dataBody.optString("departmentName");
+            account.frozenStatus = dataBody.optInt("frozenStatus", 1);
+            account.doctor_level = dataBody.optInt("doctorLevel");
+            account.inspectStatus = dataBody.optInt("inspectStatus");
+            account.doctorAuthority = dataBody.optString("doctorAuthority");
+            account.doctorAreaId = dataBody.optString("doctorAreaId");
+            account.authRangeCode = dataBody.optString("authRangeCode");
+            account.authRangeType = dataBody.optString("authRangeType");
+            account.registerDate = dataBody.optString("registerDate");
+            account.globalId = dataBody.optString("globalId", "");
+            account.ucUserId = TextUtils.isEmpty(userId) ? "" : userId;
 
-            List<Cookie> cookies1 = new ArrayList<>(1);
-            Cookie cookie1 = Cookie.parse(HttpUrl.parse(BHCRuntimeHelper.DOMAIN + url()), dataBody.getString("cookie"));
-            cookies1.add(cookie1);
-            ElvoniaCookieJar.getInstance().saveCookie(cookies1);
-            ParamsServiceManager.getInstance().saveLastUser(w.doctoruid);
+            List<Cookie> cookies = new ArrayList<>(1);
+            Cookie cookie = Cookie.parse(HttpUrl.parse(BHCRuntimeHelper.DOMAIN + url()), dataBody.getString("cookie"));
+            cookies.add(cookie);
+            ElvoniaCookieJar.getInstance().saveCookie(cookies);
+            ParamsServiceManager.getInstance().saveLastUser(account.doctoruid);
             AccountServiceManager.getInstance().initPref();
-            AccountServiceManager.getInstance().saveAccount(w);
+            AccountServiceManager.getInstance().saveAccount(account);
             if (!TextUtils.isEmpty(accessToken)) {
                 AccountServiceManager.getInstance().setToken(accessToken);
             }
@@ -139,10 +139,10 @@ public class LoginRequest extends BHCJSONRequest<Account> {
             AccountServiceManager.getInstance().setTokenTime(System.currentTimeMillis());
             // 登录成功后，设置bugly账号信息
             CrashReport.setUserId(BHCAppHolder.getApp(), AccountServiceManager.getInstance().getAccountUidStr());
-            if (!TextUtils.isEmpty(w.mobile)) {
-                CrashReport.putUserData(BHCAppHolder.getApp(), "mobile", w.mobile);
+            if (!TextUtils.isEmpty(account.mobile)) {
+                CrashReport.putUserData(BHCAppHolder.getApp(), "mobile", account.mobile);
             }
-            return w;
+            return account;
         }
     }
 }
