@@ -18,8 +18,8 @@ public class BHCFilterUtils {
         int count = 0;
         if (list == null) return count;
         for (Iterator<E> iterator = list.iterator(); iterator.hasNext(); ) {
-            E e1 = iterator.next();
-            boolean isNeedRemove = filterCallback.isNeedRemove(e1);
+            E element = iterator.next();
+            boolean isNeedRemove = filterCallback.isNeedRemove(element);
             if (isNeedRemove) {
                 iterator.remove();
                 count++;

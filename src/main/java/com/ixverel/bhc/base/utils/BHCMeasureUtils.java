@@ -22,8 +22,8 @@ public class BHCMeasureUtils {
         }
 
         // A new Paint is sized in px converted from sp, so the result is a pixel width.
-        Paint p1 = new Paint();
-        p1.setTextSize(BHCDensityUtils.sp2px(sp));
-        return p1.measureText(string);
+        Paint paint = new Paint();
+        paint.setTextSize(BHCDensityUtils.sp2px(sp));
+        return paint.measureText(string);
     }
 }

@@ -143,15 +143,15 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
                 // 关闭当前页面
                 finish();
                 // 启动聊天页
-                Intent intent1 = new Intent(this, ChatActivity.class);
+                Intent chatIntent = new Intent(this, ChatActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putLong("im_key_chat_id", newChatId);
                 bundle.putString("im_key_other_id", newOtherId);
                 bundle.putString("im_key_chat_name", intent.getStringExtra("im_key_chat_name"));
                 bundle.putInt("im_key_chat_role", newChatRole);
                 bundle.putString("im_key_chat_avatar", intent.getStringExtra("im_key_chat_avatar"));
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                chatIntent.putExtras(bundle);
+                startActivity(chatIntent);
             }
         }
     }

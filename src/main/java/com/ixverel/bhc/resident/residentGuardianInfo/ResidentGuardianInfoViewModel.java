@@ -63,10 +63,10 @@ public class ResidentGuardianInfoViewModel extends BaseMulti2ViewModel<List<Resi
                 } else {
                     ResidentCardCheckBean residentIdCardCheckBean = new ResidentCardCheckBean();
                     residentIdCardCheckBean.setName("");
-                    Message msg1 = new Message();
-                    msg1.obj = residentIdCardCheckBean;
-                    msg1.what = ResidentGuardianInfoActivity.HANDLER_WHAT;
-                    handler.sendMessage(msg1);
+                    Message msg = new Message();
+                    msg.obj = residentIdCardCheckBean;
+                    msg.what = ResidentGuardianInfoActivity.HANDLER_WHAT;
+                    handler.sendMessage(msg);
                 }
 
             }
