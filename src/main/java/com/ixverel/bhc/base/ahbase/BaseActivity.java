@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.baidu.mobstat.StatService;
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.ahbase.picture.gallery.GalleryActivity;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.base.ahnet.utils.ElvoniaStorageUtils;
 import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
@@ -361,13 +362,13 @@ public class BaseActivity extends AppCompatActivity {
             public void run() {
                 try {
                     // The timestamped name gives each capture its own file. mCacheImagePath keeps
-                    // the path for reading once request code 101 returns.
+                    // the path for reading once REQUEST_CAMERA returns.
                     mCacheImagePath = ElvoniaStorageUtils.getDiskCachePath_PhotoCache(BaseActivity.this) + System.currentTimeMillis() + ".jpg";
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File tempFile = new File(mCacheImagePath);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, BHCUriUtils.getUriCompatibleN(getApplicationContext(), tempFile));
                     startActivityForResult(
-                            cameraIntent, 101);
+                            cameraIntent, IntentResultConstant.REQUEST_CAMERA);
                 } catch (Exception e) {
                     ElvoNiaLog.logException(e);
                 }

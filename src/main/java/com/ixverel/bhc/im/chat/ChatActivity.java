@@ -20,6 +20,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.base.bus.LiveDataBus;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
@@ -481,7 +482,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
 
     public void onGalleryClick() {
         // The request code 100 must match the gallery case in onActivityResult.
-        goGalleryActivityByMulti(MAX_SELECT_PIC_COUNT, 100);
+        goGalleryActivityByMulti(MAX_SELECT_PIC_COUNT, IntentResultConstant.REQUEST_GALLERY);
     }
 
     public void onTakePhotoClick() {
@@ -530,7 +531,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
 
         switch (requestCode) {
             // 相册选图
-            case 100:
+            case IntentResultConstant.REQUEST_GALLERY:
                 if (data != null) {
                     ArrayList<String> stringExtra = data.getStringArrayListExtra("data");
                     if (stringExtra != null && stringExtra.size() > 0) {
@@ -545,7 +546,7 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
                 }
                 break;
             // 拍照
-            case 101:
+            case IntentResultConstant.REQUEST_CAMERA:
                 // The camera result has no intent data. The photo is read from mCacheImagePath and
                 // sent only if that file exists.
                 if (!TextUtils.isEmpty(mCacheImagePath)

@@ -25,6 +25,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.bus.LiveDataBus;
 import com.ixverel.bhc.base.net.NetResponseInfo;
@@ -582,7 +583,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
     public void onGalleryClick() {
         // Request code 100 must match the gallery branch in onActivityResult. With a maximum of
         // one picture, only the first returned path is used.
-        goGalleryActivityByMulti(MAX_SELECT_PIC_COUNT, 100);
+        goGalleryActivityByMulti(MAX_SELECT_PIC_COUNT, IntentResultConstant.REQUEST_GALLERY);
     }
 
     /**
@@ -633,7 +634,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
             return;
         }
         switch (requestCode) {
-            case 101:
+            case IntentResultConstant.REQUEST_CAMERA:
                 //拍照返回
                 if (!TextUtils.isEmpty(mCacheImagePath) && new File(mCacheImagePath).exists()) {
                     mGroupChatViewModel.sendPicMessage(mReceiveInfo, mGroupId, mCacheImagePath);
@@ -641,7 +642,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
                     postToast(R.string.bhc_cm_get_photo_fail);
                 }
                 break;
-            case 100:
+            case IntentResultConstant.REQUEST_GALLERY:
                 //相册选择返回
                 if (data != null) {
                     // The gallery returns paths under the "data" key. An empty list does nothing

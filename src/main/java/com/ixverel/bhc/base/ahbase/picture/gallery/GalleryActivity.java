@@ -18,6 +18,7 @@ import com.ixverel.bhc.base.ahadapter.CommonListViewAdapter;
 import com.ixverel.bhc.base.ahbase.BaseActivity;
 import com.ixverel.bhc.base.ahbase.picture.PhotoModel;
 import com.ixverel.bhc.base.ahbase.picture.viewer.PictureViewerActivity;
+import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.base.ahwidget.ActivityHeaderView;
 import com.ixverel.bhc.base.ahwidget.ErrorView;
 import com.ixverel.bhc.base.glide.BHCImageUtils;
@@ -402,9 +403,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             Bundle bundle = new Bundle();
             bundle.putSerializable("picture_viewer_type", PictureViewerActivity.ViewerType.Gallery_Preview);
             bundle.putSerializable("picture_viewer_pics", selected);
-            // The preview receives the selected list itself and reports back under request code
-            // 163.
-            goActivityForResult(PictureViewerActivity.class, 163, bundle);
+            // The preview receives the selected list itself and reports back under
+            // REQUEST_PREVIEW.
+            goActivityForResult(PictureViewerActivity.class, IntentResultConstant.REQUEST_PREVIEW, bundle);
 
         } else if (id == R.id.gallery_send) {
             dispatchBackEvent();
@@ -449,7 +450,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         switch (requestCode) {
             // The result holds the checked paths plus mCacheImagePath, which is appended last even
             // when no gallery photo was selected.
-            case 101:
+            case IntentResultConstant.REQUEST_CAMERA:
                 Intent intent = new Intent();
                 Bundle b = new Bundle();
                 b.putStringArrayList("data", convertResultDataList(true));
@@ -457,7 +458,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 163:
+            case IntentResultConstant.REQUEST_PREVIEW:
                 // When the preview finishes the flow, the result is taken from mCache, not from
                 // selected. Every cached path is returned without checking isChecked, and mCache
                 // is cleared so a later result cannot reuse it.
