@@ -37,6 +37,7 @@ import com.ixverel.bhc.redisent.databinding.ResidentActivityResidentDetailBindin
 import com.ixverel.bhc.resident.CheckSignPermissionUtils;
 import com.ixverel.bhc.resident.bean.Resident;
 import com.ixverel.bhc.resident.bean.ResidentDetailBean;
+import com.ixverel.bhc.resident.constant.KeyConstant;
 import com.ixverel.bhc.resident.event.DeleteResidentEvent;
 import com.ixverel.bhc.resident.event.UpdateResidentEvent;
 import com.ixverel.bhc.resident.onlineDiagnosisList.OnlineDiagnosisListActivity;
@@ -253,9 +254,9 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
                         if (data.getIsClick() == 1) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("pid", mPid);
-                            // Request code 1001 is matched in onActivityResult, where
+                            // REQUEST_CODE_RESIDENTDETAIL_SIGNINFO is matched in onActivityResult, where
                             // is_remove_manager == 1 closes this page.
-                            goActivityForResult(ResidentSignInfoActivity.class, 1001, bundle1);
+                            goActivityForResult(ResidentSignInfoActivity.class, KeyConstant.REQUEST_CODE_RESIDENTDETAIL_SIGNINFO, bundle1);
                         }
                         break;
                     case 3:
@@ -643,7 +644,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
             bundle.putString("pid", mPid);
             bundle.putInt("intent_key_source", 1);
             goActivityForResult(ResidentDetailLabelActivity.class,
-                    137, bundle);
+                    KeyConstant.REQUEST_CODE_LABEL, bundle);
         }
     }
 
@@ -659,14 +660,14 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
             return;
         }
         switch (requestCode) {
-            case 1003:
+            case KeyConstant.REQUEST_CODE_RESIDENTDETAIL_GO_SIGN:
                 finish();
                 break;
             // Nothing to do here: onActivityResult runs before onResume, and onResume reloads the
             // detail with the new labels.
-            case 137:
+            case KeyConstant.REQUEST_CODE_LABEL:
                 break;
-            case 1001:
+            case KeyConstant.REQUEST_CODE_RESIDENTDETAIL_SIGNINFO:
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
                     return;

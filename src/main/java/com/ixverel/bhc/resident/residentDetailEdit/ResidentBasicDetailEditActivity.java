@@ -35,6 +35,7 @@ import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ActivityResidentBasicDetailEditBinding;
 import com.ixverel.bhc.resident.bean.AreaListModel;
 import com.ixverel.bhc.resident.bean.ResidentBasicDetailEditBean;
+import com.ixverel.bhc.resident.constant.KeyConstant;
 import com.ixverel.bhc.resident.event.ModifyContactEvent;
 import com.ixverel.bhc.resident.event.ResidentInfoComplainSuccessEvent;
 import com.ixverel.bhc.resident.residentManager.ResidentInfoComplainActivity;
@@ -656,17 +657,17 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
 
     public void onIdCardImageClick() {
         mImageType = 0;
-        goGalleryActivityBySingle(1005);
+        goGalleryActivityBySingle(KeyConstant.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     public void onIdCardImageBackClick() {
         mImageType = 1;
-        goGalleryActivityBySingle(1005);
+        goGalleryActivityBySingle(KeyConstant.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     public void onImageBirthClick() {
         mImageType = 2;
-        goGalleryActivityBySingle(1005);
+        goGalleryActivityBySingle(KeyConstant.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     @Override
@@ -678,9 +679,9 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
         if (data == null) {
             return;
         }
-        // 1005 is the request code passed to goGalleryActivityBySingle. Only the first returned
+        // REQUEST_CODE_UPLOAD_IMAGE is the request code passed to goGalleryActivityBySingle. Only the first returned
         // path is used, and an empty path shows the failure toast.
-        if (requestCode == 1005) {
+        if (requestCode == KeyConstant.REQUEST_CODE_UPLOAD_IMAGE) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.containsKey("data")) {

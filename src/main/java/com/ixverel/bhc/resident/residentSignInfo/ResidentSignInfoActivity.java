@@ -25,6 +25,7 @@ import com.ixverel.bhc.base.widget.dialog.BHCCommonDialog;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityResidentSignInfoBinding;
 import com.ixverel.bhc.resident.bean.ResidentSignInfoBean;
+import com.ixverel.bhc.resident.constant.KeyConstant;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.ChangeDeputyListActivity;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.event.ChangeResidentDeputyInfoEvent;
 import com.ixverel.bhc.resident.residentSignInfo.signGroupPhoto.SignGroupPhotoActivity;
@@ -177,8 +178,8 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
             if (data == null) {
                 return;
             }
-            // 1000 is the request code used by btnTerminationOnClick.
-            if (requestCode == 1000) {
+            // REQUEST_CODE_SIGNINFO_TERMINATIONDETAIL is the request code used by btnTerminationOnClick.
+            if (requestCode == KeyConstant.REQUEST_CODE_SIGNINFO_TERMINATIONDETAIL) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
                     return;
@@ -336,8 +337,8 @@ public class ResidentSignInfoActivity extends BaseBindingActivity<ResidentActivi
         //申请解约
         Bundle bundle = new Bundle();
         bundle.putString("pid", mPid);
-        // The result comes back through onActivityResult under code 1000.
-        goActivityForResult(ResidentTerminationDetailActivity.class, 1000, bundle);
+        // The result comes back through onActivityResult under REQUEST_CODE_SIGNINFO_TERMINATIONDETAIL.
+        goActivityForResult(ResidentTerminationDetailActivity.class, KeyConstant.REQUEST_CODE_SIGNINFO_TERMINATIONDETAIL, bundle);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.encryption.Encryption;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivitySignConfirmInfoBinding;
+import com.ixverel.bhc.resident.constant.KeyConstant;
 
 import java.util.ArrayList;
 
@@ -112,7 +113,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                     bundle.putBoolean("isMultiplayer", mIsMultiplayer);
                     RouterUtils.getInstance().navigationWithBundle(
                             SignConfirmInfoActivity.this,
-                            1009,
+                            KeyConstant.REQUEST_SIGN_FISH,
                             "/resident/SignAppealCompletedActivity", bundle);
 
                 }
@@ -219,7 +220,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
      * 点击去选择团队医生
      */
     public void goTeamDoctorList() {
-        RouterUtils.getInstance().navigationWithBundle(this, 1007,
+        RouterUtils.getInstance().navigationWithBundle(this, KeyConstant.REQUEST_CODE_TEAM_DOCTOR_LIST,
                 "/app/SignConfirmSelectDoctorActivity", null);
     }
 
@@ -239,7 +240,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
         bundle.putInt("from_type", currentPhotoType);
         bundle.putString("signature_next_btn", BHCContextCompat.getString(R.string.bhc_cm_finish));
         bundle.putString("signature_hint", BHCContextCompat.getString(R.string.bhc_cm_signature_doctor));
-        goActivityForResult(SignPhotoActivity.class, 1008, bundle);
+        goActivityForResult(SignPhotoActivity.class, KeyConstant.REQUEST_ELECTRONIC_SIGNATURE, bundle);
     }
 
     public void setUserEleSign() {
@@ -248,14 +249,14 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
         bundle.putInt("from_type", currentPhotoType);
         bundle.putString("signature_next_btn", BHCContextCompat.getString(R.string.bhc_cm_finish));
         bundle.putString("signature_hint", BHCContextCompat.getString(R.string.sign_confirm_user_sign_notice));
-        goActivityForResult(SignPhotoActivity.class, 1008, bundle);
+        goActivityForResult(SignPhotoActivity.class, KeyConstant.REQUEST_ELECTRONIC_SIGNATURE, bundle);
     }
 
     /**
      * 上传签约组照片
      */
     public void uploadSignGroup() {
-        goGalleryActivityBySingle(1005);
+        goGalleryActivityBySingle(KeyConstant.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     /**
@@ -284,7 +285,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                     + "&teamId=" + signConfirmCommitInfoBean.teamId);
         }
         bundle.putBoolean("reset_title", true);
-        RouterUtils.getInstance().navigationWithBundle(this, 1006, "/app/SignProtocolActivity", bundle);
+        RouterUtils.getInstance().navigationWithBundle(this, KeyConstant.REQUEST_CODE_SIGN_AGREEMENT, "/app/SignProtocolActivity", bundle);
     }
 
     /**
@@ -328,7 +329,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
             return;
         }
         switch (requestCode) {
-            case 1005://选择图片
+            case KeyConstant.REQUEST_CODE_UPLOAD_IMAGE://选择图片
                 if (data == null) {
                     return;
                 }
@@ -348,7 +349,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
 
                 uploadImagePHPViewModel.uploadImage(3, selectSignGroupImage);
                 break;
-            case 1006://签约协议
+            case KeyConstant.REQUEST_CODE_SIGN_AGREEMENT://签约协议
                 if (data == null) {
                     return;
                 }
@@ -358,7 +359,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                 }
                 signConfirmCommitInfoBean.agreement = bundle.getString("sign_protocol_content");
                 break;
-            case 1007://选择团队、选择医生
+            case KeyConstant.REQUEST_CODE_TEAM_DOCTOR_LIST://选择团队、选择医生
                 if (data == null) {
                     return;
                 }
@@ -378,7 +379,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                 mBinding.signConfirmTeamNameTv.setText(bundle.getString("selectTeamName"));
                 mBinding.signConfirmHospitalNameTv.setText(bundle.getString("selectDoctorHospital"));
                 break;
-            case 1008://医生或用户电子签名照片
+            case KeyConstant.REQUEST_ELECTRONIC_SIGNATURE://医生或用户电子签名照片
                 if (data == null) {
                     return;
                 }
@@ -398,7 +399,7 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                     }
                 }
                 break;
-            case 1009://签约完成页面返回
+            case KeyConstant.REQUEST_SIGN_FISH://签约完成页面返回
                 setResult(RESULT_OK);
                 finish();
                 break;

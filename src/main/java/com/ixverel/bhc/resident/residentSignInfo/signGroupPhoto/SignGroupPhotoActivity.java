@@ -19,6 +19,7 @@ import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ActivitySignGroupPhotoBinding;
+import com.ixverel.bhc.resident.constant.KeyConstant;
 
 public class SignGroupPhotoActivity extends BaseBindingActivity<ActivitySignGroupPhotoBinding> {
 
@@ -113,7 +114,7 @@ public class SignGroupPhotoActivity extends BaseBindingActivity<ActivitySignGrou
     public void btnUploadAgain() {
         // onActivityResult does not check this request code, so any OK result carrying "data" is
         // treated as a picked photo.
-        goGalleryActivityBySingle(1005);
+        goGalleryActivityBySingle(KeyConstant.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     /**
