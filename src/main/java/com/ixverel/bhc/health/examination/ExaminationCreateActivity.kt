@@ -297,10 +297,10 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                             // The indices run from beginDeletePosition up to mDeletePosition
                             // inclusive.
                             var deleteList: MutableList<Int> = mutableListOf()
-                            var i2 = beginDeletePosition
-                            while (i2 <= mDeletePosition) {
-                                deleteList.add(i2)
-                                i2++
+                            var deleteIndex = beginDeletePosition
+                            while (deleteIndex <= mDeletePosition) {
+                                deleteList.add(deleteIndex)
+                                deleteIndex++
                             }
                             ElvoNiaLog.i(TAG, "点击删除键，beginDeletePosition:$beginDeletePosition,deleteList:$deleteList")
                             ElvoNiaLog.i(TAG, "删除前的集合,${mAdapter.datas}")

@@ -27,9 +27,9 @@ class ExaminationBoothViewBinder :
         // checked when bound.
         val size = item.options.size
         for (i in 0 until size) {
-            val size1 = item.selected.size
-                for (i1 in 0 until size1) {
-                    if (  item.options[i].value==item.selected[i1]){
+            val selectedSize = item.selected.size
+                for (j in 0 until selectedSize) {
+                    if (  item.options[i].value==item.selected[j]){
                         item.options[i].isSelect=true
                     }
                 }
