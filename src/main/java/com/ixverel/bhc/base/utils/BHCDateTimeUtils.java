@@ -343,8 +343,8 @@ public class BHCDateTimeUtils {
 
     //Calendar转换MM/dd
     public static String calendar2MMdd(Calendar calendar) {
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd", Locale.CHINA);
-        return sdf2.format(new Date(calendar.getTimeInMillis()));
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd", Locale.CHINA);
+        return sdf.format(new Date(calendar.getTimeInMillis()));
     }
 
 

@@ -179,8 +179,8 @@ class ChatVoiceDownloadManager {
     private String getExtName(String url) {
         String ext = null;
         try {
-            URL url2 = new URL(formatUrl(url));
-            String path = url2.getPath();
+            URL parsedUrl = new URL(formatUrl(url));
+            String path = parsedUrl.getPath();
             if (path != null) {
                 int index = path.lastIndexOf(".");
                 // A dot at the very start or end of the path yields no extension: "/a/b.amr" gives

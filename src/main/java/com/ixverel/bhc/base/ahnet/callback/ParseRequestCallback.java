@@ -40,16 +40,16 @@ public abstract class ParseRequestCallback<T> implements WrapsRequestCallback<T>
         } else {
             // Fails with ClassCastException if the argument is a type variable rather than a
             // parameterized type.
-            ParameterizedType parameterizedType1 = (ParameterizedType) type;
+            ParameterizedType parameterizedArgument = (ParameterizedType) type;
             // Compares the raw type's text, so only java.util.List matches and ArrayList does not.
             // The element type must itself be a plain Class.
-            boolean isList = "interface java.util.List".equals(parameterizedType1.getRawType().toString());
+            boolean isList = "interface java.util.List".equals(parameterizedArgument.getRawType().toString());
             if (isList) {
                 this.isList = true;
-                parseClass = (Class<T>) parameterizedType1.getActualTypeArguments()[0];
+                parseClass = (Class<T>) parameterizedArgument.getActualTypeArguments()[0];
             } else {
                 // For Foo<Bar>, parseClass is Foo, the class of T itself.
-                parseClass = (Class<T>) parameterizedType1.getRawType();
+                parseClass = (Class<T>) parameterizedArgument.getRawType();
             }
         }
         ElvoNiaLog.e("ParseRequestCallback", parseClass.toString());

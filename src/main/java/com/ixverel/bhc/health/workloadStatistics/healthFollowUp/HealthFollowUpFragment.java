@@ -110,8 +110,8 @@ public class HealthFollowUpFragment extends BaseBindingFragment<FragmentHealthFo
     @Override
     public void initViews() {
         //重点人群管理，两列网格
-        GridLayoutManager mgr4 = new GridLayoutManager(getContext(), 2);
-        mBinding.rvResidentManager.setLayoutManager(mgr4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mBinding.rvResidentManager.setLayoutManager(gridLayoutManager);
         residentManagerAdapter = new ResidentManagerAdapter(getContext(), managerResidentList);
         mBinding.rvResidentManager.setAdapter(residentManagerAdapter);
         //禁用列表的嵌套滚动

@@ -204,9 +204,9 @@ public class NewMyWalletActivity extends BaseBindingActivity<MyActivityMyWalletB
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LineChartManager lineChartManager1 = new LineChartManager(mBinding.myWalletLineChart, true);
-                lineChartManager1.showLineChart(XData, YData, "");
-                lineChartManager1.setDescription("");
+                LineChartManager lineChartManager = new LineChartManager(mBinding.myWalletLineChart, true);
+                lineChartManager.showLineChart(XData, YData, "");
+                lineChartManager.setDescription("");
             }
         });
     }
