@@ -24,6 +24,7 @@ import com.ixverel.bhc.base.ahbase.cm_request.UploadImageRequest;
 import com.ixverel.bhc.base.ahbase.cm_request.UploadImageResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbean.CommonNameValue;
+import com.ixverel.bhc.base.ahconstant.UploadPhotoConstant;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
 import com.ixverel.bhc.base.signature_photo.view.SignPhotoActivity;
@@ -991,7 +992,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     // file exists.
                     String avatar = (String)list.get(0);
                     if (!TextUtils.isEmpty(avatar) && new File(avatar).exists()) {
-                        uploadImage(2, avatar,"1");
+                        uploadImage(UploadPhotoConstant.BizCode.AVATAR, avatar,"1");
                     }
                     break;
                 }

@@ -19,6 +19,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahbean.AreaModel;
 import com.ixverel.bhc.base.ahbean.CommonNameValue;
+import com.ixverel.bhc.base.ahconstant.UploadPhotoConstant;
 import com.ixverel.bhc.base.glide.GlideBindingAdapter;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.parse.BHCBaseResponse;
@@ -691,7 +692,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
                     if (BHCStringUtils.isNotNull(mSelectImage)) {
                         // The upload result arrives in the observer set up in initListener, which
                         // stores it according to mImageType.
-                        mUploadImagePHPViewModel.uploadImage(3, mSelectImage);
+                        mUploadImagePHPViewModel.uploadImage(UploadPhotoConstant.BizCode.CERTIFICATE_PHOTO, mSelectImage);
                     } else {
                         BHCToastUtils.popUpToast(R.string.bhc_cm_get_photo_fail);
                     }

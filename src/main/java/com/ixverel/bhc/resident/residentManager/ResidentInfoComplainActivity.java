@@ -15,6 +15,7 @@ import com.ixverel.bhc.base.ahbase.cm_request.UploadImageResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
+import com.ixverel.bhc.base.ahconstant.UploadPhotoConstant;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.utils.BHCDensityUtils;
@@ -292,7 +293,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
                 case REQUEST_CODE_SELECT_PIC:
                     showLoadingDialog();
                     // The result arrives in observe1, which stores it according to picType.
-                    mResidentInfoComplainViewModel.uploadImage(3, path);
+                    mResidentInfoComplainViewModel.uploadImage(UploadPhotoConstant.BizCode.CERTIFICATE_PHOTO, path);
                     break;
             }
         }

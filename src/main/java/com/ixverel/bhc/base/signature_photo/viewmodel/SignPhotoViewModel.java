@@ -9,6 +9,7 @@ import com.ixverel.bhc.base.ahbase.cm_request.UploadImageResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseDefaultViewModel;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseFailResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseSuccessResponse;
+import com.ixverel.bhc.base.ahconstant.UploadPhotoConstant;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
 
@@ -25,7 +26,7 @@ public class SignPhotoViewModel extends BaseDefaultViewModel<UploadImageResponse
     public void uploadSignImg(int type, String path) {
         // type is the activity's from_type, 0 by default. path is the signature file written to
         // the cache dir.
-        UploadImageRequest uploadImageRequest = new UploadImageRequest(4, type, path);
+        UploadImageRequest uploadImageRequest = new UploadImageRequest(UploadPhotoConstant.BizCode.SIGN_PHOTO, type, path);
         uploadImageRequest.schedule(new BHCNetResponseListener<UploadImageResponse>() {
             @Override
             public void onSuccess(UploadImageResponse response) {

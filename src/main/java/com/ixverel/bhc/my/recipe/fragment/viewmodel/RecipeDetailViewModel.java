@@ -10,6 +10,7 @@ import com.ixverel.bhc.base.ahbase.cm_request.UploadImageResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseFailResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseMulti3ViewModel;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseSuccessResponse;
+import com.ixverel.bhc.base.ahconstant.UploadPhotoConstant;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
 import com.ixverel.bhc.base.net.parse.BHCBaseResponse;
@@ -37,7 +38,7 @@ public class RecipeDetailViewModel extends BaseMulti3ViewModel<RecipeDetail, Upl
     }
 
     public void uploadRecipeImage(Activity activity, final int requestCode, String path) {
-        UploadImageRequest request = new UploadImageRequest(5, 3, path);
+        UploadImageRequest request = new UploadImageRequest(UploadPhotoConstant.BizCode.COMMON_PHOTO, 3, path);
         if (activity != null) {
             request.loading(activity);
         }
