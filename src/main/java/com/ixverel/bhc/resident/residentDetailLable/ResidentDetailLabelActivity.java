@@ -815,7 +815,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
             // The dialog is shown only when the poor-household tag (code 101) was checked on load
             // and is unchecked now. Its answer becomes is_enjoy_treat before save runs.
             if (enjoyPoor()) {
-                isEnjoyTreat();
+                askEnjoyTreatAndSave();
 
             } else {
 
@@ -831,7 +831,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
     /**
      * 点击保存，如果取消了贫困户，询问是否继续享受优惠政策
      */
-    private void isEnjoyTreat() {
+    private void askEnjoyTreatAndSave() {
 
         // Confirm puts is_enjoy_treat = 1 and cancel puts 2. Both listeners then call save, so
         // neither choice aborts the request.
