@@ -82,8 +82,8 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
 
         this.noNetworkRetry.setOnClickListener(this);
         this.errorRetry.setOnClickListener(this);
-        // -1, -1 are MATCH_PARENT for width and height, so the state layout fills this view.
-        addView(view, new LinearLayout.LayoutParams(-1, -1));
+        // The state layout fills this view in width and height.
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setMode(ErrorMode.MODE_NORMAL);
     }
 
