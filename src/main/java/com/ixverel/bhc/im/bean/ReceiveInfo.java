@@ -106,7 +106,7 @@ public class ReceiveInfo {
         this.chatType = chatType;
         // Only 2 changes bizType; other values leave it untouched. A later setToType replaces the
         // group value, so call setChatType after setToType.
-        if (chatType == 2) {
+        if (chatType == CHAT_TYPE_GROUP) {
             bizType = "doctor_peer_group_chat";
         }
     }

@@ -68,7 +68,7 @@ public class OnIMMessageListenerImpl implements OnIMMessageListener {
         // or notification.
         if (chatMessage != null) {
             chatMessage.setBizType(wdMessage.getBizType());
-            chatMessage.setChatType(1);
+            chatMessage.setChatType(ReceiveInfo.CHAT_TYPE_P2P);
 
             // 发送全局事件总线
             ElvoNiaLog.e("WDChatManager", TAG + "收到单聊聊天消息--发送全局事件总线");
@@ -85,7 +85,7 @@ public class OnIMMessageListenerImpl implements OnIMMessageListener {
 
             // No notification while this same one-to-one session is on screen. sid is compared as
             // a string with the numeric session id, e.g. session id 42 matches sid "42".
-            if ((info != null && info.getChatType() == 1) && TextUtils.equals(chatMessage.getSid(), String.valueOf(info.getSessionId()))) {
+            if ((info != null && info.getChatType() == ReceiveInfo.CHAT_TYPE_P2P) && TextUtils.equals(chatMessage.getSid(), String.valueOf(info.getSessionId()))) {
                 return;
             }
 
@@ -147,7 +147,7 @@ public class OnIMMessageListenerImpl implements OnIMMessageListener {
         if (chatMessage != null) {
             // Fixed to the value isGroupBizTypeEqual already required.
             chatMessage.setBizType("doctor_peer_group_chat");
-            chatMessage.setChatType(2);
+            chatMessage.setChatType(ReceiveInfo.CHAT_TYPE_GROUP);
             chatMessage.setGroupId(wdMessage.getGid());
 
             // 发送全局事件总线
@@ -170,7 +170,7 @@ public class OnIMMessageListenerImpl implements OnIMMessageListener {
 
             // While this group's chat is open, sound and vibration have already fired, but no
             // notification is shown.
-            if ((info != null && info.getChatType() == 2) && (chatMessage.getGroupId() == info.getGroupId())) {
+            if ((info != null && info.getChatType() == ReceiveInfo.CHAT_TYPE_GROUP) && (chatMessage.getGroupId() == info.getGroupId())) {
                 return;
             }
 

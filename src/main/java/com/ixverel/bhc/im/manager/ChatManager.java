@@ -114,13 +114,13 @@ class ChatManager {
         // Chat type 1 is single chat and 2 is group. Any other type leaves wdMessage null, and the
         // method returns without notifying the listener.
         switch (receiveInfo.getChatType()) {
-            case 1:
+            case ReceiveInfo.CHAT_TYPE_P2P:
                 wdMessage = WDMessage.MessageBuilder.build(
                         msgType, content, 1,
                         localId, attachment,
                         receiveInfo.getBizType(), receiveInfo.getBizId());
                 break;
-            case 2:
+            case ReceiveInfo.CHAT_TYPE_GROUP:
                 wdMessage = WDMessage.MessageBuilder.build(
                         msgType, content, 2,
                         localId, attachment,
@@ -354,7 +354,7 @@ class ChatManager {
             object.put("from_avatar", AccountServiceManager.getInstance().getAccount().avatar);
             object.put("from_type", 2);
             // 单聊时附带接收方信息
-            if (receiveInfo.getChatType() == 1) {
+            if (receiveInfo.getChatType() == ReceiveInfo.CHAT_TYPE_P2P) {
                 object.put("to_id", receiveInfo.getToId());
                 object.put("to_name", receiveInfo.getToName());
                 object.put("to_avatar", receiveInfo.getToAvatar());
@@ -414,7 +414,7 @@ class ChatManager {
         for (WDMessage wdMessage : wdMessageList) {
             ChatMessage chatMessage = ChatMessageHelp.fromWDMessage(wdMessage);
             if (chatMessage != null) {
-                chatMessage.setChatType(1);
+                chatMessage.setChatType(ReceiveInfo.CHAT_TYPE_P2P);
                 chatMessageList.add(chatMessage);
             }
         }
@@ -454,7 +454,7 @@ class ChatManager {
                         if (chatMessage == null) {
                             continue;
                         }
-                        chatMessage.setChatType(2);
+                        chatMessage.setChatType(ReceiveInfo.CHAT_TYPE_GROUP);
                         chatMessage.setGroupId(groupId);
 
                         chatMessageList.add(chatMessage);

@@ -23,6 +23,7 @@ import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.utils.BHCNumberConvertUtils;
 import com.ixverel.bhc.im.R;
 import com.ixverel.bhc.im.bean.ChatMessage;
+import com.ixverel.bhc.im.bean.ReceiveInfo;
 import com.ixverel.bhc.im.bean.group.GroupInfo;
 import com.ixverel.bhc.im.bean.help.ChatMessageHelp;
 import com.ixverel.bhc.im.chat.ChatActivity;
@@ -86,10 +87,10 @@ public class IMNotificationManager {
             }
 
             // Chat types other than 1 and 2 post nothing.
-            if (chatMessage.getChatType() == 1) {
+            if (chatMessage.getChatType() == ReceiveInfo.CHAT_TYPE_P2P) {
                 //1对1消息
                 showP2PMessageNotification(foregroundActivity, chatMessage);
-            } else if (chatMessage.getChatType() == 2) {
+            } else if (chatMessage.getChatType() == ReceiveInfo.CHAT_TYPE_GROUP) {
                 //群聊消息
                 showGroupMessageNotification(foregroundActivity, chatMessage);
             }

@@ -12,14 +12,14 @@ public class ReceiveInfoHelp {
         ReceiveInfo receiveInfo = new ReceiveInfo();
         receiveInfo.setGroupId(groupId);
         // 群聊
-        receiveInfo.setChatType(2);
+        receiveInfo.setChatType(ReceiveInfo.CHAT_TYPE_GROUP);
         return receiveInfo;
     }
 
     public static ReceiveInfo generalP2PChatReceiveInfo(long uid, String toId, String toAvatar, String toName, int toUserType) {
         ReceiveInfo receiveInfo = new ReceiveInfo();
         // 单聊
-        receiveInfo.setChatType(1);
+        receiveInfo.setChatType(ReceiveInfo.CHAT_TYPE_P2P);
         receiveInfo.setToId(toId);
         receiveInfo.setToAvatar(toAvatar);
         receiveInfo.setToName(toName);
