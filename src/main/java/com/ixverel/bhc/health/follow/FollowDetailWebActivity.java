@@ -37,6 +37,7 @@ import com.ixverel.bhc.base.web.BHCBaseWebChromeClient;
 import com.ixverel.bhc.base.web.js_bridge.BHCBridgeWebViewSettingHelper;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.bloodsugarBle.BloodSugarDortanoBleActivity;
+import com.ixverel.bhc.health.constant.FaceConstant;
 import com.ixverel.bhc.health.databinding.ActivityFollowDetailWebBinding;
 import com.ixverel.bhc.health.event.FollowSaveEvent;
 import com.ixverel.bhc.health.fingerprint.FingerprintActivity;
@@ -154,15 +155,15 @@ public class FollowDetailWebActivity extends BaseBindingActivity<ActivityFollowD
                 dismissLoadingDialog();
                 // 2-人脸识别上传数据 3-证件识别上传数据 4- 非填报人无权操作
                 switch (followInviteAuthorityBean.isCollectionAndAuthority) {
-                    case 2:
+                    case FaceConstant.PERMISSION_TO_ID_CARD:
                         // 人脸识别
                         alertIdentification(BHCContextCompat.getString(R.string.is_use_face_certification), 2);
                         break;
-                    case 3:
+                    case FaceConstant.PERMISSION_NO_ID_CARD:
                         // 证件识别
                         alertIdentification(BHCContextCompat.getString(R.string.is_use_id_card_certification), 3);
                         break;
-                    case 4:
+                    case FaceConstant.NOT_CREATE_BY_CURRENT:
                         BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.is_not_current_doctor_create));
                         break;
                 }

@@ -20,6 +20,7 @@ import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.FaceConstant;
 import com.ixverel.bhc.health.databinding.HealthActivityFollowSendListBinding;
 import com.ixverel.bhc.health.event.FollowFaceEvent;
 import com.ixverel.bhc.health.event.FollowSaveEvent;
@@ -112,11 +113,11 @@ public class FollowSendListActivity extends BaseBindingListActivity<HealthActivi
             public void onSuccess(FollowInviteAuthorityBean followInviteAuthorityBean) {
                 dismissLoadingDialog();
                 switch (followInviteAuthorityBean.isCollectionAndAuthority) {
-                    case 2:
+                    case FaceConstant.PERMISSION_TO_ID_CARD:
                         //使用人脸
                         alertIdentification(BHCContextCompat.getString(R.string.is_use_face_certification), 2);
                         break;
-                    case 3:
+                    case FaceConstant.PERMISSION_NO_ID_CARD:
                         //使用身份证
                         alertIdentification(BHCContextCompat.getString(R.string.is_use_id_card_certification), 3);
                         break;
