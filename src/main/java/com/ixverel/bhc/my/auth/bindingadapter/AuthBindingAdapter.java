@@ -8,6 +8,7 @@ import androidx.databinding.BindingAdapter;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.my.R;
+import com.ixverel.bhc.my.constant.MyAuthStatus;
 import com.ixverel.bhc.my.utils.MyAuthUtils;
 
 public class AuthBindingAdapter {
@@ -25,8 +26,8 @@ public class AuthBindingAdapter {
         // Statuses 0 and 3 keep the field editable. Status 1 keeps it editable only while editing,
         // and 2 always disables it. Any other value leaves the view as it is and returns false.
         switch (status) {
-            case 0:
-            case 3:
+            case MyAuthStatus.UNAUTH:
+            case MyAuthStatus.AUTH_FAIL:
                 if (null != item) {
                     item.setEnabled(true);
                 }
@@ -43,7 +44,7 @@ public class AuthBindingAdapter {
                     }
                 }
                 break;
-            case 1:
+            case MyAuthStatus.AUTH_SUCCESS:
                 if (null != item) {
                     if (editStatus) {
                         item.setEnabled(true);
@@ -54,7 +55,7 @@ public class AuthBindingAdapter {
                     }
                 }
                 break;
-            case 2:
+            case MyAuthStatus.AUTHING:
                 if (null != item) {
                     item.setEnabled(false);
                     item.setTextColor(BHCContextCompat.getColor(R.color.color_999999));
@@ -68,14 +69,14 @@ public class AuthBindingAdapter {
             // The name locks only when the account's authentication status is 1, an initial value
             // exists and the pass status is "1". The ID-card lock below does not check the pass
             // status.
-            if(AccountServiceManager.getInstance().getAccount().authenticationStatus ==1 && !TextUtils.isEmpty(initInfo) && "1".equals(passStatus)) {
+            if(AccountServiceManager.getInstance().getAccount().authenticationStatus == MyAuthStatus.AUTH_SUCCESS && !TextUtils.isEmpty(initInfo) && "1".equals(passStatus)) {
                 item.setEnabled(false);
             }
         }
 
         //医生认证通过、基本信息页、医生身份证号：input，不可编辑。
         if(null!= item &&  item.getId() == R.id.idCardEditText) {
-            if(AccountServiceManager.getInstance().getAccount().authenticationStatus ==1 && !TextUtils.isEmpty(initInfo)) {
+            if(AccountServiceManager.getInstance().getAccount().authenticationStatus == MyAuthStatus.AUTH_SUCCESS && !TextUtils.isEmpty(initInfo)) {
                 item.setEnabled(false);
             }
         }
