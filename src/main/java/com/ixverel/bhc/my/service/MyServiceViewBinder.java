@@ -43,14 +43,14 @@ public class MyServiceViewBinder extends BaseViewBinder<MyService, MyServiceView
         // Rows are recycled, so each case sets the visibility of every section itself instead of
         // relying on what a previous item left behind.
         switch (item.itemType) {
-            case 1://标号
+            case MyService.ITEM_TYPE_SERVICE_LABEL://标号
                 binding.myItemTvServiceLabel.setVisibility(View.VISIBLE);
                 binding.myItemRlToggleService.setVisibility(View.GONE);
                 binding.myItemRlMoreService.setVisibility(View.GONE);
                 binding.myItemDividerMoreService.setVisibility(View.GONE);
                 break;
 
-            case 2://开关
+            case MyService.ITEM_TYPE_TOGGLE_SERVICE://开关
                 binding.myItemTvServiceLabel.setVisibility(View.GONE);
                 binding.myItemRlToggleService.setVisibility(View.VISIBLE);
                 binding.myItemRlMoreService.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class MyServiceViewBinder extends BaseViewBinder<MyService, MyServiceView
                 });
                 break;
 
-            case 3://更多
+            case MyService.ITEM_TYPE_MORE_SERVICE://更多
                 binding.myItemTvServiceLabel.setVisibility(View.GONE);
                 binding.myItemRlToggleService.setVisibility(View.GONE);
                 binding.myItemRlMoreService.setVisibility(View.VISIBLE);

@@ -41,17 +41,17 @@ public class MyServiceListRequest extends BHCNewPhpJSONRequest<List<MyService>> 
                 // Items whose level is neither 0 nor 1 are dropped from the result.
                 if (info.level == 0) {
                     if (info.type == 1) {
-                        info.itemType = 2;
+                        info.itemType = MyService.ITEM_TYPE_TOGGLE_SERVICE;
                     } else {
-                        info.itemType = 3;
+                        info.itemType = MyService.ITEM_TYPE_MORE_SERVICE;
                     }
                     basicItems.add(info);
                     hasBasics = true;
                 } else if (info.level == 1) {
                     if (info.type == 1) {
-                        info.itemType = 2;
+                        info.itemType = MyService.ITEM_TYPE_TOGGLE_SERVICE;
                     } else {
-                        info.itemType = 3;
+                        info.itemType = MyService.ITEM_TYPE_MORE_SERVICE;
                     }
                     incrementItems.add(info);
                     hasIncrement = true;
@@ -63,7 +63,7 @@ public class MyServiceListRequest extends BHCNewPhpJSONRequest<List<MyService>> 
             // list.
             if (hasBasics) {
                 MyService basicServices = new MyService();
-                basicServices.itemType = 1;
+                basicServices.itemType = MyService.ITEM_TYPE_SERVICE_LABEL;
                 basicServices.name = "基础服务";
                 result.add(basicServices);
             }
@@ -71,7 +71,7 @@ public class MyServiceListRequest extends BHCNewPhpJSONRequest<List<MyService>> 
 
             if (hasIncrement) {
                 MyService incrementServices = new MyService();
-                incrementServices.itemType = 1;
+                incrementServices.itemType = MyService.ITEM_TYPE_SERVICE_LABEL;
                 incrementServices.name = "增值服务";
                 result.add(incrementServices);
             }
