@@ -24,6 +24,7 @@ import com.ixverel.bhc.health.bean.Form
 import com.ixverel.bhc.health.bean.Item
 import com.ixverel.bhc.health.bean.SaveBasic
 import com.ixverel.bhc.health.bean.SaveForm
+import com.ixverel.bhc.health.constant.ExaminationConstant
 import com.ixverel.bhc.health.databinding.ActivityExaminationCreateBinding
 import com.ixverel.bhc.health.event.ExaminationCreateSaveEvent
 import com.ixverel.bhc.health.event.ExaminationSignatureEvent
@@ -389,7 +390,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
         // Only value types 3 and 4 have options with nested nodes. Those nodes are added right
         // after their parent, depth first, and keep the parent's top-level position for the group
         // index.
-        if (mItem.valueType == 3 || mItem.valueType == 4) {
+        if (mItem.valueType == ExaminationConstant.ValueType.MULTIPLE || mItem.valueType == ExaminationConstant.ValueType.MULTI) {
             for (childPosition in mItem.options.indices) {
                 val nodes = mItem.options[childPosition].nodes
                 // An option without nodes adds nothing.

@@ -18,6 +18,7 @@ import com.ixverel.bhc.base.utils.BHCNumberConvertUtils;
 import com.ixverel.bhc.base.utils.BHCSoftKeyBoardListener;
 import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.ExaminationConstant;
 
 public class ExaminationEditText extends AppCompatEditText implements TextWatcher, View.OnFocusChangeListener {
     public int valueType;
@@ -31,7 +32,7 @@ public class ExaminationEditText extends AppCompatEditText implements TextWatche
         this.valueType = valueType;
         // Only type 2 is numeric; every other value gets free multi-line text and skips all
         // formatting.
-        if(valueType !=2){
+        if(valueType != ExaminationConstant.ValueType.NUMBER){
             setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }else{
             setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_CLASS_NUMBER);
@@ -107,7 +108,7 @@ public class ExaminationEditText extends AppCompatEditText implements TextWatche
     @Override
     public void afterTextChanged(Editable editable) {
         // 非数值类型直接返回
-        if(valueType != 2){
+        if(valueType != ExaminationConstant.ValueType.NUMBER){
             return ;
         }
 
@@ -173,7 +174,7 @@ public class ExaminationEditText extends AppCompatEditText implements TextWatche
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // 非数值类型直接返回
-        if(valueType != 2){
+        if(valueType != ExaminationConstant.ValueType.NUMBER){
             return ;
         }
 

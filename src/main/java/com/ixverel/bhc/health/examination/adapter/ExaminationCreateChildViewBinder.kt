@@ -13,6 +13,7 @@ import com.ixverel.bhc.base.widget.popupwindow.BHCDateTimeSelector
 import com.ixverel.bhc.health.R
 import com.ixverel.bhc.health.bean.Item
 import com.ixverel.bhc.health.bean.Option
+import com.ixverel.bhc.health.constant.ExaminationConstant
 import com.ixverel.bhc.health.databinding.ItemExaminationCreateChildBinding
 import com.ixverel.bhc.health.widget.HealthEatingHabitsPopupWindow
 import com.ixverel.bhc.health.widget.HealthMultipleChoicePopupWindow
@@ -54,7 +55,7 @@ class ExaminationCreateChildViewBinder :
     ) {
         binding!!.itemInfo = item
         // displayType 7 shows only the delete button. The position is captured at bind time.
-        if (item.displayType == 7) {
+        if (item.displayType == ExaminationConstant.DisplayType.DELETE_CHOICE) {
             binding.tvSectionDelete.visibility = View.VISIBLE
             binding.clItemSection.visibility = View.GONE
             binding.tvSectionDelete.setOnClickListener(object : View.OnClickListener {
@@ -68,17 +69,17 @@ class ExaminationCreateChildViewBinder :
             binding.clItemSection.visibility = View.VISIBLE
             // displayType 1 uses the edit field, and every other type uses the tappable text that
             // opens a picker.
-            if (item.displayType != 1) {
+            if (item.displayType != ExaminationConstant.DisplayType.INPUT_TYPE) {
                 binding.tvItemSectionValue.visibility = View.VISIBLE
                 binding.etItemSectionValue.visibility = View.GONE
             } else {
                 binding.tvItemSectionValue.visibility = View.GONE
                 binding.etItemSectionValue.visibility = View.VISIBLE
             }
-            if (item.displayType == 1) {
+            if (item.displayType == ExaminationConstant.DisplayType.INPUT_TYPE) {
                 binding.etItemSectionValue.valueType = item.valueType
                 // Bounds and precision are applied only when valueType is 2.
-                if (item.valueType == 2) {
+                if (item.valueType == ExaminationConstant.ValueType.NUMBER) {
                     binding.etItemSectionValue.lower = item.range.lower
                     binding.etItemSectionValue.precision = item.range.precision
                     binding.etItemSectionValue.upper = item.range.upper
@@ -144,7 +145,7 @@ class ExaminationCreateChildViewBinder :
                 nodesCache.clear()
                 popupWindowSelectedListener(binding, it, item)
             }
-            3 -> {
+            ExaminationConstant.DisplayType.MULTI_CHOICE -> {
                 if (bhcMultipleSelectionPopupWindow == null)
                     bhcMultipleSelectionPopupWindow =
                         HealthMultipleChoicePopupWindow(it.context)
@@ -153,7 +154,7 @@ class ExaminationCreateChildViewBinder :
                 nodesCache.clear()
                 popupWindowSelectedListener(binding, it, item)
             }
-            5 -> {
+            ExaminationConstant.DisplayType.EATING_HABITS -> {
                 if (bhcHealthEatingHabitsPopupWindow == null)
                     bhcHealthEatingHabitsPopupWindow =
                         HealthEatingHabitsPopupWindow(it.context)
@@ -163,7 +164,7 @@ class ExaminationCreateChildViewBinder :
             }
 
             // A new date selector is built on each tap, seeded from item.value.
-            4 -> {
+            ExaminationConstant.DisplayType.TIME_CHOICE -> {
                 showPickerView(binding, it, item)
             }
         }
@@ -258,7 +259,7 @@ class ExaminationCreateChildViewBinder :
         if (nodesCache.size > 0) {
             // The first cached node's displayType picks the adapter for the whole nested list; 6
             // uses ExaminationBoothAdapter.
-            if (nodesCache[0].displayType == 6) {
+            if (nodesCache[0].displayType == ExaminationConstant.DisplayType.BOOTH_CHOICE) {
                 val adapter = ExaminationBoothAdapter(ArrayList(nodesCache))
                 // The nested binder receives the option index i as its groupPosition.
                 adapter.binder.groupPosition = i
