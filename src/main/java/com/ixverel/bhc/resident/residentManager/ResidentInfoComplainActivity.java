@@ -23,6 +23,7 @@ import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityInfoComplainBinding;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.event.ResidentInfoComplainSuccessEvent;
 import com.ixverel.bhc.resident.residentManager.bean.AppealDateBean;
 import com.ixverel.bhc.resident.residentManager.bean.ResidentBaseInfoBean;
@@ -122,15 +123,15 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
                 // picType is set by whichever image was tapped last before the gallery opened, and
                 // it decides which slot receives this upload result.
                 switch (picType) {
-                    case 1:
+                    case ResidentConstant.ResidentCertificatePicType.ID_CARD_FRONT:
                         mBinding.setIdCardFrontUrl(uploadImageResponse.getPhotoUrl());
                         idCardFrontUrl = uploadImageResponse.getKanoId();
                         break;
-                    case 2:
+                    case ResidentConstant.ResidentCertificatePicType.ID_CARD_OTHER:
                         mBinding.setIdCardOtherUrl(uploadImageResponse.getPhotoUrl());
                         idCardOtherUrl = uploadImageResponse.getKanoId();
                         break;
-                    case 3:
+                    case ResidentConstant.ResidentCertificatePicType.BIRTH_PIC:
                         mBinding.setBirthUrl(uploadImageResponse.getPhotoUrl());
                         birthUrl = uploadImageResponse.getKanoId();
                         break;
@@ -191,7 +192,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
         mBinding.idCardFrontIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picType = 1;
+                picType = ResidentConstant.ResidentCertificatePicType.ID_CARD_FRONT;
                 goGalleryActivityBySingle(REQUEST_CODE_SELECT_PIC);
             }
         });
@@ -199,7 +200,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
         mBinding.idCardOtherSideIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picType = 2;
+                picType = ResidentConstant.ResidentCertificatePicType.ID_CARD_OTHER;
                 goGalleryActivityBySingle(REQUEST_CODE_SELECT_PIC);
             }
         });
@@ -207,7 +208,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
         mBinding.birthPicIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picType = 3;
+                picType = ResidentConstant.ResidentCertificatePicType.BIRTH_PIC;
                 goGalleryActivityBySingle(REQUEST_CODE_SELECT_PIC);
             }
         });
