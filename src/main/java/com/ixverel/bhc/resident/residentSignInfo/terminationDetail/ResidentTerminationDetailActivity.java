@@ -22,6 +22,7 @@ import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityTerminationDetailBinding;
 import com.ixverel.bhc.resident.bean.CancelSignBean;
 import com.ixverel.bhc.resident.bean.TerminationDetailBean;
+import com.ixverel.bhc.resident.constant.TerminationDetailConstant;
 import com.ixverel.bhc.resident.event.DeleteResidentEvent;
 import com.ixverel.bhc.resident.event.TerminationResidentEvent;
 
@@ -41,7 +42,7 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
 
     @Override
     public void initData() {
-        isRemoveManage = 1;
+        isRemoveManage = TerminationDetailConstant.REMOVE_MANAGER;
         drawableSelect = BHCContextCompat.getDrawable(R.drawable.icon_single_box_selected);
         drawableSelect.setBounds(0, 0, drawableSelect.getMinimumWidth(), drawableSelect.getMinimumHeight());
         drawableUnSelect = BHCContextCompat.getDrawable(R.drawable.icon_single_box_default);
@@ -76,7 +77,7 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
             @Override
             public void onSuccess(CancelSignBean cancelSignBean) {
                 dismissLoadingDialog();
-                if (isRemoveManage == 1) {
+                if (isRemoveManage == TerminationDetailConstant.REMOVE_MANAGER) {
                     RxBus.getInstance().post(new DeleteResidentEvent(mPid));
                 } else {
                     RxBus.getInstance().post(new TerminationResidentEvent(mPid));
@@ -145,11 +146,11 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
     }
 
     public void tvRemoveManagerOnClick() {
-        if (isRemoveManage == 1) {
-            isRemoveManage = 0;
+        if (isRemoveManage == TerminationDetailConstant.REMOVE_MANAGER) {
+            isRemoveManage = TerminationDetailConstant.NOT_REMOVE_MANAGER;
             mBinding.tvRemoveManagerChoose.setCompoundDrawables(drawableUnSelect, null, null, null);
         } else {
-            isRemoveManage = 1;
+            isRemoveManage = TerminationDetailConstant.REMOVE_MANAGER;
             mBinding.tvRemoveManagerChoose.setCompoundDrawables(drawableSelect, null, null, null);
         }
     }
