@@ -328,19 +328,19 @@ public class IMInitService implements IIMInitService {
                 // notifyCheckStatus to the new-message tips, sound, vibrate and setAvoid settings.
                 // Any other type does nothing.
                 switch (information.notifyType) {
-                    case 0:
+                    case PoolEvent.RINGTONE_SETTING_CHANGE_EVENT:
                         SoundAndVibrateReminder.getInstance().loadRingtone();
                         break;
-                    case 1:
+                    case PoolEvent.RECEIVE_REMINDERS_FOR_NEW_MESSAGES:
                         SoundAndVibrateReminder.getInstance().setNewMsgTips(information.notifyCheckStatus);
                         break;
-                    case 2:
+                    case PoolEvent.SOUND_REMINDER:
                         SoundAndVibrateReminder.getInstance().setPlaySound(information.notifyCheckStatus);
                         break;
-                    case 3:
+                    case PoolEvent.VIBRATION_REMINDER:
                         SoundAndVibrateReminder.getInstance().setVibrate(information.notifyCheckStatus);
                         break;
-                    case 4:
+                    case PoolEvent.DO_NOT_DISTURB_AT_NIGHT:
                         SoundAndVibrateReminder.getInstance().setAvoid(information.notifyCheckStatus);
                         break;
                 }

@@ -137,7 +137,7 @@ public class MyBellSettingActivity extends BaseBindingActivity<MyActivityBellSet
         ParamsServiceManager.getInstance().saveRingtone(0);
         setBackActivityResult(BHCContextCompat.getString(R.string.setting_bell_echo));
         //通知铃声变更
-        RxBus.getInstance().post(new PoolEvent(0));
+        RxBus.getInstance().post(new PoolEvent(PoolEvent.RINGTONE_SETTING_CHANGE_EVENT));
     }
 
     /**
@@ -149,7 +149,7 @@ public class MyBellSettingActivity extends BaseBindingActivity<MyActivityBellSet
         ParamsServiceManager.getInstance().saveRingtone(1);
         setBackActivityResult(BHCContextCompat.getString(R.string.setting_bell_chord));
         //通知铃声变更
-        RxBus.getInstance().post(new PoolEvent(0));
+        RxBus.getInstance().post(new PoolEvent(PoolEvent.RINGTONE_SETTING_CHANGE_EVENT));
 
     }
 
@@ -162,7 +162,7 @@ public class MyBellSettingActivity extends BaseBindingActivity<MyActivityBellSet
         ParamsServiceManager.getInstance().saveRingtone(2);
         setBackActivityResult(BHCContextCompat.getString(R.string.setting_bell_twinkle));
         //通知铃声变更
-        RxBus.getInstance().post(new PoolEvent(0));
+        RxBus.getInstance().post(new PoolEvent(PoolEvent.RINGTONE_SETTING_CHANGE_EVENT));
     }
 
     /**
@@ -174,7 +174,7 @@ public class MyBellSettingActivity extends BaseBindingActivity<MyActivityBellSet
         ParamsServiceManager.getInstance().saveRingtone(3);
         setBackActivityResult(BHCContextCompat.getString(R.string.setting_bell_tinkle));
         //通知铃声变更
-        RxBus.getInstance().post(new PoolEvent(0));
+        RxBus.getInstance().post(new PoolEvent(PoolEvent.RINGTONE_SETTING_CHANGE_EVENT));
     }
 
     /**

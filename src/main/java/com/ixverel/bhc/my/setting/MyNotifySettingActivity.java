@@ -112,7 +112,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
             @Override
             public void onCheckedChanged(SwitchButton SBtn, boolean isChecked) {
                 mParamsStore.saveOpenSound(isChecked);
-                setNotifySocket(2, isChecked);
+                setNotifySocket(PoolEvent.SOUND_REMINDER, isChecked);
             }
         });
 
@@ -120,7 +120,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
             @Override
             public void onCheckedChanged(SwitchButton SBtn, boolean isChecked) {
                 mParamsStore.saveOpenVibration(isChecked);
-                setNotifySocket(3, isChecked);
+                setNotifySocket(PoolEvent.VIBRATION_REMINDER, isChecked);
             }
         });
 
@@ -174,7 +174,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
             mNightSet = 1 == data.getInt("avoid");
             mParamsStore.saveNightSet(mNightSet);
             mBinding.sbNotifyNightSet.setChecked(mNightSet);
-            setNotifySocket(4, mNightSet);
+            setNotifySocket(PoolEvent.DO_NOT_DISTURB_AT_NIGHT, mNightSet);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
         }
@@ -207,7 +207,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
         mParamsStore.saveNightSet(isChecked);
         mNightSet = isChecked;
         mNightAvoid = isChecked ? NIGHT_AVOID_OPEN : NIGHT_AVOID_CLOSE;
-        setNotifySocket(4, isChecked);
+        setNotifySocket(PoolEvent.DO_NOT_DISTURB_AT_NIGHT, isChecked);
     }
 
     /**
@@ -237,7 +237,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
         }
         // Saved after the branch so the store always matches mNotifyTipsOpen.
         mParamsStore.saveNewMsgTips(mNotifyTipsOpen);
-        setNotifySocket(1, mNotifyTipsOpen);
+        setNotifySocket(PoolEvent.RECEIVE_REMINDERS_FOR_NEW_MESSAGES, mNotifyTipsOpen);
     }
 
     /**
