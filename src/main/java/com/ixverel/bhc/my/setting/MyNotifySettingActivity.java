@@ -243,12 +243,12 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
     /**
      * 配置发送通知
      *
-     * @param env
+     * @param notifyType
      * @param open
      */
-    private void setNotifySocket(int env, boolean open) {
+    private void setNotifySocket(int notifyType, boolean open) {
         // Codes used on this screen: 1 tips, 2 sound, 3 vibration, 4 night.
-        PoolEvent poolEvent = new PoolEvent(env);
+        PoolEvent poolEvent = new PoolEvent(notifyType);
         poolEvent.setNotifyCheckStatus(open);
         RxBus.getInstance().post(poolEvent);
     }
