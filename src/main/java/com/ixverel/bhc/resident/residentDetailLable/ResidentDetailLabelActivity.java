@@ -31,6 +31,7 @@ import com.ixverel.bhc.base.widget.dialog.BHCCommonDialog;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityResidentDetailLabelBinding;
 import com.ixverel.bhc.resident.bean.ResidentDetailLabelBean;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.event.RemoveResidentTagEvent;
 import com.ixverel.bhc.resident.event.SyncResidentRecordEvent;
 import com.ixverel.bhc.resident.response.SaveResidentLabelResponse;
@@ -358,9 +359,9 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
             @Override
             public void onClick(View v) {
 
-                // Code 105 can only be chosen when gender is 2. The code-106 tag is locked while
+                // Code 105 can only be chosen when gender is WOMAN. The code-106 tag is locked while
                 // isClickableOld is 0.
-                if ("105".equals(residentDetailLabelBean.crowdTagList.get(position).code) && residentDetailLabelBean.gender != 2) {
+                if ("105".equals(residentDetailLabelBean.crowdTagList.get(position).code) && residentDetailLabelBean.gender != ResidentConstant.ResidentGenderStatus.WOMAN) {
 
                     BHCToastUtils.popUpToast(R.string.resident_detail_label_crowd_man);
                     return;
