@@ -37,6 +37,7 @@ import com.ixverel.bhc.redisent.databinding.ActivityResidentBasicDetailEditBindi
 import com.ixverel.bhc.resident.bean.AreaListModel;
 import com.ixverel.bhc.resident.bean.ResidentBasicDetailEditBean;
 import com.ixverel.bhc.resident.constant.KeyConstant;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.event.ModifyContactEvent;
 import com.ixverel.bhc.resident.event.ResidentInfoComplainSuccessEvent;
 import com.ixverel.bhc.resident.residentManager.ResidentInfoComplainActivity;
@@ -887,7 +888,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
             bean.identityType = mBinding.getResidentBasicDetailEditBean().identityType;
             bean.identityCard = mBinding.getResidentBasicDetailEditBean().identityCardNum;
             bean.identityName = mBinding.getResidentBasicDetailEditBean().identityTypeName;
-            bundle.putInt("resident_complain_from_type", 2);
+            bundle.putInt("resident_complain_from_type", ResidentConstant.ResidentComplainFrom.EDIT_NAME);
             bundle.putParcelable("resident_base_info", bean);
             // pid is forwarded so the opened screen works on the same resident.
             bundle.putString("pid", mPid);

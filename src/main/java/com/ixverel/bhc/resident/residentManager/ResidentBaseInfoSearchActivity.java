@@ -26,6 +26,7 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.widget.picker_view.BHCPickerView;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ActivityResidentBaseInfoSearchBinding;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.event.AddResidentEvent;
 import com.ixverel.bhc.resident.event.HasManageEvent;
 import com.ixverel.bhc.resident.event.ResidentBaseInfoSearchResetEvent;
@@ -233,7 +234,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
                 Bundle mBundle = new Bundle();
                 // Type 1 marks this page as the source of the complaint. The current inputs and
                 // the pid from the last search go with it.
-                mBundle.putInt("resident_complain_from_type", 1);
+                mBundle.putInt("resident_complain_from_type", ResidentConstant.ResidentComplainFrom.SEARCH_RESIDENT);
                 mBundle.putParcelable("resident_base_info", mBinding.getResidentBaseInfoBean());
                 mBundle.putString("pid", mPid);
                 goActivity(mBundle, ResidentInfoComplainActivity.class);

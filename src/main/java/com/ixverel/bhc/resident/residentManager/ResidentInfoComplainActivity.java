@@ -99,7 +99,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
         //对图片宽度和高度进行赋值
         starDrawable.setBounds(0, 0, starDrawable.getMinimumWidth(), starDrawable.getMinimumHeight());
         // fromType 2 marks the name with a star; any other value clears all compound drawables.
-        if (fromType == 2 ) {
+        if (fromType == ResidentConstant.ResidentComplainFrom.EDIT_NAME) {
             //此处只设置了左drawable
             mBinding.residentComplainNameTv.setCompoundDrawables(starDrawable, null, null, null);
             mBinding.residentComplainNameTv.setCompoundDrawablePadding(BHCDensityUtils.dip2px( 2f));
@@ -224,7 +224,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
                 showLoadingDialog();
                 // With fromType 2 the edited name is sent; otherwise the name already in the bean
                 // is sent.
-                String name = fromType == 2 ?
+                String name = fromType == ResidentConstant.ResidentComplainFrom.EDIT_NAME ?
                         mBinding.residentComplainNameEt.getText().toString().trim() : residentBaseInfoBean.name;
 
                 // identityType 1 sends both ID card ids joined by a comma, for example "a,b". Any
@@ -244,7 +244,7 @@ public class ResidentInfoComplainActivity extends BaseBindingActivity<ResidentAc
      * then images by identityType. Returns null when everything is present.
      */
     private String checkInfo() {
-        if (fromType == 2 && BHCStringUtils.isNull(mBinding.residentComplainNameEt.getText().toString().trim())) {
+        if (fromType == ResidentConstant.ResidentComplainFrom.EDIT_NAME && BHCStringUtils.isNull(mBinding.residentComplainNameEt.getText().toString().trim())) {
             return BHCContextCompat.getString(R.string.please_enter_correction_name);
         }
         if (BHCStringUtils.isNull(mBinding.complainContentNumEt.getText().toString().trim())) {
