@@ -22,6 +22,7 @@ import com.ixverel.bhc.base.widget.BHCSearchEditView;
 import com.ixverel.bhc.base.widget.popupwindow.BHCMultipleSelectionPopupWindow;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityAddDeputyBinding;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyInfoBean;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.event.AddResidentDeputyInfoBeanEvent;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.viewmodel.AddDeputyViewModel;
@@ -134,7 +135,7 @@ public class AddDeputyActivity extends BaseBindingActivity<ResidentActivityAddDe
 
                 // Relation type 7 needs a description, so the description row and its divider are
                 // shown only for that type.
-                if (userBaseInfoBean.relationType == 7) {
+                if (userBaseInfoBean.relationType == ResidentConstant.RelationTypeStateStatus.OTHER) {
                     mBinding.residentAddDeputyOtherLl.setVisibility(View.VISIBLE);
                     mBinding.lineResidentAddDeputyOther.setVisibility(View.VISIBLE);
                 } else {
@@ -214,12 +215,12 @@ public class AddDeputyActivity extends BaseBindingActivity<ResidentActivityAddDe
             return;
         }
         //未选择关系
-        if (mBinding.getResidentDeputyInfoBean().relationType == -1) {
+        if (mBinding.getResidentDeputyInfoBean().relationType == ResidentConstant.RelationTypeStateStatus.NO_RELATION) {
             BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.bhc_cm_relationship_of_phone_hint));
             return;
         }
         //选择其他关系后，需要填写关系描述
-        if ((mBinding.getResidentDeputyInfoBean().relationType == 7) && BHCStringUtils.isNull(deputyOtherDesc)) {
+        if ((mBinding.getResidentDeputyInfoBean().relationType == ResidentConstant.RelationTypeStateStatus.OTHER) && BHCStringUtils.isNull(deputyOtherDesc)) {
             BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.bhc_cm_relationship_of_phone_hint1));
             return;
         }

@@ -18,6 +18,7 @@ import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentActivityChangeDeputyListBinding;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.residentFamilyManage.ResidentFamilyManageActivity;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyBasicBean;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyInfoBean;
@@ -107,7 +108,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
                 // isSelected. If several entries have isDeputy == 1, the last one wins. If none
                 // does, commitData keeps its earlier value, which is null on the first load.
                 for(ResidentDeputyInfoBean residentDeputyInfoBean: residentDeputyListBean.list){
-                    if(residentDeputyInfoBean.isDeputy == 1){
+                    if(residentDeputyInfoBean.isDeputy == ResidentConstant.DeputyStateStatus.IS_DEPUTY){
                         commitData = residentDeputyInfoBean;
                     }
                 }
@@ -178,7 +179,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
                 }
                 // Relation 7 requires relationDesc text. The row shows its extra input only for
                 // that value.
-                if(commitData.relationType == 7 && BHCStringUtils.isNull(commitData.relationDesc)){
+                if(commitData.relationType == ResidentConstant.RelationTypeStateStatus.OTHER && BHCStringUtils.isNull(commitData.relationDesc)){
                     BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.bhc_cm_relationship_of_phone_hint1));
                     return;
                 }

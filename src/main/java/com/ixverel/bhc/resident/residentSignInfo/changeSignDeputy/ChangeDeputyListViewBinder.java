@@ -15,6 +15,7 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.base.widget.popupwindow.BHCMultipleSelectionPopupWindow;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentItemChangeDeputyListBinding;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyInfoBean;
 
 import java.util.List;
@@ -107,11 +108,11 @@ public class ChangeDeputyListViewBinder extends BaseViewBinder<ResidentDeputyInf
         // 7 also shows the extra input and its divider.
         if(residentDeputyInfoBean.isSelected){
             binding.residentChangeDeputySelectTv.setCompoundDrawables(mDrawableCheck, null, null, null);
-            if(residentDeputyInfoBean.relationType == 0){
+            if(residentDeputyInfoBean.relationType == ResidentConstant.RelationTypeStateStatus.MYSELF){
                 binding.residentChangeDeputyDetailLl.setVisibility(View.GONE);
             } else {
                 binding.residentChangeDeputyDetailLl.setVisibility(View.VISIBLE);
-                if(residentDeputyInfoBean.relationType == 7){
+                if(residentDeputyInfoBean.relationType == ResidentConstant.RelationTypeStateStatus.OTHER){
                     binding.residentChangeDeputyOtherLl.setVisibility(View.VISIBLE);
                     binding.lineResidentChangeDeputyOther.setVisibility(View.VISIBLE);
                 } else {

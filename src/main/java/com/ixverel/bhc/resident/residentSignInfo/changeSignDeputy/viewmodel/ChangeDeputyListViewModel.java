@@ -9,6 +9,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseMulti3ViewModel;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseSuccessResponse;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyBasicBean;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyInfoBean;
 import com.ixverel.bhc.resident.residentSignInfo.changeSignDeputy.bean.ResidentDeputyListBean;
@@ -40,7 +41,7 @@ public class ChangeDeputyListViewModel extends BaseMulti3ViewModel<ResidentDeput
                     // Only the first entry with isDeputy 1 is selected, so at most one row starts
                     // checked even if several are flagged; if none is flagged, nothing is
                     // selected.
-                    if (info.isDeputy == 1){
+                    if (info.isDeputy == ResidentConstant.DeputyStateStatus.IS_DEPUTY){
                         info.isSelected = true;
                         break;
                     }
