@@ -9,6 +9,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.viewholder.BaseViewHolder;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.bean.EpidemicControlBean;
+import com.ixverel.bhc.health.constant.EpidemicControlConstant;
 import com.ixverel.bhc.health.databinding.HealthItemEpidemicControlListBinding;
 
 public class EpidemicControlListViewBinder extends BaseViewBinder<EpidemicControlBean, EpidemicControlListViewBinder.BeanViewHolder, HealthItemEpidemicControlListBinding> {
@@ -43,9 +44,9 @@ public class EpidemicControlListViewBinder extends BaseViewBinder<EpidemicContro
 
         // Only isImportant 1 shows the key marker and only 0 hides it. Any other value keeps
         // whatever visibility the view already had.
-        if (bean.isImportant == 0) {
+        if (bean.isImportant == EpidemicControlConstant.EpidemicObserveStatus.UNIMPORTANT_OBSERVE) {
             binding.itemEpidemicControlKeyTv.setVisibility(View.GONE);
-        } else if (bean.isImportant == 1) {
+        } else if (bean.isImportant == EpidemicControlConstant.EpidemicObserveStatus.IMPORTANT_OBSERVE) {
             binding.itemEpidemicControlKeyTv.setVisibility(View.VISIBLE);
         }
     }
