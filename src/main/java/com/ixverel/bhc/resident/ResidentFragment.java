@@ -37,6 +37,7 @@ import com.ixverel.bhc.base.utils.BHCToastUtils;
 import com.ixverel.bhc.redisent.R;
 import com.ixverel.bhc.redisent.databinding.ResidentFragmentResidentBinding;
 import com.ixverel.bhc.resident.bean.Resident;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.event.AddResidentEvent;
 import com.ixverel.bhc.resident.myPatient.MyPatientOpenStatus;
 import com.ixverel.bhc.resident.myPatient.patientList.PatientListFragment;
@@ -208,9 +209,9 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
                     ResidentRefreshUtils.updateData(null, wySmartRefreshLayout, mAdapter, ((ResidentBindingAdapter) mAdapter).getDatas(), residentResponse.list, new RefreshLoadMoreUtils.INoMoreData() {
                         @Override
                         public boolean isNoMoreData() {
-                            // Only an isLastPage of exactly 1 ends paging; any other value lets
+                            // Only an isLastPage of exactly LAST_PAGE ends paging; any other value lets
                             // load-more continue.
-                            return residentResponse.isLastPage == 1;
+                            return residentResponse.isLastPage == ResidentConstant.LastPageStatus.LAST_PAGE;
                         }
                     }, true, true);
                 }
@@ -240,7 +241,7 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
                 ResidentRefreshUtils.updateData(null, mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout(), mAdapter, ((ResidentBindingAdapter) mAdapter).getDatas(), residentResponse.list, new RefreshLoadMoreUtils.INoMoreData() {
                     @Override
                     public boolean isNoMoreData() {
-                        return residentResponse.isLastPage == 1;
+                        return residentResponse.isLastPage == ResidentConstant.LastPageStatus.LAST_PAGE;
                     }
                 }, true, true);
                 toggleNewResidentNotice();

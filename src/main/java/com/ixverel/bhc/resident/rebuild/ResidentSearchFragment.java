@@ -29,6 +29,7 @@ import com.ixverel.bhc.resident.ResidentDataUtils;
 import com.ixverel.bhc.resident.ResidentRefreshUtils;
 import com.ixverel.bhc.resident.ResidentViewModel;
 import com.ixverel.bhc.resident.bean.Resident;
+import com.ixverel.bhc.resident.constant.ResidentConstant;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
 import com.ixverel.bhc.resident.response.ResidentResponse;
 import com.ixverel.bhc.resident.store.ResidentStore;
@@ -106,9 +107,9 @@ public class ResidentSearchFragment extends BaseBindingListFragment<ResidentFrag
                         response.list, new RefreshLoadMoreUtils.INoMoreData() {
                             @Override
                             public boolean isNoMoreData() {
-                                // Only isLastPage == 1 ends paging; any other value allows more
+                                // Only isLastPage == LAST_PAGE ends paging; any other value allows more
                                 // loads.
-                                return response.isLastPage == 1;
+                                return response.isLastPage == ResidentConstant.LastPageStatus.LAST_PAGE;
                             }
                         }, true, false);
             }
