@@ -300,9 +300,9 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
         subscribeEvent(new RxBus.SimpleReceivedListener<IMReceiveMsgEvent>() {
             @Override
             public void onReceived(IMReceiveMsgEvent imReceiveMsgEvent) {
-                // Only message type 1 whose sid equals this chat id, as a string, reloads this
+                // Only message type MSG_TYPE_P2P whose sid equals this chat id, as a string, reloads this
                 // page. Messages for other sessions are left to other handlers.
-                if (imReceiveMsgEvent.getMsgType() == 1
+                if (imReceiveMsgEvent.getMsgType() == IMReceiveMsgEvent.MSG_TYPE_P2P
                         && TextUtils.equals(imReceiveMsgEvent.getChatMessage().getSid(), String.valueOf(mChatId))) {
                     ElvoNiaLog.e("WDChatManager", TAG_IM + "收到聊天消息--接收事件");
                     if (mReceiveInfo != null) {

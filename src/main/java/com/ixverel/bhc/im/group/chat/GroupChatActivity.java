@@ -286,7 +286,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
                 // Only events of message type 2 for this group are handled. The first page is
                 // reloaded rather than appending the event's message, then the session is marked
                 // read since it is on screen.
-                if (event.getMsgType() == 2) {
+                if (event.getMsgType() == IMReceiveMsgEvent.MSG_TYPE_GROUP) {
                     ChatMessage chatMessage = event.getChatMessage();
                     if (chatMessage.getGroupId() == mReceiveInfo.getGroupId()) {
                         ElvoNiaLog.e("WDChatManager", TAG_IM + "收到群聊天消息--接收事件");
