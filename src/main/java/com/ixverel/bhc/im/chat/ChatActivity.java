@@ -22,6 +22,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahconstant.IntentResultConstant;
 import com.ixverel.bhc.base.bus.LiveDataBus;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
@@ -164,15 +165,15 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
             mChatName = bundle.getString("im_key_chat_name", "");
             mChatId = bundle.getLong("im_key_chat_id", DEFAULT_CHAT_ID);
             mOtherId = bundle.getString("im_key_other_id", "");
-            // Role defaults to 2 here and in the else branch, so a missing role and missing extras
+            // Role defaults to IM_CHAT_ROLE_PEER here and in the else branch, so a missing role and missing extras
             // behave the same.
-            mChatRole = bundle.getInt("im_key_chat_role", 2);
+            mChatRole = bundle.getInt("im_key_chat_role", IMConstants.IM_CHAT_ROLE_PEER);
             mChatAvatar = bundle.getString("im_key_chat_avatar", "");
         } else {
             mChatName = "";
             mChatId = DEFAULT_CHAT_ID;
             mOtherId = "";
-            mChatRole = 2;
+            mChatRole = IMConstants.IM_CHAT_ROLE_PEER;
             mChatAvatar = "";
         }
 

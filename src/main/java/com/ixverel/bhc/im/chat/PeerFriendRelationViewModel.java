@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseDefaultViewModel;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseSuccessResponse;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.im.MsgObservableBus;
 import com.ixverel.bhc.base.im.SubscribePushMsg;
 import com.ixverel.bhc.base.im.ThreadMode;
@@ -70,9 +71,9 @@ class PeerFriendRelationViewModel extends BaseDefaultViewModel<Boolean> {
         // The subscription asks for ThreadMode.WORK, so this handler is not expected on the main
         // thread.
         ElvoNiaLog.e(TAG, "收到同行好友关系删除推送:" + peerBean.toString());
-        // True only for chat role 2 when the deleted peer's globalId equals mOtherId.
+        // True only for chat role IM_CHAT_ROLE_PEER when the deleted peer's globalId equals mOtherId.
         // TextUtils.equals counts two nulls as equal.
-        boolean shouldShowDialog = mChatRole == 2 && TextUtils.equals(mOtherId, peerBean.globalId);
+        boolean shouldShowDialog = mChatRole == IMConstants.IM_CHAT_ROLE_PEER && TextUtils.equals(mOtherId, peerBean.globalId);
         ElvoNiaLog.e(TAG, "收到同行好友关系删除推送-->当前聊天界面需要弹窗提示");
         // False is posted as well, so observers get a value for every push and must check it.
         postValue(new BaseSuccessResponse<>(shouldShowDialog));

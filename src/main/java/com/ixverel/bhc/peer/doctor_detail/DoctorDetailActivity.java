@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
@@ -181,7 +182,7 @@ public class DoctorDetailActivity extends BaseBindingActivity<PeerActivityDoctor
             bundle.putLong("im_key_chat_id", mBinding.getDoctorDetail().ixveRelUserId);
             bundle.putString("im_key_other_id", mBinding.getDoctorDetail().globalId);
             bundle.putString("im_key_chat_name", mBinding.getDoctorDetail().name);
-            bundle.putInt("im_key_chat_role", 2);
+            bundle.putInt("im_key_chat_role", IMConstants.IM_CHAT_ROLE_PEER);
             bundle.putString("im_key_chat_avatar", mBinding.getDoctorDetail().avatar);
             RouterUtils.getInstance().navigationWithBundle("/im/ChatActivity", bundle);
 

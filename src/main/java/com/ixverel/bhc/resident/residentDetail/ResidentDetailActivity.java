@@ -21,6 +21,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahwidget.WrapContentLinearLayoutManager;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.parse.BHCBaseResponse;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -628,7 +629,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
         // goes in separately as the other id.
         bundle.putLong("im_key_chat_id", mDetailBean.getIxveRelUserId());
         bundle.putString("im_key_other_id", mDetailBean.getPid());
-        bundle.putInt("im_key_chat_role", 1);
+        bundle.putInt("im_key_chat_role", IMConstants.IM_CHAT_ROLE_RESIDENT);
         bundle.putString("im_key_chat_avatar", mDetailBean.getAvatar());
         RouterUtils.getInstance().navigationWithBundle("/im/ChatActivity", bundle);
     }
