@@ -15,6 +15,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
+import com.ixverel.bhc.base.contants.ResidentConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.parse.BHCBaseResponse;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -145,7 +146,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
                         if (healthInformationVo.isNeedSync() == 1){
                             Bundle bundle = new Bundle();
                             bundle.putString("pid",healthInformationVo.getPid());
-                            bundle.putInt("intent_key_source",2);
+                            bundle.putInt(ResidentConstants.INTENT_KEY_SOURCE,ResidentConstants.SOURCE_HEALTH_RECORD);
                             RouterUtils.getInstance().navigationWithBundle("/resident/ResidentDetailLabelActivity",bundle);
                         }
 
@@ -270,7 +271,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
                         if (healthInformationVo.isNeedSync() == 1){
                             Bundle bundle = new Bundle();
                             bundle.putString("pid",healthInformationVo.getPid());
-                            bundle.putInt("intent_key_source",2);
+                            bundle.putInt(ResidentConstants.INTENT_KEY_SOURCE,ResidentConstants.SOURCE_HEALTH_RECORD);
                             RouterUtils.getInstance().navigationWithBundle("/resident/ResidentDetailLabelActivity",bundle);
                         }
 

@@ -22,6 +22,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.viewbinder.BaseViewBinder;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahwidget.WrapContentLinearLayoutManager;
 import com.ixverel.bhc.base.contants.IMConstants;
+import com.ixverel.bhc.base.contants.ResidentConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.parse.BHCBaseResponse;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -643,7 +644,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
         if (mDetailBean.getIsTagEdit() == 1) {
             Bundle bundle = new Bundle();
             bundle.putString("pid", mPid);
-            bundle.putInt("intent_key_source", 1);
+            bundle.putInt(ResidentConstants.INTENT_KEY_SOURCE, ResidentConstants.SOURCE_RESIDENT_DETAIL);
             goActivityForResult(ResidentDetailLabelActivity.class,
                     KeyConstant.REQUEST_CODE_LABEL, bundle);
         }

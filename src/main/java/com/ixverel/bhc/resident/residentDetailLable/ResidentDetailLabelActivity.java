@@ -19,6 +19,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahbean.CommonNameValue;
 import com.ixverel.bhc.base.ahconfig.ConfigServiceManager;
+import com.ixverel.bhc.base.contants.ResidentConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
@@ -102,7 +103,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
         mViewModel= ViewModelProviders.of(this).get(ResidentDetailLabelViewModel.class);
         if(getIntent() != null && getIntent().getExtras() != null) {
             mPid = getIntent().getExtras().getString("pid");
-            source = getIntent().getIntExtra("intent_key_source", 1);
+            source = getIntent().getIntExtra(ResidentConstants.INTENT_KEY_SOURCE, ResidentConstants.SOURCE_RESIDENT_DETAIL);
         }
     }
 
@@ -134,14 +135,14 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
             @Override
             public void onSuccess(ResidentDetailLabelBean gsonBean) {
                 residentDetailLabelBean = gsonBean;
-                if (source == 1) { //source(1 居民详情页面标签编辑,2居民详情同步标签到档案)
+                if (source == ResidentConstants.SOURCE_RESIDENT_DETAIL) { //source(1 居民详情页面标签编辑,2居民详情同步标签到档案)
                     mBinding.tvSyncDesc.setVisibility(View.GONE);
                     mBinding.tvSyncResidentLabel.setVisibility(View.GONE);
                     mBinding.tvCrowLabel.setVisibility(View.VISIBLE);
                     mBinding.viewCrowDivider.setVisibility(View.VISIBLE);
                     // Crowd tags are drawn only in mode 1; in mode 2 the crowd area stays empty.
                     setCrowLabel();
-                } else if (source == 2) {
+                } else if (source == ResidentConstants.SOURCE_HEALTH_RECORD) {
                     mBinding.tvSyncDesc.setVisibility(View.VISIBLE);
                     mBinding.tvSyncResidentLabel.setVisibility(View.VISIBLE);
                     mBinding.tvCrowLabel.setVisibility(View.GONE);
@@ -172,7 +173,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                         RxBus.getInstance().post(new RemoveResidentTagEvent());
                     }
                     dismissLoadingDialog();
-                    if (source == 1) {
+                    if (source == ResidentConstants.SOURCE_RESIDENT_DETAIL) {
                         //需要同步时跳转到同步标签到健康档案页面
                         if ( data.isSync == 1) {
                             Bundle bundle = new Bundle();
@@ -182,7 +183,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                             RouterUtils.getInstance().navigationWithBundle(ResidentDetailLabelActivity.this, 1004, "/resident/ResidentSyncLabelToHealthRecordActivity", bundle);
                         }
                         finish();
-                    } else if (source == 2) {
+                    } else if (source == ResidentConstants.SOURCE_HEALTH_RECORD) {
                         //同步居民标签到健康档案成功之后的回调    //发消息到档案主页面
                         RxBus.getInstance().post(new SyncResidentRecordEvent());
 
@@ -228,11 +229,11 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
     public void initViews() {
         // Mode 1 shows the single save button and mode 2 the sync button row. Both buttons run
         // saveBtn.
-        if (source == 1) {
+        if (source == ResidentConstants.SOURCE_RESIDENT_DETAIL) {
             mBinding.BHCToolbar.setBHCTitle(R.string.resident_label);
             mBinding.btnResidentDetailLabelSave.setVisibility(View.VISIBLE);
             mBinding.llResidentDetailLabelSync.setVisibility(View.GONE);
-        } else if (source == 2) {
+        } else if (source == ResidentConstants.SOURCE_HEALTH_RECORD) {
             mBinding.BHCToolbar.setBHCTitle(R.string.resident_detail_info_sync);
             mBinding.btnResidentDetailLabelSave.setVisibility(View.GONE);
             mBinding.llResidentDetailLabelSync.setVisibility(View.VISIBLE);
@@ -847,7 +848,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                     @Override
                     public void result(Object o) {
                         try {
-                            saveObject.put("is_enjoy_treat", 1);
+                            saveObject.put(ResidentConstants.IS_ENJOY_TREAT, ResidentConstants.ENJOY_MEDICAL_POLICY);
                         } catch (JSONException e) {
                            ElvoNiaLog.logException(e);
                         }
@@ -857,7 +858,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                     @Override
                     public void onCancel() {
                         try {
-                            saveObject.put("is_enjoy_treat", 2);
+                            saveObject.put(ResidentConstants.IS_ENJOY_TREAT, ResidentConstants.NOT_ENJOY_MEDICAL_POLICY);
                         } catch (JSONException e) {
                             ElvoNiaLog.logException(e);
                         }
