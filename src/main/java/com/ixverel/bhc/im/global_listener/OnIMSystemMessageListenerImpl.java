@@ -8,6 +8,7 @@ import com.talriro.jupiter.client.WDGroupManager;
 import com.talriro.jupiter.client.WDSystemMessage;
 import com.talriro.jupiter.response.JGroupMember;
 import com.ixverel.bhc.app.message.MessageDao;
+import com.ixverel.bhc.app.message.MessageType;
 import com.ixverel.bhc.app.message.MyMessageObjectBoxUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
@@ -121,18 +122,18 @@ public class OnIMSystemMessageListenerImpl implements OnIMSystemMessageListener 
                 case "doctor_sign_to_doctor":
                     //取消签约
                 case "doctor_rescind_sign_to_doctor":
-                    // Signing and rescinding are stored the same way, with item type 3 and status
-                    // 1.
-                    insertDataBase(jsonObject, 3, 1);
+                    // Signing and rescinding are stored the same way, with item type SIGN_RECORD and
+                    // status 1.
+                    insertDataBase(jsonObject, MessageType.SIGN_RECORD, 1);
                     break;
                 //转诊
                 case "referrals_pending_order_to_doctor":
-                    insertDataBase(jsonObject, 1, 1);
+                    insertDataBase(jsonObject, MessageType.DOCTOR_COOPERATION, 1);
                     break;
                 //申诉结果
                 case "appeal_result_to_doctor":
                     // Appeal results are stored with status 0, while the other stored types use 1.
-                    insertDataBase(jsonObject, 7, 0);
+                    insertDataBase(jsonObject, MessageType.COMPLAINT_INFORMATION, 0);
                     break;
                 //账户冻结
                 case "doctor_account_freeze":
@@ -171,7 +172,7 @@ public class OnIMSystemMessageListenerImpl implements OnIMSystemMessageListener 
                 case "user_report_to_doctor":
                     // The report is stored and announced even without data; the notification is
                     // shown only when data is present.
-                    insertDataBase(jsonObject, 11, 1);
+                    insertDataBase(jsonObject, MessageType.PATIENT_REPORTS, 1);
                     if (data != null) {
                         dealWithPatientReport(data);
                     }

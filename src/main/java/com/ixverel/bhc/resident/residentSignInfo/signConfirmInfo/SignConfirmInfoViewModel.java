@@ -3,6 +3,7 @@ package com.ixverel.bhc.resident.residentSignInfo.signConfirmInfo;
 import android.app.Application;
 
 import com.ixverel.bhc.app.message.MessageDao;
+import com.ixverel.bhc.app.message.MessageType;
 import com.ixverel.bhc.app.message.MyMessageObjectBoxUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseFailResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseMulti2ViewModel;
@@ -70,7 +71,7 @@ public class SignConfirmInfoViewModel extends BaseMulti2ViewModel<SignConfirmInf
                     // response.
                     RxBus.getInstance().post(new SignResidentEvent(signConfirmCommitInfoBean.pidS));
                     //增加推送消息记录
-                    MyMessageObjectBoxUtils.getInstance().addMessage(new MessageDao(3, String.format(BHCContextCompat.getString(R.string.remind_message_sign_content), signSuccessInfoBean.signInfo.get(size - 1).name), 1, signSuccessInfoBean.startTime));
+                    MyMessageObjectBoxUtils.getInstance().addMessage(new MessageDao(MessageType.SIGN_RECORD, String.format(BHCContextCompat.getString(R.string.remind_message_sign_content), signSuccessInfoBean.signInfo.get(size - 1).name), 1, signSuccessInfoBean.startTime));
                 }
 
                 // Only the service-package entry sets this flag, and that path skips the family

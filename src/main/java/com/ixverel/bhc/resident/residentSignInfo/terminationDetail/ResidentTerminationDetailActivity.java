@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ixverel.bhc.app.message.MessageDao;
+import com.ixverel.bhc.app.message.MessageType;
 import com.ixverel.bhc.app.message.MyMessageObjectBoxUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
@@ -81,7 +82,7 @@ public class ResidentTerminationDetailActivity extends BaseBindingActivity<Resid
                     RxBus.getInstance().post(new DeleteResidentEvent(mPid));
                 } else {
                     RxBus.getInstance().post(new TerminationResidentEvent(mPid));
-                    MyMessageObjectBoxUtils.getInstance().addMessage(new MessageDao(3, String.format(BHCContextCompat.getString(R.string.remind_message_contract_termination_content), name), 0, cancelSignBean.unSignTime));
+                    MyMessageObjectBoxUtils.getInstance().addMessage(new MessageDao(MessageType.SIGN_RECORD, String.format(BHCContextCompat.getString(R.string.remind_message_contract_termination_content), name), 0, cancelSignBean.unSignTime));
 
                 }
                 BHCCommonDialog.showConfirm(ResidentTerminationDetailActivity.this, "提示", "解约成功", "确定", "取消", true, false, getSupportFragmentManager(), new BHCCommonDialog.DialogConfirmListener() {
