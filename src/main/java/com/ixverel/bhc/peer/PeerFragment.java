@@ -21,6 +21,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingMultiTypeListFr
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.bus.LiveDataBus;
 import com.ixverel.bhc.base.callback.FragmentBackListener;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IGroupService;
@@ -352,7 +353,7 @@ public class PeerFragment extends BaseBindingMultiTypeListFragment<PeerFragmentB
 
         Bundle bundle = new Bundle();
 
-        bundle.putInt("select_peer_list_from_type", 1); //from 发起群聊
+        bundle.putInt(IMConstants.SELECT_PEER_LIST_FORM_TYPE, IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.CREATE_PEER_GROUP); //from 发起群聊
         bundle.putInt("max_select_number", iGroupService.getGroupMemberLimit());
 
         RouterUtils.getInstance().navigationWithBundle("/peer/SelectPeerListActivity", bundle);

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingListActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseObserver;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterServiceCallBack;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivitySelectPeerListBinding, SelectPeerListAdapter> {
 
     /**
-     * Only read when fromType is 2.
+     * Only read when fromType is ADD_PEER_INTO_GROUP.
      */
     private long groupId;//群id;
     /**
@@ -64,7 +65,7 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
         Bundle extras = getIntent().getExtras();
         if (extras != null){
             // Bundle.getInt returns 0 for a missing key, which matches neither 1 nor 2.
-            fromType = extras.getInt("select_peer_list_from_type");
+            fromType = extras.getInt(IMConstants.SELECT_PEER_LIST_FORM_TYPE);
             maxSelectNumber = extras.getInt("max_select_number");
             if (extras.containsKey("existence_user_id_list")){
                 //当前群里的用户
@@ -76,7 +77,7 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
                 }
 
             }
-            if(2==fromType){
+            if(IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.ADD_PEER_INTO_GROUP == fromType){
                 //点击邀请朋友进入，增加群成员
                 groupId = extras.getLong("im_key_chat_group_id");
                 // A groupId of 0 means no group was passed, and adding members needs one.
@@ -106,7 +107,7 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
                     mBinding.peerWaveSidebar.setLetters(getSortLetterList(data));
                     mBinding.peerWaveSidebar.setVisibility(View.VISIBLE);
                     // Peers already in the group are flagged so the row binder can mark them.
-                    if (2 == fromType){
+                    if (IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.ADD_PEER_INTO_GROUP == fromType){
                         //邀请朋友进入群列表
                         for (PeerBean peerBean : data) {
                             for (Long ixveRelUserId : existenceUserIdList) {
@@ -161,7 +162,7 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
         // The selection is held by the binder rather than the adapter.
         List<PeerBean> peerBeanList = ((SelectPeerListViewBinder) getAdapter().getBinder()).peerBeanList;
         // Mode 1 creates a new group from the selection. Mode 2 adds the selection to groupId.
-        if (1 == fromType){
+        if (IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.CREATE_PEER_GROUP == fromType){
             showLoadingDialog();
             chatGroupService.createGroup(peerBeanList, new RouterServiceCallBack<JSONObject>() {
                 @Override
@@ -179,7 +180,7 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
                     postToast(responseInfo.getMessage());
                 }
             });
-        }else if (2 == fromType){
+        }else if (IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.ADD_PEER_INTO_GROUP == fromType){
             showLoadingDialog();
             chatGroupService.addMembers(groupId, peerBeanList, new RouterServiceCallBack<Void>() {
                 @Override
@@ -310,9 +311,9 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
      */
     private void handlerBack() {
         if (isShowTipBack){//显示返回前往大标题样式
-            if (1 == fromType){//从消息页面发起群聊进入
+            if (IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.CREATE_PEER_GROUP == fromType){//从消息页面发起群聊进入
                 finish();
-            }else if (2 == fromType){//从成员列表页面邀请朋友进入
+            }else if (IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.ADD_PEER_INTO_GROUP == fromType){//从成员列表页面邀请朋友进入
                 Bundle bundle = new Bundle();
                 bundle.putInt("select_function_code", 20);
                 RouterUtils.getInstance().navigationWithBundle("/app/HomeActivity", bundle);

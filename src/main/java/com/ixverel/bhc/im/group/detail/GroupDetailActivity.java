@@ -15,6 +15,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.bus.LiveDataBus;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterServiceCallBack;
 import com.ixverel.bhc.base.router.RouterUtils;
@@ -424,7 +425,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 }
                 Bundle existenceMemberBundle = new Bundle();
                 // 2 marks the picker as opened from the group detail page.
-                existenceMemberBundle.putInt("select_peer_list_from_type", 2);//群组详情
+                existenceMemberBundle.putInt(IMConstants.SELECT_PEER_LIST_FORM_TYPE, IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.ADD_PEER_INTO_GROUP);//群组详情
                 List<GroupMember> members = mGroupMemberListAdapter.getDatas();
                 // The +1 offsets the add-button entry counted in size(). With limit 200 and 150
                 // members plus the button, the size is 151, so 200 - 151 + 1 = 50 may still be
