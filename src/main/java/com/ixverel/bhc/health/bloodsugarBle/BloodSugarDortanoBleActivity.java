@@ -30,6 +30,7 @@ import com.dortano.multicriteriasdk.utils.LogUtils;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.utils.BHCPermissionUtils;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
 import com.ixverel.bhc.health.databinding.ActivityFollowBloodsugarBleBinding;
 import com.yujz.myble.BlePermissionHelper;
 
@@ -61,7 +62,7 @@ public class BloodSugarDortanoBleActivity extends BaseBindingActivity<ActivityFo
     @Override
     public void initData() {
         if (getIntent() != null) {
-            mFromType = getIntent().getIntExtra("signature_list_from", 0);
+            mFromType = getIntent().getIntExtra(IntentKeyConstant.SIGNATURE_LIST_FROM, 0);
         }
     }
 

@@ -25,6 +25,8 @@ import com.ixverel.bhc.health.bean.Item
 import com.ixverel.bhc.health.bean.SaveBasic
 import com.ixverel.bhc.health.bean.SaveForm
 import com.ixverel.bhc.health.constant.ExaminationConstant
+import com.ixverel.bhc.health.constant.IntentKeyConstant
+import com.ixverel.bhc.health.constant.SignatureListConstant
 import com.ixverel.bhc.health.databinding.ActivityExaminationCreateBinding
 import com.ixverel.bhc.health.event.ExaminationCreateSaveEvent
 import com.ixverel.bhc.health.event.ExaminationSignatureEvent
@@ -147,7 +149,7 @@ class ExaminationCreateActivity : BaseBindingMultiTypeListActivity<ActivityExami
                         }
                         var mBundle = Bundle().apply {
                             putSerializable("health_sign_information", mHealthInformationVo)
-                            putInt("signature_list_from", 4)
+                            putInt(IntentKeyConstant.SIGNATURE_LIST_FROM, SignatureListConstant.FROM_EXAMINATION)
                         }
                         goActivity(mBundle, SignListActivity::class.java)
                         //无需现场拍照时直接结束

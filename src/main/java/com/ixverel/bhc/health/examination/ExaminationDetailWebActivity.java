@@ -11,6 +11,8 @@ import com.ixverel.bhc.base.web.BHCBaseWebViewClient;
 import com.ixverel.bhc.base.web.BHCWebViewSettingHelper;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.bean.ExaminationListVo;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
+import com.ixverel.bhc.health.constant.SignatureListConstant;
 import com.ixverel.bhc.health.databinding.HealthActivityExaminationDetailWebBinding;
 import com.ixverel.bhc.health.event.ExaminationSignatureEvent;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
@@ -114,7 +116,7 @@ public class ExaminationDetailWebActivity extends BaseBindingActivity<HealthActi
         healthInformationVo.setSaveInterfaceUrl("/api/health-exam/upload-signature");
         Bundle bundle = new Bundle();
         bundle.putSerializable("health_sign_information", healthInformationVo);
-        bundle.putInt("signature_list_from", 4);
+        bundle.putInt(IntentKeyConstant.SIGNATURE_LIST_FROM, SignatureListConstant.FROM_EXAMINATION);
         goActivity(bundle, SignListActivity.class);
     }
 }

@@ -11,6 +11,8 @@ import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.web.BHCBaseWebChromeClient;
 import com.ixverel.bhc.base.web.js_bridge.BHCBridgeWebViewSettingHelper;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
+import com.ixverel.bhc.health.constant.SignatureListConstant;
 import com.ixverel.bhc.health.databinding.ControlSaltWebDetailActivityBinding;
 import com.ixverel.bhc.health.signList.HealthInformationVo;
 import com.ixverel.bhc.health.signList.SignListActivity;
@@ -66,7 +68,7 @@ public class ControlPreWebDetailActivity extends BaseBindingActivity<ControlSalt
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("health_sign_information", healthInformationVo);
                     // The value 3 marks this screen as the caller for SignListActivity.
-                    bundle.putInt("signature_list_from", 3);
+                    bundle.putInt(IntentKeyConstant.SIGNATURE_LIST_FROM, SignatureListConstant.FROM_CONTROL_SALT);
                     goActivity(bundle, SignListActivity.class);
                     // Closed after the hand-off, so Back does not return to the H5 page.
                     finish();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
 import com.ixverel.bhc.health.databinding.ActivityFollowFingerprintBinding;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -38,7 +39,7 @@ public class FingerprintActivity extends BaseBindingActivity<ActivityFollowFinge
     @Override
     public void initData() {
         if (getIntent() != null) {
-            mFromType = getIntent().getIntExtra("signature_list_from", 0);
+            mFromType = getIntent().getIntExtra(IntentKeyConstant.SIGNATURE_LIST_FROM, 0);
         }
 
     }

@@ -38,6 +38,8 @@ import com.ixverel.bhc.base.web.js_bridge.BHCBridgeWebViewSettingHelper;
 import com.ixverel.bhc.health.R;
 import com.ixverel.bhc.health.bloodsugarBle.BloodSugarDortanoBleActivity;
 import com.ixverel.bhc.health.constant.FaceConstant;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
+import com.ixverel.bhc.health.constant.SignatureListConstant;
 import com.ixverel.bhc.health.databinding.ActivityFollowDetailWebBinding;
 import com.ixverel.bhc.health.event.FollowSaveEvent;
 import com.ixverel.bhc.health.fingerprint.FingerprintActivity;
@@ -225,7 +227,7 @@ public class FollowDetailWebActivity extends BaseBindingActivity<ActivityFollowD
                     Bundle bd = new Bundle();
                     bd.putSerializable("health_sign_information", healthInformationVo);
                     //来源标记为随访动作
-                    bd.putInt("signature_list_from", 2);
+                    bd.putInt(IntentKeyConstant.SIGNATURE_LIST_FROM, SignatureListConstant.FROM_FOLLOW);
                     goActivity(bd, SignListActivity.class);
                     replyJSCallBack.onNativeReplyJSSuccess("");
                     finish();

@@ -26,6 +26,7 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.utils.BHCPermissionUtils;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
 import com.ixverel.bhc.health.databinding.ActivityFollowHypertensionBleBinding;
 import com.ixverel.bhc.health.receiver.BleRssiDevice;
 import com.ixverel.bhc.health.utils.HealthDataUtils;
@@ -188,7 +189,7 @@ public class HypertensionBleActivity  extends BaseBindingActivity<ActivityFollow
     @Override
     public void initData() {
         if (getIntent() != null) {
-            mFromType = getIntent().getIntExtra("signature_list_from", 0);
+            mFromType = getIntent().getIntExtra(IntentKeyConstant.SIGNATURE_LIST_FROM, 0);
         }
     }
 

@@ -26,6 +26,8 @@ import com.ixverel.bhc.base.utils.BHCStringUtils;
 import com.ixverel.bhc.base.widget.dialog.BHCBaseDialogFragment;
 import com.ixverel.bhc.base.widget.dialog.BHCCommonConfirmDialog;
 import com.ixverel.bhc.health.R;
+import com.ixverel.bhc.health.constant.IntentKeyConstant;
+import com.ixverel.bhc.health.constant.SignatureListConstant;
 import com.ixverel.bhc.health.databinding.ModelActivitySignListBinding;
 import com.ixverel.bhc.health.event.ExaminationSignatureEvent;
 import com.ixverel.bhc.health.event.FollowSaveEvent;
@@ -71,7 +73,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
         // dereferences healthInformationVo, so "health_sign_information" is required.
         if (getIntent() != null) {
             healthInformationVo = (HealthInformationVo) getIntent().getSerializableExtra("health_sign_information");
-            mFromType = getIntent().getIntExtra("signature_list_from", 0);
+            mFromType = getIntent().getIntExtra(IntentKeyConstant.SIGNATURE_LIST_FROM, 0);
         }
     }
 
@@ -130,16 +132,16 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
                 // After a successful save, notify the opening screen according to mFromType, then
                 // close. Type 0 only closes.
                 switch (mFromType){
-                    case 2:
+                    case SignatureListConstant.FROM_FOLLOW:
                         RxBus.getInstance().post(new FollowSaveEvent());
                         break;
-                    case 3:
+                    case SignatureListConstant.FROM_CONTROL_SALT:
                         RxBus.getInstance().post(new SaltListEvent(healthInformationVo));
                         break;
-                    case 4:
+                    case SignatureListConstant.FROM_EXAMINATION:
                         RxBus.getInstance().post(new ExaminationSignatureEvent());
                         break;
-                    case 1:
+                    case SignatureListConstant.FROM_HEALTH_FILE:
                         RxBus.getInstance().post(new HealthWebDataEvent());
                         // Records flagged for sync also open the resident detail label screen with
                         // source 2.
@@ -260,13 +262,13 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
             public void result(Object o) {
                 // Types 0 and 4 only close the screen.
                 switch (mFromType){
-                    case 2:
+                    case SignatureListConstant.FROM_FOLLOW:
                         RxBus.getInstance().post(new FollowSaveEvent());
                         break;
-                    case 3:
+                    case SignatureListConstant.FROM_CONTROL_SALT:
                         RxBus.getInstance().post(new SaltListEvent(healthInformationVo));
                         break;
-                    case 1:
+                    case SignatureListConstant.FROM_HEALTH_FILE:
                         RxBus.getInstance().post(new HealthWebDataEvent());
                         if (healthInformationVo.isNeedSync() == 1){
                             Bundle bundle = new Bundle();
