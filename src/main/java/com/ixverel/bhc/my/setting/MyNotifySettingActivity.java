@@ -102,7 +102,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
     public void initListener() {
         mBinding.sbNotifyTips.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton SBtn, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 onNotifyTipsClick(isChecked);
             }
         });
@@ -110,7 +110,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
 
         mBinding.sbNotifySound.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton SBtn, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mParamsStore.saveOpenSound(isChecked);
                 setNotifySocket(PoolEvent.SOUND_REMINDER, isChecked);
             }
@@ -118,7 +118,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
 
         mBinding.sbNotifyShock.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton SBtn, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mParamsStore.saveOpenVibration(isChecked);
                 setNotifySocket(PoolEvent.VIBRATION_REMINDER, isChecked);
             }
@@ -128,7 +128,7 @@ public class MyNotifySettingActivity extends BaseBindingActivity<MyActivityNotif
 
         mBinding.sbNotifyNightSet.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton SBtn, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 setNotifyNight(isChecked);
             }
         });
