@@ -456,15 +456,15 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
 
                             // The last option is treated as "other". The text goes to the first
                             // entry of that option's sub-list, which must exist.
-                            int s = residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.size()-1;
-                            ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(s).list.get(0)).value = data;
+                            int otherIndex = residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.size()-1;
+                            ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).value = data;
                         }
 
                         @Override
                         public void onClickOtherSelectData(List data) {
 
-                            int s = residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.size()-1;
-                            ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(s).list.get(0)).checkListValue = data;
+                            int otherIndex = residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.size()-1;
+                            ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).checkListValue = data;
                         }
                     });
 
@@ -569,8 +569,8 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
 
                             @Override
                             public void onClickOtherEditData(String data) {
-                                int s = residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.size()-1;
-                                ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.get(s).list.get(0)).value = data;
+                                int otherIndex = residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.size()-1;
+                                ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).value = data;
                             }
 
                             @Override
@@ -747,8 +747,8 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
 
                             @Override
                             public void onClickOtherEditData(String data) {
-                                int s = residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.size()-1;
-                                ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.get(s).list.get(0)).value = data;
+                                int otherIndex = residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.size()-1;
+                                ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).value = data;
                             }
 
                             @Override
