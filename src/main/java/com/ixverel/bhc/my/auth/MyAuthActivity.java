@@ -266,22 +266,21 @@ public class MyAuthActivity extends BaseBindingActivity<MyActivityAuthBinding> {
      * A field warns while it still holds the value that the review rejected.
      */
     private void refreshWarningStatus() {
-        AuthBean a = mBinding.getAuthBean();
-        if (a == null) {
+        AuthBean authBean = mBinding.getAuthBean();
+        if (authBean == null) {
             return;
         }
-        UpdateAuthBean u = mUpdateAuthBean;
-        mAuthWarningStatus.setShowAvatarPathWarning(AuthBindingAdapter.updateWarning(a.status, a.avatarPass, a.avatar, u.getAvatarPath()));
-        mAuthWarningStatus.setShowDoctorNameWarning(AuthBindingAdapter.updateWarning(a.status, a.doctorNamePass, a.doctorName, u.getDoctorName()));
-        mAuthWarningStatus.setShowIdentityCardWarning(AuthBindingAdapter.updateWarning(a.status, a.identityCardPass, a.identityCard, u.getIdcard()));
-        mAuthWarningStatus.setShowDoctorLevelIdWarning(AuthBindingAdapter.updateWarning(a.status, a.doctorLevelPass, String.valueOf(a.doctorLevel), String.valueOf(u.getDoctorLevelId())));
-        mAuthWarningStatus.setShowHospitalNameWarning(AuthBindingAdapter.updateWarning(a.status, a.hospitalNamePass, a.hospitalName, u.getHospitalName()));
-        mAuthWarningStatus.setShowDepartmentNameWarning(AuthBindingAdapter.updateWarning(a.status, a.departmentNamePass, a.departmentName, u.getDepartmentName()));
-        mAuthWarningStatus.setShowWorkTimeWarning(AuthBindingAdapter.updateWarning(a.status, a.workStartTimePass, a.workStartTime, u.getWorkTime()));
-        mAuthWarningStatus.setShowWorkPhotoPathWarning(AuthBindingAdapter.updateWarning(a.status, a.certificationPhotoPass, a.certificationPhoto, u.getWorkPhotoPath()));
-        mAuthWarningStatus.setShowDoctorEleSignImgWarning(AuthBindingAdapter.updateWarning(a.status, a.doctorElesignImgPass, a.doctorElesignImg, u.getDoctorEleSignImg()));
-        mAuthWarningStatus.setShowCertificationNumberWarning(AuthBindingAdapter.updateWarning(a.status, a.certificationNumberPass, a.certificationNumber, u.getCertificationNumber()));
-        mAuthWarningStatus.setShowDepartmentPhoneWarning(AuthBindingAdapter.updateWarning(a.status, a.departmentPhonePass, a.departmentPhone, u.getDepartmentPhone()));
+        mAuthWarningStatus.setShowAvatarPathWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.avatarPass, authBean.avatar, mUpdateAuthBean.getAvatarPath()));
+        mAuthWarningStatus.setShowDoctorNameWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.doctorNamePass, authBean.doctorName, mUpdateAuthBean.getDoctorName()));
+        mAuthWarningStatus.setShowIdentityCardWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.identityCardPass, authBean.identityCard, mUpdateAuthBean.getIdcard()));
+        mAuthWarningStatus.setShowDoctorLevelIdWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.doctorLevelPass, String.valueOf(authBean.doctorLevel), String.valueOf(mUpdateAuthBean.getDoctorLevelId())));
+        mAuthWarningStatus.setShowHospitalNameWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.hospitalNamePass, authBean.hospitalName, mUpdateAuthBean.getHospitalName()));
+        mAuthWarningStatus.setShowDepartmentNameWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.departmentNamePass, authBean.departmentName, mUpdateAuthBean.getDepartmentName()));
+        mAuthWarningStatus.setShowWorkTimeWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.workStartTimePass, authBean.workStartTime, mUpdateAuthBean.getWorkTime()));
+        mAuthWarningStatus.setShowWorkPhotoPathWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.certificationPhotoPass, authBean.certificationPhoto, mUpdateAuthBean.getWorkPhotoPath()));
+        mAuthWarningStatus.setShowDoctorEleSignImgWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.doctorElesignImgPass, authBean.doctorElesignImg, mUpdateAuthBean.getDoctorEleSignImg()));
+        mAuthWarningStatus.setShowCertificationNumberWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.certificationNumberPass, authBean.certificationNumber, mUpdateAuthBean.getCertificationNumber()));
+        mAuthWarningStatus.setShowDepartmentPhoneWarning(AuthBindingAdapter.updateWarning(authBean.status, authBean.departmentPhonePass, authBean.departmentPhone, mUpdateAuthBean.getDepartmentPhone()));
     }
 
     public void onClickWarning(String tips) {
