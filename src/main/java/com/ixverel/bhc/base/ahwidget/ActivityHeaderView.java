@@ -34,10 +34,10 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
     private Activity activity;
 
     private void init(Context context, AttributeSet attrs) {
-        String s = null;
+        String titleText = null;
         if (attrs != null) {
             TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.ActivityHeaderView);
-            s = typedArray.getString(R.styleable.ActivityHeaderView_m_title);
+            titleText = typedArray.getString(R.styleable.ActivityHeaderView_m_title);
             typedArray.recycle();
         }
 
@@ -65,8 +65,8 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
         right.setVisibility(View.GONE);
         right_image.setVisibility(View.GONE);
         // The m_title attribute is optional; without it the title keeps the layout's text.
-        if (s != null) {
-            title.setText(s);
+        if (titleText != null) {
+            title.setText(titleText);
         }
         title.setOnClickListener(this);
         // Default back action: hides the keyboard and finishes the activity given to setActivity.
