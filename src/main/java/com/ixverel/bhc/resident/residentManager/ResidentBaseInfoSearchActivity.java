@@ -557,8 +557,6 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
 
             @Override
             public void onTimeSelect(Date date, View v) {
-                Calendar m = Calendar.getInstance();
-                m.setTimeInMillis(date.getTime());
                 // Stores the same formatted text that is shown in the field, so the bean and the
                 // label always match.
                 mResidentBaseInfoBean.birthday = BHCDateTimeUtils.millisecond2yyyyMMdd(date.getTime());
