@@ -82,8 +82,7 @@ public class ChatMessageHelp {
                     case "biz_remove_group_member_tips":
                         // Both tip kinds show the attachment's inner "content" value, cast to
                         // String.
-                        Object o = chatMessage.getAttachmentDataInnerStringValue("content");
-                        messageContent = (String) o;
+                        messageContent = (String) chatMessage.getAttachmentDataInnerStringValue("content");
                         break;
                     default:
                         messageContent = BHCContextCompat.getString(R.string.im_not_friend_please_add_text);
