@@ -8,6 +8,7 @@ import androidx.databinding.BindingAdapter;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.my.R;
+import com.ixverel.bhc.my.constant.MyAuthPassStatus;
 import com.ixverel.bhc.my.constant.MyAuthStatus;
 import com.ixverel.bhc.my.utils.MyAuthUtils;
 
@@ -66,10 +67,10 @@ public class AuthBindingAdapter {
 
         //医生认证通过、基本信息页、医生姓名：input，不可编辑。
         if(null!= item &&  item.getId() == R.id.et_my_auth_doctor_name) {
-            // The name locks only when the account's authentication status is 1, an initial value
-            // exists and the pass status is "1". The ID-card lock below does not check the pass
+            // The name locks only when the account's authentication status is AUTH_SUCCESS, an initial value
+            // exists and the pass status is PASS_SUCCESS. The ID-card lock below does not check the pass
             // status.
-            if(AccountServiceManager.getInstance().getAccount().authenticationStatus == MyAuthStatus.AUTH_SUCCESS && !TextUtils.isEmpty(initInfo) && "1".equals(passStatus)) {
+            if(AccountServiceManager.getInstance().getAccount().authenticationStatus == MyAuthStatus.AUTH_SUCCESS && !TextUtils.isEmpty(initInfo) && MyAuthPassStatus.PASS_SUCCESS.equals(passStatus)) {
                 item.setEnabled(false);
             }
         }
