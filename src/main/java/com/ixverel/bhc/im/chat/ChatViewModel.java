@@ -13,6 +13,7 @@ import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseFailResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseMulti3ViewModel;
 import com.ixverel.bhc.base.ahbase.mvvm.base.jetpack.BaseSuccessResponse;
 import com.ixverel.bhc.base.bus.LiveDataBus;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
@@ -105,7 +106,7 @@ public class ChatViewModel extends BaseMulti3ViewModel<List<ChatMessage>, List<C
                     BHCToastUtils.popUpToast(msg);
                 } else if (code == 3003) {
                     IxveRelIM.get().sendLocalChatMessage(receiveInfo, mChatId);
-                } else if (code == -1234567890) {
+                } else if (code == IMConstants.ERROR_CODE_TEXT_MSG_LENGTH_BEYOND_UPPER_LIMIT) {
                     postValue3(new BaseSuccessResponse<>(msg));
                     return;
                 }

@@ -13,6 +13,7 @@ import com.talriro.jupiter.core.MsgType;
 import com.talriro.jupiter.response.GetMessageListResponse;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
+import com.ixverel.bhc.base.contants.IMConstants;
 import com.ixverel.bhc.base.exception.WYIMSDKThrowable;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.router.RouterServiceCallBack;
@@ -161,7 +162,7 @@ class ChatManager {
             // 设置500个最大长度限制
             if (text.length() > TEXT_MSG_LENGTH_UPPER_LIMIT) {
                 if (callbackListener != null) {
-                    callbackListener.onSendFailed(wdMessage, -1234567890, "发送消息内容超长，请分条发送。");
+                    callbackListener.onSendFailed(wdMessage, IMConstants.ERROR_CODE_TEXT_MSG_LENGTH_BEYOND_UPPER_LIMIT, "发送消息内容超长，请分条发送。");
                 }
                 return;
             }
