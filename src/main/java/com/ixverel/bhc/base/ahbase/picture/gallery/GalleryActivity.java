@@ -77,8 +77,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onRequestPermissionFinish(boolean bSuccess) {
-                        if (bSuccess) {
+                    public void onRequestPermissionFinish(boolean granted) {
+                        if (granted) {
                             initAlbum();
                         } else {
                             // Refusing the storage permission closes the picker, since the grid
@@ -157,8 +157,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                                 new BHCPermissionUtils.AbsSimpleRequestPermissionSameGroupCallback() {
 
                                     @Override
-                                    public void onRequestPermissionFinish(boolean bSuccess) {
-                                        if (bSuccess) {//授权成功
+                                    public void onRequestPermissionFinish(boolean granted) {
+                                        if (granted) {//授权成功
                                             // The album dropdown is built only on the first click
                                             // that has storage permission, then reused.
                                             if (alubmChooseDialog == null) {
@@ -311,8 +311,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                                 new BHCPermissionUtils.AbsSimpleRequestPermissionSameGroupCallback() {
 
                                     @Override
-                                    public void onRequestPermissionFinish(boolean bSuccess) {
-                                        if (bSuccess) {//授权成功
+                                    public void onRequestPermissionFinish(boolean granted) {
+                                        if (granted) {//授权成功
                                             goTakePhotoActivity();
                                         }
                                     }
