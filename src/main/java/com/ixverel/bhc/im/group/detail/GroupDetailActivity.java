@@ -154,10 +154,10 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
         //删除群聊或退出群聊
         mGroupOptionViewModel.observe4(this, new BaseObserver<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean succeeded) {
                 dismissLoadingDialog();
                 // A false result only closes the loading dialog and keeps the page open.
-                if (aBoolean) {
+                if (succeeded) {
                     // After leaving or deleting the group, the chat screen for it is finished as
                     // well, not just this page.
                     ActivityStack.getInstance().finishActivity(GroupChatActivity.class);
@@ -207,7 +207,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
         //群打扰开关设置
         mGroupOptionViewModel.observe3(this, new BaseObserver<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean succeeded) {
                 dismissLoadingDialog();
             }
 
