@@ -23,6 +23,7 @@ import com.ixverel.bhc.base.utils.BHCContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.AdapterView;
 
 /**
  * Filter popup for training lists, with credit, level and classify grids plus area and subject
@@ -234,9 +235,9 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 	}
 
 	private void setListener() {
-		gvCredit.setOnItemClickListener(new TrainCreenPopupWindow$1(this));
-		gvLevel.setOnItemClickListener(new TrainCreenPopupWindow$2(this));
-		gvClassify.setOnItemClickListener(new TrainCreenPopupWindow$3(this));
+		gvCredit.setOnItemClickListener(new CreditItemClickListener(this));
+		gvLevel.setOnItemClickListener(new LevelItemClickListener(this));
+		gvClassify.setOnItemClickListener(new ClassifyItemClickListener(this));
 	}
 
 	private void onSetCallBack(){
@@ -513,4 +514,303 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 		TextView tvName;
 	}
 
+	/**
+	 * Item listener for the credit grid. It writes the popup's fields through outer.
+	 */
+	static class CreditItemClickListener implements AdapterView.OnItemClickListener{
+	
+		final TrainCreenPopupWindow outer;
+	
+		CreditItemClickListener(TrainCreenPopupWindow window) {
+			this.outer = window;
+		}
+
+		// Drops repeated clicks on the same view that come too quickly; some views are always let through.
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			ClickFilterHook hook = ClickFilterHook.aspectOf();
+			boolean proceeded = false;
+			try {
+				// All item-click arguments are passed so the filter can find the clicked view among
+				// them.
+				View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+						new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
+				if (target == null) {
+					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				switch (target.getId()) {
+					case R.id.flowTagId:
+					case R.id.iv_accept_register_protocol:
+					case R.id.iv_keyDelete:
+					case R.id.layout_ablum_gridview_item:
+					case R.id.my_iv_land_line_input_delete:
+					case R.id.rl_resident_label_group:
+					case R.id.my_tv_land_line_input_eight:
+					case R.id.my_tv_land_line_input_five:
+					case R.id.my_tv_land_line_input_four:
+					case R.id.my_tv_land_line_input_nine:
+					case R.id.my_tv_land_line_input_one:
+					case R.id.my_tv_land_line_input_seven:
+					case R.id.my_tv_land_line_input_six:
+					case R.id.my_tv_land_line_input_three:
+					case R.id.my_tv_land_line_input_two:
+					case R.id.my_tv_land_line_input_zero:
+					case R.id.tv_key0:
+					case R.id.tv_key1:
+					case R.id.tv_key2:
+					case R.id.tv_key3:
+					case R.id.tv_key4:
+					case R.id.tv_key5:
+					case R.id.tv_key6:
+					case R.id.tv_key7:
+					case R.id.tv_key8:
+					case R.id.tv_key9:
+						proceeded = true;
+						doItemClick(position);
+						return;
+					default:
+						break;
+				}
+				Long lastClickTime = (Long) target.getTag(R.string.single_click_key);
+				if (lastClickTime == null) {
+					ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+						lastClickTime)) {
+					ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
+			} catch (Throwable e) {
+				ElvoNiaLog.logException(e);
+				ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+				if (!proceeded) {
+					doItemClick(position);
+				}
+			}
+		}
+
+		/**
+		 * Stores the chosen credit and moves the shared highlight. Position 0 maps to "0" rather than
+		 * the first list entry, which matches the default emptyParam sets. setData must have run
+		 * first, because creditAdapter is only created there.
+		 */
+		private void doItemClick(int position) {
+			if(position == 0){
+				outer.credit = "0";
+			}else {
+				outer.credit = outer.creditList.get(position);
+			}
+
+			outer.clickIndex = position;
+			outer.creditAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * Item listener for the level grid. It writes the popup's fields through outer.
+	 */
+	static class LevelItemClickListener implements AdapterView.OnItemClickListener{
+	
+		final TrainCreenPopupWindow outer;
+
+		LevelItemClickListener(TrainCreenPopupWindow window) {
+			this.outer = window;
+		}
+
+		// Drops repeated clicks on the same view that come too quickly; some views are always let through.
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+								long id) {
+			ClickFilterHook hook = ClickFilterHook.aspectOf();
+			boolean proceeded = false;
+			try {
+				View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+						new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
+				if (target == null) {
+					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				switch (target.getId()) {
+					case R.id.flowTagId:
+					case R.id.iv_accept_register_protocol:
+					case R.id.iv_keyDelete:
+					case R.id.layout_ablum_gridview_item:
+					case R.id.my_iv_land_line_input_delete:
+					case R.id.rl_resident_label_group:
+					case R.id.my_tv_land_line_input_eight:
+					case R.id.my_tv_land_line_input_five:
+					case R.id.my_tv_land_line_input_four:
+					case R.id.my_tv_land_line_input_nine:
+					case R.id.my_tv_land_line_input_one:
+					case R.id.my_tv_land_line_input_seven:
+					case R.id.my_tv_land_line_input_six:
+					case R.id.my_tv_land_line_input_three:
+					case R.id.my_tv_land_line_input_two:
+					case R.id.my_tv_land_line_input_zero:
+					case R.id.tv_key0:
+					case R.id.tv_key1:
+					case R.id.tv_key2:
+					case R.id.tv_key3:
+					case R.id.tv_key4:
+					case R.id.tv_key5:
+					case R.id.tv_key6:
+					case R.id.tv_key7:
+					case R.id.tv_key8:
+					case R.id.tv_key9:
+						proceeded = true;
+						doItemClick(position);
+						return;
+					default:
+						break;
+				}
+				// Each view is timed through its own tag, and the time is refreshed only when a click
+				// is accepted.
+				Long lastClickTime = (Long) target.getTag(R.string.single_click_key);
+				if (lastClickTime == null) {
+					ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+						lastClickTime)) {
+					ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
+			} catch (Throwable e) {
+				ElvoNiaLog.logException(e);
+				ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+				if (!proceeded) {
+					doItemClick(position);
+				}
+			}
+		}
+
+		/**
+		 * Position maps straight into levelList, so position 0 picks its first entry, the same default
+		 * emptyParam sets. setData must have run first, because levelAdapter is only created there.
+		 */
+		private void doItemClick(int position) {
+			outer.levelId = outer.levelList.get(position).getId();
+			outer.clickIndex = position;
+			outer.levelAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * Item listener for the classify grid. It writes the popup's fields through outer.
+	 */
+	static class ClassifyItemClickListener implements AdapterView.OnItemClickListener{
+	
+		final TrainCreenPopupWindow outer;
+
+		ClassifyItemClickListener(TrainCreenPopupWindow window) {
+			this.outer = window;
+		}
+
+		// Drops repeated clicks on the same view that come too quickly; some views are always let through.
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			ClickFilterHook hook = ClickFilterHook.aspectOf();
+			boolean proceeded = false;
+			try {
+				View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+						new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
+				if (target == null) {
+					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				switch (target.getId()) {
+					case R.id.flowTagId:
+					case R.id.iv_accept_register_protocol:
+					case R.id.iv_keyDelete:
+					case R.id.layout_ablum_gridview_item:
+					case R.id.my_iv_land_line_input_delete:
+					case R.id.rl_resident_label_group:
+					case R.id.my_tv_land_line_input_eight:
+					case R.id.my_tv_land_line_input_five:
+					case R.id.my_tv_land_line_input_four:
+					case R.id.my_tv_land_line_input_nine:
+					case R.id.my_tv_land_line_input_one:
+					case R.id.my_tv_land_line_input_seven:
+					case R.id.my_tv_land_line_input_six:
+					case R.id.my_tv_land_line_input_three:
+					case R.id.my_tv_land_line_input_two:
+					case R.id.my_tv_land_line_input_zero:
+					case R.id.tv_key0:
+					case R.id.tv_key1:
+					case R.id.tv_key2:
+					case R.id.tv_key3:
+					case R.id.tv_key4:
+					case R.id.tv_key5:
+					case R.id.tv_key6:
+					case R.id.tv_key7:
+					case R.id.tv_key8:
+					case R.id.tv_key9:
+						proceeded = true;
+						doItemClick(position);
+						return;
+					default:
+						break;
+				}
+				// Each view is timed through its own tag, and the time is refreshed only when a click
+				// is accepted.
+				Long lastClickTime = (Long) target.getTag(R.string.single_click_key);
+				if (lastClickTime == null) {
+					ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
+					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+						lastClickTime)) {
+					ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
+					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+					proceeded = true;
+					doItemClick(position);
+					return;
+				}
+				ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
+			} catch (Throwable e) {
+				ElvoNiaLog.logException(e);
+				ElvoNiaLog.d("ClickFilterHook", e.getMessage());
+				if (!proceeded) {
+					doItemClick(position);
+				}
+			}
+		}
+
+		/**
+		 * Position maps straight into cateList, so position 0 picks its first entry, the same default
+		 * emptyParam sets. setData must have run first, because cateAdapter is only created there.
+		 */
+		private void doItemClick(int position) {
+			outer.cateId = outer.cateList.get(position).getId();
+			outer.clickIndex = position;
+			outer.cateAdapter.notifyDataSetChanged();
+		}
+	}
 }
