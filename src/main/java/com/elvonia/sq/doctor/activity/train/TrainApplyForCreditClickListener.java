@@ -59,7 +59,7 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("TrainApplyForCreditActivity.java", TrainApplyForCreditClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
-                "com.elvonia.sq.doctor.activity.train.TrainApplyForCreditActivity$6", "android.view.View", "view", "", "void"), 255);
+                "com.elvonia.sq.doctor.activity.train.TrainApplyForCreditClickListener", "android.view.View", "view", "", "void"), 255);
     }
 
 

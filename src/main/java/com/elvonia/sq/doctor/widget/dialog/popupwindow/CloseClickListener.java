@@ -93,7 +93,7 @@ class CloseClickListener implements View.OnClickListener {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("DoctorDetailWindow.java", CloseClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.DoctorDetailWindow$2", "android.view.View", "v", "", "void"), 73);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.CloseClickListener", "android.view.View", "v", "", "void"), 73);
     }
 
     private static final void onClick_aroundBody1$advice(CloseClickListener closeClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {

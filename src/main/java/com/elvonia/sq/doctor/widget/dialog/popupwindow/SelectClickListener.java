@@ -106,7 +106,7 @@ class SelectClickListener implements View.OnClickListener {
      */
     private static void ajc$preClinit() {
         Factory factory = new Factory("DoctorDetailWindow.java", SelectClickListener.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.DoctorDetailWindow$1", "android.view.View", "v", "", "void"), 63);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.SelectClickListener", "android.view.View", "v", "", "void"), 63);
     }
 
     private static final void onClick_aroundBody1$advice(SelectClickListener selectClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
