@@ -17,24 +17,24 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens FamilyDoctorServiceActivity only for status 1. Other statuses get a toast, and rapid
  * repeat clicks on one view are dropped.
  */
-class MessageFragment$5 implements View.OnClickListener {
+class HeaderDoctorServiceClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart;
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        MessageFragment$5.ajc$preClinit();
+        HeaderDoctorServiceClickListener.ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MessageFragment.java", MessageFragment$5.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MessageFragment$5", "android.view.View", "v", "", "void"), 330);
+        Factory factory = new Factory("MessageFragment.java", HeaderDoctorServiceClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.HeaderDoctorServiceClickListener", "android.view.View", "v", "", "void"), 330);
     }
 
-    MessageFragment$5(MessageFragment fragment) {
+    HeaderDoctorServiceClickListener(MessageFragment fragment) {
         this.messageFragment = fragment;
     }
 
-    private static final void onClickBody(MessageFragment$5 listener, View view, JoinPoint thisJoinPoint) {
+    private static final void onClickBody(HeaderDoctorServiceClickListener listener, View view, JoinPoint thisJoinPoint) {
         // 0 and 2 show one toast. 3 shows the same toast as default, so moving case 3 has no
         // effect.
         switch (listener.messageFragment.account.authentication_status) {
@@ -61,11 +61,11 @@ class MessageFragment$5 implements View.OnClickListener {
     public void onClick(View view) {
         // staticPart is set in the static block, so it exists before any click. The view is the
         // only join-point argument.
-        JoinPoint joinPoint = Factory.makeJP(MessageFragment$5.staticPart, this, this, view);
-        MessageFragment$5.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
+        JoinPoint joinPoint = Factory.makeJP(HeaderDoctorServiceClickListener.staticPart, this, this, view);
+        HeaderDoctorServiceClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
     }
 
-    private static final void onClickAdvice(MessageFragment$5 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(HeaderDoctorServiceClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -73,7 +73,7 @@ class MessageFragment$5 implements View.OnClickListener {
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderDoctorServiceClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // These views are never throttled.
@@ -90,7 +90,7 @@ class MessageFragment$5 implements View.OnClickListener {
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
                     proceeded = true;
-                    MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+                    HeaderDoctorServiceClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
             }
@@ -101,7 +101,7 @@ class MessageFragment$5 implements View.OnClickListener {
                 // block or release clicks.
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderDoctorServiceClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // A blocked click leaves the old stamp, so steady fast tapping never resets the wait.
@@ -109,7 +109,7 @@ class MessageFragment$5 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderDoctorServiceClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
@@ -119,7 +119,7 @@ class MessageFragment$5 implements View.OnClickListener {
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             // Anything thrown in the filter path still lets the click run.
             if (!proceeded) {
-                MessageFragment$5.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderDoctorServiceClickListener.onClickBody(listener, view, proceedingJoinPoint);
             }
         }
     }

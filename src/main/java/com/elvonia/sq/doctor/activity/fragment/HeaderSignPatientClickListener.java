@@ -16,25 +16,25 @@ import org.aspectj.runtime.reflect.Factory;
  * Listener that lets only authentication status 1 reach signPermission and drops repeat clicks on
  * the same view.
  */
-class MessageFragment$4 implements View.OnClickListener {
+class HeaderSignPatientClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart;
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        MessageFragment$4.ajc$preClinit();
+        HeaderSignPatientClickListener.ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MessageFragment.java", MessageFragment$4.class);
+        Factory factory = new Factory("MessageFragment.java", HeaderSignPatientClickListener.class);
         // Built once per class and shared by every join point made in onClick.
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MessageFragment$4", "android.view.View", "v", "", "void"), 0x134);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.HeaderSignPatientClickListener", "android.view.View", "v", "", "void"), 0x134);
     }
 
-    MessageFragment$4(MessageFragment fragment) {
+    HeaderSignPatientClickListener(MessageFragment fragment) {
         this.messageFragment = fragment;
     }
 
-    private static final void onClickBody(MessageFragment$4 listener, View view, JoinPoint thisJoinPoint) {
+    private static final void onClickBody(HeaderSignPatientClickListener listener, View view, JoinPoint thisJoinPoint) {
         // Status 1 proceeds, 0 and 2 share one toast, and 3 shows the same toast as every other
         // value.
         switch (listener.messageFragment.account.authentication_status) {
@@ -60,11 +60,11 @@ class MessageFragment$4 implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public void onClick(View view) {
         // The view is the only argument, so getArgs in onClickAdvice returns just that view.
-        JoinPoint joinPoint = Factory.makeJP(MessageFragment$4.staticPart, this, this, view);
-        MessageFragment$4.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
+        JoinPoint joinPoint = Factory.makeJP(HeaderSignPatientClickListener.staticPart, this, this, view);
+        HeaderSignPatientClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
     }
 
-    private static final void onClickAdvice(MessageFragment$4 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(HeaderSignPatientClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -73,7 +73,7 @@ class MessageFragment$4 implements View.OnClickListener {
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderSignPatientClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // These views are never throttled.
@@ -88,7 +88,7 @@ class MessageFragment$4 implements View.OnClickListener {
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
                     proceeded = true;
-                    MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+                    HeaderSignPatientClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
             }
@@ -99,7 +99,7 @@ class MessageFragment$4 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderSignPatientClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // Only accepted clicks refresh the stamp, so a burst is timed from the last accepted
@@ -108,7 +108,7 @@ class MessageFragment$4 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderSignPatientClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
@@ -118,7 +118,7 @@ class MessageFragment$4 implements View.OnClickListener {
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             // A failure while filtering still runs the click instead of dropping it.
             if (!proceeded) {
-                MessageFragment$4.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderSignPatientClickListener.onClickBody(listener, view, proceedingJoinPoint);
             }
         }
     }

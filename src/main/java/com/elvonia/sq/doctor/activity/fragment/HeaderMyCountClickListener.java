@@ -15,24 +15,24 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens MyCount2Activity with no status check. The per-view click throttle is its only guard.
  */
-class MessageFragment$6 implements View.OnClickListener {
+class HeaderMyCountClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart;
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        MessageFragment$6.ajc$preClinit();
+        HeaderMyCountClickListener.ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MessageFragment.java", MessageFragment$6.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MessageFragment$6", "android.view.View", "v", "", "void"), 352);
+        Factory factory = new Factory("MessageFragment.java", HeaderMyCountClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.HeaderMyCountClickListener", "android.view.View", "v", "", "void"), 352);
     }
 
-    MessageFragment$6(MessageFragment fragment) {
+    HeaderMyCountClickListener(MessageFragment fragment) {
         this.messageFragment = fragment;
     }
 
-    private static final void onClickBody(MessageFragment$6 listener, View view, JoinPoint thisJoinPoint) {
+    private static final void onClickBody(HeaderMyCountClickListener listener, View view, JoinPoint thisJoinPoint) {
         // Every click that passes the filter calls goActivity again, so the throttle is what keeps
         // a double tap to one call.
         listener.messageFragment.mainActivity.goActivity(MyCount2Activity.class);
@@ -40,11 +40,11 @@ class MessageFragment$6 implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(MessageFragment$6.staticPart, this, this, view);
-        MessageFragment$6.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
+        JoinPoint joinPoint = Factory.makeJP(HeaderMyCountClickListener.staticPart, this, this, view);
+        HeaderMyCountClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
     }
 
-    private static final void onClickAdvice(MessageFragment$6 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(HeaderMyCountClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -53,7 +53,7 @@ class MessageFragment$6 implements View.OnClickListener {
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderMyCountClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // These views are never throttled.
@@ -68,7 +68,7 @@ class MessageFragment$6 implements View.OnClickListener {
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
                     proceeded = true;
-                    MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+                    HeaderMyCountClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
             }
@@ -80,7 +80,7 @@ class MessageFragment$6 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderMyCountClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // canClick judges against the last accepted click. Rejected clicks do not update the
@@ -89,7 +89,7 @@ class MessageFragment$6 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderMyCountClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
@@ -99,7 +99,7 @@ class MessageFragment$6 implements View.OnClickListener {
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             // Errors while filtering fall back to running the click.
             if (!proceeded) {
-                MessageFragment$6.onClickBody(listener, view, proceedingJoinPoint);
+                HeaderMyCountClickListener.onClickBody(listener, view, proceedingJoinPoint);
             }
         }
     }

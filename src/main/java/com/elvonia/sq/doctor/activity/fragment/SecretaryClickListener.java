@@ -19,24 +19,24 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens RemindMassageActivity with the remind count and clears the read mark and tips for this
  * entry.
  */
-class MessageFragment$7 implements View.OnClickListener {
+class SecretaryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart;
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        MessageFragment$7.ajc$preClinit();
+        SecretaryClickListener.ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MessageFragment.java", MessageFragment$7.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MessageFragment$7", "android.view.View", "v", "", "void"), 0x168);
+        Factory factory = new Factory("MessageFragment.java", SecretaryClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.SecretaryClickListener", "android.view.View", "v", "", "void"), 0x168);
     }
 
-    MessageFragment$7(MessageFragment fragment) {
+    SecretaryClickListener(MessageFragment fragment) {
         this.messageFragment = fragment;
     }
 
-    private static final void onClickBody(MessageFragment$7 listener, View view, JoinPoint thisJoinPoint) {
+    private static final void onClickBody(SecretaryClickListener listener, View view, JoinPoint thisJoinPoint) {
         // The count is read before navigating so it can travel in the extras.
         RemindMessageDbOperator remindMessageDbOperator = new RemindMessageDbOperator(listener.messageFragment.mainActivity);
         int remindNum = remindMessageDbOperator.queryRemindMessageStatus(MessageOptionValue.Doctor_Health_Warning_List);
@@ -57,11 +57,11 @@ class MessageFragment$7 implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public void onClick(View view) {
         // One join point per click, with this view as its only argument.
-        JoinPoint joinPoint = Factory.makeJP(MessageFragment$7.staticPart, this, this, view);
-        MessageFragment$7.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
+        JoinPoint joinPoint = Factory.makeJP(SecretaryClickListener.staticPart, this, this, view);
+        SecretaryClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), ((ProceedingJoinPoint)joinPoint));
     }
 
-    private static final void onClickAdvice(MessageFragment$7 listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(SecretaryClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook syncSingleClick, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
@@ -69,7 +69,7 @@ class MessageFragment$7 implements View.OnClickListener {
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+                SecretaryClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // These views are never throttled.
@@ -84,7 +84,7 @@ class MessageFragment$7 implements View.OnClickListener {
                 case R.id.main_rb_patient: 
                 case R.id.main_rb_peer: {
                     proceeded = true;
-                    MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+                    SecretaryClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
             }
@@ -94,7 +94,7 @@ class MessageFragment$7 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+                SecretaryClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // Only accepted clicks move the stamp forward, so held rapid tapping stays blocked.
@@ -102,7 +102,7 @@ class MessageFragment$7 implements View.OnClickListener {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+                SecretaryClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + target.getId());
@@ -112,7 +112,7 @@ class MessageFragment$7 implements View.OnClickListener {
             throwable.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             if (!proceeded) {
-                MessageFragment$7.onClickBody(listener, view, proceedingJoinPoint);
+                SecretaryClickListener.onClickBody(listener, view, proceedingJoinPoint);
             }
         }
     }
