@@ -220,7 +220,7 @@ public class MyTrainFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             return;
         }
-        adapter = new MyTrainFragment$2(this, R.layout.item_train_status, date);
+        adapter = new MyTrainListAdapter(this, R.layout.item_train_status, date);
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
 
