@@ -12,23 +12,23 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that switches the fragment to the NAVIGATION_TRAINED tab. Every click passes through
- * onClickAdvice before onClickBody runs.
+ * Listener that switches the fragment to the NAVIGATION_WILL_FINISH tab. Every click passes
+ * through onClickAdvice before onClickBody runs.
  */
-class MyTrainFragment$14 implements View.OnClickListener {
+class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final MyTrainFragment outerFragment;
 
-    MyTrainFragment$14(MyTrainFragment fragment) {
+    MyTrainWillFinishOutSideTabClickListener(MyTrainFragment fragment) {
         this.outerFragment = fragment;
     }
 
     static {
-        MyTrainFragment$14.initStaticParts();
+        MyTrainWillFinishOutSideTabClickListener.initStaticParts();
     }
 
     // Filters out rapid repeated clicks before running the click body
-    private static final void onClickAdvice(MyTrainFragment$14 listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(MyTrainWillFinishOutSideTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
             // The view comes from the join point arguments, which onClick fills with the clicked
@@ -38,7 +38,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
             if (OnClickView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+                MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             switch (OnClickView.getId()) {
@@ -54,7 +54,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
                 case R.id.my_tv_land_line_input_eight:
                 case R.id.my_tv_land_line_input_nine: {
                     proceeded = true;
-                    MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+                    MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
                 case R.id.tv_key1:
@@ -68,7 +68,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
                 case R.id.tv_key9:
                 case R.id.tv_key0: {
                     proceeded = true;
-                    MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+                    MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
                 // These ids also skip throttling. They fall through to the call after the switch
@@ -82,24 +82,24 @@ class MyTrainFragment$14 implements View.OnClickListener {
                     break;
                 }
                 default: {
-                    // The last accepted click time is stored on the view itself, so the interval
-                    // is tracked per view, not per listener. The key is an app resource id, as
+                    // The last accepted click time is kept on the view itself, so the interval is
+                    // per view, not per listener. The key is an app resource id, as
                     // View.setTag(int, Object) requires.
                     Long lastClickTime = (Long) OnClickView.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
-                        // elapsedRealtime is monotonic, so changing the wall clock cannot block or
+                        // elapsedRealtime is monotonic, so wall-clock changes cannot block or
                         // release clicks.
                         OnClickView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+                        MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
-                        // The time is refreshed only when a click is accepted, so a blocked click
-                        // does not extend the waiting window.
+                        // The time is refreshed only when a click is accepted, so blocked clicks
+                        // do not extend the window.
                         OnClickView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
-                        MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+                        MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
                     } else {
                         // A blocked click is logged and dropped, and onClickBody does not run.
                         ElvoNiaLog.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + OnClickView.getId());
@@ -108,35 +108,35 @@ class MyTrainFragment$14 implements View.OnClickListener {
                 }
             }
             proceeded = true;
-            MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+            MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
         } catch (Throwable e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                MyTrainFragment$14.onClickBody(listener, view, proceedingJoinPoint);
+                MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
             }
         }
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$14.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainFragment$14", "android.view.View", "view", "", "void"), 863);
+        Factory factory = new Factory("MyTrainFragment.java", MyTrainWillFinishOutSideTabClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainWillFinishOutSideTabClickListener", "android.view.View", "view", "", "void"), 878);
     }
 
-    private static final void onClickBody(MyTrainFragment$14 listener, View view, JoinPoint joinPoint) {
-        // This is cleared before the early return, so it is reset even when this tab is already
-        // selected.
+    private static final void onClickBody(MyTrainWillFinishOutSideTabClickListener listener, View view, JoinPoint joinPoint) {
+        // Both this reset and the page reset happen before the check below, so they apply even
+        // when this tab is already selected.
         listener.outerFragment.mIsPullToRefresh = false;
-        // Re-clicking the current tab changes nothing else: page, colors and data stay as they
-        // are.
-        if (listener.outerFragment.navigationType == MyTrainFragment.NavigationType.NAVIGATION_TRAINED) return;
         listener.outerFragment.page = 1;
-        listener.outerFragment.setViewEnable(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
-        listener.outerFragment.setCheckedColor(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
-        listener.outerFragment.requestData(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
+        // When NAVIGATION_WILL_FINISH is already selected, nothing is reloaded. Only the two
+        // resets above have taken effect.
+        if (listener.outerFragment.navigationType == MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH) return;
+        listener.outerFragment.setViewEnable(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
+        listener.outerFragment.setCheckedColor(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
+        listener.outerFragment.requestData(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
         // This is set after requestData, so requestData runs while navigationType still holds the
         // previous tab.
-        listener.outerFragment.navigationType = MyTrainFragment.NavigationType.NAVIGATION_TRAINED;
+        listener.outerFragment.navigationType = MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH;
     }
 
     @Override
@@ -144,6 +144,6 @@ class MyTrainFragment$14 implements View.OnClickListener {
         // The same object is passed as both JoinPoint and ProceedingJoinPoint. Its only argument
         // is the clicked view.
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        MyTrainFragment$14.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        MyTrainWillFinishOutSideTabClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -13,9 +13,9 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener that switches the outer fragment to the training tab, the same target as
- * MyTrainFragment$10; every click first passes through ClickFilterHook's throttling advice.
+ * MyTrainTrainingTabClickListener; every click first passes through ClickFilterHook's throttling advice.
  */
-class MyTrainFragment$13 implements View.OnClickListener {
+class MyTrainTrainingOutSideTabClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPointStatic;
    final MyTrainFragment outerFragment;
 
@@ -24,17 +24,17 @@ class MyTrainFragment$13 implements View.OnClickListener {
       preClinit();
    }
 
-   MyTrainFragment$13(MyTrainFragment fragment) {
+   MyTrainTrainingOutSideTabClickListener(MyTrainFragment fragment) {
       this.outerFragment = fragment;
    }
 
    private static void preClinit() {
-      Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$13.class);
-      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainFragment$13", "android.view.View", "view", "", "void"), 848);
+      Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainingOutSideTabClickListener.class);
+      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainTrainingOutSideTabClickListener", "android.view.View", "view", "", "void"), 848);
    }
 
    // Woven click-throttling advice: listed views always proceed, others are dropped when clicked too quickly.
-   private static final void onClickAdvice(MyTrainFragment$13 listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+   private static final void onClickAdvice(MyTrainTrainingOutSideTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
       boolean proceeded = false;
       try {
          unfiltered: {
@@ -133,7 +133,7 @@ class MyTrainFragment$13 implements View.OnClickListener {
       }
    }
 
-   private static final void onClickBody(MyTrainFragment$13 listener, View view, JoinPoint joinPoint) {
+   private static final void onClickBody(MyTrainTrainingOutSideTabClickListener listener, View view, JoinPoint joinPoint) {
       // This flag is cleared even when the training tab is already shown.
       listener.outerFragment.mIsPullToRefresh = false;
       // Clicking the current tab again sends no duplicate request.

@@ -11,10 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-/**
- * 已经完成
- */
-class MyTrainFragment$14 implements View.OnClickListener {
+class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
     /**
      * Filled once in the static block and shared by every click; only the per-click join point in
      * onClick is new each time.
@@ -27,13 +24,12 @@ class MyTrainFragment$14 implements View.OnClickListener {
     }
     
     private static void initJoinPoints() {
-        Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$14.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainFragment$14", "android.view.View", "view", "", "void"), 895);
+        Factory factory = new Factory("MyTrainFragment.java", MyTrainWillFinishOutSideTabClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainWillFinishOutSideTabClickListener", "android.view.View", "view", "", "void"), 910);
     }
     
-    MyTrainFragment$14(MyTrainFragment trainfragment) {
+    MyTrainWillFinishOutSideTabClickListener(MyTrainFragment trainfragment) {
         trainFragment = trainfragment;
-
     }
 
     public void onClick(View view)
@@ -45,7 +41,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
     }
 
     // Drops repeated clicks that come too fast, except on the navigation views listed below
-    private static final void onClickAdvice(MyTrainFragment$14 listener, View view, JoinPoint joinpoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinpointAround)
+    private static final void onClickAdvice(MyTrainWillFinishOutSideTabClickListener listener, View view, JoinPoint joinpoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint joinpointAround)
     {
         boolean proceeded = false;
         try
@@ -68,15 +64,15 @@ class MyTrainFragment$14 implements View.OnClickListener {
                 switch (viewId) {
                     default:
                     {
-                        // The last accepted click time is stored on the view itself under
-                        // R.string.single_click_key. The throttle is therefore per view, not per
-                        // listener instance.
+                        // The last accepted click time is stored on the view under
+                        // R.string.single_click_key, so the throttle applies per view, not per
+                        // listener.
                         Long lastClickTime = (Long)clickedView.getTag(R.string.single_click_key);
                         if(lastClickTime == null)
                         {
                             Log.d("ClickFilterHook", "\u7B2C\u4E00\u6B21\u70B9\u51FB\u8BE5view,\u76F4\u63A5\u6267\u884C");
-                            // elapsedRealtime keeps counting through deep sleep and does not jump
-                            // when the wall clock is changed, so intervals stay correct.
+                            // elapsedRealtime keeps counting through sleep and is not affected by
+                            // wall-clock changes.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
                             onClickBody(listener, view, joinpointAround);
@@ -84,22 +80,19 @@ class MyTrainFragment$14 implements View.OnClickListener {
                         if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime))
                         {
                             Log.d("ClickFilterHook", "\u70B9\u51FB\u95F4\u9694\u8DB3\u591F\u957F,\u76F4\u63A5\u6267\u884C");
-                            // Only accepted clicks refresh the stored time. A rejected click
-                            // leaves it as is, so the interval is measured from the last click
-                            // that actually ran.
+                            // Only accepted clicks refresh the stored time, so a burst of rejected
+                            // clicks does not extend the blocked window.
                             clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else
                         {
-                            // Rejected click: the body is not run and only this log line is
-                            // written.
+                            // Rejected click: the body is skipped and only logged.
                             Log.e("ClickFilterHook", (new StringBuilder()).append("\u62E6\u622A\u5FEB\u901F\u70B9\u51FB\u4E8B\u4EF6, view id = ").append(clickedView.getId()).toString());
                         }
                     }
                     break;
-                    // These ids skip the throttle completely and never read or write the stored
-                    // click time.
+                    // Listed ids bypass the throttle and never touch the stored click time.
                     case R.id.layout_ablum_gridview_item:
                         proceeded = true;
                         onClickBody(listener, view, joinpointAround);
@@ -143,7 +136,7 @@ class MyTrainFragment$14 implements View.OnClickListener {
 
         catch(Throwable throwable)
         {
-            // If filtering fails, the body still runs, so a failure here does not drop the click.
+            // If filtering fails, the body still runs, so the click is not lost.
             throwable.printStackTrace();
 
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
@@ -153,22 +146,25 @@ class MyTrainFragment$14 implements View.OnClickListener {
             }
         }
     }
+
     /**
-     * Shows the trained tab. The pull-to-refresh flag is cleared on every click, even when this
-     * tab is already shown.
+     * Shows the will-finish tab.
      */
-    private static final void onClickBody(MyTrainFragment$14 listener, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(MyTrainWillFinishOutSideTabClickListener listener, View view, JoinPoint joinPoint){
         listener.trainFragment.mIsPullToRefresh = false;
-        if(listener.trainFragment.navigaytionType != MyTrainFragment.NavigationType.NAVIGATION_TRAINED) {
-            // The page is reset to 1 before requestData, so the newly chosen tab loads from its
-            // first page.
-            listener.trainFragment.page = 1;
-            listener.trainFragment.setViewEnable(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
-            listener.trainFragment.setCheckedColor(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
-            listener.trainFragment.requestData(MyTrainFragment.NavigationType.NAVIGATION_TRAINED);
-            // This is assigned only after requestData returns. While requestData runs,
-            // navigationType still holds the previous tab.
-            listener.trainFragment.navigaytionType = MyTrainFragment.NavigationType.NAVIGATION_TRAINED;
+        // Unlike the trained-tab listener, page is reset to 1 on every click, even when this tab
+        // is already shown and nothing is reloaded.
+        listener.trainFragment.page = 1;
+        // This tab is already current: no reload, and the enabled state and colours stay
+        // unchanged.
+        if (listener.trainFragment.navigaytionType == MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH) {
+            return;
         }
+        listener.trainFragment.setViewEnable(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
+        listener.trainFragment.setCheckedColor(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
+        listener.trainFragment.requestData(MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH);
+        // This is assigned only after requestData returns, so requestData runs while
+        // navigationType still holds the previous tab.
+        listener.trainFragment.navigaytionType = MyTrainFragment.NavigationType.NAVIGATION_WILL_FINISH;
     }
 }

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that switches the outer fragment to the trained tab; every click first passes
  * through ClickFilterHook's throttling advice.
  */
-class MyTrainFragment$11 implements View.OnClickListener {
+class MyTrainTrainedTabClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPointStatic;
    final MyTrainFragment outerFragment;
 
@@ -24,17 +24,17 @@ class MyTrainFragment$11 implements View.OnClickListener {
       preClinit();
    }
 
-   MyTrainFragment$11(MyTrainFragment fragment) {
+   MyTrainTrainedTabClickListener(MyTrainFragment fragment) {
       this.outerFragment = fragment;
    }
 
    private static void preClinit() {
-      Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$11.class);
-      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainFragment$11", "android.view.View", "view", "", "void"), 819);
+      Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainedTabClickListener.class);
+      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainTrainedTabClickListener", "android.view.View", "view", "", "void"), 819);
    }
 
    // Woven click-throttling advice: listed views always proceed, others are dropped when clicked too quickly.
-   private static final void onClickAdvice(MyTrainFragment$11 listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+   private static final void onClickAdvice(MyTrainTrainedTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
       boolean proceeded = false;
       try {
          unfiltered: {
@@ -133,7 +133,7 @@ class MyTrainFragment$11 implements View.OnClickListener {
       }
    }
 
-   private static final void onClickBody(MyTrainFragment$11 listener, View view, JoinPoint joinPoint) {
+   private static final void onClickBody(MyTrainTrainedTabClickListener listener, View view, JoinPoint joinPoint) {
       // This flag is cleared even when the trained tab is already shown.
       listener.outerFragment.mIsPullToRefresh = false;
       // Clicking the current tab again sends no duplicate request.

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that switches the outer fragment to the will-finish tab; every click first passes
  * through ClickFilterHook's throttling advice.
  */
-class MyTrainFragment$12 implements View.OnClickListener {
+class MyTrainWillFinishTabClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPointStatic;
    final MyTrainFragment outerFragment;
 
@@ -24,17 +24,17 @@ class MyTrainFragment$12 implements View.OnClickListener {
       preClinit();
    }
 
-   MyTrainFragment$12(MyTrainFragment fragment) {
+   MyTrainWillFinishTabClickListener(MyTrainFragment fragment) {
       this.outerFragment = fragment;
    }
 
    private static void preClinit() {
-      Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$12.class);
-      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainFragment$12", "android.view.View", "view", "", "void"), 833);
+      Factory factory = new Factory("MyTrainFragment.java", MyTrainWillFinishTabClickListener.class);
+      joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainWillFinishTabClickListener", "android.view.View", "view", "", "void"), 833);
    }
 
    // Woven click-throttling advice: listed views always proceed, others are dropped when clicked too quickly.
-   private static final void onClickAdvice(MyTrainFragment$12 listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+   private static final void onClickAdvice(MyTrainWillFinishTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
       boolean proceeded = false;
       try {
          unfiltered: {
@@ -133,7 +133,7 @@ class MyTrainFragment$12 implements View.OnClickListener {
       }
    }
 
-   private static final void onClickBody(MyTrainFragment$12 listener, View view, JoinPoint joinPoint) {
+   private static final void onClickBody(MyTrainWillFinishTabClickListener listener, View view, JoinPoint joinPoint) {
       // This flag is cleared even when this tab is already selected.
       listener.outerFragment.mIsPullToRefresh = false;
       // Clicking the selected tab again sends no duplicate request.

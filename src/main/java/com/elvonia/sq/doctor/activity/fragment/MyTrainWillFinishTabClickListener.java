@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MyTrainFragment$12 implements OnClickListener {
+class MyTrainWillFinishTabClickListener implements OnClickListener {
     private static StaticPart ajc$tjp_0 = null;
     final MyTrainFragment owner;
 
@@ -27,8 +27,8 @@ class MyTrainFragment$12 implements OnClickListener {
      * point.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$12.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainFragment$12", "android.view.View", "view", "", "void"), 865);
+        Factory factory = new Factory("MyTrainFragment.java", MyTrainWillFinishTabClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainWillFinishTabClickListener", "android.view.View", "view", "", "void"), 865);
     }
 
     public void onClick(View view) {
@@ -42,7 +42,7 @@ class MyTrainFragment$12 implements OnClickListener {
      * A null view or a listed id runs immediately. Other views run only on their first tap or when
      * canClick accepts the last accepted time; otherwise the method returns without acting.
      */
-    private static final void handleClick(MyTrainFragment$12 listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void handleClick(MyTrainWillFinishTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View viewFromArgs;
         boolean proceeded = false;
         try {
@@ -98,7 +98,7 @@ class MyTrainFragment$12 implements OnClickListener {
         }
     }
 
-    MyTrainFragment$12(MyTrainFragment myTrainFragment) {
+    MyTrainWillFinishTabClickListener(MyTrainFragment myTrainFragment) {
         this.owner = myTrainFragment;
     }
 
@@ -106,7 +106,7 @@ class MyTrainFragment$12 implements OnClickListener {
      * Guarded by the current tab, so reselecting the will-finish tab triggers no request.
      * mIsPullToRefresh is cleared either way.
      */
-    private static final void performClick(MyTrainFragment$12 afterClick, View view, JoinPoint joinPoint) {
+    private static final void performClick(MyTrainWillFinishTabClickListener afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
         if (afterClick.owner.navigaytionType != NavigationType.NAVIGATION_WILL_FINISH) {
             afterClick.owner.page = 1;

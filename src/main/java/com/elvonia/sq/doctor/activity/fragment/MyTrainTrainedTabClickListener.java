@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MyTrainFragment$11 implements OnClickListener {
+class MyTrainTrainedTabClickListener implements OnClickListener {
     private static StaticPart ajc$tjp_0 = null;
     final MyTrainFragment owner;
 
@@ -26,8 +26,8 @@ class MyTrainFragment$11 implements OnClickListener {
      * Runs once from the static initializer, and onClick depends on ajc$tjp_0 already being set.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$11.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainFragment$11", "android.view.View", "view", "", "void"), 851);
+        Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainedTabClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainedTabClickListener", "android.view.View", "view", "", "void"), 851);
     }
 
     public void onClick(View view) {
@@ -41,7 +41,7 @@ class MyTrainFragment$11 implements OnClickListener {
      * Throttles per view. The listed ids and views that cannot be resolved pass straight through;
      * others pass only on first use or once canClick accepts the stored time.
      */
-    private static final void handleClick(MyTrainFragment$11 listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void handleClick(MyTrainTrainedTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View viewFromArgs;
         boolean proceeded = false;
         try {
@@ -98,7 +98,7 @@ class MyTrainFragment$11 implements OnClickListener {
         }
     }
 
-    MyTrainFragment$11(MyTrainFragment myTrainFragment) {
+    MyTrainTrainedTabClickListener(MyTrainFragment myTrainFragment) {
         this.owner = myTrainFragment;
     }
 
@@ -106,7 +106,7 @@ class MyTrainFragment$11 implements OnClickListener {
      * Page is reset to 1 before requestData, so switching to the trained tab always loads from the
      * first page. Reselecting the tab does nothing.
      */
-    private static final void performClick(MyTrainFragment$11 afterClick, View view, JoinPoint joinPoint) {
+    private static final void performClick(MyTrainTrainedTabClickListener afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
         if (afterClick.owner.navigaytionType != NavigationType.NAVIGATION_TRAINED) {
             afterClick.owner.page = 1;

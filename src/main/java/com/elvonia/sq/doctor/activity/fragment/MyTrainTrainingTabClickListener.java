@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MyTrainFragment$13 implements OnClickListener {
+class MyTrainTrainingTabClickListener implements OnClickListener {
     private static StaticPart ajc$tjp_0 = null;
     final MyTrainFragment owner;
 
@@ -23,24 +23,24 @@ class MyTrainFragment$13 implements OnClickListener {
     }
 
     /**
-     * Static setup that must complete before onClick uses ajc$tjp_0.
+     * Called from the static initializer, so ajc$tjp_0 is set before any onClick builds a join
+     * point from it.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MyTrainFragment.java", MyTrainFragment$13.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainFragment$13", "android.view.View", "view", "", "void"), 880);
+        Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainingTabClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainingTabClickListener", "android.view.View", "view", "", "void"), 837);
     }
 
     public void onClick(View view) {
-        // Both this and target are the listener, and the view is passed as the sole argument.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
         handleClick(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
     /**
-     * Same throttle as the other tab listeners. Listed ids and unresolved views bypass it; others
-     * need a first click or a canClick pass on the stored time.
+     * Unresolved views and the listed ids always run. Any other view runs on its first click or
+     * when canClick accepts its stored time; otherwise the tap is dropped.
      */
-    private static final void handleClick(MyTrainFragment$13 listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void handleClick(MyTrainTrainingTabClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         View viewFromArgs;
         boolean proceeded = false;
         try {
@@ -66,8 +66,8 @@ class MyTrainFragment$13 implements OnClickListener {
                     performClick(listener, view, proceedingJoinPoint);
                     break;
                 default:
-                    // Holds the elapsedRealtime of the last accepted click on this view, or null
-                    // if there is none.
+                    // The tag holds the elapsedRealtime of the last accepted click, which
+                    // wall-clock changes cannot shift.
                     Long lastClickTime = (Long) viewFromArgs.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -77,8 +77,8 @@ class MyTrainFragment$13 implements OnClickListener {
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        // Only accepted clicks restamp the view, and blocked ones return without
-                        // touching it.
+                        // Refreshed only on accepted clicks, so blocked taps do not extend the
+                        // wait.
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
@@ -97,25 +97,23 @@ class MyTrainFragment$13 implements OnClickListener {
         }
     }
 
-    MyTrainFragment$13(MyTrainFragment myTrainFragment) {
+    MyTrainTrainingTabClickListener(MyTrainFragment myTrainFragment) {
         this.owner = myTrainFragment;
     }
 
     /**
-     * Switches to the training tab, the same target as MyTrainFragment$10. The early return skips
-     * reloading when that tab is already shown.
+     * When training is already selected this only clears mIsPullToRefresh, so repeat taps do not
+     * reload page 1.
      */
-    private static final void performClick(MyTrainFragment$13 afterClick, View view, JoinPoint joinPoint) {
+    private static final void performClick(MyTrainTrainingTabClickListener afterClick, View view, JoinPoint joinPoint) {
         afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigaytionType == NavigationType.NAVIGAYTION_TRAINING) {
-            return;
+        if (afterClick.owner.navigaytionType != NavigationType.NAVIGAYTION_TRAINING) {
+            afterClick.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
+            afterClick.owner.page = 1;
+            afterClick.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
+            afterClick.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
+            // Set last, so during requestData navigationType still names the previous tab.
+            afterClick.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
         }
-        // Reset before requestData so the new tab loads from page 1.
-        afterClick.owner.page = 1;
-        afterClick.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
-        afterClick.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
-        afterClick.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
-        // Assigned after requestData, which still sees the old tab.
-        afterClick.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
     }
 }
