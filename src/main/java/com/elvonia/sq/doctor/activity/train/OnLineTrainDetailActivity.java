@@ -310,7 +310,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             return;
         }
 
-        mListAdapter = new OnLineTrainDetailActivity$9(this, this, R.layout.layout_train_video, mListData);
+        mListAdapter = new OnLineTrainLessonAdapter(this, this, R.layout.layout_train_video, mListData);
         mLessonList.setAdapter(mListAdapter);
     }
 
