@@ -383,10 +383,10 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             final String videoUrls = lessonInfo.getVideoUrl();
             // The listeners are replaced on every call and capture this lesson's name and URL. A
             // lesson with an empty name opens nothing.
-            mPdfContainer.setOnClickListener(new OnLineTrainDetailActivity$10(this, videoName, videoUrls));
+            mPdfContainer.setOnClickListener(new OnLineTrainPdfClickListener(this, videoName, videoUrls));
 
 
-            mBtnStartStudy.setOnClickListener(new OnLineTrainDetailActivity$11(this, videoName, videoUrls));
+            mBtnStartStudy.setOnClickListener(new OnLineTrainStartStudyClickListener(this, videoName, videoUrls));
 
         }
     }
@@ -421,7 +421,7 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
             }
         });
 
-        mRelativeContainer.setOnClickListener(new OnLineTrainDetailActivity$13(this));
+        mRelativeContainer.setOnClickListener(new OnLineTrainDescriptionClickListener(this));
         mLessonList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

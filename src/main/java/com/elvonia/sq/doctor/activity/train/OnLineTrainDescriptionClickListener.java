@@ -1,6 +1,5 @@
 package com.elvonia.sq.doctor.activity.train;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -12,25 +11,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class OnLineTrainDetailActivity$11 implements View.OnClickListener {
+class OnLineTrainDescriptionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final OnLineTrainDetailActivity this$0;
-    final String val$pdfShowName;
-    final String val$pdfUrl;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$11.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$11", "android.view.View", "v", "", "void"), 627);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDescriptionClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
     }
 
-    OnLineTrainDetailActivity$11(OnLineTrainDetailActivity this$0, String str, String str2) {
+    OnLineTrainDescriptionClickListener(OnLineTrainDetailActivity this$0) {
         this.this$0 = this$0;
-        this.val$pdfShowName = str;
-        this.val$pdfUrl = str2;
     }
 
     @Override
@@ -39,7 +34,7 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener {
         onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onClickAdvice(OnLineTrainDetailActivity$11 ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(OnLineTrainDescriptionClickListener ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
@@ -108,10 +103,10 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener {
         }
     }
 
-    private static final void onClickBody(OnLineTrainDetailActivity$11 ajc$this, View v, JoinPoint joinPoint) {
-        Bundle bundle = new Bundle();
-        bundle.putString("pdf_show_name", ajc$this.val$pdfShowName);
-        bundle.putString("pdf_url", ajc$this.val$pdfUrl);
-        ajc$this.this$0.goActivity(bundle, PDFViewerActivity.class);
+    private static final void onClickBody(OnLineTrainDescriptionClickListener ajc$this, View v, JoinPoint joinPoint) {
+        ajc$this.this$0.mTvDescription.setSingleLine(!ajc$this.this$0.mIsDown);
+        ajc$this.this$0.mImgSwitch.setSelected(ajc$this.this$0.mIsDown);
+        OnLineTrainDetailActivity activity = ajc$this.this$0;
+        activity.mIsDown = !activity.mIsDown;
     }
 }

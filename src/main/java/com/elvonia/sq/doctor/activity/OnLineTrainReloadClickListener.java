@@ -1,12 +1,11 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
-import com.elvonia.sq.doctor.bean.LessonInfo;
-import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -14,14 +13,14 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Back-button listener for the training detail screen. Every click passes the click-throttling
- * advice before onClickBody runs.
+ * Listener that plays the video, or fetches the training again when nothing is loaded. Clicks pass
+ * the same per-view throttle.
  */
-class OnLineTrainDetailActivity$15 implements View.OnClickListener {
+class OnLineTrainReloadClickListener implements View.OnClickListener {
     private static final JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
 
-    OnLineTrainDetailActivity$15(OnLineTrainDetailActivity activity) {
+    OnLineTrainReloadClickListener(OnLineTrainDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -31,37 +30,32 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
         onClickWithAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static void onClickBody(OnLineTrainDetailActivity$15 onLineTrainDetailActivity$15, View v, JoinPoint joinPoint) {
-        ElvoNiaLog.i("Demo", "initTopData imgbtn_back onClick");
-        // Full screen is checked first, so back leaves full screen instead of closing the screen.
-        if (onLineTrainDetailActivity$15.activity.isFullScreen) {
-            onLineTrainDetailActivity$15.activity.setScreenOrientation();
-        } else if (onLineTrainDetailActivity$15.activity.mListData == null || onLineTrainDetailActivity$15.activity.mListData.size() <= 0) {
-            onLineTrainDetailActivity$15.activity.finish();
-        } else if (((LessonInfo) onLineTrainDetailActivity$15.activity.mListData.get(onLineTrainDetailActivity$15.activity.mLastPlayPosition)).getStudyStatus() == 2) {
-            onLineTrainDetailActivity$15.activity.playerfinish();
+    private static void onClickBody(OnLineTrainReloadClickListener onLineTrainReloadClickListener, View v, JoinPoint joinPoint) {
+        Uri uri = onLineTrainReloadClickListener.activity.mVideoView.getUri();
+        // If mVideoView already has a URI, that source is played. Otherwise the detail for
+        // mTrainId is requested and nothing is played yet.
+        if (uri != null) {
+            onLineTrainReloadClickListener.activity.playVideo();
         } else {
-            // Playback is toggled before the exit dialog opens.
-            onLineTrainDetailActivity$15.activity.playOrPause();
-            onLineTrainDetailActivity$15.activity.showExitSuggestDialog();
+            onLineTrainReloadClickListener.activity.requestTrainDetail(onLineTrainReloadClickListener.activity.mTrainId);
         }
     }
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
-    private static void onClickWithAdvice(OnLineTrainDetailActivity$15 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
-        boolean bodyStarted = false;
+    private static void onClickWithAdvice(OnLineTrainReloadClickListener aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        boolean proceeded = false;
         try {
             Object[] params = pjp.getArgs();
-            // A null view means no View was found among the arguments, and the click runs
-            // unthrottled.
+            // With no View among the arguments there is nothing to throttle on, so the body runs
+            // directly.
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
-                bodyStarted = true;
+                proceeded = true;
                 onClickBody(aspectSelfObj, v, pjp);
                 return;
             }
-            // Clicks on these ids never go through the interval check.
+            // These ids are exempt from the interval check.
             switch (view.getId()) {
                 case R.id.layout_ablum_gridview_item:
                 case R.id.layout_energize:
@@ -72,25 +66,22 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
-                    bodyStarted = true;
+                    proceeded = true;
                     onClickBody(aspectSelfObj, v, pjp);
                     return;
                 default:
-                    // The last accepted click time is stored in the view's own tag, so the
-                    // interval applies per view. Only accepted clicks update it, so blocked taps
-                    // don't extend the wait.
+                    // The timestamp is kept per view under R.string.single_click_key. A first
+                    // click finds no tag and always passes.
                     Long lastClickTimeObj = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTimeObj == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
-                        // elapsedRealtime is monotonic, so changing the wall clock can't skew the
-                        // interval.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
-                        bodyStarted = true;
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
-                        bodyStarted = true;
+                        proceeded = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -98,19 +89,19 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
                     return;
             }
         } catch (Throwable t) {
-            // Anything thrown inside the try is logged and the body then runs, unless the body
-            // had already started, so it never runs a second time.
+            // On any Throwable from the filter the body still runs, so a failing filter doesn't swallow the click.
+            // A body that already ran is not run a second time.
             t.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
-            if (!bodyStarted) {
+            if (!proceeded) {
                 onClickBody(aspectSelfObj, v, pjp);
             }
         }
     }
 
     static {
-        // Built once when the class loads and shared by every click. getArgs later yields only v.
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$15.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$15", "android.view.View", "v", "", "void"), 682);
+        // Created once per class load and reused by every click.
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainReloadClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainReloadClickListener", "android.view.View", "v", "", "void"), 707);
     }
 }

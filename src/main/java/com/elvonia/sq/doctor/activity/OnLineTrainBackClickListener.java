@@ -1,11 +1,12 @@
 package com.elvonia.sq.doctor.activity;
 
-import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
 import com.elvonia.sq.doctor.R;
+import com.elvonia.sq.doctor.bean.LessonInfo;
+import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
@@ -13,14 +14,14 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that plays the video, or fetches the training again when nothing is loaded. Clicks pass
- * the same per-view throttle.
+ * Back-button listener for the training detail screen. Every click passes the click-throttling
+ * advice before onClickBody runs.
  */
-class OnLineTrainDetailActivity$16 implements View.OnClickListener {
+class OnLineTrainBackClickListener implements View.OnClickListener {
     private static final JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
 
-    OnLineTrainDetailActivity$16(OnLineTrainDetailActivity activity) {
+    OnLineTrainBackClickListener(OnLineTrainDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -30,32 +31,37 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
         onClickWithAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static void onClickBody(OnLineTrainDetailActivity$16 onLineTrainDetailActivity$16, View v, JoinPoint joinPoint) {
-        Uri uri = onLineTrainDetailActivity$16.activity.mVideoView.getUri();
-        // If mVideoView already has a URI, that source is played. Otherwise the detail for
-        // mTrainId is requested and nothing is played yet.
-        if (uri != null) {
-            onLineTrainDetailActivity$16.activity.playVideo();
+    private static void onClickBody(OnLineTrainBackClickListener onLineTrainBackClickListener, View v, JoinPoint joinPoint) {
+        ElvoNiaLog.i("Demo", "initTopData imgbtn_back onClick");
+        // Full screen is checked first, so back leaves full screen instead of closing the screen.
+        if (onLineTrainBackClickListener.activity.isFullScreen) {
+            onLineTrainBackClickListener.activity.setScreenOrientation();
+        } else if (onLineTrainBackClickListener.activity.mListData == null || onLineTrainBackClickListener.activity.mListData.size() <= 0) {
+            onLineTrainBackClickListener.activity.finish();
+        } else if (((LessonInfo) onLineTrainBackClickListener.activity.mListData.get(onLineTrainBackClickListener.activity.mLastPlayPosition)).getStudyStatus() == 2) {
+            onLineTrainBackClickListener.activity.playerfinish();
         } else {
-            onLineTrainDetailActivity$16.activity.requestTrainDetail(onLineTrainDetailActivity$16.activity.mTrainId);
+            // Playback is toggled before the exit dialog opens.
+            onLineTrainBackClickListener.activity.playOrPause();
+            onLineTrainBackClickListener.activity.showExitSuggestDialog();
         }
     }
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
-    private static void onClickWithAdvice(OnLineTrainDetailActivity$16 aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
-        boolean proceeded = false;
+    private static void onClickWithAdvice(OnLineTrainBackClickListener aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        boolean bodyStarted = false;
         try {
             Object[] params = pjp.getArgs();
-            // With no View among the arguments there is nothing to throttle on, so the body runs
-            // directly.
+            // A null view means no View was found among the arguments, and the click runs
+            // unthrottled.
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
-                proceeded = true;
+                bodyStarted = true;
                 onClickBody(aspectSelfObj, v, pjp);
                 return;
             }
-            // These ids are exempt from the interval check.
+            // Clicks on these ids never go through the interval check.
             switch (view.getId()) {
                 case R.id.layout_ablum_gridview_item:
                 case R.id.layout_energize:
@@ -66,22 +72,25 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                 case R.id.main_rb_message:
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
-                    proceeded = true;
+                    bodyStarted = true;
                     onClickBody(aspectSelfObj, v, pjp);
                     return;
                 default:
-                    // The timestamp is kept per view under R.string.single_click_key. A first
-                    // click finds no tag and always passes.
+                    // The last accepted click time is stored in the view's own tag, so the
+                    // interval applies per view. Only accepted clicks update it, so blocked taps
+                    // don't extend the wait.
                     Long lastClickTimeObj = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTimeObj == null) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
+                        // elapsedRealtime is monotonic, so changing the wall clock can't skew the
+                        // interval.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
-                        proceeded = true;
+                        bodyStarted = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
-                        proceeded = true;
+                        bodyStarted = true;
                         onClickBody(aspectSelfObj, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -89,19 +98,19 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
                     return;
             }
         } catch (Throwable t) {
-            // On any Throwable from the filter the body still runs, so a failing filter doesn't swallow the click.
-            // A body that already ran is not run a second time.
+            // Anything thrown inside the try is logged and the body then runs, unless the body
+            // had already started, so it never runs a second time.
             t.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
-            if (!proceeded) {
+            if (!bodyStarted) {
                 onClickBody(aspectSelfObj, v, pjp);
             }
         }
     }
 
     static {
-        // Created once per class load and reused by every click.
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$16.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$16", "android.view.View", "v", "", "void"), 707);
+        // Built once when the class loads and shared by every click. getArgs later yields only v.
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainBackClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainBackClickListener", "android.view.View", "v", "", "void"), 682);
     }
 }

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 在线培训详情 打开PDF查看
  */
-class OnLineTrainDetailActivity$10 implements View.OnClickListener {
+class OnLineTrainPdfClickListener implements View.OnClickListener {
 
     /**
      * Static join-point data for onClick. The static block fills it once before any click, so
@@ -27,7 +27,7 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
     final String pfdShowName;
     final String pdfUrl;
 
-    OnLineTrainDetailActivity$10(OnLineTrainDetailActivity onLineTrainDetailActivity, String pfdShowName, String pdfUrl) {
+    OnLineTrainPdfClickListener(OnLineTrainDetailActivity onLineTrainDetailActivity, String pfdShowName, String pdfUrl) {
         this.activity = onLineTrainDetailActivity;
         this.pfdShowName = pfdShowName;
         this.pdfUrl = pdfUrl;
@@ -38,19 +38,19 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
         // Every click goes through onClickAdvice. The click filter, not this method, decides
         // whether the PDF viewer opens.
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        OnLineTrainDetailActivity$10.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        OnLineTrainPdfClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void onClickBody(OnLineTrainDetailActivity$10 onLineTrainDetailActivity$10, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(OnLineTrainPdfClickListener onLineTrainPdfClickListener, View view, JoinPoint joinPoint) {
         // Opens PDFViewerActivity with the name and URL captured when this listener was built. A
         // null in either is put into the bundle as is.
         Bundle bundle = new Bundle();
-        bundle.putString("pdf_show_name", onLineTrainDetailActivity$10.pfdShowName);
-        bundle.putString("pdf_url", onLineTrainDetailActivity$10.pdfUrl);
-        onLineTrainDetailActivity$10.activity.goActivity(bundle, PDFViewerActivity.class);
+        bundle.putString("pdf_show_name", onLineTrainPdfClickListener.pfdShowName);
+        bundle.putString("pdf_url", onLineTrainPdfClickListener.pdfUrl);
+        onLineTrainPdfClickListener.activity.goActivity(bundle, PDFViewerActivity.class);
     }
 
     // aop
-    private static final void onClickAdvice(final OnLineTrainDetailActivity$10 aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+    private static final void onClickAdvice(final OnLineTrainPdfClickListener aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean bodyRun = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
@@ -111,8 +111,8 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
 
     // aop
     private static void preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$10.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$10", "android.view.View", "v", "", "void"), 617);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainPdfClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainPdfClickListener", "android.view.View", "v", "", "void"), 617);
     }
 
 

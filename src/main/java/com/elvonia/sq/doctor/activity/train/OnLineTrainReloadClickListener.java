@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that either starts playback or reloads the training detail. Every click passes
  * through the shared click filter first.
  */
-class OnLineTrainDetailActivity$16 implements View.OnClickListener {
+class OnLineTrainReloadClickListener implements View.OnClickListener {
 
     /**
      * Static join-point part for onClick(View). It is created once when the class loads and reused
@@ -29,13 +29,13 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$16.class);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainReloadClickListener.class);
         // This describes this class's public void onClick(View v), which is the signature the
         // filter sees.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$16", "android.view.View", "v", "", "void"), 707);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainReloadClickListener", "android.view.View", "v", "", "void"), 707);
     }
 
-    OnLineTrainDetailActivity$16(OnLineTrainDetailActivity activity) {
+    OnLineTrainReloadClickListener(OnLineTrainDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -48,7 +48,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
     }
 
     // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
-    private static final void onClickWithFilter(OnLineTrainDetailActivity$16 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+    private static final void onClickWithFilter(OnLineTrainReloadClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
@@ -146,7 +146,7 @@ class OnLineTrainDetailActivity$16 implements View.OnClickListener {
         }
     }
 
-    private static final void doClick(OnLineTrainDetailActivity$16 listener, View view, JoinPoint point) {
+    private static final void doClick(OnLineTrainReloadClickListener listener, View view, JoinPoint point) {
         // When mVideoView already has a URI, playVideo is called. Otherwise the train detail is
         // requested again for mTrainId.
         if(listener.activity.mVideoView.getUri() != null) {

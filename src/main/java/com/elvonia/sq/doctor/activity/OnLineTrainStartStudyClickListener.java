@@ -1,5 +1,6 @@
 package com.elvonia.sq.doctor.activity;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -12,45 +13,49 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * 用于展示 在线培训详情 内容展开按钮
+ * 在线培训详情 打开PDF查看
  */
-class OnLineTrainDetailActivity$13 implements View.OnClickListener{
+class OnLineTrainStartStudyClickListener implements View.OnClickListener{
 
     /**
-     * Static join-point data for onClick, set by the static block before first use.
+     * Static join-point data for onClick. It is set in the static block before any instance can
+     * receive a click.
      */
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     final OnLineTrainDetailActivity activity;
+    final String pfdShowName;
+    final String pdfUrl;
 
-    OnLineTrainDetailActivity$13(OnLineTrainDetailActivity activity) {
+    OnLineTrainStartStudyClickListener(OnLineTrainDetailActivity activity, String pfdShowName, String pdfUrl) {
         this.activity = activity;
+        this.pfdShowName = pfdShowName;
+        this.pdfUrl = pdfUrl;
     }
 
     @Override
     public void onClick(View v) {
-        // Clicks are routed through the click filter, so fast repeated taps do not toggle the
-        // description several times.
+        // The body runs only through onClickAdvice, so the PDF viewer opens only when the click
+        // filter lets the click pass.
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-        OnLineTrainDetailActivity$13.onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        OnLineTrainStartStudyClickListener.onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void onClickBody(OnLineTrainDetailActivity$13 onLineTrainDetailActivity$13, final View v, JoinPoint joinPoint) {
-        OnLineTrainDetailActivity activity = onLineTrainDetailActivity$13.activity;
-        // Both views are set from the old value of mIsDown before it flips, so each click applies
-        // the opposite of the previous state. For example, with mIsDown false the text becomes
-        // single-line and the switch is unselected, and then mIsDown becomes true.
-        activity.mTvDescription.setSingleLine(!activity.mIsDown);
-        activity.mImgSwitch.setSelected(activity.mIsDown);
-        activity.mIsDown = !activity.mIsDown;
+    private static final void onClickBody(OnLineTrainStartStudyClickListener onLineTrainStartStudyClickListener, final View v, JoinPoint joinPoint) {
+        // Passes the display name and URL captured at construction to PDFViewerActivity under the
+        // keys pdf_show_name and pdf_url.
+        Bundle bundle = new Bundle();
+        bundle.putString("pdf_show_name", onLineTrainStartStudyClickListener.pfdShowName);
+        bundle.putString("pdf_url", onLineTrainStartStudyClickListener.pdfUrl);
+        onLineTrainStartStudyClickListener.activity.goActivity(bundle, PDFViewerActivity.class);
     }
 
     // aop
-    private static final void onClickAdvice(final OnLineTrainDetailActivity$13 aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+    private static final void onClickAdvice(final OnLineTrainStartStudyClickListener aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
-            // No view found in the args means no place to keep a timestamp, so the toggle runs
-            // unfiltered.
+            // If no view can be taken from the join-point args, the click is not filtered and the
+            // body runs.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -58,7 +63,7 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
                 return;
             }
             switch (viewFromArgs.getId()) {
-                // Exempt ids run on every click without a time check.
+                // These ids skip the time check entirely, and no timestamp is written for them.
                 case R.id.layout_peer:
                 case R.id.layout_patient:
                 case R.id.layout_message:
@@ -72,8 +77,9 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
                     onClickBody(aTarget, view, pjp);
                     return;
                 default:
-                    // The last accepted click time is kept on the view as a Long tag in
-                    // elapsedRealtime milliseconds, so each view is throttled on its own.
+                    // The tag under single_click_key holds the elapsedRealtime of the last
+                    // accepted click. elapsedRealtime keeps counting even if the wall clock is
+                    // changed. A first click has no tag and always passes.
                     Long l = (Long) viewFromArgs.getTag(R.string.single_click_key);
                     if (null == l) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -88,27 +94,26 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener{
                         onClickBody(aTarget, view, pjp);
                         return;
                     } else {
-                        // The stored time is not updated for a blocked click.
+                        // Blocked clicks do not refresh the timestamp, so repeated taps cannot
+                        // keep extending the window.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + viewFromArgs.getId());
                         return;
                     }
             }
         } catch (Throwable e) {
-            // A failure in the filter still toggles the description.
+            // If the filter throws, including on a tag that is not a Long, the click is let
+            // through.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                OnLineTrainDetailActivity$13.onClickBody(aTarget, view, pjp);
+                OnLineTrainStartStudyClickListener.onClickBody(aTarget, view, pjp);
             }
         }
     }
-
-    // aop
-    private static void preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$13.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$13", "android.view.View", "v", "", "void"), 661);
-    }
-
+        private static void preClinit() {
+            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("OnLineTrainDetailActivity.java", OnLineTrainStartStudyClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
+        }
     static {
         preClinit();
     }

@@ -1,6 +1,5 @@
 package com.elvonia.sq.doctor.activity;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -13,49 +12,45 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * 在线培训详情 打开PDF查看
+ * 用于展示 在线培训详情 内容展开按钮
  */
-class OnLineTrainDetailActivity$11 implements View.OnClickListener{
+class OnLineTrainDescriptionClickListener implements View.OnClickListener{
 
     /**
-     * Static join-point data for onClick. It is set in the static block before any instance can
-     * receive a click.
+     * Static join-point data for onClick, set by the static block before first use.
      */
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     final OnLineTrainDetailActivity activity;
-    final String pfdShowName;
-    final String pdfUrl;
 
-    OnLineTrainDetailActivity$11(OnLineTrainDetailActivity activity, String pfdShowName, String pdfUrl) {
+    OnLineTrainDescriptionClickListener(OnLineTrainDetailActivity activity) {
         this.activity = activity;
-        this.pfdShowName = pfdShowName;
-        this.pdfUrl = pdfUrl;
     }
 
     @Override
     public void onClick(View v) {
-        // The body runs only through onClickAdvice, so the PDF viewer opens only when the click
-        // filter lets the click pass.
+        // Clicks are routed through the click filter, so fast repeated taps do not toggle the
+        // description several times.
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-        OnLineTrainDetailActivity$11.onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        OnLineTrainDescriptionClickListener.onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void onClickBody(OnLineTrainDetailActivity$11 onLineTrainDetailActivity$11, final View v, JoinPoint joinPoint) {
-        // Passes the display name and URL captured at construction to PDFViewerActivity under the
-        // keys pdf_show_name and pdf_url.
-        Bundle bundle = new Bundle();
-        bundle.putString("pdf_show_name", onLineTrainDetailActivity$11.pfdShowName);
-        bundle.putString("pdf_url", onLineTrainDetailActivity$11.pdfUrl);
-        onLineTrainDetailActivity$11.activity.goActivity(bundle, PDFViewerActivity.class);
+    private static final void onClickBody(OnLineTrainDescriptionClickListener onLineTrainDescriptionClickListener, final View v, JoinPoint joinPoint) {
+        OnLineTrainDetailActivity activity = onLineTrainDescriptionClickListener.activity;
+        // Both views are set from the old value of mIsDown before it flips, so each click applies
+        // the opposite of the previous state. For example, with mIsDown false the text becomes
+        // single-line and the switch is unselected, and then mIsDown becomes true.
+        activity.mTvDescription.setSingleLine(!activity.mIsDown);
+        activity.mImgSwitch.setSelected(activity.mIsDown);
+        activity.mIsDown = !activity.mIsDown;
     }
 
     // aop
-    private static final void onClickAdvice(final OnLineTrainDetailActivity$11 aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+    private static final void onClickAdvice(final OnLineTrainDescriptionClickListener aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
-            // If no view can be taken from the join-point args, the click is not filtered and the
-            // body runs.
+            // No view found in the args means no place to keep a timestamp, so the toggle runs
+            // unfiltered.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -63,7 +58,7 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
                 return;
             }
             switch (viewFromArgs.getId()) {
-                // These ids skip the time check entirely, and no timestamp is written for them.
+                // Exempt ids run on every click without a time check.
                 case R.id.layout_peer:
                 case R.id.layout_patient:
                 case R.id.layout_message:
@@ -77,9 +72,8 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
                     onClickBody(aTarget, view, pjp);
                     return;
                 default:
-                    // The tag under single_click_key holds the elapsedRealtime of the last
-                    // accepted click. elapsedRealtime keeps counting even if the wall clock is
-                    // changed. A first click has no tag and always passes.
+                    // The last accepted click time is kept on the view as a Long tag in
+                    // elapsedRealtime milliseconds, so each view is throttled on its own.
                     Long l = (Long) viewFromArgs.getTag(R.string.single_click_key);
                     if (null == l) {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
@@ -94,26 +88,27 @@ class OnLineTrainDetailActivity$11 implements View.OnClickListener{
                         onClickBody(aTarget, view, pjp);
                         return;
                     } else {
-                        // Blocked clicks do not refresh the timestamp, so repeated taps cannot
-                        // keep extending the window.
+                        // The stored time is not updated for a blocked click.
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + viewFromArgs.getId());
                         return;
                     }
             }
         } catch (Throwable e) {
-            // If the filter throws, including on a tag that is not a Long, the click is let
-            // through.
+            // A failure in the filter still toggles the description.
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                OnLineTrainDetailActivity$11.onClickBody(aTarget, view, pjp);
+                OnLineTrainDescriptionClickListener.onClickBody(aTarget, view, pjp);
             }
         }
     }
-        private static void preClinit() {
-            org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$11.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$11", "android.view.View", "v", "", "void"), 627);
-        }
+
+    // aop
+    private static void preClinit() {
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDescriptionClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
+    }
+
     static {
         preClinit();
     }

@@ -2,6 +2,7 @@ package com.elvonia.sq.doctor.activity.train;
 
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
@@ -9,9 +10,10 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-class OnLineTrainDetailActivity$13 implements View.OnClickListener {
+class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final OnLineTrainDetailActivity this$0;
 
@@ -20,32 +22,32 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$13.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$13", "android.view.View", "v", "", "void"), 661);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainLessonItemClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
     }
 
-    OnLineTrainDetailActivity$13(OnLineTrainDetailActivity this$0) {
+    OnLineTrainLessonItemClickListener(OnLineTrainDetailActivity this$0) {
         this.this$0 = this$0;
     }
 
     @Override
-    public void onClick(View v) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
-        onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+        onItemClickAdvice(this, parent, view, position, id, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onClickAdvice(OnLineTrainDetailActivity$13 ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onItemClickAdvice(OnLineTrainLessonItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
-            if (view == null) {
+            View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            if (view2 == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(ajc$this, v, joinPoint);
+                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                 return;
             }
             // These ids are never throttled
-            switch (view.getId()) {
+            switch (view2.getId()) {
                 case R.id.flowTagId:
                 case R.id.iv_accept_register_protocol:
                 case R.id.iv_keyDelete:
@@ -73,24 +75,24 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                     proceeded = true;
-                    onClickBody(ajc$this, v, joinPoint);
+                    onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                     return;
                 default:
-                    Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
+                    Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
-                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(ajc$this, v, joinPoint);
+                        onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(ajc$this, v, joinPoint);
+                        onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                         return;
                     } else {
-                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
+                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
                         return;
                     }
             }
@@ -98,15 +100,14 @@ class OnLineTrainDetailActivity$13 implements View.OnClickListener {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                onClickBody(ajc$this, v, joinPoint);
+                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
             }
         }
     }
 
-    private static final void onClickBody(OnLineTrainDetailActivity$13 ajc$this, View v, JoinPoint joinPoint) {
-        ajc$this.this$0.mTvDescription.setSingleLine(!ajc$this.this$0.mIsDown);
-        ajc$this.this$0.mImgSwitch.setSelected(ajc$this.this$0.mIsDown);
-        OnLineTrainDetailActivity activity = ajc$this.this$0;
-        activity.mIsDown = !activity.mIsDown;
+    private static final void onItemClickBody(OnLineTrainLessonItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
+        if (ajc$this.this$0.mLastPlayPosition != position) {
+            ajc$this.this$0.playVideoLesson(position);
+        }
     }
 }

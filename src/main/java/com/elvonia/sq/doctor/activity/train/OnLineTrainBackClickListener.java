@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the training detail screen. Every click goes through the shared click filter
  * before doClick runs.
  */
-class OnLineTrainDetailActivity$15 implements View.OnClickListener {
+class OnLineTrainBackClickListener implements View.OnClickListener {
 
     /**
      * Static join-point part for onClick(View). It is built once in the static initializer and
@@ -30,13 +30,13 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$15.class);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainBackClickListener.class);
         // This signature (public void onClick(View v) of this class) is the one the filter sees on
         // each join point.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$15", "android.view.View", "v", "", "void"), 682);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainBackClickListener", "android.view.View", "v", "", "void"), 682);
     }
 
-    OnLineTrainDetailActivity$15(OnLineTrainDetailActivity activity) {
+    OnLineTrainBackClickListener(OnLineTrainDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -51,7 +51,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
     }
 
     // Runs the click body unless the view was clicked again too quickly; keypad views are never filtered.
-    private static final void onClickWithFilter(OnLineTrainDetailActivity$15 listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
+    private static final void onClickWithFilter(OnLineTrainBackClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         boolean proceeded = false;
         try {
             View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
@@ -150,7 +150,7 @@ class OnLineTrainDetailActivity$15 implements View.OnClickListener {
         }
     }
 
-    private static final void doClick(OnLineTrainDetailActivity$15 listener, View view, JoinPoint point) {
+    private static final void doClick(OnLineTrainBackClickListener listener, View view, JoinPoint point) {
         ElvoNiaLog.i("Demo", "initTopData imgbtn_back onClick");
         // Full screen is checked first, so in full screen this click only calls
         // setScreenOrientation and never finishes the activity.

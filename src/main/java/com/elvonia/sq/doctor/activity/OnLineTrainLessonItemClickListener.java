@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 用于展示 在线培训详情 切换视频播放
  */
-class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
+class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Static join-point data for onItemClick, filled once by the static block.
@@ -25,7 +25,7 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
 
     final OnLineTrainDetailActivity activity;
 
-    OnLineTrainDetailActivity$14(OnLineTrainDetailActivity activity) {
+    OnLineTrainLessonItemClickListener(OnLineTrainDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -35,21 +35,21 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
         // listener parameters in order. getViewFromArgs searches these args for the view to
         // throttle.
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
-        OnLineTrainDetailActivity$14.onItemClickAdvice(this, adapterView, view, position, id, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        OnLineTrainLessonItemClickListener.onItemClickAdvice(this, adapterView, view, position, id, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void onItemClickBody(OnLineTrainDetailActivity$14 onLineTrainDetailActivity$14, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint joinPoint) {
+    private static final void onItemClickBody(OnLineTrainLessonItemClickListener onLineTrainLessonItemClickListener, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint joinPoint) {
         //防止重复播放
-        if (onLineTrainDetailActivity$14.activity.mLastPlayPosition == position) {
+        if (onLineTrainLessonItemClickListener.activity.mLastPlayPosition == position) {
             // The position that is already playing is ignored. mLastPlayPosition is not changed
             // here.
             return;
         }
         //播放视频
-        onLineTrainDetailActivity$14.activity.playVideoLesson(position);
+        onLineTrainLessonItemClickListener.activity.playVideoLesson(position);
     }
 
     // aop
-    private static final void onItemClickAdvice(final OnLineTrainDetailActivity$14 aTarget, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
+    private static final void onItemClickAdvice(final OnLineTrainLessonItemClickListener aTarget, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
             View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
@@ -103,17 +103,17 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                OnLineTrainDetailActivity$14.onItemClickBody(aTarget, adapterView, view, position, id, pjp);
+                OnLineTrainLessonItemClickListener.onItemClickBody(aTarget, adapterView, view, position, id, pjp);
             }
         }
     }
 
     // aop
     private static void preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$14.class);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainLessonItemClickListener.class);
         // The parameter types and names are listed colon-separated in the same order as
         // onItemClick's four parameters.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.OnLineTrainDetailActivity$14", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
     }
 
     static {

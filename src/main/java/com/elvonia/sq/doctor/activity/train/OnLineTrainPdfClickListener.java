@@ -1,8 +1,8 @@
 package com.elvonia.sq.doctor.activity.train;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.elvonia.sq.doctor.R;
 import com.elvonia.sq.doctor.utils.ClickFilterHook;
@@ -10,44 +10,47 @@ import com.ixverel.bhc.base.utils.ElvoNiaLog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
+class OnLineTrainPdfClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final OnLineTrainDetailActivity this$0;
+    final String val$pdfShowName;
+    final String val$pdfUrl;
 
     static {
         ajc$preClinit();
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$14.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$14", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainPdfClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainPdfClickListener", "android.view.View", "v", "", "void"), 617);
     }
 
-    OnLineTrainDetailActivity$14(OnLineTrainDetailActivity this$0) {
+    OnLineTrainPdfClickListener(OnLineTrainDetailActivity this$0, String str, String str2) {
         this.this$0 = this$0;
+        this.val$pdfShowName = str;
+        this.val$pdfUrl = str2;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
-        onItemClickAdvice(this, parent, view, position, id, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
+    public void onClick(View v) {
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+        onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onItemClickAdvice(OnLineTrainDetailActivity$14 ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(OnLineTrainPdfClickListener ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
-            if (view2 == null) {
+            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                onClickBody(ajc$this, v, joinPoint);
                 return;
             }
             // These ids are never throttled
-            switch (view2.getId()) {
+            switch (view.getId()) {
                 case R.id.flowTagId:
                 case R.id.iv_accept_register_protocol:
                 case R.id.iv_keyDelete:
@@ -75,24 +78,24 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                     proceeded = true;
-                    onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                    onClickBody(ajc$this, v, joinPoint);
                     return;
                 default:
-                    Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
+                    Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
-                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                        onClickBody(ajc$this, v, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                        onClickBody(ajc$this, v, joinPoint);
                         return;
                     } else {
-                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                         return;
                     }
             }
@@ -100,14 +103,15 @@ class OnLineTrainDetailActivity$14 implements AdapterView.OnItemClickListener {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                onClickBody(ajc$this, v, joinPoint);
             }
         }
     }
 
-    private static final void onItemClickBody(OnLineTrainDetailActivity$14 ajc$this, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
-        if (ajc$this.this$0.mLastPlayPosition != position) {
-            ajc$this.this$0.playVideoLesson(position);
-        }
+    private static final void onClickBody(OnLineTrainPdfClickListener ajc$this, View v, JoinPoint joinPoint) {
+        Bundle bundle = new Bundle();
+        bundle.putString("pdf_show_name", ajc$this.val$pdfShowName);
+        bundle.putString("pdf_url", ajc$this.val$pdfUrl);
+        ajc$this.this$0.goActivity(bundle, PDFViewerActivity.class);
     }
 }

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class OnLineTrainDetailActivity$10 implements View.OnClickListener {
+class OnLineTrainStartStudyClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final OnLineTrainDetailActivity this$0;
     final String val$pdfShowName;
@@ -23,11 +23,11 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDetailActivity$10.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDetailActivity$10", "android.view.View", "v", "", "void"), 617);
+        Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainStartStudyClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
     }
 
-    OnLineTrainDetailActivity$10(OnLineTrainDetailActivity this$0, String str, String str2) {
+    OnLineTrainStartStudyClickListener(OnLineTrainDetailActivity this$0, String str, String str2) {
         this.this$0 = this$0;
         this.val$pdfShowName = str;
         this.val$pdfUrl = str2;
@@ -39,7 +39,7 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
         onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onClickAdvice(OnLineTrainDetailActivity$10 ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(OnLineTrainStartStudyClickListener ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
@@ -108,7 +108,7 @@ class OnLineTrainDetailActivity$10 implements View.OnClickListener {
         }
     }
 
-    private static final void onClickBody(OnLineTrainDetailActivity$10 ajc$this, View v, JoinPoint joinPoint) {
+    private static final void onClickBody(OnLineTrainStartStudyClickListener ajc$this, View v, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
         bundle.putString("pdf_show_name", ajc$this.val$pdfShowName);
         bundle.putString("pdf_url", ajc$this.val$pdfUrl);
