@@ -121,11 +121,11 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
     static class TestButtonClickListener implements View.OnClickListener {
         private static final JoinPoint.StaticPart joinPointStaticPart;
         final OnLineTrainLessonAdapter adapter;
-        final LessonInfo val$item;
+        final LessonInfo item;
 
         TestButtonClickListener(OnLineTrainLessonAdapter onLineTrainLessonAdapter, LessonInfo lessonInfo) {
             this.adapter = onLineTrainLessonAdapter;
-            this.val$item = lessonInfo;
+            this.item = lessonInfo;
         }
 
         @Override
@@ -138,10 +138,10 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
             Bundle bundle = new Bundle();
             // Stored on the activity before the launch, so it is already set by the time a result for
             // request code 1 arrives.
-            testButtonClickListener.adapter.activity.mTestLessonInfo = testButtonClickListener.val$item;
+            testButtonClickListener.adapter.activity.mTestLessonInfo = testButtonClickListener.item;
             // The paper id is passed as a String under "paper_id". The receiving screen has to read it
             // with getString, not as a number.
-            bundle.putString("paper_id", String.valueOf(testButtonClickListener.val$item.getPaperId()));
+            bundle.putString("paper_id", String.valueOf(testButtonClickListener.item.getPaperId()));
             Intent intent = new Intent(testButtonClickListener.adapter.activity, TestQuestionsActivity.class);
             intent.putExtras(bundle);
             // Request code 1 identifies this launch when the result comes back to onActivityResult.
@@ -220,11 +220,11 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
     static class ThumbClickListener implements View.OnClickListener {
         private static final JoinPoint.StaticPart joinPointStaticPart;
         final OnLineTrainLessonAdapter adapter;
-        final int val$position;
+        final int position;
 
-        ThumbClickListener(OnLineTrainLessonAdapter onLineTrainLessonAdapter, int i) {
+        ThumbClickListener(OnLineTrainLessonAdapter onLineTrainLessonAdapter, int position) {
             this.adapter = onLineTrainLessonAdapter;
-            this.val$position = i;
+            this.position = position;
         }
 
         @Override
@@ -234,9 +234,9 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         }
 
         private static void onClickBody(ThumbClickListener thumbClickListener, View v, JoinPoint joinPoint) {
-            // val$position is the adapter position at bind time. It stays correct because initData
+            // position is the adapter position at bind time. It stays correct because initData
             // attaches a fresh listener on every bind.
-            thumbClickListener.adapter.activity.playVideoLesson(thumbClickListener.val$position);
+            thumbClickListener.adapter.activity.playVideoLesson(thumbClickListener.position);
         }
 
         // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped

@@ -25,15 +25,15 @@ import org.aspectj.runtime.reflect.Factory;
  * set on every bind, or the previous row's state shows through.
  */
 class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainFragment.DownViewHolder> {
-    final MyTrainFragment this$0;
+    final MyTrainFragment fragment;
 
     MyTrainListAdapter(MyTrainFragment myTrainFragment, int layoutId, List data) {
         super(layoutId, data);
-        this.this$0 = myTrainFragment;
+        this.fragment = myTrainFragment;
     }
 
     public MyTrainFragment.DownViewHolder initView(View view) {
-        return this$0.new DownViewHolder(view);
+        return fragment.new DownViewHolder(view);
     }
 
     public void initData(MyTrainFragment.DownViewHolder holder, int currPosition, OnLineTrain item) {
@@ -156,7 +156,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
 
     /**
      * Listener for one OnLineTrain row. item is the train captured when the listener was created, and
-     * outer.this$0 is the fragment whose mActivity opens screens.
+     * outer.fragment is the fragment whose mActivity opens screens.
      */
     static class ApplyStatusClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart ajc$tjp_0;
@@ -281,13 +281,13 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
                     bundle.putInt("from", 1);
                     // Results from this screen come back under request code 153, so the result handler
                     // must check that same value.
-                    listener.outer.this$0.mActivity.goActivityForResult(TrainApplyForCreditActivity.class, 153, bundle);
+                    listener.outer.fragment.mActivity.goActivityForResult(TrainApplyForCreditActivity.class, 153, bundle);
                 }
             } else if (listener.item.getStudyStatus() == 3 || listener.item.getStudyStatus() == 4) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("trainId", listener.item.getId());
                 // Opened without a request code, unlike the application screen above.
-                listener.outer.this$0.mActivity.goActivity(bundle, TrainApplyForCreditProgressActivity.class);
+                listener.outer.fragment.mActivity.goActivity(bundle, TrainApplyForCreditProgressActivity.class);
             }
         }
 

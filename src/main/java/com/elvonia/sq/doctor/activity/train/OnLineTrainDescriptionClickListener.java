@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class OnLineTrainDescriptionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final OnLineTrainDetailActivity this$0;
+    final OnLineTrainDetailActivity activity;
 
     static {
         ajc$preClinit();
@@ -24,8 +24,8 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
     }
 
-    OnLineTrainDescriptionClickListener(OnLineTrainDetailActivity this$0) {
-        this.this$0 = this$0;
+    OnLineTrainDescriptionClickListener(OnLineTrainDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -104,9 +104,9 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener {
     }
 
     private static final void onClickBody(OnLineTrainDescriptionClickListener ajc$this, View v, JoinPoint joinPoint) {
-        ajc$this.this$0.mTvDescription.setSingleLine(!ajc$this.this$0.mIsDown);
-        ajc$this.this$0.mImgSwitch.setSelected(ajc$this.this$0.mIsDown);
-        OnLineTrainDetailActivity activity = ajc$this.this$0;
+        ajc$this.activity.mTvDescription.setSingleLine(!ajc$this.activity.mIsDown);
+        ajc$this.activity.mImgSwitch.setSelected(ajc$this.activity.mIsDown);
+        OnLineTrainDetailActivity activity = ajc$this.activity;
         activity.mIsDown = !activity.mIsDown;
     }
 }

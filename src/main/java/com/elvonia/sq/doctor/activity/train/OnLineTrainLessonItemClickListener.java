@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final OnLineTrainDetailActivity this$0;
+    final OnLineTrainDetailActivity activity;
 
     static {
         ajc$preClinit();
@@ -26,8 +26,8 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
     }
 
-    OnLineTrainLessonItemClickListener(OnLineTrainDetailActivity this$0) {
-        this.this$0 = this$0;
+    OnLineTrainLessonItemClickListener(OnLineTrainDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -106,8 +106,8 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
     }
 
     private static final void onItemClickBody(OnLineTrainLessonItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
-        if (ajc$this.this$0.mLastPlayPosition != position) {
-            ajc$this.this$0.playVideoLesson(position);
+        if (ajc$this.activity.mLastPlayPosition != position) {
+            ajc$this.activity.playVideoLesson(position);
         }
     }
 }

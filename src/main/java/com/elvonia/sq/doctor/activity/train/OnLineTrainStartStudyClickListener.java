@@ -14,9 +14,9 @@ import org.aspectj.runtime.reflect.Factory;
 
 class OnLineTrainStartStudyClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final OnLineTrainDetailActivity this$0;
-    final String val$pdfShowName;
-    final String val$pdfUrl;
+    final OnLineTrainDetailActivity activity;
+    final String pdfShowName;
+    final String pdfUrl;
 
     static {
         ajc$preClinit();
@@ -27,10 +27,10 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
     }
 
-    OnLineTrainStartStudyClickListener(OnLineTrainDetailActivity this$0, String str, String str2) {
-        this.this$0 = this$0;
-        this.val$pdfShowName = str;
-        this.val$pdfUrl = str2;
+    OnLineTrainStartStudyClickListener(OnLineTrainDetailActivity activity, String pdfShowName, String pdfUrl) {
+        this.activity = activity;
+        this.pdfShowName = pdfShowName;
+        this.pdfUrl = pdfUrl;
     }
 
     @Override
@@ -110,8 +110,8 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener {
 
     private static final void onClickBody(OnLineTrainStartStudyClickListener ajc$this, View v, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
-        bundle.putString("pdf_show_name", ajc$this.val$pdfShowName);
-        bundle.putString("pdf_url", ajc$this.val$pdfUrl);
-        ajc$this.this$0.goActivity(bundle, PDFViewerActivity.class);
+        bundle.putString("pdf_show_name", ajc$this.pdfShowName);
+        bundle.putString("pdf_url", ajc$this.pdfUrl);
+        ajc$this.activity.goActivity(bundle, PDFViewerActivity.class);
     }
 }
