@@ -39,15 +39,15 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
     private static final void onItemClickAdvice(OnLineTrainLessonItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view2 = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
-            if (view2 == null) {
+            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
                 onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                 return;
             }
             // These ids are never throttled
-            switch (view2.getId()) {
+            switch (clickedView.getId()) {
                 case R.id.flowTagId:
                 case R.id.iv_accept_register_protocol:
                 case R.id.iv_keyDelete:
@@ -78,21 +78,21 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
                     onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                     return;
                 default:
-                    Long lastClickTime = (Long) view2.getTag(R.string.single_click_key);
+                    Long lastClickTime = (Long) clickedView.getTag(R.string.single_click_key);
                     if (lastClickTime == null) {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
-                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                         return;
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
-                        view2.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                        clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
                         return;
                     } else {
-                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view2.getId());
+                        ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickedView.getId());
                         return;
                     }
             }

@@ -405,7 +405,7 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
     private class mOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

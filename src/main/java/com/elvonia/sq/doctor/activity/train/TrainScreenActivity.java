@@ -102,17 +102,17 @@ public class TrainScreenActivity extends BaseFragmentActivity {
                 subject.setFid(jsonObject.optInt("fid"));
                 subject.setName(jsonObject.optString("name"));
 
-                JSONArray jsonArray1 = jsonObject.optJSONArray("children");
+                JSONArray childArray = jsonObject.optJSONArray("children");
                 // Without "children", setChildrens is never called for that subject.
-                if(jsonArray1!=null){
+                if(childArray!=null){
                     List<Subject> childs=new ArrayList<>();
-                    for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-                        JSONObject jsonObject1=jsonArray1.getJSONObject(i1);
-                        Subject subject1=new Subject();
-                        subject1.setId(jsonObject1.optInt("id"));
-                        subject1.setFid(jsonObject1.optInt("fid"));
-                        subject1.setName(jsonObject1.optString("name"));
-                        childs.add(subject1);
+                    for (int j = 0; j < childArray.length(); j++) {
+                        JSONObject childObject=childArray.getJSONObject(j);
+                        Subject child=new Subject();
+                        child.setId(childObject.optInt("id"));
+                        child.setFid(childObject.optInt("fid"));
+                        child.setName(childObject.optString("name"));
+                        childs.add(child);
                     }
                     subject.setChildrens(childs);
                 }

@@ -205,7 +205,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
         mBtnSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 setScreenOrientation();
 
@@ -320,9 +320,9 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
          */
         mVideoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
-                LogFile.logWrite("Demo onInfo:" + arg1 + "," + arg2);
-                videoOnInfoSwitch(arg1);
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                LogFile.logWrite("Demo onInfo:" + what + "," + extra);
+                videoOnInfoSwitch(what);
 
                 // Returning true marks every info event as handled.
                 return true;
@@ -343,8 +343,8 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
          * 播放出错监听
          */
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer player, int arg1, int arg2) {
-                ElvoNiaLog.d("Demo", " onError:" + arg1 + "," + arg2);
+            public boolean onError(MediaPlayer player, int what, int extra) {
+                ElvoNiaLog.d("Demo", " onError:" + what + "," + extra);
                 boolean flag = false;
                 // The failure text depends only on the path's extension: .mp4 and .avi get the
                 // generic load-failed text, and any other extension gets the file-type text.
@@ -362,7 +362,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
                 }
                 player.reset();
 
-                mediaPlayError("error:" + arg1 + "(extra:" + arg2 + ")");
+                mediaPlayError("error:" + what + "(extra:" + extra + ")");
 
                 // Returning false means MediaPlayer also calls the completion listener after this
                 // error, which resets the saved position to 0.
@@ -549,15 +549,15 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
         Animation mBottomOut = AnimationUtils.loadAnimation(this, R.anim.mplayer_bottom_out);
         mBottomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // GONE is set only when the exit animation ends, so the slide-out stays visible.
                 mLlayoutControl.setVisibility(View.GONE);
             }
@@ -578,15 +578,15 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
         Animation mTopOut = AnimationUtils.loadAnimation(this, R.anim.mplayer_top_out);
         mTopOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // As with the bottom bar, the top bar is set to GONE only after its animation
                 // finishes.
                 mLlayoutTop.setVisibility(View.GONE);
