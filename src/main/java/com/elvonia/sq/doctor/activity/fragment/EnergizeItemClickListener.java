@@ -31,9 +31,9 @@ class EnergizeItemClickListener implements AdapterView.OnItemClickListener {
         switch (fragment.energizeArrayList.get(position).getId()) {
             case 1:     //培训中心
                 // A separate bundle so the training screen gets only Component = 1.
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("Component", 1);
-                fragment.mActivity.goActivity(bundle1, TrainingActivity.class);
+                Bundle trainingBundle = new Bundle();
+                trainingBundle.putInt("Component", 1);
+                fragment.mActivity.goActivity(trainingBundle, TrainingActivity.class);
                 break;
             case 2:     //医生团队
                 // Built from the prefix, the configured server URL and a fixed path.

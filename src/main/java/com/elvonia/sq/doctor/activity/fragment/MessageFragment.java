@@ -1147,7 +1147,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
         int mainAvatarTips;
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             cache = new ArrayList<>();
             List<IMessageSnapshotRebuild> snapshotList = snapShotDbOperator.queryAllSnapshot();
             cache.addAll(snapshotList);

@@ -78,8 +78,8 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
         errorView.addErrorViewEventListener(this);
         lvPatient.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // The position indexes patientlist, the same list the adapter shows.
                 ParticipationPatient patobj = patientlist.get(position);
                 Bundle bundle = new Bundle();
@@ -186,7 +186,7 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
                 }
 
                 @Override
-                public void initData(int arg0, PatientHolder holder, ParticipationPatient data) {
+                public void initData(int position, PatientHolder holder, ParticipationPatient data) {
                     // With an empty avatar no image URL is set, so the view keeps whatever image
                     // it already has.
                     if (!TextUtils.isEmpty(data.avatar))

@@ -429,29 +429,29 @@ public class PatientFollowDealListFragment extends BaseFragment {
           new CommonRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-              Bundle bundle2 = new Bundle();
+              Bundle bundle = new Bundle();
               //待处理随访
               if (type == 0) {
                 // Request codes 180 and 185 let the activity tell which screen returned a result.
-                bundle2.putString("birth_number", list.get(position).birth_number);
-                bundle2.putString("idcard", list.get(position).idcard);
-                bundle2.putString("visitType", list.get(position).visitType);
-                bundle2.putString("fid", list.get(position).fid);
-                bundle2.putInt("from", 1);
+                bundle.putString("birth_number", list.get(position).birth_number);
+                bundle.putString("idcard", list.get(position).idcard);
+                bundle.putString("visitType", list.get(position).visitType);
+                bundle.putString("fid", list.get(position).fid);
+                bundle.putInt("from", 1);
                 activity.goActivityForResult(PatientFollowWaitListActivity.class, 180,
-                    bundle2);
+                    bundle);
               }
               //对方确认中
               else if (type == 1) {
-                bundle2.putString("activity_title",
+                bundle.putString("activity_title",
                     getString(R.string.visit_feedback_title));
                 // confirm_link is a path, which is resolved against the server base by
                 // getGeneralUrl.
-                bundle2.putString("loading_weburl",
+                bundle.putString("loading_weburl",
                     getGeneralUrl(list.get(position).confirm_link));
                 
                 activity.goActivityForResult(CreateHealthRecordActivity.class, 185,
-                    bundle2);
+                    bundle);
               }
             }
           });

@@ -303,8 +303,8 @@ public class PatientFragment extends BaseFragment {
 
         patientListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 if (TextUtils.isEmpty(fragmentPatientSearchEditView.getEditTextStr().trim())) {
                     if (sourceDateList == null || sourceDateList.size() == 0) return;
                     if (position == sourceDateList.size() + 1) return;
