@@ -77,37 +77,37 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         // Attach types other than 1 and 2 leave the status views as a recycled row last set them.
         if (item.getVideoPlayStatus() == 1) {
             if (item.getAttach_type() == 1) {
-                holder.trainTvStatus.setVisibility(8);
-                holder.trainFlStatus.setVisibility(0);
+                holder.trainTvStatus.setVisibility(View.GONE);
+                holder.trainFlStatus.setVisibility(View.VISIBLE);
                 holder.trainFlStatus.setSelected(true);
             } else if (item.getAttach_type() == 2) {
-                holder.trainTvStatus.setVisibility(8);
-                holder.trainFlStatus.setVisibility(8);
+                holder.trainTvStatus.setVisibility(View.GONE);
+                holder.trainFlStatus.setVisibility(View.GONE);
             }
         } else if (item.getAttach_type() == 1) {
             holder.trainFlStatus.setSelected(false);
             if (item.getStudyStatus() == 2) {
-                holder.trainTvStatus.setVisibility(0);
+                holder.trainTvStatus.setVisibility(View.VISIBLE);
                 holder.trainTvStatus.setText("已通过");
-                holder.trainFlStatus.setVisibility(8);
+                holder.trainFlStatus.setVisibility(View.GONE);
             } else if (item.getStudyStatus() == 3) {
-                holder.trainTvStatus.setVisibility(0);
+                holder.trainTvStatus.setVisibility(View.VISIBLE);
                 holder.trainTvStatus.setText("已过期");
-                holder.trainFlStatus.setVisibility(8);
+                holder.trainFlStatus.setVisibility(View.GONE);
             } else {
-                holder.trainTvStatus.setVisibility(8);
-                holder.trainFlStatus.setVisibility(0);
+                holder.trainTvStatus.setVisibility(View.GONE);
+                holder.trainFlStatus.setVisibility(View.VISIBLE);
             }
         } else if (item.getAttach_type() == 2) {
-            holder.trainFlStatus.setVisibility(8);
+            holder.trainFlStatus.setVisibility(View.GONE);
             if (item.getStudyStatus() == 2) {
-                holder.trainTvStatus.setVisibility(0);
+                holder.trainTvStatus.setVisibility(View.VISIBLE);
                 holder.trainTvStatus.setText("已通过");
             } else if (item.getStudyStatus() == 3) {
-                holder.trainTvStatus.setVisibility(0);
+                holder.trainTvStatus.setVisibility(View.VISIBLE);
                 holder.trainTvStatus.setText("已过期");
             } else {
-                holder.trainTvStatus.setVisibility(8);
+                holder.trainTvStatus.setVisibility(View.GONE);
             }
         }
         // Rebound on each bind, so the position belongs to the row currently shown.

@@ -70,7 +70,7 @@ public class LeftSlidingMenu extends HorizontalScrollView {
 			mTypedArray.recycle();
 		}
 		
-    	if (android.os.Build.VERSION.SDK_INT >= 9) { //设置overScroll
+    	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) { //设置overScroll
     		setOverScrollMode(OVER_SCROLL_NEVER);
     	}
 		setHorizontalScrollBarEnabled(false);  //不显示水平滚动条

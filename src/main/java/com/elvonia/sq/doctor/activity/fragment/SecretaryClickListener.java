@@ -51,7 +51,7 @@ class SecretaryClickListener implements View.OnClickListener {
             listener.messageFragment.readMarkDbOperator.updatePointStatus(1, 2, 0);
         }
         // 8 is View.GONE. The tips view is hidden on every accepted click, whatever the mark was.
-        listener.messageFragment.secretaryMsgTipsTv.setVisibility(8);
+        listener.messageFragment.secretaryMsgTipsTv.setVisibility(View.GONE);
     }
 
     @Override  // android.view.View$OnClickListener

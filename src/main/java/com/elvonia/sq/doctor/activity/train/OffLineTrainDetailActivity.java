@@ -106,8 +106,8 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
     private void handlerBackPressed() {
         Intent mIntent = new Intent();
         mIntent.putExtra("enListStatus", 0);
-        // -1 is RESULT_OK. Status 0 tells the caller no sign-up happened here.
-        setResult(-1, mIntent);
+        // Status 0 tells the caller no sign-up happened here.
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 
@@ -134,7 +134,7 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
                         BHCToastUtils.popUpToast(R.string.train_lesson_apply_sucess);
                         Intent mIntent = new Intent();
                         mIntent.putExtra("enListStatus", 1);
-                        OffLineTrainDetailActivity.this.setResult(-1, mIntent);
+                        OffLineTrainDetailActivity.this.setResult(RESULT_OK, mIntent);
                         OffLineTrainDetailActivity.this.finish();
                     }
                 });
