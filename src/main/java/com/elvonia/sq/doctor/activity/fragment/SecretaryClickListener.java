@@ -50,7 +50,7 @@ class SecretaryClickListener implements View.OnClickListener {
             listener.messageFragment.mainActivity.setMarkIsShow(1, 2, 0);
             listener.messageFragment.readMarkDbOperator.updatePointStatus(1, 2, 0);
         }
-        // 8 is View.GONE. The tips view is hidden on every accepted click, whatever the mark was.
+        // The tips view is hidden on every accepted click, whatever the mark was.
         listener.messageFragment.secretaryMsgTipsTv.setVisibility(View.GONE);
     }
 
