@@ -168,8 +168,8 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     }
 
     @Override
-    protected void onSuccess(String s, String flag, Object[] wraps, final JSONObject jsonObject) {
-        super.onSuccess(s, flag, wraps, jsonObject);
+    protected void onSuccess(String url, String flag, Object[] wraps, final JSONObject jsonObject) {
+        super.onSuccess(url, flag, wraps, jsonObject);
         if (flag == null) {
             return;
         }
@@ -218,8 +218,8 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     }
 
     @Override
-    protected void onError(String s, String flag, Object[] wraps, RequestException e) {
-        super.onError(s, flag, wraps, e);
+    protected void onError(String url, String flag, Object[] wraps, RequestException e) {
+        super.onError(url, flag, wraps, e);
         if (flag == null) {
             return;
         }

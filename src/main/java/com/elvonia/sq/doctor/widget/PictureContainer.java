@@ -694,7 +694,7 @@ public class PictureContainer extends GridView {
             }
 
             @Override
-            public void onSuccess(String s, String url, Object[] args, JSONObject jsonObject) {
+            public void onSuccess(String url, String flag, Object[] args, JSONObject jsonObject) {
                 try {
                     BaseParseResponse baseParseResponse = new BaseParseResponse().fromJSONObject(jsonObject);
                     // Status 1 means success. The data field is a JSON string, and optString
@@ -741,7 +741,7 @@ public class PictureContainer extends GridView {
             }
 
             @Override
-            public void onVerifyFail(String s, RequestException e) {
+            public void onVerifyFail(String url, RequestException e) {
                 uploadFail(PictureUploadState.State_Upload_Fail, 9);// token验证失败
             }
 

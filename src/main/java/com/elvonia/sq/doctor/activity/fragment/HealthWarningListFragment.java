@@ -306,8 +306,8 @@ public class HealthWarningListFragment  extends BaseFragment implements ChatMess
 	 * status does nothing.
 	 */
 	@Override
-	protected void onSuccess(String method, String path, Object[] wraps, JSONObject response) {
-		super.onSuccess(method, path, wraps, response);
+	protected void onSuccess(String url, String flag, Object[] wraps, JSONObject response) {
+		super.onSuccess(url, flag, wraps, response);
 		try{
 			if(response.getInt("status") == 0){
 				activity.postToast(response.getString("msg"));

@@ -600,9 +600,9 @@ public class PatientFragment extends BaseFragment {
 
 
     @Override
-    protected void onSuccess(String path, String oriPath, Object[] wraps, JSONObject result) {
-        super.onSuccess(path, oriPath, wraps, result);
-        String str = oriPath;
+    protected void onSuccess(String url, String flag, Object[] wraps, JSONObject result) {
+        super.onSuccess(url, flag, wraps, result);
+        String str = flag;
         if (str != null) {
             char c = 65535;
             try {
@@ -631,9 +631,9 @@ public class PatientFragment extends BaseFragment {
     }
 
     @Override
-    protected void onError(String path, String oriPath, Object[] wraps, RequestException error) {
-        super.onError(path, oriPath, wraps, error);
-        String str = oriPath;
+    protected void onError(String url, String flag, Object[] wraps, RequestException error) {
+        super.onError(url, flag, wraps, error);
+        String str = flag;
         char c = 65535;
         if (str != null) {
             if (str.hashCode() == -1256900756) {

@@ -165,8 +165,8 @@ public class PatientHealthRecordListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onSuccess(String which, String tag, Object[] wraps, JSONObject response) {
-        super.onSuccess(which, tag, wraps, response);
+    protected void onSuccess(String url, String tag, Object[] wraps, JSONObject response) {
+        super.onSuccess(url, tag, wraps, response);
         if (tag == null) {
             return;
         }
@@ -240,8 +240,8 @@ public class PatientHealthRecordListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onError(String which, String tag, Object[] wraps, RequestException e) {
-        super.onError(which, tag, wraps, e);
+    protected void onError(String url, String tag, Object[] wraps, RequestException e) {
+        super.onError(url, tag, wraps, e);
         if (tag == null) {
             return;
         }

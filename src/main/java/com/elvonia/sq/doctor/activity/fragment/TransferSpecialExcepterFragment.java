@@ -573,8 +573,8 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
     }
 
     @Override
-    protected void onSuccess(String tag, String flag, Object[] object, JSONObject response) {
-        super.onSuccess(tag, flag, object, response);
+    protected void onSuccess(String url, String flag, Object[] params, JSONObject response) {
+        super.onSuccess(url, flag, params, response);
         if (flag != null) {
             try {
                 switch (flag) {
@@ -640,8 +640,8 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
     }
 
     @Override
-    protected void onError(String tag, String flag, Object[] object, RequestException exception) {
-        super.onError(tag, flag, object, exception);
+    protected void onError(String url, String flag, Object[] params, RequestException exception) {
+        super.onError(url, flag, params, exception);
         if (flag != null) {
             // Errors only post a toast and leave the list and view mode as they are. For
             // expertDoctor the spinners are also stopped and a failed later page is stepped back.

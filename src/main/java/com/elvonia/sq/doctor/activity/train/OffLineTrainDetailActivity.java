@@ -122,8 +122,8 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
         this.mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/Train/applyTrain")).addParams("train_id", String.valueOf(this.mTrainId)).builder()).enqueue(this.simpleWrapsRequestCallback);
     }
 
-    protected void onSuccess(String requestId, String url, Object[] datas, JSONObject response) {
-        super.onSuccess(requestId, url, datas, response);
+    protected void onSuccess(String url, String flag, Object[] datas, JSONObject response) {
+        super.onSuccess(url, flag, datas, response);
         dismissLoadingDialog();
         try {
             // Only status 1 counts as success. The toast and finish are posted to the main thread
@@ -148,8 +148,8 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
         }
     }
 
-    protected void onError(String requestId, String url, Object[] datas, RequestException ex) {
-        super.onError(requestId, url, datas, ex);
+    protected void onError(String url, String flag, Object[] datas, RequestException ex) {
+        super.onError(url, flag, datas, ex);
         postToast(ex.getMessage());
     }
 

@@ -81,8 +81,8 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
     }
     
     @Override
-    protected void onSuccess(String tag, String url, Object[] params, JSONObject result) {
-        super.onSuccess(tag, url, params, result);
+    protected void onSuccess(String url, String flag, Object[] params, JSONObject result) {
+        super.onSuccess(url, flag, params, result);
         try {
             parseJsonData(result);
         } catch (JSONException e) {
@@ -92,8 +92,8 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    protected void onError(String tag, String url, Object[] params, RequestException exception) {
-        super.onError(tag, url, params, exception);
+    protected void onError(String url, String flag, Object[] params, RequestException exception) {
+        super.onError(url, flag, params, exception);
         postToast(exception.getMessage());
         mErrorview.setMode(ErrorView.ErrorMode.MODE_ERROR);
     }

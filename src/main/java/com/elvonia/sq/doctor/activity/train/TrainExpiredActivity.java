@@ -167,8 +167,8 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String tag, String token, Object[] tagParams, JSONObject json) {
-        super.onSuccess(tag, token, tagParams, json);
+    protected void onSuccess(String url, String flag, Object[] tagParams, JSONObject json) {
+        super.onSuccess(url, flag, tagParams, json);
         dismissLoadingDialog();
         try{
             // On page 1, status 0 shows the no-data picture and "data" is not read. On later
@@ -213,8 +213,8 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onError(String tag, String token, Object[] tagParams, RequestException e) {
-        super.onError(tag, token, tagParams, e);
+    protected void onError(String url, String flag, Object[] tagParams, RequestException e) {
+        super.onError(url, flag, tagParams, e);
         dismissLoadingDialog();
         // The dialog, the paging indicators and a toast are handled here. The list and the error
         // view keep their current state.

@@ -65,8 +65,8 @@ public class TrainScreenActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String tag, String token, Object[] tagParams, JSONObject json) {
-        super.onSuccess(tag, token, tagParams, json);
+    protected void onSuccess(String url, String flag, Object[] tagParams, JSONObject json) {
+        super.onSuccess(url, flag, tagParams, json);
         try {
             // A status other than 1 is ignored, and nothing is shown to the user.
             if(json.getInt("status")==1){

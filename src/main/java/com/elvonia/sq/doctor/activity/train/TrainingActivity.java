@@ -251,16 +251,16 @@ public class TrainingActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onSuccess(String tag, String info, Object[] obj, JSONObject object) {
-        super.onSuccess(tag, info, obj, object);
+    protected void onSuccess(String url, String flag, Object[] params, JSONObject response) {
+        super.onSuccess(url, flag, params, response);
         try {
             // Only status 1 is parsed. Other statuses leave the popup closed. A missing status
             // throws JSONException, which is logged below.
-            if (object.getInt("status") == 1) {
+            if (response.getInt("status") == 1) {
                 // A fresh TrainScreen for every reply. It must exist before the parsers run,
                 // because they write into it.
                 screen = new TrainScreen();
-                JSONObject data = object.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 parseSubject(data.optJSONArray("subject"));
                 parseScore(data.optJSONArray("score"));
                 // Type 2 stores the category list and type 1 the level list.
