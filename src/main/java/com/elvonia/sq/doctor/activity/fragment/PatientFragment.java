@@ -602,12 +602,11 @@ public class PatientFragment extends BaseFragment {
     @Override
     protected void onSuccess(String url, String flag, Object[] wraps, JSONObject result) {
         super.onSuccess(url, flag, wraps, result);
-        String str = flag;
-        if (str != null) {
+        if (flag != null) {
             char c = 65535;
             try {
-                if (str.hashCode() == -1256900756) {
-                    if (str.equals("signPermission")) {
+                if (flag.hashCode() == -1256900756) {
+                    if (flag.equals("signPermission")) {
                         c = 0;
                     }
                 }
@@ -633,11 +632,10 @@ public class PatientFragment extends BaseFragment {
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException error) {
         super.onError(url, flag, wraps, error);
-        String str = flag;
         char c = 65535;
-        if (str != null) {
-            if (str.hashCode() == -1256900756) {
-                if (str.equals("signPermission")) {
+        if (flag != null) {
+            if (flag.hashCode() == -1256900756) {
+                if (flag.equals("signPermission")) {
                     c = 0;
                 }
             }
