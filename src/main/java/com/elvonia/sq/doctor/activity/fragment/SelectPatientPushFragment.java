@@ -354,8 +354,7 @@ public class SelectPatientPushFragment extends BaseFragment {
 
 		@Override
 		protected List<PatientInfo> doInBackground(Void... params) {
-			List<PatientInfo> list = patientDbOperator.queryAllMyPatient();
-			return list;
+			return patientDbOperator.queryAllMyPatient();
 		}
 
 		@Override
