@@ -251,16 +251,16 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
     /**
      * Only LEFT, RIGHT and TITLE carry text; any other component is ignored.
      */
-    public void setText(Component c, String s) {
+    public void setText(Component c, String text) {
         switch (c) {
         case LEFT:
-            left.setText(s);
+            left.setText(text);
             break;
         case RIGHT:
-            right.setText(s);
+            right.setText(text);
             break;
         case TITLE:
-            title.setText(s);
+            title.setText(text);
             break;
         }
     }
@@ -279,28 +279,28 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
         }
     }
 	
-  public void setEnabled(Component c, boolean b) {
+  public void setEnabled(Component c, boolean enabled) {
 		switch (c) {
 		case LEFT:
-			left.setEnabled(b);
+			left.setEnabled(enabled);
 			break;
 		case LEFT_IMAGE:
-			left_image.setEnabled(b);
+			left_image.setEnabled(enabled);
 			break;
 		case LEFT_TIPS:
-			left_image_tips.setEnabled(b);
+			left_image_tips.setEnabled(enabled);
 			break;
 		case RIGHT:
-			right.setEnabled(b);
+			right.setEnabled(enabled);
 			break;
 		case RIGHT_IMAGE:
-			right_image.setEnabled(b);
+			right_image.setEnabled(enabled);
 			break;
 		case TITLE:
-			title.setEnabled(b);
+			title.setEnabled(enabled);
 			break;
 		case TAB_CONTAINER:
-			tab_container.setEnabled(b);
+			tab_container.setEnabled(enabled);
 			break;
 		}
 	}
@@ -308,22 +308,22 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
 	/**
 	 * Text components get the drawable as background, while image components get it as content.
 	 */
-	public void setImage(Component c, Drawable d) {
+	public void setImage(Component c, Drawable drawable) {
 		switch (c) {
 		case LEFT:
-			left.setBackgroundDrawable(d);
+			left.setBackgroundDrawable(drawable);
 			break;
 		case LEFT_IMAGE:
-			left_image.setImageDrawable(d);
+			left_image.setImageDrawable(drawable);
 			break;
 		case RIGHT:
-			right.setBackgroundDrawable(d);
+			right.setBackgroundDrawable(drawable);
 			break;
 		case RIGHT_IMAGE:
-			right_image.setImageDrawable(d);
+			right_image.setImageDrawable(drawable);
 			break;
 		case TITLE:
-			title.setBackgroundDrawable(d);
+			title.setBackgroundDrawable(drawable);
 			break;
 		}
 	}
@@ -408,22 +408,22 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
 		title.setEnabled(enabled);
 		tab_container.setEnabled(enabled);
 	}
-    public void setVisibility(Component c, int v) {
+    public void setVisibility(Component c, int visibility) {
         switch (c) {
         case LEFT:
-            left.setVisibility(v);
+            left.setVisibility(visibility);
             break;
         case LEFT_IMAGE:
-            left_image.setVisibility(v);
+            left_image.setVisibility(visibility);
             break;
         case RIGHT:
-            right.setVisibility(v);
+            right.setVisibility(visibility);
             break;
         case RIGHT_IMAGE:
-            right_image.setVisibility(v);
+            right_image.setVisibility(visibility);
             break;
         case TITLE:
-            title.setVisibility(v);
+            title.setVisibility(visibility);
             break;
         }
     }
@@ -508,61 +508,61 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
     /**
      * Tabs and tip marks keep their visibility.
      */
-    public void setAllVisibility(int v){
-        left.setVisibility(v);
-        left_image.setVisibility(v);
-        right.setVisibility(v);
-        right_image.setVisibility(v);
-        title.setVisibility(v);
+    public void setAllVisibility(int visibility){
+        left.setVisibility(visibility);
+        left_image.setVisibility(visibility);
+        right.setVisibility(visibility);
+        right_image.setVisibility(visibility);
+        title.setVisibility(visibility);
     }
     
 	/**
 	 * Two-tab mode hides the middle tab. Checking the left tab fires TAB_LEFT if a listener is set
 	 * and it was not already checked.
 	 */
-	public void setTabNavigation(String l ,String r){
+	public void setTabNavigation(String leftText ,String rightText){
 		title.setVisibility(GONE);
 		tab_container.setVisibility(VISIBLE);
 		tab_middle.setVisibility(GONE);
 		tab_left.setChecked(true);
 		tab_right.setChecked(false);
-		tab_left.setText(l);
-		tab_right.setText(r);
+		tab_left.setText(leftText);
+		tab_right.setText(rightText);
 	}	
 
 	/**
 	 * The middle tab's visibility is left as is, so after a two-tab call it stays hidden.
 	 */
-	public void setTabNavigation(String l,String r,String m){
+	public void setTabNavigation(String leftText,String rightText,String middleText){
 		title.setVisibility(GONE);
 		tab_container.setVisibility(VISIBLE);
 		tab_left.setChecked(true);
 		tab_middle.setChecked(false);
 		tab_right.setChecked(false);
-		tab_left.setText(l);
-		tab_right.setText(r);
-		tab_middle.setText(m);
+		tab_left.setText(leftText);
+		tab_right.setText(rightText);
+		tab_middle.setText(middleText);
 	}
 	
-	public void setTabNavigation(int l ,int r,int m){
+	public void setTabNavigation(int leftResId ,int rightResId,int middleResId){
 		title.setVisibility(GONE);
 		tab_container.setVisibility(VISIBLE);
 		tab_left.setChecked(true);
 		tab_middle.setChecked(false);
 		tab_right.setChecked(false);
-		tab_left.setText(l);
-		tab_right.setText(r);
-		tab_middle.setText(m);
+		tab_left.setText(leftResId);
+		tab_right.setText(rightResId);
+		tab_middle.setText(middleResId);
 	}
 	
-	public void setTabNavigation(int l,int r){
+	public void setTabNavigation(int leftResId,int rightResId){
 		title.setVisibility(GONE);
 		tab_container.setVisibility(VISIBLE);
 		tab_middle.setVisibility(GONE);
 		tab_left.setChecked(true);
 		tab_right.setChecked(false);
-		tab_left.setText(l);
-		tab_right.setText(r);
+		tab_left.setText(leftResId);
+		tab_right.setText(rightResId);
 	}
 	
 	/**
@@ -601,27 +601,27 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
 	/**
 	 * 设置标题栏上组件属性,能够点击
 	 * @param c
-	 * @param b
+	 * @param clickable
 	 */
-	 public void setHeaderClickable(Component c, boolean b) {
+	 public void setHeaderClickable(Component c, boolean clickable) {
 	        switch (c) {
 	        case LEFT:
-	            left.setClickable(b);
+	            left.setClickable(clickable);
 	            break;
 	        case LEFT_IMAGE:
-	            left_image.setClickable(b);
+	            left_image.setClickable(clickable);
 	            break;
 	        case RIGHT:
-	            right.setClickable(b);
+	            right.setClickable(clickable);
 	            break;
 	        case RIGHT_IMAGE:
-	            right_image.setClickable(b);
+	            right_image.setClickable(clickable);
 	            break;
 	        case TITLE:
-	            title.setClickable(b);
+	            title.setClickable(clickable);
 	            break;
 	        case TAB_CONTAINER:
-	            tab_container.setClickable(b);
+	            tab_container.setClickable(clickable);
 	            break;
 	        }
 	    }

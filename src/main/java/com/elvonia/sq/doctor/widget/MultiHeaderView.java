@@ -414,28 +414,28 @@ public class MultiHeaderView extends LinearLayout implements View.OnClickListene
 		}
 	}
 
-	public void setTag(MultiComponent comp, Object obj) {
+	public void setTag(MultiComponent comp, Object tag) {
 		switch (comp) {
 		case LEFT:
-			left.setTag(obj);
+			left.setTag(tag);
 			break;
 		case LEFT_SECOND:
-			left_second.setTag(obj);
+			left_second.setTag(tag);
 			break;
 		case LEFT_IMAGE:
-			left_image.setTag(obj);
+			left_image.setTag(tag);
 			break;
 		case TITLE:
-			this.title.setTag(obj);
+			this.title.setTag(tag);
 			break;
 		case RIGHT:
-			right.setTag(obj);
+			right.setTag(tag);
 			break;
 		case RIGHT_SECOND:
-			right_second.setTag(obj);
+			right_second.setTag(tag);
 			break;
 		case RIGHT_IMAGE:
-			right_image.setTag(obj);
+			right_image.setTag(tag);
 			break;
 		}
 	}
