@@ -167,7 +167,7 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
             answerBean.tv_content = (TextView) itemView.findViewById(R.id.tv_content);
             answerBean.tv_index.setText(answerBean.answer_num);
             answerBean.tv_content.setText(answerBean.title);
-            itemView.setOnClickListener(new mOnClickListener(answerBean,testBean));
+            itemView.setOnClickListener(new AnswerClickListener(answerBean,testBean));
             ll_content.addView(itemView);
         }
         return view;
@@ -179,8 +179,8 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
         for (int i = 0;i<dataBeanList.size();i++) {
             navigationList.add(initItemView(i));
         }
-        viewPager.setAdapter(new mPagerAdapter());
-        viewPager.setOnPageChangeListener(new mOnPageChangeListener());
+        viewPager.setAdapter(new QuestionPagerAdapter());
+        viewPager.setOnPageChangeListener(new QuestionPageChangeListener());
         mErrorview.setMode(ErrorView.ErrorMode.MODE_NORMAL);// 显示成功页面
         mHeaderView.setVisibility(ActivityHeaderView.Component.RIGHT,View.VISIBLE);// 显示完成按钮
         // The submit button stays disabled until the questions are loaded, so verifyAnswer never
@@ -264,13 +264,13 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
     }
     
     // 多选或者单选
-    private class mOnClickListener implements View.OnClickListener{
+    private class AnswerClickListener implements View.OnClickListener{
         
         private TestAnswerBean answerBean;
         private SparseArray<TestAnswerBean> answerBeenList;
         private int type;   
         
-        public mOnClickListener(TestAnswerBean answerBean,TestBean testBean){
+        public AnswerClickListener(TestAnswerBean answerBean,TestBean testBean){
             this.answerBean = answerBean;
             this.answerBeenList = testBean.testAnswerBeanList;
             this.type = testBean.type;
@@ -402,7 +402,7 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
     }
 
     // viewpager的页面改变监听事件
-    private class mOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    private class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -429,7 +429,7 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    private class mPagerAdapter extends PagerAdapter{
+    private class QuestionPagerAdapter extends PagerAdapter{
 
         @Override
         public int getCount() {

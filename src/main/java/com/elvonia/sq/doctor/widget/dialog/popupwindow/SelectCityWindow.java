@@ -187,7 +187,7 @@ public class SelectCityWindow extends AbstractPopupWindow
 				textView.setTextColor(activity.getResources().getColor(R.color.text_content_gray_color));
 				textView.setTextSize(16);
 				// The listener keeps the label text from creation time as the city name.
-				mOnClickListener clickListener = new mOnClickListener(textView);
+				RecentCityClickListener clickListener = new RecentCityClickListener(textView);
 				textView.setOnClickListener(clickListener);
 				linearLayout.addView(textView);
 			}
@@ -241,11 +241,11 @@ public class SelectCityWindow extends AbstractPopupWindow
 		tv_location_city.setOnClickListener(this);
 	}
 
-	private class mOnClickListener implements View.OnClickListener {
+	private class RecentCityClickListener implements View.OnClickListener {
 
 		private String cityName;
 
-		public mOnClickListener(TextView textView) {
+		public RecentCityClickListener(TextView textView) {
 			this.cityName = textView.getText().toString();
 		}
 
