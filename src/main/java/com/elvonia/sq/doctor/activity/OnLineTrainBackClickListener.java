@@ -48,7 +48,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
     }
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
-    private static void onClickWithAdvice(OnLineTrainBackClickListener aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+    private static void onClickWithAdvice(OnLineTrainBackClickListener listener, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
         boolean bodyStarted = false;
         try {
             Object[] params = pjp.getArgs();
@@ -58,7 +58,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 bodyStarted = true;
-                onClickBody(aspectSelfObj, v, pjp);
+                onClickBody(listener, v, pjp);
                 return;
             }
             // Clicks on these ids never go through the interval check.
@@ -73,7 +73,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     bodyStarted = true;
-                    onClickBody(aspectSelfObj, v, pjp);
+                    onClickBody(listener, v, pjp);
                     return;
                 default:
                     // The last accepted click time is stored in the view's own tag, so the
@@ -86,12 +86,12 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
                         // interval.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         bodyStarted = true;
-                        onClickBody(aspectSelfObj, v, pjp);
+                        onClickBody(listener, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         bodyStarted = true;
-                        onClickBody(aspectSelfObj, v, pjp);
+                        onClickBody(listener, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                     }
@@ -103,7 +103,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
             t.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
             if (!bodyStarted) {
-                onClickBody(aspectSelfObj, v, pjp);
+                onClickBody(listener, v, pjp);
             }
         }
     }

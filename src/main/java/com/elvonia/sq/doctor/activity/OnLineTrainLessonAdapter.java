@@ -149,7 +149,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         }
 
         // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
-        private static void onClickWithAdvice(TestButtonClickListener aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        private static void onClickWithAdvice(TestButtonClickListener listener, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
             boolean proceeded = false;
             try {
                 Object[] params = pjp.getArgs();
@@ -158,7 +158,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                 if (view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClickBody(aspectSelfObj, v, pjp);
+                    onClickBody(listener, v, pjp);
                     return;
                 }
                 // These ids skip throttling entirely.
@@ -173,7 +173,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                     case R.id.main_rb_patient:
                     case R.id.main_rb_peer:
                         proceeded = true;
-                        onClickBody(aspectSelfObj, v, pjp);
+                        onClickBody(listener, v, pjp);
                         return;
                     default:
                         // The last accepted click time is kept in the view's tag, so each button
@@ -184,12 +184,12 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                             Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClickBody(aspectSelfObj, v, pjp);
+                            onClickBody(listener, v, pjp);
                         } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClickBody(aspectSelfObj, v, pjp);
+                            onClickBody(listener, v, pjp);
                         } else {
                             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                         }
@@ -201,7 +201,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                 t.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
                 if (!proceeded) {
-                    onClickBody(aspectSelfObj, v, pjp);
+                    onClickBody(listener, v, pjp);
                 }
             }
         }
@@ -240,7 +240,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         }
 
         // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
-        private static void onClickWithAdvice(ThumbClickListener aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+        private static void onClickWithAdvice(ThumbClickListener listener, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
             boolean proceeded = false;
             try {
                 Object[] params = pjp.getArgs();
@@ -250,7 +250,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                 if (view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClickBody(aspectSelfObj, v, pjp);
+                    onClickBody(listener, v, pjp);
                     return;
                 }
                 // Clicks on these ids are never filtered.
@@ -265,7 +265,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                     case R.id.main_rb_patient:
                     case R.id.main_rb_peer:
                         proceeded = true;
-                        onClickBody(aspectSelfObj, v, pjp);
+                        onClickBody(listener, v, pjp);
                         return;
                     default:
                         // The per-view time comes from the tag under R.string.single_click_key. Only
@@ -275,12 +275,12 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                             Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClickBody(aspectSelfObj, v, pjp);
+                            onClickBody(listener, v, pjp);
                         } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClickBody(aspectSelfObj, v, pjp);
+                            onClickBody(listener, v, pjp);
                         } else {
                             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                         }
@@ -292,7 +292,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                 t.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
                 if (!proceeded) {
-                    onClickBody(aspectSelfObj, v, pjp);
+                    onClickBody(listener, v, pjp);
                 }
             }
         }

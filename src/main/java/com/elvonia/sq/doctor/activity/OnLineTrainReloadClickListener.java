@@ -42,7 +42,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
     }
 
     // Click throttling advice from ClickFilterHook: fast repeated clicks on the same view are dropped
-    private static void onClickWithAdvice(OnLineTrainReloadClickListener aspectSelfObj, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
+    private static void onClickWithAdvice(OnLineTrainReloadClickListener listener, View v, JoinPoint jp, ClickFilterHook aspect, ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
             Object[] params = pjp.getArgs();
@@ -52,7 +52,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(aspectSelfObj, v, pjp);
+                onClickBody(listener, v, pjp);
                 return;
             }
             // These ids are exempt from the interval check.
@@ -67,7 +67,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClickBody(aspectSelfObj, v, pjp);
+                    onClickBody(listener, v, pjp);
                     return;
                 default:
                     // The timestamp is kept per view under R.string.single_click_key. A first
@@ -77,12 +77,12 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
                         Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(aspectSelfObj, v, pjp);
+                        onClickBody(listener, v, pjp);
                     } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(aspectSelfObj, v, pjp);
+                        onClickBody(listener, v, pjp);
                     } else {
                         Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
                     }
@@ -94,7 +94,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
             t.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(t.getMessage()));
             if (!proceeded) {
-                onClickBody(aspectSelfObj, v, pjp);
+                onClickBody(listener, v, pjp);
             }
         }
     }

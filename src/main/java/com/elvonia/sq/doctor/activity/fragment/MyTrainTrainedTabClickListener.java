@@ -106,14 +106,14 @@ class MyTrainTrainedTabClickListener implements OnClickListener {
      * Page is reset to 1 before requestData, so switching to the trained tab always loads from the
      * first page. Reselecting the tab does nothing.
      */
-    private static final void performClick(MyTrainTrainedTabClickListener afterClick, View view, JoinPoint joinPoint) {
-        afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigaytionType != NavigationType.NAVIGATION_TRAINED) {
-            afterClick.owner.page = 1;
-            afterClick.owner.setViewEnable(NavigationType.NAVIGATION_TRAINED);
-            afterClick.owner.setCheckedColor(NavigationType.NAVIGATION_TRAINED);
-            afterClick.owner.requestData(NavigationType.NAVIGATION_TRAINED);
-            afterClick.owner.navigaytionType = NavigationType.NAVIGATION_TRAINED;
+    private static final void performClick(MyTrainTrainedTabClickListener listener, View view, JoinPoint joinPoint) {
+        listener.owner.mIsPullToRefresh = false;
+        if (listener.owner.navigaytionType != NavigationType.NAVIGATION_TRAINED) {
+            listener.owner.page = 1;
+            listener.owner.setViewEnable(NavigationType.NAVIGATION_TRAINED);
+            listener.owner.setCheckedColor(NavigationType.NAVIGATION_TRAINED);
+            listener.owner.requestData(NavigationType.NAVIGATION_TRAINED);
+            listener.owner.navigaytionType = NavigationType.NAVIGATION_TRAINED;
         }
     }
 }

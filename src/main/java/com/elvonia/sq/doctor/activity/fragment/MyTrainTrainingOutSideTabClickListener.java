@@ -105,17 +105,17 @@ class MyTrainTrainingOutSideTabClickListener implements OnClickListener {
      * Switches to the training tab, the same target as MyTrainTrainingTabClickListener. The early return skips
      * reloading when that tab is already shown.
      */
-    private static final void performClick(MyTrainTrainingOutSideTabClickListener afterClick, View view, JoinPoint joinPoint) {
-        afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigaytionType == NavigationType.NAVIGAYTION_TRAINING) {
+    private static final void performClick(MyTrainTrainingOutSideTabClickListener listener, View view, JoinPoint joinPoint) {
+        listener.owner.mIsPullToRefresh = false;
+        if (listener.owner.navigaytionType == NavigationType.NAVIGAYTION_TRAINING) {
             return;
         }
         // Reset before requestData so the new tab loads from page 1.
-        afterClick.owner.page = 1;
-        afterClick.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
-        afterClick.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
-        afterClick.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
+        listener.owner.page = 1;
+        listener.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
+        listener.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
+        listener.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
         // Assigned after requestData, which still sees the old tab.
-        afterClick.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
+        listener.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
     }
 }

@@ -105,15 +105,15 @@ class MyTrainTrainingTabClickListener implements OnClickListener {
      * When training is already selected this only clears mIsPullToRefresh, so repeat taps do not
      * reload page 1.
      */
-    private static final void performClick(MyTrainTrainingTabClickListener afterClick, View view, JoinPoint joinPoint) {
-        afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigaytionType != NavigationType.NAVIGAYTION_TRAINING) {
-            afterClick.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
-            afterClick.owner.page = 1;
-            afterClick.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
-            afterClick.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
+    private static final void performClick(MyTrainTrainingTabClickListener listener, View view, JoinPoint joinPoint) {
+        listener.owner.mIsPullToRefresh = false;
+        if (listener.owner.navigaytionType != NavigationType.NAVIGAYTION_TRAINING) {
+            listener.owner.setViewEnable(NavigationType.NAVIGAYTION_TRAINING);
+            listener.owner.page = 1;
+            listener.owner.setCheckedColor(NavigationType.NAVIGAYTION_TRAINING);
+            listener.owner.requestData(NavigationType.NAVIGAYTION_TRAINING);
             // Set last, so during requestData navigationType still names the previous tab.
-            afterClick.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
+            listener.owner.navigaytionType = NavigationType.NAVIGAYTION_TRAINING;
         }
     }
 }

@@ -106,15 +106,15 @@ class MyTrainWillFinishTabClickListener implements OnClickListener {
      * Guarded by the current tab, so reselecting the will-finish tab triggers no request.
      * mIsPullToRefresh is cleared either way.
      */
-    private static final void performClick(MyTrainWillFinishTabClickListener afterClick, View view, JoinPoint joinPoint) {
-        afterClick.owner.mIsPullToRefresh = false;
-        if (afterClick.owner.navigaytionType != NavigationType.NAVIGATION_WILL_FINISH) {
-            afterClick.owner.page = 1;
-            afterClick.owner.setViewEnable(NavigationType.NAVIGATION_WILL_FINISH);
-            afterClick.owner.setCheckedColor(NavigationType.NAVIGATION_WILL_FINISH);
-            afterClick.owner.requestData(NavigationType.NAVIGATION_WILL_FINISH);
+    private static final void performClick(MyTrainWillFinishTabClickListener listener, View view, JoinPoint joinPoint) {
+        listener.owner.mIsPullToRefresh = false;
+        if (listener.owner.navigaytionType != NavigationType.NAVIGATION_WILL_FINISH) {
+            listener.owner.page = 1;
+            listener.owner.setViewEnable(NavigationType.NAVIGATION_WILL_FINISH);
+            listener.owner.setCheckedColor(NavigationType.NAVIGATION_WILL_FINISH);
+            listener.owner.requestData(NavigationType.NAVIGATION_WILL_FINISH);
             // Updated after requestData, which therefore still sees the previous navigationType.
-            afterClick.owner.navigaytionType = NavigationType.NAVIGATION_WILL_FINISH;
+            listener.owner.navigaytionType = NavigationType.NAVIGATION_WILL_FINISH;
         }
     }
 }

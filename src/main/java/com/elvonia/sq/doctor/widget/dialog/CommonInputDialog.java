@@ -54,19 +54,19 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
         setDialogView(textEntryView);
     }
 
-    private static final void doClick(CommonInputDialog obj, View v, JoinPoint joinPoint) {
+    private static final void doClick(CommonInputDialog dialog, View v, JoinPoint joinPoint) {
         // The listener runs before dismiss, so it can still read or change the EditText. A null
         // listener still closes the dialog.
-        OnMsgDialogListener onMsgDialogListener = obj.onMsgDialogListener;
+        OnMsgDialogListener onMsgDialogListener = dialog.onMsgDialogListener;
         if (onMsgDialogListener != null) {
             // isRightButton is true only for btn_1. Every other view reports false.
-            onMsgDialogListener.onClick(obj.dialog_message_edittext, v.getId() == R.id.btn_1, obj.dialog_message_edittext.getText().toString());
+            onMsgDialogListener.onClick(dialog.dialog_message_edittext, v.getId() == R.id.btn_1, dialog.dialog_message_edittext.getText().toString());
         }
-        obj.dismiss();
+        dialog.dismiss();
     }
 
     // Drops clicks that come too fast after the previous one; key-pad and a few other views always pass.
-    private static final void filterClick(CommonInputDialog obj, View v, JoinPoint joinPoint,
+    private static final void filterClick(CommonInputDialog dialog, View v, JoinPoint joinPoint,
             ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
@@ -77,7 +77,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                doClick(obj, v, proceedingJoinPoint);
+                doClick(dialog, v, proceedingJoinPoint);
                 return;
             }
             int id = clickedView.getId();
@@ -105,7 +105,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                         case R.id.my_tv_land_line_input_two:
                         case R.id.my_tv_land_line_input_zero:
                             proceeded = true;
-                            doClick(obj, v, proceedingJoinPoint);
+                            doClick(dialog, v, proceedingJoinPoint);
                             return;
                         default:
                             switch (id) {
@@ -120,7 +120,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
                                     proceeded = true;
-                                    doClick(obj, v, proceedingJoinPoint);
+                                    doClick(dialog, v, proceedingJoinPoint);
                                     return;
                                 default: {
                                     // The tag holds the elapsedRealtime of this view's last
@@ -134,7 +134,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
                                         proceeded = true;
-                                        doClick(obj, v, proceedingJoinPoint);
+                                        doClick(dialog, v, proceedingJoinPoint);
                                         return;
                                     }
                                     // elapsedRealtime keeps counting independently of the wall
@@ -147,7 +147,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
                                         proceeded = true;
-                                        doClick(obj, v, proceedingJoinPoint);
+                                        doClick(dialog, v, proceedingJoinPoint);
                                         return;
                                     }
                                     // A rejected click leaves the stored time unchanged, so the
@@ -162,13 +162,13 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                     }
             }
             proceeded = true;
-            doClick(obj, v, proceedingJoinPoint);
+            doClick(dialog, v, proceedingJoinPoint);
         } catch (Throwable e) {
             // A failure inside the filter still performs the click rather than losing it.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                doClick(obj, v, proceedingJoinPoint);
+                doClick(dialog, v, proceedingJoinPoint);
             }
         }
     }

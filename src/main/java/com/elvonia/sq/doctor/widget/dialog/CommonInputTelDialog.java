@@ -61,55 +61,55 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
         setDialogView(textEntryView);
     }
 
-    private static final void doClick(CommonInputTelDialog obj, View v, JoinPoint joinPoint) {
+    private static final void doClick(CommonInputTelDialog dialog, View v, JoinPoint joinPoint) {
         switch (v.getId()) {
             case R.id.btn_1:
                 // Validation only happens when a listener is set. Without one, confirm just hides
                 // the keyboard and closes.
-                if (obj.onConfirmDialogListener != null) {
+                if (dialog.onConfirmDialogListener != null) {
                     // The empty check comes before the length check, so a blank field gets the
                     // "missing" hint rather than the "too short" one.
-                    if (TextUtils.isEmpty(obj.et1.getText().toString())) {
+                    if (TextUtils.isEmpty(dialog.et1.getText().toString())) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_area_code);
                         return;
                     }
                     // Length counts characters, not digits. For example, "010" passes and "01"
                     // keeps the dialog open with the second hint.
-                    if (obj.et1.getText().toString().length() < 3) {
+                    if (dialog.et1.getText().toString().length() < 3) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_area_code1);
                         return;
                     }
                     // Each failed check returns before dismiss, so the dialog stays open for the
                     // user to correct the input.
-                    if (TextUtils.isEmpty(obj.et2.getText().toString())) {
+                    if (TextUtils.isEmpty(dialog.et2.getText().toString())) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_tel);
                         return;
                     }
                     // The phone number needs at least 7 characters. For example, "1234567" passes
                     // and "123456" is rejected.
-                    if (obj.et2.getText().toString().length() < 7) {
+                    if (dialog.et2.getText().toString().length() < 7) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_tel1);
                         return;
                     }
 
                     // Both values are read again here, after all four checks passed.
-                    obj.onConfirmDialogListener.onClick(obj.et1.getText().toString(),
-                            obj.et2.getText().toString());
+                    dialog.onConfirmDialogListener.onClick(dialog.et1.getText().toString(),
+                            dialog.et2.getText().toString());
                 }
                 // The keyboard is hidden through et1 before dismiss, while the field is still in
                 // the window. Both buttons do this.
-                BHCKeyboardUtils.hideSoftKeyboard(obj.et1);
-                obj.dismiss();
+                BHCKeyboardUtils.hideSoftKeyboard(dialog.et1);
+                dialog.dismiss();
                 break;
             case R.id.btn_2:
-                BHCKeyboardUtils.hideSoftKeyboard(obj.et1);
-                obj.dismiss();
+                BHCKeyboardUtils.hideSoftKeyboard(dialog.et1);
+                dialog.dismiss();
                 break;
         }
     }
 
     // Drops clicks that come too fast after the previous one; key-pad and a few other views always pass.
-    private static final void filterClick(CommonInputTelDialog obj, View v, JoinPoint joinPoint,
+    private static final void filterClick(CommonInputTelDialog dialog, View v, JoinPoint joinPoint,
             ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
@@ -120,7 +120,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                doClick(obj, v, proceedingJoinPoint);
+                doClick(dialog, v, proceedingJoinPoint);
                 return;
             }
             int id = clickedView.getId();
@@ -147,7 +147,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                         case R.id.my_tv_land_line_input_two:
                         case R.id.my_tv_land_line_input_zero:
                             proceeded = true;
-                            doClick(obj, v, proceedingJoinPoint);
+                            doClick(dialog, v, proceedingJoinPoint);
                             return;
                         default:
                             switch (id) {
@@ -162,7 +162,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                 case R.id.tv_key8:
                                 case R.id.tv_key9:
                                     proceeded = true;
-                                    doClick(obj, v, proceedingJoinPoint);
+                                    doClick(dialog, v, proceedingJoinPoint);
                                     return;
                                 default: {
                                     // The tag stores this view's last accepted click time
@@ -177,7 +177,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
                                         proceeded = true;
-                                        doClick(obj, v, proceedingJoinPoint);
+                                        doClick(dialog, v, proceedingJoinPoint);
                                         return;
                                     }
                                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
@@ -187,7 +187,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                         clickedView.setTag(R.string.single_click_key,
                                                 Long.valueOf(SystemClock.elapsedRealtime()));
                                         proceeded = true;
-                                        doClick(obj, v, proceedingJoinPoint);
+                                        doClick(dialog, v, proceedingJoinPoint);
                                         return;
                                     }
                                     // A dropped click does not refresh the stored time, so the gap
@@ -201,13 +201,13 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                     }
             }
             proceeded = true;
-            doClick(obj, v, proceedingJoinPoint);
+            doClick(dialog, v, proceedingJoinPoint);
         } catch (Throwable e) {
             // Any failure in the filter falls back to performing the click.
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                doClick(obj, v, proceedingJoinPoint);
+                doClick(dialog, v, proceedingJoinPoint);
             }
         }
     }
