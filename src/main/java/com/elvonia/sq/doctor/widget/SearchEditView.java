@@ -168,8 +168,8 @@ public class SearchEditView extends LinearLayout {
     {
         openIflyDialog(focusView);
     }
-    public void setEditTextStr(String str) {
-        et_search.setText(str);
+    public void setEditTextStr(String text) {
+        et_search.setText(text);
     }
 
     public interface SearchListener {

@@ -204,8 +204,8 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
     }
 
 
-    public void setEditTextHint(String str) {
-        dialog_message_edittext.setHint(str);
+    public void setEditTextHint(String hint) {
+        dialog_message_edittext.setHint(hint);
     }
 
     public void setEditTextHint(int rid) {

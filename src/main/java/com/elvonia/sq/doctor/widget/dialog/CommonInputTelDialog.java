@@ -229,8 +229,8 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
     /**
      * Sets the hint on the area-code field only. The phone field's hint is left unchanged.
      */
-    public void setEditTextHint(String str) {
-        et1.setHint(str);
+    public void setEditTextHint(String hint) {
+        et1.setHint(hint);
     }
 
     public void setEditTextHint(int rid) {

@@ -195,12 +195,12 @@ public class DialogOfTagSetting extends BaseDialog implements View.OnClickListen
      * In Java, \w without UNICODE_CHARACTER_CLASS covers only ASCII letters, digits and
      * underscore. So "abc_12" passes, while "a b" and any 11-character string fail.
      */
-    public String validTag(String str) {
+    public String validTag(String tag) {
         String message = "";
-        if (stringIsNotNull(str.replace(" ", ""))) {
+        if (stringIsNotNull(tag.replace(" ", ""))) {
             String regex = "^\\w{0,10}$";
             Pattern pattern = Pattern.compile(regex);
-            Matcher ma = pattern.matcher(str);
+            Matcher ma = pattern.matcher(tag);
             if (!ma.matches()) {
                 message = "请输入1-10个字的标签！";
             }
