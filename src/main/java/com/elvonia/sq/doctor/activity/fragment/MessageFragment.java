@@ -839,7 +839,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
                         @Override
                         public ImageView createImageView(Context context) {
                             ImageView imageview = new ImageView(context);
-                            imageview.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                            imageview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             return imageview;
                         }
                     });
