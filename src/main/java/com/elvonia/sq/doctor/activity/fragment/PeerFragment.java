@@ -239,16 +239,16 @@ public class PeerFragment extends BasePermissionFragment implements View.OnClick
      */
     protected void parseMyPeer(JSONObject jsonObject) throws JSONException {
         //好友列表
-        JSONArray jsonArray  = jsonObject.getJSONArray("mutualdoctoruserlist");
-        List<Peer> cache_peerList = getDataList(jsonArray,false);
+        JSONArray peerArray  = jsonObject.getJSONArray("mutualdoctoruserlist");
+        List<Peer> cache_peerList = getDataList(peerArray,false);
         if (cache_peerList != null && cache_peerList.size() > 0) {
             peerDbOperator.insertPeers(cache_peerList);
         } else {
             peerDbOperator.deleteAllPeerFriends();
         }
         //请求加好友的列表
-        JSONArray jsonArray2 = jsonObject.getJSONArray("nomutualdoctoruserlist");
-        List<Peer> cache_requestPeersList = getDataList(jsonArray2,true);
+        JSONArray requestPeerArray = jsonObject.getJSONArray("nomutualdoctoruserlist");
+        List<Peer> cache_requestPeersList = getDataList(requestPeerArray,true);
         if (cache_requestPeersList != null && cache_requestPeersList.size() > 0){
             peerDbOperator.insertPeers(cache_requestPeersList);
         } else {

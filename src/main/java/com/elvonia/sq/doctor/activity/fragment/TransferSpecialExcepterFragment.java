@@ -351,59 +351,59 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
         diseaseList.clear();
         levelList.clear();
         areaList.clear();
-        JSONArray data = response.optJSONArray("department");
-        JSONArray data1 = response.optJSONArray("tags");
-        JSONArray data2 = response.optJSONArray("doctor_level");
-        JSONArray data4 = response.optJSONArray("area");
-        if (data4 != null && data4.length() > 0) {
-            for (int i = 0; i < data4.length(); i++) {
-                JSONObject jsonObject4 = data4.optJSONObject(i);
+        JSONArray departmentArray = response.optJSONArray("department");
+        JSONArray tagArray = response.optJSONArray("tags");
+        JSONArray levelArray = response.optJSONArray("doctor_level");
+        JSONArray areaArray = response.optJSONArray("area");
+        if (areaArray != null && areaArray.length() > 0) {
+            for (int i = 0; i < areaArray.length(); i++) {
+                JSONObject areaObject = areaArray.optJSONObject(i);
                 // The transferDoctor and city fields serve as scratch objects. Each pass creates a
                 // fresh instance before adding it.
                 transferDoctor = new TransferDoctor();
-                transferDoctor.filterId = jsonObject4.optInt("provinceid");
-                transferDoctor.filterName = jsonObject4.optString("name");
-                JSONArray jsonArray2 = jsonObject4.optJSONArray("children");
+                transferDoctor.filterId = areaObject.optInt("provinceid");
+                transferDoctor.filterName = areaObject.optString("name");
+                JSONArray cityArray = areaObject.optJSONArray("children");
                 // listCity is always created, so a province without children has an empty,
                 // non-null city list.
                 transferDoctor.listCity = new ArrayList<>();
-                if (jsonArray2 != null) {
-                    for (int j = 0; j < jsonArray2.length(); j++) {
-                        jsonObject4 = jsonArray2.optJSONObject(j);
+                if (cityArray != null) {
+                    for (int j = 0; j < cityArray.length(); j++) {
+                        areaObject = cityArray.optJSONObject(j);
                         city = new City();
-                        city.cityid = jsonObject4.optInt("cityid");
-                        city.name = jsonObject4.optString("name");
-                        city.pid = jsonObject4.optInt("pid");
+                        city.cityid = areaObject.optInt("cityid");
+                        city.name = areaObject.optString("name");
+                        city.pid = areaObject.optInt("pid");
                         transferDoctor.listCity.add(city);
                     }
                 }
                 areaList.add(transferDoctor);
             }
         }
-        if (data != null && data.length() > 0) {
-            for (int i = 0; i < data.length(); i++) {
-                JSONObject jsonObject1 = data.optJSONObject(i);
+        if (departmentArray != null && departmentArray.length() > 0) {
+            for (int i = 0; i < departmentArray.length(); i++) {
+                JSONObject departmentObject = departmentArray.optJSONObject(i);
                 transferDoctor = new TransferDoctor();
-                transferDoctor.filterId = jsonObject1.optInt("department_id");
-                transferDoctor.filterName = jsonObject1.optString("department_name");
+                transferDoctor.filterId = departmentObject.optInt("department_id");
+                transferDoctor.filterName = departmentObject.optString("department_name");
                 departmentList.add(transferDoctor);
             }
         }
-        if (data1 != null && data1.length() > 0) {
-            for (int i = 0; i < data1.length(); i++) {
-                JSONObject jsonObject2 = data1.optJSONObject(i);
+        if (tagArray != null && tagArray.length() > 0) {
+            for (int i = 0; i < tagArray.length(); i++) {
+                JSONObject tagObject = tagArray.optJSONObject(i);
                 transferDoctor = new TransferDoctor();
-                transferDoctor.filterId = jsonObject2.optInt("tag_id");
-                transferDoctor.filterName = jsonObject2.optString("tag_name");
+                transferDoctor.filterId = tagObject.optInt("tag_id");
+                transferDoctor.filterName = tagObject.optString("tag_name");
                 diseaseList.add(transferDoctor);
             }
         }
-        if (data2 != null && data2.length() > 0) {
-            for (int i = 0; i < data2.length(); i++) {
-                JSONObject jsonObject3 = data2.optJSONObject(i);
+        if (levelArray != null && levelArray.length() > 0) {
+            for (int i = 0; i < levelArray.length(); i++) {
+                JSONObject levelObject = levelArray.optJSONObject(i);
                 transferDoctor = new TransferDoctor();
-                transferDoctor.filterId = jsonObject3.optInt("doctor_level_id");
-                transferDoctor.filterName = jsonObject3.optString("doctor_level_name");
+                transferDoctor.filterId = levelObject.optInt("doctor_level_id");
+                transferDoctor.filterName = levelObject.optString("doctor_level_name");
                 levelList.add(transferDoctor);
             }
         }
