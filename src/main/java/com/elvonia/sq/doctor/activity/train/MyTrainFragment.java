@@ -155,13 +155,13 @@ public class MyTrainFragment extends BaseFragment {
      * The arguments are the enabled states of training, trained and will-finish, applied to both
      * tab rows.
      */
-    private void setControlEnabled(boolean enable1, boolean enable2, boolean enable3) {
-        tvTraining.setEnabled(enable1);
-        tvTrained.setEnabled(enable2);
-        tvWillFinish.setEnabled(enable3);
-        tvTrainingOutSide.setEnabled(enable1);
-        tvTrainedOutSide.setEnabled(enable2);
-        tvWillFinishOutSide.setEnabled(enable3);
+    private void setControlEnabled(boolean trainingEnabled, boolean trainedEnabled, boolean willFinishEnabled) {
+        tvTraining.setEnabled(trainingEnabled);
+        tvTrained.setEnabled(trainedEnabled);
+        tvWillFinish.setEnabled(willFinishEnabled);
+        tvTrainingOutSide.setEnabled(trainingEnabled);
+        tvTrainedOutSide.setEnabled(trainedEnabled);
+        tvWillFinishOutSide.setEnabled(willFinishEnabled);
     }
 
     /**
@@ -516,19 +516,19 @@ public class MyTrainFragment extends BaseFragment {
                 data.setIsExpired(jsonObject.optInt("is_expired"));//是否过期
                 data.setProjectStatus(jsonObject.optInt("status")); // 项目是否已经开启
                 data.setAttach_type(jsonObject.optInt("attach_type"));//是否有课件
-                JSONArray array1 = jsonObject.optJSONArray("teacher_info");
+                JSONArray teacherArray = jsonObject.optJSONArray("teacher_info");
                 data.setStudyStatus(jsonObject.optInt("study_status"));
 
                 //主讲人列表
                 List<TeacherInfo> teachers = new ArrayList<>();
                 // The teacher list is set only when teacher_info has at least one entry. If it is
                 // absent or empty, setListTeacher is never called.
-                if (array1 != null) {
-                    for (int j = 0; j < array1.length(); j++) {
-                        JSONObject jsonObject1 = array1.getJSONObject(j);
+                if (teacherArray != null) {
+                    for (int j = 0; j < teacherArray.length(); j++) {
+                        JSONObject teacherObject = teacherArray.getJSONObject(j);
                         TeacherInfo teacherInfo = new TeacherInfo();
-                        teacherInfo.setTid(jsonObject1.optInt("tid"));
-                        teacherInfo.settName(jsonObject1.optString("tname"));
+                        teacherInfo.setTid(teacherObject.optInt("tid"));
+                        teacherInfo.settName(teacherObject.optString("tname"));
                         teachers.add(teacherInfo);
                         data.setListTeacher(teachers);
                     }

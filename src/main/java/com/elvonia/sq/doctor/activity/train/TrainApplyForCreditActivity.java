@@ -126,8 +126,8 @@ public class TrainApplyForCreditActivity extends BaseFragmentActivity {
                     try {
                         // On any other status nothing is parsed, and the screen stays as it was.
                         if (jsonObject.optInt("status") == 1) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            parseJsonData(jsonObject1);
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            parseJsonData(data);
                         }
                     } catch (JSONException e) {
                         ElvoNiaLog.logException(e);

@@ -96,8 +96,8 @@ public class TrainApplyForCreditProgressActivity extends BaseFragmentActivity {
         try {
             // On any other status, the error view is shown.
             if (jsonObject.optInt("status") == 1) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                parseJsonData(jsonObject1);
+                JSONObject data = jsonObject.getJSONObject("data");
+                parseJsonData(data);
             } else {
                 showError();
             }
