@@ -29,8 +29,8 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
     private OnConfirmDialogListener onConfirmDialogListener;
 
     private TextView tvTitle;
-    private EditText et1;
-    private EditText et2;
+    private EditText etAreaCode;
+    private EditText etTel;
 
 
     @Override
@@ -50,8 +50,8 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
         View textEntryView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_label_edit_tel, null);
         tvTitle = (TextView) textEntryView.findViewById(R.id.tv_input_tel_title);
-        et1 = (EditText) textEntryView.findViewById(R.id.edit1);
-        et2 = (EditText) textEntryView.findViewById(R.id.edit2);
+        etAreaCode = (EditText) textEntryView.findViewById(R.id.edit1);
+        etTel = (EditText) textEntryView.findViewById(R.id.edit2);
 
         // Both buttons share one handler. doClick tells them apart by id, and any other id does
         // nothing.
@@ -69,40 +69,40 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                 if (dialog.onConfirmDialogListener != null) {
                     // The empty check comes before the length check, so a blank field gets the
                     // "missing" hint rather than the "too short" one.
-                    if (TextUtils.isEmpty(dialog.et1.getText().toString())) {
+                    if (TextUtils.isEmpty(dialog.etAreaCode.getText().toString())) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_area_code);
                         return;
                     }
                     // Length counts characters, not digits. For example, "010" passes and "01"
                     // keeps the dialog open with the second hint.
-                    if (dialog.et1.getText().toString().length() < 3) {
+                    if (dialog.etAreaCode.getText().toString().length() < 3) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_area_code1);
                         return;
                     }
                     // Each failed check returns before dismiss, so the dialog stays open for the
                     // user to correct the input.
-                    if (TextUtils.isEmpty(dialog.et2.getText().toString())) {
+                    if (TextUtils.isEmpty(dialog.etTel.getText().toString())) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_tel);
                         return;
                     }
                     // The phone number needs at least 7 characters. For example, "1234567" passes
                     // and "123456" is rejected.
-                    if (dialog.et2.getText().toString().length() < 7) {
+                    if (dialog.etTel.getText().toString().length() < 7) {
                         BHCToastUtils.popUpToast(R.string.hint_sign_service_tel1);
                         return;
                     }
 
                     // Both values are read again here, after all four checks passed.
-                    dialog.onConfirmDialogListener.onClick(dialog.et1.getText().toString(),
-                            dialog.et2.getText().toString());
+                    dialog.onConfirmDialogListener.onClick(dialog.etAreaCode.getText().toString(),
+                            dialog.etTel.getText().toString());
                 }
-                // The keyboard is hidden through et1 before dismiss, while the field is still in
+                // The keyboard is hidden through etAreaCode before dismiss, while the field is still in
                 // the window. Both buttons do this.
-                BHCKeyboardUtils.hideSoftKeyboard(dialog.et1);
+                BHCKeyboardUtils.hideSoftKeyboard(dialog.etAreaCode);
                 dialog.dismiss();
                 break;
             case R.id.btn_2:
-                BHCKeyboardUtils.hideSoftKeyboard(dialog.et1);
+                BHCKeyboardUtils.hideSoftKeyboard(dialog.etAreaCode);
                 dialog.dismiss();
                 break;
         }
@@ -230,25 +230,25 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
      * Sets the hint on the area-code field only. The phone field's hint is left unchanged.
      */
     public void setEditTextHint(String hint) {
-        et1.setHint(hint);
+        etAreaCode.setHint(hint);
     }
 
     public void setEditTextHint(int rid) {
-        et1.setHint(rid);
+        etAreaCode.setHint(rid);
     }
 
     /**
      * Replaces both fields: each is cleared, refilled, and its caret moved to the end. For
-     * example, "0571" puts et1's caret at 4.
+     * example, "0571" puts etAreaCode's caret at 4.
      */
-    public void appendText(String text1, String text2) {
-        et1.setText("");
-        et1.append(text1);
-        et1.setSelection(et1.getText().toString().length());
+    public void appendText(String areaCode, String tel) {
+        etAreaCode.setText("");
+        etAreaCode.append(areaCode);
+        etAreaCode.setSelection(etAreaCode.getText().toString().length());
 
-        et2.setText("");
-        et2.append(text2);
-        et2.setSelection(et2.getText().toString().length());
+        etTel.setText("");
+        etTel.append(tel);
+        etTel.setSelection(etTel.getText().toString().length());
     }
 
 
