@@ -580,21 +580,21 @@ public class ChatEditView extends FrameLayout implements View.OnClickListener, C
                     callback.onUploadError(error);
                 } else {
                     JSONObject jsonObject = data.getJSONObject("data");
-                    String url2;
+                    String uploadedUrl;
                     // Voice replies carry voiceurl. Every other send type is read from picurl.
                     switch (sendType) {
                         case VOICE:
-                            url2 = jsonObject.optString("voiceurl");
+                            uploadedUrl = jsonObject.optString("voiceurl");
                             break;
                         default:
-                            url2 = jsonObject.optString("picurl");
+                            uploadedUrl = jsonObject.optString("picurl");
                             break;
                     }
-                    if (TextUtils.isEmpty(url2)) {
+                    if (TextUtils.isEmpty(uploadedUrl)) {
                         callback.onUploadError(new RequestException(ErrorCode.ERROR_RESPONSE, ChatEditView.this.getContext().getString(R.string.response_error)));
                         return;
                     }
-                    callback.onUploadSuccess(url2);
+                    callback.onUploadSuccess(uploadedUrl);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -243,11 +243,11 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
         private String titleRight;
         private Wrap wrap;
 
-        public TitleItem(String flag, String t1, String t2, String t3, Wrap wrap) {
+        public TitleItem(String flag, String titleLeft, String titleMiddle, String titleRight, Wrap wrap) {
             this.titleFlag = flag;
-            this.titleLeft = t1;
-            this.titleMiddle = t2;
-            this.titleRight = t3;
+            this.titleLeft = titleLeft;
+            this.titleMiddle = titleMiddle;
+            this.titleRight = titleRight;
             this.wrap = wrap;
         }
 
@@ -255,11 +255,11 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
          * Uses the left title as the flag, so adjacent items with the same left text are grouped
          * together.
          */
-        public TitleItem(String t1, String t2, String t3, Wrap wrap) {
-            this.titleFlag = t1;
-            this.titleLeft = t1;
-            this.titleMiddle = t2;
-            this.titleRight = t3;
+        public TitleItem(String titleLeft, String titleMiddle, String titleRight, Wrap wrap) {
+            this.titleFlag = titleLeft;
+            this.titleLeft = titleLeft;
+            this.titleMiddle = titleMiddle;
+            this.titleRight = titleRight;
             this.wrap = wrap;
         }
 

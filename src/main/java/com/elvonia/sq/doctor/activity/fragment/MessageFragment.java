@@ -995,21 +995,21 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
                     }
                     break;
                 default: // 审核中等其他状态
-                    String strTips2;
+                    String auditingTips;
 
                     if (first) {
-                        strTips2 = String.format(mainActivity.getString(R.string
+                        auditingTips = String.format(mainActivity.getString(R.string
                                         .auth_auditing_tips),
                                 account.doctorname);
                     } else {
-                        strTips2 = String.format(mainActivity.getString(R.string
+                        auditingTips = String.format(mainActivity.getString(R.string
                                         .auth_mondify_auditing_tips),
                                 account.doctorname);
                     }
 
                     if (app.getParamManager().isShowAuthTips()) {
                         messageAuthTipsLL.setVisibility(View.VISIBLE);
-                        messageAuthTipsTv.setText(strTips2);
+                        messageAuthTipsTv.setText(auditingTips);
                     } else {
                         messageAuthTipsLL.setVisibility(View.GONE);
                     }

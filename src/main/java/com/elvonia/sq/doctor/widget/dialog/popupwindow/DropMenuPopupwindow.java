@@ -104,15 +104,15 @@ public class DropMenuPopupwindow extends AbstractPopupWindow {
             mLlContainer.addView(line);
         }
         View root = LayoutInflater.from(mContext).inflate(R.layout.drop_menu_window, null);
-        ImageView icon1 = root.findViewById(R.id.drop_menu_img_icon);
-        TextView title1 = root.findViewById(R.id.drop_menu_tv_title);
+        ImageView iconView = root.findViewById(R.id.drop_menu_img_icon);
+        TextView titleView = root.findViewById(R.id.drop_menu_tv_title);
 
         if (mList == null) {
             mList = new ArrayList<>();
         }
         // Titles are kept in the order they were added, so the listener gets every title view, not
         // just the tapped one.
-        mList.add(title1);
+        mList.add(titleView);
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,10 +125,10 @@ public class DropMenuPopupwindow extends AbstractPopupWindow {
         });
         // With no icon, the icon view keeps whatever visibility the item layout gives it.
         if (icon != null) {
-            icon1.setImageDrawable(icon);
-            icon1.setVisibility(View.VISIBLE);
+            iconView.setImageDrawable(icon);
+            iconView.setVisibility(View.VISIBLE);
         }
-        title1.setText(title);
+        titleView.setText(title);
         mLlContainer.addView(root);
     }
 
@@ -154,12 +154,12 @@ public class DropMenuPopupwindow extends AbstractPopupWindow {
             mLlContainer.addView(line);
         }
         View root = LayoutInflater.from(mContext).inflate(R.layout.drop_menu_window, null);
-        ImageView icon1 = root.findViewById(R.id.drop_menu_img_icon);
-        TextView title1 = root.findViewById(R.id.drop_menu_tv_title);
+        ImageView iconView = root.findViewById(R.id.drop_menu_img_icon);
+        TextView titleView = root.findViewById(R.id.drop_menu_tv_title);
         if (mList == null) {
             mList = new ArrayList<>();
         }
-        mList.add(title1);
+        mList.add(titleView);
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,11 +170,11 @@ public class DropMenuPopupwindow extends AbstractPopupWindow {
         });
         // This variant never sets an icon and picks one of two fixed title colors.
         if (color) {
-            title1.setTextColor(mContext.getResources().getColor(R.color.color_5770e6));
+            titleView.setTextColor(mContext.getResources().getColor(R.color.color_5770e6));
         } else {
-            title1.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+            titleView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         }
-        title1.setText(title);
+        titleView.setText(title);
         mLlContainer.addView(root);
     }
 
