@@ -547,8 +547,8 @@ public class MyTrainFragment extends BaseFragment {
     }
 
     @Override
-    protected void onSuccess(String url, String flag, Object[] poi, JSONObject response) {
-        super.onSuccess(url, flag, poi, response);
+    protected void onSuccess(String url, String flag, Object[] params, JSONObject response) {
+        super.onSuccess(url, flag, params, response);
         if (flag == null) {
             return;
         }
@@ -637,8 +637,8 @@ public class MyTrainFragment extends BaseFragment {
     }
 
     @Override
-    protected void onError(String url, String flag, Object[] poi, RequestException e) {
-        super.onError(url, flag, poi, e);
+    protected void onError(String url, String flag, Object[] params, RequestException e) {
+        super.onError(url, flag, params, e);
         if (flag == null) {
             return;
         }
