@@ -319,21 +319,21 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
     /**
      * 播放视频
      */
-    final void playVideoLesson(int ii) {
-        final LessonInfo lessonInfo = mListData.get(ii);
-        // The old row is cleared before the new one is marked. When ii equals mLastPlayPosition,
-        // the same lesson is therefore left marked as playing.
+    final void playVideoLesson(int lessonPosition) {
+        final LessonInfo lessonInfo = mListData.get(lessonPosition);
+        // The old row is cleared before the new one is marked. When lessonPosition equals
+        // mLastPlayPosition, the same lesson is therefore left marked as playing.
         mListData.get(mLastPlayPosition).setVideoPlayStatus(0);
         lessonInfo.setVideoPlayStatus(1);
         // An unstarted lesson (status 0) is switched to 1 locally before the server confirms.
         // onSuccess (status 0) and onError switch it back to 0 at the stored position.
         if(lessonInfo.getStudyStatus()==0) {
             lessonInfo.setStudyStatus(1);
-            updateLessonStatus(ii, mTrainId, lessonInfo.getLessonId(),1);
+            updateLessonStatus(lessonPosition, mTrainId, lessonInfo.getLessonId(),1);
         }
         if (mListAdapter != null)
             mListAdapter.notifyDataSetChanged();
-        mLastPlayPosition = ii;
+        mLastPlayPosition = lessonPosition;
         if (lessonInfo.getAttach_type() ==1) {
             if (mConnectivityManager == null)
                 mConnectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
