@@ -148,14 +148,14 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
             return;
         }
         View view = viewHolder.itemView;
-        boolean flag = false;
+        boolean canvasSaved = false;
         // Pushes the pinned header up when the next item starts a new group. For example, if the
         // first item's bottom is at 50 and the header height is 80, the canvas shifts by -30.
         if (position + 1 < mData.size()) {
             if (tag != null && !tag.equals(mData.get(position + 1).getTitleFlag())) {
                 if (view.getHeight() + view.getTop() < mTitleHeight) {
                     c.save();
-                    flag = true;
+                    canvasSaved = true;
                     c.translate(0, view.getHeight() + view.getTop() - mTitleHeight);
                 }
             }
@@ -166,7 +166,7 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
         int baseLineY = parent.getPaddingTop() + mTitleHeight - (mTitleHeight - mBounds.height()) / 2;
         drawText(c, position, view, baseLineY);
         // The save and restore stay paired only through this flag.
-        if (flag) {
+        if (canvasSaved) {
             c.restore();
         }
     }

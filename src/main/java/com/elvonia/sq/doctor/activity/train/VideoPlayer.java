@@ -345,14 +345,14 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             public boolean onError(MediaPlayer player, int what, int extra) {
                 ElvoNiaLog.d("Demo", " onError:" + what + "," + extra);
-                boolean flag = false;
+                boolean isVideoFile = false;
                 // The failure text depends only on the path's extension: .mp4 and .avi get the
                 // generic load-failed text, and any other extension gets the file-type text.
                 if (mCurrentPlayVideoPath.endsWith(".mp4") || mCurrentPlayVideoPath.endsWith(".avi")) {
-                    flag = true;
+                    isVideoFile = true;
                 }
 
-                if (!flag) {
+                if (!isVideoFile) {
 
                     mTvFileTypeFailed.setText(BHCContextCompat
                             .getString(R.string.load_failed_file_type));
