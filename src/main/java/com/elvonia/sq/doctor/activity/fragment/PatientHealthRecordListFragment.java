@@ -459,15 +459,15 @@ public class PatientHealthRecordListFragment extends BaseFragment {
     // 在全选和取消时计算数据
     public void countSelectedNum() {
         // 邀请按钮的变化
-        int num = 0;
-        int count = 0;
+        int invitableCount = 0;
+        int selectedCount = 0;
         fids = "";
         for (int i = 0; i < healthRecordInforList.size(); i++) {
             if (healthRecordInforList.get(i).invited.equals("0")) {//对于未邀请的用户才添加全选功能
-                num++;
+                invitableCount++;
             }
             if (healthRecordInforList.get(i).hasinvited) {
-                count++;
+                selectedCount++;
                 fids = fids + healthRecordInforList.get(i).fid + ",";
             }
         }
@@ -475,7 +475,7 @@ public class PatientHealthRecordListFragment extends BaseFragment {
             fids = fids.substring(0, fids.length() - 1);
         }
         ElvoNiaLog.e("-------fids-------", Encryption.encrypt3DES(fids));
-        if (count == 0) {
+        if (selectedCount == 0) {
             tvSend.setEnabled(false);
             tvSend.setBackground(getResources().getDrawable(R.drawable.bg_btn_app_blue_default_2));
         } else {
@@ -484,7 +484,7 @@ public class PatientHealthRecordListFragment extends BaseFragment {
         }
 
         // 全选操作数字变化
-        if (count == num) {
+        if (selectedCount == invitableCount) {
             allSelected = true;
             tvChoose.setCompoundDrawables(drawableSelect, null, null, null);
             tvChoose.setText(R.string.patient_education_sele_none);

@@ -251,14 +251,14 @@ public class SelectPatientPushFragment extends BaseFragment {
 	}
 	
 	public void isSelectedAll(List<PatientInfo> list){
-		int num = 0;
+		int selectedCount = 0;
 		List<PatientInfo> selectList = patActivity.getSelectList();
 		for (int i = 0; i < list.size(); i++) {
 			if(selectList.contains(list.get(i))){
-				num++;
+				selectedCount++;
 			}
 		}
-		if(num < list.size()){//全选不被选中
+		if(selectedCount < list.size()){//全选不被选中
 			cbIsChooseAll.setChecked(false);
 			isSeleAll = false;
 		}
@@ -270,13 +270,13 @@ public class SelectPatientPushFragment extends BaseFragment {
 	final void setData() {
 		List<PatientInfo> listInfos = new ArrayList<PatientInfo>();
 		List<PatientInfo> selectList = patActivity.getSelectList();
-		int num = 0;
+		int selectedCount = 0;
 		for (int i = 0; i < patientInfos.size(); i++) {
 			if(selectList.contains(patientInfos.get(i))){
-				num ++;
+				selectedCount ++;
 			}
 		}
-		if(num < patientInfos.size()){//全选不被选中
+		if(selectedCount < patientInfos.size()){//全选不被选中
 			cbIsChooseAll.setChecked(false);
 			isSeleAll = false;
 		}
