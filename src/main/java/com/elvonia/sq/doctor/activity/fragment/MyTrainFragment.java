@@ -35,6 +35,7 @@ import com.elvonia.sq.doctor.utils.SysUtils;
 import com.elvonia.sq.doctor.utils.ToastUtils;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 
@@ -409,10 +410,10 @@ public class MyTrainFragment extends BaseFragment {
                     if (listTrains.get(position - 1).getProjectStatus() == 1) {
                         if (listTrains.get(position - 1).getMode() == 1) {
                             bundle.putInt("online_train_id", listTrains.get(position - 1).getId());
-                            activity.goActivityForResult(OnLineTrainDetailActivity.class, 153, bundle);
+                            activity.goActivityForResult(OnLineTrainDetailActivity.class, ElvoniaResultContants.REQUEST_ONLINE_DETAIL, bundle);
                         } else {
                             bundle.putInt("offline_train_id", listTrains.get(position - 1).getId());
-                            activity.goActivityForResult(OffLineTrainDetailActivity.class, 152, bundle);
+                            activity.goActivityForResult(OffLineTrainDetailActivity.class, ElvoniaResultContants.REQUEST_OFFLINE_DETAIL, bundle);
 
                         }
                     } else {

@@ -24,6 +24,7 @@ import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -427,7 +428,7 @@ public class OffLineTrainFragment extends BaseFragment {
                     mSelectedOnLineTrain = list.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt("offline_train_id", mSelectedOnLineTrain.getId());
-                    activity.goActivityForResult(OffLineTrainDetailActivity.class, 152, bundle);
+                    activity.goActivityForResult(OffLineTrainDetailActivity.class, ElvoniaResultContants.REQUEST_OFFLINE_DETAIL, bundle);
                 }
             });
         }

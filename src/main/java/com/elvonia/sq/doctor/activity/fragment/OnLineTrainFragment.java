@@ -25,6 +25,7 @@ import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.SearchEditView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -452,7 +453,7 @@ public class OnLineTrainFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // Uses request code 153, the same code as the credit application screen.
                 bundle.putInt("online_train_id",listTrains.get(position).getId());
-                activity.goActivityForResult(OnLineTrainDetailActivity.class,153,bundle);
+                activity.goActivityForResult(OnLineTrainDetailActivity.class,ElvoniaResultContants.REQUEST_ONLINE_DETAIL,bundle);
             }
         });
     }

@@ -21,6 +21,7 @@ import com.elvonia.sq.doctor.bean.TeacherInfo;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.ixverel.bhc.base.ahnet.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
@@ -526,7 +527,7 @@ public class OffLineTrainFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt("offline_train_id", mSelectedOnLineTrain.getId());
                     // Request code 152 identifies the result coming back from the detail screen.
-                    mActivity.goActivityForResult(OffLineTrainDetailActivity.class, 152,bundle);
+                    mActivity.goActivityForResult(OffLineTrainDetailActivity.class, ElvoniaResultContants.REQUEST_OFFLINE_DETAIL,bundle);
                 }
             });
         }

@@ -18,6 +18,7 @@ import com.elvonia.sq.doctor.bean.OnLineTrain;
 import com.elvonia.sq.doctor.adapter.CommonRecyclerViewAdapter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerViewManager;
+import com.elvonia.sq.doctor.contants.ElvoniaResultContants;
 import com.ixverel.bhc.base.ahnet.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
 import com.ixverel.bhc.base.ahnet.request.JSONObjectRequest;
@@ -353,7 +354,7 @@ public class OnLineTrainFragment extends BaseFragment {
                     bundle.putInt("online_train_id", listTrains.get(position).getId());
                     // Uses the same request code 153 as the credit application started from
                     // TrainApplyClickListener.
-                    mActivity.goActivityForResult(OnLineTrainDetailActivity.class, 153, bundle);
+                    mActivity.goActivityForResult(OnLineTrainDetailActivity.class, ElvoniaResultContants.REQUEST_ONLINE_DETAIL, bundle);
                 }
             });
         }
