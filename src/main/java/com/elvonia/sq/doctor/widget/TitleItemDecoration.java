@@ -302,8 +302,8 @@ public class TitleItemDecoration<Wrap> extends RecyclerView.ItemDecoration {
             return wrap;
         }
 
-        public void setWrap(Wrap obj) {
-            this.wrap = obj;
+        public void setWrap(Wrap wrap) {
+            this.wrap = wrap;
         }
     }
 }
