@@ -688,10 +688,10 @@ public class MyTrainFragment extends BaseFragment {
                 List<TeacherInfo> listTeachers = new ArrayList<>();
                 if (teachers != null) {
                     for (int i = 0; i < teachers.length(); i++) {
-                        JSONObject obj = teachers.getJSONObject(i);
+                        JSONObject teacherObject = teachers.getJSONObject(i);
                         TeacherInfo teacherInfo = new TeacherInfo();
-                        teacherInfo.setTid(obj.optInt("tid"));
-                        teacherInfo.settName(obj.optString("tname"));
+                        teacherInfo.setTid(teacherObject.optInt("tid"));
+                        teacherInfo.settName(teacherObject.optString("tname"));
                         listTeachers.add(teacherInfo);
                         // The same list instance is set on every loop pass, so the entry holds all
                         // teachers once the loop ends; with no teacher_info or an empty array it

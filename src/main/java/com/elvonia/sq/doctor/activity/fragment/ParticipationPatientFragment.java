@@ -81,11 +81,11 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // The position indexes patientlist, the same list the adapter shows.
-                ParticipationPatient patobj = patientlist.get(position);
+                ParticipationPatient patient = patientlist.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putInt("followed_patient_type", patobj.mytype);
+                bundle.putInt("followed_patient_type", patient.mytype);
                 bundle.putString("from_follow", "from_patient_detail");
-                bundle.putString("uid", patobj.uid);
+                bundle.putString("uid", patient.uid);
                 bundle.putString("visitid", visitId);
                 bundle.putString("visitname", visitName);
                 activity.goActivity(bundle, ParticipationDetailActivity.class);
@@ -159,15 +159,15 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
      */
     protected void parseParticipantsData(JSONArray array) throws JSONException {
         for (int index = 0; index < array.length(); index++) {
-            JSONObject obj = array.getJSONObject(index);
-            ParticipationPatient patientobj = new ParticipationPatient();
-            patientobj.uid = obj.optString("uid");
-            patientobj.avatar = obj.optString("avatar");
-            patientobj.name = obj.optString("name");
-            patientobj.age = convertJsonInt(obj, "age");
-            patientobj.sex = obj.optString("gender");
-            patientobj.mytype = obj.optInt("mytype");
-            patientlist.add(patientobj);
+            JSONObject patientObject = array.getJSONObject(index);
+            ParticipationPatient patient = new ParticipationPatient();
+            patient.uid = patientObject.optString("uid");
+            patient.avatar = patientObject.optString("avatar");
+            patient.name = patientObject.optString("name");
+            patient.age = convertJsonInt(patientObject, "age");
+            patient.sex = patientObject.optString("gender");
+            patient.mytype = patientObject.optInt("mytype");
+            patientlist.add(patient);
         }
     }
 

@@ -523,10 +523,10 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
                 transferDoctor.tag = new ArrayList<>();
                 if (array_tag != null) {
                     for (int j = 0; j < array_tag.length(); j++) {
-                        JSONObject obj = array_tag.getJSONObject(j);
+                        JSONObject tagObject = array_tag.getJSONObject(j);
                         SysTags tags = new SysTags();
-                        tags.setTid(obj.optString("tid"));
-                        tags.setName(obj.optString("name"));
+                        tags.setTid(tagObject.optString("tid"));
+                        tags.setName(tagObject.optString("name"));
                         transferDoctor.tag.add(tags);
                     }
                 }
@@ -534,11 +534,11 @@ public class TransferSpecialExcepterFragment extends BaseFragment implements Vie
                 transferDoctor.service = new ArrayList<>();
                 if (array_service != null) {
                     for (int j = 0; j < array_service.length(); j++) {
-                        JSONObject obj = array_service.getJSONObject(j);
+                        JSONObject serviceObject = array_service.getJSONObject(j);
                         TransferServiceInfo serviceInfo = new TransferServiceInfo();
-                        serviceInfo.cost = obj.optString("cost");
-                        serviceInfo.type = obj.optInt("type");
-                        serviceInfo.open = obj.optInt("open");
+                        serviceInfo.cost = serviceObject.optString("cost");
+                        serviceInfo.type = serviceObject.optInt("type");
+                        serviceInfo.open = serviceObject.optInt("open");
                         transferDoctor.service.add(serviceInfo);
                     }
                 }
