@@ -444,7 +444,7 @@ public class OffLineTrainFragment extends BaseFragment {
     /**
      * 如果列表没数据，就请求数据
      */
-    public void isEmptyRefreshData() {
+    public void requestDataIfEmpty() {
         // Both null and empty trigger a load, but list is null only before initView.
         if (list == null) {
             requestData("list");

@@ -553,7 +553,7 @@ public class OffLineTrainFragment extends BaseFragment {
     /**
      *  判断当前列表是否有数据,如果没有数据则请求
      */
-    public void isEmptyRefreshData() {
+    public void requestDataIfEmpty() {
         // A fetch is made only when the list is missing or empty, and existing rows are never
         // reloaded.
         if(list == null){

@@ -367,7 +367,7 @@ public class OnLineTrainFragment extends BaseFragment {
     /**
      * Loads only when nothing has been shown yet.
      */
-    public void isEmptyRefreshData() {
+    public void requestDataIfEmpty() {
         if (listTrains == null || listTrains.size() == 0) {
             requestOnLineTrain("list");
         }
