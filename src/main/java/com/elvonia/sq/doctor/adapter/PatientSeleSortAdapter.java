@@ -173,7 +173,7 @@ public class PatientSeleSortAdapter extends BaseAdapter {
                     listPatient.get(i).isSelected = false;
                     if (patActivity != null) {
                         patActivity.delPatientInfo(listPatient.get(i));
-                        fragment.isSelectedAll(listPatient);
+                        fragment.uncheckSelectAllUnlessAllSelected(listPatient);
                     }
 
 

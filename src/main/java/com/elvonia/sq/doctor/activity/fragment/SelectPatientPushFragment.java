@@ -250,7 +250,7 @@ public class SelectPatientPushFragment extends BaseFragment {
 		});
 	}
 	
-	public void isSelectedAll(List<PatientInfo> list){
+	public void uncheckSelectAllUnlessAllSelected(List<PatientInfo> list){
 		int selectedCount = 0;
 		List<PatientInfo> selectList = patActivity.getSelectList();
 		for (int i = 0; i < list.size(); i++) {
