@@ -414,13 +414,13 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
         mSeekBar.setPosition(progress);
         // The secondary bar is capped at the total time. For example, 89990 + 40 with a total of
         // 90000 is clamped to 90000.
-        int s = progress + secondPos;
-        if (s >= mTotalTime) {
+        int secondaryProgress = progress + secondPos;
+        if (secondaryProgress >= mTotalTime) {
             mSeekBar.setSecondaryProgress(mTotalTime);
             mSeekBar.setSecondaryPosition(mTotalTime);
         } else {
-            mSeekBar.setSecondaryProgress(s);
-            mSeekBar.setSecondaryPosition(s);
+            mSeekBar.setSecondaryProgress(secondaryProgress);
+            mSeekBar.setSecondaryPosition(secondaryProgress);
         }
         mTvCurrentTime.setText(TimeUtil.getTimeStr(progress));
         mTvTotalTime.setText(TimeUtil.getTimeStr(mTotalTime));
