@@ -632,15 +632,15 @@ public class MyTrainFragment extends BaseFragment {
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int mx, int dy) {
-                super.onScrolled(recyclerView, mx, dy);
-                RecyclerView.LayoutManager dayout = recyclerView.getLayoutManager();
-                if (dayout instanceof LinearLayoutManager) {
-                    LinearLayoutManager verticalLayoutManager = (LinearLayoutManager) dayout;
-                    View c = listView.getChildAt(0);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    LinearLayoutManager verticalLayoutManager = (LinearLayoutManager) layoutManager;
+                    View firstChild = listView.getChildAt(0);
                     int firstItemPosition = verticalLayoutManager
                             .findFirstVisibleItemPosition();
-                    int top = c.getTop();
+                    int top = firstChild.getTop();
 
                     // show the outside tab bar once the header has scrolled past
                     int scrollY;
@@ -651,7 +651,7 @@ public class MyTrainFragment extends BaseFragment {
                     // give 1600 + 600 + 50 - 45 = 2205, well past any header.
                     if (firstItemPosition > 1) {
                         scrollY = listView.getHeight() + firstItemPosition
-                                * c.getHeight() - top - BHCDensityUtils.dip2px(15.0F);
+                                * firstChild.getHeight() - top - BHCDensityUtils.dip2px(15.0F);
                     } else {
                         scrollY = -top - BHCDensityUtils.dip2px(15.0F);
                     }
