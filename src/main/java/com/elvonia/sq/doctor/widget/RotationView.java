@@ -150,8 +150,8 @@ public class RotationView extends ImageView {
     private float rotate(float x, float y) {
         double delta_x = x - startX;
         // Only the x distance is used, scaled by screen width and not by view width.
-        double a = delta_x / widthScreen * 360;
-        return (float) a;
+        double angle = delta_x / widthScreen * 360;
+        return (float) angle;
     }
 
     private float rotation(float x, float y) {

@@ -82,9 +82,9 @@ public class FunctionMenuNavigator extends View implements IPagerNavigator {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 int r = mRadius;
-                int p = getPaddingLeft() + getPaddingRight();
+                int horizontalPadding = getPaddingLeft() + getPaddingRight();
 
-                result = r * mTotalCount * 2 + (mTotalCount - 1) * mCircleSpacing + p + mStrokeWidth * 2;
+                result = r * mTotalCount * 2 + (mTotalCount - 1) * mCircleSpacing + horizontalPadding + mStrokeWidth * 2;
                 break;
             case MeasureSpec.EXACTLY:
                 result = val;
@@ -101,11 +101,11 @@ public class FunctionMenuNavigator extends View implements IPagerNavigator {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 int r = mRadius;
-                int p = getPaddingTop() + getPaddingBottom();
+                int verticalPadding = getPaddingTop() + getPaddingBottom();
 
                 // One dot diameter plus stroke on both sides plus padding: 8 + 4 = 12 px for the
                 // numbers above.
-                result = r * 2 + mStrokeWidth * 2 + p;
+                result = r * 2 + mStrokeWidth * 2 + verticalPadding;
                 break;
             case MeasureSpec.EXACTLY:
                 result = val;

@@ -128,8 +128,8 @@ public class SwipeMenuListView extends ListView {
             public void run() {
                 moved = true;
                 if (getOnItemLongClickListener() != null) {
-                    int p = getPositionForView(SwipeRow.this);
-                    getOnItemLongClickListener().onItemLongClick(SwipeMenuListView.this, SwipeRow.this, p, getItemIdAtPosition(p));
+                    int position = getPositionForView(SwipeRow.this);
+                    getOnItemLongClickListener().onItemLongClick(SwipeMenuListView.this, SwipeRow.this, position, getItemIdAtPosition(position));
                 }
             }
         };
@@ -202,8 +202,8 @@ public class SwipeMenuListView extends ListView {
                     boolean result = super.onTouchEvent(ev);
                     int menuWidth = menuView.getWidth();
                     if (!moved && ev.getAction() == MotionEvent.ACTION_UP && getScrollX() == 0) {
-                        int p = getPositionForView(this);
-                        performItemClick(this, p, getItemIdAtPosition(p));
+                        int position = getPositionForView(this);
+                        performItemClick(this, position, getItemIdAtPosition(position));
                     } else {
                         smoothScrollTo(getScrollX() > menuWidth / 2 ? menuWidth : 0, 0);
                     }
