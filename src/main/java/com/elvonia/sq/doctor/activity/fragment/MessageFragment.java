@@ -81,7 +81,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
     private List<BannerVo> banners = null;
     private ElvoniaBannerView headerBanner;
 
-    ImageView secretaryMsgTipsTv;
+    ImageView secretaryMsgTipsIv;
     private LinearLayout elvoNiaSecretaryLL;
     LinearLayout messageAuthTipsLL;
     private TextView messageAuthTipsTv;
@@ -219,7 +219,7 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
 
         elvoNiaSecretaryLL = messageView.findViewById(
                 R.id.item_fragment_secretary);
-        secretaryMsgTipsTv = messageView.findViewById(R.id.message_secretary_msg_tips);
+        secretaryMsgTipsIv = messageView.findViewById(R.id.message_secretary_msg_tips);
         secretaryTimeTv = messageView.findViewById(R.id.message_secretary_time);
         secretaryMsgTv = messageView.findViewById(R.id.message_secretary_msg);
 
@@ -437,9 +437,9 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
         mainActivity.setMsgTips(totalUnreadMsgNum);
 
         if (secretaryUnreadMsgNum > 0) {
-            secretaryMsgTipsTv.setVisibility(View.VISIBLE);
+            secretaryMsgTipsIv.setVisibility(View.VISIBLE);
         } else {
-            secretaryMsgTipsTv.setVisibility(View.GONE);
+            secretaryMsgTipsIv.setVisibility(View.GONE);
         }
 
         ElvoniaSecretaryRebuild secretary = secretaryDbOperator.queryLastSecretary();
@@ -1117,9 +1117,9 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
 
     public void setMsgMark() {
         if (readMarkDbOperator.queryReadMark(1, 2) == 1) {
-            secretaryMsgTipsTv.setVisibility(View.VISIBLE);
+            secretaryMsgTipsIv.setVisibility(View.VISIBLE);
         } else {
-            secretaryMsgTipsTv.setVisibility(View.GONE);
+            secretaryMsgTipsIv.setVisibility(View.GONE);
         }
     }
 
@@ -1176,12 +1176,12 @@ public class MessageFragment extends BasePermissionFragment implements ElvoniaBa
                 @Override
                 public void run() {
                     if (rightMessageTip == 1) {
-                        secretaryMsgTipsTv.setVisibility(View.VISIBLE);
+                        secretaryMsgTipsIv.setVisibility(View.VISIBLE);
                     } else {
                         if (secretaryUnreadMsgNum > 0) {
-                            secretaryMsgTipsTv.setVisibility(View.VISIBLE);
+                            secretaryMsgTipsIv.setVisibility(View.VISIBLE);
                         } else {
-                            secretaryMsgTipsTv.setVisibility(View.GONE);
+                            secretaryMsgTipsIv.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -51,7 +51,7 @@ class SecretaryClickListener implements View.OnClickListener {
             listener.messageFragment.readMarkDbOperator.updatePointStatus(1, 2, 0);
         }
         // The tips view is hidden on every accepted click, whatever the mark was.
-        listener.messageFragment.secretaryMsgTipsTv.setVisibility(View.GONE);
+        listener.messageFragment.secretaryMsgTipsIv.setVisibility(View.GONE);
     }
 
     @Override  // android.view.View$OnClickListener
