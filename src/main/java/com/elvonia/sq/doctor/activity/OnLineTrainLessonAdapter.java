@@ -72,7 +72,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         // the button is disabled, the listener is not called.
         holder.trainTest.setOnClickListener(new TestButtonClickListener(this, item));
         // 8 is View.GONE and 0 is View.VISIBLE. A paper id of 0 hides the test button.
-        holder.trainTest.setVisibility(item.getPaperId() == 0 ? 8 : 0);
+        holder.trainTest.setVisibility(item.getPaperId() == 0 ? View.GONE : View.VISIBLE);
         holder.trainTitle.setSelected(item.getVideoPlayStatus() == 1);
         // Attach types other than 1 and 2 leave the status views as a recycled row last set them.
         if (item.getVideoPlayStatus() == 1) {
