@@ -9,7 +9,7 @@ public class CaesarCipher {
     public static String caesarShift(String input, int shift) {
         String result = "";
         for (int i = 0; i < input.length(); i++) {
-            char character = (char) input.charAt(i);
+            char character = input.charAt(i);
             if (character >= 'a' && character <= 'z') {
                 // Java's % keeps the dividend's sign, so a negative offset lies between -25 and 0
                 // and is wrapped by the check below.

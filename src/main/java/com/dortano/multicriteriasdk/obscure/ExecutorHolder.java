@@ -12,7 +12,7 @@ public class ExecutorHolder {
   public static ExecutorService getCachedPool() {
     if(cachedPool == null) {
       synchronized (ExecutorHolder.class) {
-        if(cachedPool == null) { cachedPool = (ExecutorService)Executors.newCachedThreadPool(); }
+        if(cachedPool == null) { cachedPool = Executors.newCachedThreadPool(); }
       }
     }
     return cachedPool;

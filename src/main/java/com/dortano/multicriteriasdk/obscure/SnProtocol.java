@@ -223,7 +223,7 @@ public class SnProtocol extends BleConnectionHandler {
 
   public final void parseHistory(byte[] bytes, String hexOrigin) {
 
-    byte aHisByte2 = (byte) bytes[5];
+    byte aHisByte2 = bytes[5];
     int hisLen = bytes[6] & 0xFF;
     int seq = bytes[7] & 0xFF;
     int hisBytesLen = bytes[8] & 0xFF;

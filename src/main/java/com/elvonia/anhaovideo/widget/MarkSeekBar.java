@@ -177,7 +177,7 @@ public class MarkSeekBar extends SeekBar {
                 for (int i = 0; i < mMarks.size(); i++) {
                     // Scaled against the base track width. With availableWidth 480 and left 0, a
                     // mark at half of max sits at x = 240.
-                    left = rf.left + (float)
+                    left = rf.left +
                             (mMarks.get(i).getPostion() / (float) progressMax) * availableWidth;
                     // Bounds are stored for hit-testing in onTouchEvent, so marks are only
                     // touchable after a full-screen draw has set them.

@@ -201,10 +201,10 @@ public class MyFragment extends BaseBindingFragment<MyFragmentMineBinding> {
      * ACTION_DIAL only fills the dialer, so no call permission is needed.
      */
     public void onContactServiceClick() {
-        ((BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
+        BHCCommonConfirmDialog.newConfirmBuilder()
                 .setTitle(BHCContextCompat.getString(R.string.bhc_cm_customer_phone))
                 .setMessage(BHCContextCompat.getString(R.string.bhc_cm_contact_us))
-                .setCanceledOnTouchOutside(true))
+                .setCanceledOnTouchOutside(true)
                 .setCancelBtnText(BHCContextCompat.getString(R.string.bhc_cm_cancel))
                 .setConfirmBtnText(BHCContextCompat.getString(R.string.bhc_cm_call_iphone))
                 .build()

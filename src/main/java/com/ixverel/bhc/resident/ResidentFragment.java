@@ -206,7 +206,7 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
                     // 数据库中有数据,直接加载到列表显示到第一页
                     wySmartRefreshLayout.setPageNum(wySmartRefreshLayout.getFirstNum() + 1);
                     ElvoNiaLog.i(TAG, "数据库中有" + residentResponse.list.size() + "条数据,直接加载到列表,且pageNum加1变为2");
-                    ResidentRefreshUtils.updateData(null, wySmartRefreshLayout, mAdapter, ((ResidentBindingAdapter) mAdapter).getDatas(), residentResponse.list, new RefreshLoadMoreUtils.INoMoreData() {
+                    ResidentRefreshUtils.updateData(null, wySmartRefreshLayout, mAdapter, mAdapter.getDatas(), residentResponse.list, new RefreshLoadMoreUtils.INoMoreData() {
                         @Override
                         public boolean isNoMoreData() {
                             // Only an isLastPage of exactly LAST_PAGE ends paging; any other value lets
@@ -238,7 +238,7 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
                 // Setting this flag lets later database loads in observe1 be shown directly
                 // instead of forcing a refresh.
                 ResidentStore.getInstance().setDownloadIdcardSuccessAtResidentList();
-                ResidentRefreshUtils.updateData(null, mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout(), mAdapter, ((ResidentBindingAdapter) mAdapter).getDatas(), residentResponse.list, new RefreshLoadMoreUtils.INoMoreData() {
+                ResidentRefreshUtils.updateData(null, mListHolderView.getSmartRecyclerView().getWySmartRefreshLayout(), mAdapter, mAdapter.getDatas(), residentResponse.list, new RefreshLoadMoreUtils.INoMoreData() {
                     @Override
                     public boolean isNoMoreData() {
                         return residentResponse.isLastPage == ResidentConstant.LastPageStatus.LAST_PAGE;
@@ -282,7 +282,7 @@ public class ResidentFragment extends BaseBindingMultiTypeListFragment<ResidentF
         mBinding.residentTabResidentManager.setOnClickListener(this);
         mBinding.residentTabResidentOther.setOnClickListener(this);
 
-        ((BaseViewBinder) getAdapter().getViewBinders().get(1)).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Resident, ResidentViewBinderNew.ResidentViewHoder>() {
+        getAdapter().getViewBinders().get(1).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Resident, ResidentViewBinderNew.ResidentViewHoder>() {
             @Override
             public void onBinderItemClick(@NonNull ResidentViewBinderNew.ResidentViewHoder viewHolder, @NonNull Resident model, int position) {
                 Bundle bundle = new Bundle();

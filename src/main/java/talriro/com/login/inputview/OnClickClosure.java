@@ -13,7 +13,7 @@ public class OnClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = ((Object[])this.state);
+		Object[] state = this.state;
 		WYInputVerificationCodeView.onClickBody((WYInputVerificationCodeView) state[0],
 				(View) state[1],
 				(JoinPoint) state[2]);

@@ -151,6 +151,6 @@ public class OkHttpServerClient {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((BaseRequest2<R>) arg);
+                .subscribe(arg);
     }
 }

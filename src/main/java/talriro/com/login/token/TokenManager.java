@@ -45,7 +45,7 @@ public class TokenManager {
 			return;
 		}
 
-        TokenInfo tokenInfo = (TokenInfo) new RefreshTokenRequest2(refreshTokenValue)
+        TokenInfo tokenInfo = new RefreshTokenRequest2(refreshTokenValue)
 				.setNeedRetry(false)
                 .setJsonCallback(ErrorHandler.getInstance())
 				.executeSync();

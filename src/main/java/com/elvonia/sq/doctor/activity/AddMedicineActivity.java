@@ -185,10 +185,10 @@ public class AddMedicineActivity extends BaseFragmentActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
 
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/drug/prescriptiondrugindex"))
                 .addParams("page", String.valueOf(mPage))
-                .addParams("q", keywords).builder())
+                .addParams("q", keywords).builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -182,11 +182,11 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         }
         // The uid is sent 3DES-encrypted, and the response is marked for decoding before it
         // reaches onSuccess.
-        call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/user/userdetail/")).flag("userDetail")
                 .needDecode(true)// 设置是否解密
-                .addParams("uid", Encryption.encrypt3DES(patientId)))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .addParams("uid", Encryption.encrypt3DES(patientId))
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 
@@ -373,8 +373,8 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         if (!isPic) {
             showLoadingDialog(R.string.uploading_tip);
         }
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                        .url(getGeneralUrl("/userprescription/add")))
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post()
+                        .url(getGeneralUrl("/userprescription/add"))
                 .flag("userPrescriptionAdd");
 
         baseRequest.addParams("user_id", patientId);
@@ -588,7 +588,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
 
         // Each request uploads one compressed file with type "1"; its result goes to this
         // callback, not to the activity's onSuccess.
-        call = ((UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(compressFilePath).post())
+        call = OkHttpController.getUploadFileRequest().uploadFile(compressFilePath).post()
                 .url(getGeneralUrl("/upload/image/")).addParams("type", "1")
                 .builder().enqueue(new RequestCallback<JSONObject>() {
                     @Override

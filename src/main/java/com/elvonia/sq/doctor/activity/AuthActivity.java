@@ -258,8 +258,8 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
 
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                .url(getGeneralUrl("/doctoruser/certificationdetail/")))
+        call = OkHttpController.getJsonObjectRequest().post()
+                .url(getGeneralUrl("/doctoruser/certificationdetail/"))
                 .flag("certificationDetail")
                 .builder()
                 .enqueue(simpleWrapsRequestCallback);
@@ -287,8 +287,8 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
                     break;
             }
 
-            BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                    .url(getGeneralUrl(requestUrl)))
+            BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post()
+                    .url(getGeneralUrl(requestUrl))
                     .flag("submitData");
 
             JSONObject jsonObject = new JSONObject();
@@ -374,8 +374,8 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
             jsonObject.put("password", passwordStr);
             jsonObject.put("recdoctoruid", strDocUid);
 
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                    .url(getGeneralUrl("/doctoruser/perfectlater/")))
+            call = OkHttpController.getJsonObjectRequest().post()
+                    .url(getGeneralUrl("/doctoruser/perfectlater/"))
                     .flag("perfectlater")
                     .addParams("user", Encryption.encrypt3DES(jsonObject.toString()))
                     .builder()
@@ -1446,7 +1446,7 @@ public class AuthActivity extends BaseFragmentActivity implements View.OnClickLi
         }
 
         showLoadingDialog(R.string.uploading_tip);
-        call = ((UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(SysUtils.compressUploadImage(imgPath, true)).post())
+        call = OkHttpController.getUploadFileRequest().uploadFile(SysUtils.compressUploadImage(imgPath, true)).post()
                 .url(getGeneralUrl(serverUrl))
                 .builder()
                 .enqueue(new RequestCallback<JSONObject>() {

@@ -272,7 +272,7 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
                     action = "/upload/share/";
                     break;
             }
-            call = ((UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(localImagePath).post()).url(getGeneralUrl(action)).builder().enqueue(new RequestCallback<JSONObject>() {
+            call = OkHttpController.getUploadFileRequest().uploadFile(localImagePath).post().url(getGeneralUrl(action)).builder().enqueue(new RequestCallback<JSONObject>() {
                 @Override
                 public void onBefore(String flag, Call call) {
 

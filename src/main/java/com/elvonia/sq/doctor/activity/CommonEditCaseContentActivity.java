@@ -255,7 +255,7 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
                 picStr.append(picUrL.get(i));
             }
         }
-        JSONObjectRequest request = (JSONObjectRequest) OkHttpController.getJsonObjectRequest().post();
+        JSONObjectRequest request = OkHttpController.getJsonObjectRequest().post();
         BaseRequest baseRequest = request.url(getGeneralUrl("/Newcase/editAddCase"));
         baseRequest.addParams("caseid", "" + caseId);
         // Each tag posts its own text and image fields. Tag 11 sends only other_img, and an
@@ -360,7 +360,7 @@ public class CommonEditCaseContentActivity extends BaseFragmentActivity implemen
             postToast(R.string.get_photo_fail);
             return;
         }
-        UploadFileRequest request = (UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(imgpath).post();
+        UploadFileRequest request = OkHttpController.getUploadFileRequest().uploadFile(imgpath).post();
         call = request.url(getGeneralUrl("/upload/uploadcase/"))
                 .builder()
                 .enqueue(new RequestCallback<JSONObject>() {

@@ -168,7 +168,7 @@ public class CommonInputActivity extends BaseFragmentActivity {
         // Dismissed again in onSuccess or onError.
         showLoadingDialog(R.string.submit_ing);
 
-        BaseRequest requestBuilder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(UrlManager.getGeneralUrl(strUrl));
+        BaseRequest requestBuilder = OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl(strUrl));
         switch (mSubmitType) {
             case Submit_Specialty:
                 requestBuilder.addParams("specialty", mStrContent);

@@ -108,11 +108,11 @@ public class DoctorPrescriptionHistoryActivity extends BaseFragmentActivity  {
         }
         // Page size is fixed at 20. The server's totalPages is compared with pageNumber to stop
         // load-more.
-        call = ((ExternalJSONObjectRequest) OkHttpController.getExternalJSONObjectRequest()
+        call = OkHttpController.getExternalJSONObjectRequest()
                 .get().url(app.getConfiguration().getPrescriptionUrl() + "/api/prescription/page")
                 .addParams("pageNumber", String.valueOf(pageNumber))
                 .addParams("pageSize", "20")
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

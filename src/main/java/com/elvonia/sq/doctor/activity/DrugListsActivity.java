@@ -110,9 +110,9 @@ public class DrugListsActivity extends BaseFragmentActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             listView.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/druglist/info/")).addParams("id", id)
-                .flag("drugList").builder())
+                .flag("drugList").builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
@@ -290,9 +290,9 @@ public class DrugListsActivity extends BaseFragmentActivity {
      * 获取病人信息
      */
     private void getPatientInfor() {
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/user/infoforprescrip/")).addParams("user_id", String.valueOf(patientUid))
-                .flag("infoPrescrip").builder())
+                .flag("infoPrescrip").builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }

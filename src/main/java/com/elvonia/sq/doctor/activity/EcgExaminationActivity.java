@@ -186,7 +186,7 @@ public class EcgExaminationActivity extends BaseFragmentActivity {
             }
 
 
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url)).needDecode(true).addParams("info", Encryption.encrypt3DES(jsonObject.toString())).builder()).enqueue(simpleWrapsRequestCallback);
+            call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url)).needDecode(true).addParams("info", Encryption.encrypt3DES(jsonObject.toString())).builder().enqueue(simpleWrapsRequestCallback);
         } catch (Exception e) {
             e.getMessage();
         }

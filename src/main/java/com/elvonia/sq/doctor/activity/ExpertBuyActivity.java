@@ -445,7 +445,7 @@ public class ExpertBuyActivity extends BaseFragmentActivity {
      * number.
      */
     private void paypayment() {
-        JSONObjectRequest request = (JSONObjectRequest)OkHttpController.getJsonObjectRequest()
+        JSONObjectRequest request = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/paypayment/paymentordercode/"))
                 .addParams("payment_num", paymentNum)
                 .addParams("is_push", "1")

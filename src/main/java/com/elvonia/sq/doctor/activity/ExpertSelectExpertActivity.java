@@ -282,7 +282,7 @@ public class ExpertSelectExpertActivity extends BaseFragmentActivity implements 
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             select_expert_by_hospital_content.setVisibility(View.GONE);
         }
-        JSONObjectRequest request = (JSONObjectRequest) OkHttpController.getJsonObjectRequest().post();
+        JSONObjectRequest request = OkHttpController.getJsonObjectRequest().post();
         BaseRequest baseRequest = request.url(getGeneralUrl("/kzjdoctoruser/index/"));
         if (!TextUtils.isEmpty(keywords)) {
             baseRequest.addParams("keywords", keywords); //医生姓名,非必填

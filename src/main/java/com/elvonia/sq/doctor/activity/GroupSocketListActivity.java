@@ -337,7 +337,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 
 	  private static final void onItemClickBody(GroupItemClickListener ajc$this , AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0) {
 	    // The position indexes groupIMessages directly, so that list must keep the adapter's order.
-	    IMessageSnapshotRebuild groupIMessage = (IMessageSnapshotRebuild)ajc$this.activity.groupIMessages.get(position);
+	    IMessageSnapshotRebuild groupIMessage = ajc$this.activity.groupIMessages.get(position);
 	    Bundle bundle = new Bundle();
 	    bundle.putInt("groupId", groupIMessage.groupId);
 	    bundle.putString("groupname", groupIMessage.groupName);

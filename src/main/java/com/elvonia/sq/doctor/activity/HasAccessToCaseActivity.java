@@ -233,11 +233,11 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	private void sumitModify(){
 		showLoadingDialog(R.string.uploading_tip);
 		// caseId is 0 when the intent had no "caseid". Both values are sent as decimal strings.
-		call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+		call = OkHttpController.getJsonObjectRequest().post()
 				.url(getGeneralUrl("/Newcase/editVisit"))
 				.addParams("power", String.valueOf(chooseId))
 				.addParams("caseid", String.valueOf(caseId))
-				.builder())
+				.builder()
 				.enqueue(simpleWrapsRequestCallback);
 	}
 

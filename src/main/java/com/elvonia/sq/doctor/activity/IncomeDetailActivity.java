@@ -161,7 +161,7 @@ public class IncomeDetailActivity extends BaseFragmentActivity {
             // The list stays hidden until the first successful parse makes it visible again.
             this.lvList.setVisibility(View.GONE);
         }
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(getGeneralUrl(mRequestUrl));
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(mRequestUrl));
         if (mIncomeRewardType == INCOME) {       //s1心愿金明细
             baseRequest.addParams("page", String.valueOf(page));
             baseRequest.addParams("pagesize", String.valueOf(pageCount));

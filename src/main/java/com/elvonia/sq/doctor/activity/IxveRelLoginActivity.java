@@ -230,8 +230,8 @@ public class IxveRelLoginActivity extends BaseFragmentActivity implements View.O
             jsonObject.put("openId", bundle.getString("openId"));
 
             ElvoniaCookieJar.getInstance().clearCookie();
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/ixverel/sdklogin"))
-                     .addParams("user", Encryption.encrypt3DES(jsonObject.toString())).flag("doLogin").builder())
+            call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/ixverel/sdklogin"))
+                     .addParams("user", Encryption.encrypt3DES(jsonObject.toString())).flag("doLogin").builder()
                      .enqueue(simpleWrapsRequestCallback);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -244,9 +244,9 @@ public class IxveRelLoginActivity extends BaseFragmentActivity implements View.O
         if (TextUtils.isEmpty(okCookie)) {
             return;
         }
-        Call call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/menu/startinit/"))
+        Call call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/menu/startinit/"))
                 .addParams("lat", "" + bdLocation.getLatitude())
-                .addParams("lng", "" + bdLocation.getLongitude()).flag("submitLatLngData").builder())
+                .addParams("lng", "" + bdLocation.getLongitude()).flag("submitLatLngData").builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }

@@ -137,12 +137,12 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             llContent.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/electrocardio/incomeCount"))
                 .addParams("time", String.valueOf(dateTimeLong))
                 .needDecode(true)
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -235,8 +235,8 @@ public class MessageSettingActivity extends BaseSocketActivity implements
 		showLoadingDialog(R.string.submit_ing);
 		btn = v;
 		isUp = isUps;
-		BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
-				.post()).url(getGeneralUrl("/setting/message/"));
+		BaseRequest baseRequest = OkHttpController.getJsonObjectRequest()
+				.post().url(getGeneralUrl("/setting/message/"));
 		// people is fixed at "3", so this field is always sent.
 		if (!TextUtils.isEmpty(people)) {
 			baseRequest.addParams("people", people);

@@ -297,12 +297,12 @@ public class MyCount2Activity extends BaseFragmentActivity {
         }
         // Both requests share the call field. addCall registers each one as soon as it is
         // enqueued.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/jwygram/doctorstats/"))
                 .flag("jwygramDoctorstats")
                 .needDecode(true)
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         // The flag must match a case in onSuccess, or the response is ignored.
         addCall(call);
     }
@@ -311,14 +311,14 @@ public class MyCount2Activity extends BaseFragmentActivity {
      * 获取某一年男女各年龄段或和男女关注度的详细数据
      */
     final void getCountDetail() {
-        call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController
+        call = OkHttpController
                 .getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/jwygram/doctortimestats/"))
                 .flag("jwygramDoctortimestats")
                 .needDecode(true)
-                .addParams("time", getDateTimeLong()))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .addParams("time", getDateTimeLong())
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

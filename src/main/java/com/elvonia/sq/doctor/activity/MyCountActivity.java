@@ -371,11 +371,11 @@ public class MyCountActivity extends BaseFragmentActivity {
     private void getCountDetail() {
         // time carries dateTimeLong in milliseconds. It starts at the first day of the current
         // month and is replaced by each picker selection.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/statistics/work/"))
                 .flag("statisticsWork")
                 .addParams("time", String.valueOf(dateTimeLong))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

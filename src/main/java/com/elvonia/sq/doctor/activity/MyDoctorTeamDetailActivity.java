@@ -145,10 +145,10 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
                 }
             });
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/team/team_details"))
                 .flag("teamDetails")
-                .addParams("teamid", Encryption.encrypt3DES(teamid)).builder())
+                .addParams("teamid", Encryption.encrypt3DES(teamid)).builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
@@ -373,13 +373,13 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
             jsonObject.put("status", status);
             jsonObject.put("type", 3);
             jsonObject.put("doctoruid", app.getAccount().doctoruid);
-            call = ((JSONObjectRequest) OkHttpController
+            call = OkHttpController
                     .getJsonObjectRequest().post()
                     .url(getGeneralUrl("/team/team_consent"))
                     .flag("teamConsent")
                     .addParams("info",
                             Encryption.encrypt3DES(jsonObject.toString()))
-                    .builder()).enqueue(simpleWrapsRequestCallback);
+                    .builder().enqueue(simpleWrapsRequestCallback);
             addCall(call);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -403,12 +403,12 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
                 jsonObject.put("status", status);
                 jsonObject.put("type", 2);
             }
-            call = ((JSONObjectRequest) OkHttpController
+            call = OkHttpController
                     .getJsonObjectRequest().post().url(getGeneralUrl(url))
                     .flag("doctorToTeam")
                     .addParams("info",
                             Encryption.encrypt3DES(jsonObject.toString()))
-                    .builder()).enqueue(simpleWrapsRequestCallback);
+                    .builder().enqueue(simpleWrapsRequestCallback);
             addCall(call);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -125,11 +125,11 @@ public class MyDoctorTeamDocDetailActivity extends BaseSocketActivity {
             params.put("teamid", teamId);
             params.put("type", 3);
             params.put("doctoruid", doctorId);
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            call = OkHttpController.getJsonObjectRequest().post()
                     .url(getGeneralUrl("/team/apply"))
                     .flag("teamApply")
                     .addParams("info", Encryption.encrypt3DES(params.toString(), ""))
-                    .builder()).enqueue(simpleWrapsRequestCallback);
+                    .builder().enqueue(simpleWrapsRequestCallback);
             addCall(call);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -147,11 +147,11 @@ public class MyDoctorTeamDocDetailActivity extends BaseSocketActivity {
             params.put("type", 2);
             params.put("status", status);
             params.put("doctoruid", doctorId);
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            call = OkHttpController.getJsonObjectRequest().post()
                     .url(getGeneralUrl("/team/team_consent"))
                     .flag("teamConsent")
                     .addParams("info", Encryption.encrypt3DES(params.toString(), ""))
-                    .builder()).enqueue(simpleWrapsRequestCallback);
+                    .builder().enqueue(simpleWrapsRequestCallback);
             addCall(call);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -163,11 +163,11 @@ public class MyDoctorTeamDocDetailActivity extends BaseSocketActivity {
             teamDocDetail.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/doctor/doctordetails/"))
                 .flag("doctorDetails")
                 .addParams("doctoruid", Encryption.encrypt3DES(doctorId))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

@@ -85,11 +85,11 @@ public class MyDoctorTeamMessageActivity extends BaseSocketActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             listView.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/imdatarecord/onlymodel/"))
                 .addParams("module", "community.doctor:family.doctor.team")
                 .addParams("id", remoteId + "")
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

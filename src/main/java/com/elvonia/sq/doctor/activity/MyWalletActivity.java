@@ -156,12 +156,12 @@ public class MyWalletActivity extends BaseFragmentActivity {
         }
         // getCountDetail also assigns call, so addCall runs right after each enqueue to register
         // every request before the field is overwritten.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/doctor/wallet/"))
                 .flag("doctorWallet")
                 .needDecode(true)
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 
@@ -205,11 +205,11 @@ public class MyWalletActivity extends BaseFragmentActivity {
 
     private void getCountDetail() {
 
-        call =  ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call =  OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/doctoruser/doctorincome"))
                 .flag("doctoruserDoctorincome")
                 .addParams("time", dateTimeLong+"")
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
 
     }

@@ -38,7 +38,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
             onLineTrainBackClickListener.activity.setScreenOrientation();
         } else if (onLineTrainBackClickListener.activity.mListData == null || onLineTrainBackClickListener.activity.mListData.size() <= 0) {
             onLineTrainBackClickListener.activity.finish();
-        } else if (((LessonInfo) onLineTrainBackClickListener.activity.mListData.get(onLineTrainBackClickListener.activity.mLastPlayPosition)).getStudyStatus() == 2) {
+        } else if (onLineTrainBackClickListener.activity.mListData.get(onLineTrainBackClickListener.activity.mLastPlayPosition).getStudyStatus() == 2) {
             onLineTrainBackClickListener.activity.playerfinish();
         } else {
             // Playback is toggled before the exit dialog opens.

@@ -316,9 +316,9 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
         // Marks the file incomplete until onSuccess sets it to true.
         app.getParamManager().saveKeyValue(fileName, false);
 
-        call = ((DownloadFileRequest) OkHttpController.getDownloadFileRequest()
+        call = OkHttpController.getDownloadFileRequest()
                 .get().enableProgress(true).url(pdfUrl)
-                .appendPlatformAndVersion(false).saveFilePath(filePath).saveFileName(fileName).builder())
+                .appendPlatformAndVersion(false).saveFilePath(filePath).saveFileName(fileName).builder()
                 .enqueue(new SimpleRequestCallback<String>() {
 
                     // 1024. K is 1024² = 1,048,576 and M is 1024³ = 1,073,741,824, so 2 GiB prints

@@ -211,8 +211,8 @@ public class ParticipationDetailActivity extends BaseFragmentActivity implements
         if (isInited) {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        final BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController
-                .getJsonObjectRequest().post()).url(getGeneralUrl("/newvisit/visitanswertime"));
+        final BaseRequest baseRequest = OkHttpController
+                .getJsonObjectRequest().post().url(getGeneralUrl("/newvisit/visitanswertime"));
         baseRequest.addParams("vid", mVisitId);
         // The default mytype of 1 sends the user id as uid. Any other type sends it as fid.
         if (mMyType == 1) {

@@ -178,7 +178,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 		if(isInited){
 			errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
 		}
-		BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(getGeneralUrl("/newvisit/visitanswertime"));
+		BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/newvisit/visitanswertime"));
 		request.addParams("vid", mVisitId);
 		if(mMyType == 1){
 			request.addParams("uid", Encryption.encrypt3DES(mUserId));

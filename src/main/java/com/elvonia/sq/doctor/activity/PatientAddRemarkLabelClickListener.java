@@ -112,33 +112,33 @@ class PatientAddRemarkLabelClickListener implements View.OnClickListener {
 
 	private static final void onClickBody(final PatientAddRemarkLabelClickListener listener, View v, JoinPoint point) {
 		// The entry at index flips between selected with type 1 and unselected with type 0.
-		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
-			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setSelect(false);
-			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setType(0);
+		if (listener.remarkBeanList.get(listener.index).isSelect()) {
+			listener.remarkBeanList.get(listener.index).setSelect(false);
+			listener.remarkBeanList.get(listener.index).setType(0);
 			// Removal matches by equals on the bean, so the object added on select must equal the
 			// one removed here.
 			listener.activity.remarkList.remove(listener.remarkBeanList.get(listener.index));
 			listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
 			listener.tvMarker.setTextColor(listener.activity.getResources().getColor(R.color.navigation_text_selected_color));
 		} else {
-			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setSelect(true);
-			((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).setType(1);
+			listener.remarkBeanList.get(listener.index).setSelect(true);
+			listener.remarkBeanList.get(listener.index).setType(1);
 			listener.activity.remarkList.add(listener.remarkBeanList.get(listener.index));
 			listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_bule);
 			listener.tvMarker.setTextColor(Color.WHITE);
 		}
 
 		// Ids "1" and "2" each drive their own panel, and both are checked after the toggle.
-		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).getId().equals("1")) {
-			if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
+		if (listener.remarkBeanList.get(listener.index).getId().equals("1")) {
+			if (listener.remarkBeanList.get(listener.index).isSelect()) {
 				listener.activity.llRemarkDisability.setVisibility(View.VISIBLE);
 			} else {
 				listener.activity.llRemarkDisability.setVisibility(View.GONE);
 			}
 		}
 
-		if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).getId().equals("2")) {
-			if (((PatientAddInfo.crowd) listener.remarkBeanList.get(listener.index)).isSelect()) {
+		if (listener.remarkBeanList.get(listener.index).getId().equals("2")) {
+			if (listener.remarkBeanList.get(listener.index).isSelect()) {
 				listener.activity.llRemarkDestitute.setVisibility(View.VISIBLE);
 			} else {
 				listener.activity.llRemarkDestitute.setVisibility(View.GONE);

@@ -490,9 +490,9 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
      */
     final void judgePerfectInfor() {
         showLoadingDialog(R.string.loading_tip);
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/guidance/checkperfect")).flag("checkPerfect")
+        call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/guidance/checkperfect")).flag("checkPerfect")
                 .addParams("uid", String.valueOf(patientUid))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 
@@ -521,9 +521,9 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
      * 获取对话框菜单
      */
     private void requestMenuData() {
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/menu/getdialogmenu/")).flag("getDialogMenu")
+        call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/menu/getdialogmenu/")).flag("getDialogMenu")
                 .addParams("patient_id", String.valueOf(patientUid))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
 
     }
@@ -730,9 +730,9 @@ public class PatientChatActivity extends BasePullHistoryPatientActivity {
     }
 
     final void getPatientInfor() {
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/user/infoforprescrip/")).flag("infoforPrescrip")
+        call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/user/infoforprescrip/")).flag("infoforPrescrip")
                 .addParams("user_id", String.valueOf(patientUid))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

@@ -126,12 +126,12 @@ public class PatientConsultHistoryActivity extends BaseFragmentActivity {
             listView.setVisibility(View.GONE);
         }
 
-        call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/problem/history/"))
                 .addParams("page", String.valueOf(page))
                 .addParams("pagesize", String.valueOf(PAGE_SIZE))
-                .addParams("uid", String.valueOf(patientUid)))
-                .builder())
+                .addParams("uid", String.valueOf(patientUid))
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -162,7 +162,7 @@ public class PatientDetailActivity extends BaseFragmentActivity implements View.
 			patientLL.setVisibility(View.GONE);
 			errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
 		}
-		BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url)).flag("detail")).needDecode(true);
+		BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url)).flag("detail").needDecode(true);
 		if (isUid) {
 			request.addParams("uid", Encryption.encrypt3DES(String.valueOf(patientUid)));
 		} else {

@@ -261,7 +261,7 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 	public void operateLable(String name, String tid, int operateLableIndex, String method, boolean operateLableIsAdd) {
 		// Each request carries its own index and add flag, and onSuccess reads them from the
 		// request's wraps, so a second request sent before the first returns leaves them alone.
-		BaseRequest builder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(method))).flag("operateLable")
+		BaseRequest builder = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(method)).flag("operateLable")
 				.wraps(operateLableIndex, operateLableIsAdd);
 		// The patient is identified by either uid or fid, never both, and the same choice picks
 		// the User or Family endpoint.
@@ -325,7 +325,7 @@ public class PatientDetailLabelsActivity extends BaseFragmentActivity implements
 			method = "/tag/delSelfTagForFamily/";
 		}
 		
-		BaseRequest builder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(method))).flag("deleLable");
+		BaseRequest builder = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(method)).flag("deleLable");
 		if (isUid) {
 			builder.addParams("uid", String.valueOf(patientUid));
 		} else {

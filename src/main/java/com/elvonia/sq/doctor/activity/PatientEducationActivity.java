@@ -156,8 +156,8 @@ public class PatientEducationActivity extends BaseFragmentActivity implements Dr
             });
         }
         // Page numbers start at 1 and pagesize is fixed at pageSize for every request.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/education/newlist"))
-                .addParams("page", String.valueOf(page)).addParams("pagesize", String.valueOf(pageSize)).builder()).enqueue(this.simpleWrapsRequestCallback);
+        call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/education/newlist"))
+                .addParams("page", String.valueOf(page)).addParams("pagesize", String.valueOf(pageSize)).builder().enqueue(this.simpleWrapsRequestCallback);
     }
 
     @Override

@@ -250,11 +250,11 @@ public class PatientEducationSelectArticleActivity extends BaseFragmentActivity
 		mLlSelectContainer.setVisibility(View.GONE);
 		// The search text, the 1-based page and the fixed page size go out as form parameters on
 		// every page request.
-		call = ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController
+		call = OkHttpController
 				.getJsonObjectRequest().post().url(getGeneralUrl("/education/educationzxsearchlist/"))
-				.flag("educationzxsearchlist").addParams("search", mSearchStr))
-						.addParams("page", String.valueOf(mPage)))
-								.addParams("pagesize", String.valueOf(PAGESIZE)))
+				.flag("educationzxsearchlist").addParams("search", mSearchStr)
+						.addParams("page", String.valueOf(mPage))
+								.addParams("pagesize", String.valueOf(PAGESIZE))
 										.builder().enqueue(simpleWrapsRequestCallback);
 		addCall(call);
 	}

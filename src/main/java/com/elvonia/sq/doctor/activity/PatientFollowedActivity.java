@@ -92,10 +92,10 @@ public class PatientFollowedActivity extends BaseFragmentActivity{
 			mVisitTaskListView.setVisibility(View.GONE);
 			errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
 		}
-		call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+		call = OkHttpController.getJsonObjectRequest()
 				.post().url(getGeneralUrl("/newvisit/visitorlist/"))
 				.addParams("uid", String.valueOf(mPatientId))
-				.addParams("mytype", String.valueOf(mMyType)).builder())
+				.addParams("mytype", String.valueOf(mMyType)).builder()
 				.enqueue(simpleWrapsRequestCallback);
 	}
 

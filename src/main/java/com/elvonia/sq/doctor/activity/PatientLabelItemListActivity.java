@@ -100,8 +100,8 @@ public class PatientLabelItemListActivity extends BaseFragmentActivity {
                 jo.put("keywords", keywords);
             }
             String param = Encryption.encrypt3DES(jo.toString());
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/tags/getuserlistbytagcode"))
-                    .needDecode(true).addParams("param", param).builder()).enqueue(simpleWrapsRequestCallback);
+            call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/tags/getuserlistbytagcode"))
+                    .needDecode(true).addParams("param", param).builder().enqueue(simpleWrapsRequestCallback);
 
             addCall(call);
         } catch (JSONException e) {

@@ -250,7 +250,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
     final void reqeustOrderInfo() {
         showLoadingDialog(R.string.loading_tip);
 
-        JSONObjectRequest jsonObjectRequest = (JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        JSONObjectRequest jsonObjectRequest = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/payagent/start/"))
                 .flag("start")
@@ -494,7 +494,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
             jsonObject.put("payment_num", mPaymentCode);
             jsonObject.put("password", payPassword);
             jsonObject.put("agent_type", String.valueOf(1));
-            JSONObjectRequest jsonObjectRequest = (JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+            JSONObjectRequest jsonObjectRequest = OkHttpController.getJsonObjectRequest()
                     .post()
                     .url(getGeneralUrl("/paypayment/wallet/"))
                     .flag("wallet")

@@ -121,7 +121,7 @@ public class PaymentRecordDetailActivity extends BaseFragmentActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             mRlTopContainer.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/payagent/info/")).flag("payagentInfo").addParams("agent_num", mPayCode).builder()).enqueue(simpleWrapsRequestCallback);
+        call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/payagent/info/")).flag("payagentInfo").addParams("agent_num", mPayCode).builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

@@ -110,7 +110,7 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Peer doctor = (Peer) mListAdapter.getItem(position);
+				Peer doctor = mListAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("doctoruid", doctor.doctoruid);
 				bundle.putInt("position", position);
@@ -124,7 +124,7 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
-						mCurrentDoctor = (Peer) mListAdapter.getItem(position);
+						mCurrentDoctor = mListAdapter.getItem(position);
 						mDId = mCurrentDoctor.doctoruid + "";
 						showHintDialog(1, mDId);
 						// Returning true consumes the long press, so the item click does not also
@@ -227,10 +227,10 @@ public class PeerAddRequestActivity extends BaseSocketActivity {
 		showLoadingDialog(R.string.deleting);
 		// The server takes "did" as one id for type 1, or as a comma-separated list for type 2,
 		// along with the type.
-		call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+		call = OkHttpController.getJsonObjectRequest().post()
 				.url(getGeneralUrl("/doctoruser/delfollow"))
 				.addParams("did", did).addParams("type", String.valueOf(type))
-				.builder()).enqueue(simpleWrapsRequestCallback);
+				.builder().enqueue(simpleWrapsRequestCallback);
 	}
 
 	@Override

@@ -183,13 +183,13 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             contentLL.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/userprescription/detail"))
                 .addParams("user_id", String.valueOf(mPatientId))
                 .addParams("user_type", mPatientType)
                 .addParams("id", mId)
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -95,12 +95,12 @@ public class ScoreDetailActivity extends BaseFragmentActivity {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             listView.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/score/mytasklist"))
                 .addParams("page", String.valueOf(page))
                 .addParams("limit", String.valueOf(pagesize))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

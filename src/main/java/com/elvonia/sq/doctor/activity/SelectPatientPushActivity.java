@@ -198,8 +198,8 @@ public class SelectPatientPushActivity extends BaseFragmentActivity {
      * 发送请求
      */
     private void pushData() {
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                .url(getGeneralUrl(url)))
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post()
+                .url(getGeneralUrl(url))
                 .flag("pushData");
         if ("patient_education".equals(from) || "vip_service".equals(from)) {
             baseRequest.addParams("uids",uids);

@@ -514,10 +514,10 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
      */
     private void setServiceOverView(String type, String status) {
         showLoadingDialog(R.string.submit_ing);
-        call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/Doctor/setService/")).flag("setService")
                 .addParams("type", type)
-                .addParams("status", status)).builder())
+                .addParams("status", status).builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }

@@ -137,11 +137,11 @@ public class SignRecordActivity extends BaseFragmentActivity {
                 }
             });
         }
-        call = ((JSONObjectRequest)OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/sign/getsignhistory/"))
                 .addParams("page",String.valueOf(page))
                 .addParams("limit",String.valueOf(pageSize))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

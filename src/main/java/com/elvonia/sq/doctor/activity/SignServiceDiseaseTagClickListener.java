@@ -29,26 +29,21 @@ class SignServiceDiseaseTagClickListener implements View.OnClickListener {
      * selectDiseaseList gains the tag on check and loses it on uncheck, following isCheck.
      */
     public void onClick(View v) {
-        if (((SignServiceUserDetailVo.FirstTag)
-                diseaseList.get(index)).getIsCheck() == 1) {
-            ((SignServiceUserDetailVo.FirstTag)
-                    diseaseList.get(index)).setIsCheck(0);
+        if (diseaseList.get(index).getIsCheck() == 1) {
+            diseaseList.get(index).setIsCheck(0);
             activity.selectDiseaseList.remove(diseaseList.get(index));
             tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
             tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
         } else {
-            ((SignServiceUserDetailVo.FirstTag)
-                    diseaseList.get(index)).setIsCheck(1);
+            diseaseList.get(index).setIsCheck(1);
             activity.selectDiseaseList.add(diseaseList.get(index));
             tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
             tvMarker.setTextColor(Color.WHITE);
         }
         // Tag 109 also drives llDiseaseSpirit; the flag is read after the toggle, so the section
         // follows the new state.
-        if (((SignServiceUserDetailVo.FirstTag)
-                diseaseList.get(index)).getCode().equals("109")) {
-            if (((SignServiceUserDetailVo.FirstTag)
-                    diseaseList.get(index)).getIsCheck() == 1) {
+        if (diseaseList.get(index).getCode().equals("109")) {
+            if (diseaseList.get(index).getIsCheck() == 1) {
                 activity.llDiseaseSpirit.setVisibility(View.VISIBLE);
             } else {
                 activity.llDiseaseSpirit.setVisibility(View.GONE);

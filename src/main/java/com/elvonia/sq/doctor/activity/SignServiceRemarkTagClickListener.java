@@ -37,19 +37,19 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
     }
 
     private static final void performClick(SignServiceRemarkTagClickListener listener, View view, JoinPoint point) {
-        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
-            ((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).setIsCheck(0);
+        if (listener.remarkList.get(listener.index).getIsCheck() == 1) {
+            listener.remarkList.get(listener.index).setIsCheck(0);
             listener.activity.selectRemarkList.remove(listener.remarkList.get(listener.index));
             listener.tvMarker.setBackgroundResource(R.drawable.bg_common_label_bg_defalut);
             listener.tvMarker.setTextColor(BHCContextCompat.getColor(R.color.navigation_text_selected_color));
         } else {
-            ((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).setIsCheck(1);
+            listener.remarkList.get(listener.index).setIsCheck(1);
             listener.activity.selectRemarkList.add(listener.remarkList.get(listener.index));
             listener.tvMarker.setBackgroundResource(R.drawable.drawable_label_soild_bule_bg);
             listener.tvMarker.setTextColor(Color.WHITE);
         }
-        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("101")) {
-            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+        if (listener.remarkList.get(listener.index).getCode().equals("101")) {
+            if (listener.remarkList.get(listener.index).getIsCheck() == 1) {
                 listener.activity.isClosePoorHouseholds = false;
                 listener.activity.llRemarkPoor.setVisibility(View.VISIBLE);
             } else {
@@ -58,30 +58,30 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("116")) {
-            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+        if (listener.remarkList.get(listener.index).getCode().equals("116")) {
+            if (listener.remarkList.get(listener.index).getIsCheck() == 1) {
                 listener.activity.llRemarkLonely.setVisibility(View.VISIBLE);
             } else {
                 listener.activity.llRemarkLonely.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("102")) {
-            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+        if (listener.remarkList.get(listener.index).getCode().equals("102")) {
+            if (listener.remarkList.get(listener.index).getIsCheck() == 1) {
                 listener.activity.llRemarkDisability.setVisibility(View.VISIBLE);
             } else {
                 listener.activity.llRemarkDisability.setVisibility(View.GONE);
             }
         }
-        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("113")) {
-            if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getIsCheck() == 1) {
+        if (listener.remarkList.get(listener.index).getCode().equals("113")) {
+            if (listener.remarkList.get(listener.index).getIsCheck() == 1) {
                 listener.activity.llChronicDisease.setVisibility(View.VISIBLE);
             } else {
                 listener.activity.llChronicDisease.setVisibility(View.GONE);
             }
         }
 
-        if (((SignServiceUserDetailVo.FirstTag) listener.remarkList.get(listener.index)).getCode().equals("112") && listener.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && listener.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
+        if (listener.remarkList.get(listener.index).getCode().equals("112") && listener.activity.signServiceUserDetail.getIsVerifyPhone() == 1 && listener.activity.signServiceUserDetail.getIsVerifyPhoneWbh() == 2) {
             LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) listener.activity.residentDetailContactNameTv.getLayoutParams();
             if (listener.activity.remarkSelectWBH()) {
                 listener.activity.residentDetailContactName.setCompoundDrawables(null, null, null, null);

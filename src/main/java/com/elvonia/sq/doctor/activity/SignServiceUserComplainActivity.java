@@ -193,8 +193,8 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
             loader.displayImage("file://" + imgPath,imIdCardOtherSide, loaderUtils.getGalleryAvatarDisplatOption());
         }
         showLoadingDialog(R.string.uploading_tip);
-        call = ((UploadFileRequest) OkHttpController.getUploadFileRequest().
-                uploadFile(SysUtils.compressUploadImage(imgPath, true)).post())
+        call = OkHttpController.getUploadFileRequest().
+                uploadFile(SysUtils.compressUploadImage(imgPath, true)).post()
                 .url(getGeneralUrl("/upload/appealpic")).builder()
                 .needDecode(true).enqueue(new RequestCallback<JSONObject>() {
                     @Override
@@ -272,10 +272,10 @@ public class SignServiceUserComplainActivity extends BaseFragmentActivity implem
             jsonObj.put("cardNumber", cardNumber);
             jsonObj.put("content", etReasonNum.getText().toString());
             jsonObj.put("pic", idCardLink + "," + idCardOtherSideLink);
-            call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            call = OkHttpController.getJsonObjectRequest().post()
                     .url(getGeneralUrl("/populationsign/addappeal"))
                     .needDecode(true).addParams("param", Encryption.encrypt3DES(jsonObj.toString()))
-                    .flag("addAppeal")).builder())
+                    .flag("addAppeal").builder()
                     .enqueue(simpleWrapsRequestCallback);
         } catch (JSONException e) {
             e.printStackTrace();

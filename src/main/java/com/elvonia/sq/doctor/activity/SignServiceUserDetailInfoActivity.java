@@ -379,7 +379,7 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
                 singleColumnPicker(signServiceUserDetail.getCensusTypeList(), signServiceUserDetail.getCensusType(), 2);
                 break;
             case R.id.tv_sign_service_user_detail_medicare: //  选择医保类型
-                markTypeChoose(6, (ArrayList<CommonNameValue>) signServiceUserDetail.getMedicalInsuranceTypeList());
+                markTypeChoose(6, signServiceUserDetail.getMedicalInsuranceTypeList());
                 break;
             case R.id.tv_sign_service_user_detail_relationship: //签约与户主关系选择
                 singleColumnPicker(signServiceUserDetail.getFamilyRelationList(), signServiceUserDetail.getRelationType(), 5);
@@ -693,11 +693,11 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
             jsonObject.put("pid", pid);
             jsonObject.put("cardType", cardType);
             jsonObject.put("cardNum", cardNumber);
-            mCall = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            mCall = OkHttpController.getJsonObjectRequest().post()
                     .url(UrlManager.getGeneralUrl("/populationsign/geteditpopulation"))
                     .addParams("param", Encryption.encrypt3DES(jsonObject.toString()))
                     .needDecode(true)
-                    .flag("getEditPopulation")).builder()).enqueue(simpleWrapsRequestCallback);
+                    .flag("getEditPopulation").builder().enqueue(simpleWrapsRequestCallback);
             addCall(mCall);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
@@ -714,11 +714,11 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("pid", currentAreaModel.getId());
             jsonObject.put("level", currentIndex);
-            mCall = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            mCall = OkHttpController.getJsonObjectRequest().post()
                     .url(UrlManager.getGeneralUrl("/populationsign/getsubarea"))
                     .addParams("param", Encryption.encrypt3DES(jsonObject.toString()))
                     .needDecode(true)
-                    .flag("getSubArea")).builder()).enqueue(simpleWrapsRequestCallback);
+                    .flag("getSubArea").builder().enqueue(simpleWrapsRequestCallback);
             addCall(mCall);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
@@ -2510,11 +2510,11 @@ public class SignServiceUserDetailInfoActivity extends BaseFragmentActivity impl
                     jsonObject.put("otherContacts", signServiceUserDetail.getOtherContacts());
                     break;
             }
-            mCall = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            mCall = OkHttpController.getJsonObjectRequest().post()
                     .url(UrlManager.getGeneralUrl("/populationsign/save"))
                     .needDecode(true)
                     .addParams("param", Encryption.encrypt3DES(jsonObject.toString()))
-                    .flag("save")).builder()).enqueue(simpleWrapsRequestCallback);
+                    .flag("save").builder().enqueue(simpleWrapsRequestCallback);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
         }

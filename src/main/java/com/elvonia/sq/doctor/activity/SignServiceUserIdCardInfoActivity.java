@@ -266,13 +266,13 @@ public class SignServiceUserIdCardInfoActivity extends BaseFragmentActivity impl
                 jsonObject.put("deputyPid", deputyPid);
             }
 
-            call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+            call = OkHttpController.getJsonObjectRequest()
                     .post()
                     .url(getGeneralUrl("/populationsign/index"))
                     .needDecode(true)
                     .addParams("param", Encryption.encrypt3DES(jsonObject.toString()))
                     .flag("populationSign")//OK请求唯一标示
-                    .builder())
+                    .builder()
                     .enqueue(simpleWrapsRequestCallback);
         } catch (JSONException e) {
             e.printStackTrace();

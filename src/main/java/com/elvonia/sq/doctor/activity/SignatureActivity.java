@@ -133,8 +133,8 @@ public class SignatureActivity extends BaseFragmentActivity {
      */
     public void upSignImg(){
         showLoadingDialog(R.string.uploading_tip);
-         call = ((UploadFileRequest)OkHttpController.getUploadFileRequest()
-                .uploadFile(SysUtils.compressUploadImage(imgPath, false)).post())
+         call = OkHttpController.getUploadFileRequest()
+                .uploadFile(SysUtils.compressUploadImage(imgPath, false)).post()
                 .url(getGeneralUrl("/upload/electronicsignature/"))
                 .addParams("type", String.valueOf(picType))
                 .builder().enqueue(new RequestCallback<JSONObject>() {

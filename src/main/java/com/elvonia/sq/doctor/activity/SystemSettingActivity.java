@@ -110,10 +110,10 @@ public class SystemSettingActivity extends BaseFragmentActivity {
         showLoadingDialog(R.string.check_new_version_doing);
         // The "versionIndex" flag routes the reply to its case in onSuccess and onError, which
         // close the loading dialog shown above.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/version/index/")).addParams("people", "3")
                 .addParams("versioncode", String.valueOf(SysUtils.getAppVersionNum())).flag("versionIndex")
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

@@ -120,11 +120,10 @@ public class TeamPatientListActivity extends BaseFragmentActivity implements Err
         }
         mTabPageIndicator.setVisibility(View.GONE);
         mLlSelectContainer.setVisibility(View.GONE);
-        call = ((JSONObjectRequest)
-                OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                         .url(this.getGeneralUrl("/team/patient_search"))
                         .addParams("keywords", Encryption.encrypt3DES(key))
-                        .flag("teamPatientSearch").builder())
+                        .flag("teamPatientSearch").builder()
                 .enqueue(simpleWrapsRequestCallback);
         this.addCall(call);
     }

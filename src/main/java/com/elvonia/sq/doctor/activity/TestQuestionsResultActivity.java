@@ -101,12 +101,12 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
     }
 
     private void getData() {
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/train/finishexam"))
                 .addParams("paper_id", paper_id)
                 .addParams("answer_json", answer_json)
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -236,13 +236,13 @@ public class ThrowExitActivity extends BaseFragmentActivity implements View.OnCl
     private void sendSuggestion() {
 
         showLoadingDialog(R.string.submit_ing);
-        call = ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/feedback/index/"))
                 .addParams("type", String.valueOf(catgoryid))
                 .addParams("description",sball.toString())
-                .addParams("additional",et_suggestion.getText().toString()))
-                .addParams("people", "3"))
-                .builder())
+                .addParams("additional",et_suggestion.getText().toString())
+                .addParams("people", "3")
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -91,13 +91,13 @@ public class TradeDetailActivity extends BaseFragmentActivity implements ErrorVi
 		}else if(from == 1){
 			requestUrl = "/doctorgratitude/info/";
 		}	
-		call = ((JSONObjectRequest) OkHttpController
+		call = OkHttpController
 				.getJsonObjectRequest()
 				.post()
 				.url(getGeneralUrl(requestUrl))
 				.needDecode(true)
 				.addParams("id", id)
-				.builder())
+				.builder()
 				.enqueue(simpleWrapsRequestCallback);
 	}
 

@@ -167,11 +167,11 @@ public class TransferExpertDateActivity extends BaseFragmentActivity {
             transferTimeListView.setVisibility(View.GONE);
 
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/appointment/getHasNumberDate/"))
                 .addParams("doctoruid", String.valueOf(doctoruid))
                 .addParams("patient_id", String.valueOf(patient_id))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

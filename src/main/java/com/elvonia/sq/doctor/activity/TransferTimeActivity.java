@@ -176,7 +176,7 @@ public class TransferTimeActivity extends BaseSocketActivity implements View.OnC
 			mTvCommit.setVisibility(View.GONE);
 		}
 
-		JSONObjectRequest request = (JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+		JSONObjectRequest request = OkHttpController.getJsonObjectRequest()
 				.post()
 				.url(getGeneralUrl("/appointment/getAppointmentInterval/"))
 				.flag("getAppointmentInterval")

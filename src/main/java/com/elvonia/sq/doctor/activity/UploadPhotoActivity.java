@@ -92,10 +92,10 @@ public class UploadPhotoActivity extends BaseFragmentActivity{
 			}
 		});
 		
-		call=((UploadFileRequest) ((UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(pathStr)
-				.post()).url(getGeneralUrl("/healthrecords/addAttachment/")).addParams("health_record",String.valueOf(health_record))
+		call=OkHttpController.getUploadFileRequest().uploadFile(pathStr)
+				.post().url(getGeneralUrl("/healthrecords/addAttachment/")).addParams("health_record",String.valueOf(health_record))
 				.addParams("user",String.valueOf(uid))
-				.addParams("type",String.valueOf(type))).builder()
+				.addParams("type",String.valueOf(type)).builder()
 				.enqueue(new RequestCallback<JSONObject>() {
 					@Override
 					public void onSuccess(String url, String flag, JSONObject response) {

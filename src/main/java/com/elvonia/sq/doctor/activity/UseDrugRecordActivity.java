@@ -117,7 +117,7 @@ public class UseDrugRecordActivity extends BaseFragmentActivity {
 			errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
 		}
 		
-		BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post())
+		BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post()
 				.url(getGeneralUrl("/drug/indexdrug_record/"));
 		if(isUid) baseRequest.addParams("usertype", "uid");
 		else baseRequest.addParams("usertype", "fid");

@@ -287,11 +287,11 @@ public class UserDetailActivity extends BaseFragmentActivity implements ErrorVie
         }
         // The flag "doctorDetail" is the key onSuccess switches on, so it must stay in step with
         // that case label.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/doctoruser/doctordetail"))
                 .flag("doctorDetail")
                 .addParams("doctoruid", String.valueOf(app.getAccountUid()))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
@@ -738,11 +738,11 @@ public class UserDetailActivity extends BaseFragmentActivity implements ErrorVie
      * CreditActivity with the returned URL.
      */
     private void requestURl() {
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/Duiba/autoLogin/"))
                 .flag("duibaAutoLogin")
                 .addParams("uid", String.valueOf(app.getAccountUid()))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }

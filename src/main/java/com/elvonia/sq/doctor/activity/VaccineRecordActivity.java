@@ -80,12 +80,12 @@ public class VaccineRecordActivity extends BaseFragmentActivity {
         }else{
             showLoadingDialog(R.string.loading_tip);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/newinoculation/list/"))
                 .addParams("uid", String.valueOf(mUid))
                 .addParams("fid",String.valueOf(mFid))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

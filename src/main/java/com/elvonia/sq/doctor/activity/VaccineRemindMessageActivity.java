@@ -341,12 +341,12 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
             listView.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/Inoculation/index/"))
                 .flag("index")
                 .addParams("page",String.valueOf(page))
                 .addParams("limit",String.valueOf(pageSize))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 
@@ -517,11 +517,11 @@ public class VaccineRemindMessageActivity extends BaseFragmentActivity implement
      * remind branch of onSuccess.
      */
     final void setNotice(){
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/Inoculation/remind/"))
                 .flag("remind")
                 .addParams("id",ids)
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

@@ -156,9 +156,9 @@ public class WebActivity extends BaseWebActivity {
 			jsonObject.put("type","2");
 			jsonObject.put("id",followVisitId);
 			String url = UrlManager.getGeneralUrl("/facerecognition/isCollectionAndAuthority");
-			mCall = ((JSONObjectRequest)((JSONObjectRequest)OkHttpController.getJsonObjectRequest().post().url(url)
+			mCall = OkHttpController.getJsonObjectRequest().post().url(url)
 					.needDecode(true).addParams("param", Encryption.encrypt3DES(jsonObject.toString()))
-					.flag("isCollectionAndAuthority")).builder()).enqueue(simpleWrapsRequestCallback);
+					.flag("isCollectionAndAuthority").builder().enqueue(simpleWrapsRequestCallback);
 			addCall(mCall);
 		} catch (JSONException e) {
 			ElvoNiaLog.logException(e);

@@ -63,8 +63,8 @@ public class WithDrawOptionActivity extends BaseFragmentActivity {
      */
     final void subWithdraw() {
         showLoadingDialog(R.string.send);
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/doctorfinancerecord/cash/")).addParams("money",
-                bankInforVo.getMoney()).addParams("card_id", bankInforVo.getId()).builder()).enqueue(simpleWrapsRequestCallback);
+        call = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/doctorfinancerecord/cash/")).addParams("money",
+                bankInforVo.getMoney()).addParams("card_id", bankInforVo.getId()).builder().enqueue(simpleWrapsRequestCallback);
     }
 
     @Override

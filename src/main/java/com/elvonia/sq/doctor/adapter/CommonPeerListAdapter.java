@@ -191,7 +191,7 @@ public abstract class CommonPeerListAdapter extends CommonListViewAdapter<Peer, 
 		// 显示对话框
 		adapterShowLoadingDialog(true);
 		// 添加好友
-		BaseRequest requestBuilder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(baseFragmentActivity.commonServerUrl + URL);
+		BaseRequest requestBuilder = OkHttpController.getJsonObjectRequest().post().url(baseFragmentActivity.commonServerUrl + URL);
 		// A doctoruid of -1 means no id, so the parameter is left out.
 		if (item.doctoruid != -1)
 			requestBuilder.addParams("doctoruid", String.valueOf(item.doctoruid));

@@ -265,14 +265,14 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
                 params.put("type",type);
                 params.put("id",id);
             }
-            mCall = ((UploadFileRequest) ((UploadFileRequest) ((UploadFileRequest) OkHttpController.getUploadFileRequest()
+            mCall = OkHttpController.getUploadFileRequest()
                     .uploadFile(filePaths)
-                    .post())
+                    .post()
                     .url(UrlManager.getGeneralUrl("/facerecognition/imageContrast"))
                     .needDecode(true)
                     .addParams("param", Encryption.encrypt3DES(params.toString()))
-                    .flag("imageContrast"))
-                    .builder())
+                    .flag("imageContrast")
+                    .builder()
                     .enqueue(new RequestCallback<JSONObject>() {
 
                 @Override

@@ -114,7 +114,7 @@ public class MainModule {
     private void doRefreshToken(String refreshTokenOld) {
         ElvoNiaLog.e("RefreshToken", "initTokenChecker shouldRefresh");
         try {
-            RefreshTokenResult refreshTokenResult = (RefreshTokenResult) new RefreshTokenRequest(refreshTokenOld).tokenRefresh(false)
+            RefreshTokenResult refreshTokenResult = new RefreshTokenRequest(refreshTokenOld).tokenRefresh(false)
                     .codeCheck(BHCRefreshTokenCodeChecker.getInstance()).execute();
             ElvoNiaLog.e("RefreshToken", "onSuccess " + refreshTokenResult.toString());
             RxBus.getInstance().post(new RefreshTokenSuccessEvent());

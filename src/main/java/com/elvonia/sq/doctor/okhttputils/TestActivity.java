@@ -77,11 +77,8 @@ public class TestActivity extends BaseFragmentActivity {
         OkHttpController.getStringRequest().get().url(commonServerUrl + "/doctoruser/department/").enableProgress(true).builder().enqueue(requestCallback);
     }
 
-    /**
-     * The cast restores the StringRequest type on the builder() result before enqueue.
-     */
     public void getStringParams(View v) {
-        ((StringRequest) OkHttpController.getStringRequest().get().url(commonServerUrl + "/problem/detail/").enableProgress(true).addParams("problem_id", "16442").builder()).enqueue(requestCallback);
+        OkHttpController.getStringRequest().get().url(commonServerUrl + "/problem/detail/").enableProgress(true).addParams("problem_id", "16442").builder().enqueue(requestCallback);
     }
 
     public void getBytesNoParams(View v) {
@@ -89,22 +86,19 @@ public class TestActivity extends BaseFragmentActivity {
     }
 
     public void getBytesParams(View v) {
-        ((ByteRequest) OkHttpController.getBytesRequest().get().url("http://image.example/edu/courseware/e52b5a89546ec47e2c6994be404ac714.pdf").enableProgress(true).addParams("test", "test").builder()).enqueue(requestCallback);
+        OkHttpController.getBytesRequest().get().url("http://image.example/edu/courseware/e52b5a89546ec47e2c6994be404ac714.pdf").enableProgress(true).addParams("test", "test").builder().enqueue(requestCallback);
     }
 
     public void postStringNoParams(View v) {
         OkHttpController.getStringRequest().post().url(commonServerUrl + "/Doctor/getConsultTime/").builder().enqueue(requestCallback);
     }
 
-    /**
-     * Each addParams result is cast back to StringRequest so the chain can continue to builder().
-     */
     public void postStringParams(View v) {
-        ((StringRequest) ((StringRequest) OkHttpController.getStringRequest().post().url(commonServerUrl + "/xiaomi/").addParams("people", "3").addParams("psid", "0").addParams("pnid", "0")).builder()).enqueue(requestCallback);
+        OkHttpController.getStringRequest().post().url(commonServerUrl + "/xiaomi/").addParams("people", "3").addParams("psid", "0").addParams("pnid", "0").builder().enqueue(requestCallback);
     }
 
     public void postDownloadFileNoParams(View v) {
-        ((DownloadFileRequest) OkHttpController.getDownloadFileRequest().get().enableProgress(true).url("http://testresource.example/avatar/000/020/20093_big.gif").appendPlatformAndVersion(false).builder()).enqueue(requestCallback);
+        OkHttpController.getDownloadFileRequest().get().enableProgress(true).url("http://testresource.example/avatar/000/020/20093_big.gif").appendPlatformAndVersion(false).builder().enqueue(requestCallback);
     }
 
     public void postDownloadBytesParams(View v) {
@@ -116,7 +110,7 @@ public class TestActivity extends BaseFragmentActivity {
      * only works where that file exists.
      */
     public void postUploadBytesNoParams(View v) {
-        ((UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(SysUtils.compressUploadImage("/storage/emulated/0/DCIM/Camera/IMG_20160926_225531.jpg", false)).post()).url("http://api5test.example/upload/pic/").enableProgress(true).builder().enqueue(requestCallback);
+        OkHttpController.getUploadFileRequest().uploadFile(SysUtils.compressUploadImage("/storage/emulated/0/DCIM/Camera/IMG_20160926_225531.jpg", false)).post().url("http://api5test.example/upload/pic/").enableProgress(true).builder().enqueue(requestCallback);
     }
 
     public void postUploadBytesParams(View v) {

@@ -43,7 +43,7 @@ public class SigningRecordActivity extends BaseBindingListActivity<ActivitySigni
                 updateData(null, false);
             }
         });
-        ((SigningRecordViewBinder)getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SigningRecordBean.ResultsBean, SigningRecordViewBinder.SigningRecordViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SigningRecordBean.ResultsBean, SigningRecordViewBinder.SigningRecordViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull SigningRecordViewBinder.SigningRecordViewHolder holder, @NonNull SigningRecordBean.ResultsBean bean, int position) {
                 if (BHCStringUtils.isNotNull(bean.data.pid)){

@@ -117,7 +117,7 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
 			@Override
 			public void onClick(View v) {
                 if(SysUtils.isSoftKeyboardShow() && activity != null){
-                    SysUtils.showSoftKeyboard(((Activity) activity).getWindow().getDecorView(), false);
+                    SysUtils.showSoftKeyboard(activity.getWindow().getDecorView(), false);
                 }
                 if (activity != null) {
                     activity.finish();
@@ -161,7 +161,7 @@ public class ActivityHeaderView extends LinearLayout implements View.OnClickList
         // finishing handler from init.
         case R.id.layout_activity_headview_left:
             if(SysUtils.isSoftKeyboardShow() && activity != null){
-                SysUtils.showSoftKeyboard(((Activity) activity).getWindow().getDecorView(), false);
+                SysUtils.showSoftKeyboard(activity.getWindow().getDecorView(), false);
             }
             listener.onEvent(Component.LEFT);
             break;

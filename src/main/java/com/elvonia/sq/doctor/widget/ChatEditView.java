@@ -380,12 +380,12 @@ public class ChatEditView extends FrameLayout implements View.OnClickListener, C
      * and both failure callbacks leave the cache unchanged and never open the panel.
      */
     public void requestElvoniaSecretaryItem(boolean loadDoneShow){
-        ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(DoctorApplication.getApp().getConfiguration().getServerUrl() + "/bottombar/getList")
                 .addParams("platform", "android")
                 .addParams("version", SysUtils.getAppVersion())
-                .builder())
+                .builder()
                 .enqueue(new SimpleWrapsRequestCallback<JSONObject>() {
                     @Override
                     public void onSuccess(String url, String flag, Object[] wraps, JSONObject data) {
@@ -521,7 +521,7 @@ public class ChatEditView extends FrameLayout implements View.OnClickListener, C
         switch (sendType) {
             case VOICE:
                 // Only the latest request is kept in call, so close() cancels just that one.
-                call = ((UploadFileRequest)OkHttpController.getUploadFileRequest().uploadFile(file).post())
+                call = OkHttpController.getUploadFileRequest().uploadFile(file).post()
                         .url(configuration.getServerUrl() + "/upload/voice/")
                         .builder()
                         .enqueue(new UploadSessionCallback(callback, file, sendType));
@@ -532,7 +532,7 @@ public class ChatEditView extends FrameLayout implements View.OnClickListener, C
                     ToastUtils.popUpToast(R.string.get_photo_fail);
                     return;
                 }
-                call = ((UploadFileRequest)OkHttpController.getUploadFileRequest().uploadFile(fileName).post())
+                call = OkHttpController.getUploadFileRequest().uploadFile(fileName).post()
                         .url(configuration.getServerUrl() + "/upload/pic/")
                         .builder()
                         .enqueue(new UploadSessionCallback(callback, file, sendType));

@@ -171,9 +171,9 @@ public class RuleView extends View {
 
             if (x + getPaddingRight() < mWidth) {
 
-                canvas.drawLine((int)mWidth/2, 0, (int)mWidth-getPaddingRight(), (int) 0, paint);
+                canvas.drawLine(mWidth/2, 0, mWidth-getPaddingRight(), 0, paint);
                 //绘制底部横线
-                canvas.drawLine((int)mWidth/2, (int)mHeight, (int)mWidth-getPaddingRight(), (int)mHeight, paint);
+                canvas.drawLine(mWidth/2, mHeight, mWidth-getPaddingRight(), mHeight, paint);
                 //绘制结尾一条竖线
                 canvas.drawLine(mWidth-getPaddingRight(),0,mWidth-getPaddingRight(),mHeight,paint);
                 // Every tenth value gets a long tick and a label. With type 1 the label is the
@@ -368,7 +368,7 @@ public class RuleView extends View {
         // Only whole tick steps are moved into mValue, and the rest stays in mMove as a sub-tick
         // offset. With DIVIDER 10, mMove 27 adds 2 and leaves 7. A value of -27 gives -2 and
         // leaves -7.
-        int tValue = (int) (mMove / DIVIDER);
+        int tValue = mMove / DIVIDER;
         if (Math.abs(tValue) > 0) {
             this.mValue += tValue;
             mMove -= tValue * DIVIDER;

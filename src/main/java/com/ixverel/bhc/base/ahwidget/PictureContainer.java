@@ -682,9 +682,9 @@ public class PictureContainer extends GridView {
 
         private void addRequest(String path, PictureUpload item) {
 
-            UploadFileRequest uploadFileRequest = (UploadFileRequest) OkHttpController.getUploadFileRequest().uploadFile(path).post();
+            UploadFileRequest uploadFileRequest = OkHttpController.getUploadFileRequest().uploadFile(path).post();
 
-            BaseRequest request = ((UploadFileRequest) uploadFileRequest.url(uploadURL)).enableProgress(true);
+            BaseRequest request = uploadFileRequest.url(uploadURL).enableProgress(true);
 
             if (uploadParams != null) {
                 for (String key : uploadParams.keySet()) {

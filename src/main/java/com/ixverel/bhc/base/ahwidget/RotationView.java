@@ -173,7 +173,7 @@ public class RotationView extends AppCompatImageView {
     private float rotate(float endX, float endY) {
         // A drag across the full screen width equals 360 degrees. For example, 270 px on a 1080 px
         // screen gives 90 degrees.
-        float step = (float) ((endX - startX) / widthScreen) * 360;//旋转角度
+        float step = ((endX - startX) / widthScreen) * 360;//旋转角度
         return step;
     }
     private float rotation(float x, float y) {

@@ -19,9 +19,9 @@ public class BHCProtocolUntil {
         if(activity ==null) {
             return;
         }
-        mUpdateDialog = ((BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
+        mUpdateDialog = BHCCommonConfirmDialog.newConfirmBuilder()
                 .setTitle(BHCContextCompat.getString(R.string.bhc_cm_reminder))
-                .setCanceledOnTouchOutside(false))
+                .setCanceledOnTouchOutside(false)
                 .setCancelBtnText(BHCContextCompat.getString(R.string.bhc_cm_cancel))
                 .setConfirmBtnText(BHCContextCompat.getString(R.string.bhc_cm_confirm))
                 .setMessage(description)

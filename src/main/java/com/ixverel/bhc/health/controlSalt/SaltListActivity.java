@@ -118,7 +118,7 @@ public class SaltListActivity extends BaseBindingListActivity<SaltListActivityBi
                 dismissLoadingDialog();
             }
         });
-        ((SaltListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SaltListBean, SaltListViewBinder.SaltListViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SaltListBean, SaltListViewBinder.SaltListViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull SaltListViewBinder.SaltListViewHolder viewHolder, @NonNull SaltListBean item, int position) {
                 Bundle bundle = new Bundle();

@@ -65,7 +65,7 @@ public class FamilyMedicineServiceActivity extends BaseBindingListActivity<Activ
                 updateData(null, false);
             }
         });
-        ((FamilyMedicineServiceViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FamilyMedicineServiceBean, FamilyMedicineServiceViewBinder.FamilyMedicineServiceViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FamilyMedicineServiceBean, FamilyMedicineServiceViewBinder.FamilyMedicineServiceViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull FamilyMedicineServiceViewBinder.FamilyMedicineServiceViewHolder holder, @NonNull FamilyMedicineServiceBean item, int position) {
 

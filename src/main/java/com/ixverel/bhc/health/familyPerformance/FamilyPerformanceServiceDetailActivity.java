@@ -125,7 +125,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
             mBinding.proposalMedication.addView(View2(new nowMedicationBean()));
         }
 
-        ((PerformanceDetailActivityBinding) mBinding).btnAddControlPre.setOnClickListener(new View.OnClickListener() {
+        mBinding.btnAddControlPre.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addData();
@@ -651,7 +651,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         mBinding.btnNowMedication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PerformanceDetailActivityBinding) mBinding).nowMedication.addView(View1(new nowMedicationBean()));
+                mBinding.nowMedication.addView(View1(new nowMedicationBean()));
             }
         });
         //现用药物删除
@@ -659,7 +659,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PerformanceDetailActivityBinding) mBinding).nowMedication.removeView(view);
+                mBinding.nowMedication.removeView(view);
                 //删除用药map里面的对应bean
                 nowMedicationmap.remove((Integer.parseInt(img_close.getTag().toString())));
                 // The counter drops by one on delete, so the add button comes back below four
@@ -785,7 +785,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         mBinding.btnProposalMedication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PerformanceDetailActivityBinding) mBinding).proposalMedication.addView(View2(new nowMedicationBean()));
+                mBinding.proposalMedication.addView(View2(new nowMedicationBean()));
             }
         });
         //建议用药物删除
@@ -793,7 +793,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PerformanceDetailActivityBinding) mBinding).proposalMedication.removeView(view);
+                mBinding.proposalMedication.removeView(view);
                 //删除用药map里面的对应bean
                 proposalMedicationmap.remove((Integer.parseInt(img_close.getTag().toString())));
                 type2 = type2 - 1;
@@ -990,7 +990,7 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     ArrayList<String> list = bundle.getStringArrayList("data");
                     // Single selection, so only the first path is used. It is uploaded only if the
                     // file exists.
-                    String avatar = (String)list.get(0);
+                    String avatar = list.get(0);
                     if (!TextUtils.isEmpty(avatar) && new File(avatar).exists()) {
                         uploadImage(UploadPhotoConstant.BizCode.AVATAR, avatar,"1");
                     }
@@ -1001,9 +1001,9 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     // place of the placeholder.
                     detailBean.doctorElesignImg = bundle.getString("sign_pic_path");
                     detailBean.doctorElesignImgUrl = bundle.getString("sign_pic_url");
-                    Glide.with(getBaseContext()).load(bundle.getString("sign_pic_url")).into(((PerformanceDetailActivityBinding) mBinding).doctorElesignImg);
-                    ((PerformanceDetailActivityBinding) mBinding).doctorElesignImg.setVisibility(View.VISIBLE);
-                    ((PerformanceDetailActivityBinding) mBinding).doctorElesign.setVisibility(View.GONE);
+                    Glide.with(getBaseContext()).load(bundle.getString("sign_pic_url")).into(mBinding.doctorElesignImg);
+                    mBinding.doctorElesignImg.setVisibility(View.VISIBLE);
+                    mBinding.doctorElesign.setVisibility(View.GONE);
                     break;
                 }
                 case REQUEST_CODE_SIGNATURE3:{
@@ -1011,9 +1011,9 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     // doctor's signature.
                     detailBean.signatureOrHandPrint = bundle.getString("sign_pic_path");
                     detailBean.signatureOrHandPrintUrl = bundle.getString("sign_pic_url");
-                    Glide.with(getBaseContext()).load(bundle.getString("sign_pic_url")).into(((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrintIm);
-                    ((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrintIm.setVisibility(View.VISIBLE);
-                    ((PerformanceDetailActivityBinding) mBinding).signatureOrHandPrint.setVisibility(View.GONE);
+                    Glide.with(getBaseContext()).load(bundle.getString("sign_pic_url")).into(mBinding.signatureOrHandPrintIm);
+                    mBinding.signatureOrHandPrintIm.setVisibility(View.VISIBLE);
+                    mBinding.signatureOrHandPrint.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ex) {
@@ -1043,9 +1043,9 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
                     detailBean.performancePhotoUrl.add(response.getPhotoUrl());
                     detailBean.performancePhoto = response.getKanoId();
                     Glide.with(getBaseContext()).load(response.getPhotoUrl())
-                            .into(((PerformanceDetailActivityBinding) mBinding).performancePhoto);
-                    ((PerformanceDetailActivityBinding) mBinding).performancePhoto.setVisibility(View.VISIBLE);
-                    ((PerformanceDetailActivityBinding) mBinding).addperformancePhoto.setVisibility(View.GONE);
+                            .into(mBinding.performancePhoto);
+                    mBinding.performancePhoto.setVisibility(View.VISIBLE);
+                    mBinding.addperformancePhoto.setVisibility(View.GONE);
                 }
             }
 

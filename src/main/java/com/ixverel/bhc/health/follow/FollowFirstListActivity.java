@@ -118,7 +118,7 @@ public class FollowFirstListActivity extends BaseBindingListActivity<HealthActiv
             }
         });
 
-        ((FollowFirstListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowFirstBean, FollowFirstListViewBinder.FollowFirstViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowFirstBean, FollowFirstListViewBinder.FollowFirstViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull FollowFirstListViewBinder.FollowFirstViewHolder viewHolder, @NonNull FollowFirstBean bean, int position) {
                 // Only entries with next == 1 open a deeper screen. Other entries only show a

@@ -38,8 +38,8 @@ public class FollowFirstListViewModel extends BaseDefaultViewModel<FollowFirstBe
      */
     void getFollowFirstList(int fromType, String url, String pid, String visitType) {
         // The url argument is a path that UrlManager.getGeneralUrl resolves.
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
-              .post())
+        BaseRequest request = OkHttpController.getJsonObjectRequest()
+              .post()
               .url(UrlManager.getGeneralUrl(url));
         request.addParams("pid", pid);
 

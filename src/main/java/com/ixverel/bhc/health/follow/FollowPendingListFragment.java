@@ -112,7 +112,7 @@ public class FollowPendingListFragment extends BaseBindingListFragment<HealthFra
                 BHCToastUtils.popUpToast(netResponseInfo.getMessage());
             }
         });
-        ((FollowPendingListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowPendingBean, FollowPendingListViewBinder.BeanViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowPendingBean, FollowPendingListViewBinder.BeanViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull FollowPendingListViewBinder.BeanViewHolder holder, @NonNull FollowPendingBean bean, int pos) {
                 // Type 1 opens the first-visit list for this resident and visit type. Type 2 opens

@@ -46,7 +46,7 @@ class FollowPendingListViewModel extends BaseDefaultViewModel<FollowPendingListB
         // Any call still in flight is cancelled so only the latest search posts a result. Its
         // cancel error is skipped in onError.
         cancelAllCall();
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(mUrl);
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(mUrl);
         request.addParams("keyword", keyword);
         request.addParams("page", String.valueOf(pageNum));
         request.addParams("pageSize", String.valueOf(mPageSize));

@@ -85,7 +85,7 @@ public class FollowSecondListActivity extends BaseBindingListActivity<HealthActi
                 }
             }
         });
-        ((FollowSecondListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowSecondListBean,
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowSecondListBean,
                 FollowSecondListViewBinder.BeanViewHolder>()
         {
             @Override

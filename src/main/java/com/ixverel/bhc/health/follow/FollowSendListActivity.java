@@ -138,7 +138,7 @@ public class FollowSendListActivity extends BaseBindingListActivity<HealthActivi
             }
         });
 
-        ((FollowSendListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowSendListBean, FollowSendListViewBinder.BeanViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<FollowSendListBean, FollowSendListViewBinder.BeanViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull FollowSendListViewBinder.BeanViewHolder holder, @NonNull FollowSendListBean bean, int position) {
                 showLoadingDialog();

@@ -294,8 +294,8 @@ public class DetectionResidentListActivity extends BaseBindingListActivity<Activ
      * removePosition.
      */
     private void removeResidentDialog(DetectionResidentBean detectionResidentBean) {
-        BHCCommonConfirmDialog removeConfirmDialog = ((BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
-                .setCanceledOnTouchOutside(true))
+        BHCCommonConfirmDialog removeConfirmDialog = BHCCommonConfirmDialog.newConfirmBuilder()
+                .setCanceledOnTouchOutside(true)
                 .setTitle("提示")
                 .setCancelBtnText("取消")
                 .setConfirmBtnText("确认")

@@ -85,9 +85,9 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
 
     @Override
     public void initViews() {
-        ((ModelActivitySignListBinding)mBinding).BHCToolbar.setBHCTitle(healthInformationVo.getTitle());
-        ((ModelActivitySignListBinding)mBinding).bhcCmWidgetIdHolderView.showLoadingView();
-        ((ModelActivitySignListBinding)mBinding).bhcSignListSaveBtn.setVisibility(View.GONE);
+        mBinding.BHCToolbar.setBHCTitle(healthInformationVo.getTitle());
+        mBinding.bhcCmWidgetIdHolderView.showLoadingView();
+        mBinding.bhcSignListSaveBtn.setVisibility(View.GONE);
 
         // Save stays hidden until a list load succeeds, so a failed load cannot be saved.
         mSignListViewModel.getSignList(healthInformationVo.getGetInterfaceUrl(),healthInformationVo.getPid(),healthInformationVo.getId());
@@ -114,7 +114,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
             public void onSuccess(List<SignListVo> signListVos) {
                 // The save button appears only after the rows are bound.
                 updateData(signListVos, true);
-                ((ModelActivitySignListBinding)mBinding).bhcSignListSaveBtn.setVisibility(View.VISIBLE);
+                mBinding.bhcSignListSaveBtn.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
                 postToast(netResponseInfo.getMessage());
             }
         });
-        ((SignListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SignListVo, SignListViewBinder.BeanViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SignListVo, SignListViewBinder.BeanViewHolder>() {
 
             @Override
             public void onBinderItemClick(@NonNull SignListViewBinder.BeanViewHolder viewHolder, @NonNull SignListVo data, int position) {
@@ -181,7 +181,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
 
         });
 
-        ((ModelActivitySignListBinding)mBinding).bhcSignListSaveBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.bhcSignListSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends every row the adapter holds, signed or not.
@@ -199,7 +199,7 @@ public class SignListActivity extends BaseBindingListActivity<ModelActivitySignL
 
     @Override
     public void onReload() {
-        ((ModelActivitySignListBinding)mBinding).bhcSignListSaveBtn.setVisibility(View.GONE);
+        mBinding.bhcSignListSaveBtn.setVisibility(View.GONE);
         // Reload hides save again until the new list arrives.
         mSignListViewModel.getSignList(healthInformationVo.getGetInterfaceUrl(),healthInformationVo.getPid(),healthInformationVo.getId());
     }

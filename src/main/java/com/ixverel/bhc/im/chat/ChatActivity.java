@@ -498,10 +498,10 @@ public class ChatActivity extends BaseBindingActivity<ImActivityChatBinding> imp
     }
 
     public void onComplain() {
-        BHCCommonConfirmDialog builder = ((BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
+        BHCCommonConfirmDialog builder = BHCCommonConfirmDialog.newConfirmBuilder()
                 .setTitle(BHCContextCompat.getString(R.string.bhc_cm_customer_phone))
                 .setMessage(BHCContextCompat.getString(R.string.bhc_cm_contact_us))
-                .setCanceledOnTouchOutside(true))
+                .setCanceledOnTouchOutside(true)
                 .setCancelBtnText(BHCContextCompat.getString(R.string.bhc_cm_cancel))
                 .setConfirmBtnText(BHCContextCompat.getString(R.string.bhc_cm_call_iphone))
                 .build();

@@ -82,14 +82,14 @@ public abstract class ImActivityChatBinding extends ViewDataBinding {
   public static ImActivityChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed. Inflating any other layout through this class would fail the cast.
-    return (ImActivityChatBinding)ViewDataBinding.<ImActivityChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_chat, root, attachToRoot, component);
+    return ViewDataBinding.<ImActivityChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_chat, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ImActivityChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ImActivityChatBinding)ViewDataBinding.<ImActivityChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_chat, null, false, component);
+    return ViewDataBinding.<ImActivityChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_chat, null, false, component);
   }
 
   /**

@@ -84,14 +84,14 @@ public abstract class ImActivityGroupChatBinding extends ViewDataBinding {
   public static ImActivityGroupChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is fixed to im_activity_group_chat. The result is cast to this binding type.
-    return (ImActivityGroupChatBinding)ViewDataBinding.<ImActivityGroupChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_group_chat, root, attachToRoot, component);
+    return ViewDataBinding.<ImActivityGroupChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_group_chat, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ImActivityGroupChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ImActivityGroupChatBinding)ViewDataBinding.<ImActivityGroupChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_group_chat, null, false, component);
+    return ViewDataBinding.<ImActivityGroupChatBinding>inflateInternal(inflater, com.ixverel.bhc.im.R.layout.im_activity_group_chat, null, false, component);
   }
 
   /**

@@ -62,7 +62,7 @@ public abstract class MyFragmentRecipeAuditBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates R.layout.my_fragment_recipe_audit and casts the result. The layout id must stay
     // this one or the cast fails.
-    return (MyFragmentRecipeAuditBinding)ViewDataBinding.<MyFragmentRecipeAuditBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_audit, root, attachToRoot, component);
+    return ViewDataBinding.<MyFragmentRecipeAuditBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_audit, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class MyFragmentRecipeAuditBinding extends ViewDataBinding {
   public static MyFragmentRecipeAuditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given here, so the view is not attached anywhere.
-    return (MyFragmentRecipeAuditBinding)ViewDataBinding.<MyFragmentRecipeAuditBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_audit, null, false, component);
+    return ViewDataBinding.<MyFragmentRecipeAuditBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_audit, null, false, component);
   }
 
   public static MyFragmentRecipeAuditBinding bind(@NonNull View view) {

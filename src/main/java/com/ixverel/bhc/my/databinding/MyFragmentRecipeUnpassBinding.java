@@ -80,7 +80,7 @@ public abstract class MyFragmentRecipeUnpassBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates R.layout.my_fragment_recipe_unpass and casts the result. A changed layout id would
     // break the cast.
-    return (MyFragmentRecipeUnpassBinding)ViewDataBinding.<MyFragmentRecipeUnpassBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_unpass, root, attachToRoot, component);
+    return ViewDataBinding.<MyFragmentRecipeUnpassBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_unpass, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class MyFragmentRecipeUnpassBinding extends ViewDataBinding {
   public static MyFragmentRecipeUnpassBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view is left unattached.
-    return (MyFragmentRecipeUnpassBinding)ViewDataBinding.<MyFragmentRecipeUnpassBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_unpass, null, false, component);
+    return ViewDataBinding.<MyFragmentRecipeUnpassBinding>inflateInternal(inflater, R.layout.my_fragment_recipe_unpass, null, false, component);
   }
 
   public static MyFragmentRecipeUnpassBinding bind(@NonNull View view) {

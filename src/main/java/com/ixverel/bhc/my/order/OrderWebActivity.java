@@ -159,8 +159,8 @@ public class OrderWebActivity extends BaseBindingActivity<ActivityOrderWebBindin
 
     // 提示去签约，校验签约权限后跳转签约人信息
     public void jumpToSignUserInfo() {
-        ((BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
-                .setSize((int) (BHCScreenUtils.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT))
+        BHCCommonConfirmDialog.newConfirmBuilder()
+                .setSize((int) (BHCScreenUtils.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setTitle(BHCContextCompat.getString(R.string.bhc_cm_reminder))
                 .setMessage(BHCContextCompat.getString(R.string.service_package_please_sign))
                 .setConfirmBtnText(BHCContextCompat.getString(R.string.service_package_goto_sign))

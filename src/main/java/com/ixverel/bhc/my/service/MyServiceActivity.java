@@ -75,7 +75,7 @@ public class MyServiceActivity extends BaseBindingListActivity<MyActivityMyServi
             }
         });
 
-        MyServiceViewBinder binder = (MyServiceViewBinder) getAdapter().getBinder();
+        MyServiceViewBinder binder = getAdapter().getBinder();
         binder.setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<MyService, MyServiceViewBinder.MyServiceViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull MyServiceViewBinder.MyServiceViewHolder holder, @NonNull MyService data, int position) {

@@ -216,9 +216,8 @@ public class MySystemSettingActivity extends BaseBindingActivity<MyActivitySyste
         // The dialog is built once and then reused. Its confirm listener keeps the apkUrl from the
         // first call, and later calls only show the same dialog again.
         if (mUpdateDialog == null) {
-            mUpdateDialog = ((BHCCommonConfirmDialog.Builder)
-                    BHCCommonConfirmDialog.newConfirmBuilder()
-                            .setCanceledOnTouchOutside(true))
+            mUpdateDialog = BHCCommonConfirmDialog.newConfirmBuilder()
+                            .setCanceledOnTouchOutside(true)
                             .setTitle(BHCContextCompat.getString(R.string.setting_update_version_tips))
                             .setCancelBtnText(BHCContextCompat.getString(R.string.setting_update_late))
                             .setConfirmBtnText(BHCContextCompat.getString(R.string.setting_update))
@@ -258,9 +257,8 @@ public class MySystemSettingActivity extends BaseBindingActivity<MyActivitySyste
     private void showNetTypeRemindDialog(final String url) {
         // This dialog is also built once. Its listener keeps the url from the first call.
         if (mNetCheckDialog == null) {
-            mNetCheckDialog = ((BHCCommonConfirmDialog.Builder)
-                    BHCCommonConfirmDialog.newConfirmBuilder()
-                            .setCanceledOnTouchOutside(false))
+            mNetCheckDialog = BHCCommonConfirmDialog.newConfirmBuilder()
+                            .setCanceledOnTouchOutside(false)
                             .setTitle(BHCContextCompat.getString(R.string.setting_default_tips))
                             .setCancelBtnText(BHCContextCompat.getString(R.string.setting_cancel))
                             .setConfirmBtnText(BHCContextCompat.getString(R.string.setting_download_still))
@@ -289,9 +287,8 @@ public class MySystemSettingActivity extends BaseBindingActivity<MyActivitySyste
      */
     public void onCleanCacheClick() {
         if (mCleanCacheDialog == null) {
-            mCleanCacheDialog = ((BHCCommonConfirmDialog.Builder)
-                    BHCCommonConfirmDialog.newConfirmBuilder()
-                            .setCanceledOnTouchOutside(true))
+            mCleanCacheDialog = BHCCommonConfirmDialog.newConfirmBuilder()
+                            .setCanceledOnTouchOutside(true)
                             .setTitle(BHCContextCompat.getString(R.string.setting_default_tips))
                             .setCancelBtnText(BHCContextCompat.getString(R.string.setting_cancel))
                             .setConfirmBtnText(BHCContextCompat.getString(R.string.setting_confirm))

@@ -118,7 +118,7 @@ public class SwitchDoMainActivity extends BaseBindingListActivity<MyActivitySwit
             }
         });
 
-        ((SwitchDoMainViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SwitchDoMain, SwitchDoMainViewBinder.SwitchDoMainViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<SwitchDoMain, SwitchDoMainViewBinder.SwitchDoMainViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull SwitchDoMainViewBinder.SwitchDoMainViewHolder holder, @NonNull final SwitchDoMain data, int position) {
                 // Rows are handled by position. Row 0 does nothing, row 1 opens the custom-domain

@@ -79,7 +79,7 @@ public class SwitchDoMainViewModel extends BaseMulti2ViewModel<List<SwitchDoMain
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
-                JSONObjectRequest request = (JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+                JSONObjectRequest request = OkHttpController.getJsonObjectRequest()
                         .post()
                         .url(result.get(0) + "/version/index/")
                         .addParams("people", "3")

@@ -43,7 +43,7 @@ public abstract class PeerActivityMyPeerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The returned view is attached to root only when attachToRoot is true. Otherwise root only
     // provides the layout params.
-    return (PeerActivityMyPeerBinding)ViewDataBinding.<PeerActivityMyPeerBinding>inflateInternal(
+    return ViewDataBinding.<PeerActivityMyPeerBinding>inflateInternal(
         inflater, R.layout.peer_activity_my_peer, root, attachToRoot, component);
   }
 
@@ -62,7 +62,7 @@ public abstract class PeerActivityMyPeerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the inflated view is returned detached and without parent layout
     // params.
-    return (PeerActivityMyPeerBinding)ViewDataBinding.<PeerActivityMyPeerBinding>inflateInternal(
+    return ViewDataBinding.<PeerActivityMyPeerBinding>inflateInternal(
         inflater, R.layout.peer_activity_my_peer, null, false, component);
   }
 

@@ -54,7 +54,7 @@ public abstract class PeerActivitySelectPeerListBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The view is attached to root only when attachToRoot is true. root may be null, and then no
     // parent params are applied.
-    return (PeerActivitySelectPeerListBinding)ViewDataBinding.<PeerActivitySelectPeerListBinding>inflateInternal(
+    return ViewDataBinding.<PeerActivitySelectPeerListBinding>inflateInternal(
         inflater, R.layout.peer_activity_select_peer_list, root, attachToRoot, component);
   }
 
@@ -72,7 +72,7 @@ public abstract class PeerActivitySelectPeerListBinding extends ViewDataBinding 
   public static PeerActivitySelectPeerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the view comes back unattached and the caller must add it.
-    return (PeerActivitySelectPeerListBinding)ViewDataBinding.<PeerActivitySelectPeerListBinding>inflateInternal(
+    return ViewDataBinding.<PeerActivitySelectPeerListBinding>inflateInternal(
         inflater, R.layout.peer_activity_select_peer_list, null, false, component);
   }
 

@@ -41,7 +41,7 @@ public abstract class PeerFragmentAddPeerListBinding extends ViewDataBinding {
   public static PeerFragmentAddPeerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The view is attached to root only when attachToRoot is true, and root may be null.
-    return (PeerFragmentAddPeerListBinding)ViewDataBinding.<PeerFragmentAddPeerListBinding>inflateInternal(
+    return ViewDataBinding.<PeerFragmentAddPeerListBinding>inflateInternal(
         inflater, R.layout.peer_fragment_add_peer_list, root, attachToRoot, component);
   }
 
@@ -59,7 +59,7 @@ public abstract class PeerFragmentAddPeerListBinding extends ViewDataBinding {
   public static PeerFragmentAddPeerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so the caller attaches the returned root.
-    return (PeerFragmentAddPeerListBinding)ViewDataBinding.<PeerFragmentAddPeerListBinding>inflateInternal(
+    return ViewDataBinding.<PeerFragmentAddPeerListBinding>inflateInternal(
         inflater, R.layout.peer_fragment_add_peer_list, null, false, component);
   }
 

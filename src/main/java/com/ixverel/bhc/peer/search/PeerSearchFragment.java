@@ -108,7 +108,7 @@ public class PeerSearchFragment extends BaseBindingListFragment<PeerFragmentSear
                 getFragmentManager().popBackStack();
             }
         });
-        ((PeerSearchViewBinder)getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<PeerBean, PeerSearchViewBinder.PeerBeanViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<PeerBean, PeerSearchViewBinder.PeerBeanViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull PeerSearchViewBinder.PeerBeanViewHolder holder, @NonNull PeerBean item, int position) {
                 Bundle bundle = new Bundle();

@@ -160,7 +160,7 @@ public class SelectPeerListActivity extends BaseBindingListActivity<PeerActivity
         //点击了toolbar右上角完成事件
         IGroupService chatGroupService = (IGroupService) RouterUtils.getInstance().navigationService("/im/IMGroupService");
         // The selection is held by the binder rather than the adapter.
-        List<PeerBean> peerBeanList = ((SelectPeerListViewBinder) getAdapter().getBinder()).peerBeanList;
+        List<PeerBean> peerBeanList = getAdapter().getBinder().peerBeanList;
         // Mode 1 creates a new group from the selection. Mode 2 adds the selection to groupId.
         if (IMConstants.SELECT_PEER_LIST_FORM_TYPE_STATUS.CREATE_PEER_GROUP == fromType){
             showLoadingDialog();

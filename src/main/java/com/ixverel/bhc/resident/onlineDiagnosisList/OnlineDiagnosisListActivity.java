@@ -81,7 +81,7 @@ public class OnlineDiagnosisListActivity extends BaseBindingListActivity<Residen
                         try {
                             // With no loaded rows there is nothing to update, so the event is
                             // dropped.
-                            if (getAdapter() == null || ((OnlineDiagnosisListAdapter) getAdapter()).getDatas() == null ||
+                            if (getAdapter() == null || getAdapter().getDatas() == null ||
                                     getAdapter().getItemCount() == 0) {
                                 return;
                             }
@@ -89,11 +89,11 @@ public class OnlineDiagnosisListActivity extends BaseBindingListActivity<Residen
                             // and leaves the list unchanged.
                             OnlineDiagnosis.ResultsBean resultsBean = new OnlineDiagnosis.ResultsBean(object.getLong("followId"));
 
-                            if (((OnlineDiagnosisListAdapter) getAdapter()).getDatas().contains(resultsBean)) {
+                            if (getAdapter().getDatas().contains(resultsBean)) {
                                 // indexOf returns the first bean with this followId. Only that row
                                 // gets the new status.
-                                int index = ((OnlineDiagnosisListAdapter) getAdapter()).getDatas().indexOf(resultsBean);
-                                ((OnlineDiagnosisListAdapter) getAdapter()).getDatas().get(index).followStatus = object.getInt("followStatus");
+                                int index = getAdapter().getDatas().indexOf(resultsBean);
+                                getAdapter().getDatas().get(index).followStatus = object.getInt("followStatus");
                                 // Only the changed row is redrawn, and nothing is fetched again.
                                 getAdapter().notifyItemChanged(index);
 

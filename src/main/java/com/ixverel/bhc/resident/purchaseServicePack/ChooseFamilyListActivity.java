@@ -73,7 +73,7 @@ public class ChooseFamilyListActivity extends BaseBindingListActivity<ResidentAc
             }
         });
 
-        ((ChooseFamilyViewBinder) getAdapter().getBinder())
+        getAdapter().getBinder()
                 .setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ChooseFamilyBean, ChooseFamilyViewBinder.ChooseFamilyBeanViewHolder>() {
                     @Override
                     public void onBinderItemClick(@NonNull ChooseFamilyViewBinder.ChooseFamilyBeanViewHolder hoder, @NonNull ChooseFamilyBean data, int position) {

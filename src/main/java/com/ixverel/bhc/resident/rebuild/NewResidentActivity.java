@@ -66,7 +66,7 @@ public class NewResidentActivity extends BaseBindingListActivity<ActivityNewResi
             }
         });
 
-        ((NewResidentViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(
+        getAdapter().getBinder().setOnBinderItemClickListener(
                 new BaseViewBinder.OnBinderItemClickListener<Resident, NewResidentViewBinder.ResidentViewHoder>() {
                     @Override
                     public void onBinderItemClick(@NonNull NewResidentViewBinder.ResidentViewHoder hoder, @NonNull Resident data, int position) {

@@ -115,7 +115,7 @@ public class ResidentAddressListActivity extends BaseBindingListActivity<Residen
         });
 
         //列表点击
-        ((ResidentViewBinderNew) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Resident, ResidentViewBinderNew.ResidentViewHoder>() {
+        (getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Resident, ResidentViewBinderNew.ResidentViewHoder>() {
             @Override
             public void onBinderItemClick(@NonNull ResidentViewBinderNew.ResidentViewHoder holder, @NonNull Resident item, int position) {
                 Bundle bundle = new Bundle();

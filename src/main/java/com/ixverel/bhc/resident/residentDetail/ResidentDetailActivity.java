@@ -163,7 +163,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
 
 
                     } else {
-                        ((ResidentActivityResidentDetailBinding) mBinding).rlErrorView.setVisibility(View.GONE);
+                        mBinding.rlErrorView.setVisibility(View.GONE);
                         // mDetailBean must be assigned before setUI, which reads it.
                         mDetailBean = residentDetailBean;
                         mBinding.setResident(residentDetailBean);
@@ -185,13 +185,13 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
                 dismissLoadingDialog();
                 // Clears the menu list so the error view is not shown over stale items.
                 updateData(null, false);
-                ((ResidentActivityResidentDetailBinding) mBinding).rlErrorView.setVisibility(View.VISIBLE);
+                mBinding.rlErrorView.setVisibility(View.VISIBLE);
                 if (netResponseInfo.netErrorException()) {
-                    ((ResidentActivityResidentDetailBinding) mBinding).errorviewIv.setImageDrawable(BHCContextCompat.getDrawable(R.drawable.bhc_cm_net_error_img));
+                    mBinding.errorviewIv.setImageDrawable(BHCContextCompat.getDrawable(R.drawable.bhc_cm_net_error_img));
                 } else {
-                    ((ResidentActivityResidentDetailBinding) mBinding).errorviewIv.setImageDrawable(BHCContextCompat.getDrawable(R.drawable.bhc_cm_load_fail_img));
+                    mBinding.errorviewIv.setImageDrawable(BHCContextCompat.getDrawable(R.drawable.bhc_cm_load_fail_img));
                 }
-                ((ResidentActivityResidentDetailBinding) mBinding).errorviewTv.setText(netResponseInfo.getMessage());
+                mBinding.errorviewTv.setText(netResponseInfo.getMessage());
             }
         });
 
@@ -229,7 +229,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
         });
 
         //菜单点击
-        ((ResidentDetailViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentDetailBean.MenuBean, ResidentDetailViewBinder.ResidentViewHolder>() {
+        (getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentDetailBean.MenuBean, ResidentDetailViewBinder.ResidentViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull ResidentDetailViewBinder.ResidentViewHolder holder, @NonNull ResidentDetailBean.MenuBean data, int position) {
                 Bundle bundle = new Bundle();
@@ -458,8 +458,8 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
 
     @Override
     public void initViews() {
-        ((ResidentActivityResidentDetailBinding) mBinding).bhcCmWidgetIdHolderView.showLoadingView();
-        ((ResidentActivityResidentDetailBinding) mBinding).bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView()
+        mBinding.bhcCmWidgetIdHolderView.showLoadingView();
+        mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView()
                 .setLayoutManager(new WrapContentLinearLayoutManager(ResidentDetailActivity.this) {
                     @Override
                     public boolean canScrollVertically() {
@@ -468,9 +468,9 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
                         return false;
                     }
                 });
-        ((ResidentActivityResidentDetailBinding) mBinding).bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView().setNestedScrollingEnabled(false);
-        ((ResidentActivityResidentDetailBinding) mBinding).bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView().setHasFixedSize(true);
-        ((ResidentActivityResidentDetailBinding) mBinding).bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView().setFocusable(false);
+        mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView().setNestedScrollingEnabled(false);
+        mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView().setHasFixedSize(true);
+        mBinding.bhcCmWidgetIdHolderView.getSmartRecyclerView().getRecyclerView().setFocusable(false);
     }
 
     @Override
@@ -519,33 +519,33 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
     private void setUI(boolean canEdit) {
         //设置资料是否可编辑
         if (canEdit) {
-            ((ResidentActivityResidentDetailBinding) mBinding).BHCToolbar.setBHCRightText(BHCContextCompat.getString(R.string.bhc_cm_edit));
+            mBinding.BHCToolbar.setBHCRightText(BHCContextCompat.getString(R.string.bhc_cm_edit));
         } else {
-            ((ResidentActivityResidentDetailBinding) mBinding).BHCToolbar.setBHCRightText("");
+            mBinding.BHCToolbar.setBHCRightText("");
         }
 
-        ((ResidentActivityResidentDetailBinding) mBinding).rlHeadview.setVisibility(View.VISIBLE);
-        ((ResidentActivityResidentDetailBinding) mBinding).residentTvLabel.setVisibility(View.VISIBLE);
+        mBinding.rlHeadview.setVisibility(View.VISIBLE);
+        mBinding.residentTvLabel.setVisibility(View.VISIBLE);
         //是否展示签约状态
         if (mDetailBean.getSignState() == 1) {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailIvSign.setVisibility(View.VISIBLE);
+            mBinding.residentDetailIvSign.setVisibility(View.VISIBLE);
         } else {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailIvSign.setVisibility(View.GONE);
+            mBinding.residentDetailIvSign.setVisibility(View.GONE);
         }
         // The chat button is shown only when a talk entry is present, isDisplay is non-zero and
         // the doctor user id passes its check. sendDialogClick relies on this.
         if (mDetailBean.getTalk() != null && mDetailBean.getTalk().getIsDisplay() != 0 && mDetailBean.isIxveRelUserIdLegal()) {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailBtnSend.setVisibility(View.VISIBLE);
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailBtnSend.setText(mDetailBean.getTalk().getTitle());
+            mBinding.residentDetailBtnSend.setVisibility(View.VISIBLE);
+            mBinding.residentDetailBtnSend.setText(mDetailBean.getTalk().getTitle());
         } else {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailBtnSend.setVisibility(View.GONE);
+            mBinding.residentDetailBtnSend.setVisibility(View.GONE);
         }
         // This runs after the sign-state check and overrides it. The sign icon ends up shown
         // whenever isCheckSign is not 0, regardless of signState.
         if (mDetailBean.getIsCheckSign() == 0) {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailIvSign.setVisibility(View.GONE);
+            mBinding.residentDetailIvSign.setVisibility(View.GONE);
         } else {
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailIvSign.setVisibility(View.VISIBLE);
+            mBinding.residentDetailIvSign.setVisibility(View.VISIBLE);
         }
 
     }
@@ -558,7 +558,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
     private void setUserLabel(List<String> labels) {
         // The container is cleared first because every reload on resume rebuilds the labels; an
         // empty or null list leaves it empty.
-        ((ResidentActivityResidentDetailBinding) mBinding).residentDetailFl.removeAllViews();
+        mBinding.residentDetailFl.removeAllViews();
         if (labels == null || labels.size() == 0) {
             return;
         }
@@ -578,7 +578,7 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
             labelTv.setGravity(Gravity.CENTER);
             labelTv.setLayoutParams(params);
             labelTv.setVisibility(View.VISIBLE);
-            ((ResidentActivityResidentDetailBinding) mBinding).residentDetailFl.addView(labelTv);
+            mBinding.residentDetailFl.addView(labelTv);
         }
     }
 

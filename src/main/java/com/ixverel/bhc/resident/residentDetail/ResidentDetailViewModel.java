@@ -48,7 +48,7 @@ public class ResidentDetailViewModel extends BaseMulti3ViewModel<ResidentDetailB
 
     @SuppressLint("methodCount")
     public void removeManager(String pid) {
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(UrlManager.getGeneralUrl("/populationsign/removeInTheTube"));
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/populationsign/removeInTheTube"));
         try {
             JSONObject objectData = new JSONObject();
             objectData.put("pid", pid);

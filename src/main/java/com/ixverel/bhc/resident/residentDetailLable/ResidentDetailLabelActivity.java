@@ -457,14 +457,14 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                             // The last option is treated as "other". The text goes to the first
                             // entry of that option's sub-list, which must exist.
                             int otherIndex = residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.size()-1;
-                            ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).value = data;
+                            residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0).value = data;
                         }
 
                         @Override
                         public void onClickOtherSelectData(List data) {
 
                             int otherIndex = residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.size()-1;
-                            ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).checkListValue = data;
+                            residentDetailLabelBean.crowdTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0).checkListValue = data;
                         }
                     });
 
@@ -570,7 +570,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                             @Override
                             public void onClickOtherEditData(String data) {
                                 int otherIndex = residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.size()-1;
-                                ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).value = data;
+                                residentDetailLabelBean.diseaseTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0).value = data;
                             }
 
                             @Override
@@ -748,7 +748,7 @@ public class ResidentDetailLabelActivity extends BaseBindingActivity<ResidentAct
                             @Override
                             public void onClickOtherEditData(String data) {
                                 int otherIndex = residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.size()-1;
-                                ((ResidentDetailLabelBean.ResidentDetailLabelItemBean.ListBeanX.OptionsBean.ListBean) residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0)).value = data;
+                                residentDetailLabelBean.remarkTagList.get(position).list.get(finalK).options.get(otherIndex).list.get(0).value = data;
                             }
 
                             @Override

@@ -119,20 +119,20 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         switch (mSignType) {
             case 1:
                 BHCStoreUtils.defaultStore().put("jump_code", 0);
-                ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoNameTv.setText(BHCContextCompat.getString(R.string.bhc_cm_sign_service_sign_name));
-                ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoSureTv.setText(BHCContextCompat.getString(R.string.bhc_cm_next_step));
+                mBinding.residentBaseInfoNameTv.setText(BHCContextCompat.getString(R.string.bhc_cm_sign_service_sign_name));
+                mBinding.residentBaseInfoSureTv.setText(BHCContextCompat.getString(R.string.bhc_cm_next_step));
                 mInlet = "sign";
                 break;
             // Sign types 2 and 3 write the same store value and button text, and differ only in
             // the inlet passed to the search.
             case 2:
                 BHCStoreUtils.defaultStore().put("jump_code", 10);
-                ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoSureTv.setText(BHCContextCompat.getString(R.string.bhc_cm_next_step));
+                mBinding.residentBaseInfoSureTv.setText(BHCContextCompat.getString(R.string.bhc_cm_next_step));
                 mInlet = "sign";
                 break;
             case 3:
                 BHCStoreUtils.defaultStore().put("jump_code", 10);
-                ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoSureTv.setText(BHCContextCompat.getString(R.string.bhc_cm_next_step));
+                mBinding.residentBaseInfoSureTv.setText(BHCContextCompat.getString(R.string.bhc_cm_next_step));
                 mInlet = "manager";
                 break;
         }
@@ -168,8 +168,8 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
         } else {
             mBinding.setIsBirthAndGender(false);
         }
-        BHCInputFilterUtils.setEditTextInputSpace(((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoNameEt);
-        BHCInputFilterUtils.setEditTextInputSpace(((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoCardNumEt);
+        BHCInputFilterUtils.setEditTextInputSpace(mBinding.residentBaseInfoNameEt);
+        BHCInputFilterUtils.setEditTextInputSpace(mBinding.residentBaseInfoCardNumEt);
 
         setCertificateType();
 
@@ -179,28 +179,28 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
     @Override
     public void initListener() {
         //证件类型
-        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoCardTypeTv.setOnClickListener(new View.OnClickListener() {
+        (mBinding).residentBaseInfoCardTypeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCardTypePickerView();
             }
         });
         //出生日期
-        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoBirthTv.setOnClickListener(new View.OnClickListener() {
+        (mBinding).residentBaseInfoBirthTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBirthdayPickerView();
             }
         });
         //性别
-        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoSexTv.setOnClickListener(new View.OnClickListener() {
+        (mBinding).residentBaseInfoSexTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGenderPickerView();
             }
         });
         //下一步
-        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoSureTv.setOnClickListener(new View.OnClickListener() {
+        (mBinding).residentBaseInfoSureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -228,7 +228,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
             }
         });
         //申诉
-        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoAppealTv.setOnClickListener(new View.OnClickListener() {
+        (mBinding).residentBaseInfoAppealTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
@@ -502,15 +502,15 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
 
                     mResidentBaseInfoBean.identityType = mCertificateList.get(options1).getKey();
                     mResidentBaseInfoBean.identityName = mCertificateList.get(options1).getName();
-                    ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoCardTypeTv.setText(mResidentBaseInfoBean.identityName);
+                    mBinding.residentBaseInfoCardTypeTv.setText(mResidentBaseInfoBean.identityName);
 
                     //判断认证类型
                     mBinding.setIsBirthType(mResidentBaseInfoBean.identityType != 1);
 
                     if (mResidentBaseInfoBean.identityType == 3) {
-                        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentChildCodePromptRl.setVisibility(View.VISIBLE);
+                        mBinding.residentChildCodePromptRl.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityResidentBaseInfoSearchBinding) mBinding).residentChildCodePromptRl.setVisibility(View.GONE);
+                        mBinding.residentChildCodePromptRl.setVisibility(View.GONE);
                     }
 
                     if (mResidentBaseInfoBean.identityType != 2 && mResidentBaseInfoBean.identityType != 3) {
@@ -560,7 +560,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
                 // Stores the same formatted text that is shown in the field, so the bean and the
                 // label always match.
                 mResidentBaseInfoBean.birthday = BHCDateTimeUtils.millisecond2yyyyMMdd(date.getTime());
-                ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoBirthTv.setText(BHCDateTimeUtils.millisecond2yyyyMMdd(date.getTime()));
+                mBinding.residentBaseInfoBirthTv.setText(BHCDateTimeUtils.millisecond2yyyyMMdd(date.getTime()));
             }
         };
 
@@ -593,7 +593,7 @@ public class ResidentBaseInfoSearchActivity extends BaseBindingActivity<Activity
 
                     mResidentBaseInfoBean.gender = GenderInfo.list().get(options1).genderType;
                     mResidentBaseInfoBean.genderDes = GenderInfo.list().get(options1).genderName;
-                    ((ActivityResidentBaseInfoSearchBinding) mBinding).residentBaseInfoSexTv.setText(GenderInfo.list().get(options1).genderName);
+                    mBinding.residentBaseInfoSexTv.setText(GenderInfo.list().get(options1).genderName);
                 }
             });
         }

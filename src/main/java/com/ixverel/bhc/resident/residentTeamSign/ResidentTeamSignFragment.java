@@ -109,7 +109,7 @@ public class ResidentTeamSignFragment extends BaseBindingListFragment<ResidentFr
             });
         }
 
-        ((ResidentTeamSignFragmentViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentTeamSignListBean.ResultsBean, ResidentTeamSignFragmentViewBinder.ResidentTeamSignViewHoder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentTeamSignListBean.ResultsBean, ResidentTeamSignFragmentViewBinder.ResidentTeamSignViewHoder>() {
             @Override
             public void onBinderItemClick(@NonNull ResidentTeamSignFragmentViewBinder.ResidentTeamSignViewHoder holder, @NonNull ResidentTeamSignListBean.ResultsBean item, int position) {
                 Bundle bundle = new Bundle();

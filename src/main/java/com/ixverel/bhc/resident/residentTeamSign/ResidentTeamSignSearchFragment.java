@@ -126,7 +126,7 @@ public class ResidentTeamSignSearchFragment extends BaseBindingListFragment<Resi
             }
         });
 
-        ((ResidentTeamSignFragmentViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentTeamSignListBean.ResultsBean, ResidentTeamSignFragmentViewBinder.ResidentTeamSignViewHoder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ResidentTeamSignListBean.ResultsBean, ResidentTeamSignFragmentViewBinder.ResidentTeamSignViewHoder>() {
             @Override
             public void onBinderItemClick(@NonNull ResidentTeamSignFragmentViewBinder.ResidentTeamSignViewHoder holder, @NonNull ResidentTeamSignListBean.ResultsBean item, int position) {
                 Bundle bundle = new Bundle();

@@ -361,8 +361,8 @@ public class IxveRelLoginActivity extends BaseActivity implements View.OnClickLi
      * 显示弹框重置初始密码对话提示框
      */
     private void showResetInitialPasswordConfirmDialog(final LoginSession wyLoginResultInfo) {
-        ((BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
-                .setSize((int) (BHCScreenUtils.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT))
+        BHCCommonConfirmDialog.newConfirmBuilder()
+                .setSize((int) (BHCScreenUtils.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setTitle(BHCContextCompat.getString(R.string.bhc_cm_reminder))
                 .setMessage(BHCContextCompat.getString(R.string.bhc_cm_loging_reset_init_pwd))
                 .setConfirmBtnText(BHCContextCompat.getString(R.string.bhc_cm_loging_do_reset_init_pwd))

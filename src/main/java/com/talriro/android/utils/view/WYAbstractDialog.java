@@ -195,7 +195,7 @@ abstract class WYAbstractDialog extends Dialog implements IDialogConfig {
             @Override
             public Object run(Object[] args) {
                 // Holds {click wrapper, view, join point}, in the order onClick packs them.
-                Object[] state = (Object[]) this.state;
+                Object[] state = this.state;
                 ButtonClickListener.invokeClickListener((ButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }

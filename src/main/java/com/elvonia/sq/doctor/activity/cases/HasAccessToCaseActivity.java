@@ -253,12 +253,12 @@ private void onClickBody(View v) {
 }
 private void sumitModify() {
 	showLoadingDialog(R.string.uploading_tip);
-	mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+	mCall = OkHttpController.getJsonObjectRequest()
 			.post()
 			.url(UrlManager.getGeneralUrl("/Newcase/editVisit"))
 			.addParams("power",chooseId+"")
 			.addParams("caseid", caseId+"")
-			.builder())
+			.builder()
 			.enqueue(simpleWrapsRequestCallback);
 
 }

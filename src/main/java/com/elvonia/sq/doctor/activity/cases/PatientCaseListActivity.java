@@ -149,7 +149,7 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 			mErrorview.setMode(ErrorView.ErrorMode.MODE_LOADING);
 		}
 		
-		BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(UrlManager.getGeneralUrl("/Newcase/getUserCaseList"));
+		BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/Newcase/getUserCaseList"));
 		request.addParams("page", String.valueOf(mPage));
 		request.addParams("limit", String.valueOf(PAGE_SIZE));
 		if(mIsUid){
@@ -371,7 +371,7 @@ public class PatientCaseListActivity extends BaseFragmentActivity {
 		mListViewAdapter.setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				PatientCase mPatientCaseInfo = (PatientCase) mPatientCaseList.get(position);
+				PatientCase mPatientCaseInfo = mPatientCaseList.get(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("caseid", mPatientCaseInfo.caseid);
 				bundle.putInt("isme", mPatientCaseInfo.isMe);

@@ -197,11 +197,11 @@ public class AnswersFragment extends BaseFragment {
     }
 
     public void requestQuestionReplayList() {
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/problem/problemlist/"))
                 .addParams("page", String.valueOf(page))
                 .addParams("limit", String.valueOf(limit))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
     }
 
     @Override

@@ -99,11 +99,11 @@ public class CreditHelpDetailListFragment extends BaseFragment {
             listView.setVisibility(View.GONE);
         }
         // Sends page and limit (20). The response comes back through onSuccess or onError below.
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/score/mytasklist"))
                 .addParams("page", String.valueOf(page))
                 .addParams("limit",String.valueOf(pagesize))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
     }
 
     @Override

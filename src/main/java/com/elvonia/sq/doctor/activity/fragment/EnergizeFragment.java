@@ -102,9 +102,9 @@ public class EnergizeFragment extends BaseFragment {
             mErrorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             listView.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(
+        call = OkHttpController.getJsonObjectRequest().post().url(
                 UrlManager.getGeneralUrl("/growup/menu/"))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .builder().enqueue(simpleWrapsRequestCallback);
 
     }
 

@@ -85,7 +85,7 @@ public class ExpertLookDepartmentsFragment extends BaseFragment {
             listView.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post())
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/kzjdepartment/index/"));
 
         request.addParams("page", String.valueOf(page));

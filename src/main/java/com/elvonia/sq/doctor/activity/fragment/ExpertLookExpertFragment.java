@@ -176,8 +176,8 @@ public class ExpertLookExpertFragment extends BaseFragment {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
 
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
-                .post())
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest()
+                .post()
                 .url(getGeneralUrl("/kzjdoctoruser/index/"));
         baseRequest.addParams("page", String.valueOf(page));
         // An empty keyword is not sent, so the request returns the unfiltered list.

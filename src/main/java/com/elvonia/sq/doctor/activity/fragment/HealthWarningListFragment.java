@@ -272,7 +272,7 @@ public class HealthWarningListFragment  extends BaseFragment implements ChatMess
 		itemTypeRemind = itemType;
 
 		String setReadUrl = getRequestUrl(itemType);
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(getGeneralUrl(setReadUrl));
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(setReadUrl));
 		int uid = 0;
 		int fid = 0;
 		// userType 1 sends the id as uid; any other type sends it as fid. Only one of the two is

@@ -530,7 +530,7 @@ public class MyTrainFragment extends BaseFragment {
         if (!mIsPullToRefresh) {
             activity.showLoadingDialog(getString(R.string.loading_tip));
         }
-        BaseRequest builder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/train/mytrain"))).flag("myTrain");
+        BaseRequest builder = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/train/mytrain")).flag("myTrain");
         switch (navigaytionType) {
             case NAVIGAYTION_TRAINING:
                 builder.addParams("status", String.valueOf(1));

@@ -169,7 +169,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
 			// list itself must not be null.
 			if (item.getListTeacher().size() > 0) {
 				viewHolder.tvOfflineExperter.setText(trainFragment.getString(
-						R.string.speaker_experts, ((TeacherInfo) item.getListTeacher().get(0)).gettName()));
+						R.string.speaker_experts, item.getListTeacher().get(0).gettName()));
 			} else {
 				viewHolder.tvOfflineExperter.setText(trainFragment.getString(
 						R.string.speaker_experts, trainFragment.getString(R.string.none)));

@@ -104,7 +104,7 @@ public class OutPatientsFragment extends BaseFragment {
         }
 
         // page and page_size follow mPage and PAGE_SIZE. The server value is sent as it stands.
-        final JSONObjectRequest request = (JSONObjectRequest)OkHttpController
+        final JSONObjectRequest request = OkHttpController
                 .getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/appointment/consultationRecord/"))

@@ -100,9 +100,9 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
             lvPatient.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        BaseRequest request = ((JSONObjectRequest) OkHttpController
+        BaseRequest request = OkHttpController
                 .getJsonObjectRequest()
-                .post())
+                .post()
                 .url(getGeneralUrl("/newvisit/visitors"));
         // With no visit id, the request goes out without a vid.
         if (!TextUtils.isEmpty(visitId))

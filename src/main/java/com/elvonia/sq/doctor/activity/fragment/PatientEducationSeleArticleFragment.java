@@ -91,7 +91,7 @@ public class PatientEducationSeleArticleFragment extends BaseFragment {
         if (isInited) {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(getGeneralUrl(serverUrl));
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(serverUrl));
         // The tag id picks the request mode. "0" sends only the paging fields. "1" sends no
         // parameters and turns off pull-to-refresh and load-more, so that list is fetched once,
         // unpaged. Any other id is sent as "tid" along with the paging fields.

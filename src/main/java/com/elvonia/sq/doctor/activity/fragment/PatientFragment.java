@@ -587,13 +587,13 @@ public class PatientFragment extends BaseFragment {
     //检查签约权限，通过后进入签约服务页面
     private void signPermission() {
         activity.showLoadingDialog(getString(R.string.listview_loading));
-        call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(getGeneralUrl("/sign/permission/"))
                 .addParams("doctor_id", Encryption.encrypt3DES(String.valueOf(app.getAccount().doctoruid)))
                 .flag("signPermission")
-                .needDecode(true))
-                .builder())
+                .needDecode(true)
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }

@@ -146,10 +146,10 @@ public class PatientHealthRecordListFragment extends BaseFragment {
                 }
             });
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/healthrecords/isperfect"))
                 .addParams("type", Encryption.encrypt3DES(String.valueOf(type)))
-                .flag("isPerfect").builder()).enqueue(simpleWrapsRequestCallback);
+                .flag("isPerfect").builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 
@@ -157,10 +157,10 @@ public class PatientHealthRecordListFragment extends BaseFragment {
     final void inviteData() {
         healthRecordPushActivity.showLoadingDialog(getString(R.string.subminting_tip));
         //"fids":"10086,10002,10003"
-        call = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        call = OkHttpController.getJsonObjectRequest()
                 .post().url(getGeneralUrl("/healthrecords/inviteUserFillOutRecord"))
                 .addParams("fids", Encryption.encrypt3DES(fids)).flag("inviteUserFillOutRecord")
-                .needDecode(true)).builder()).enqueue(simpleWrapsRequestCallback);
+                .needDecode(true).builder().enqueue(simpleWrapsRequestCallback);
         addCall(call);
     }
 

@@ -95,11 +95,11 @@ public class RobQuestionFragment extends BaseFragment {
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
             rob_question_fragment_pullListview.setVisibility(View.GONE);
         }
-        call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        call = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl("/problem/responderlist/"))
                 .addParams("page", String.valueOf(page))
                 .addParams("pagesize", String.valueOf(pagesize))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -381,9 +381,9 @@ public class SelectPatientPushFragment extends BaseFragment {
 		// 先隐藏显示内容的布局
 		allPatientContainer.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
-		call = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+		call = OkHttpController.getJsonObjectRequest().post()
 				.url(getGeneralUrl("/tag/getGroupUser/"))
-				.flag("getGroupUser").addParams("tid", tid).builder())
+				.flag("getGroupUser").addParams("tid", tid).builder()
 				.enqueue(simpleWrapsRequestCallback);
 		addCall(call);
 	}

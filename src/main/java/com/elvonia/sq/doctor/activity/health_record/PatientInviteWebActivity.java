@@ -352,12 +352,12 @@ public class PatientInviteWebActivity extends BaseFragmentActivity {
      */
     final void inviteUserFillOutVisits() {
         showLoadingDialog(BHCContextCompat.getString(R.string.subminting_tip));
-        mCall = ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        mCall = OkHttpController.getJsonObjectRequest().post()
                 .url(UrlManager.getGeneralUrl("/followup/inviteuserfilloutvisits"))
                 .addParams("pid", pid)
                 .addParams("visitstype", visitsType)
-                .flag("inviteUserFillOutVisits")).builder())
-                .needDecode(true)).enqueue(simpleWrapsRequestCallback);
+                .flag("inviteUserFillOutVisits").builder()
+                .needDecode(true).enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
     }
 
@@ -366,12 +366,12 @@ public class PatientInviteWebActivity extends BaseFragmentActivity {
      */
     final void inviteData() {
         showLoadingDialog(BHCContextCompat.getString(R.string.subminting_tip));
-        mCall = ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        mCall = OkHttpController.getJsonObjectRequest().post()
                 .url(UrlManager.getGeneralUrl("/healthrecords/inviteUserFillOutRecord"))
                 .addParams("fids", Encryption.encrypt3DES(fid))
                 .addParams("pids", Encryption.encrypt3DES(pid))
-                .flag("inviteUserFillOutRecord")).needDecode(true))
-                .builder()).enqueue(simpleWrapsRequestCallback);
+                .flag("inviteUserFillOutRecord").needDecode(true)
+                .builder().enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
     }
 
@@ -393,12 +393,12 @@ public class PatientInviteWebActivity extends BaseFragmentActivity {
             JSONObject re = new JSONObject();
             re.put("pid", pid);
             re.put("createType", "1");
-            mCall = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            mCall = OkHttpController.getJsonObjectRequest().post()
                     .url(UrlManager.getGeneralUrl("/facerecognition/isCollectionAndAuthority"))
                     .needDecode(true)
                     .addParams("param", Encryption.encrypt3DES(re.toString()))
-                    .flag("isCollectionAndAuthority"))
-                    .builder()).enqueue(simpleWrapsRequestCallback);
+                    .flag("isCollectionAndAuthority")
+                    .builder().enqueue(simpleWrapsRequestCallback);
             addCall(mCall);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);

@@ -122,7 +122,7 @@ public class PersonalFilesActivity extends BaseFragmentActivity{
 			jo.put("type", String.valueOf(mType));
 			jo.put("pid",pid);
 
-			JSONObjectRequest request = (JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+			JSONObjectRequest request = OkHttpController.getJsonObjectRequest()
 							.post()
 							.url(UrlManager.getGeneralUrl("/healthrecords/recordList/"))
 							.addParams("data", Encryption.encrypt3DES(jo.toString()))

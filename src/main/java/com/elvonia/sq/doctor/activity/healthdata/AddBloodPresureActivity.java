@@ -155,7 +155,7 @@ public class AddBloodPresureActivity extends BaseFragmentActivity implements Vie
             finish();
         }else {
             showLoadingDialog(R.string.requesting);
-            BaseRequest builder = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post())
+            BaseRequest builder = OkHttpController.getJsonObjectRequest().post()
                     .url(getGeneralUrl("/bloodpressuresr/adds/"));
             // uid wins whenever it is non-zero, fid is sent only when uid is 0, and with both 0
             // neither is sent.

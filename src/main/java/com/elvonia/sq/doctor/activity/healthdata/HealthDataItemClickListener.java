@@ -123,9 +123,9 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
     private static final void onItemClickBody(HealthDataItemClickListener listener, AdapterView<?> parent, View view,
             int position, long id, JoinPoint point) {
         NewBaseHealthDataActivity activity = listener.activity;
-        // The row is looked up by the raw click position. The cast requires the adapter to hold
-        // NewHealthDataItem objects.
-        NewHealthDataItem dataItem = (NewHealthDataItem)activity.mCommonAdapter.getItem(position);
+        // The row is looked up by the raw click position. The adapter must hold NewHealthDataItem
+        // objects.
+        NewHealthDataItem dataItem = activity.mCommonAdapter.getItem(position);
         // record_type is fixed per type: heart 3, blood sugar 1, blood pressure 2, cruorin 4. Any
         // other type opens nothing.
         switch(activity.mHealthDataType) {

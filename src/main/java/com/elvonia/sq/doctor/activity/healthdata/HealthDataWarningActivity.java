@@ -81,7 +81,7 @@ public class HealthDataWarningActivity extends BaseFragmentActivity implements V
                 return;
         }
         showLoadingDialog(R.string.requesting);
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post())
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl(url));
         request.addParams("remark", mBundle.getString("remark", ""));
         request.addParams("dateline", String.valueOf(mBundle.getLong("time")));

@@ -317,7 +317,7 @@ public abstract class NewAddBaseActivity extends BaseFragmentActivity {
         showLoadingDialog(R.string.requesting);
 
         String postfixUrl = setAddRecordUrl();
-        BaseRequest jRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post())
+        BaseRequest jRequest = OkHttpController.getJsonObjectRequest().post()
                 .url(getGeneralUrl(postfixUrl));
         jRequest.addParams("remark", remark);
         jRequest.addParams("dateline", String.valueOf(mCreateTime));

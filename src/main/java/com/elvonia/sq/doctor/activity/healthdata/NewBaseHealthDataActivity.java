@@ -173,7 +173,7 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
         } else {
             showLoadingDialog(R.string.loading_tip);
         }
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post())
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post()
                 .url(typeColUrl);
         int uid = mPatientUid;
         // A patient uid takes precedence. The family id is sent only when uid is 0, and when both
@@ -295,7 +295,7 @@ public abstract class NewBaseHealthDataActivity extends BaseFragmentActivity imp
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    NewHealthDataItem item = (NewHealthDataItem) mCommonAdapter.getItem(position);
+                    NewHealthDataItem item = mCommonAdapter.getItem(position);
                     if (item == null) {
                         return;
                     }

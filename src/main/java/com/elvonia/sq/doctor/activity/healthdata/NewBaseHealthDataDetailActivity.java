@@ -258,8 +258,8 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
             mLlAllContainer.setVisibility(View.GONE);
             errorView.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                .url(getRequetRecordUrl()))
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post()
+                .url(getRequetRecordUrl())
                 .flag("requestRecordData");
         // uid takes priority over fid. When both are 0, which is also the value for missing
         // extras, neither parameter is sent.
@@ -594,8 +594,8 @@ public abstract class NewBaseHealthDataDetailActivity extends BaseFragmentActivi
         // The loading dialog opened here is dismissed in both the success and error branches for
         // "submitDealWith".
         showLoadingDialog(R.string.requesting);
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
-                .url(getDealWithUrl())).flag("submitDealWith");
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post()
+                .url(getDealWithUrl()).flag("submitDealWith");
         if (mUid != 0) {
             request.addParams("uid", String.valueOf(mUid));
         } else if (mFid != 0) {

@@ -111,15 +111,15 @@ public class HealthDataReportDetailActivity extends BaseNetActivity {
                 break;
         }
         try {
-            call = ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().
+            call = OkHttpController.getJsonObjectRequest().
                     post().
                     url(url).
                     addParams("fid", Encryption.encrypt3DES(String.valueOf(patientInfo.getFid()))).
                     addParams("id", Encryption.encrypt3DES(checkId)).
-                    addParams("type", Encryption.encrypt3DES(type))).
-                    needDecode(true)).
-                    flag("loadData")).
-                    builder()).
+                    addParams("type", Encryption.encrypt3DES(type)).
+                    needDecode(true).
+                    flag("loadData").
+                    builder().
                     enqueue(simpleWrapsRequestCallback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -174,11 +174,11 @@ public class EcgExaminationActivity extends BaseFragmentActivity {
                 object.put("status", icomedetailStatus);
             }
 
-            mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+            mCall = OkHttpController.getJsonObjectRequest().post()
                     .url(UrlManager.getGeneralUrl(url))
                     .needDecode(true)
                     .addParams("info", Encryption.encrypt3DES(object.toString()))
-                    .builder()).enqueue(simpleWrapsRequestCallback);
+                    .builder().enqueue(simpleWrapsRequestCallback);
 
         } catch (Exception e) {
             e.getMessage();

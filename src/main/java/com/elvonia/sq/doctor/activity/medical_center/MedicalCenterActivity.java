@@ -134,10 +134,10 @@ public class MedicalCenterActivity extends BaseFragmentActivity {
             mErrorview.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
 
-        mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().
+        mCall = OkHttpController.getJsonObjectRequest().
                 post().url(UrlManager.getGeneralUrl("/electrocardio/index"))
                 .needDecode(true)
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

@@ -170,9 +170,9 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
         }
 
         // The result arrives in onSuccess or onError.
-        mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        mCall = OkHttpController.getJsonObjectRequest().post()
                 .url(UrlManager.getGeneralUrl("/electrocardio/incomeCount")).addParams("time",String.valueOf(mDateTimeLong))
-                .needDecode(true).builder()).enqueue(simpleWrapsRequestCallback);
+                .needDecode(true).builder().enqueue(simpleWrapsRequestCallback);
     }
 
 

@@ -132,7 +132,7 @@ public class MedicalRecordDetailActivity extends BaseFragmentActivity {
             param.put("eventNo", eventNo);
             param.put("eventType", eventType);
             param.put("pid", pid);
-            mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/treatment/detail")).addParams("param", Encryption.encrypt3DES(param.toString())).needDecode(true).builder()).enqueue(simpleWrapsRequestCallback);
+            mCall = OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/treatment/detail")).addParams("param", Encryption.encrypt3DES(param.toString())).needDecode(true).builder().enqueue(simpleWrapsRequestCallback);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
         }

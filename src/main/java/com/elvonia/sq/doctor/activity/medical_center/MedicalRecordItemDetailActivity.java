@@ -87,7 +87,7 @@ public class MedicalRecordItemDetailActivity extends BaseFragmentActivity {
             param.put("subEventNo", subEventNo);
             param.put("subEventType", subEventType);
             param.put("pid", pid);
-            mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/treatment/subdetail")).addParams("param", Encryption.encrypt3DES(param.toString())).needDecode(true).builder()).enqueue(simpleWrapsRequestCallback);
+            mCall = OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/treatment/subdetail")).addParams("param", Encryption.encrypt3DES(param.toString())).needDecode(true).builder().enqueue(simpleWrapsRequestCallback);
         } catch (JSONException e) {
             ElvoNiaLog.logException(e);
         }

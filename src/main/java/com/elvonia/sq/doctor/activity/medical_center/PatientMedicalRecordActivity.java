@@ -176,12 +176,12 @@ public class PatientMedicalRecordActivity extends BaseFragmentActivity {
             jsonObject.put("pageNumber", pageNumber);
             jsonObject.put("pageSize", pageSize);
             ElvoNiaLog.e("----", jsonObject.toString());
-            mCall = ((JSONObjectRequest)OkHttpController.getJsonObjectRequest()
+            mCall = OkHttpController.getJsonObjectRequest()
                     .post()
                     .url(UrlManager.getGeneralUrl("/treatments"))
                     .addParams("param", Encryption.encrypt3DES(jsonObject.toString()))
                     .needDecode(true)
-                    .builder())
+                    .builder()
                     .enqueue(simpleWrapsRequestCallback);
         }catch (JSONException e) {
             ElvoNiaLog.logException(e);

@@ -51,7 +51,7 @@ public class SignConfirmSelectDoctorActivity extends BaseBindingMultiTypeListAct
         });
 
         // Binder at index 2 is the team member row; only members can be selected
-        ((BaseViewBinder) getAdapter().getViewBinders().get(2)).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener() {
+        (getAdapter().getViewBinders().get(2)).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener() {
             @Override
             public void onBinderItemInnerViewClick(@NonNull int i, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o, int position) {
                 List<DoctorTeam> doctorTeams = getAdapter().getDatas();

@@ -332,9 +332,9 @@ public class MyTrainFragment extends BaseFragment {
         if (!mIsPullToRefresh) {
             mActivity.showLoadingDialog(BHCContextCompat.getString(R.string.loading_tip));
         }
-        BaseRequest jsonObjectRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        BaseRequest jsonObjectRequest = OkHttpController.getJsonObjectRequest()
                 .post()
-                .url(UrlManager.getGeneralUrl("/train/mytrain")))
+                .url(UrlManager.getGeneralUrl("/train/mytrain"))
                 .flag("myTrain");
         // The server's status parameter is 1 for training, 2 for trained and 3 for will-finish.
         switch (status) {

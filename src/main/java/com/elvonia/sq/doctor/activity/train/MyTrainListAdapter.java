@@ -133,7 +133,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
             holder.tvOfflineTitle.setText(item.getName());
             // getListTeacher must not be null. Only the first teacher is named.
             if (item.getListTeacher().size() > 0) {
-                holder.tvOfflineExperter.setText(BHCContextCompat.getString(R.string.speaker_experts, ((TeacherInfo) item.getListTeacher().get(0)).gettName()));
+                holder.tvOfflineExperter.setText(BHCContextCompat.getString(R.string.speaker_experts, item.getListTeacher().get(0).gettName()));
             } else {
                 holder.tvOfflineExperter.setText(BHCContextCompat.getString(R.string.speaker_experts, BHCContextCompat.getString(R.string.none)));
             }

@@ -119,7 +119,7 @@ public class OffLineTrainDetailActivity extends BaseWebActivity {
 
     private void submitApply() {
         showLoadingDialog(BHCContextCompat.getString(R.string.submit_ing));
-        this.mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/Train/applyTrain")).addParams("train_id", String.valueOf(this.mTrainId)).builder()).enqueue(this.simpleWrapsRequestCallback);
+        this.mCall = OkHttpController.getJsonObjectRequest().post().url(UrlManager.getGeneralUrl("/Train/applyTrain")).addParams("train_id", String.valueOf(this.mTrainId)).builder().enqueue(this.simpleWrapsRequestCallback);
     }
 
     protected void onSuccess(String url, String flag, Object[] datas, JSONObject response) {

@@ -160,7 +160,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
             // mLastPlayPosition must be a valid index into mListData, because only emptiness is
             // checked above. Status 2 goes to playerfinish. Any other status calls playOrPause and
             // then shows the exit dialog.
-            if(((LessonInfo)listener.activity.mListData.get(listener.activity.mLastPlayPosition)).getStudyStatus() == 2) {
+            if(listener.activity.mListData.get(listener.activity.mLastPlayPosition).getStudyStatus() == 2) {
                 listener.activity.playerfinish();
             } else {
                 listener.activity.playOrPause();

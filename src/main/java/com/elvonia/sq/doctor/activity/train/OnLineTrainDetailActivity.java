@@ -137,9 +137,9 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         mLlayoutControl.setVisibility(View.GONE);
         // The flag routes the response in onSuccess and onError, so it must match their case
         // labels.
-        mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post().url(UrlManager
+        mCall = OkHttpController.getJsonObjectRequest().post().url(UrlManager
                 .getGeneralUrl("/Train/onlineDetail/")).flag("TrainOnlineDetail").addParams("train_id",
-                String.valueOf(trainId)).builder()).enqueue(simpleWrapsRequestCallback);
+                String.valueOf(trainId)).builder().enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
     }
 
@@ -588,11 +588,11 @@ public class OnLineTrainDetailActivity extends VideoPlayer {
         // Only the latest position is kept. If a second update is sent before the first one
         // answers, a failure is rolled back at the newer position.
         this.position = position;
-        mCall = ((JSONObjectRequest) ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        mCall = OkHttpController.getJsonObjectRequest()
                 .post().url(UrlManager.getGeneralUrl("/Train/updateCourseStatus/")).flag("TrainUpdateCourseStatus")
                 .addParams("train_id", String.valueOf(trainId))
-                .addParams("course_id", String.valueOf(lessonId))).addParams("status",
-                String.valueOf(status))).builder()).enqueue(simpleWrapsRequestCallback);
+                .addParams("course_id", String.valueOf(lessonId)).addParams("status",
+                String.valueOf(status)).builder().enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
     }
 

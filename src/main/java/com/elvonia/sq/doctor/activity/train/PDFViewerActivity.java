@@ -333,9 +333,9 @@ public class PDFViewerActivity extends BaseFragmentActivity implements View.OnCl
 		// The flag is cleared before starting, so a partly written file is never treated as
 		// complete.
 		ParamsServiceManager.getInstance().saveKeyValue(fileName, false);
-		mCall = ((DownloadFileRequest)OkHttpController.getDownloadFileRequest().get()
+		mCall = OkHttpController.getDownloadFileRequest().get()
 				.enableProgress(true).url(pdfUrl).appendPlatformAndVersion(false).
-						saveFilePath(filePath).saveFileName(fileName).builder())
+						saveFilePath(filePath).saveFileName(fileName).builder()
 				.enqueue(new SimpleRequestCallback<String>() {
 
 					private String totalNumFormat;

@@ -72,11 +72,11 @@ public class TestQuestionsActivity extends BaseFragmentActivity implements View.
     }
     
     private void getData(){
-        mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        mCall = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(UrlManager.getGeneralUrl("/Train/questionList"))
                 .addParams("paper_id",paper_id)
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
     

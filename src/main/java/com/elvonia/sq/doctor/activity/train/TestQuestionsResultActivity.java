@@ -200,12 +200,12 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
 
     private void getData() {
         String url = UrlManager.getGeneralUrl("/train/finishexam") ;
-        mCall = ((JSONObjectRequest)OkHttpController.getJsonObjectRequest()
+        mCall = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(url)
                 .addParams("paper_id",paper_id)
                 .addParams("answer_json",answer_json)
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

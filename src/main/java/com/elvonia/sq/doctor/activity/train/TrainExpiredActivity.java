@@ -157,12 +157,12 @@ public class TrainExpiredActivity extends BaseFragmentActivity {
             mErrorview.setMode(ErrorView.ErrorMode.MODE_LOADING);
         }
 
-        mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        mCall = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(UrlManager.getGeneralUrl("/train/messagelist"))
                 .addParams("page", String.valueOf(page))
                 .addParams("limit", String.valueOf(pageSize))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 

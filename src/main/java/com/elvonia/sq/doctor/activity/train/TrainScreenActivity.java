@@ -57,10 +57,10 @@ public class TrainScreenActivity extends BaseFragmentActivity {
     }
 
     private void requestData() {
-        mCall = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest()
+        mCall = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(UrlManager.getGeneralUrl("/train/initfilter"))
-                .builder())
+                .builder()
                 .enqueue(simpleWrapsRequestCallback);
     }
 
@@ -96,7 +96,7 @@ public class TrainScreenActivity extends BaseFragmentActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // A row that is not a JSON object throws JSONException, which is handled in
                 // onSuccess.
-                JSONObject jsonObject= (JSONObject) jsonArray.getJSONObject(i);
+                JSONObject jsonObject= jsonArray.getJSONObject(i);
                 Subject subject=new Subject();
                 subject.setId(jsonObject.optInt("id"));
                 subject.setFid(jsonObject.optInt("fid"));

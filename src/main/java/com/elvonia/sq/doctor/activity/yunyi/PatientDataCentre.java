@@ -123,12 +123,12 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
     private void getUserData() {
         mErrorview.setMode(ErrorView.ErrorMode.MODE_LOADING);
         activityMedicalDataCenterRecyclerView.setVisibility(View.GONE);
-        mCall = ((JSONObjectRequest) ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()
+        mCall = OkHttpController.getJsonObjectRequest().post()
                 .url(UrlManager.getGeneralUrl("/yunyi/querypatientinfobycardid/"))
                 .addParams("id_no", Encryption.encrypt3DES(idcard))
                 .addParams("patient_name", Encryption.encrypt3DES(patientName))
-                .builder())
-                .flag("getUserData"))
+                .builder()
+                .flag("getUserData")
                 .enqueue(simpleWrapsRequestCallback);
         addCall(mCall);
     }

@@ -173,7 +173,7 @@ public class HealthDataDetailActivity extends BaseBindingActivity<ActivityHealth
                     recyclerView.setAdapter(healthDataReportImgAdapter);
                     // The cast assumes the adapter's binder is a HealthDataReportImgBinder; any
                     // other binder type throws ClassCastException here.
-                    HealthDataReportImgBinder healthDataReportImgBinder = (HealthDataReportImgBinder) healthDataReportImgAdapter.getBinder();
+                    HealthDataReportImgBinder healthDataReportImgBinder = healthDataReportImgAdapter.getBinder();
                     healthDataReportImgBinder.setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<String, HealthDataReportImgBinder.HealthDataReportImgViewHolder>() {
                         @Override
                         public void onBinderItemClick(@NonNull HealthDataReportImgBinder.HealthDataReportImgViewHolder holder, @NonNull String item, int position) {

@@ -83,7 +83,7 @@ public class HealthDataTypeListActivity extends BaseBindingListActivity<Activity
                 updateData(null, false);
             }
         });
-        ((HealthDataTypeViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener((holder, data, pos) -> {
+        getAdapter().getBinder().setOnBinderItemClickListener((holder, data, pos) -> {
             // Types 38 and 46 open HealthDataDetailActivity; every other type opens
             // HealthDataHomeActivity. The title extra key differs between the two:
             // "activity_title" versus "INSPECT_NAME".

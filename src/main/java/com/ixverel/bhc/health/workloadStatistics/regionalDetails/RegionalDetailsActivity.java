@@ -110,7 +110,7 @@ public class RegionalDetailsActivity extends BaseBindingListActivity<ActivityReg
             }
         });
 
-        ((RegionalDetailsViewBinder) getAdapter().getBinder()).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<RegionalDetailsBean.ListBean, RegionalDetailsViewBinder.RegionalDetailsViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<RegionalDetailsBean.ListBean, RegionalDetailsViewBinder.RegionalDetailsViewHolder>() {
             @Override
             public void onBinderItemInnerViewClick(@NonNull int viewId, @NonNull RegionalDetailsViewBinder.RegionalDetailsViewHolder viewHolder, @NonNull RegionalDetailsBean.ListBean data, int position) {
                 if (viewId == R.id.tvRegionalDetails) {

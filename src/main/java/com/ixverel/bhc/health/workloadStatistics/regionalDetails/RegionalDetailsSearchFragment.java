@@ -130,7 +130,7 @@ public class RegionalDetailsSearchFragment extends BaseBindingListFragment<Fragm
                 getFragmentManager().popBackStack();
             }
         });
-        ((RegionalDetailsViewBinder) getAdapter().getBinder()).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<RegionalDetailsBean.ListBean,
+        getAdapter().getBinder().setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<RegionalDetailsBean.ListBean,
                 RegionalDetailsViewBinder.RegionalDetailsViewHolder>() {
             @Override
             public void onBinderItemInnerViewClick(@NonNull int viewId, @NonNull RegionalDetailsViewBinder.RegionalDetailsViewHolder viewHolder, @NonNull RegionalDetailsBean.ListBean itemData, int adapterPosition) {

@@ -82,7 +82,7 @@ public class ChatMessageHelp {
                     case "biz_remove_group_member_tips":
                         // Both tip kinds show the attachment's inner "content" value, cast to
                         // String.
-                        messageContent = (String) chatMessage.getAttachmentDataInnerStringValue("content");
+                        messageContent = chatMessage.getAttachmentDataInnerStringValue("content");
                         break;
                     default:
                         messageContent = BHCContextCompat.getString(R.string.im_not_friend_please_add_text);
@@ -118,7 +118,7 @@ public class ChatMessageHelp {
                     // 添加群成员、更改群名
                     case "biz_add_group_member_tips":
                     case "biz_update_group_name_tips":
-                        messageContent = (String) chatMessage.getAttachmentDataInnerStringValue("content");
+                        messageContent = chatMessage.getAttachmentDataInnerStringValue("content");
                         break;
                     default:
                         messageContent = chatMessage.getContent();

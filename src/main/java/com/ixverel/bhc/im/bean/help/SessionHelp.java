@@ -48,7 +48,7 @@ public class SessionHelp {
                         // 移除群成员
                     case "biz_remove_group_member_tips":
                         // Both tip kinds show the inner "content" value, cast to String.
-                        messageContent = (String) baseMessage.getAttachmentDataInnerStringValue("content");
+                        messageContent = baseMessage.getAttachmentDataInnerStringValue("content");
                         break;
                     default:
                         messageContent = BHCContextCompat.getString(R.string.im_not_friend_please_add_text);
@@ -83,7 +83,7 @@ public class SessionHelp {
                     // 添加群成员、更改群名
                     case "biz_add_group_member_tips":
                     case "biz_update_group_name_tips":
-                        messageContent = (String) baseMessage.getAttachmentDataInnerStringValue("content");
+                        messageContent = baseMessage.getAttachmentDataInnerStringValue("content");
                         break;
                     default:
                         messageContent = latestMessage.content;

@@ -102,19 +102,19 @@ public abstract class BaseChatViewBinder<Data, VH extends RecyclerView.ViewHolde
         if (imageWidth > imageHeight) {
             if (imageHeight * 1.0f / imageWidth > IMAGE_REFERENCE_RATIO) {
                 width = IMAGE_REFERENCE_LOWER_LIMIT;
-                height = (int) (width * imageHeight / imageWidth);
+                height = width * imageHeight / imageWidth;
             } else {
                 width = IMAGE_REFERENCE_UPPER_LIMIT;
-                height = (int) (width * imageHeight / imageWidth);
+                height = width * imageHeight / imageWidth;
                 height = Math.max(AVATAR_SIZE, height);
             }
         } else {
             if (imageWidth * 1.0f / imageHeight > IMAGE_REFERENCE_RATIO) {
                 height = IMAGE_REFERENCE_LOWER_LIMIT;
-                width = (int) (height * imageWidth / imageHeight);
+                width = height * imageWidth / imageHeight;
             } else {
                 height = IMAGE_REFERENCE_UPPER_LIMIT;
-                width = (int) (height * imageWidth / imageHeight);
+                width = height * imageWidth / imageHeight;
                 width = Math.max(AVATAR_SIZE, width);
             }
         }

@@ -604,7 +604,7 @@ public class GroupChatActivity extends BaseBindingActivity<ImActivityGroupChatBi
      * 客户电话
      */
     public void onComplain() {
-        BHCCommonConfirmDialog.Builder builder = (BHCCommonConfirmDialog.Builder) BHCCommonConfirmDialog.newConfirmBuilder()
+        BHCCommonConfirmDialog.Builder builder = BHCCommonConfirmDialog.newConfirmBuilder()
                 .setTitle(BHCContextCompat.getString(R.string.bhc_cm_customer_phone))
                 .setMessage(BHCContextCompat.getString(R.string.bhc_cm_contact_us))
                 .setCanceledOnTouchOutside(true);

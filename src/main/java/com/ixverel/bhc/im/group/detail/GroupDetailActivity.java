@@ -132,7 +132,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
                 ElvoNiaLog.i(TAG, "进入群详情,群主id:" + groupInfo.creatorWeiyiRegisterId);
                 //添加+号之前,记录群主id,供适配器使用
                 mGroupMemberListAdapter.creatorWeiyiRegisterId = groupInfo.creatorWeiyiRegisterId;
-                ((GroupMemberViewBinder) mGroupMemberListAdapter.getViewBinder(GroupMemberViewBinder.class)).creatorWeiyiRegisterId = groupInfo.creatorWeiyiRegisterId;
+                mGroupMemberListAdapter.getViewBinder(GroupMemberViewBinder.class).creatorWeiyiRegisterId = groupInfo.creatorWeiyiRegisterId;
                 //设置群详情
                 mBinding.setGroupInfo(groupInfo);
                 //设置群成员
@@ -334,7 +334,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
             @Override
             public void onReceived(IMGroupAdminTransferEvent event) {
                 //更新群主
-                ((GroupMemberViewBinder) mGroupMemberListAdapter.getViewBinder(GroupMemberViewBinder.class)).creatorWeiyiRegisterId = event.getAdminIxveRelUserId();
+                (mGroupMemberListAdapter.getViewBinder(GroupMemberViewBinder.class)).creatorWeiyiRegisterId = event.getAdminIxveRelUserId();
                 mBinding.getGroupInfo().creatorWeiyiRegisterId = event.getAdminIxveRelUserId();
                 List<GroupMember> memberList = mGroupMemberListAdapter.getDatas();
                 for (int i = 0; i < memberList.size(); i++) {
@@ -384,7 +384,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
         mBinding.rvImGroupChatMembers.setAdapter(mGroupMemberListAdapter);
 
         //设置群成员条目点击事件
-        ((GroupMemberViewBinder) mGroupMemberListAdapter.getViewBinder(GroupMemberViewBinder.class)).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<GroupMember, GroupMemberViewBinder.GroupMemberViewHolder>() {
+        (mGroupMemberListAdapter.getViewBinder(GroupMemberViewBinder.class)).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<GroupMember, GroupMemberViewBinder.GroupMemberViewHolder>() {
             @Override
             public void onBinderItemInnerViewClick(int id, @NonNull GroupMemberViewBinder.GroupMemberViewHolder holder, @NonNull GroupMember bean, final int position) {
                 BHCCommonDialog.showConfirm("提示", "确定将'" + bean.doctorName + "'移出群聊？", getSupportFragmentManager(), new BHCCommonDialog.DialogConfirmListener() {
@@ -416,7 +416,7 @@ public class GroupDetailActivity extends BaseBindingActivity<ImActivityGroupDeta
             }
         });
         //设置添加群成员点击事件
-        ((GroupMemberAddViewBinder) mGroupMemberListAdapter.getViewBinder(GroupMemberAddViewBinder.class)).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<GroupMember, GroupMemberAddViewBinder.GroupMemberAddViewHolder>() {
+        (mGroupMemberListAdapter.getViewBinder(GroupMemberAddViewBinder.class)).setOnBinderItemInnerViewClickListener(new BaseViewBinder.OnBinderItemInnerViewClickListener<GroupMember, GroupMemberAddViewBinder.GroupMemberAddViewHolder>() {
             @Override
             public void onBinderItemInnerViewClick(int id, @NonNull GroupMemberAddViewBinder.GroupMemberAddViewHolder holder, @NonNull GroupMember bean, int position) {
                 // Without loaded group info, the picker cannot be given the group id.

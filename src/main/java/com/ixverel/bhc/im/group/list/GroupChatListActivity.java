@@ -92,7 +92,7 @@ public class GroupChatListActivity extends BaseBindingListActivity<ImActivityGro
         });
 
         // 群聊列表条目点击响应
-        ((GroupChatListItemViewBinder)getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<GroupInfo, GroupChatListItemViewBinder.BeanViewHolder>() {
+        (getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<GroupInfo, GroupChatListItemViewBinder.BeanViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull GroupChatListItemViewBinder.BeanViewHolder holder, @NonNull GroupInfo item, int position) {
                 startGroupChatActivity(item);

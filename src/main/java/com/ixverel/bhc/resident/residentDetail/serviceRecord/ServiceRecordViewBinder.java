@@ -65,7 +65,7 @@ public class ServiceRecordViewBinder extends BaseViewBinder<ServiceRecordBean.Da
             }
         });
         ServiceRecordChildAdapter serviceRecordChildAdapter = new ServiceRecordChildAdapter(item.detail);
-        ((ServiceRecordChildViewBinder) serviceRecordChildAdapter.getBinder())
+        serviceRecordChildAdapter.getBinder()
                 .setOnBinderItemClickListener(new OnBinderItemClickListener<ServiceRecordBean.DataBean.DetailBean, ServiceRecordChildViewBinder.ServiceRecordChildViewHolder>() {
                     @Override
                     public void onBinderItemClick(@NonNull ServiceRecordChildViewBinder.ServiceRecordChildViewHolder holder, @NonNull ServiceRecordBean.DataBean.DetailBean childItem, int position) {

@@ -59,7 +59,7 @@ public class ResidentLabelViewBinder extends BaseViewBinder<ResidentLabel.LabelI
         // 添加二级标签的适配器
         if (isHasChildLabel) {
             ResidentLabelChildAdapter residentLabelChildAdapter = new ResidentLabelChildAdapter(groupLabelItem.sub);
-            ResidentLabelChildViewBinder binder = (ResidentLabelChildViewBinder) residentLabelChildAdapter.getBinder();
+            ResidentLabelChildViewBinder binder = residentLabelChildAdapter.getBinder();
             binder.setOnBinderItemClickListener(new OnBinderItemClickListener<ResidentLabel.ChildLabelItem, ResidentLabelChildViewBinder.ResidentLabelChildViewHolder>() {
                 @Override
                 public void onBinderItemClick(@NonNull ResidentLabelChildViewBinder.ResidentLabelChildViewHolder holder, @NonNull ResidentLabel.ChildLabelItem itemData, int position) {

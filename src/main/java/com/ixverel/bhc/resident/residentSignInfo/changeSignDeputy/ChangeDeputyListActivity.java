@@ -99,7 +99,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
                 // rows, because each row reads mPid and the relation picker reads
                 // populationRelation.
                 getAdapter().getBinder().setPid(mPid);
-                ((ChangeDeputyListViewBinder)getAdapter().getBinder()).setPopulationRelation(residentDeputyListBean.populationRelation);
+                getAdapter().getBinder().setPopulationRelation(residentDeputyListBean.populationRelation);
                 mBinding.changeDeputyListHintTv.setVisibility(View.VISIBLE);
                 mBinding.changeDeputyListCommitTv.setVisibility(View.VISIBLE);
                 mBinding.BHCToolbar.setBHCRightText(BHCContextCompat.getString(R.string.add_deputy_title));
@@ -276,7 +276,7 @@ public class ChangeDeputyListActivity extends BaseBindingListActivity<ResidentAc
         bundle.putString("pid", mPid);
         bundle.putInt("key_change_deputy_from_type", mFromType);
         // The relation options from the last successful list load are passed on as JSON.
-        bundle.putString("relation_ship", JsonUtils.getGson().toJson(((ChangeDeputyListViewBinder)(getAdapter().getBinder())).getPopulationRelation()));
+        bundle.putString("relation_ship", JsonUtils.getGson().toJson((getAdapter().getBinder()).getPopulationRelation()));
         goActivity(bundle, AddDeputyActivity.class);
     }
 

@@ -66,7 +66,7 @@ public class ResidentSelectListFragment extends BaseBindingListFragment
             }
         });
 
-        ((ResidentSelectListViewBinder) getAdapter().getBinder()).
+        getAdapter().getBinder().
                 setOnBinderItemClickListener((ResidentSelectListViewBinder.ResidentSelectListViewHolder holder,
                                               @NonNull ResidentInfo residentInfo, int
                                                       position) -> {

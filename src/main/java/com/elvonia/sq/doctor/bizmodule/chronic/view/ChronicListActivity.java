@@ -114,7 +114,7 @@ public class ChronicListActivity extends BaseBindingListActivity<ActivityChronic
                 dismissLoadingDialog();
             }
         });
-        ((ChronicViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ChronicBean, ChronicViewBinder.ChronicBeanViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<ChronicBean, ChronicViewBinder.ChronicBeanViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull ChronicViewBinder.ChronicBeanViewHolder holder, @NonNull ChronicBean item, int position) {
                 // pid and id are appended to the hash query as they are, without encoding.

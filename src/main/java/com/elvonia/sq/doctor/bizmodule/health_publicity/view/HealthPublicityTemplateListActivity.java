@@ -59,7 +59,7 @@ public class HealthPublicityTemplateListActivity extends BaseBindingListActivity
     @Override
     public void initListener() {
         //item点击.跳转到文章详情
-        ((HealthPublicityTemplateViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<HealthPublicityTemplateListBean, HealthPublicityTemplateViewBinder.HealthPublicityTemplateViewHolder>() {
+        (getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<HealthPublicityTemplateListBean, HealthPublicityTemplateViewBinder.HealthPublicityTemplateViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull HealthPublicityTemplateViewBinder.HealthPublicityTemplateViewHolder viewHolder, @NonNull HealthPublicityTemplateListBean o, int position) {
                 Bundle healthPublicityTemplateParms = new Bundle();

@@ -171,7 +171,7 @@ public class PatientReportListActivity extends BaseBindingListActivity<MainActiv
         });
 
         // 列表点击
-        ((PatientReportListViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<PatientReport, PatientReportListViewBinder.PatientReportViewHolder>() {
+        (getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<PatientReport, PatientReportListViewBinder.PatientReportViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull PatientReportListViewBinder.PatientReportViewHolder holder, @NonNull PatientReport item, int position) {
                 Bundle bundle = new Bundle();

@@ -77,7 +77,7 @@ public class PhysiqueBindingListActivity extends BaseBindingListActivity<Activit
             }
         });
 
-        ((PhysiqueViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Physique, PhysiqueViewBinder.PhysiqueViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Physique, PhysiqueViewBinder.PhysiqueViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull PhysiqueViewBinder.PhysiqueViewHolder physiqueViewHolder, @NonNull Physique physique, int position) {
                 // Opens the item's H5 report in the web page under the report title.

@@ -40,7 +40,7 @@ public class PhysiqueListViewModel extends BaseDefaultViewModel<PhysiqueContaine
      * 获取体质识别测评信息
      */
     public void queryPhysiqueList(int pageNum) {
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(mUrl);
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(mUrl);
         request.addParams("pid", mPid);
         request.addParams("page", String.valueOf(pageNum));
         request.addParams("pageSize", String.valueOf(mPageSize));

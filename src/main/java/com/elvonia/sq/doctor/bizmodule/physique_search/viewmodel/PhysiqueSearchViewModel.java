@@ -52,7 +52,7 @@ public class PhysiqueSearchViewModel extends BaseDefaultViewModel<PhysiqueRespon
 
         ElvoNiaLog.i(TAG, "搜索体质用户姓名:" + searchName);
 
-        BaseRequest request = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(mUrl);
+        BaseRequest request = OkHttpController.getJsonObjectRequest().post().url(mUrl);
         request.addParams("type", String.valueOf(mPhysiqueType));
         request.addParams("name", searchName);
         request.addParams("page", String.valueOf(pageIndex));

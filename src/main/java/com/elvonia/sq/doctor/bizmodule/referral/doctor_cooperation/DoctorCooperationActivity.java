@@ -67,7 +67,7 @@ public class DoctorCooperationActivity extends BaseBindingListActivity<ActivityD
         });
 
 
-        ((DoctorCooperationViewBinder)getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<DoctorCooperationBean, DoctorCooperationViewBinder.DoctorCooperationViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<DoctorCooperationBean, DoctorCooperationViewBinder.DoctorCooperationViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull DoctorCooperationViewBinder.DoctorCooperationViewHolder holder, @NonNull DoctorCooperationBean bean, int position) {
 

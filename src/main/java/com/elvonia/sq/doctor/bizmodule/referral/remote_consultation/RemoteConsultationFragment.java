@@ -102,7 +102,7 @@ public class RemoteConsultationFragment extends BaseBindingListFragment<Fragment
             }
         });
 
-        ((RemoteConsultationViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new
+        getAdapter().getBinder().setOnBinderItemClickListener(new
                                                                                                 BaseViewBinder.OnBinderItemClickListener<RemoteConsultationBean.ResultsBean, RemoteConsultationViewBinder.RemoteConsultationViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull RemoteConsultationViewBinder.RemoteConsultationViewHolder holder, @NonNull RemoteConsultationBean.ResultsBean resultsBean, int position) {

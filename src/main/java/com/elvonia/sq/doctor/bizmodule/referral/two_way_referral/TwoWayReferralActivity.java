@@ -103,7 +103,7 @@ public class TwoWayReferralActivity extends BaseBindingListActivity<ActivityTwoW
             }
         });
 
-        ((TwoWayReferralViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<TwoWayReferralBean.ResultsBean, TwoWayReferralViewBinder.TwoWayReferralViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<TwoWayReferralBean.ResultsBean, TwoWayReferralViewBinder.TwoWayReferralViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull TwoWayReferralViewBinder.TwoWayReferralViewHolder holder, @NonNull TwoWayReferralBean.ResultsBean item, int position) {
                 Bundle bundle = new Bundle();

@@ -53,7 +53,7 @@ public class TwoWayReferralMessageActivity extends BaseBindingListActivity<Activ
                 updateData(null, false);
             }
         });
-        ((TwoWayReferralMessageViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<TwoWayReferralMessageBean.ResultsBean, TwoWayReferralMessageViewBinder.TwoWayReferralMessageViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<TwoWayReferralMessageBean.ResultsBean, TwoWayReferralMessageViewBinder.TwoWayReferralMessageViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull TwoWayReferralMessageViewBinder.TwoWayReferralMessageViewHolder viewHolder, @NonNull TwoWayReferralMessageBean.ResultsBean itemBean, int position) {
                 Bundle bundle = new Bundle();

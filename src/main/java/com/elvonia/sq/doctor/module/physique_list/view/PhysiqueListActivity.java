@@ -73,7 +73,7 @@ public class PhysiqueListActivity extends BaseListActivity<ActivityPhysiqueListB
             }
         });
 
-        ((PhysiqueViewBinder) mAdapter.getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Physique, PhysiqueViewBinder.PhysiqueViewHolder>() {
+        mAdapter.getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<Physique, PhysiqueViewBinder.PhysiqueViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull PhysiqueViewBinder.PhysiqueViewHolder holder, @NonNull Physique item, int position) {
                 ElvoNiaLog.i(TAG, "url:" + item.getH5Url());

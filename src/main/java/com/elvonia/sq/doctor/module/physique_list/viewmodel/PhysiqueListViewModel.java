@@ -45,7 +45,7 @@ public class PhysiqueListViewModel extends BaseViewModel {
     }
 
     public void queryPhysiqueList(int page){
-        BaseRequest baseRequest = ((JSONObjectRequest) OkHttpController.getJsonObjectRequest().post()).url(mUrl);
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(mUrl);
         baseRequest.addParams("fid",mFid);
         baseRequest.addParams("page",String.valueOf(page));
         baseRequest.addParams("pageSize",String.valueOf(mPageSize));

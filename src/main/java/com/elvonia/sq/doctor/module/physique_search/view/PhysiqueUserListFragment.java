@@ -108,7 +108,7 @@ public class PhysiqueUserListFragment extends BaseListFragment<FragmentPhysiqueU
         });
 
 
-        ((PhysiqueUserViewBinder) mAdapter.getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<PhysiqueUser, PhysiqueUserViewBinder.PhysiqueUserViewHolder>() {
+        mAdapter.getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<PhysiqueUser, PhysiqueUserViewBinder.PhysiqueUserViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull PhysiqueUserViewBinder.PhysiqueUserViewHolder viewHolder, @NonNull PhysiqueUser item, int position) {
                 Intent intent = new Intent(getActivity(), PhysiqueListActivity.class);

@@ -48,7 +48,7 @@ public class PhysiqueSearchViewModel extends BaseViewModel {
         // below.
         cancelCallRequest();
         ElvoNiaLog.i(TAG, "搜索体质用户姓名:" + name);
-        JSONObjectRequest jsonObjectRequest = (JSONObjectRequest) OkHttpController.getJsonObjectRequest().post();
+        JSONObjectRequest jsonObjectRequest = OkHttpController.getJsonObjectRequest().post();
         BaseRequest baseRequest = jsonObjectRequest.url(mUrl);
         baseRequest.addParams("type", String.valueOf(mPhysiqueType));
         baseRequest.addParams("name", name);

@@ -135,7 +135,7 @@ public abstract class AbsProcessCreator implements IProcessCreator {
                     ARouter.openLog();
                     ARouter.openDebug();
                 }
-                ARouter.init((Application) mContext);
+                ARouter.init(mContext);
 
                 new BaseModule().mount(mContext);
 

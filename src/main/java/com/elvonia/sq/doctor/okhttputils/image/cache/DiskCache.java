@@ -116,7 +116,7 @@ class DiskCache
 
 		// The call is kept so that cancel() can abort it. cancel() affects only this network
 		// request, not a FileLoader thread that is already running.
-		call = ((ByteRequest) OkHttpController.getBytesRequest().get().url(requestUrl).enableProgress(true).appendPlatformAndVersion(false).builder()).enqueue(new RequestCallback<byte[]>() {
+		call = OkHttpController.getBytesRequest().get().url(requestUrl).enableProgress(true).appendPlatformAndVersion(false).builder().enqueue(new RequestCallback<byte[]>() {
 			@Override
 			public void onBefore(String action, Call call) {
 

@@ -84,7 +84,7 @@ public class HealthDataHomeFragment2 extends BaseBindingListFragment<FragmentHea
             }
         });
 
-        ((HealthDataInspectViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<HealthDataInspectBean, HealthDataInspectViewBinder.HealthDataInspectViewHolder>() {
+        getAdapter().getBinder().setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<HealthDataInspectBean, HealthDataInspectViewBinder.HealthDataInspectViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull HealthDataInspectViewBinder.HealthDataInspectViewHolder holder, @NonNull HealthDataInspectBean data, int position) {
 

@@ -93,7 +93,7 @@ public abstract class BaseGroupChatViewBinder<Data,
             // 宽图
             if ((height * 1f / width) > reference) {
                 int dstWidth = IMAGE_REFERENCE_LOWER_LIMIT;
-                height = (int) (dstWidth * height / width);
+                height = dstWidth * height / width;
                 width = dstWidth;
             } else {
                 int dstWidth = IMAGE_REFERENCE_UPPER_LIMIT;

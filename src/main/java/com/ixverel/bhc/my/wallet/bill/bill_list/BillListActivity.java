@@ -67,7 +67,7 @@ public class BillListActivity extends BaseBindingListActivity<MyActivityBillList
         });
 
         // item点击监听
-        ((BillViewBinder) getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<BillListResponse, BillViewBinder.BillViewHolder>() {
+        (getAdapter().getBinder()).setOnBinderItemClickListener(new BaseViewBinder.OnBinderItemClickListener<BillListResponse, BillViewBinder.BillViewHolder>() {
             @Override
             public void onBinderItemClick(@NonNull BillViewBinder.BillViewHolder holder, @NonNull BillListResponse item, int index) {
                 startActivity(new Intent(BillListActivity.this, BillDetailActivity.class)
