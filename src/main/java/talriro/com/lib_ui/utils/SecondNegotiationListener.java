@@ -30,7 +30,7 @@ final class SecondNegotiationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             ClickFilterHook hook = ClickFilterHook.aspectOf();
             Object[] args = {this, view, point};
             hook.throttleClick(new SecondNegotiationListenerClosure(args).linkClosureAndJoinPoint(69648));
@@ -56,15 +56,15 @@ final class SecondNegotiationListener implements View.OnClickListener {
     }
 
     // AspectJ 织入所需的静态连接点
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("<Unknown>", SecondNegotiationListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.SecondNegotiationListener", "android.view.View", "arg0", "", "void"), 0);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.utils.SecondNegotiationListener", "android.view.View", "arg0", "", "void"), 0);
     }
     static {
-        // Must stay below the ajc$tjp_0 declaration, or its null initializer would overwrite the
+        // Must stay below the joinPointStaticPart declaration, or its null initializer would overwrite the
         // value set here.
-        ajc$preClinit();
+        initJoinPoints();
     }
 }

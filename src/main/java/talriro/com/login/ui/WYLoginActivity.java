@@ -30,19 +30,19 @@ import org.aspectj.runtime.reflect.Factory;
  * the stack for password reset.
  */
 public class WYLoginActivity extends AppCompatActivity implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
      * Describes onClick as a join point for the ClickFilterHook aspect. It is built once, in the
      * static initialiser, before any click can happen.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("<Unknown>", WYLoginActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        joinPointStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "talriro.com.login.ui.WYLoginActivity", "android.view.View",
                         "arg0", "", "void"), 0);
     }
@@ -51,7 +51,7 @@ public class WYLoginActivity extends AppCompatActivity implements View.OnClickLi
      * The real click handling. It runs only when ClickFilterHook.throttleClick lets the call
      * proceed through WYLoginActivityClickClosure.
      */
-    static final void onClick_aroundBody0(WYLoginActivity target, View view, JoinPoint point) {
+    static final void onClickBody(WYLoginActivity target, View view, JoinPoint point) {
         int id = view.getId();
         if (id == R.id.login_tv_register) {
             /**注册*/
@@ -80,7 +80,7 @@ public class WYLoginActivity extends AppCompatActivity implements View.OnClickLi
         // Wraps this activity, the view and the join point so the aspect decides whether the click
         // runs. The array order must match what WYLoginActivityClickClosure reads.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             ClickFilterHook hook = ClickFilterHook.aspectOf();
             Object[] os = {this, view, point};
             hook.throttleClick(new WYLoginActivityClickClosure(os).linkClosureAndJoinPoint(69648));

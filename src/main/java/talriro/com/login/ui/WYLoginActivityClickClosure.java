@@ -15,7 +15,7 @@ public class WYLoginActivityClickClosure extends AroundClosure {
         Object[] state = this.state;
         // state holds the activity, view and join point in the order built in
         // WYLoginActivity.onClick. Returns null because onClick is void.
-        WYLoginActivity.onClick_aroundBody0((WYLoginActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        WYLoginActivity.onClickBody((WYLoginActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

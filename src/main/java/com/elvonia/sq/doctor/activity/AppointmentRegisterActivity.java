@@ -233,7 +233,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
 
     // Click listener for the "other register" entry, routed through ClickFilterHook to drop rapid repeated clicks.
     static class OtherRegisterClickListener implements View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
 
         final AppointmentRegisterActivity activity;
 
@@ -254,13 +254,13 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
 
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("AppointmentRegisterActivity.java", OtherRegisterClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.AppointmentRegisterActivity$OtherRegisterClickListener", "android.view.View", "v", "", "void"), 113);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.AppointmentRegisterActivity$OtherRegisterClickListener", "android.view.View", "v", "", "void"), 113);
         }
 
         public void onClick(View v) {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
             handleClick(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
         }
 
@@ -269,7 +269,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
             boolean proceeded = false;
             try {
                 args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 if(view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -302,7 +302,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
                     return;
                 }
 
-                if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, timeTag.longValue())) {
+                if(ClickFilterHook.canClick(aspect, timeTag.longValue())) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -321,13 +321,13 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
         }
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
     }
 
     // Patient list item click listener, routed through ClickFilterHook to drop rapid repeated clicks.
     static class PatientItemClickListener implements AdapterView.OnItemClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
 
         final AppointmentRegisterActivity activity;
 
@@ -370,13 +370,13 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
 
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("AppointmentRegisterActivity.java", PatientItemClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.AppointmentRegisterActivity$PatientItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "arg0:arg1:arg2:arg3", "", "void"), 132);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.AppointmentRegisterActivity$PatientItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "arg0:arg1:arg2:arg3", "", "void"), 132);
         }
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             ClickFilterHook aspect = ClickFilterHook.aspectOf();
             handleItemClick(this, parent, view, position, id, joinPoint, aspect, (ProceedingJoinPoint)joinPoint);
         }
@@ -386,7 +386,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
             boolean proceeded = false;
             try {
                 args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 if(view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -417,7 +417,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
                     performItemClick(listener, parent, v, position, id, joinPoint);
                     return;
                 }
-                if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, timeTag.longValue())) {
+                if(ClickFilterHook.canClick(aspect, timeTag.longValue())) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -435,7 +435,7 @@ public class AppointmentRegisterActivity extends BaseFragmentActivity{
         }
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
     }
 }

@@ -402,7 +402,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
                 boolean proceeded = false;
                 try {
                     Object[] args = joinPoint.getArgs();
-                    View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                    View view = ClickFilterHook.getViewFromArgs(aspect,
                             args);
                     // If no View can be taken from the arguments, the toggle runs unfiltered.
                     if (view == null) {
@@ -442,7 +442,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
                                 }
                                 // A second tap on the same row is ignored if canClick rejects it, so a
                                 // quick double tap does not toggle the item back.
-                                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                                if (ClickFilterHook.canClick(aspect,
                                         lastClickTime)) {
                                     Log.d("ClickFilterHook",
                                             "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -519,7 +519,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                View view = ClickFilterHook.getViewFromArgs(aspect,
                         args);
                 // If no View can be taken from the arguments, the click is not filtered.
                 if (view == null) {
@@ -562,7 +562,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
                             // A later click runs only if canClick accepts the stored time. The time is
                             // refreshed only when a click is accepted, so rejected clicks do not
                             // extend the wait.
-                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                            if (ClickFilterHook.canClick(aspect,
                                     lastClickTime)) {
                                 Log.d("ClickFilterHook",
                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -634,7 +634,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                View view = ClickFilterHook.getViewFromArgs(aspect,
                         args);
                 // If no View can be taken from the arguments, the click is not filtered.
                 if (view == null) {
@@ -676,7 +676,7 @@ public class AuthFamilyDoctorActivity extends BaseFragmentActivity {
                             }
                             // A later click runs only if canClick accepts the stored time, and the
                             // stored time is refreshed only on an accepted click.
-                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                            if (ClickFilterHook.canClick(aspect,
                                     lastClickTime)) {
                                 Log.d("ClickFilterHook",
                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -45,7 +45,7 @@ class AuthLevelItemClickListener implements AdapterView.OnItemClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+            View view = ClickFilterHook.getViewFromArgs(aspectInstance, args);
             // If no view can be found in the arguments, the click is never filtered and the body
             // runs.
             if (view == null) {
@@ -83,7 +83,7 @@ class AuthLevelItemClickListener implements AdapterView.OnItemClickListener {
                     }
                     // The stored time is refreshed only when a click gets through. A blocked click
                     // does not push the window further out.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
+                    if (ClickFilterHook.canClick(aspectInstance, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;

@@ -180,7 +180,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
     private static final void handleClickWithFilter(BannerSplashActivity activity, View v, JoinPoint point, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -235,7 +235,7 @@ public class BannerSplashActivity extends BaseFragmentActivity implements View.O
                         handleClick(activity, v, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());

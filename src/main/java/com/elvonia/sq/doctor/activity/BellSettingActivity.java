@@ -125,7 +125,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
-			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+			View view = ClickFilterHook.getViewFromArgs(aspect,
 					args);
 			// Arguments without a View are not throttled.
 			if (view == null) {
@@ -162,7 +162,7 @@ public class BellSettingActivity extends BaseSocketActivity implements View.OnCl
 					onClickBody(activity, v, joinPoint);
 					return;
 				}
-				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+				if (ClickFilterHook.canClick(aspect,
 						lastClickTime)) {
 					Log.d("ClickFilterHook",
 							"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

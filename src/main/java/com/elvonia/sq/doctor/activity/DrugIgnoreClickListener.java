@@ -46,7 +46,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View view = ClickFilterHook.getViewFromArgs(hook,
                     args);
             // When the hook finds no view in the arguments, the click runs unfiltered.
             if (view == null) {
@@ -82,7 +82,7 @@ class DrugIgnoreClickListener implements View.OnClickListener{
                         runClick(clickListener, v);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             lastClickTime)) {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -125,7 +125,7 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
         ClickFilterHook hook = ClickFilterHook.aspectOf();
         boolean proceeded = false;
         try {
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, new Object[]{v});
+            View clickedView = ClickFilterHook.getViewFromArgs(hook, new Object[]{v});
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -176,7 +176,7 @@ public class ForceUpdateDialogActivity extends BaseFragmentActivity implements V
                 handleClick(v);
                 return;
             }
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+            if (ClickFilterHook.canClick(hook, lastClickTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 // The timestamp is refreshed only for accepted clicks, so rejected taps do not
                 // extend the blocking window.

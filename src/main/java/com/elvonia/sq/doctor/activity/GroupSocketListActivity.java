@@ -272,17 +272,17 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 	    onItemClickAdvice( this, parent, view, position, id, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
 	  }
 
-	  private static final void onItemClickAdvice(GroupItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
+	  private static final void onItemClickAdvice(GroupItemClickListener listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint proceedingJoinPoint) {
 	      boolean proceeded = false;
 	      try {
-		      Object[] args=ajc$aj.getArgs();
+		      Object[] args=proceedingJoinPoint.getArgs();
 
-		      View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, args);
+		      View v = ClickFilterHook.getViewFromArgs(aspect, args);
 		      // When no view is found among the arguments, the click runs without filtering.
 		      if (v == null) {
 		          Log.d("ClickFilterHook", "unknown type method, so proceed it");
 			      proceeded = true;
-			      onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
+			      onItemClickBody(listener, parent, view, position, id, proceedingJoinPoint);
 		          return;
 		      }
 
@@ -299,7 +299,7 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		          case R.id.layout_energize:
 		          case R.id.layout_ablum_gridview_item:
 		        	  proceeded = true;
-		        	  onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
+		        	  onItemClickBody(listener, parent, view, position, id, proceedingJoinPoint);
 		              return;
 		      }
 
@@ -311,15 +311,15 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 		          Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 		          v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 		          proceeded = true;
-		          onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
+		          onItemClickBody(listener, parent, view, position, id, proceedingJoinPoint);
 		      } else {
 			      // A rejected click leaves the stored time unchanged, so the interval counts from the
 			      // last accepted click.
-			      if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, time)) {// 点击间隔足够长
+			      if (ClickFilterHook.canClick(aspect, time)) {// 点击间隔足够长
 			          Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 			          v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 			          proceeded = true;
-			          onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
+			          onItemClickBody(listener, parent, view, position, id, proceedingJoinPoint);
 			      } else {
 			          Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + v.getId());
 			      }
@@ -329,22 +329,22 @@ public class GroupSocketListActivity extends BaseSocketActivity {
 	          e.printStackTrace();
 	          Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 	          if (!proceeded) {
-	              onItemClickBody(ajc$this, parent, view, position, id, ajc$aj);
+	              onItemClickBody(listener, parent, view, position, id, proceedingJoinPoint);
 	          }
 	      }
 
 	  }
 
-	  private static final void onItemClickBody(GroupItemClickListener ajc$this , AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0) {
+	  private static final void onItemClickBody(GroupItemClickListener listener , AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
 	    // The position indexes groupIMessages directly, so that list must keep the adapter's order.
-	    IMessageSnapshotRebuild groupIMessage = ajc$this.activity.groupIMessages.get(position);
+	    IMessageSnapshotRebuild groupIMessage = listener.activity.groupIMessages.get(position);
 	    Bundle bundle = new Bundle();
 	    bundle.putInt("groupId", groupIMessage.groupId);
 	    bundle.putString("groupname", groupIMessage.groupName);
-	    bundle.putSerializable("groupListType", ajc$this.activity.groupListType);
-	    ajc$this.activity.goActivity(bundle, GroupChatActivity.class);
+	    bundle.putSerializable("groupListType", listener.activity.groupListType);
+	    listener.activity.goActivity(bundle, GroupChatActivity.class);
 	    // The list finishes once a chat opens, and groupListType is passed on to the chat.
-	    ajc$this.activity.finish();
+	    listener.activity.finish();
 	  }
 
 	  private static void preClinit() {

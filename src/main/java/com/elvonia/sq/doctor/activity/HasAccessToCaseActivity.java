@@ -144,17 +144,17 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.HasAccessToCaseActivity", "android.view.View", "v", "", "void"), 120);
 	}
 
-	private static final void onClickAdvice(HasAccessToCaseActivity ajc$this, View v, JoinPoint ajc$tjp_1, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint ajc$aj) {
+	private static final void onClickAdvice(HasAccessToCaseActivity activity, View v, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint proceedingJoinPoint) {
 	    boolean proceeded = false;
 	    try {
-	        Object[] args=ajc$aj.getArgs();
+	        Object[] args=proceedingJoinPoint.getArgs();
 			
-	        View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, args);
+	        View view = ClickFilterHook.getViewFromArgs(aspect, args);
 	        // When no view is found among the arguments, the click runs without filtering.
 	        if (view == null) {
 	            Log.d("ClickFilterHook", "unknown type method, so proceed it");
 		        proceeded = true;
-		        onClickBody(ajc$this, v, ajc$aj);
+		        onClickBody(activity, v, proceedingJoinPoint);
 	            return;
 	        }
 	
@@ -170,7 +170,7 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 		        case R.id.layout_energize:
 		        case R.id.layout_ablum_gridview_item:
 		     	    proceeded = true;
-		     	    onClickBody(ajc$this, v, ajc$aj);
+		     	    onClickBody(activity, v, proceedingJoinPoint);
 		            return;
 	        }
 	
@@ -182,14 +182,14 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	            Log.d("ClickFilterHook", "第一次点击该view,直接执行");
 	            view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 	            proceeded = true;
-	            onClickBody(ajc$this, v, ajc$aj);
+	            onClickBody(activity, v, proceedingJoinPoint);
 	        } else {
 		        // A rejected click leaves the stored time unchanged.
-		        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, time)) {// 点击间隔足够长
+		        if (ClickFilterHook.canClick(aspect, time)) {// 点击间隔足够长
 		            Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 		            view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 		            proceeded = true;
-		            onClickBody(ajc$this, v, ajc$aj);
+		            onClickBody(activity, v, proceedingJoinPoint);
 		        } else {
 		            Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
 		        }
@@ -199,25 +199,25 @@ public class HasAccessToCaseActivity extends BaseFragmentActivity implements Vie
 	        e.printStackTrace();
 	        Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 	        if (!proceeded) {
-    	        onClickBody(ajc$this, v, ajc$aj);
+    	        onClickBody(activity, v, proceedingJoinPoint);
 	        }
 	    }
 	}
 
-	private static final void onClickBody(HasAccessToCaseActivity ajc$this, View v, JoinPoint ajc$tjp_0) {
+	private static final void onClickBody(HasAccessToCaseActivity activity, View v, JoinPoint joinPoint) {
 		// Any other id leaves chooseId unchanged.
 		switch (v.getId()) {
 		case R.id.ll_public_container:
-			ajc$this.setSelect(1);
-			ajc$this.chooseId = 1;
+			activity.setSelect(1);
+			activity.chooseId = 1;
 			break;
 		case R.id.ll_private_container:
-			ajc$this.setSelect(2);
-			ajc$this.chooseId = 2;
+			activity.setSelect(2);
+			activity.chooseId = 2;
 			break;
 		case R.id.ll_friends_container:
-			ajc$this.setSelect(3);
-			ajc$this.chooseId = 3;
+			activity.setSelect(3);
+			activity.chooseId = 3;
 			break;
 		}
 	}

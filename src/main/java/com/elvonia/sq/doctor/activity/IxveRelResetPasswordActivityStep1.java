@@ -168,7 +168,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // If getViewFromArgs finds no View in the arguments, the click runs unfiltered.
             if (view == null) {
@@ -206,7 +206,7 @@ public class IxveRelResetPasswordActivityStep1 extends BaseFragmentActivity impl
                     // The stamp is refreshed only when a click is accepted, so rejected taps do
                     // not push the next allowed click further out. elapsedRealtime keeps counting
                     // regardless of wall-clock changes.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -102,7 +102,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View clickedView = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // If no View is found in the join point arguments, the click runs without throttling.
             if (clickedView == null) {
@@ -139,7 +139,7 @@ public class IxveRelResetPasswordActivityStep2 extends BaseFragmentActivity impl
                     }
                     // Only accepted clicks refresh the stamp. Rejected taps leave the previous
                     // time in place.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -93,7 +93,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
      */
     static class ExpertClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", ExpertClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$ExpertClickListener", "android.view.View", "v", "", "void"), 56); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", ExpertClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$ExpertClickListener", "android.view.View", "v", "", "void"), 56); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint joinPoint = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, joinPoint,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) joinPoint); }
     	ExpertClickListener(MyDoctorTeamCreateConfirmActivity activity) {
     		this.activity = activity;
     	}
@@ -101,23 +101,23 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     	 * Opens the expert list with request code 172. The activity's onActivityResult matches that
     	 * code and then closes with RESULT_OK.
     	 */
-    	static final void performClick(final ExpertClickListener ajc$this, View v, JoinPoint ajc$thisJoinPoint){
+    	static final void performClick(final ExpertClickListener listener, View v, JoinPoint thisJoinPoint){
     		Bundle bundle = new Bundle();
-    		bundle.putString("team_id",ajc$this.activity.teamId);
-    		ajc$this.activity.goActivityForResult(MyDoctorExpertListActivity.class, 172,bundle);
+    		bundle.putString("team_id",listener.activity.teamId);
+    		listener.activity.goActivityForResult(MyDoctorExpertListActivity.class, 172,bundle);
     	}
     	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
-    	private static final void clickAdvice(ExpertClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+    	private static final void clickAdvice(ExpertClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
     		boolean proceeded = false;
     		try {
     			Object[] args = joinPoint.getArgs();
-    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+    			View view = ClickFilterHook.getViewFromArgs(aspect, args);
     			// With no View among the arguments, the filter cannot tell views apart, so the click
     			// runs unfiltered.
     			if (view == null) {
     				Log.d("ClickFilterHook", "unknown type method, so proceed it");
     				proceeded = true;
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     				return;
     			}
     			int viewId = view.getId();
@@ -132,7 +132,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     				case R.id.main_rb_patient:
     				case R.id.main_rb_peer:
     					proceeded = true;
-    					performClick(ajc$this, v, joinPoint);
+    					performClick(listener, v, joinPoint);
     					return;
     				default: {
     					// The last accepted click time is kept as a tag on the view itself, in
@@ -142,16 +142,16 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					// The time is stamped only when a click passes, so blocked taps do not extend
     					// the wait.
-    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+    					if (ClickFilterHook.canClick(aspect, lastClickTime)) {
     						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
@@ -164,7 +164,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     			e.printStackTrace();
     			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
     			if (!proceeded) {
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     			}
     		}
     	}
@@ -177,29 +177,29 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
      */
     static class InviteClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", InviteClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$InviteClickListener", "android.view.View", "v", "", "void"), 65); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", InviteClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$InviteClickListener", "android.view.View", "v", "", "void"), 65); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint joinPoint = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, joinPoint,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) joinPoint); }
     	InviteClickListener(MyDoctorTeamCreateConfirmActivity activity) {
     		this.activity = activity;
     	}
     	/**
     	 * Ends the screen with RESULT_OK, the same outcome as pressing back.
     	 */
-    	static final void performClick(final InviteClickListener ajc$this, View v, JoinPoint ajc$thisJoinPoint){
-    		ajc$this.activity.setResult(MyDoctorTeamCreateConfirmActivity.RESULT_OK);
-    		ajc$this.activity.finish();
+    	static final void performClick(final InviteClickListener listener, View v, JoinPoint thisJoinPoint){
+    		listener.activity.setResult(MyDoctorTeamCreateConfirmActivity.RESULT_OK);
+    		listener.activity.finish();
     	}
     	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
-    	private static final void clickAdvice(InviteClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+    	private static final void clickAdvice(InviteClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
     		boolean proceeded = false;
     		try {
     			Object[] args = joinPoint.getArgs();
-    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+    			View view = ClickFilterHook.getViewFromArgs(aspect, args);
     			// If no View is found in the arguments, there is nothing to keep a timestamp on, so
     			// the click proceeds unfiltered.
     			if (view == null) {
     				Log.d("ClickFilterHook", "unknown type method, so proceed it");
     				proceeded = true;
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     				return;
     			}
     			int viewId = view.getId();
@@ -216,7 +216,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     				case R.id.main_rb_patient:
     				case R.id.main_rb_peer:
     					proceeded = true;
-    					performClick(ajc$this, v, joinPoint);
+    					performClick(listener, v, joinPoint);
     					return;
     				default: {
     					// The first click on a view has no tag yet. It always passes and records the
@@ -226,16 +226,16 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					// The stamp is refreshed only on an accepted click. A rejected click just logs
     					// and returns.
-    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+    					if (ClickFilterHook.canClick(aspect, lastClickTime)) {
     						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
@@ -248,7 +248,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     			e.printStackTrace();
     			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
     			if (!proceeded) {
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     			}
     		}
     	}
@@ -261,34 +261,34 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
      */
     static class AgreementClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", AgreementClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$AgreementClickListener", "android.view.View", "v", "", "void"), 73); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamCreateConfirmActivity.java", AgreementClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamCreateConfirmActivity$AgreementClickListener", "android.view.View", "v", "", "void"), 73); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint joinPoint = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, joinPoint,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) joinPoint); }
     	AgreementClickListener(MyDoctorTeamCreateConfirmActivity activity) {
     		this.activity = activity;
     	}
     	/**
     	 * Opens the agreement in WebActivity with a title from resources and a page address.
     	 */
-    	static final void performClick(final AgreementClickListener ajc$this, View v, JoinPoint ajc$thisJoinPoint){
+    	static final void performClick(final AgreementClickListener listener, View v, JoinPoint thisJoinPoint){
     		Bundle bundle = new Bundle();
-    		bundle.putString("activity_title", ajc$this.activity.getString(R.string.doctor_team_agreement_title1));
+    		bundle.putString("activity_title", listener.activity.getString(R.string.doctor_team_agreement_title1));
     		bundle.putString("loading_weburl", "https://mobile.example/help/?id=16");
     		bundle.putBoolean("reset_title", true);
     		// It is started without a request code, so coming back from it never reaches the 172
     		// branch and does not close this page.
-    		ajc$this.activity.goActivity(bundle, WebActivity.class);
+    		listener.activity.goActivity(bundle, WebActivity.class);
     	}
     	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
-    	private static final void clickAdvice(AgreementClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+    	private static final void clickAdvice(AgreementClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
     		boolean proceeded = false;
     		try {
     			Object[] args = joinPoint.getArgs();
-    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+    			View view = ClickFilterHook.getViewFromArgs(aspect, args);
     			// A missing View in the arguments means the filter cannot track this tap, so it is let
     			// through.
     			if (view == null) {
     				Log.d("ClickFilterHook", "unknown type method, so proceed it");
     				proceeded = true;
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     				return;
     			}
     			int viewId = view.getId();
@@ -305,7 +305,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     				case R.id.main_rb_patient:
     				case R.id.main_rb_peer:
     					proceeded = true;
-    					performClick(ajc$this, v, joinPoint);
+    					performClick(listener, v, joinPoint);
     					return;
     				default: {
     					// The timestamp lives in the view's tag under single_click_key. The first tap
@@ -315,16 +315,16 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					// The stamp is updated only when a tap is accepted. Repeated blocked taps keep
     					// measuring from the last accepted one.
-    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+    					if (ClickFilterHook.canClick(aspect, lastClickTime)) {
     						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
@@ -337,7 +337,7 @@ public class MyDoctorTeamCreateConfirmActivity extends BaseFragmentActivity{
     			e.printStackTrace();
     			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
     			if (!proceeded) {
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     			}
     		}
     	}

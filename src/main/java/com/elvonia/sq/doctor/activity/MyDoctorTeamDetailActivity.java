@@ -544,7 +544,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     }
 
     static class ApplyTeamClickListener implements View.OnClickListener {
-    	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    	private static JoinPoint.StaticPart joinPointStaticPart = null;
     	final MyDoctorTeamDetailActivity activity;
 
     	static {
@@ -555,14 +555,14 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     		Factory factory = new Factory(
     				"MyDoctorTeamDetailActivity.java",
     				ApplyTeamClickListener.class);
-    		ajc$tjp_0 = factory.makeSJP("method-execution",
+    		joinPointStaticPart = factory.makeSJP("method-execution",
     				factory.makeMethodSig("1", "onClick",
     						"com.elvonia.sq.doctor.activity.MyDoctorTeamDetailActivity$ApplyTeamClickListener",
     						"android.view.View", "v", "", "void"), 137);
     	}
 
     	public void onClick(View v) {
-    		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+    		JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this,
     				v);
     		onClickAdvice(this, v, point,
     				ClickFilterHook.aspectOf(),
@@ -577,7 +577,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     		Long cacheTag;
     		boolean proceeded = false;
     		try {
-    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(
+    			View view = ClickFilterHook.getViewFromArgs(
     					aspectOf, joinPoint.getArgs());
     			if (view == null) {
     				Log.d("ClickFilterHook",
@@ -612,7 +612,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     							v, joinPoint);
     					return;
     				} else {
-    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(
+    					if (ClickFilterHook.canClick(
     							aspectOf, cacheTag)) {
     						Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
     						view.setTag(R.string.single_click_key,
@@ -660,7 +660,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     }
 
     static class AgreeJoinClickListener implements View.OnClickListener {
-    	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    	private static JoinPoint.StaticPart joinPointStaticPart = null;
     	final MyDoctorTeamDetailActivity activity;
 
     	static {
@@ -671,14 +671,14 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     		Factory factory = new Factory(
     				"MyDoctorTeamDetailActivity.java",
     				AgreeJoinClickListener.class);
-    		ajc$tjp_0 = factory.makeSJP("method-execution",
+    		joinPointStaticPart = factory.makeSJP("method-execution",
     				factory.makeMethodSig("1", "onClick",
     						"com.elvonia.sq.doctor.activity.MyDoctorTeamDetailActivity$AgreeJoinClickListener",
     						"android.view.View", "v", "", "void"), 150);
     	}
 
     	public void onClick(View v) {
-    		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+    		JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this,
     				v);
     		onClickAdvice(this, v, point,
     				ClickFilterHook.aspectOf(),
@@ -693,7 +693,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     		Long cacheTag;
     		boolean proceeded = false;
     		try {
-    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(
+    			View view = ClickFilterHook.getViewFromArgs(
     					aspectOf, joinPoint.getArgs());
     			if (view == null) {
     				Log.d("ClickFilterHook",
@@ -728,7 +728,7 @@ public class MyDoctorTeamDetailActivity extends BaseSocketActivity {
     							v, joinPoint);
     					return;
     				} else {
-    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(
+    					if (ClickFilterHook.canClick(
     							aspectOf, cacheTag)) {
     						Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
     						view.setTag(R.string.single_click_key,

@@ -68,39 +68,39 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
      */
     static class SearchClickListener implements View.OnClickListener {
 
-    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamInviteDocActivity.java", SearchClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamInviteDocActivity$SearchClickListener", "android.view.View", "v", "", "void"), 55); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint ajc$tjp_0 = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, ajc$tjp_0,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) ajc$tjp_0); }
+    	private static JoinPoint.StaticPart clickTjp; private static void preClinit(){ Factory factory = new Factory("MyDoctorTeamInviteDocActivity.java", SearchClickListener.class); clickTjp=factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.MyDoctorTeamInviteDocActivity$SearchClickListener", "android.view.View", "v", "", "void"), 55); }	static{ preClinit(); } @Override public void onClick(View v) { JoinPoint joinPoint = Factory.makeJP(clickTjp, this ,this, v); clickAdvice(this, v, joinPoint,  ClickFilterHook.aspectOf(),  (ProceedingJoinPoint) joinPoint); }
     	SearchClickListener(MyDoctorTeamInviteDocActivity activity) {
     		this.activity = activity;
     	}
-    	static final void performClick(final SearchClickListener ajc$this, View v, JoinPoint ajc$thisJoinPoint){
+    	static final void performClick(final SearchClickListener listener, View v, JoinPoint thisJoinPoint){
     		// Input is trimmed first, so an entry of only spaces counts as empty and shows the prompt
     		// toast instead of searching.
-    		ajc$this.activity.doctorId = ajc$this.activity.etDoctorId.getText().toString().trim();
-    		if(TextUtils.isEmpty(ajc$this.activity.doctorId)){
-    			ToastUtils.popUpToast(ajc$this.activity.getString(R.string.doctor_team_doctor_id));
+    		listener.activity.doctorId = listener.activity.etDoctorId.getText().toString().trim();
+    		if(TextUtils.isEmpty(listener.activity.doctorId)){
+    			ToastUtils.popUpToast(listener.activity.getString(R.string.doctor_team_doctor_id));
     		}else{
     			Bundle bundle = new Bundle();
-    			bundle.putString("team_id",ajc$this.activity.teamId);
-    			bundle.putString("search_text",ajc$this.activity.doctorId);
+    			bundle.putString("team_id",listener.activity.teamId);
+    			bundle.putString("search_text",listener.activity.doctorId);
     			// search_type 2 is passed along with the search text. How it is read is up to
     			// MyDoctorTeamInviteListActivity.
     			bundle.putInt("search_type",2);
     			// It is started without a request code, so this screen stays open behind the result
     			// list.
-    			ajc$this.activity.goActivity(bundle,MyDoctorTeamInviteListActivity.class);
+    			listener.activity.goActivity(bundle,MyDoctorTeamInviteListActivity.class);
     		}
     	}
     	// Drops clicks that follow too quickly on the same view; tab and grid item views always pass
-    	private static final void clickAdvice(SearchClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
+    	private static final void clickAdvice(SearchClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint){
     		boolean proceeded = false;
     		try {
     			Object[] args = joinPoint.getArgs();
-    			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+    			View view = ClickFilterHook.getViewFromArgs(aspect, args);
     			// With no View among the arguments, the search runs unfiltered.
     			if (view == null) {
     				Log.d("ClickFilterHook", "unknown type method, so proceed it");
     				proceeded = true;
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     				return;
     			}
     			int viewId = view.getId();
@@ -117,7 +117,7 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
     				case R.id.main_rb_patient:
     				case R.id.main_rb_peer:
     					proceeded = true;
-    					performClick(ajc$this, v, joinPoint);
+    					performClick(listener, v, joinPoint);
     					return;
     				default: {
     					// The last accepted click time is stored on the view's tag in elapsedRealtime
@@ -127,16 +127,16 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
     						Log.d("ClickFilterHook", "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					// The stamp is refreshed only when a tap passes, so rapid repeats cannot open
     					// several result lists.
-    					if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+    					if (ClickFilterHook.canClick(aspect, lastClickTime)) {
     						Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
     						view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
     						proceeded = true;
-    						performClick(ajc$this, v, joinPoint);
+    						performClick(listener, v, joinPoint);
     						return;
     					}
     					Log.e("ClickFilterHook", "\u62e6\u622a\u5feb\u901f\u70b9\u51fb\u4e8b\u4ef6, view id = " + view.getId());
@@ -149,7 +149,7 @@ public class MyDoctorTeamInviteDocActivity extends BaseFragmentActivity {
     			e.printStackTrace();
     			Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
     			if (!proceeded) {
-    				performClick(ajc$this, v, joinPoint);
+    				performClick(listener, v, joinPoint);
     			}
     		}
     	}

@@ -116,7 +116,7 @@ public class OffLineDialogActivity extends BaseFragmentActivity implements View.
         ClickFilterHook hook = ClickFilterHook.aspectOf();
         boolean proceeded = false;
         try {
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, new Object[]{v});
+            View clickedView = ClickFilterHook.getViewFromArgs(hook, new Object[]{v});
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -165,7 +165,7 @@ public class OffLineDialogActivity extends BaseFragmentActivity implements View.
                 handleClick(v);
                 return;
             }
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+            if (ClickFilterHook.canClick(hook, lastClickTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;

@@ -54,7 +54,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
             Object[] params = pjp.getArgs();
             // A null view means no View was found among the arguments, and the click runs
             // unthrottled.
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
+            View view = ClickFilterHook.getViewFromArgs(aspect, params);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 bodyStarted = true;
@@ -87,7 +87,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         bodyStarted = true;
                         onClickBody(listener, v, pjp);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
+                    } else if (ClickFilterHook.canClick(aspect, lastClickTimeObj)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         bodyStarted = true;

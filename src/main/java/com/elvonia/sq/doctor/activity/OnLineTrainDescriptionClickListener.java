@@ -19,7 +19,7 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener{
     /**
      * Static join-point data for onClick, set by the static block before first use.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final OnLineTrainDetailActivity activity;
 
@@ -31,7 +31,7 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Clicks are routed through the click filter, so fast repeated taps do not toggle the
         // description several times.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         OnLineTrainDescriptionClickListener.onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     private static final void onClickBody(OnLineTrainDescriptionClickListener onLineTrainDescriptionClickListener, final View v, JoinPoint joinPoint) {
@@ -48,7 +48,7 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener{
     private static final void onClickAdvice(final OnLineTrainDescriptionClickListener aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
-            View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
+            View viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, pjp.getArgs());
             // No view found in the args means no place to keep a timestamp, so the toggle runs
             // unfiltered.
             if (null == viewFromArgs) {
@@ -81,7 +81,7 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener{
                         proceeded = true;
                         onClickBody(aTarget, view, pjp);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
@@ -106,7 +106,7 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener{
     // aop
     private static void preClinit() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDescriptionClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
     }
 
     static {

@@ -154,7 +154,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
             try {
                 Object[] params = pjp.getArgs();
                 // If no View is found in the arguments, the click is not throttled.
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
+                View view = ClickFilterHook.getViewFromArgs(aspect, params);
                 if (view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -185,7 +185,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
                             onClickBody(listener, v, pjp);
-                        } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
+                        } else if (ClickFilterHook.canClick(aspect, lastClickTimeObj)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
@@ -246,7 +246,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                 Object[] params = pjp.getArgs();
                 // A null view means the argument was not a View, and the body runs without the
                 // interval check.
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, params);
+                View view = ClickFilterHook.getViewFromArgs(aspect, params);
                 if (view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -276,7 +276,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
                             onClickBody(listener, v, pjp);
-                        } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTimeObj)) {
+                        } else if (ClickFilterHook.canClick(aspect, lastClickTimeObj)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;

@@ -21,7 +21,7 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
     /**
      * Static join-point data for onItemClick, filled once by the static block.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final OnLineTrainDetailActivity activity;
 
@@ -34,7 +34,7 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
         // The int position and the long id are boxed, so the join-point args list the four
         // listener parameters in order. getViewFromArgs searches these args for the view to
         // throttle.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
         OnLineTrainLessonItemClickListener.onItemClickAdvice(this, adapterView, view, position, id, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     private static final void onItemClickBody(OnLineTrainLessonItemClickListener onLineTrainLessonItemClickListener, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint joinPoint) {
@@ -52,7 +52,7 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
     private static final void onItemClickAdvice(final OnLineTrainLessonItemClickListener aTarget, final AdapterView<?> adapterView, final View view, final int position, final long id, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
-            View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
+            View viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, pjp.getArgs());
             // If no view is found in the four args, the item click runs without throttling.
             if (null == viewFromArgs) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -85,7 +85,7 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
                         proceeded = true;
                         onItemClickBody(aTarget, adapterView, view, position, id, pjp);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
@@ -113,7 +113,7 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainLessonItemClickListener.class);
         // The parameter types and names are listed colon-separated in the same order as
         // onItemClick's four parameters.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
     }
 
     static {

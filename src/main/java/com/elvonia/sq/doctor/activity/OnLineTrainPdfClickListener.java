@@ -21,7 +21,7 @@ class OnLineTrainPdfClickListener implements View.OnClickListener {
      * Static join-point data for onClick. The static block fills it once before any click, so
      * onClick never receives it as null.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final OnLineTrainDetailActivity activity;
     final String pfdShowName;
@@ -37,7 +37,7 @@ class OnLineTrainPdfClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every click goes through onClickAdvice. The click filter, not this method, decides
         // whether the PDF viewer opens.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         OnLineTrainPdfClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     private static final void onClickBody(OnLineTrainPdfClickListener onLineTrainPdfClickListener, View view, JoinPoint joinPoint) {
@@ -53,7 +53,7 @@ class OnLineTrainPdfClickListener implements View.OnClickListener {
     private static final void onClickAdvice(final OnLineTrainPdfClickListener aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean bodyRun = false;
         try {
-            View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
+            View viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, pjp.getArgs());
             // With no view to hold a timestamp the click cannot be throttled, so it runs
             // unfiltered.
             if (null == viewFromArgs) {
@@ -86,7 +86,7 @@ class OnLineTrainPdfClickListener implements View.OnClickListener {
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         bodyRun = true;
                         onClickBody(aTarget, view, pjp);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         bodyRun = true;
@@ -112,7 +112,7 @@ class OnLineTrainPdfClickListener implements View.OnClickListener {
     // aop
     private static void preClinit() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainPdfClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainPdfClickListener", "android.view.View", "v", "", "void"), 617);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainPdfClickListener", "android.view.View", "v", "", "void"), 617);
     }
 
 

@@ -21,7 +21,7 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener{
      * Static join-point data for onClick. It is set in the static block before any instance can
      * receive a click.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final OnLineTrainDetailActivity activity;
     final String pfdShowName;
@@ -37,7 +37,7 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The body runs only through onClickAdvice, so the PDF viewer opens only when the click
         // filter lets the click pass.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         OnLineTrainStartStudyClickListener.onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
     private static final void onClickBody(OnLineTrainStartStudyClickListener onLineTrainStartStudyClickListener, final View v, JoinPoint joinPoint) {
@@ -53,7 +53,7 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener{
     private static final void onClickAdvice(final OnLineTrainStartStudyClickListener aTarget, final View view, JoinPoint thiz, ClickFilterHook clickFilterHook, final ProceedingJoinPoint pjp) {
         boolean proceeded = false;
         try {
-            View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, pjp.getArgs());
+            View viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, pjp.getArgs());
             // If no view can be taken from the join-point args, the click is not filtered and the
             // body runs.
             if (null == viewFromArgs) {
@@ -87,7 +87,7 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener{
                         proceeded = true;
                         onClickBody(aTarget, view, pjp);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, l)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, l)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
@@ -112,7 +112,7 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener{
     }
         private static void preClinit() {
             org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("OnLineTrainDetailActivity.java", OnLineTrainStartStudyClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
         }
     static {
         preClinit();

@@ -489,7 +489,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
         boolean proceeded = false;
         try {
             Object[] args = pjp.getArgs();
-            View firstParam = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(filterHook, args);
+            View firstParam = ClickFilterHook.getViewFromArgs(filterHook, args);
             // Without a View argument there is nothing to time, so the click always runs.
             if (firstParam == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -525,7 +525,7 @@ public class PDFViewerActivity extends BaseFragmentActivity implements OnPageCha
                 proceeded = true;
                 onClickBody(jpObj, onClickParam, pjp);
             } else {
-                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(filterHook, firstTagTime)) {
+                if (ClickFilterHook.canClick(filterHook, firstTagTime)) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     // The stamp is refreshed only when a click gets through, so rejected taps do
                     // not extend the wait.

@@ -383,7 +383,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 		boolean proceeded = false;
 		try {
 
-			final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, preJoinPoint.getArgs());
+			final View view = ClickFilterHook.getViewFromArgs(clickFilterHook, preJoinPoint.getArgs());
 
 			if (null == view) {
 				// 除了View的其它OnClick方法, 如dialog等, 您可以记住已经点击过的id或者view等, 做相应的过滤.
@@ -431,7 +431,7 @@ public class ParticipationListDetailActivity extends BaseFragmentActivity implem
 				return;
 			}
 
-			if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTimeStamp)) {// 点击间隔足够, 直接执行
+			if (ClickFilterHook.canClick(clickFilterHook, lastClickTimeStamp)) {// 点击间隔足够, 直接执行
 
 				Log
 				.d("ClickFilterHook", "点击间隔足够长,直接执行");

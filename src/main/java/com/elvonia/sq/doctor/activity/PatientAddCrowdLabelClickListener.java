@@ -48,7 +48,7 @@ class PatientAddCrowdLabelClickListener implements View.OnClickListener {
 		boolean handled = false;
 		try {
 			Object[] args = joinPoint.getArgs();
-			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+			View view = ClickFilterHook.getViewFromArgs(aspectInstance, args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
 				handled = true;
@@ -81,7 +81,7 @@ class PatientAddCrowdLabelClickListener implements View.OnClickListener {
 							handled = true;
 							onClickBody(listener, v, joinPoint);
 							return;
-						} else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
+						} else if (ClickFilterHook.canClick(aspectInstance, lastClickTime)) {
 							Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 							handled = true;

@@ -47,7 +47,7 @@ class PatientAddDiseaseLabelClickListener implements View.OnClickListener {
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
-			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+			View view = ClickFilterHook.getViewFromArgs(aspectInstance, args);
 			if (view == null) {
 				Log.d("ClickFilterHook", "unknown type method, so proceed it");
 				proceeded = true;
@@ -82,7 +82,7 @@ class PatientAddDiseaseLabelClickListener implements View.OnClickListener {
 							proceeded = true;
 							onClickBody(listener, v, joinPoint);
 							return;
-						} else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime)) {
+						} else if (ClickFilterHook.canClick(aspectInstance, lastClickTime)) {
 							Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
 							view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
 							proceeded = true;

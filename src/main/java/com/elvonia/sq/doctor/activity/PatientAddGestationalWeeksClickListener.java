@@ -13,21 +13,21 @@ import org.aspectj.runtime.reflect.Factory;
 
 // CHECKSTYLE:OFF
 class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final PatientAddActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     PatientAddGestationalWeeksClickListener(PatientAddActivity patientAddActivity) {
         this.activity = patientAddActivity;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("PatientAddActivity.java", PatientAddGestationalWeeksClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddGestationalWeeksClickListener", "android.view.View", "view", "", "void"), 355);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddGestationalWeeksClickListener", "android.view.View", "view", "", "void"), 355);
     }
 
     /**
@@ -35,11 +35,11 @@ class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
      * directly.
      */
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+        onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClick_aroundBody0(PatientAddGestationalWeeksClickListener listener, View view, JoinPoint thisJoinPoint) {
+    private static final void onClickBody(PatientAddGestationalWeeksClickListener listener, View view, JoinPoint thisJoinPoint) {
         // Selects type 1. This is the mirror of the type 2 listener: the same two panels and two
         // icons are swapped the other way, so both listeners must keep touching the same views.
         listener.activity.pregnantType = 1;
@@ -51,16 +51,16 @@ class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
         listener.activity.tvMaternal.setCompoundDrawables(null, null, listener.activity.drawableDefault, null);
     }
 
-    private static final void onClick_aroundBody1$advice(PatientAddGestationalWeeksClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(PatientAddGestationalWeeksClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            View clickedView = ClickFilterHook.getViewFromArgs(aspect, joinPoint.getArgs());
             // No view could be taken from the arguments, so the click is passed on without any
             // throttling.
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClick_aroundBody0(listener, view, joinPoint);
+                onClickBody(listener, view, joinPoint);
                 return;
             }
             // These views are never throttled
@@ -75,7 +75,7 @@ class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(listener, view, joinPoint);
+                    onClickBody(listener, view, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored on the view itself under
@@ -88,15 +88,15 @@ class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
                         // block or release clicks.
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, view, joinPoint);
+                        onClickBody(listener, view, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Only accepted clicks refresh the stamp, so rejected taps do not stretch
                         // the wait.
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, view, joinPoint);
+                        onClickBody(listener, view, joinPoint);
                         return;
                     } else {
                         // Too-fast click: pregnantType and the panels stay unchanged.
@@ -110,7 +110,7 @@ class PatientAddGestationalWeeksClickListener implements View.OnClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                onClick_aroundBody0(listener, view, joinPoint);
+                onClickBody(listener, view, joinPoint);
             }
         }
     }

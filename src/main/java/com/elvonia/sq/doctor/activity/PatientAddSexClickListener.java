@@ -13,12 +13,12 @@ import org.aspectj.runtime.reflect.Factory;
 
 // CHECKSTYLE:OFF
 class PatientAddSexClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final PatientAddActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     PatientAddSexClickListener(PatientAddActivity patientAddActivity) {
@@ -29,36 +29,36 @@ class PatientAddSexClickListener implements View.OnClickListener {
      * Builds the static description of onClick once per class. It must be in place before the
      * first click, because onClick hands it to makeJP.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("PatientAddActivity.java", PatientAddSexClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddSexClickListener", "android.view.View", "v", "", "void"), 334);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.PatientAddSexClickListener", "android.view.View", "v", "", "void"), 334);
     }
 
     /**
      * Every click goes through the throttling advice below and never reaches onSexType directly.
      */
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-        onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+        onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * The real click action. It runs only when the advice lets the click through.
      */
-    private static final void onClick_aroundBody0(PatientAddSexClickListener listener, View v, JoinPoint thisJoinPoint) {
+    private static final void onClickBody(PatientAddSexClickListener listener, View v, JoinPoint thisJoinPoint) {
         listener.activity.onSexType();
     }
 
-    private static final void onClick_aroundBody1$advice(PatientAddSexClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(PatientAddSexClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            View view = ClickFilterHook.getViewFromArgs(aspect, joinPoint.getArgs());
             // No view could be taken from the arguments, so the click is passed on without any
             // throttling.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClick_aroundBody0(listener, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
             // These views are never throttled
@@ -73,7 +73,7 @@ class PatientAddSexClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored on the view itself under
@@ -86,15 +86,15 @@ class PatientAddSexClickListener implements View.OnClickListener {
                         // block or release clicks.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Only accepted clicks refresh the stamp, so rejected taps do not stretch
                         // the wait.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     } else {
                         // Too-fast click: onSexType is not called and only a log line remains.
@@ -108,7 +108,7 @@ class PatientAddSexClickListener implements View.OnClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                onClick_aroundBody0(listener, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
             }
         }
     }

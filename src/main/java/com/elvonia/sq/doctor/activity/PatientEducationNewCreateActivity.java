@@ -441,7 +441,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // If the hook finds no View among the arguments, the click runs without throttling.
             if (view == null) {
@@ -481,7 +481,7 @@ public class PatientEducationNewCreateActivity extends BaseFragmentActivity impl
                         // canClick judges the interval from the stored elapsedRealtime value,
                         // which does not jump when the wall clock changes. On a pass, the
                         // timestamp is refreshed.
-                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                        if (ClickFilterHook.canClick(aspect,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

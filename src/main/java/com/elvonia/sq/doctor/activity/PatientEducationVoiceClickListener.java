@@ -51,7 +51,7 @@ class PatientEducationVoiceClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -86,7 +86,7 @@ class PatientEducationVoiceClickListener implements View.OnClickListener {
                             onClickBody(v, joinPoint);
                             return;
                         }
-                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                        if (ClickFilterHook.canClick(aspect,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -278,7 +278,7 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 final Object[] args = joinPoint.getArgs();
-                final View view = com.elvonia.sq.doctor.utils.ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+                final View view = com.elvonia.sq.doctor.utils.ClickFilterHook.getViewFromArgs(aspectInstance, args);
                 // Arguments without a recognisable view are passed through unfiltered.
                 if (view == null) {
                     android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -316,7 +316,7 @@ public class PatientSelectDoctorActivity extends BaseFragmentActivity {
                                 com.elvonia.sq.doctor.activity.PatientSelectDoctorActivity.NextClickListener.performClick(target, v, joinPoint);
                                 return;
                             }
-                            final boolean isQuickClicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime);
+                            final boolean isQuickClicked = ClickFilterHook.canClick(aspectInstance, lastClickTime);
                             if (isQuickClicked) {
                                 android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                 view.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());

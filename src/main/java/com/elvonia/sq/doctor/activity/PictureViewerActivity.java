@@ -107,7 +107,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
     static final void onClickWithFilter(View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View argsIncludeViewParameter = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            View argsIncludeViewParameter = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             // With no View among the arguments there is nothing to throttle, so the click
             // proceeds.
             if (argsIncludeViewParameter == null) {
@@ -141,7 +141,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                         proceeded = true;
                         doClick((PictureViewerActivity) proceedingJoinPoint.getThis(), view, (JoinPoint) proceedingJoinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         argsIncludeViewParameter.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
@@ -786,7 +786,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                 final void onClickWithFilter(View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
                     boolean proceeded = false;
                     try {
-                        View argsIncludeViewParameter = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+                        View argsIncludeViewParameter = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
                         if (argsIncludeViewParameter == null) {
                             Log.d("ClickFilterHook", "unknown type method, so proceed it");
                             proceeded = true;
@@ -815,7 +815,7 @@ public class PictureViewerActivity extends BaseFragmentActivity implements ViewP
                                     proceeded = true;
                                     doClick(view, (JoinPoint) proceedingJoinPoint);
                                     return;
-                                } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                                } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                                     Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                                     argsIncludeViewParameter.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                                     proceeded = true;

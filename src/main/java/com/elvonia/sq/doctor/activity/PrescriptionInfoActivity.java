@@ -395,7 +395,7 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                View view = ClickFilterHook.getViewFromArgs(aspect,
                         args);
                 // When getViewFromArgs finds no View in the arguments, the click runs without
                 // filtering.
@@ -436,7 +436,7 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
                             // Later clicks run only if canClick accepts the stored time, which is then
                             // refreshed. A rejected click keeps the old time, so the interval counts
                             // from the last accepted click.
-                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                            if (ClickFilterHook.canClick(aspect,
                                     lastClickTime)) {
                                 Log.d("ClickFilterHook",
                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -506,7 +506,7 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+                View view = ClickFilterHook.getViewFromArgs(aspect,
                         args);
                 // When getViewFromArgs finds no View in the arguments, the click runs without
                 // filtering.
@@ -546,7 +546,7 @@ public class PrescriptionInfoActivity extends BaseFragmentActivity {
                             }
                             // Later clicks run only if canClick accepts the stored time, which is then
                             // refreshed. Rejected clicks keep the old time.
-                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                            if (ClickFilterHook.canClick(aspect,
                                     lastClickTime)) {
                                 Log.d("ClickFilterHook",
                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -254,7 +254,7 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
+            View view = ClickFilterHook.getViewFromArgs(clickFilterHook, args);
             // When no View can be found in the arguments, the click runs without throttling.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -286,7 +286,7 @@ public class ProtocolDialogActivity extends BaseWebActivity implements View.OnCl
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         doOnClick(_this, v, proceedingJoinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The time is refreshed only for accepted clicks, so dropped clicks do not
                         // extend the blocking window.

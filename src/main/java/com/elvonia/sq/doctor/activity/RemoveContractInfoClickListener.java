@@ -24,23 +24,23 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
     }
 
     //<editor-fold desc="click hook">
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     private static void preClinit() {
         Factory factory = new Factory("RemoveContractInfoActivity.java", RemoveContractInfoClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.RemoveContractInfoActivity$5", "android.view.View", "v", "", "void"), 220);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.RemoveContractInfoActivity$5", "android.view.View", "v", "", "void"), 220);
     }
 
     static {preClinit();}
 
     @Override
     public void onClick(View v) {
-        JoinPoint thisJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint thisJoinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         onClickAdvice(this, v, thisJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) thisJoinPoint);
     }
 
-    private static final void onClickBody(RemoveContractInfoClickListener ajc$this, View v, JoinPoint thisJoinPoint) {
-        RemoveContractInfoActivity activity = ajc$this.activity;
+    private static final void onClickBody(RemoveContractInfoClickListener listener, View v, JoinPoint thisJoinPoint) {
+        RemoveContractInfoActivity activity = listener.activity;
         String reason = activity.etReason.getText().toString();
         if (TextUtils.isEmpty(reason)) {
             ToastUtils.popUpToast(activity.getString(R.string.contract_termination_reason_hint));
@@ -59,15 +59,15 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
         }
     }
 
-    private static final void onClickAdvice(RemoveContractInfoClickListener ajc$this, View v, JoinPoint thisJoinPoint, ClickFilterHook clickHook, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(RemoveContractInfoClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook clickHook, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickHook, args);
+            View view = ClickFilterHook.getViewFromArgs(clickHook, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
             int id = view.getId();
@@ -83,7 +83,7 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
                 case R.id.layout_ablum_gridview_item:
                     // 以上控件不进行hook
                     proceeded = true;
-                    onClickBody(ajc$this, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
             }
 
@@ -92,14 +92,14 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
                 Log.d("ClickFilterHook", "第一次点击该view,直接执行");
                 view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickHook, aLong)) {
+            if (ClickFilterHook.canClick(clickHook, aLong)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
             Log.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -107,7 +107,7 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
             throwable.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(throwable.getMessage()));
             if (!proceeded) {
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
             }
         }
     }

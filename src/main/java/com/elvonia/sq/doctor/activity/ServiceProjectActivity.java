@@ -578,7 +578,7 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View v = ClickFilterHook.getViewFromArgs(aspect, args);
                 if (v == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -608,7 +608,7 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                             onItemClickBody(listener, parent, view, position, id, joinPoint);
                             return;
                         }
-                        boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, time);
+                        boolean canClick = ClickFilterHook.canClick(aspect, time);
                         if (canClick) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
@@ -675,7 +675,7 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View v = ClickFilterHook.getViewFromArgs(aspect, args);
                 if (v == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -706,7 +706,7 @@ public class ServiceProjectActivity extends BaseFragmentActivity {
                             onItemClickBody(listener, parent, view, position, id, joinPoint);
                             return;
                         }
-                        boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, time);
+                        boolean canClick = ClickFilterHook.canClick(aspect, time);
                         if (canClick) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             v.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());

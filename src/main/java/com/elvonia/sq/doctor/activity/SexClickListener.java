@@ -24,7 +24,7 @@ class SexClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = new Object[]{v};
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
+            View view = ClickFilterHook.getViewFromArgs(hook, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -53,7 +53,7 @@ class SexClickListener implements View.OnClickListener {
                         handleClick(v);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+                    if (ClickFilterHook.canClick(hook, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;

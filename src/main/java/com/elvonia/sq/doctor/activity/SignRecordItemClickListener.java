@@ -32,7 +32,7 @@ class SignRecordItemClickListener implements View.OnClickListener {
     private static final void onClickAdvice(SignRecordItemClickListener sid, android.view.View v, JoinPoint jp, ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View view  = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,proceedingJoinPoint.getArgs());
+            View view  = ClickFilterHook.getViewFromArgs(hook,proceedingJoinPoint.getArgs());
             // When no view can be taken from the arguments, the click is never filtered.
             if (view==null){
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -64,7 +64,7 @@ class SignRecordItemClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         performClick(sid, v, proceedingJoinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, saved)) {
+                    } else if (ClickFilterHook.canClick(hook, saved)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The time is refreshed only on accepted clicks, so blocked taps don't
                         // extend the wait. elapsedRealtime is not affected by wall-clock changes.

@@ -132,7 +132,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
+            View clickedView = ClickFilterHook.getViewFromArgs(hook, args);
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -163,7 +163,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
                         doClick(activity, view, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+                    if (ClickFilterHook.canClick(hook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;

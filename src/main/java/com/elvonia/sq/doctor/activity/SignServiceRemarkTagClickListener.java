@@ -102,7 +102,7 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
     private static final void onClickAdvice(SignServiceRemarkTagClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         boolean proceeded = false;
         try {
-            View clickView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+            View clickView = ClickFilterHook.getViewFromArgs(hook, proceedingPoint.getArgs());
             if(clickView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -157,7 +157,7 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
                 return;
             }
 
-            if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastEventTime)) {
+            if(ClickFilterHook.canClick(hook, lastEventTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 clickView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
@@ -182,10 +182,10 @@ class SignServiceRemarkTagClickListener implements View.OnClickListener {
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("SignServiceUserDetailInfoActivity.java", SignServiceRemarkTagClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignServiceRemarkTagClickListener", "android.view.View", "v", "", "void"), 1930);
     }

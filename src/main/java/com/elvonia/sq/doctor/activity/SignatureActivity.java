@@ -256,12 +256,12 @@ public class SignatureActivity extends BaseFragmentActivity {
         /**
          * Built once in the static initializer and shared by every click on this listener.
          */
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final SignatureActivity activity;
 
         static
         {
-            ajc$preClinit();
+            initJoinPoints();
         }
     
         BackClickListener(SignatureActivity activity)
@@ -269,36 +269,36 @@ public class SignatureActivity extends BaseFragmentActivity {
             this.activity = activity;
         }
     
-        private static void ajc$preClinit()
+        private static void initJoinPoints()
         {
             Factory factory = new Factory("SignatureActivity.java", BackClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$BackClickListener", "android.view.View", "view", "", "void"), 104);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$BackClickListener", "android.view.View", "view", "", "void"), 104);
         }
     
         public void onClick(View view)
         {
-            Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            // The filter decides whether onClick_aroundBody0 runs, so the body never runs without this
+            Object point = Factory.makeJP(joinPointStaticPart, this, this, view);
+            // The filter decides whether onClickBody runs, so the body never runs without this
             // call.
-            onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+            onClickAdvice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
         }
 
         /**
          * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
          */
-        private static final void onClick_aroundBody1$advice(BackClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+        private static final void onClickAdvice(BackClickListener listener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
         {
             boolean proceeded = false;
             try
             {
                 Object[] args = joinPoint.getArgs();
-                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View clickedView = ClickFilterHook.getViewFromArgs(aspect, args);
                 // If no View can be found among the arguments, the click is not filtered.
                 if (clickedView == null)
                 {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClick_aroundBody0(listener, view, joinPoint);
+                    onClickBody(listener, view, joinPoint);
                     return;
                 }
                 // These ids skip the throttle; the signature buttons are not among them, so they are
@@ -315,7 +315,7 @@ public class SignatureActivity extends BaseFragmentActivity {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(listener, view, joinPoint);
+                    onClickBody(listener, view, joinPoint);
                     return;
                 default:
                     // The time of the last accepted click is kept per view as a tag under
@@ -328,16 +328,16 @@ public class SignatureActivity extends BaseFragmentActivity {
                         // click.
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, view, joinPoint);
+                        onClickBody(listener, view, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+                    if (ClickFilterHook.canClick(aspect, lastClickTime))
                     {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         // The stamp is only renewed when a click runs, so blocked clicks do not extend the wait.
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, view, joinPoint);
+                        onClickBody(listener, view, joinPoint);
                         return;
                     }
                     // The click is dropped and the activity stays open.
@@ -352,12 +352,12 @@ public class SignatureActivity extends BaseFragmentActivity {
                 // Any failure inside the filter falls back to running the click.
                 if (!proceeded)
                 {
-                    onClick_aroundBody0(listener, view, joinPoint);
+                    onClickBody(listener, view, joinPoint);
                 }
             }
         }
 
-        private static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint point)
+        private static final void onClickBody(BackClickListener listener, View view, JoinPoint point)
         {
             listener.activity.finish();
         }
@@ -370,12 +370,12 @@ public class SignatureActivity extends BaseFragmentActivity {
     static class ClearClickListener
         implements View.OnClickListener
     {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final SignatureActivity activity;
 
         static
         {
-            ajc$preClinit();
+            initJoinPoints();
         }
     
         ClearClickListener(SignatureActivity activity)
@@ -383,35 +383,35 @@ public class SignatureActivity extends BaseFragmentActivity {
             this.activity = activity;
         }
     
-        private static void ajc$preClinit()
+        private static void initJoinPoints()
         {
             Factory factory = new Factory("SignatureActivity.java", ClearClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$ClearClickListener", "android.view.View", "v", "", "void"), 110);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$ClearClickListener", "android.view.View", "v", "", "void"), 110);
         }
     
         public void onClick(View view)
         {
-            Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
-            // Every click enters the filter first; onClick_aroundBody0 is only reached from inside it.
-            onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+            Object point = Factory.makeJP(joinPointStaticPart, this, this, view);
+            // Every click enters the filter first; onClickBody is only reached from inside it.
+            onClickAdvice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
         }
 
         /**
          * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
          */
-        private static final void onClick_aroundBody1$advice(ClearClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+        private static final void onClickAdvice(ClearClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
         {
             boolean proceeded = false;
             try
             {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 // No View among the arguments means nothing can be throttled, so the pad is cleared at once.
                 if (view == null)
                 {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 }
                 // Listed ids bypass the interval check; the clear button's id is not listed.
@@ -427,7 +427,7 @@ public class SignatureActivity extends BaseFragmentActivity {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 default:
                     // Each view keeps its own last-click time, so clicks on back or next do not delay clear.
@@ -438,17 +438,17 @@ public class SignatureActivity extends BaseFragmentActivity {
                         // The first click on this view records a time stamp and clears immediately.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+                    if (ClickFilterHook.canClick(aspect, lastClickTime))
                     {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         // The stamp is renewed only for accepted clicks; canClick compares against the last
                         // accepted one.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     }
                     // A rejected click leaves the pad as it is.
@@ -463,12 +463,12 @@ public class SignatureActivity extends BaseFragmentActivity {
                 // Errors in the filter never cost the user a clear; the body still runs.
                 if (!proceeded)
                 {
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                 }
             }
         }
 
-        private static final void onClick_aroundBody0(ClearClickListener listener, View v, JoinPoint point)
+        private static final void onClickBody(ClearClickListener listener, View v, JoinPoint point)
         {
             listener.activity.signaturePad.clear();
         }
@@ -481,12 +481,12 @@ public class SignatureActivity extends BaseFragmentActivity {
     static class NextClickListener
         implements View.OnClickListener
     {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final SignatureActivity activity;
 
         static
         {
-            ajc$preClinit();
+            initJoinPoints();
         }
     
         NextClickListener(SignatureActivity activity)
@@ -494,36 +494,36 @@ public class SignatureActivity extends BaseFragmentActivity {
             this.activity = activity;
         }
     
-        private static void ajc$preClinit()
+        private static void initJoinPoints()
         {
             Factory factory = new Factory("SignatureActivity.java", NextClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$NextClickListener", "android.view.View", "v", "", "void"), 117);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignatureActivity$NextClickListener", "android.view.View", "v", "", "void"), 117);
         }
     
         public void onClick(View view)
         {
-            Object point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            Object point = Factory.makeJP(joinPointStaticPart, this, this, view);
             // All clicks pass through ClickFilterHook, which blocks quick repeats so the upload is not
             // started twice from fast taps.
-            onClick_aroundBody1$advice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
+            onClickAdvice(this, view, (JoinPoint)point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
         }
 
         /**
          * 过滤快速重复点击：列出的 view 直接执行，其余 view 只有首次点击或间隔足够长时才执行
          */
-        private static final void onClick_aroundBody1$advice(NextClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
+        private static final void onClickAdvice(NextClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint)
         {
             boolean proceeded = false;
             try
             {
                 Object[] args = joinPoint.getArgs();
                 // If no View is found among the arguments, the upload starts without throttling.
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 if (view == null)
                 {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 }
                 // Listed ids bypass the throttle; the next button's id is not among them.
@@ -539,7 +539,7 @@ public class SignatureActivity extends BaseFragmentActivity {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 default:
                     // The last accepted click time is stored on the view under R.string.single_click_key.
@@ -550,17 +550,17 @@ public class SignatureActivity extends BaseFragmentActivity {
                         // The first click records the time and goes straight to the upload.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime))
+                    if (ClickFilterHook.canClick(aspect, lastClickTime))
                     {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         // Only accepted clicks move the stamp forward, so a burst of taps cannot keep pushing it
                         // back.
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClick_aroundBody0(listener, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     }
                     // A blocked click starts no second upload.
@@ -575,12 +575,12 @@ public class SignatureActivity extends BaseFragmentActivity {
                 // A failure in the filter still lets the upload proceed.
                 if (!proceeded)
                 {
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                 }
             }
         }
 
-        private static final void onClick_aroundBody0(NextClickListener listener, View v, JoinPoint point)
+        private static final void onClickBody(NextClickListener listener, View v, JoinPoint point)
         {
             Bitmap signatureBitmap = listener.activity.signaturePad.getSignatureBitmap();
             SignatureActivity activity = listener.activity;

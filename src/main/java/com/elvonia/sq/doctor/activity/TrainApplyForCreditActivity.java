@@ -303,30 +303,30 @@ public class TrainApplyForCreditActivity extends BaseFragmentActivity {
      */
     static class SubmitClickListener implements View.OnClickListener {
 
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
 
         final TrainApplyForCreditActivity activity;
 
         static {
             // The static join point part must exist before the first onClick builds a join point from
             // it.
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         SubmitClickListener(TrainApplyForCreditActivity activity) {
             this.activity = activity;
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("TrainApplyForCreditActivity.java", SubmitClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution",
+            joinPointStaticPart = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.TrainApplyForCreditActivity$SubmitClickListener",
                             "android.view.View", "view", "", "void"), 249);
         }
 
         @Override
         public void onClick(View view) {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             // onClick only builds the join point and hands it to the advice. The submit logic is in
             // onClickBody.
             onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
@@ -338,7 +338,7 @@ public class TrainApplyForCreditActivity extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 // If no view is found in the arguments, the click runs without filtering.
                 if (view == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -372,7 +372,7 @@ public class TrainApplyForCreditActivity extends BaseFragmentActivity {
                             onClickBody(listener, clickedView, joinPoint);
                             return;
                         }
-                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, tag)) {
+                        if (ClickFilterHook.canClick(aspect, tag)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;

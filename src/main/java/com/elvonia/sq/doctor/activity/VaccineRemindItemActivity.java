@@ -306,7 +306,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 // 获取方法时传入的参数
                 final Object[] args = proceedingJoinPoint.getArgs();
                 // 获取onClick方法时的参数View
-                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
+                View clickedView = ClickFilterHook.getViewFromArgs(clickAspect, args);
                 if (clickedView == null) {
                     // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -343,7 +343,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     return;
                 }
                 // 判断是否快速点击
-                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
+                if (ClickFilterHook.canClick(clickAspect, lastTime)) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;
@@ -413,7 +413,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                 // 获取方法时传入的参数
                 final Object[] args = proceedingJoinPoint.getArgs();
                 // 获取onClick方法时的参数View
-                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickAspect, args);
+                View clickedView = ClickFilterHook.getViewFromArgs(clickAspect, args);
                 if (clickedView == null) {
                     // 参数中没有view类型,不好判断是哪个view,直接执行不处理
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -450,7 +450,7 @@ public class VaccineRemindItemActivity extends BaseFragmentActivity implements D
                     return;
                 }
                 // 判断是否快速点击
-                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickAspect, lastTime)) {
+                if (ClickFilterHook.canClick(clickAspect, lastTime)) {
                     Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                     proceeded = true;

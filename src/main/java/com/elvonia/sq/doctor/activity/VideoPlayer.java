@@ -797,7 +797,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] objects = proceedingJoinPoint.getArgs();
-                View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,objects);
+                View targetView = ClickFilterHook.getViewFromArgs(clickFilterHook,objects);
                 if (targetView == null) {
                     android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
@@ -838,7 +838,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
                 // A later click passes only if canClick accepts the stored time. Only accepted clicks
                 // update the stamp.
-                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook,lastClickTime)) {
+                if (ClickFilterHook.canClick(clickFilterHook,lastClickTime)) {
                     android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
                     proceeded = true;
@@ -904,7 +904,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
             boolean proceeded = false;
             try {
                 Object[] objects = proceedingJoinPoint.getArgs();
-                View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
+                View targetView = ClickFilterHook.getViewFromArgs(clickFilterHook,
     					objects);
                 if (targetView == null) {
                     android.util.Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -946,7 +946,7 @@ public abstract class VideoPlayer extends BaseFragmentActivity {
 
                 // A later click passes only if canClick accepts the stored time. A rejected click
                 // leaves the stamp unchanged.
-                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                     android.util.Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                     targetView.setTag(R.string.single_click_key, android.os.SystemClock.elapsedRealtime());
                     proceeded = true;

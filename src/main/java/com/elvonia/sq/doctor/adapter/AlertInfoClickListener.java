@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * throttled per view.
  */
 class AlertInfoClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final ChatAdapter adapter;
     final String title;
     final String content;
@@ -38,7 +38,7 @@ class AlertInfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view travels as the join point's only argument, and the advice reads it back
         // for the throttle tag.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -47,7 +47,7 @@ class AlertInfoClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // With no view to stamp, the click is not throttled.
             if (view == null) {
@@ -82,7 +82,7 @@ class AlertInfoClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    } else if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Only accepted clicks update the stamp, so repeated rejected taps cannot
@@ -115,14 +115,14 @@ class AlertInfoClickListener implements View.OnClickListener {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ChatAdapter.java", AlertInfoClickListener.class);
         // This must be assigned at class load, before makeJP in onClick reads it.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.AlertInfoClickListener", "android.view.View", "v", "", "void"), 538);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.AlertInfoClickListener", "android.view.View", "v", "", "void"), 538);
     }
 
     static {
 
-        ajc$preClinit();
+        initJoinPoints();
     }
 }

@@ -215,7 +215,7 @@ public abstract class BaseChatAdapter<E extends IMessageRebuild, VH extends Recy
      */
     private static boolean passClickFilter(ClickFilterHook hook, View v) {
         // A null view means the arguments were not recognised, and the click is let through.
-        View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+        View view = ClickFilterHook.getViewFromArgs(hook,
                 new Object[]{v});
         if (view == null) {
             Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -241,7 +241,7 @@ public abstract class BaseChatAdapter<E extends IMessageRebuild, VH extends Recy
                     view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                     return true;
                 }
-                if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                if (ClickFilterHook.canClick(hook,
                         lastClickTime)) {
                     Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                     view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

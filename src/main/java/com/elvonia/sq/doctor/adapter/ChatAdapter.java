@@ -783,7 +783,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
             boolean proceeded = false;
             try {
                 Object[] args = proceedingJoinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectOf,
+                View view = ClickFilterHook.getViewFromArgs(aspectOf,
                         args);
                 if (view != null) {
                     int viewId = view.getId();
@@ -815,7 +815,7 @@ public class ChatAdapter extends BaseChatAdapter<IMessageRebuild, ChatHolder> {
                         proceeded = true;
                         onClickOriginal(me, v, proceedingJoinPoint);
                     } else {
-                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectOf,
+                        if (ClickFilterHook.canClick(aspectOf,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());

@@ -394,7 +394,7 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
             try
             {
                 Object args[] = joinPoint.getArgs();
-                View buttonView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+                View buttonView = ClickFilterHook.getViewFromArgs(aspectInstance, args);
                 // When no view can be found among the arguments, the click runs unfiltered.
                 if(buttonView == null)
                 {
@@ -434,7 +434,7 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
                     } else
-                    if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime.longValue()))
+                    if(ClickFilterHook.canClick(aspectInstance, lastClickTime.longValue()))
                     {
                         Log.d("ClickFilterHook", "\u70B9\u51FB\u95F4\u9694\u8DB3\u591F\u957F,\u76F4\u63A5\u6267\u884C");
                         buttonView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -535,7 +535,7 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
             try
             {
                 Object args[] = joinPoint.getArgs();
-                View buttonView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+                View buttonView = ClickFilterHook.getViewFromArgs(aspectInstance, args);
                 // With no view among the arguments, the add request is sent without any rate limiting.
                 if(buttonView == null)
                 {
@@ -573,7 +573,7 @@ public abstract class CommonPeerRecyclerViewAdapter extends CommonRecyclerViewAd
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
                     } else
-                    if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, lastClickTime.longValue()))
+                    if(ClickFilterHook.canClick(aspectInstance, lastClickTime.longValue()))
                     {
                         Log.d("ClickFilterHook", "\u70B9\u51FB\u95F4\u9694\u8DB3\u591F\u957F,\u76F4\u63A5\u6267\u884C");
                         // The timestamp is refreshed before the body runs, so a rejected or failing

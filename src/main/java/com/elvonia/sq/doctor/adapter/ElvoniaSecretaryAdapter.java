@@ -502,7 +502,7 @@ public class ElvoniaSecretaryAdapter extends  BaseChatAdapter<ElvoniaSecretaryRe
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+                View view = ClickFilterHook.getViewFromArgs(hook,
                         args);
                 // If no view can be found in the arguments, the click always goes through.
                 if (view == null) {
@@ -540,7 +540,7 @@ public class ElvoniaSecretaryAdapter extends  BaseChatAdapter<ElvoniaSecretaryRe
                         }
                         // ClickFilterHook decides whether enough time has passed since
                         // lastClickTime. Each accepted click resets the time.
-                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                        if (ClickFilterHook.canClick(hook,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

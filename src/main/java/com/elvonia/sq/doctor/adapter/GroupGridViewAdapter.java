@@ -188,7 +188,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
             boolean proceeded = false;
             try {
                 final Object[] args = joinPoint.getArgs();
-                final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                final View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 // The click can't be tied to a view, so it is passed on without throttling.
                 if (null == view) {
                     // 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
@@ -227,7 +227,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                 else {
                     // The time is refreshed only on accepted clicks, so rejected clicks do not extend
                     // the wait.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+                    if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
@@ -299,7 +299,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
             boolean proceeded = false;
             try {
                 final Object[] args = joinPoint.getArgs();
-                final View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, args);
+                final View view = ClickFilterHook.getViewFromArgs(aspect, args);
                 // Without a view there is nothing to key the throttle on, so the removal proceeds.
                 if (null == view) {
                     // 如果为null，可能类型不是android兼容的类型，就无法根据参数判断某个方法连续点击
@@ -336,7 +336,7 @@ public class GroupGridViewAdapter extends BaseAdapter {
                 else {
                     // Only accepted clicks reset the stored time, so repeated rejected taps don't push
                     // the next allowed click further out.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, lastClickTime)) {
+                    if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;

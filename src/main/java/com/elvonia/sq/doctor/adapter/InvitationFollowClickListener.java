@@ -35,7 +35,7 @@ class InvitationFollowClickListener implements View.OnClickListener {
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
         boolean proceeded = false;
         try {
-            View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
+            View targetView = ClickFilterHook.getViewFromArgs(hook, tjp.getArgs());
             if (targetView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -66,7 +66,7 @@ class InvitationFollowClickListener implements View.OnClickListener {
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         invokeCallback(listener, v, tjp);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
+                    } else if (ClickFilterHook.canClick(hook, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * a per-view click throttle.
  */
 class PatientEvaluateClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final String patientName;
     final ChatAdapter adapter;
 
@@ -29,7 +29,7 @@ class PatientEvaluateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The advice finds the clicked view from this join point's single argument.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -38,7 +38,7 @@ class PatientEvaluateClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // Without a view the click cannot be throttled, so it runs directly.
             if (view == null) {
@@ -73,7 +73,7 @@ class PatientEvaluateClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    } else if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Rejected clicks never refresh the stamp, so the interval counts from the
@@ -106,14 +106,14 @@ class PatientEvaluateClickListener implements View.OnClickListener {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ChatAdapter.java", PatientEvaluateClickListener.class);
-        // This is needed before the first onClick, because makeJP reads ajc$tjp_0.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.PatientEvaluateClickListener", "android.view.View", "v", "", "void"), 514);
+        // This is needed before the first onClick, because makeJP reads joinPointStaticPart.
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.PatientEvaluateClickListener", "android.view.View", "v", "", "void"), 514);
     }
 
     static {
 
-        ajc$preClinit();
+        initJoinPoints();
     }
 }

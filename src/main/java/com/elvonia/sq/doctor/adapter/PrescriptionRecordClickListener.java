@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * per-view click throttle.
  */
 class PrescriptionRecordClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final String pid;
     final ChatAdapter adapter;
 
@@ -30,7 +30,7 @@ class PrescriptionRecordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The join point's single argument is the clicked view, which the advice needs to look up
         // its stamp.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -39,7 +39,7 @@ class PrescriptionRecordClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // A null view skips throttling entirely.
             if (view == null) {
@@ -74,7 +74,7 @@ class PrescriptionRecordClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    } else if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Rejected clicks never refresh the stamp, so the interval counts from the
@@ -107,14 +107,14 @@ class PrescriptionRecordClickListener implements View.OnClickListener {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ChatAdapter.java", PrescriptionRecordClickListener.class);
-        // This must be set before onClick runs, because makeJP reads ajc$tjp_0.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.PrescriptionRecordClickListener", "android.view.View", "v", "", "void"), 556);
+        // This must be set before onClick runs, because makeJP reads joinPointStaticPart.
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.PrescriptionRecordClickListener", "android.view.View", "v", "", "void"), 556);
     }
 
     static {
 
-        ajc$preClinit();
+        initJoinPoints();
     }
 }

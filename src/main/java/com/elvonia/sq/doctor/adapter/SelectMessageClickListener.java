@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * ClickFilterHook throttle.
  */
 class SelectMessageClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final IMessageRebuild message;
     final ChatAdapter adapter;
 
@@ -30,7 +30,7 @@ class SelectMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The join point carries the clicked view as its only argument. The advice reads the view
         // back from it to find the throttle stamp.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -39,7 +39,7 @@ class SelectMessageClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // With no view there is nowhere to keep a timestamp, so the click runs unthrottled.
             if (view == null) {
@@ -74,7 +74,7 @@ class SelectMessageClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    } else if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Only accepted clicks refresh the stamp. A rejected click leaves it
@@ -119,15 +119,15 @@ class SelectMessageClickListener implements View.OnClickListener {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ChatAdapter.java", SelectMessageClickListener.class);
-        // This must be set before any onClick, since makeJP reads ajc$tjp_0. The static block
+        // This must be set before any onClick, since makeJP reads joinPointStaticPart. The static block
         // below does it at class load.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.SelectMessageClickListener", "android.view.View", "v", "", "void"), 151);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.SelectMessageClickListener", "android.view.View", "v", "", "void"), 151);
     }
 
     static {
 
-        ajc$preClinit();
+        initJoinPoints();
     }
 }

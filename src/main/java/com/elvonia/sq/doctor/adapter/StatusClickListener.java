@@ -44,7 +44,7 @@ class StatusClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
+            View view = ClickFilterHook.getViewFromArgs(clickFilterHook, args);
             // If the hook finds no view in the arguments, the click runs unfiltered.
             if (view == null) {
                 Log.d(TAG, "unknown type method, so proceed it");
@@ -77,7 +77,7 @@ class StatusClickListener implements View.OnClickListener {
                         proceeded = true;
                         handleClick(thiz, v, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d(TAG, "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;

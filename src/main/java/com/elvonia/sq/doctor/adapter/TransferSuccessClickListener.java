@@ -34,7 +34,7 @@ class TransferSuccessClickListener implements View.OnClickListener {
                                                    ClickFilterHook hook, ProceedingJoinPoint tjp) {
         boolean proceeded = false;
         try {
-            View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, tjp.getArgs());
+            View targetView = ClickFilterHook.getViewFromArgs(hook, tjp.getArgs());
             // No view among the arguments means nothing to key the throttle on, so the click
             // proceeds.
             if (targetView == null) {
@@ -67,7 +67,7 @@ class TransferSuccessClickListener implements View.OnClickListener {
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         invokeCallback(listener, v, tjp);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
+                    } else if (ClickFilterHook.canClick(hook, tag)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         targetView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * per-view click throttle.
  */
 class TransferTreatmentClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final String orderId;
     final String orderMethod;
     final ChatAdapter adapter;
@@ -32,7 +32,7 @@ class TransferTreatmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view is carried as the join point's only argument so the advice can read its
         // tag.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickAdvice(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -41,7 +41,7 @@ class TransferTreatmentClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // Without a view there is no stamp to check, so the click runs.
             if (view == null) {
@@ -76,7 +76,7 @@ class TransferTreatmentClickListener implements View.OnClickListener {
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
                         onClickBody(listener, v, joinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                    } else if (ClickFilterHook.canClick(aspect,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The stamp is refreshed only here and on the first click, never for a
@@ -109,14 +109,14 @@ class TransferTreatmentClickListener implements View.OnClickListener {
         }
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ChatAdapter.java", TransferTreatmentClickListener.class);
         // This is assigned at class load, ahead of the first makeJP call in onClick.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.TransferTreatmentClickListener", "android.view.View", "v", "", "void"), 582);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.adapter.TransferTreatmentClickListener", "android.view.View", "v", "", "void"), 582);
     }
 
     static {
 
-        ajc$preClinit();
+        initJoinPoints();
     }
 }

@@ -121,7 +121,7 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
     private static final void onClickWithFilter(FaceOnlineVerifyActivity activity, View v, JoinPoint joinPoint, ClickFilterHook aspect, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect, proceedingJoinPoint.getArgs());
+            View clickedView = ClickFilterHook.getViewFromArgs(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -167,7 +167,7 @@ public class FaceOnlineVerifyActivity extends BaseFragmentActivity implements Vi
                         onClickBody(activity, v, proceedingJoinPoint);
                         return;
                     }
-                    boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect, previousClickTimestamp);
+                    boolean canClick = ClickFilterHook.canClick(aspect, previousClickTimestamp);
                     if (canClick) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         clickedView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());

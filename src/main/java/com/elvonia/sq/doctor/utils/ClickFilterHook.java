@@ -22,11 +22,11 @@ import java.lang.annotation.Target;
 @Aspect
 public class ClickFilterHook {
 
-    /** The single instance that woven code obtains through aspectOf() (ajc adds it when weaving). */
-    private static final ClickFilterHook ajc$perSingletonInstance = new ClickFilterHook();
+    /** The single instance that woven code obtains through aspectOf(). */
+    private static final ClickFilterHook instance = new ClickFilterHook();
 
     public static ClickFilterHook aspectOf() {
-        return ajc$perSingletonInstance;
+        return instance;
     }
 
     public static boolean hasAspect() {
@@ -212,12 +212,12 @@ public class ClickFilterHook {
         return betweenTime >= operation_time_interval;
     }
 
-    /** Accessors that ajc generates for the woven callers of the private helpers. */
-    public static View ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ClickFilterHook aspect, Object[] args) {
+    /** Static accessors through which the woven callers reach the private helpers. */
+    public static View getViewFromArgs(ClickFilterHook aspect, Object[] args) {
         return aspect.getViewFromArgs(args);
     }
 
-    public static boolean ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ClickFilterHook aspect, long lastClickTime) {
+    public static boolean canClick(ClickFilterHook aspect, long lastClickTime) {
         return aspect.canClick(lastClickTime);
     }
 }

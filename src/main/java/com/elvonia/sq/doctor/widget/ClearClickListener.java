@@ -25,7 +25,7 @@ class ClearClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try
         {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
+            View view = ClickFilterHook.getViewFromArgs(clickFilterHook,
                     new Object[]{v});
             // When no view can be resolved, the click goes through unthrottled.
             if (view == null)
@@ -65,7 +65,7 @@ class ClearClickListener implements View.OnClickListener {
                     }
                     // Only accepted clicks update the stored time, so a burst of fast clicks is
                     // measured from the last one that passed.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook,
+                    if (ClickFilterHook.canClick(clickFilterHook,
                             lastClickTime))
                     {
                         Log.d("ClickFilterHook",

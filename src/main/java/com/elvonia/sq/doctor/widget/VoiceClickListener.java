@@ -26,7 +26,7 @@ class VoiceClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try
         {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
+            View view = ClickFilterHook.getViewFromArgs(clickFilterHook,
                     new Object[]{v});
             // When no view can be resolved, the click goes through unthrottled.
             if (view == null)
@@ -67,7 +67,7 @@ class VoiceClickListener implements View.OnClickListener {
                     }
                     // The timestamp is refreshed only on accepted clicks, so rejected clicks do
                     // not extend the wait.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook,
+                    if (ClickFilterHook.canClick(clickFilterHook,
                             lastClickTime))
                     {
                         Log.d("ClickFilterHook",

@@ -133,13 +133,13 @@ abstract class WYAbstractDialog extends Dialog implements IDialogConfig {
      * {@link ClickFilterHook#throttleClick} before the wrapped listener runs.
      */
     static class ButtonClickListener implements View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart joinPointStaticPart = null;
         final WYAbstractDialog dialog;
         final View.OnClickListener listener;
 
         static {
             // Builds the static join-point part when the class loads, before any onClick.
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         ButtonClickListener(WYAbstractDialog dialog, View.OnClickListener listener) {
@@ -160,15 +160,15 @@ abstract class WYAbstractDialog extends Dialog implements IDialogConfig {
             }
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("WYAbstractDialog.java", ButtonClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talriro.android.utils.view.WYAbstractDialog$ButtonClickListener", "android.view.View", "v", "", "void"), 220);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.talriro.android.utils.view.WYAbstractDialog$ButtonClickListener", "android.view.View", "v", "", "void"), 220);
         }
 
         @Override
         public void onClick(View v) {
             try {
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) v);
+                JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, (Object) v);
                 ClickFilterHook hook = ClickFilterHook.aspectOf();
                 Object[] closureArgs = new Object[]{this, v, joinPoint};
                 // invokeClickListener is reached only when the hook runs this closure.

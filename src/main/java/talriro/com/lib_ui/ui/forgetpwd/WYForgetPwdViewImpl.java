@@ -283,7 +283,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
             }
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("<Unknown>", BackClickListener.class);
             staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$BackClickListener", "android.view.View", "arg0", "", "void"), 0);
 
@@ -303,7 +303,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
 
         static {
             // The static part must exist before any click, because makeJP reads it.
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         private static JoinPoint.StaticPart staticPart;
@@ -333,7 +333,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
             }
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("<Unknown>", PhoneNextClickListener.class);
             staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$PhoneNextClickListener", "android.view.View", "arg0", "", "void"), 0);
 
@@ -353,7 +353,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
 
         static {
             // The static part must exist before any click, because makeJP reads it.
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         private static JoinPoint.StaticPart staticPart;
@@ -383,7 +383,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
             }
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("<Unknown>", CodeNextClickListener.class);
             staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$CodeNextClickListener", "android.view.View", "arg0", "", "void"), 0);
 
@@ -403,7 +403,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
 
         static {
             // The static part must exist before any click, because makeJP reads it.
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         private static JoinPoint.StaticPart staticPart;
@@ -432,7 +432,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
             }
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("<Unknown>", FinishClickListener.class);
             staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "talriro.com.lib_ui.ui.forgetpwd.WYForgetPwdViewImpl$FinishClickListener", "android.view.View", "arg0", "", "void"), 0);
 
@@ -452,7 +452,7 @@ public class WYForgetPwdViewImpl extends AbsBaseViewImpl implements ForgetPwdVie
 
         static {
             // The static part must exist before any click, because makeJP reads it.
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         private static JoinPoint.StaticPart staticPart;

@@ -119,7 +119,7 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 	private void onClickFiltered(View v, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
 		boolean proceeded = false;
 		try {
-			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+			View view = ClickFilterHook.getViewFromArgs(hook,
 					joinPoint.getArgs());
 			if (view == null) {
 				ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -173,7 +173,7 @@ public class CreatCaseActivity extends BaseFragmentActivity implements View.OnCl
 			}
 			// canClick decides whether enough time has passed. A rejected click does not update
 			// the stored time.
-			if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+			if (ClickFilterHook.canClick(hook,
 					lastClickTime)) {
 				ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 				view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

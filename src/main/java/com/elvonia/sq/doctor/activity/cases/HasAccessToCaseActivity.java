@@ -139,7 +139,7 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 		ProceedingJoinPoint joinPoint) {
 	boolean proceeded = false;
 	try {
-		View target=ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+		View target=ClickFilterHook.getViewFromArgs(hook,
 				joinPoint.getArgs());
 		if(target==null){
 			ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -202,7 +202,7 @@ private static void onClickAdvice(HasAccessToCaseActivity activity, View view, C
 							activity.onClickBody(view);
 							return;
 						}
-						if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+						if(ClickFilterHook.canClick(hook,
 								lastClickTime)){
 							ElvoNiaLog.d("ClickFilterHook",
 									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -18,19 +18,19 @@ import org.aspectj.runtime.reflect.Factory;
  * every click passes the ClickFilterHook fast-click filter before the body runs.
  */
 class ApplyClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final DownLineTrainAdapter adapter;
     final OnLineTrain item;
     final int index;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Static join point describing onClick for the ClickFilterHook aspect
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OffLineTrainFragment.java", ApplyClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        joinPointStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.ApplyClickListener",
                         "android.view.View", "v", "", "void"), 437);
     }
@@ -41,7 +41,7 @@ class ApplyClickListener implements View.OnClickListener {
         this.index = position;
     }
 
-    private static final void onClick_aroundBody0(ApplyClickListener listener, View v, JoinPoint point) {
+    private static final void onClickBody(ApplyClickListener listener, View v, JoinPoint point) {
         // isApply is set by the adapter while binding. A value of 0 submits the application, while
         // 1 and 2 only show a tip. Any other value does nothing.
         if (listener.item.isApply() == 0) {
@@ -58,23 +58,23 @@ class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint localJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-        onClick_aroundBody1$advice(this, v, localJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) localJoinPoint);
+        JoinPoint localJoinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+        onClickAdvice(this, v, localJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) localJoinPoint);
     }
 
     // Filters out repeated fast clicks before running the click body
-    private static final void onClick_aroundBody1$advice(ApplyClickListener listener, View v,
+    private static final void onClickAdvice(ApplyClickListener listener, View v,
             JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+            View view = ClickFilterHook.getViewFromArgs(aspect,
                     args);
             // Arguments without a view run unfiltered.
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClick_aroundBody0(listener, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
             int viewId = view.getId();
@@ -90,7 +90,7 @@ class ApplyClickListener implements View.OnClickListener {
                 case R.id.main_rb_patient:
                 case R.id.main_rb_peer:
                     proceeded = true;
-                    onClick_aroundBody0(listener, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 default:
                     {
@@ -102,18 +102,18 @@ class ApplyClickListener implements View.OnClickListener {
                                     "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClick_aroundBody0(listener, v, joinPoint);
+                            onClickBody(listener, v, joinPoint);
                             return;
                         }
                         // canClick compares the stored time with now. A rejected click leaves the
                         // stamp unchanged, so the interval runs from the last accepted click.
-                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+                        if (ClickFilterHook.canClick(aspect,
                                 lastClickTime)) {
                             Log.d("ClickFilterHook",
                                     "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;
-                            onClick_aroundBody0(listener, v, joinPoint);
+                            onClickBody(listener, v, joinPoint);
                             return;
                         }
                         Log.e("ClickFilterHook",
@@ -125,7 +125,7 @@ class ApplyClickListener implements View.OnClickListener {
             e.printStackTrace();
             Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
             if (!proceeded) {
-                onClick_aroundBody0(listener, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
             }
         }
     }

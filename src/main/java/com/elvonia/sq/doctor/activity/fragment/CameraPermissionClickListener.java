@@ -54,7 +54,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
-			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+			View view = ClickFilterHook.getViewFromArgs(hook,
 					args);
 			// Without a View argument there is nothing to throttle, so the click runs.
 			if (view == null) {
@@ -91,7 +91,7 @@ class CameraPermissionClickListener implements View.OnClickListener{
 							listener.onClickAspectJ(v);
 							return;
 						}
-						if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+						if (ClickFilterHook.canClick(hook,
 								lastClickTime)) {
 							Log.d("ClickFilterHook",
 									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -22,10 +22,10 @@ class HeaderDoctorServiceClickListener implements View.OnClickListener {
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        HeaderDoctorServiceClickListener.ajc$preClinit();
+        HeaderDoctorServiceClickListener.initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MessageFragment.java", HeaderDoctorServiceClickListener.class);
         staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.HeaderDoctorServiceClickListener", "android.view.View", "v", "", "void"), 330);
     }
@@ -69,7 +69,7 @@ class HeaderDoctorServiceClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
+            View target = ClickFilterHook.getViewFromArgs(syncSingleClick, args);
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -105,7 +105,7 @@ class HeaderDoctorServiceClickListener implements View.OnClickListener {
                 return;
             }
             // A blocked click leaves the old stamp, so steady fast tapping never resets the wait.
-            if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
+            if(ClickFilterHook.canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;

@@ -20,10 +20,10 @@ class HeaderMyCountClickListener implements View.OnClickListener {
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        HeaderMyCountClickListener.ajc$preClinit();
+        HeaderMyCountClickListener.initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MessageFragment.java", HeaderMyCountClickListener.class);
         staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.HeaderMyCountClickListener", "android.view.View", "v", "", "void"), 352);
     }
@@ -48,7 +48,7 @@ class HeaderMyCountClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
+            View target = ClickFilterHook.getViewFromArgs(syncSingleClick, args);
             // A view that cannot be resolved skips throttling entirely.
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -85,7 +85,7 @@ class HeaderMyCountClickListener implements View.OnClickListener {
             }
             // canClick judges against the last accepted click. Rejected clicks do not update the
             // stamp.
-            if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
+            if(ClickFilterHook.canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;

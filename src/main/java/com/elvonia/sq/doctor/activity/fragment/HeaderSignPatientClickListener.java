@@ -21,10 +21,10 @@ class HeaderSignPatientClickListener implements View.OnClickListener {
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        HeaderSignPatientClickListener.ajc$preClinit();
+        HeaderSignPatientClickListener.initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MessageFragment.java", HeaderSignPatientClickListener.class);
         // Built once per class and shared by every join point made in onClick.
         staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.HeaderSignPatientClickListener", "android.view.View", "v", "", "void"), 0x134);
@@ -68,7 +68,7 @@ class HeaderSignPatientClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
+            View target = ClickFilterHook.getViewFromArgs(syncSingleClick, args);
             // With no view there is nothing to stamp, so the click is never throttled.
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -104,7 +104,7 @@ class HeaderSignPatientClickListener implements View.OnClickListener {
             }
             // Only accepted clicks refresh the stamp, so a burst is timed from the last accepted
             // click, not the latest tap.
-            if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
+            if(ClickFilterHook.canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;

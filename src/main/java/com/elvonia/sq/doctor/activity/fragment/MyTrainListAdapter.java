@@ -265,7 +265,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
 				Object args[] = joinpointAround.getArgs();
 				// Null means no View was found among the arguments, so the click runs with no
 				// throttling.
-				View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
+				View clickedView = ClickFilterHook.getViewFromArgs(clickFilterHook, args);
 				if (clickedView == null) {
 					Log.d("ClickFilterHook", "unknown type method, so proceed it");
 					proceeded = true;
@@ -296,7 +296,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
 								clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
 								onClickBody(listener, view, joinpointAround);
-							} else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+							} else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
 								Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 								// Only accepted clicks refresh the stored time, so the interval counts
 								// from the last click that ran.

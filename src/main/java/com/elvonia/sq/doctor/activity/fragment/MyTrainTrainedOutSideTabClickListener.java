@@ -55,7 +55,7 @@ class MyTrainTrainedOutSideTabClickListener implements View.OnClickListener {
             int id;
             // Null means the aspect found no View among the arguments, so the click runs with no
             // throttling.
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
+            View clickedView = ClickFilterHook.getViewFromArgs(clickFilterHook, args);
             if(clickedView==null)
             {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -81,7 +81,7 @@ class MyTrainTrainedOutSideTabClickListener implements View.OnClickListener {
                             proceeded = true;
                             onClickBody(listener, view, joinpointAround);
                         } else
-                        if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime))
+                        if(ClickFilterHook.canClick(clickFilterHook, lastClickTime))
                         {
                             Log.d("ClickFilterHook", "\u70B9\u51FB\u95F4\u9694\u8DB3\u591F\u957F,\u76F4\u63A5\u6267\u884C");
                             // Only accepted clicks refresh the stored time. A rejected click

@@ -15,25 +15,25 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class MyTrainTrainedTabClickListener implements OnClickListener {
-    private static StaticPart ajc$tjp_0 = null;
+    private static StaticPart joinPointStaticPart = null;
     final MyTrainFragment owner;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
-     * Runs once from the static initializer, and onClick depends on ajc$tjp_0 already being set.
+     * Runs once from the static initializer, and onClick depends on joinPointStaticPart already being set.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainedTabClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainedTabClickListener", "android.view.View", "view", "", "void"), 851);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainedTabClickListener", "android.view.View", "view", "", "void"), 851);
     }
 
     public void onClick(View view) {
         // This listener is both this and target. The clicked view is the single argument that
         // handleClick reads back from getArgs.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, view);
         handleClick(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -45,7 +45,7 @@ class MyTrainTrainedTabClickListener implements OnClickListener {
         View viewFromArgs;
         boolean proceeded = false;
         try {
-            viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -76,7 +76,7 @@ class MyTrainTrainedTabClickListener implements OnClickListener {
                         proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // A blocked tap leaves this untouched, so only accepted clicks restart the
                         // interval.

@@ -15,24 +15,24 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class MyTrainTrainingOutSideTabClickListener implements OnClickListener {
-    private static StaticPart ajc$tjp_0 = null;
+    private static StaticPart joinPointStaticPart = null;
     final MyTrainFragment owner;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
-     * Static setup that must complete before onClick uses ajc$tjp_0.
+     * Static setup that must complete before onClick uses joinPointStaticPart.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainingOutSideTabClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainingOutSideTabClickListener", "android.view.View", "view", "", "void"), 880);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainingOutSideTabClickListener", "android.view.View", "view", "", "void"), 880);
     }
 
     public void onClick(View view) {
         // Both this and target are the listener, and the view is passed as the sole argument.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, view);
         handleClick(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -44,7 +44,7 @@ class MyTrainTrainingOutSideTabClickListener implements OnClickListener {
         View viewFromArgs;
         boolean proceeded = false;
         try {
-            viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -75,7 +75,7 @@ class MyTrainTrainingOutSideTabClickListener implements OnClickListener {
                         proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Only accepted clicks restamp the view, and blocked ones return without
                         // touching it.

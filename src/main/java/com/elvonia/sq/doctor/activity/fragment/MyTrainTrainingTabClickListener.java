@@ -15,24 +15,24 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class MyTrainTrainingTabClickListener implements OnClickListener {
-    private static StaticPart ajc$tjp_0 = null;
+    private static StaticPart joinPointStaticPart = null;
     final MyTrainFragment owner;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
-     * Called from the static initializer, so ajc$tjp_0 is set before any onClick builds a join
+     * Called from the static initializer, so joinPointStaticPart is set before any onClick builds a join
      * point from it.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MyTrainFragment.java", MyTrainTrainingTabClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainingTabClickListener", "android.view.View", "view", "", "void"), 837);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainTrainingTabClickListener", "android.view.View", "view", "", "void"), 837);
     }
 
     public void onClick(View view) {
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, view);
         handleClick(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -44,7 +44,7 @@ class MyTrainTrainingTabClickListener implements OnClickListener {
         View viewFromArgs;
         boolean proceeded = false;
         try {
-            viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -75,7 +75,7 @@ class MyTrainTrainingTabClickListener implements OnClickListener {
                         proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Refreshed only on accepted clicks, so blocked taps do not extend the
                         // wait.

@@ -15,26 +15,26 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class MyTrainWillFinishTabClickListener implements OnClickListener {
-    private static StaticPart ajc$tjp_0 = null;
+    private static StaticPart joinPointStaticPart = null;
     final MyTrainFragment owner;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     /**
-     * Invoked by the static block so ajc$tjp_0 exists before the first click builds its join
+     * Invoked by the static block so joinPointStaticPart exists before the first click builds its join
      * point.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MyTrainFragment.java", MyTrainWillFinishTabClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainWillFinishTabClickListener", "android.view.View", "view", "", "void"), 865);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.MyTrainWillFinishTabClickListener", "android.view.View", "view", "", "void"), 865);
     }
 
     public void onClick(View view) {
         // Cast to ProceedingJoinPoint because handleClick reads the clicked view from its
         // arguments.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, (Object) this, (Object) this, view);
         handleClick(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -46,7 +46,7 @@ class MyTrainWillFinishTabClickListener implements OnClickListener {
         View viewFromArgs;
         boolean proceeded = false;
         try {
-            viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -76,7 +76,7 @@ class MyTrainWillFinishTabClickListener implements OnClickListener {
                         proceeded = true;
                         performClick(listener, view, proceedingJoinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // Stamped with elapsedRealtime only when the click goes through, so a
                         // burst of blocked taps cannot keep the view locked.

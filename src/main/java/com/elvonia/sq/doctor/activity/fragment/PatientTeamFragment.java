@@ -207,17 +207,17 @@ public class PatientTeamFragment extends BaseFragment {
     }
 
     static class PatientItemClickListener implements AdapterView.OnItemClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final PatientTeamFragment fragment;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
         // Builds the static join point describing onItemClick for the click filter aspect.
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory;
-            ajc$tjp_0 = (factory = new Factory("PatientTeamFragment.java", PatientItemClickListener.class))
+            joinPointStaticPart = (factory = new Factory("PatientTeamFragment.java", PatientItemClickListener.class))
                     .makeSJP("method-execution",
                     factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.fragment.PatientTeamFragment$PatientItemClickListener",
                     "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 75);
@@ -225,9 +225,9 @@ public class PatientTeamFragment extends BaseFragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this,
                     new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
-            onItemClick_aroundBody1$advice(this, parent, view, position, id, point, ClickFilterHook.aspectOf(),
+            onItemClickAdvice(this, parent, view, position, id, point, ClickFilterHook.aspectOf(),
                     (ProceedingJoinPoint) point);
         }
 
@@ -236,7 +236,7 @@ public class PatientTeamFragment extends BaseFragment {
         }
 
         // Opens the patient detail page, by fid for non-Elvonia patients and by uid for Elvonia patients.
-        private static final void onItemClick_aroundBody0(PatientItemClickListener listener, AdapterView parent, View view,
+        private static final void onItemClickBody(PatientItemClickListener listener, AdapterView parent, View view,
                 int position, long id, JoinPoint point) {
             Bundle extras = new Bundle();
             if (listener.fragment.mListData.get(position).getIsElvonia() == 0) {
@@ -252,18 +252,18 @@ public class PatientTeamFragment extends BaseFragment {
         }
 
         // Click filter: runs the handler unless the same view is clicked again before the allowed interval.
-        private static final void onItemClick_aroundBody1$advice(PatientItemClickListener listener, AdapterView parent,
+        private static final void onItemClickAdvice(PatientItemClickListener listener, AdapterView parent,
                 View view, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance,
                 ProceedingJoinPoint joinPoint) {
             boolean proceeded = false;
             try {
                 Object[] args = joinPoint.getArgs();
-                View argView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance,
+                View argView = ClickFilterHook.getViewFromArgs(aspectInstance,
                         args);
                 if (argView == null) {
                     Log.d("ClickFilterHook", "unknown type method, so proceed it");
                     proceeded = true;
-                    onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
                     return;
                 }
                 int viewId = argView.getId();
@@ -278,7 +278,7 @@ public class PatientTeamFragment extends BaseFragment {
                     case R.id.main_rb_patient:
                     case R.id.main_rb_peer:
                         proceeded = true;
-                        onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+                        onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     default:
                         {
@@ -288,16 +288,16 @@ public class PatientTeamFragment extends BaseFragment {
                                         "\u7b2c\u4e00\u6b21\u70b9\u51fb\u8be5view,\u76f4\u63a5\u6267\u884c");
                                 argView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                                 proceeded = true;
-                                onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+                                onItemClickBody(listener, parent, view, position, id, joinPoint);
                                 return;
                             }
-                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance,
+                            if (ClickFilterHook.canClick(aspectInstance,
                                     lastClickTime)) {
                                 Log.d("ClickFilterHook",
                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                                 argView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                                 proceeded = true;
-                                onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+                                onItemClickBody(listener, parent, view, position, id, joinPoint);
                                 return;
                             }
                             Log.e("ClickFilterHook",
@@ -309,7 +309,7 @@ public class PatientTeamFragment extends BaseFragment {
                 e.printStackTrace();
                 Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
                 if (!proceeded) {
-                    onItemClick_aroundBody0(listener, parent, view, position, id, joinPoint);
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
                 }
             }
         }

@@ -24,10 +24,10 @@ class SecretaryClickListener implements View.OnClickListener {
     final /* synthetic */ MessageFragment messageFragment;
 
     static {
-        SecretaryClickListener.ajc$preClinit();
+        SecretaryClickListener.initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("MessageFragment.java", SecretaryClickListener.class);
         staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.fragment.SecretaryClickListener", "android.view.View", "v", "", "void"), 0x168);
     }
@@ -65,7 +65,7 @@ class SecretaryClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = proceedingJoinPoint.getArgs();
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(syncSingleClick, args);
+            View target = ClickFilterHook.getViewFromArgs(syncSingleClick, args);
             if(target == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -98,7 +98,7 @@ class SecretaryClickListener implements View.OnClickListener {
                 return;
             }
             // Only accepted clicks move the stamp forward, so held rapid tapping stays blocked.
-            if(ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(syncSingleClick, lastClickTime)) {
+            if(ClickFilterHook.canClick(syncSingleClick, lastClickTime)) {
                 Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                 proceeded = true;

@@ -252,7 +252,7 @@ public class PersonalFilesActivity extends BaseFragmentActivity{
 		private static void filterClick(PersonalFileWebClickListener listener, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
 			boolean proceeded = false;
 			try {
-				View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, joinPoint.getArgs());
+				View view = ClickFilterHook.getViewFromArgs(hook, joinPoint.getArgs());
 				if (view == null) {
 					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
 					proceeded = true;
@@ -298,7 +298,7 @@ public class PersonalFilesActivity extends BaseFragmentActivity{
 							listener.performClick();
 							return;
 						}
-						if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+						if (ClickFilterHook.canClick(hook, lastClickTime)) {
 							ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 							view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 							proceeded = true;

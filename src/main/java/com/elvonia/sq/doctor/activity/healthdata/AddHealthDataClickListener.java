@@ -19,11 +19,11 @@ class AddHealthDataClickListener implements View.OnClickListener {
      * Built once per class and reused on every click, so onClick only has to create the per-call
      * join point.
      */
-    private static final JoinPoint.StaticPart ajc$tjp_0;
+    private static final JoinPoint.StaticPart joinPointStaticPart;
 
     static {
         Factory factory = new Factory("NewBaseHealthDataActivity.java", AddHealthDataClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        joinPointStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "com.elvonia.sq.doctor.activity.healthdata.AddHealthDataClickListener", "android.view.View", "v",
                         "", "void"), 219);
@@ -39,7 +39,7 @@ class AddHealthDataClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The join point holds v as its only argument. The filter reads the view back out of these
         // args, not from v directly.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
         onClickFiltered(this, v, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
     }
 
@@ -51,7 +51,7 @@ class AddHealthDataClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View view = ClickFilterHook.getViewFromArgs(hook,
                     args);
             // If no view can be found in the args, the click is never throttled.
             if (view == null) {
@@ -91,7 +91,7 @@ class AddHealthDataClickListener implements View.OnClickListener {
                         onClickBody(listener, v, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             lastClickTime)) {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -22,11 +22,11 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
      * Built once per class and reused on every item click, so onItemClick only has to create the
      * per-call join point.
      */
-    private static final JoinPoint.StaticPart ajc$tjp_0;
+    private static final JoinPoint.StaticPart joinPointStaticPart;
 
     static {
         Factory factory = new Factory("NewBaseHealthDataActivity.java", HealthDataItemClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        joinPointStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemClick",
                         "com.elvonia.sq.doctor.activity.healthdata.HealthDataItemClickListener",
                         "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"),
@@ -43,7 +43,7 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Unlike the plain click listeners, this join point carries all four arguments, with
         // position and id boxed. getViewFromArgs picks the view to throttle from these.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this,
                 new Object[] { parent, view, Conversions.intObject(position), Conversions.longObject(id) });
         onItemClickFiltered(this, parent, view, position, id, ClickFilterHook.aspectOf(),
                 (ProceedingJoinPoint) point);
@@ -57,7 +57,7 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View clickedView = ClickFilterHook.getViewFromArgs(hook,
                     args);
             // If no view can be found in the args, the item click is never throttled.
             if (clickedView == null) {
@@ -93,7 +93,7 @@ class HealthDataItemClickListener implements AdapterView.OnItemClickListener {
                         onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             lastClickTime)) {
                         Log.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

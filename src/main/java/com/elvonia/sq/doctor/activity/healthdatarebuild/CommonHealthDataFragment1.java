@@ -72,7 +72,7 @@ public class CommonHealthDataFragment1 extends BaseHealthDataFragment implements
         boolean proceeded = false;
         try {
             Object[] args = new Object[]{v};
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, args);
+            View view = ClickFilterHook.getViewFromArgs(clickFilterHook, args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -101,7 +101,7 @@ public class CommonHealthDataFragment1 extends BaseHealthDataFragment implements
                         handleClick(v);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, lastClickTime)) {
+                    if (ClickFilterHook.canClick(clickFilterHook, lastClickTime)) {
                         Log.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         view.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;

@@ -241,12 +241,12 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
      * opens.
      */
     static class DateChangeClickListener implements android.view.View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final MedicalIncomeStatisticsActivity activity;
 
         static {
-            // ajc$tjp_0 is built once per class, before any click can use it.
-            ajc$preClinit();
+            // joinPointStaticPart is built once per class, before any click can use it.
+            initJoinPoints();
         }
 
         DateChangeClickListener(MedicalIncomeStatisticsActivity activity) {
@@ -254,9 +254,9 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             this.activity = activity;
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory;
-            ajc$tjp_0 = (factory = new Factory("MedicalIncomeStatisticsActivity.java",
+            joinPointStaticPart = (factory = new Factory("MedicalIncomeStatisticsActivity.java",
                     DateChangeClickListener.class))
                     .makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick",
@@ -269,7 +269,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
         {
             // A new join point for every click carries this listener and the clicked view to the
             // advice.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The same join point is passed both as the plain and the proceeding form.
             onClickAdvice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
         }
@@ -281,7 +281,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                 JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
             boolean proceeded = false;
             try {
-                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+                View clickedView = ClickFilterHook.getViewFromArgs(hook,
                         proceedingPoint.getArgs());
                 // If no view can be found in the arguments, the click runs unfiltered.
                 if (clickedView == null) {
@@ -348,7 +348,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                                 onClickBody(listener, v, proceedingPoint);
                                                 return;
                                             }
-                                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                            if (ClickFilterHook.canClick(hook,
                                                     tag)) {
                                                 ElvoNiaLog.d("ClickFilterHook",
                                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -392,12 +392,12 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
      * detail screen opens.
      */
     static class IncomeDetailClickListener implements android.view.View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final MedicalIncomeStatisticsActivity activity;
 
         static {
-            // Runs once when the class loads, so ajc$tjp_0 is set before the first click.
-            ajc$preClinit();
+            // Runs once when the class loads, so joinPointStaticPart is set before the first click.
+            initJoinPoints();
         }
 
         IncomeDetailClickListener(MedicalIncomeStatisticsActivity activity) {
@@ -405,9 +405,9 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
             this.activity = activity;
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory;
-            ajc$tjp_0 = (factory = new Factory("MedicalIncomeStatisticsActivity.java",
+            joinPointStaticPart = (factory = new Factory("MedicalIncomeStatisticsActivity.java",
                     IncomeDetailClickListener.class))
                     .makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick",
@@ -419,7 +419,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
         public void onClick(View v) 
         {
             // Each click wraps this listener and the clicked view in a new join point.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
             // The advice receives the join point twice: once as the plain form and once as the
             // proceeding form it runs the click through.
             onClickAdvice(this, v, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) point);
@@ -432,7 +432,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                 JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
             boolean proceeded = false;
             try {
-                View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+                View clickedView = ClickFilterHook.getViewFromArgs(hook,
                         proceedingPoint.getArgs());
                 // When the arguments hold no view, filtering is skipped and the click runs.
                 if (clickedView == null) {
@@ -499,7 +499,7 @@ public class MedicalIncomeStatisticsActivity extends BaseFragmentActivity {
                                                 onClickBody(listener, v, proceedingPoint);
                                                 return;
                                             }
-                                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                            if (ClickFilterHook.canClick(hook,
                                                     tag)) {
                                                 ElvoNiaLog.d("ClickFilterHook",
                                                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

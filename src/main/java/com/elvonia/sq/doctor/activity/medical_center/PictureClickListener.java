@@ -45,7 +45,7 @@ class PictureClickListener implements View.OnClickListener {
     private void filterClick(ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View view = ClickFilterHook.getViewFromArgs(hook,
                     joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -96,7 +96,7 @@ class PictureClickListener implements View.OnClickListener {
                 showPicture();
                 return;
             }
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+            if (ClickFilterHook.canClick(hook,
                     lastClickTime)) {
                 ElvoNiaLog.d("ClickFilterHook",
                         "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

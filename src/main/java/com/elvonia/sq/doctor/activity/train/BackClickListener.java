@@ -26,7 +26,7 @@ class BackClickListener implements View.OnClickListener {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
         boolean proceeded = false;
         try {
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View target = ClickFilterHook.getViewFromArgs(hook,
                     new Object[]{v});
             // If no view can be resolved, the click runs without filtering.
             if (target == null) {
@@ -82,7 +82,7 @@ class BackClickListener implements View.OnClickListener {
             }
             // The stamp is only refreshed on accepted clicks, so blocked taps do not lengthen the
             // wait.
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+            if (ClickFilterHook.canClick(hook,
                     lastClick)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

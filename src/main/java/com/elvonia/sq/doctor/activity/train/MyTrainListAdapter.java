@@ -159,7 +159,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
      * outer.fragment is the fragment whose mActivity opens screens.
      */
     static class ApplyStatusClickListener implements View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         final MyTrainListAdapter outer;
         final OnLineTrain item;
 
@@ -178,7 +178,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
             try {
                 // The view comes from the join point arguments, which onClick fills with the clicked
                 // view.
-                View OnClickView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
+                View OnClickView = ClickFilterHook.getViewFromArgs(hook, proceedingJoinPoint.getArgs());
                 // Without a view there is nothing to throttle, so the body runs unfiltered.
                 if (OnClickView == null) {
                     ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -238,7 +238,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
                             OnClickView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                             proceeded = true;
                             ApplyStatusClickListener.onClickBody(listener, view, proceedingJoinPoint);
-                        } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+                        } else if (ClickFilterHook.canClick(hook, lastClickTime)) {
                             ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                             // The time is refreshed only on accepted clicks, so blocked clicks do not
                             // extend the window.
@@ -265,7 +265,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
 
         private static void initStaticParts() {
             Factory factory = new Factory("MyTrainFragment.java", ApplyStatusClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainListAdapter$ApplyStatusClickListener", "android.view.View", "view", "", "void"), 296);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainListAdapter$ApplyStatusClickListener", "android.view.View", "view", "", "void"), 296);
         }
 
         private static final void onClickBody(ApplyStatusClickListener listener, View view, JoinPoint joinPoint) {
@@ -293,7 +293,7 @@ class MyTrainListAdapter extends CommonRecyclerViewAdapter<OnLineTrain, MyTrainF
 
         @Override
         public void onClick(View view) {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
             ApplyStatusClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
     }

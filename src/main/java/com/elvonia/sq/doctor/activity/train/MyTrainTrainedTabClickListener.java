@@ -40,7 +40,7 @@ class MyTrainTrainedTabClickListener implements View.OnClickListener {
          unfiltered: {
             // A null view means no View was found among the call arguments, so the click proceeds
             // without throttling.
-            View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
+            View targetView = ClickFilterHook.getViewFromArgs(hook, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                proceeded = true;
@@ -104,7 +104,7 @@ class MyTrainTrainedTabClickListener implements View.OnClickListener {
                         return;
                      }
 
-                     if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+                     if (ClickFilterHook.canClick(hook, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The stamp is only refreshed for accepted clicks; a dropped click leaves
                         // the earlier time in place.

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * through onClickAdvice before onClickBody runs.
  */
 class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final MyTrainFragment outerFragment;
 
     MyTrainWillFinishOutSideTabClickListener(MyTrainFragment fragment) {
@@ -33,7 +33,7 @@ class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
         try {
             // The view comes from the join point arguments, which onClick fills with the clicked
             // view.
-            View OnClickView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
+            View OnClickView = ClickFilterHook.getViewFromArgs(hook, proceedingJoinPoint.getArgs());
             // Without a view there is nothing to throttle, so the body runs unfiltered.
             if (OnClickView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -93,7 +93,7 @@ class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
                         OnClickView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());
                         proceeded = true;
                         MyTrainWillFinishOutSideTabClickListener.onClickBody(listener, view, proceedingJoinPoint);
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(hook, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         // The time is refreshed only when a click is accepted, so blocked clicks
                         // do not extend the window.
@@ -120,7 +120,7 @@ class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
 
     private static void initStaticParts() {
         Factory factory = new Factory("MyTrainFragment.java", MyTrainWillFinishOutSideTabClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainWillFinishOutSideTabClickListener", "android.view.View", "view", "", "void"), 878);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.MyTrainWillFinishOutSideTabClickListener", "android.view.View", "view", "", "void"), 878);
     }
 
     private static final void onClickBody(MyTrainWillFinishOutSideTabClickListener listener, View view, JoinPoint joinPoint) {
@@ -143,7 +143,7 @@ class MyTrainWillFinishOutSideTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The same object is passed as both JoinPoint and ProceedingJoinPoint. Its only argument
         // is the clicked view.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         MyTrainWillFinishOutSideTabClickListener.onClickAdvice(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -22,18 +22,18 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
      * Static join-point part for onClick(View). It is built once in the static initializer and
      * reused for every click.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainBackClickListener.class);
         // This signature (public void onClick(View v) of this class) is the one the filter sees on
         // each join point.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainBackClickListener", "android.view.View", "v", "", "void"), 682);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainBackClickListener", "android.view.View", "v", "", "void"), 682);
     }
 
     OnLineTrainBackClickListener(OnLineTrainDetailActivity activity) {
@@ -44,7 +44,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The join point carries this listener as both this and target, and the clicked view as
         // its only argument.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         // The same object is passed as both JoinPoint and ProceedingJoinPoint, and the filter
         // reads the view from its arguments.
         onClickWithFilter(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
@@ -54,7 +54,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
     private static final void onClickWithFilter(OnLineTrainBackClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         boolean proceeded = false;
         try {
-            View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+            View clicked = ClickFilterHook.getViewFromArgs(hook, proceedingPoint.getArgs());
             // If no view is found in the arguments, the click runs without any interval check.
             if(null == clicked) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -121,7 +121,7 @@ class OnLineTrainBackClickListener implements View.OnClickListener {
                                         doClick(listener, view, proceedingPoint);
                                         return;
                                     } else {
-                                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClick)) {
+                                        if (ClickFilterHook.canClick(hook, lastClick)) {
                                             ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                             // Only accepted clicks refresh the stored time. A
                                             // blocked click leaves it unchanged, so fast repeated

@@ -12,16 +12,16 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class OnLineTrainDescriptionClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainDescriptionClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainDescriptionClickListener", "android.view.View", "v", "", "void"), 661);
     }
 
     OnLineTrainDescriptionClickListener(OnLineTrainDetailActivity activity) {
@@ -30,18 +30,18 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, v);
         onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onClickAdvice(OnLineTrainDescriptionClickListener ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(OnLineTrainDescriptionClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            View view = ClickFilterHook.getViewFromArgs(aspect, joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
             // These ids are never throttled
@@ -73,7 +73,7 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener {
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                     proceeded = true;
-                    onClickBody(ajc$this, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 default:
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
@@ -81,13 +81,13 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(ajc$this, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(ajc$this, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     } else {
                         ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -98,15 +98,15 @@ class OnLineTrainDescriptionClickListener implements View.OnClickListener {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
             }
         }
     }
 
-    private static final void onClickBody(OnLineTrainDescriptionClickListener ajc$this, View v, JoinPoint joinPoint) {
-        ajc$this.activity.mTvDescription.setSingleLine(!ajc$this.activity.mIsDown);
-        ajc$this.activity.mImgSwitch.setSelected(ajc$this.activity.mIsDown);
-        OnLineTrainDetailActivity activity = ajc$this.activity;
+    private static final void onClickBody(OnLineTrainDescriptionClickListener listener, View v, JoinPoint joinPoint) {
+        listener.activity.mTvDescription.setSingleLine(!listener.activity.mIsDown);
+        listener.activity.mImgSwitch.setSelected(listener.activity.mIsDown);
+        OnLineTrainDetailActivity activity = listener.activity;
         activity.mIsDown = !activity.mIsDown;
     }
 }

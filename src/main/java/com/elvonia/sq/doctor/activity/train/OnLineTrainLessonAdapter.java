@@ -131,7 +131,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
      */
     static class TestButtonClickListener implements View.OnClickListener {
 
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         /**
          * The lesson is fixed at construction. A listener made for one row keeps pointing at that
          * item.
@@ -140,14 +140,14 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         final OnLineTrainLessonAdapter outer;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("OnLineTrainDetailActivity.java", TestButtonClickListener.class);
             // This signature is public void onClick(View v) of this class. The filter matches clicks
             // against it.
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonAdapter$TestButtonClickListener", "android.view.View", "v", "", "void"), 478);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonAdapter$TestButtonClickListener", "android.view.View", "v", "", "void"), 478);
         }
 
         TestButtonClickListener(OnLineTrainLessonAdapter outer, LessonInfo item) {
@@ -159,7 +159,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         public void onClick(View view) {
             // The join point holds this listener as this and target, and the clicked view as its
             // single argument.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             onClickWithFilter(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
         }
 
@@ -167,7 +167,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         private static final void onClickWithFilter(TestButtonClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
             boolean proceeded = false;
             try {
-                View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+                View clicked = ClickFilterHook.getViewFromArgs(hook, proceedingPoint.getArgs());
                 // With no view in the arguments, the click proceeds unfiltered.
                 if(null == clicked) {
                     ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -233,7 +233,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                                             doClick(listener, view, proceedingPoint);
                                             return;
                                         } else {
-                                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClick)) {
+                                            if (ClickFilterHook.canClick(hook, lastClick)) {
                                                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                                 // Only an accepted click updates the stamp. A blocked
                                                 // one leaves it as it was.
@@ -281,7 +281,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
      */
     static class ThumbClickListener implements View.OnClickListener {
 
-        private static JoinPoint.StaticPart ajc$tjp_0;
+        private static JoinPoint.StaticPart joinPointStaticPart;
         /**
          * The position is the value at construction time. If the list changes after binding, this
          * index is not updated.
@@ -290,14 +290,14 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         final OnLineTrainLessonAdapter outer;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             Factory factory = new Factory("OnLineTrainDetailActivity.java", ThumbClickListener.class);
             // This signature is this class's public void onClick(View v), the method the filter
             // intercepts.
-            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonAdapter$ThumbClickListener", "android.view.View", "v", "", "void"), 531);
+            joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonAdapter$ThumbClickListener", "android.view.View", "v", "", "void"), 531);
         }
 
         ThumbClickListener(OnLineTrainLessonAdapter outer, int position) {
@@ -308,7 +308,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         @Override
         public void onClick(View view) {
             // The listener serves as both this and target, and the clicked view is the only argument.
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
             onClickWithFilter(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
         }
 
@@ -316,7 +316,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
         private static final void onClickWithFilter(ThumbClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
             boolean proceeded = false;
             try {
-                View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+                View clicked = ClickFilterHook.getViewFromArgs(hook, proceedingPoint.getArgs());
                 // If no view is found in the arguments, the click runs without the interval check.
                 if(null == clicked) {
                     ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -382,7 +382,7 @@ class OnLineTrainLessonAdapter extends CommonListViewAdapter<LessonInfo, OnLineT
                                             doClick(listener, view, proceedingPoint);
                                             return;
                                         } else {
-                                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClick)) {
+                                            if (ClickFilterHook.canClick(hook, lastClick)) {
                                                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                                 // The stamp is refreshed only on accepted clicks, so
                                                 // rejected taps do not extend the wait.

@@ -14,16 +14,16 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainLessonItemClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainLessonItemClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 671);
     }
 
     OnLineTrainLessonItemClickListener(OnLineTrainDetailActivity activity) {
@@ -32,18 +32,18 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+        JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
         onItemClickAdvice(this, parent, view, position, id, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onItemClickAdvice(OnLineTrainLessonItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onItemClickAdvice(OnLineTrainLessonItemClickListener listener, AdapterView parent, View view, int position, long id, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            View clickedView = ClickFilterHook.getViewFromArgs(aspect, joinPoint.getArgs());
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                onItemClickBody(listener, parent, view, position, id, joinPoint);
                 return;
             }
             // These ids are never throttled
@@ -75,7 +75,7 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                     proceeded = true;
-                    onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                    onItemClickBody(listener, parent, view, position, id, joinPoint);
                     return;
                 default:
                     Long lastClickTime = (Long) clickedView.getTag(R.string.single_click_key);
@@ -83,13 +83,13 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                        onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                        onItemClickBody(listener, parent, view, position, id, joinPoint);
                         return;
                     } else {
                         ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + clickedView.getId());
@@ -100,14 +100,14 @@ class OnLineTrainLessonItemClickListener implements AdapterView.OnItemClickListe
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                onItemClickBody(ajc$this, parent, view, position, id, joinPoint);
+                onItemClickBody(listener, parent, view, position, id, joinPoint);
             }
         }
     }
 
-    private static final void onItemClickBody(OnLineTrainLessonItemClickListener ajc$this, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
-        if (ajc$this.activity.mLastPlayPosition != position) {
-            ajc$this.activity.playVideoLesson(position);
+    private static final void onItemClickBody(OnLineTrainLessonItemClickListener listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
+        if (listener.activity.mLastPlayPosition != position) {
+            listener.activity.playVideoLesson(position);
         }
     }
 }

@@ -21,18 +21,18 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
      * Static join-point part for onClick(View). It is created once when the class loads and reused
      * for each click.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainReloadClickListener.class);
         // This describes this class's public void onClick(View v), which is the signature the
         // filter sees.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainReloadClickListener", "android.view.View", "v", "", "void"), 707);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainReloadClickListener", "android.view.View", "v", "", "void"), 707);
     }
 
     OnLineTrainReloadClickListener(OnLineTrainDetailActivity activity) {
@@ -43,7 +43,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener is both this and target, and the clicked view is the only argument the
         // filter can read.
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickWithFilter(this, view, point, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)point);
     }
 
@@ -51,7 +51,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
     private static final void onClickWithFilter(OnLineTrainReloadClickListener listener, View view, JoinPoint point, ClickFilterHook hook, ProceedingJoinPoint proceedingPoint) {
         boolean proceeded = false;
         try {
-            View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingPoint.getArgs());
+            View clicked = ClickFilterHook.getViewFromArgs(hook, proceedingPoint.getArgs());
             // If no view can be taken from the arguments, the click is not throttled.
             if(null == clicked) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -118,7 +118,7 @@ class OnLineTrainReloadClickListener implements View.OnClickListener {
                                         doClick(listener, view, proceedingPoint);
                                         return;
                                     } else {
-                                        if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, lastClick)) {
+                                        if (ClickFilterHook.canClick(hook, lastClick)) {
                                             ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                             // The stored time moves only when a click is accepted.
                                             // Rejected clicks do not push the window forward.

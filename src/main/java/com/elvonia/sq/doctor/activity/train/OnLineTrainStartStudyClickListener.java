@@ -13,18 +13,18 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class OnLineTrainStartStudyClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
     final OnLineTrainDetailActivity activity;
     final String pdfShowName;
     final String pdfUrl;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("OnLineTrainDetailActivity.java", OnLineTrainStartStudyClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.train.OnLineTrainStartStudyClickListener", "android.view.View", "v", "", "void"), 627);
     }
 
     OnLineTrainStartStudyClickListener(OnLineTrainDetailActivity activity, String pdfShowName, String pdfUrl) {
@@ -35,18 +35,18 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, v);
         onClickAdvice(this, v, makeJP, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onClickAdvice(OnLineTrainStartStudyClickListener ajc$this, View v, JoinPoint ajc$tjp_0, ClickFilterHook ajc$aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(OnLineTrainStartStudyClickListener listener, View v, JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(ajc$aspectInstance, joinPoint.getArgs());
+            View view = ClickFilterHook.getViewFromArgs(aspect, joinPoint.getArgs());
             if (view == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
                 return;
             }
             // These ids are never throttled
@@ -78,7 +78,7 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener {
                 case R.id.tv_key8:
                 case R.id.tv_key9:
                     proceeded = true;
-                    onClickBody(ajc$this, v, joinPoint);
+                    onClickBody(listener, v, joinPoint);
                     return;
                 default:
                     Long lastClickTime = (Long) view.getTag(R.string.single_click_key);
@@ -86,13 +86,13 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener {
                         ElvoNiaLog.d("ClickFilterHook", "第一次点击该view,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(ajc$this, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(ajc$aspectInstance, lastClickTime)) {
+                    } else if (ClickFilterHook.canClick(aspect, lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;
-                        onClickBody(ajc$this, v, joinPoint);
+                        onClickBody(listener, v, joinPoint);
                         return;
                     } else {
                         ElvoNiaLog.e("ClickFilterHook", "拦截快速点击事件, view id = " + view.getId());
@@ -103,15 +103,15 @@ class OnLineTrainStartStudyClickListener implements View.OnClickListener {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.d("ClickFilterHook", e.getMessage());
             if (!proceeded) {
-                onClickBody(ajc$this, v, joinPoint);
+                onClickBody(listener, v, joinPoint);
             }
         }
     }
 
-    private static final void onClickBody(OnLineTrainStartStudyClickListener ajc$this, View v, JoinPoint joinPoint) {
+    private static final void onClickBody(OnLineTrainStartStudyClickListener listener, View v, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
-        bundle.putString("pdf_show_name", ajc$this.pdfShowName);
-        bundle.putString("pdf_url", ajc$this.pdfUrl);
-        ajc$this.activity.goActivity(bundle, PDFViewerActivity.class);
+        bundle.putString("pdf_show_name", listener.pdfShowName);
+        bundle.putString("pdf_url", listener.pdfUrl);
+        listener.activity.goActivity(bundle, PDFViewerActivity.class);
     }
 }

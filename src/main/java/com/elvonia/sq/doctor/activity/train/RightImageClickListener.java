@@ -27,7 +27,7 @@ class RightImageClickListener implements View.OnClickListener {
         ClickFilterHook hook = ClickFilterHook.aspectOf();
         boolean proceeded = false;
         try {
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View target = ClickFilterHook.getViewFromArgs(hook,
                     new Object[]{view});
             // If no view can be resolved, the click runs without filtering.
             if (target == null) {
@@ -83,7 +83,7 @@ class RightImageClickListener implements View.OnClickListener {
             }
             // The stamp is only refreshed on accepted clicks, so blocked taps do not lengthen the
             // wait.
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+            if (ClickFilterHook.canClick(hook,
                     lastClick)) {
                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

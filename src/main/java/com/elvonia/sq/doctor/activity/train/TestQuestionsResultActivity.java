@@ -108,7 +108,7 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
                                       ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View target = ClickFilterHook.getViewFromArgs(hook,
                     joinPoint.getArgs());
             // If no view can be taken from the join point arguments, the click runs unfiltered.
             if (target == null) {
@@ -164,7 +164,7 @@ public class TestQuestionsResultActivity extends BaseFragmentActivity implements
                     }
                     // The stored time is updated only when a click passes, so blocked clicks do
                     // not extend the waiting window.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             lastClickTime)) {
                         ElvoNiaLog.d("ClickFilterHook",
                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

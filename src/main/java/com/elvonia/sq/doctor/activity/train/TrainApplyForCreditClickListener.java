@@ -68,7 +68,7 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
                                       ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View tempView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View tempView = ClickFilterHook.getViewFromArgs(hook,
                     proceedingJoinPoint.getArgs());
             // If no View is found in the arguments, the click runs unthrottled.
             if (tempView == null) {
@@ -123,7 +123,7 @@ class TrainApplyForCreditClickListener implements View.OnClickListener {
 
                     // Only accepted clicks refresh the timestamp, so rejected clicks do not extend
                     // the blocked window.
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             timeStamp)) {
                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         tempView.setTag(R.string.single_click_key, SystemClock.elapsedRealtime());

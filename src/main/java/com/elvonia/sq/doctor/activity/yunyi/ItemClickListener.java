@@ -38,7 +38,7 @@ class ItemClickListener implements View.OnClickListener {
     private static final void onClickWithFilter(ItemClickListener itemClickListener, View v, org.aspectj.lang.JoinPoint joinPoint, ClickFilterHook hook, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View targetView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, proceedingJoinPoint.getArgs());
+            View targetView = ClickFilterHook.getViewFromArgs(hook, proceedingJoinPoint.getArgs());
             if (targetView != null) {
                 int viewId = targetView.getId();
                 // Clicks on these ids run at once and never read or write the time tag, so rapid
@@ -86,7 +86,7 @@ class ItemClickListener implements View.OnClickListener {
                         } else {
                             // canClick gets the stored time of the last accepted click and decides
                             // whether this one may run.
-                            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, singleClickTime)) {
+                            if (ClickFilterHook.canClick(hook, singleClickTime)) {
                                 ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                 // The stamp is refreshed only on accepted clicks. Rejected taps do
                                 // not push the window forward.

@@ -340,7 +340,7 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
     private static final void onClickAdvice(PatientDataCentre activity, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View viewFromArgs = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
+            View viewFromArgs = ClickFilterHook.getViewFromArgs(clickFilterHook, proceedingJoinPoint.getArgs());
             if (viewFromArgs == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -372,7 +372,7 @@ public class PatientDataCentre extends BaseFragmentActivity implements View.OnCl
                             proceeded = true;
                             onClickBody(activity, view, (JoinPoint) proceedingJoinPoint);
                             return;
-                        } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, long_)) {
+                        } else if (ClickFilterHook.canClick(clickFilterHook, long_)) {
                             ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                             viewFromArgs.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                             proceeded = true;

@@ -21,20 +21,20 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
      * Describes the onClick execution. It is built once when the class loads and is read by every
      * onClick.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart joinPointStaticPart;
 
     final DoctorPrescriptionDiagnosticActivity activity;
 
     static {
-        // Must run before any onClick, because makeJP reads ajc$tjp_0.
-        ajc$preClinit();
+        // Must run before any onClick, because makeJP reads joinPointStaticPart.
+        initJoinPoints();
     }
 
     @Override
     public void onClick(View view) {
         // The join point carries the clicked view as its only argument; the filter reads the view
         // back out of it.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
         onClickWithFilter(this, view, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -46,7 +46,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
     private static final void onClickWithFilter(PrescriptionHistoryClickListener listener, View view, JoinPoint joinPoint, ClickFilterHook clickFilterHook, ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(clickFilterHook,
+            View v = ClickFilterHook.getViewFromArgs(clickFilterHook,
                     proceedingJoinPoint.getArgs());
             // When no view can be found in the arguments, the click is always performed.
             if (v == null) {
@@ -113,7 +113,7 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
                     }else {
 
                         //如果点击间隔足够长则执行，否则拦截执行
-                        boolean canClick = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(clickFilterHook, last);
+                        boolean canClick = ClickFilterHook.canClick(clickFilterHook, last);
                         // The stored time is refreshed only on accepted clicks, so rejected clicks
                         // do not extend the wait.
                         if(canClick){
@@ -145,9 +145,9 @@ class PrescriptionHistoryClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private static final void ajc$preClinit() {
+    private static final void initJoinPoints() {
         Factory factory = new Factory("DoctorPrescriptionDiagnosticActivity.java", PrescriptionHistoryClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.bizmodule.prescription_diagnostic.PrescriptionHistoryClickListener", "android.view.View", "view", "", "void"), 61);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.bizmodule.prescription_diagnostic.PrescriptionHistoryClickListener", "android.view.View", "view", "", "void"), 61);
     }
 
 }

@@ -68,7 +68,7 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 			ProceedingJoinPoint point) {
 		boolean proceeded = false;
 		try {
-			View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+			View target = ClickFilterHook.getViewFromArgs(hook,
 					point.getArgs());
 			// When no view can be taken from the arguments, the click is never dropped.
 			if (target == null) {
@@ -135,7 +135,7 @@ public class NewStatisticView extends LinearLayout implements View.OnClickListen
 									}
 									// The stored time is only refreshed when a click is accepted,
 									// so a dropped tap doesn't extend the wait.
-									if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+									if (ClickFilterHook.canClick(hook,
 											lastClickTime)) {
 										ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 										target.setTag(R.string.single_click_key,

@@ -144,7 +144,7 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
             ProceedingJoinPoint point) {
         boolean proceeded = false;
         try {
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View target = ClickFilterHook.getViewFromArgs(hook,
                     point.getArgs());
             // When no view can be taken from the arguments, the click always runs.
             if (target == null) {
@@ -208,7 +208,7 @@ public class BannerScreenDialog extends BaseDialog implements View.OnClickListen
                                     }
                                     // Only accepted clicks refresh the stored time, so a dropped
                                     // tap doesn't extend the wait.
-                                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                    if (ClickFilterHook.canClick(hook,
                                             lastClickTime)) {
                                         ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
                                         target.setTag(R.string.single_click_key,

@@ -72,7 +72,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
         try {
             // If no View is found among the join point's arguments, there is nothing to throttle,
             // so the click runs at once.
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View clickedView = ClickFilterHook.getViewFromArgs(hook,
                     proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -140,7 +140,7 @@ public class CommonInputDialog extends BaseDialog implements View.OnClickListene
                                     // elapsedRealtime keeps counting independently of the wall
                                     // clock, so setting the device time cannot skew the gap that
                                     // canClick judges.
-                                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                    if (ClickFilterHook.canClick(hook,
                                             lastClickTime)) {
                                         ElvoNiaLog.d("ClickFilterHook",
                                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

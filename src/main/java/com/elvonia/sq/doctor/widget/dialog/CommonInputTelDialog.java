@@ -115,7 +115,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
         try {
             // If no View is found among the arguments, there is nothing to throttle, so the click
             // proceeds unfiltered.
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View clickedView = ClickFilterHook.getViewFromArgs(hook,
                     proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -180,7 +180,7 @@ public class CommonInputTelDialog extends BaseDialog implements View.OnClickList
                                         doClick(dialog, v, proceedingJoinPoint);
                                         return;
                                     }
-                                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                                    if (ClickFilterHook.canClick(hook,
                                             lastClickTime)) {
                                         ElvoNiaLog.d("ClickFilterHook",
                                                 "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

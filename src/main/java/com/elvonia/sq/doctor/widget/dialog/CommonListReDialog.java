@@ -119,7 +119,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View view = ClickFilterHook.getViewFromArgs(hook,
                     args);
             if (view == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -149,7 +149,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                         handleClick(v);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -177,7 +177,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View clickedView = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View clickedView = ClickFilterHook.getViewFromArgs(hook,
                     args);
             if (clickedView == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -207,7 +207,7 @@ public  class CommonListReDialog<Element> extends BaseDialog implements View.OnC
                         handleItemClick(parent, view, position, id);
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+                    if (ClickFilterHook.canClick(hook,
                             lastClickTime)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         clickedView.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

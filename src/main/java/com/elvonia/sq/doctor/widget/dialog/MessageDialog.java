@@ -113,7 +113,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             ProceedingJoinPoint proceedingJoinPoint) {
         boolean proceeded = false;
         try {
-            View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View view = ClickFilterHook.getViewFromArgs(hook,
                     proceedingJoinPoint.getArgs());
             // The join point has no View argument, so the click is passed on without filtering.
             if (view == null) {
@@ -171,7 +171,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
             }
             // The stored time is refreshed only for accepted clicks, so a blocked tap does not
             // extend the waiting period.
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+            if (ClickFilterHook.canClick(hook,
                     lastClickTime)) {
                 ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                 view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

@@ -71,7 +71,7 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
     private void filterClick(View view, ClickFilterHook hook, ProceedingJoinPoint joinPoint) {
         boolean proceeded = false;
         try {
-            View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+            View target = ClickFilterHook.getViewFromArgs(hook,
                     joinPoint.getArgs());
             // A null target means no View was found in the args; the click then runs unthrottled.
             if (target == null) {
@@ -129,7 +129,7 @@ class TeamMemberSelectClickListener implements View.OnClickListener {
             }
             // Only an accepted click refreshes the stamp. Blocked clicks leave it unchanged and
             // are merely logged.
-            if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+            if (ClickFilterHook.canClick(hook,
                     lastClickTime)) {
                 ElvoNiaLog.d(TAG, "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                 target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));

@@ -82,7 +82,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 		boolean proceeded = false;
 		try {
 			Object[] args = joinPoint.getArgs();
-			View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+			View view = ClickFilterHook.getViewFromArgs(hook,
 					args);
 			// If no view can be found in the arguments, the copy happens with no timing check.
 			if (view == null) {
@@ -120,7 +120,7 @@ public class ClipBoardPopupWindow extends AbstractPopupWindow implements OnClick
 							copyToClipboard(window);
 							return;
 						}
-						if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+						if (ClickFilterHook.canClick(hook,
 								lastClickTime)) {
 							Log.d("ClickFilterHook",
 									"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");

@@ -34,7 +34,7 @@ class CloseClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+            View v = ClickFilterHook.getViewFromArgs(aspectInstance, args);
             if (v == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -65,7 +65,7 @@ class CloseClickListener implements View.OnClickListener {
                         proceeded = true;
                         performClick(closeClickListener, view, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, millis)) {
+                    } else if (ClickFilterHook.canClick(aspectInstance, millis)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The stamp is renewed only when a click is accepted, so dropped clicks do
                         // not extend the wait.
@@ -91,23 +91,23 @@ class CloseClickListener implements View.OnClickListener {
     /**
      * Runs once from the static initializer, before any onClick can read clickPoint.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("DoctorDetailWindow.java", CloseClickListener.class);
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.CloseClickListener", "android.view.View", "v", "", "void"), 73);
     }
 
-    private static final void onClick_aroundBody1$advice(CloseClickListener closeClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(CloseClickListener closeClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
         filterClick(closeClickListener, view, joinPoint, aspectInstance, joinPoint);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
     public void onClick(View v) {
         // v becomes the join point's only argument, which filterClick reads back through getArgs.
         JoinPoint thisJoinPoint = Factory.makeJP(clickPoint, this, this, v);
-        onClick_aroundBody1$advice(this, v, thisJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) thisJoinPoint);
+        onClickAdvice(this, v, thisJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) thisJoinPoint);
     }
 }

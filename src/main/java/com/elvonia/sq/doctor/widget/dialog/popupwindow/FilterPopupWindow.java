@@ -190,7 +190,7 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
         ClickFilterHook hook = ClickFilterHook.aspectOf();
         boolean proceeded = false;
         try {
-            View clicked = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook, args);
+            View clicked = ClickFilterHook.getViewFromArgs(hook, args);
             if (clicked == null) {
                 ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -242,7 +242,7 @@ public class FilterPopupWindow extends AbstractPopupWindow implements View.OnCli
                         action.run();
                         return;
                     }
-                    if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook, tag)) {
+                    if (ClickFilterHook.canClick(hook, tag)) {
                         ElvoNiaLog.d("ClickFilterHook", "\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
                         clicked.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
                         proceeded = true;

@@ -82,25 +82,25 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 	 * which decides whether the real body runs.
 	 */
 	static class ScanClickListener implements View.OnClickListener {
-		private static JoinPoint.StaticPart ajc$tjp_0;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final MsgMenuPopupwindow popupwindow;
 
 		static {
-			ajc$preClinit();
+			initJoinPoints();
 		}
 
-		private static void ajc$preClinit() {
+		private static void initJoinPoints() {
 			Factory factory = new Factory("MsgMenuPopupwindow.java", ScanClickListener.class);
 			// A single static join-point description is built when the class loads and reused by every
 			// onClick call.
-			ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.MsgMenuPopupwindow$ScanClickListener", "android.view.View", "v", "", "void"), 43);
+			joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.MsgMenuPopupwindow$ScanClickListener", "android.view.View", "v", "", "void"), 43);
 		}
 
 		  @Override
 		  public void onClick(View v)
 		  {
-			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-			onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+			onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
 		}
 
 		ScanClickListener(MsgMenuPopupwindow popupwindow) {
@@ -108,7 +108,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Scan item: report 0 to the callback and close the menu
-		private static final void onClick_aroundBody0(ScanClickListener listener, View v, JoinPoint point) {
+		private static final void onClickBody(ScanClickListener listener, View v, JoinPoint point) {
 			// With no callback set, the tap still closes the menu.
 			if (listener.popupwindow.clickCallback != null) {
 				listener.popupwindow.clickCallback.onCallback(0);
@@ -117,18 +117,18 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Drops clicks on the same view that come too fast after the last accepted one
-		private static final void onClick_aroundBody1$advice(ScanClickListener listener, View v, JoinPoint thisJoinPoint,
+		private static final void onClickAdvice(ScanClickListener listener, View v, JoinPoint thisJoinPoint,
 				ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
 			boolean proceeded = false;
 			try {
 				Object[] args = joinPoint.getArgs();
 				// Null means no view was found among the arguments, so the tap runs without throttling.
-				View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+				View view = ClickFilterHook.getViewFromArgs(aspect,
 						args);
 				if (view == null) {
 					Log.d("ClickFilterHook", "unknown type method, so proceed it");
 					proceeded = true;
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 					return;
 				}
 				int viewId = view.getId();
@@ -145,7 +145,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 					case R.id.main_rb_patient:
 					case R.id.main_rb_peer:
 						proceeded = true;
-						onClick_aroundBody0(listener, v, joinPoint);
+						onClickBody(listener, v, joinPoint);
 						return;
 					default:
 						{
@@ -159,10 +159,10 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 								// straight away.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
-							if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+							if (ClickFilterHook.canClick(aspect,
 									lastClickTime)) {
 								Log.d("ClickFilterHook",
 										"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -170,7 +170,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 								// push the window forward.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
 							Log.e("ClickFilterHook",
@@ -186,7 +186,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 				e.printStackTrace();
 				Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 				if (!proceeded) {
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 				}
 			}
 		}
@@ -197,25 +197,25 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 	 * the body can run.
 	 */
 	static class GroupChatClickListener implements View.OnClickListener {
-		private static JoinPoint.StaticPart ajc$tjp_0;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final MsgMenuPopupwindow popupwindow;
 
 		static {
-			ajc$preClinit();
+			initJoinPoints();
 		}
 
-		private static void ajc$preClinit() {
+		private static void initJoinPoints() {
 			Factory factory = new Factory("MsgMenuPopupwindow.java", GroupChatClickListener.class);
 			// The static join-point description is built once when the class loads and is shared by all
 			// taps.
-			ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.MsgMenuPopupwindow$GroupChatClickListener", "android.view.View", "v", "", "void"), 52);
+			joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.MsgMenuPopupwindow$GroupChatClickListener", "android.view.View", "v", "", "void"), 52);
 		}
 
 		  @Override
 		  public void onClick(View v)
 		  {
-			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-			onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+			onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
 		}
 
 		GroupChatClickListener(MsgMenuPopupwindow popupwindow) {
@@ -223,7 +223,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Group chat item: report 1 to the callback and close the menu
-		private static final void onClick_aroundBody0(GroupChatClickListener listener, View v, JoinPoint point) {
+		private static final void onClickBody(GroupChatClickListener listener, View v, JoinPoint point) {
 			// Without a callback the tap only closes the menu.
 			if (listener.popupwindow.clickCallback != null) {
 				listener.popupwindow.clickCallback.onCallback(1);
@@ -232,19 +232,19 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Drops clicks on the same view that come too fast after the last accepted one
-		private static final void onClick_aroundBody1$advice(GroupChatClickListener listener, View v, JoinPoint thisJoinPoint,
+		private static final void onClickAdvice(GroupChatClickListener listener, View v, JoinPoint thisJoinPoint,
 				ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
 			boolean proceeded = false;
 			try {
 				Object[] args = joinPoint.getArgs();
 				// A null view means nothing in the argument list was a view, so the tap is let through
 				// unthrottled.
-				View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+				View view = ClickFilterHook.getViewFromArgs(aspect,
 						args);
 				if (view == null) {
 					Log.d("ClickFilterHook", "unknown type method, so proceed it");
 					proceeded = true;
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 					return;
 				}
 				int viewId = view.getId();
@@ -260,7 +260,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 					case R.id.main_rb_patient:
 					case R.id.main_rb_peer:
 						proceeded = true;
-						onClick_aroundBody0(listener, v, joinPoint);
+						onClickBody(listener, v, joinPoint);
 						return;
 					default:
 						{
@@ -273,10 +273,10 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 								// On the first tap on a view, the time is stamped and the tap runs.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
-							if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+							if (ClickFilterHook.canClick(aspect,
 									lastClickTime)) {
 								Log.d("ClickFilterHook",
 										"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -284,7 +284,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 								// wait.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
 							Log.e("ClickFilterHook",
@@ -300,7 +300,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 				e.printStackTrace();
 				Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 				if (!proceeded) {
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 				}
 			}
 		}
@@ -311,24 +311,24 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 	 * ClickFilterHook's around advice.
 	 */
 	static class OutsideClickListener implements View.OnClickListener {
-		private static JoinPoint.StaticPart ajc$tjp_0;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final MsgMenuPopupwindow popupwindow;
 
 		static {
-			ajc$preClinit();
+			initJoinPoints();
 		}
 
-		private static void ajc$preClinit() {
+		private static void initJoinPoints() {
 			Factory factory = new Factory("MsgMenuPopupwindow.java", OutsideClickListener.class);
 			// The static join-point description is built once when the class loads.
-			ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.MsgMenuPopupwindow$OutsideClickListener", "android.view.View", "v", "", "void"), 62);
+			joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.MsgMenuPopupwindow$OutsideClickListener", "android.view.View", "v", "", "void"), 62);
 		}
 
 		  @Override
 		  public void onClick(View v)
 		  {
-			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-			onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+			onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
 		}
 
 		OutsideClickListener(MsgMenuPopupwindow popupwindow) {
@@ -336,24 +336,24 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Click outside the items: just close the menu
-		private static final void onClick_aroundBody0(OutsideClickListener listener, View v, JoinPoint point) {
+		private static final void onClickBody(OutsideClickListener listener, View v, JoinPoint point) {
 			// No callback fires for this tap, so the caller never learns the menu closed this way.
 			listener.popupwindow.dismiss();
 		}
 
 		// Drops clicks on the same view that come too fast after the last accepted one
-		private static final void onClick_aroundBody1$advice(OutsideClickListener listener, View v, JoinPoint thisJoinPoint,
+		private static final void onClickAdvice(OutsideClickListener listener, View v, JoinPoint thisJoinPoint,
 				ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
 			boolean proceeded = false;
 			try {
 				Object[] args = joinPoint.getArgs();
 				// If no view is found in the arguments, the tap is passed through unthrottled.
-				View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+				View view = ClickFilterHook.getViewFromArgs(aspect,
 						args);
 				if (view == null) {
 					Log.d("ClickFilterHook", "unknown type method, so proceed it");
 					proceeded = true;
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 					return;
 				}
 				int viewId = view.getId();
@@ -369,7 +369,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 					case R.id.main_rb_patient:
 					case R.id.main_rb_peer:
 						proceeded = true;
-						onClick_aroundBody0(listener, v, joinPoint);
+						onClickBody(listener, v, joinPoint);
 						return;
 					default:
 						{
@@ -382,17 +382,17 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 								// The first tap is accepted and stamped.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
-							if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+							if (ClickFilterHook.canClick(aspect,
 									lastClickTime)) {
 								Log.d("ClickFilterHook",
 										"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
 								// The stamp moves only on accepted taps.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
 							Log.e("ClickFilterHook",
@@ -407,7 +407,7 @@ public class MsgMenuPopupwindow extends AbstractPopupWindow {
 				e.printStackTrace();
 				Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 				if (!proceeded) {
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 				}
 			}
 		}

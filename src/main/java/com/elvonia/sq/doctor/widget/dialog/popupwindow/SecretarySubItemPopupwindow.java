@@ -133,27 +133,27 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 	 * through ClickFilterHook's around advice.
 	 */
 	static class SubItemClickListener implements View.OnClickListener {
-		private static JoinPoint.StaticPart ajc$tjp_0;
+		private static JoinPoint.StaticPart joinPointStaticPart;
 		final SecretarySubItemPopupwindow popupwindow;
 		final List<ElvoniaSecretarySubItem> secretarySubItems;
 		final int index;
 
 		static {
-			ajc$preClinit();
+			initJoinPoints();
 		}
 
-		private static void ajc$preClinit() {
+		private static void initJoinPoints() {
 			Factory factory = new Factory("SecretarySubItemPopupwindow.java", SubItemClickListener.class);
 			// The static join-point description is built once when the class loads and shared by every
 			// row's listener.
-			ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.SecretarySubItemPopupwindow$SubItemClickListener", "android.view.View", "v", "", "void"), 74);
+			joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.SecretarySubItemPopupwindow$SubItemClickListener", "android.view.View", "v", "", "void"), 74);
 		}
 
 		  @Override
 		  public void onClick(View v)
 		  {
-			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-			onClick_aroundBody1$advice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
+			JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+			onClickAdvice(this, v, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint)joinPoint);
 		}
 
 		SubItemClickListener(SecretarySubItemPopupwindow popupwindow, List<ElvoniaSecretarySubItem> secretarySubItems, int index) {
@@ -165,7 +165,7 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Hands the chosen item's name and url to the callback, then closes the popup
-		private static final void onClick_aroundBody0(SubItemClickListener listener, View v, JoinPoint point) {
+		private static final void onClickBody(SubItemClickListener listener, View v, JoinPoint point) {
 			// The callback gets ChatSecretaryType_ElvoniaProduct, a null second argument, then the item's
 			// name and url. Without a callback the popup only closes.
 			if (listener.popupwindow.chatSecretaryCallback != null) {
@@ -177,18 +177,18 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 		}
 
 		// Drops clicks on the same view that come too fast after the last accepted one
-		private static final void onClick_aroundBody1$advice(SubItemClickListener listener, View v,
+		private static final void onClickAdvice(SubItemClickListener listener, View v,
 				JoinPoint thisJoinPoint, ClickFilterHook aspect, ProceedingJoinPoint joinPoint) {
 			boolean proceeded = false;
 			try {
 				Object[] args = joinPoint.getArgs();
 				// If no view is found in the arguments, the tap runs without throttling.
-				View view = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspect,
+				View view = ClickFilterHook.getViewFromArgs(aspect,
 						args);
 				if (view == null) {
 					Log.d("ClickFilterHook", "unknown type method, so proceed it");
 					proceeded = true;
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 					return;
 				}
 				int viewId = view.getId();
@@ -205,7 +205,7 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 					case R.id.main_rb_patient:
 					case R.id.main_rb_peer:
 						proceeded = true;
-						onClick_aroundBody0(listener, v, joinPoint);
+						onClickBody(listener, v, joinPoint);
 						return;
 					default:
 						{
@@ -218,10 +218,10 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 								// The first tap on this row is stamped and runs.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
-							if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspect,
+							if (ClickFilterHook.canClick(aspect,
 									lastClickTime)) {
 								Log.d("ClickFilterHook",
 										"\u70b9\u51fb\u95f4\u9694\u8db3\u591f\u957f,\u76f4\u63a5\u6267\u884c");
@@ -229,7 +229,7 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 								// wait.
 								view.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
 								proceeded = true;
-								onClick_aroundBody0(listener, v, joinPoint);
+								onClickBody(listener, v, joinPoint);
 								return;
 							}
 							Log.e("ClickFilterHook",
@@ -245,7 +245,7 @@ public class SecretarySubItemPopupwindow extends AbstractPopupWindow {
 				e.printStackTrace();
 				Log.d("ClickFilterHook", String.valueOf(e.getMessage()));
 				if (!proceeded) {
-					onClick_aroundBody0(listener, v, joinPoint);
+					onClickBody(listener, v, joinPoint);
 				}
 			}
 		}

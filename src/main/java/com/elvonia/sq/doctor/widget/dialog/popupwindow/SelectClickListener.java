@@ -43,7 +43,7 @@ class SelectClickListener implements View.OnClickListener {
         boolean proceeded = false;
         try {
             Object[] args = joinPoint.getArgs();
-            View v = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(aspectInstance, args);
+            View v = ClickFilterHook.getViewFromArgs(aspectInstance, args);
             if (v == null) {
                 Log.d("ClickFilterHook", "unknown type method, so proceed it");
                 proceeded = true;
@@ -76,7 +76,7 @@ class SelectClickListener implements View.OnClickListener {
                         proceeded = true;
                         performClick(selectClickListener, view, joinPoint);
                         return;
-                    } else if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(aspectInstance, millis)) {
+                    } else if (ClickFilterHook.canClick(aspectInstance, millis)) {
                         Log.d("ClickFilterHook", "点击间隔足够长,直接执行");
                         // The stamp moves only on accepted clicks. The interval is therefore
                         // counted from the last click that went through, not from the last one
@@ -104,17 +104,17 @@ class SelectClickListener implements View.OnClickListener {
      * Builds the static description of onClick once, in the static initializer, so every click
      * reuses it.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("DoctorDetailWindow.java", SelectClickListener.class);
         clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.widget.dialog.popupwindow.SelectClickListener", "android.view.View", "v", "", "void"), 63);
     }
 
-    private static final void onClick_aroundBody1$advice(SelectClickListener selectClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
+    private static final void onClickAdvice(SelectClickListener selectClickListener, View view, JoinPoint thisJoinPoint, ClickFilterHook aspectInstance, ProceedingJoinPoint joinPoint) {
         filterClick(selectClickListener, view, joinPoint, aspectInstance, joinPoint);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Override
@@ -122,6 +122,6 @@ class SelectClickListener implements View.OnClickListener {
         // Packs v as the join point's argument, and getArgs in filterClick reads it back from
         // there.
         JoinPoint thisJoinPoint = Factory.makeJP(clickPoint, this, this, v);
-        onClick_aroundBody1$advice(this, v, thisJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) thisJoinPoint);
+        onClickAdvice(this, v, thisJoinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) thisJoinPoint);
     }
 }

@@ -283,7 +283,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 		ClickFilterHook hook = ClickFilterHook.aspectOf();
 		boolean proceeded = false;
 		try {
-			View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+			View target = ClickFilterHook.getViewFromArgs(hook,
 					new Object[]{v});
 			// When no view can be found in the arguments, the click is never filtered.
 			if (target == null) {
@@ -338,7 +338,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 			}
 			// The stored time is refreshed only when a click is accepted, so blocked clicks do not
 			// extend the waiting period.
-			if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+			if (ClickFilterHook.canClick(hook,
 					lastClickTime)) {
 				ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 				target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -534,7 +534,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 			try {
 				// All item-click arguments are passed so the filter can find the clicked view among
 				// them.
-				View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+				View target = ClickFilterHook.getViewFromArgs(hook,
 						new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
 				if (target == null) {
 					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -583,7 +583,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 					doItemClick(position);
 					return;
 				}
-				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+				if (ClickFilterHook.canClick(hook,
 						lastClickTime)) {
 					ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -636,7 +636,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 			ClickFilterHook hook = ClickFilterHook.aspectOf();
 			boolean proceeded = false;
 			try {
-				View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+				View target = ClickFilterHook.getViewFromArgs(hook,
 						new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
 				if (target == null) {
 					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -687,7 +687,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 					doItemClick(position);
 					return;
 				}
-				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+				if (ClickFilterHook.canClick(hook,
 						lastClickTime)) {
 					ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -734,7 +734,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 			ClickFilterHook hook = ClickFilterHook.aspectOf();
 			boolean proceeded = false;
 			try {
-				View target = ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$getViewFromArgs(hook,
+				View target = ClickFilterHook.getViewFromArgs(hook,
 						new Object[]{parent, view, Integer.valueOf(position), Long.valueOf(id)});
 				if (target == null) {
 					ElvoNiaLog.d("ClickFilterHook", "unknown type method, so proceed it");
@@ -785,7 +785,7 @@ public class TrainCreenPopupWindow extends AbstractPopupWindow implements View.O
 					doItemClick(position);
 					return;
 				}
-				if (ClickFilterHook.ajc$inlineAccessMethod$com_elvonia_sq_doctor_utils_ClickFilterHook$com_elvonia_sq_doctor_utils_ClickFilterHook$canClick(hook,
+				if (ClickFilterHook.canClick(hook,
 						lastClickTime)) {
 					ElvoNiaLog.d("ClickFilterHook", "点击间隔足够长,直接执行");
 					target.setTag(R.string.single_click_key, Long.valueOf(SystemClock.elapsedRealtime()));
