@@ -24,7 +24,7 @@ class RemoveContractFinishClickListener implements View.OnClickListener{
 
     private static void preClinit() {
         Factory factory = new Factory("RemoveContractFinishActivity.java", RemoveContractFinishClickListener.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.RemoveContractFinishActivity$1", "android.view.View", "v", "", "void"), 29);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.RemoveContractFinishClickListener", "android.view.View", "v", "", "void"), 29);
     }
 
     static {preClinit();}

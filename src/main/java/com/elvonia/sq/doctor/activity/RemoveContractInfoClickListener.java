@@ -28,7 +28,7 @@ class RemoveContractInfoClickListener implements View.OnClickListener{
 
     private static void preClinit() {
         Factory factory = new Factory("RemoveContractInfoActivity.java", RemoveContractInfoClickListener.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.RemoveContractInfoActivity$5", "android.view.View", "v", "", "void"), 220);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.RemoveContractInfoClickListener", "android.view.View", "v", "", "void"), 220);
     }
 
     static {preClinit();}

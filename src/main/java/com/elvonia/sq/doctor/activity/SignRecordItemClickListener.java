@@ -109,6 +109,6 @@ class SignRecordItemClickListener implements View.OnClickListener {
     @SuppressWarnings("all")
     private static void preClinit() {
         Factory obtain = new Factory("SignRecordActivity.java", SignRecordItemClickListener.class);
-        clickPoint = obtain.makeSJP("method-execution", obtain.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignRecordActivity$3$1", "android.view.View", "view", "", "void"), 122);
+        clickPoint = obtain.makeSJP("method-execution", obtain.makeMethodSig("1", "onClick", "com.elvonia.sq.doctor.activity.SignRecordItemClickListener", "android.view.View", "view", "", "void"), 122);
     }
 }
