@@ -1,1 +1,0 @@
-package com.elvonia.sq.doctor.widget;
