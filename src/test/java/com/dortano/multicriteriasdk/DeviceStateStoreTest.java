@@ -51,6 +51,22 @@ public class DeviceStateStoreTest {
     private final List<DeviceDetectionState.DetectionStateEnum> detectionStates = new ArrayList<>();
     private Meter meter;
     private SNDevice device;
+    private final SNDeviceCallback callback = new SNDeviceCallback() {
+        @Override
+        public void onDataComing(SNDevice snDevice, BaseDetectionData data) {
+            readings.add(data);
+        }
+
+        @Override
+        public void onDeviceStateChange(SNDevice snDevice, BoothDeviceConnectState connectState) {
+            connectStates.add(connectState.getState());
+        }
+
+        @Override
+        public void onDetectionStateChange(SNDevice snDevice, DeviceDetectionState detectionState) {
+            detectionStates.add(detectionState.getDetail());
+        }
+    };
 
     @Before
     public void setUp() {
@@ -84,22 +100,7 @@ public class DeviceStateStoreTest {
             public void getData(BluetoothDevice found, byte[] data) {
             }
         });
-        DeviceStateStore.connect(Collections.singletonList(device), false, new SNDeviceCallback() {
-            @Override
-            public void onDataComing(SNDevice snDevice, BaseDetectionData data) {
-                readings.add(data);
-            }
-
-            @Override
-            public void onDeviceStateChange(SNDevice snDevice, BoothDeviceConnectState connectState) {
-                connectStates.add(connectState.getState());
-            }
-
-            @Override
-            public void onDetectionStateChange(SNDevice snDevice, DeviceDetectionState detectionState) {
-                detectionStates.add(detectionState.getDetail());
-            }
-        });
+        DeviceStateStore.connect(Collections.singletonList(device), false, callback);
         scheduler.advanceTimeBy(10, TimeUnit.MILLISECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -161,6 +162,37 @@ public class DeviceStateStoreTest {
         JsonObject glu = JsonParser.parseString(reading.getData()).getAsJsonObject()
                 .getAsJsonObject("result").getAsJsonObject("GLU");
         assertEquals("HI", glu.get("value").getAsString());
+    }
+
+    @Test
+    public void aMultiCriteriaMeterNumbersEveryHistoryRecord() {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Meter multi = Meter.place(adapter.getRemoteDevice("C0:26:DA:00:00:02"));
+        SNDevice multiDevice = new SNDevice();
+        multiDevice.setName("multi-criteria meter");
+        multiDevice.setMac("C0:26:DA:00:00:02");
+        multiDevice.setDataProtocolCode("ea_ka_ble");
+        multiDevice.setMachineCode("2000");
+        DeviceStateStore.connect(Collections.singletonList(multiDevice), false, callback);
+        // The SDK's connect timer tries one device every 3 s, the first meter and then this one.
+        scheduler.advanceTimeBy(6, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(multi.isConnected());
+        int before = readings.size();
+
+        // History page 1 of 1 holding two glucose records (project 0001, unit 00): 5.6 and 6.1.
+        multi.send(frame("02", "0001" + "01" + "01" + "02" + "00"
+                + "180506070A" + "0038" + "0000" + "180506070B" + "003D" + "0000"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 2, readings.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject data = JsonParser.parseString(readings.get(before + i).getData()).getAsJsonObject();
+            assertEquals(String.valueOf(i + 1), data.get("currentNumber").getAsString());
+            assertEquals("2", data.get("totalNumber").getAsString());
+        }
+        DeviceStateStore.disconnect(Collections.singletonList(multiDevice));
     }
 
     @Test

@@ -310,11 +310,6 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
             deviceDetectionData.setSampleType(("0005".equals(projectCode)) ? new SampleType("0005").getDesc() : new SampleType("0006").getDesc());
             fillUricAcid(indicatorResultsInfo, typeCode, abs, baseDetectionData);
         }
-        // Once the count reaches the total, it resets so the next history sync starts from 1. The
-        // reset happens before the value is reported below.
-        if (receivedCount == currentNumber) {
-            receivedCount = 0;
-        }
         deviceDetectionData.setResult(indicatorResultsInfo);
         if (currentNumber == -1) {
             // A low/high message set by a fill method is kept; the default text is only used when
@@ -334,6 +329,12 @@ public class MultiCriteriaDevice extends BleConnectionHandler {
             baseDetectionData.setCode(DataStatus.HISTORYSTATUS.getCode());
             baseDetectionData.setData(JsonUtils2.toJson(deviceDetectionData));
 
+        }
+        // Once the count reaches the total, it resets so the next history sync starts from 1. The
+        // reset comes after the count is written into the data above, so the last record keeps
+        // its position.
+        if (receivedCount == currentNumber) {
+            receivedCount = 0;
         }
         SnDeviceReceiver.sendDetectionData(contextProvider.getContext(), device, deviceInfo, baseDetectionData);
 
