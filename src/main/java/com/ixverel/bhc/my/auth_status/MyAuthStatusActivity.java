@@ -29,7 +29,6 @@ import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.base.router.router_service.IUserService;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
-import com.ixverel.bhc.base.widget.dialog.BHCCommonDialog;
 import com.ixverel.bhc.my.R;
 import com.ixverel.bhc.my.auth.MyAuthActivity;
 import com.ixverel.bhc.my.auth.bean.UpdateInspectStatusResponse;
@@ -150,8 +149,8 @@ public class MyAuthStatusActivity extends BaseBindingActivity<MyActivityAuthStat
                     case "multi_auth_audit_fail":
                     case "multi_auth_success":
                         // The loading dialog stays up until the update call answers. Success leads
-                        // home, and failure shows a toast.
-                        BHCCommonDialog.showLoading(false, getSupportFragmentManager());
+                        // home, and failure closes it and shows a toast.
+                        showLoadingDialog();
                         mMyAuthStatusViewModel.updateInspectStatus();
                         break;
                     case "account_freeze":
@@ -196,6 +195,7 @@ public class MyAuthStatusActivity extends BaseBindingActivity<MyActivityAuthStat
 
             @Override
             public void onFail(NetResponseInfo responseInfo) {
+                dismissLoadingDialog();
                 postToast(responseInfo.getMessage());
             }
         });

@@ -2,11 +2,13 @@ package com.ixverel.bhc.my.auth_status;
 
 import static com.ixverel.bhc.user.SignInServer.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -33,7 +37,7 @@ public class MyAuthStatusActivityTest {
         BackendServer backend = SignInServer.backend();
         backend.answer("/doctor/get_doctor_status", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"authenticationStatus\":1,"
                 + "\"modifyAuthenticationStatus\":0,\"frozenStatus\":1,\"inspectStatus\":0}}");
-        backend.answer("/doctor/inspect_status", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"inspectStatus\":1}}");
+        backend.answer("/doctor/inspect_status", "{\"code\":\"1\",\"message\":\"服务繁忙\"}");
         SignedInDoctor.signIn();
         Application app = RuntimeEnvironment.getApplication();
         AccountStatusHelper.skipByAccountStatus(AccountServiceManager.getInstance().getAccount(), null);
@@ -51,9 +55,17 @@ public class MyAuthStatusActivityTest {
         assertEquals("如对认证状态有疑问，请联系客服", tip.getText().toString());
         assertEquals(1, AccountServiceManager.getInstance().getAccount().authenticationStatus);
 
+        // a failed update closes its loading dialog, and the button is pressed again
+        Press.on(activity.findViewById(R.id.btn_my_auth_status_operation));
+        settle(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading dialog still covers the screen", dialog.isShowing());
+        }
+        backend.answer("/doctor/inspect_status", "{\"code\":\"0\",\"message\":\"ok\",\"data\":{\"inspectStatus\":1}}");
         Press.on(activity.findViewById(R.id.btn_my_auth_status_operation));
         settle(activity::isFinishing);
-        assertEquals(1, backend.received("/doctor/inspect_status").size());
+        assertEquals(2, backend.received("/doctor/inspect_status").size());
         assertTrue(activity.isFinishing());
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals("com.elvonia.sq.doctor.activity.main.HomeActivity", home.getComponent().getClassName());
