@@ -156,16 +156,21 @@ public class WorkloadStatisticsActivityTest {
         HealthScreens.until(() -> "山东省".equals(range.getText().toString()));
         assertEquals("37", JsonParser.parseString(backend.received(path).get(0).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
 
-        backend.answer(path, regions("济南市", "历下区", "370102"));
+        backend.answer(path, "{\"code\":1,\"message\":\"服务繁忙\"}");
         RecyclerView rows = activity.getListHolderView().getSmartRecyclerView().getRecyclerView();
         assertTrue(HealthScreens.texts(HealthScreens.row(rows, 0)).contains("济南市"));
         Press.on(HealthScreens.row(rows, 0).findViewById(R.id.tvRegionalDetails));
+        // the drill-down fails; a pull to refresh then brings the region in
+        TextView failure = activity.getListHolderView().findViewById(R.id.bhc_cm_widget_id_fail_tv);
+        HealthScreens.until(() -> failure.getText().toString().contains("服务繁忙"));
+        backend.answer(path, regions("济南市", "历下区", "370102"));
+        activity.getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout().autoRefresh();
         HealthScreens.until(() -> "济南市".equals(range.getText().toString()));
-        assertEquals("3701", JsonParser.parseString(backend.received(path).get(1).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
+        assertEquals("3701", JsonParser.parseString(backend.received(path).get(2).getBody().readUtf8()).getAsJsonObject().get("globalId").getAsString());
 
         Press.on(activity.findViewById(R.id.bhc_cm_toolbar_left_iv));
         assertEquals("山东省", range.getText().toString());
-        assertEquals(2, backend.received(path).size());
+        assertEquals(3, backend.received(path).size());
         Press.on(HealthScreens.row(rows, 0).findViewById(R.id.tvViewOverview));
         HealthScreens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent overview = shadowOf(app).getNextStartedActivity();

@@ -52,8 +52,9 @@ public class RegionalDetailsActivity extends BaseBindingListActivity<ActivityReg
     private List<String> mTypeList = new ArrayList<>();
     private List<String> mGlobalIdList = new ArrayList<>();
     /**
-     * True only for the first load and drill-downs; reload, refresh, load-more and back all clear
-     * it so their responses don't push a new level.
+     * Set by the first load and drill-downs and cleared once their level is pushed, so a reload or
+     * refresh after a failed load still pushes it; load-more and back clear it so their responses
+     * don't push a new level.
      */
     private boolean mIsSave = true;
 
@@ -99,6 +100,7 @@ public class RegionalDetailsActivity extends BaseBindingListActivity<ActivityReg
                 // Pushed after updateData so the saved level holds the data that was just shown.
                 if (mIsSave) {
                     saveList();
+                    mIsSave = false;
                 }
             }
 
@@ -254,14 +256,12 @@ public class RegionalDetailsActivity extends BaseBindingListActivity<ActivityReg
 
     @Override
     public void onReload() {
-        mIsSave = false;
         resetPageNum();
         mViewModel.getRegionalDetailsData(mAuthRangeType, mAuthRangeCode, mName, String.valueOf(1));
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout, int pageIndex) {
-        mIsSave = false;
         resetPageNum();
         mViewModel.getRegionalDetailsData(mAuthRangeType, mAuthRangeCode, mName, String.valueOf(1));
     }
