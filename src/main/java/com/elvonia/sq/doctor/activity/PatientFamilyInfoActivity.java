@@ -187,9 +187,9 @@ public class PatientFamilyInfoActivity extends BaseFragmentActivity {
     }
 
     private void setAdapter() {
-        // Once created, the adapter is only notified of changes and is never rebuilt.
+        // Once created, the adapter is only handed the new list and is never rebuilt.
         if(adapter!=null){
-            adapter.notifyDataSetChanged();
+            adapter.updateListView(familyList);
             return;
         }
 
