@@ -92,6 +92,7 @@ public class MedicalDataCenterDetailActivity extends BaseFragmentActivity{
                 break;
             case R.string.medical_data_center_clinic_prescription:
             case R.string.medical_data_center_the_doctors_prescription:
+            case R.string.medical_data_center_the_doctors_prescription_info:
             case R.string.medical_data_center_the_clinic_doctors_prescription:
                 //门诊医生处方信息
                 mHeaderView.setTitle(BHCContextCompat.getString(R.string.outpatient_service_doctor_advice_prescription));
@@ -120,7 +121,6 @@ public class MedicalDataCenterDetailActivity extends BaseFragmentActivity{
                 mLlBottom.setVisibility(View.VISIBLE);
                 mGeneralUrl = UrlManager.getGeneralUrl("/yunyi/queryinpatientorder/");
                 break;
-            case R.string.medical_data_center_the_doctors_prescription_info:
             case R.string.medical_data_center_inpatient_prescription:
                 //住院处方
                 mHeaderView.setTitle(BHCContextCompat.getString(R.string.be_hospitalized_doctor_advice_prescription));
