@@ -184,18 +184,17 @@ public class FragmentManagerSurveyBindingImpl extends FragmentManagerSurveyBindi
                 }
 
 
-                // Only a null list is guarded. A non-null list must hold at least four entries, or
-                // get(3) throws IndexOutOfBoundsException. Null entries inside the list are
-                // tolerated.
+                // Both null and size are checked, so a missing entry leaves its count and title
+                // blank. Null entries inside the list are tolerated.
                 if (dataSumCntList != null) {
                     // read data.sumCnt.list[1]
-                    DataSumCntListIndex1 = dataSumCntList.get(1);
+                    DataSumCntListIndex1 = dataSumCntList.size() > 1 ? dataSumCntList.get(1) : null;
                     // read data.sumCnt.list[0]
-                    DataSumCntListIndex0 = dataSumCntList.get(0);
+                    DataSumCntListIndex0 = dataSumCntList.size() > 0 ? dataSumCntList.get(0) : null;
                     // read data.sumCnt.list[2]
-                    DataSumCntListIndex2 = dataSumCntList.get(2);
+                    DataSumCntListIndex2 = dataSumCntList.size() > 2 ? dataSumCntList.get(2) : null;
                     // read data.sumCnt.list[3]
-                    DataSumCntListIndex3 = dataSumCntList.get(3);
+                    DataSumCntListIndex3 = dataSumCntList.size() > 3 ? dataSumCntList.get(3) : null;
                 }
                 if (DataPopulationTagServiceCntSubTitle != null) {
                     // read data.populationTagServiceCnt.subTitle.archiveTitle

@@ -118,6 +118,25 @@ public class WorkloadStatisticsActivityTest {
         }
     }
 
+    @Test
+    public void theSurveyShowsTheTotalsItIsSentWhenThereAreFewerThanFour() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        SignedInDoctor.signIn();
+        Bundle range = new Bundle();
+        range.putString("key_statistics_type", "2");
+        range.putString("key_statistics_globalId", "3701");
+        backend.answer("/api/doctor/workload/survey", "{\"code\":0,\"message\":\"ok\",\"data\":{\"title\":\"工作统计\","
+                + "\"sumCnt\":{\"title\":\"总数\",\"list\":[" + item("管理人数", "120") + "," + item("签约人数", "80") + "]},"
+                + "\"populationTagCnt\":{\"title\":\"人群\",\"list\":[]},\"populationTagServiceCnt\":{\"title\":\"服务\",\"list\":[]}}}");
+        WorkloadStatisticsActivity activity = HealthScreens.route("/health/WorkloadStatisticsActivity", range);
+        View survey = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView managed = survey.findViewById(R.id.tvManageNumber);
+        HealthScreens.until(() -> "120".equals(managed.getText().toString()));
+        assertEquals("80", ((TextView) survey.findViewById(R.id.tvSignNumber)).getText().toString());
+        assertEquals("", ((TextView) survey.findViewById(R.id.tvElectronicArchivesNumber)).getText().toString());
+    }
+
     /** The view lies below the heading and shares part of its width. */
     private static boolean under(View view, View heading) {
         int[] v = new int[2];
