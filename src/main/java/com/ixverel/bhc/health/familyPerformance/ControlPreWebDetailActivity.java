@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixverel.bhc.base.ahbase.mvvm.base.activity.BaseBindingActivity;
 import com.ixverel.bhc.base.ahbase.mvvm.utils.JsonUtils;
+import com.ixverel.bhc.base.module.UrlManager;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.ixverel.bhc.base.utils.BHCContextCompat;
 import com.ixverel.bhc.base.web.BHCBaseWebChromeClient;
@@ -26,8 +27,8 @@ import com.ixverel.bhc.js_bridge.NativeReplyJSCallBack;
 @Route(path = "/health/ControlPreWebDetailActivity")
 public class ControlPreWebDetailActivity extends BaseBindingActivity<ControlSaltWebDetailActivityBinding> {
 
-    //默认的H5地址
-    private String mLoadUrl = "http://localhost:1120/appH5/#/recordFollow/detail?doctoruid=&uid=0&visitstype=1&pid=8421984913471302411&area=ShanDong";
+    // The H5 page of the record that the "id" extra names, set in initData. It stays null without extras.
+    private String mLoadUrl;
 
     /**
      * Taken from the "id" extra. It is "" when the extra is absent.
@@ -44,6 +45,7 @@ public class ControlPreWebDetailActivity extends BaseBindingActivity<ControlSalt
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             id = getIntent().getExtras().getString("id", "");
+            mLoadUrl = UrlManager.getGeneralUrl("/appH5/#/recordFollow/detail?doctoruid=&uid=0&visitstype=1&pid=" + id + "&area=ShanDong");
         } else {
             // With no extras the screen closes and loads nothing.
             finish();
