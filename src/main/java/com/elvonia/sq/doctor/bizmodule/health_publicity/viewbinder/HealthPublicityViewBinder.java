@@ -39,9 +39,9 @@ public class HealthPublicityViewBinder extends BaseViewBinder<HealthPublicityBea
                 if (mListener != null) {
                     mListener.onLongClick(healthPublicityBean, position);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger still
-                // delivers the normal click too.
-                return false;
+                // A reported long press is consumed, so lifting the finger does not also deliver the
+                // normal click; without a listener the click still follows.
+                return mListener != null;
             }
         });
         // Rapid repeated clicks are filtered by the ClickFilterHook aspect
