@@ -117,7 +117,6 @@ public class MainModule {
             RefreshTokenResult refreshTokenResult = new RefreshTokenRequest(refreshTokenOld).tokenRefresh(false)
                     .codeCheck(BHCRefreshTokenCodeChecker.getInstance()).execute();
             ElvoNiaLog.e("RefreshToken", "onSuccess " + refreshTokenResult.toString());
-            RxBus.getInstance().post(new RefreshTokenSuccessEvent());
 
             String accessToken = refreshTokenResult.accessToken;
             String refreshToken = refreshTokenResult.refreshToken;
@@ -130,13 +129,14 @@ public class MainModule {
             AccountServiceManager.getInstance().setTokenTime(tokenTime);
             AccountServiceManager.getInstance().setExpiresIn(expiresIn);
 
+            BHCNetClient.setValidToken(accessToken, tokenTime,  expiresIn, refreshToken);
+            BHCWDNetClient.INSTANCE.setValidToken(accessToken, tokenTime,  expiresIn, refreshToken);
+            RxBus.getInstance().post(new RefreshTokenSuccessEvent());
+
             List<Cookie> cookies = new ArrayList<>(1);
             Cookie cookie = Cookie.parse(HttpUrl.parse(BHCRuntimeHelper.DOMAIN + "/doctor/refresh/token"), refreshTokenResult.cookie);
             cookies.add(cookie);
             ElvoniaCookieJar.getInstance().saveCookie(cookies);
-
-            BHCNetClient.setValidToken(accessToken, tokenTime,  expiresIn, refreshToken);
-            BHCWDNetClient.INSTANCE.setValidToken(accessToken, tokenTime,  expiresIn, refreshToken);
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
             ElvoNiaLog.logAndUploadException("TokenChecker", "刷新token失败", RefreshTokenThrowable.getThrowable("刷新token失败", e));

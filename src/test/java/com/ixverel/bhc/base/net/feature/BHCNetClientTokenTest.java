@@ -10,11 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixverel.bhc.base.ahbase.business.cm_input.CommonInputActivity;
+import com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus;
 import com.ixverel.bhc.base.ahstore.account.AccountServiceManager;
 import com.ixverel.bhc.base.ahstore.account.refreshauth.RefreshAuth;
 import com.ixverel.bhc.base.ahstore.account.refreshauth.RefreshAuthStatusRequest;
+import com.ixverel.bhc.base.event.DoRefreshTokenEvent;
+import com.ixverel.bhc.base.event.RefreshTokenSuccessEvent;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -34,7 +39,7 @@ import stubs.backend.BackendServer;
  * checker, token checker whose refresh runs through the main module): the access token goes in
  * each request, is refreshed with the refresh token when it has run out or the server rejects it,
  * and a request is retried once with the new token; a refused refresh token sends the user to the
- * offline page.
+ * offline page. Who hears of a refresh reads the new token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BHCNetClientTokenTest {
@@ -97,6 +102,34 @@ public class BHCNetClientTokenTest {
         assertEquals("token-2", backend.received(STATUS).get(0).getHeader("accessToken"));
         assertEquals("token-2", AccountServiceManager.getInstance().getToken());
         assertEquals("refresh-2", AccountServiceManager.getInstance().getRefreshToken());
+    }
+
+    @Test
+    public void whoHearsOfARefreshAskedOnTheMainThreadReadsTheNewToken() throws Exception {
+        logIn(2_000_000);
+        String[] heard = new String[1];
+        Disposable[] hearing = new Disposable[1];
+        RxBus.getInstance().subscibe(new RxBus.OnReceivedListener<RefreshTokenSuccessEvent>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                hearing[0] = d;
+            }
+
+            @Override
+            public void onReceived(RefreshTokenSuccessEvent event) {
+                heard[0] = AccountServiceManager.getInstance().getToken();
+            }
+        });
+
+        // as the IM's notice of an expired token asks for it
+        RxBus.getInstance().post(new DoRefreshTokenEvent("refresh-1"));
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (heard[0] == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        RxBus.getInstance().dispose(hearing[0]);
+
+        assertEquals("token-2", heard[0]);
     }
 
     @Test
