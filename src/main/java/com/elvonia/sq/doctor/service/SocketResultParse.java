@@ -1877,10 +1877,10 @@ public class SocketResultParse {
                 eventDispatcher.dispatchPullListResult(MessageOptionType.Option_Patient_Sign, patientInfo);
                 patientSignDbOperator.insertPatientSign(patientInfo);
             } else if ("2".equals(type)) {
-                eventDispatcher.dispatchPullListResult(MessageOptionType.Option_Patient_Follow, patientInfo);
+                eventDispatcher.dispatchPullListResult(MessageOptionType.Option_Patient_History_Sign, patientInfo);
                 patientHistorySignDbOperator.insertPatientHistorySign(patientInfo);
             } else if ("3".equals(type)) {
-                eventDispatcher.dispatchPullListResult(MessageOptionType.Option_Patient_History_Sign, patientInfo);
+                eventDispatcher.dispatchPullListResult(MessageOptionType.Option_Patient_Follow, patientInfo);
                 patientFollowDbOperator.insertPatientFollow(patientInfo);
             }
         } catch (JSONException e) {
