@@ -65,8 +65,9 @@ public class BHCCommonPermissionDialog extends BHCBaseDialogFragment {
             mBtnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dismiss();
                     if (mDialogConfirmListener != null) {
-                        dismiss();
+                        mDialogConfirmListener.result("");
                     }
                 }
             });
