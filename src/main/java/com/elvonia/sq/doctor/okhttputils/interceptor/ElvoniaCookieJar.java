@@ -252,24 +252,38 @@ public class ElvoniaCookieJar implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         try {
-            // An empty list is reloaded from storage only while the user is logged in. The same
-            // cookies are returned for every URL.
+            // An empty list is reloaded from storage only while the user is logged in. Only the
+            // cookies for the URL's host are returned.
             if (cookieList.isEmpty()) {
                 if (DoctorApplication.getApp().isLogin()) {
                     extractConvertCookie();
                 }
-                 return new ArrayList<>(cookieList);
+                 return cookiesFor(url);
             } else {
                 // Holding a cookie with a different name, such as a legacy one, triggers a reload
                 // from storage.
                 if (!cookieTag.equals(cookieList.get(0).name())) {
                     extractConvertCookie();
                 }
-                return new ArrayList<>(cookieList);
+                return cookiesFor(url);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return new ArrayList<>(cookieList);
+            return cookiesFor(url);
         }
+    }
+
+    /**
+     * The held cookies that the url may carry: its host is their domain, or under it unless they
+     * are host-only.
+     */
+    private List<Cookie> cookiesFor(HttpUrl url) {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Cookie cookie : cookieList) {
+            if (url.host().equals(cookie.domain()) || !cookie.hostOnly() && url.host().endsWith("." + cookie.domain())) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
     }
 }

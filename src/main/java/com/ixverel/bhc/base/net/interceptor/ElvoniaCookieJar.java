@@ -156,18 +156,32 @@ public class ElvoniaCookieJar implements CookieJar {
                 if (AccountServiceManager.getInstance().isLogin()) {
                     extractCookie();
                 }
-                return new ArrayList<>(cookieList);
+                return cookiesFor(url);
             }
 
             if (!cookieStore.getCookieTag().equals(cookieList.get(0).name())) {
                 extractCookie();
             }
 
-            return new ArrayList<>(cookieList);
+            return cookiesFor(url);
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
         }
 
-        return new ArrayList<>(cookieList);
+        return cookiesFor(url);
+    }
+
+    /**
+     * The held cookies that the url may carry: its host is their domain, or under it unless they
+     * are host-only.
+     */
+    private List<Cookie> cookiesFor(HttpUrl url) {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Cookie cookie : cookieList) {
+            if (url.host().equals(cookie.domain()) || !cookie.hostOnly() && url.host().endsWith("." + cookie.domain())) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
     }
 }

@@ -18,11 +18,13 @@ import com.ixverel.bhc.base.event.DoRefreshTokenEvent;
 import com.ixverel.bhc.base.event.RefreshTokenSuccessEvent;
 import com.ixverel.bhc.base.net.NetResponseInfo;
 import com.ixverel.bhc.base.net.callback.BHCNetResponseListener;
+import com.ixverel.bhc.base.net.interceptor.ElvoniaCookieJar;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
@@ -130,6 +132,17 @@ public class BHCNetClientTokenTest {
         RxBus.getInstance().dispose(hearing[0]);
 
         assertEquals("token-2", heard[0]);
+    }
+
+    @Test
+    public void theRefreshedSessionCookieGoesOnlyToItsOwnServer() throws Exception {
+        backend.answer(STATUS, "{\"code\":\"0\",\"data\":{\"authenticationStatus\":1,\"frozenStatus\":1}}");
+        logIn(0);
+
+        askStatus();
+
+        assertEquals("sid=2", backend.received(STATUS).get(0).getHeader("Cookie"));
+        assertTrue(ElvoniaCookieJar.getInstance().loadForRequest(HttpUrl.get("http://other.example/")).isEmpty());
     }
 
     @Test
