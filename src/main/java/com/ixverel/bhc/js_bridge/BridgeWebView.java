@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * WebView with the js bridge. js queues its calls and signals with a wvjbscheme:// url; the
  * bridge then fetches the queue, runs the handler registered under each call's name (the default
- * handler when a call has none) and sends the handler's reply back to js. Messages for js wait in
- * the startup list until the bridge's js is injected on page finish.
+ * handler when a call has none, for a page that got the bridge's js) and sends the handler's reply
+ * back to js. Messages for js wait in the startup list until the bridge's js is injected on page
+ * finish.
  */
 public class BridgeWebView extends WebView {
 
@@ -23,6 +24,8 @@ public class BridgeWebView extends WebView {
     private final List<AbsWebViewClient> absWebViewClients = new ArrayList<AbsWebViewClient>();
     private BridgeHandler defaultHandler = new DefaultHandler();
     private List<Message> startupMessage = new ArrayList<Message>();
+    // Whether the page shown got the bridge's js (its host is on the white list).
+    boolean bridged;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -119,7 +122,7 @@ public class BridgeWebView extends WebView {
                 queueMessage(response);
             }
         };
-        BridgeHandler handler = m.handlerName != null ? messageHandlers.get(m.handlerName) : defaultHandler;
+        BridgeHandler handler = m.handlerName != null ? messageHandlers.get(m.handlerName) : bridged ? defaultHandler : null;
         if (handler != null) {
             handler.handler(m.data, reply);
         }

@@ -14,6 +14,7 @@ public class BridgeWebViewClient extends AbsWebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        webView.bridged = false;
     }
 
     @Override
@@ -41,7 +42,8 @@ public class BridgeWebViewClient extends AbsWebViewClient {
         JSInjectInterceptor jsInjectInterceptor = JSInjectManager.getInstance().getJSInjectInterceptor();
         // Injection runs only when an interceptor is set and returns false; with no interceptor
         // set, nothing is injected.
-        if (null != jsInjectInterceptor && !jsInjectInterceptor.intercept(view, url)) {
+        webView.bridged = null != jsInjectInterceptor && !jsInjectInterceptor.intercept(view, url);
+        if (webView.bridged) {
             Log.i(TAG, "要加载的域名在域名白名单中，开始进行js注入。---url:" + url);
             BridgeUtil.webViewLoadLocalJs(view);
             // Startup messages are sent only after the local script is loaded, then cleared so

@@ -82,6 +82,22 @@ public class BHCBridgeWebViewSettingHelperTest {
     }
 
     @Test
+    public void aPageOffTheWhiteListThatOneOnItLeadsToHasNoDataDecrypted() throws Exception {
+        client.onPageFinished(view, "https://api5.service.example/salt");
+        String cipher = call(JSBridgeConstants.JS_2_JAVA_COMMON_NATIVE_ENCRYPTION, "salt=5").optString("data");
+        client.onPageStarted(view, "https://other.example/", null);
+        client.onPageFinished(view, "https://other.example/");
+
+        JSONObject args = new JSONObject().put("handlerName", JSBridgeConstants.JS_2_JAVA_COMMON_NATIVE_DECRYPTION).put("data", cipher);
+        String queue = "[" + new JSONObject().put("data", args.toString()).put("callbackId", "cb_2") + "]";
+        client.shouldOverrideUrlLoading(view, "wvjbscheme://__QUEUE_MESSAGE__/");
+        client.shouldOverrideUrlLoading(view, "wvjbscheme://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertFalse(loaded, loaded.contains("salt=5") || loaded.contains("cb_2"));
+    }
+
+    @Test
     public void aCallTheNativeSideDoesNotKnowIsRefused() throws Exception {
         client.onPageFinished(view, "https://api5.service.example/salt");
 
