@@ -214,9 +214,10 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
                     }
                     break;
                 case "userPrescriptionAdd":
-                    // The dialog is dismissed before the status is checked, so it closes whether
-                    // the submit succeeded or not.
+                    // The dialog is dismissed and the image index reset before the status is
+                    // checked, so after a refused submit a new tap uploads the images again.
                     postDismissDialog(-3);
+                    index = 0;
                     if (response.getInt("status") == 1) {
                         upLoadFinish(response, response.getJSONObject("data").optString("id"));
                     } else if (response.getInt("status") == 0) {
@@ -247,6 +248,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
                 break;
             case "userPrescriptionAdd":
                 postDismissDialog(-3);
+                index = 0;
                 postToast(e.getMessage());
                 break;
         }
@@ -324,8 +326,8 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
                         // nothing is sent; the user has to tap submit again.
                         if (checkFileExist()) {
                             if (index < mSelectedList.size()) {
-                                // Results of an earlier, unfinished attempt are cleared so the
-                                // image numbering starts again from image1.
+                                // Results of an earlier attempt, unfinished or refused, are
+                                // cleared so the image numbering starts again from image1.
                                 picUrL.clear();
                                 picUrLALL.clear();
                                 showLoadingDialog(R.string.uploading_tip);
@@ -564,7 +566,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
 
     /**
      * Position in mSelectedList of the next image to upload; it is reset to 0 before each upload
-     * chain.
+     * chain and when the submit after it fails.
      */
     private int index;
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,11 @@ import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 import com.ixverel.bhc.encryption.Encryption;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -141,5 +146,38 @@ public class AddPrescriptionActivityTest {
         Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
         Screens.until(() -> "Drug out of stock".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(prescription.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPrescriptionWithAPictureIsSentAgainOnTheNextTap() throws Exception {
+        backend.answer(ADD, "{\"status\":0,\"msg\":\"Drug out of stock\"}");
+        backend.answer("/upload/image/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"imgurl\":\"http://img/rx.jpg\",\"imgpath\":\"/rx.jpg\"}}");
+        prescription.onAddMedicine(null);
+        ShadowActivity.IntentForResult asked = asked();
+        AddMedicineActivity medicine = Robolectric.buildActivity(AddMedicineActivity.class, asked.intent).setup().get();
+        XRecyclerView list = medicine.findViewById(R.id.plv_add_medicine);
+        Screens.until(() -> Screens.row(list, 1) != null);
+        Press.on(Screens.row(list, 1));
+        medicine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(prescription).receiveResult(asked.intent, shadowOf(medicine).getResultCode(), shadowOf(medicine).getResultIntent());
+        GridView pictures = prescription.findViewById(R.id.add_prescription_noScrollgridview);
+        Press.shown(pictures);
+        Press.on(pictures.getChildAt(0));
+        ShadowActivity.IntentForResult gallery = asked();
+        File picture = File.createTempFile("prescription", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(prescription).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(picture.getPath()))));
+
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(() -> "Drug out of stock".equals(ShadowToast.getTextOfLatestToast()));
+        backend.answer(ADD, "{\"status\":1,\"msg\":\"Saved\",\"data\":{\"id\":\"78\"}}");
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(prescription::isFinishing);
+        assertEquals("78", shadowOf(prescription).getResultIntent().getStringExtra("vipServiceInfo"));
+        String body = URLDecoder.decode(backend.received(ADD).get(1).getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("image1=/rx.jpg"));
     }
 }
