@@ -14,6 +14,7 @@ import com.elvonia.sq.doctor.bean.BankInforVo;
 import com.elvonia.sq.doctor.bean.DoctorFinanceBean;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.ixverel.bhc.base.ahnet.exception.RequestException;
+import com.ixverel.bhc.base.ahnet.utils.ErrorCode;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 import com.elvonia.sq.doctor.widget.ErrorView;
 import com.elvonia.sq.doctor.widget.YuETextView;
@@ -173,9 +174,10 @@ public class InComeStatisticNewActivity extends BaseFragmentActivity
                             }
                         });
                     } else {
-                        // Any other status only shows the message. The loading mode set in
-                        // getWithdrawSum is left as it is.
-                        postToast(jsonObject.optString("msg"));
+                        // Any other status shows the message in the error view, whose retry loads
+                        // the balance again.
+                        runOnUiThread(new ResponseErrorRunnable(true, new RequestException(ErrorCode.ERROR_RESPONSE,
+                                jsonObject.optString("msg"))));
                     }
                     break;
                 case "doctorbankInfo":
@@ -228,9 +230,9 @@ public class InComeStatisticNewActivity extends BaseFragmentActivity
         if (flag != null) {
             switch (flag) {
                 case "doctorfinanceInfo":
-                    // For a finance error only a toast is shown. The error view keeps the mode set
-                    // in getWithdrawSum.
-                    postToast(e.getMessage());
+                    // A finance error is shown in the error view, whose retry loads the balance
+                    // again.
+                    runOnUiThread(new ResponseErrorRunnable(true, e));
                     break;
                 case "doctorbankInfo":
                     // The same dialog dismissal as on success, so the loading dialog never stays
@@ -239,6 +241,15 @@ public class InComeStatisticNewActivity extends BaseFragmentActivity
                     postToast(e.getMessage());
                     break;
             }
+        }
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] params) {
+        super.onNetworkError(url, flag, params);
+        // Offline, the balance shows the no-network view, whose retry loads it again.
+        if ("doctorfinanceInfo".equals(flag)) {
+            runOnUiThread(new ResponseErrorRunnable(true, true));
         }
     }
 

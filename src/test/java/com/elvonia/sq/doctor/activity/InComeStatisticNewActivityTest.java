@@ -71,4 +71,16 @@ public class InComeStatisticNewActivityTest {
         InComeStatisticNewActivity screen = open();
         assertFalse(screen.findViewById(R.id.btn_withdraw_money).isEnabled());
     }
+
+    @Test
+    public void aFailedBalanceIsLoadedAgainByRetry() throws InterruptedException {
+        backend.answer(FINANCE, 500, "");
+        InComeStatisticNewActivity screen = Robolectric.buildActivity(InComeStatisticNewActivity.class,
+                new Intent(app, InComeStatisticNewActivity.class)).setup().get();
+        View retry = screen.findViewById(R.id.layout_exception_error_retry);
+        Screens.until(retry::isShown);
+        backend.answer(FINANCE, "{\"status\":1,\"msg\":\"ok\",\"data\":{\"balance\":\"120.00\",\"min_money\":\"50\"}}");
+        Press.on(retry);
+        Screens.until(() -> screen.findViewById(R.id.ll_my_wallet).isShown());
+    }
 }
