@@ -83,6 +83,13 @@ public class PermitSdk {
     }
 
     /**
+     * 是否为 SDK 自己的页面（隐私静态页地址之下），只有它们可取得 app 配置
+     */
+    public boolean isPermitPage(String pageUrl) {
+        return pageUrl != null && pageUrl.startsWith(getPrivacyBaseUrl() + "/");
+    }
+
+    /**
      * A server URL of the app's settings file (assets/settings.json); the system property
      * backend.port, when set, replaces its port.
      */

@@ -355,6 +355,7 @@ public class WebActivity
         webView.registerHandler("gainAppConfig", new JsHandler() {
             @Override
             public void handle(String data, JsCallback js) {
+                if (!PermitSdk.getInstance().isPermitPage(webView.getUrl())) return;
                 HashMap<String, Object> appConfig = new HashMap<>();
                 appConfig.put("house", PermitSdk.getInstance().getAppKey());
                 appConfig.put("door", PermitSdk.getInstance().getAppSecret());

@@ -182,6 +182,26 @@ public class WYPermitSDKTest {
     }
 
     @Test
+    public void theAppConfigIsGivenToThePermitPagesAndNotToAnAgreementPage() throws Exception {
+        init();
+        String[] answers = new String[2];
+        String[] pages = {backend.url() + "/privacy-static-qa/version3/entrance", backend.url() + "/agreement/privacy"};
+        for (int i = 0; i < pages.length; i++) {
+            WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                    new Intent(app, WebActivity.class).putExtra("url", pages[i]).putExtra("is_need_bar", true)).setup().get();
+            android.webkit.WebView view = web.findViewById(R.id.wypermit_webView);
+            Object side = shadowOf(view).getJavascriptInterface("WYPermitNative");
+            java.lang.reflect.Method callNative = side.getClass().getMethod("callNative", String.class, String.class, String.class);
+            callNative.setAccessible(true);
+            callNative.invoke(side, "gainAppConfig", "", "cb");
+            shadowOf(Looper.getMainLooper()).idle();
+            answers[i] = shadowOf(view).getLastEvaluatedJavascript();
+        }
+        assertTrue(answers[0].contains("WYPermitJs.onCallBack(\"cb\""));
+        assertEquals(null, answers[1]);
+    }
+
+    @Test
     public void aDeniedPermissionIsReportedToThePageWhileALaterOneIsGranted() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
