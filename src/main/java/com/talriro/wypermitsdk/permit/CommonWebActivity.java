@@ -527,6 +527,9 @@ public class CommonWebActivity extends AppCompatActivity {
         webView.registerHandler("gainAppConfig", new JsHandler() {
             @Override
             public void handle(String data, JsCallback callback) {
+                if (!PermitSdk.getInstance().isPermitPage(webView.getUrl())) {
+                    return;
+                }
                 Map map = new HashMap();
                 map.put("house", PermitSdk.getInstance().getAppKey());
                 map.put("door", PermitSdk.getInstance().getAppSecret());
@@ -548,6 +551,9 @@ public class CommonWebActivity extends AppCompatActivity {
         webView.registerHandler("gainPermitListAndState", new JsHandler() {
             @Override
             public void handle(String data, JsCallback callback) {
+                if (!PermitSdk.getInstance().isPermitPage(webView.getUrl())) {
+                    return;
+                }
                 LogUtils2.log("PermitWebActivity", "----> gainPermitListAndState data = " + data);
                 handlePermitListRequest(callback);
             }

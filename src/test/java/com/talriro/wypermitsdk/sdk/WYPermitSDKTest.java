@@ -184,21 +184,26 @@ public class WYPermitSDKTest {
     @Test
     public void theAppConfigIsGivenToThePermitPagesAndNotToAnAgreementPage() throws Exception {
         init();
-        String[] answers = new String[2];
+        backend.answer("/permit", "{\"code\":\"0\",\"permList\":[]}");
+        String[] answers = new String[4];
         String[] pages = {backend.url() + "/privacy-static-qa/version3/entrance", backend.url() + "/agreement/privacy"};
-        for (int i = 0; i < pages.length; i++) {
-            WebActivity web = Robolectric.buildActivity(WebActivity.class,
-                    new Intent(app, WebActivity.class).putExtra("url", pages[i]).putExtra("is_need_bar", true)).setup().get();
-            android.webkit.WebView view = web.findViewById(R.id.wypermit_webView);
+        for (int i = 0; i < answers.length; i++) {
+            Class<? extends AppCompatActivity> screen = i < 2 ? WebActivity.class : CommonWebActivity.class;
+            AppCompatActivity web = Robolectric.buildActivity(screen,
+                    new Intent(app, screen).putExtra("url", pages[i % 2]).putExtra("is_need_bar", true)).setup().get();
+            android.webkit.WebView view = web.findViewById(i < 2 ? R.id.wypermit_webView : R.id.wypermit_common_web_view);
             Object side = shadowOf(view).getJavascriptInterface("WYPermitNative");
             java.lang.reflect.Method callNative = side.getClass().getMethod("callNative", String.class, String.class, String.class);
             callNative.setAccessible(true);
             callNative.invoke(side, "gainAppConfig", "", "cb");
+            callNative.invoke(side, "gainPermitListAndState", "", "cb");
             shadowOf(Looper.getMainLooper()).idle();
             answers[i] = shadowOf(view).getLastEvaluatedJavascript();
         }
         assertTrue(answers[0].contains("WYPermitJs.onCallBack(\"cb\""));
         assertEquals(null, answers[1]);
+        assertTrue(answers[2].contains("WYPermitJs.onCallBack(\"cb\""));
+        assertEquals(null, answers[3]);
     }
 
     @Test
