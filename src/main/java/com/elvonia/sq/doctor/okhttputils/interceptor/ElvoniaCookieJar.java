@@ -20,6 +20,8 @@ import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 
+import static com.ixverel.bhc.base.net.interceptor.ElvoniaCookieJar.cookiesFor;
+
 /**
  * Holds at most one cookie in memory, the one named by cookieTag, and persists it as
  * 3DES-encrypted JSON under the "cookie" key of the "ElvoniaCookie" preferences file.
@@ -258,32 +260,18 @@ public class ElvoniaCookieJar implements CookieJar {
                 if (DoctorApplication.getApp().isLogin()) {
                     extractConvertCookie();
                 }
-                 return cookiesFor(url);
+                 return cookiesFor(cookieList, url);
             } else {
                 // Holding a cookie with a different name, such as a legacy one, triggers a reload
                 // from storage.
                 if (!cookieTag.equals(cookieList.get(0).name())) {
                     extractConvertCookie();
                 }
-                return cookiesFor(url);
+                return cookiesFor(cookieList, url);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return cookiesFor(url);
+            return cookiesFor(cookieList, url);
         }
-    }
-
-    /**
-     * The held cookies that the url may carry: its host is their domain, or under it unless they
-     * are host-only.
-     */
-    private List<Cookie> cookiesFor(HttpUrl url) {
-        List<Cookie> cookies = new ArrayList<>();
-        for (Cookie cookie : cookieList) {
-            if (url.host().equals(cookie.domain()) || !cookie.hostOnly() && url.host().endsWith("." + cookie.domain())) {
-                cookies.add(cookie);
-            }
-        }
-        return cookies;
     }
 }

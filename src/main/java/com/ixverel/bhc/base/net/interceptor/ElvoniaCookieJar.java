@@ -156,26 +156,26 @@ public class ElvoniaCookieJar implements CookieJar {
                 if (AccountServiceManager.getInstance().isLogin()) {
                     extractCookie();
                 }
-                return cookiesFor(url);
+                return cookiesFor(cookieList, url);
             }
 
             if (!cookieStore.getCookieTag().equals(cookieList.get(0).name())) {
                 extractCookie();
             }
 
-            return cookiesFor(url);
+            return cookiesFor(cookieList, url);
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
         }
 
-        return cookiesFor(url);
+        return cookiesFor(cookieList, url);
     }
 
     /**
-     * The held cookies that the url may carry: its host is their domain, or under it unless they
-     * are host-only.
+     * The cookies that the url may carry: its host is their domain, or under it unless they are
+     * host-only.
      */
-    private List<Cookie> cookiesFor(HttpUrl url) {
+    public static List<Cookie> cookiesFor(List<Cookie> cookieList, HttpUrl url) {
         List<Cookie> cookies = new ArrayList<>();
         for (Cookie cookie : cookieList) {
             if (url.host().equals(cookie.domain()) || !cookie.hostOnly() && url.host().endsWith("." + cookie.domain())) {
