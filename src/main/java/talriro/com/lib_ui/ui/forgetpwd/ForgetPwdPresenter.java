@@ -51,9 +51,8 @@ public class ForgetPwdPresenter extends BasePresenter {
     }
 
     public void selectLayout() {
-        // When registerEnabled is set, the landscape pad layout is used; otherwise the portrait
-        // one.
-        if (getUiConfig().isRegisterEnabled()) {
+        // On a pad the landscape pad layout is used; otherwise the portrait one.
+        if (getUiConfig().isPad()) {
             view.setLandscape(true);
             view.setLayout(R.layout.gh_activity_forget_pwd_pad);
         } else {
