@@ -493,7 +493,8 @@ public class WYLoginViewImpl extends AbsBaseViewImpl implements LoginView {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Any configuration change delivered to this activity logs out the current SDK session.
+        // clearSession reaches LoginSdk.logout, which only lays an open GeeTest dialog out again
+        // for the new configuration; the session stays.
         presenter.clearSession();
     }
 
