@@ -1,7 +1,6 @@
 package talriro.com.login.token;
 
 import talriro.com.login.error.ApiException;
-import talriro.com.login.error.AppRuntimeException;
 import talriro.com.login.error.ServerException;
 import talriro.com.login.error.TokenExpiredException;
 import talriro.com.login.net.LoginRetryHandler;
@@ -21,9 +20,9 @@ public class TokenManager {
 
 	private static TokenManager instance;
 
-	public static TokenManager getInstance() {
+	public static synchronized TokenManager getInstance() {
 		if (instance == null) {
-			throw new AppRuntimeException("");
+			instance = new TokenManager();
 		}
 		return instance;
 	}
