@@ -5,6 +5,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -34,6 +35,12 @@ public class ServerClient {
 
     private Response lastResponse;
     private String lastBody;
+
+    public ServerClient(RequestConfig requestConfig) {
+        this.httpClient = new UnsafeClientFactory().createClient();
+        this.requestConfig = requestConfig;
+        scheduler = Schedulers.io();
+    }
 
     private JSONObject executeRequest(Request request) throws IOException, JSONException {
         lastRequest = request;

@@ -222,4 +222,13 @@ public class IxveRelLoginActivityTest {
         android.webkit.WebView web = page.findViewById(R.id.BHC_web_view);
         assertEquals(next.getStringExtra("loading_weburl"), shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void aSignInClientBuiltWithItsConfigAsksTheSignInServer() throws Exception {
+        org.json.JSONObject answer = new talriro.com.login.net.ServerClient(new talriro.com.login.server.config.ServerRequestConfig())
+                .execute(new talriro.com.login.server.request.CaptchaRequest());
+
+        assertEquals("K1", answer.getJSONObject("data").getString("captchaId"));
+        assertEquals(1, SignInServer.calls(backend, "getCaptcha"));
+    }
 }
