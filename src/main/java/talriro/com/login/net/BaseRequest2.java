@@ -103,6 +103,7 @@ public abstract class BaseRequest2<R> implements Observer {
     }
 
     public void handleResponse(JSONObject resp) {
+        int count = retryCount;
         try {
             try {
                 if (jsonCallback != null) {
@@ -117,7 +118,7 @@ public abstract class BaseRequest2<R> implements Observer {
                 }
             } catch (ApiException e) {
 //            token失效的重试逻辑，归结到这里
-                if (!needRetry || token.length() <= 0) {
+                if (!needRetry || count != 1 || token.length() <= 0) {
                     throw new ServerException(e);
                 }
                 setRetryCount(2);
