@@ -8,6 +8,13 @@ public class ApiException extends Exception {
   private int type;
   private JSONObject data;
 
+  public ApiException(String message, int code, int type, JSONObject data) {
+    super(message);
+    this.code = code;
+    this.type = type;
+    this.data = data;
+  }
+
   public int getCode() {
     return code;
   }
