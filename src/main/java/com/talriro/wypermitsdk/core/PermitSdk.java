@@ -152,7 +152,7 @@ public class PermitSdk {
             dialog.setIntro(config.getPrivacyDesc());
             dialog.setProtocolItems(config.getLinkList());
             showDialogFullSize(activity, dialog);
-        } else {
+        } else if (listener != null) {
             listener.alreadyShowed();
         }
     }

@@ -124,6 +124,8 @@ public class WYPermitSDKTest {
         assertTrue(WYPermitSDK.getInstance().alreadyAgreeFirstPrivacy());
         WYPermitSDK.getInstance().showFirstPrivacyDialog(activity, first);
         assertEquals("[agree, already]", events.toString());
+        WYPermitSDK.getInstance().showFirstPrivacyDialog(activity, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
