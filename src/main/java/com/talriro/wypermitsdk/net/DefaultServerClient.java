@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -37,6 +38,11 @@ public class DefaultServerClient {
 
     private String lastBody;
 
+    public DefaultServerClient(BaseHeaderRequest config) {
+        this.httpClient = new HttpClientFactory().build();
+        this.config = config;
+        scheduler = Schedulers.io();
+    }
 
     private JSONObject executeCall(Request request) throws IOException, JSONException {
         lastRequest = request;

@@ -17,12 +17,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talriro.wypermitsdk.R;
+import com.talriro.wypermitsdk.net.DefaultServerClient;
 import com.talriro.wypermitsdk.permit.CommonWebActivity;
 import com.talriro.wypermitsdk.permit.WebActivity;
 import com.talriro.wypermitsdk.permit.bean.UserFpInfo;
 import com.talriro.wypermitsdk.permit.callback.WYFirstPrivacyDialogListener;
 import com.talriro.wypermitsdk.permit.callback.WYPrivacyDialogListener;
 import com.talriro.wypermitsdk.permit.config.PermitConfig;
+import com.talriro.wypermitsdk.server.BlankSeparatorRequest;
+import com.talriro.wypermitsdk.server.request.TimestampRequest;
 import com.talriro.wypermitsdk.utils.DateUtils;
 
 import org.junit.After;
@@ -155,6 +158,17 @@ public class WYPermitSDKTest {
         WYPermitSDK.getInstance().showPrivacyDialogWithAuto(screen(), true, listener());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("隐私政策", shown(R.id.wypermit_dialog_title));
+    }
+
+    @Test
+    public void aDefaultServerClientSendsToTheServerItIsGiven() throws Exception {
+        init();
+        backend.answer("/permit", "{\"code\":\"0\",\"timestamp\":\"5\"}");
+        DefaultServerClient client = new DefaultServerClient(new BlankSeparatorRequest());
+        assertEquals("5", client.request(new TimestampRequest()).getString("timestamp"));
+        client.requestAsync(new TimestampRequest());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, backend.received("/permit").size());
     }
 
     @Test
