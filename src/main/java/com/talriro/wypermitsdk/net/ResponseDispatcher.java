@@ -21,6 +21,11 @@ public class ResponseDispatcher {
         return instance;
     }
 
+    static synchronized void init(ResponseHandler handler) {
+        instance = new ResponseDispatcher();
+        instance.handler = handler;
+    }
+
     public void dispatch(JSONObject response, boolean needRetry) throws ApiException, ErrorResponse, NetworkException {
         NetConfig.log("needRetry:" + needRetry);
         try {

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.talriro.wypermitsdk.R;
 import com.talriro.wypermitsdk.net.DefaultServerClient;
+import com.talriro.wypermitsdk.net.NetFacade;
+import com.talriro.wypermitsdk.net.ResponseDispatcher;
 import com.talriro.wypermitsdk.permit.CommonWebActivity;
 import com.talriro.wypermitsdk.permit.WebActivity;
 import com.talriro.wypermitsdk.permit.bean.UserFpInfo;
@@ -69,6 +71,7 @@ public class WYPermitSDKTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        NetFacade.setResponseHandler(null);
     }
 
     private void init() throws Exception {
@@ -169,6 +172,17 @@ public class WYPermitSDKTest {
         client.requestAsync(new TimestampRequest());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, backend.received("/permit").size());
+    }
+
+    @Test
+    public void theResponseHandlerSetOnTheNetGetsEachAnswerAndTheLoginTrigger() throws Exception {
+        init();
+        NetFacade.setResponseHandler(response -> events.add("handled " + response.optString("code")));
+        backend.answer("/permit", "{\"code\":\"0\",\"timestamp\":\"5\"}");
+        new TimestampRequest().execute(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ResponseDispatcher.getInstance().triggerLogin();
+        assertEquals("[handled 0, handled -13]", events.toString());
     }
 
     @Test
