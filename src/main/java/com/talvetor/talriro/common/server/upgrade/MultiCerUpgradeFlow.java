@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 import com.talvetor.talriro.common.server.okhttp.NetClient;
+import com.talvetor.talriro.common.server.okhttp.OkHttpServerClientImpl;
 import com.talvetor.talriro.common.server.okhttp.RuntimeHelper;
 
 import io.reactivex.functions.Function;
@@ -98,6 +99,7 @@ public class MultiCerUpgradeFlow {
                     for(int i = 0; i < files.length; ++i) {
                         streams[i + 1] = new FileInputStream(files[i]);
                     }
+                    OkHttpServerClientImpl.getInstance().updateCertificates(streams);
                 } finally {
                     for(InputStream stream : streams) {
                         if(stream != null) {
