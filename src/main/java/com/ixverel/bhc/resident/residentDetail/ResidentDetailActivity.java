@@ -540,9 +540,9 @@ public class ResidentDetailActivity extends BaseBindingListActivity<ResidentActi
         } else {
             mBinding.residentDetailBtnSend.setVisibility(View.GONE);
         }
-        // This runs after the sign-state check and overrides it. The sign icon ends up shown
-        // whenever isCheckSign is not 0, regardless of signState.
-        if (mDetailBean.getIsCheckSign() == 0) {
+        // This runs after the sign-state check: the sign icon is shown only for a signed resident
+        // whose isCheckSign is not 0.
+        if (mDetailBean.getIsCheckSign() == 0 || mDetailBean.getSignState() != 1) {
             mBinding.residentDetailIvSign.setVisibility(View.GONE);
         } else {
             mBinding.residentDetailIvSign.setVisibility(View.VISIBLE);

@@ -107,6 +107,20 @@ public class ResidentDetailActivityTest {
     }
 
     @Test
+    public void anUnsignedResidentShowsNoSignMark() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/population-detail", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pid\":\"P1001\",\"name\":\"张三\","
+                + "\"signState\":0,\"isCheckSign\":1,\"menu\":[{\"id\":3,\"title\":\"家庭成员\",\"isClick\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResidentDetailActivity.class).putExtra("pid", "P1001");
+        ResidentDetailActivity activity = Robolectric.buildActivity(ResidentDetailActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.findViewById(R.id.resident_detail_iv_sign).isShown());
+    }
+
+    @Test
     public void aRefusedEndOfServiceSaysWhyAndStays() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
