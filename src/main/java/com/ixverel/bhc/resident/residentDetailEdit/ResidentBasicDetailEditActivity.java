@@ -157,7 +157,8 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
         mDrawableCheck.setBounds(0, 0, mDrawableCheck.getMinimumWidth(), mDrawableCheck.getMinimumHeight());
         mDrawableCheckDefault = BHCContextCompat.getDrawable(R.drawable.icon_single_box_default);
         mDrawableCheckDefault.setBounds(0, 0, mDrawableCheckDefault.getMinimumWidth(), mDrawableCheckDefault.getMinimumHeight());
-        // The loading view stays until observe1 succeeds and calls showRealContentView.
+        // The loading view stays until observe1 answers: showRealContentView on success, the fail
+        // view, whose retry is onReload, on failure.
         mHolderView.showLoadingView();
         mResidentBasicDetailEditViewModel.getBasicDetailEditData(mPid);
 
@@ -309,7 +310,8 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
 
             @Override
             public void onFail(NetResponseInfo netResponseInfo) {
-
+                mHolderView.setErrorMsg(netResponseInfo);
+                mHolderView.showFailView();
             }
         });
         //保存居民基本信息

@@ -26,7 +26,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Editing a resident's basic details, routed from the detail with the resident's pid: the form
- * comes from the backend, a form without its address is refused, a whole form is saved.
+ * comes from the backend (a failed one is asked again from its retry), a form without its address is
+ * refused, a whole form is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentBasicDetailEditActivityTest {
@@ -79,5 +80,23 @@ public class ResidentBasicDetailEditActivityTest {
         JSONObject saved = new JSONObject(backend.received("/api/population/save-basic-population-info").get(0).getBody().readUtf8());
         assertEquals("P1001", saved.getString("pid"));
         assertEquals(33, saved.getInt("provinceId"));
+    }
+
+    @Test
+    public void aFailedFormIsAskedAgainFromItsRetry() throws Exception {
+        backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/api/population/get-edit-basic-population-info", "{\"code\":1,\"message\":\"服务繁忙\"}");
+        Bundle extras = new Bundle();
+        extras.putString("pid", "P1001");
+        ResidentBasicDetailEditActivity activity = HealthScreens.route("/resident/ResidentBasicDetailEditActivity", extras);
+        View reload = activity.findViewById(R.id.bhc_cm_widget_id_fail_btn);
+        HealthScreens.until(reload::isShown);
+        assertEquals("服务繁忙", ((TextView) activity.findViewById(R.id.bhc_cm_widget_id_fail_tv)).getText().toString());
+
+        backend.answer("/api/population/get-edit-basic-population-info", "{\"code\":0,\"message\":\"ok\",\"data\":{" + FORM + "}}");
+        Press.on(reload);
+        HealthScreens.until(() -> "居民身份证".equals(((TextView) activity.findViewById(R.id.resident_basic_detail_certificate_type_tv)).getText().toString()));
+        assertEquals(2, backend.received("/api/population/get-edit-basic-population-info").size());
     }
 }
