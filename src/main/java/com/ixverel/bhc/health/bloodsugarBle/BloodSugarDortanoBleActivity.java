@@ -202,7 +202,7 @@ public class BloodSugarDortanoBleActivity extends BaseBindingActivity<ActivityFo
                         }
                         break;
                     case 2:
-                        if (snDevice.getDataProtocolCode() == "") {
+                        if ("".equals(snDevice.getDataProtocolCode())) {
                             if (mKangTaiSpO2Disposable != null && !mKangTaiSpO2Disposable.isDisposed()) {
                                 mKangTaiSpO2Disposable.dispose();
                             }
