@@ -244,6 +244,9 @@ public class BloodSugarDortanoBleActivity extends BaseBindingActivity<ActivityFo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mKangTaiSpO2Disposable != null && !mKangTaiSpO2Disposable.isDisposed()) {
+            mKangTaiSpO2Disposable.dispose();
+        }
         DeviceStateStore.disconnect(snDevices);
         snDevices.clear();
     }
