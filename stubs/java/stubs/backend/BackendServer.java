@@ -99,6 +99,13 @@ public final class BackendServer {
         return this;
     }
 
+    /** Answers path as answer(path, json) does, each answer's body held back for the time (a slow server). */
+    public BackendServer answerLate(String path, String json, long millis) {
+        answers.put(path, new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json;charset=utf-8")
+                .setBody(json).setBodyDelay(millis, java.util.concurrent.TimeUnit.MILLISECONDS));
+        return this;
+    }
+
     /** Answers path with code 200 and the given bytes (a picture, a file) of the given content type. */
     public BackendServer answer(String path, String contentType, byte[] body) {
         answers.put(path, new MockResponse().setResponseCode(200).setHeader("Content-Type", contentType)

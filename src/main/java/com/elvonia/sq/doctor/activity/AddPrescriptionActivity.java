@@ -254,6 +254,17 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] params) {
+        super.onNetworkError(url, flag, params);
+        // Offline, the submit ends as a failed one does: the dialog closes and the next tap
+        // sends again.
+        if ("userPrescriptionAdd".equals(flag)) {
+            postDismissDialog(-3);
+            index = 0;
+        }
+    }
+
     private void setPrescription(JSONObject response) {
         // An empty realname falls back to username.
         if (!TextUtils.isEmpty(response.optString("realname"))) {
@@ -584,6 +595,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
         // is not submitted.
         String compressFilePath = SysUtils.compressUploadImage(realPath, false);
         if (TextUtils.isEmpty(compressFilePath)) {
+            postDismissDialog(-3);
             postToast(R.string.get_photo_fail);
             return;
         }
@@ -605,17 +617,19 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onSuccess(String address, String flag, JSONObject response) {
-                        // The dialog is dismissed on every outcome, including a failed status,
-                        // which ends the chain.
-                        postDismissDialog(-3);
+                        // The dialog stays over the screen while the chain goes on, so submit
+                        // cannot be tapped while it is up; a failed status ends the chain and
+                        // dismisses it.
                         try {
                             if (response.getInt("status") == 1) {
                                 parseImageData(response.getJSONObject("data"));
                             } else {
+                                postDismissDialog(-3);
                                 postToast(response.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postDismissDialog(-3);
                             postToast(e.getMessage());
                         }
                     }
@@ -628,7 +642,7 @@ public class AddPrescriptionActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onNetworkError(String address, String flag) {
-
+                        postDismissDialog(-3);
                     }
 
                     @Override

@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -47,6 +47,8 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddPrescriptionActivityTest {
     private static final String ADD = "/userprescription/add";
+    private static final String UPLOAD = "/upload/image/";
+    private static final String UPLOADED = "{\"status\":1,\"msg\":\"ok\",\"data\":{\"imgurl\":\"http://img/rx.jpg\",\"imgpath\":\"/rx.jpg\"}}";
     private BackendServer backend;
     private AddPrescriptionActivity prescription;
 
@@ -151,7 +153,37 @@ public class AddPrescriptionActivityTest {
     @Test
     public void aRefusedPrescriptionWithAPictureIsSentAgainOnTheNextTap() throws Exception {
         backend.answer(ADD, "{\"status\":0,\"msg\":\"Drug out of stock\"}");
-        backend.answer("/upload/image/", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"imgurl\":\"http://img/rx.jpg\",\"imgpath\":\"/rx.jpg\"}}");
+        backend.answer(UPLOAD, UPLOADED);
+        medicineAndPictures(1);
+
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(() -> "Drug out of stock".equals(ShadowToast.getTextOfLatestToast()));
+        backend.answer(ADD, "{\"status\":1,\"msg\":\"Saved\",\"data\":{\"id\":\"78\"}}");
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        Screens.until(prescription::isFinishing);
+        assertEquals("78", shadowOf(prescription).getResultIntent().getStringExtra("vipServiceInfo"));
+        String body = URLDecoder.decode(backend.received(ADD).get(1).getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("image1=/rx.jpg"));
+    }
+
+    @Test
+    public void theLoadingDialogCoversTheScreenUntilEveryPictureAndThePrescriptionAreSent() throws Exception {
+        backend.answerLate(UPLOAD, UPLOADED, 2000);
+        medicineAndPictures(2);
+
+        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
+        // the second picture goes up once the first is answered: no tap on submit can start the pictures again meanwhile
+        Screens.until(() -> backend.received(UPLOAD).size() == 2);
+        Screens.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.until(prescription::isFinishing);
+        assertEquals(1, backend.received(ADD).size());
+        String body = URLDecoder.decode(backend.received(ADD).get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(body, body.contains("image1=/rx.jpg") && body.contains("image2=/rx.jpg"));
+    }
+
+    /** Picks the first medicine of the list, then as many pictures from the gallery. */
+    private void medicineAndPictures(int count) throws Exception {
         prescription.onAddMedicine(null);
         ShadowActivity.IntentForResult asked = asked();
         AddMedicineActivity medicine = Robolectric.buildActivity(AddMedicineActivity.class, asked.intent).setup().get();
@@ -164,20 +196,14 @@ public class AddPrescriptionActivityTest {
         Press.shown(pictures);
         Press.on(pictures.getChildAt(0));
         ShadowActivity.IntentForResult gallery = asked();
-        File picture = File.createTempFile("prescription", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File picture = File.createTempFile("prescription", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            chosen.add(picture.getPath());
         }
-        shadowOf(prescription).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(picture.getPath()))));
-
-        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
-        Screens.until(() -> "Drug out of stock".equals(ShadowToast.getTextOfLatestToast()));
-        backend.answer(ADD, "{\"status\":1,\"msg\":\"Saved\",\"data\":{\"id\":\"78\"}}");
-        Press.on(prescription.headerView.getView(ActivityHeaderView.Component.RIGHT));
-        Screens.until(prescription::isFinishing);
-        assertEquals("78", shadowOf(prescription).getResultIntent().getStringExtra("vipServiceInfo"));
-        String body = URLDecoder.decode(backend.received(ADD).get(1).getBody().readUtf8(), "UTF-8");
-        assertTrue(body, body.contains("image1=/rx.jpg"));
+        shadowOf(prescription).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", chosen));
     }
 }
