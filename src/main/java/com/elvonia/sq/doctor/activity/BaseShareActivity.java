@@ -138,26 +138,25 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
                     v.setClickable(true);
                     return;
                 }
-                // The listener is attached only when the popup is first built. Later calls reuse
-                // it with the result and netPicUrl captured by that first call. Both overloads
-                // share this same popup field.
+                // The popup is built once and shared by both overloads. Its listener is set on
+                // every call, so it shares this call's result and netPicUrl.
                 if (sharePopupWindow == null) {
                     sharePopupWindow = new SharePopupWindow(BaseShareActivity.this);
-                    sharePopupWindow.setShareSelectedListener(new SharePopupWindow.OnShareDialogItemSelectedListener() {
-                        @Override
-                        public void onSelected(SHARETYPE type) {
-                            // The network image is chosen only when the logged-in account has an
-                            // avatar. Otherwise the local capture is shared.
-                            if (app.getAccount() != null && !TextUtils.isEmpty(app.getAccount().avatar)) {
-                                //有头像，网络图片
-                                doShare(type, result, true, netPicUrl, null);
-                            } else {
-                                //无头像，本地图片
-                                doShare(type, result, false, null, null);
-                            }
-                        }
-                    });
                 }
+                sharePopupWindow.setShareSelectedListener(new SharePopupWindow.OnShareDialogItemSelectedListener() {
+                    @Override
+                    public void onSelected(SHARETYPE type) {
+                        // The network image is chosen only when the logged-in account has an
+                        // avatar. Otherwise the local capture is shared.
+                        if (app.getAccount() != null && !TextUtils.isEmpty(app.getAccount().avatar)) {
+                            //有头像，网络图片
+                            doShare(type, result, true, netPicUrl, null);
+                        } else {
+                            //无头像，本地图片
+                            doShare(type, result, false, null, null);
+                        }
+                    }
+                });
                 sharePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 v.setClickable(true);
             }
@@ -175,14 +174,14 @@ public class BaseShareActivity extends BaseFragmentActivity implements WbShareCa
         v.setClickable(false);
         if (sharePopupWindow == null) {
             sharePopupWindow = new SharePopupWindow(BaseShareActivity.this);
-            sharePopupWindow.setShareSelectedListener(new SharePopupWindow.OnShareDialogItemSelectedListener() {
-                @Override
-                public void onSelected(SHARETYPE type) {
-                    //使用网络图片
-                    doShare(type, "", !TextUtils.isEmpty(netPicUrl), netPicUrl, targetUrl);
-                }
-            });
         }
+        sharePopupWindow.setShareSelectedListener(new SharePopupWindow.OnShareDialogItemSelectedListener() {
+            @Override
+            public void onSelected(SHARETYPE type) {
+                //使用网络图片
+                doShare(type, "", !TextUtils.isEmpty(netPicUrl), netPicUrl, targetUrl);
+            }
+        });
         sharePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         v.setClickable(true);
     }
