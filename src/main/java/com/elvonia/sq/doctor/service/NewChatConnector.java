@@ -456,7 +456,7 @@ public class NewChatConnector extends WebSocketClient {
             } else if (Inoculation_Push.equals(action)) {
                 //推送的疫苗提醒消息
                 if (respJson.has("200")) {
-                    socketResultParse.parseVaccinceMessage(respJson);
+                    vacineRemindMessageVo = socketResultParse.parseVaccinceMessage(respJson);
                 }
             } else if (Inoculation_Reply.equals(action)) {
                 //回执消息

@@ -659,7 +659,8 @@ public class SocketResultParse {
         }
     }
 
-    public void parseVaccinceMessage(JSONObject jsonObject) {
+    /** The pushed vaccine reminder, whose receipt it sends and dispatches; null when it cannot be read or its receipt not sent. */
+    public VacineRemindMessageVo parseVaccinceMessage(JSONObject jsonObject) {
         try {
             JSONObject object = jsonObject.getJSONObject("data");
             VacineRemindMessageVo vacineRemindMessageVo = new VacineRemindMessageVo();
@@ -676,11 +677,13 @@ public class SocketResultParse {
             map.put("time", vacineRemindMessageVo.getTime());
             newChatConnector.msgPackAndSendMessage(map);
             eventDispatcher.dispatchOnRemindMsg(MessageOptionType.Option_Inoculation_Push, vacineRemindMessageVo);
+            return vacineRemindMessageVo;
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }
+        return null;
     }
 
     /*拉取列表应答*/

@@ -175,6 +175,22 @@ public class MessageServiceTest {
     }
 
     @Test
+    public void aVaccineReminderIsConfirmedAndConfirmedAgainWhenTheServerDidNotTakeIt() throws Exception {
+        service = Robolectric.buildService(MessageService.class).create();
+
+        assertNotNull(socket.login(Duration.ofSeconds(10)));
+        socket.push("{\"action\":\"inoculation_push\",\"200\":\"ok\",\"data\":{\"id\":\"31\",\"count\":1,"
+                + "\"time\":\"2024-05-01 09:00\",\"doctoruid\":\"2001\",\"status\":1}}");
+        assertEquals("31", socket.next().get("id"));
+        socket.push("{\"action\":\"inoculation_reply\",\"500\":\"busy\"}");
+        Map<String, String> again = socket.next();
+        assertEquals("inoculation_reply", again.get("action"));
+        assertEquals("3", again.get("type"));
+        assertEquals("31", again.get("id"));
+        assertEquals("2024-05-01 09:00", again.get("time"));
+    }
+
+    @Test
     public void signedInOnAnotherDeviceOpensTheOfflineDialogAndStopsReconnecting() throws Exception {
         socket.reply("login", "{\"method\":10,\"dateline\":17000000000000}");
         Robolectric.buildActivity(AppointmentBookActivity.class, new Intent(app, AppointmentBookActivity.class)).setup();
