@@ -109,8 +109,8 @@ public class PatientFamilyInfoActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Builds a fresh list on every successful response. A missing or empty "uid" or "fid" is
-     * stored as 0, because optString returns an empty string for an absent key.
+     * Builds a fresh list on every successful response. A missing, empty, null or non-numeric
+     * "uid" or "fid" is stored as 0.
      */
     protected void parseData(JSONArray data) throws JSONException {
         cacheFamilyList = new ArrayList<PatientInfo>();
@@ -122,12 +122,12 @@ public class PatientFamilyInfoActivity extends BaseFragmentActivity {
             if (TextUtils.isEmpty(json.optString("uid"))) {
                 patientInfo.setUid(0);
             } else {
-                patientInfo.setUid(Integer.parseInt(json.optString("uid")));
+                patientInfo.setUid(json.optInt("uid"));
             }
             if (TextUtils.isEmpty(json.optString("fid"))) {
                 patientInfo.setFid(0);
             } else {
-                patientInfo.setFid(Integer.parseInt(json.optString("fid")));
+                patientInfo.setFid(json.optInt("fid"));
             }
             patientInfo.setRealname(json.optString("realname"));
             patientInfo.setAvatar(json.optString("avatar"));

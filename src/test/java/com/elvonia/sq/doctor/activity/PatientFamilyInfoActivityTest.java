@@ -59,6 +59,23 @@ public class PatientFamilyInfoActivityTest {
     }
 
     @Test
+    public void aMemberWhoseUidIsNullIsListedAndOpensByFid() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer(FAMILY, Encryption.encrypt3DES("{\"status\":1,\"msg\":\"ok\",\"data\":["
+                + "{\"uid\":null,\"fid\":\"8\",\"realname\":\"Bob\",\"avatar\":\"\"}]}"));
+        PatientFamilyInfoActivity family = open();
+        ListView list = family.findViewById(R.id.patient_family_info_list);
+        Screens.until(() -> list.getChildCount() == 1);
+
+        Press.row(list, 0);
+        Screens.until(() -> shadowOf(family).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(family).getNextStartedActivity();
+        assertEquals(8, detail.getIntExtra("patientFid", 0));
+        assertEquals(false, detail.getBooleanExtra("isUid", true));
+    }
+
+    @Test
     public void aRefusalOfTheServerIsToldAsAnUnknownError() throws Exception {
         BackendServer backend = BackendServer.start();
         backend.reset();
