@@ -310,8 +310,7 @@ public class ResidentBasicDetailEditActivity extends BaseBindingActivity<Activit
 
             @Override
             public void onFail(NetResponseInfo netResponseInfo) {
-                mHolderView.setErrorMsg(netResponseInfo);
-                mHolderView.showFailView();
+                mHolderView.showFailView(netResponseInfo);
             }
         });
         //保存居民基本信息
