@@ -82,6 +82,12 @@ public class WYRegisterActivityStep3 extends AppCompatActivity implements View.O
         bindInputListeners();
         bindClickListeners();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregisters the delegate so register results no longer reach this activity.
+        WYLoginManger.getInstance().removeWYLoginDelegate(loginDelegate);
+    }
 
     // click listeners
     @Override
