@@ -51,6 +51,10 @@ public class TokenManager {
 
         NetLog.log("");
 
+        token = tokenInfo.authentication;
+        tokenTime = System.currentTimeMillis();
+        validTime = tokenInfo.expiresIn * 1000;
+        refreshTokenValue = tokenInfo.refreshToken;
         if (listener != null) {
 			listener.onTokenRefreshed(tokenInfo.authentication,
 					tokenInfo.expiresIn, tokenInfo.refreshToken);
