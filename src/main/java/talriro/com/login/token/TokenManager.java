@@ -105,7 +105,7 @@ public class TokenManager {
                 NetLog.log("mCurTokenMark:" + (isEmpty(token) ? "" : "***"));
                 NetLog.log("tokenMark:" + (isEmpty(mark) ? "" : "***"));
 
-                if (token.equals(mark)) {
+                if (token == null || token.equals(mark)) {
                     refreshToken();
                 }
                 NetLog.log("请求后token确认完成");
