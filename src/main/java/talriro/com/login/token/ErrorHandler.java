@@ -38,6 +38,7 @@ public class ErrorHandler implements ResponseCallback {
         switch (code) {
             case 0:
                 if (flag == 0) {
+                    retryCount = maxRetries;
                     return;
                 }
                 // 剩余次数用尽前抛出异常，之后触发重新登录
