@@ -65,8 +65,11 @@ public class WDBusinessManager extends IManager {
                 }
             });
         } catch (RemoteException e) {
-            // On RemoteException the callback is never invoked.
+            // On RemoteException the callback gets the exception through onError.
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(e);
+            }
         }
     }
 
