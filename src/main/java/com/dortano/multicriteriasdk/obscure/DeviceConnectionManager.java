@@ -58,11 +58,11 @@ public class DeviceConnectionManager {
     }
 
     public void disconnectDevices(@NonNull List<SNDevice> devices) {
-        // Devices with no session are skipped. start is called on each task found.
+        // Devices with no session are skipped. stop is called on each task found.
         for (SNDevice device : devices) {
             BaseConnectTask task = deviceSessions.get(device.getMac());
             if (task != null) {
-                task.start();
+                task.stop();
             }
         }
     }
