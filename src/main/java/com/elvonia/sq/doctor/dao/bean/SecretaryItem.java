@@ -1,10 +1,12 @@
 package com.elvonia.sq.doctor.dao.bean;
 
+import java.io.Serializable;
+
 /**
  * 当前为秘书消息的含有list的消息体
  */
 
-public class SecretaryItem {
+public class SecretaryItem implements Serializable {
 
     /**
      * 文章消息字段
