@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.signingRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.base.ahbase.mvvm.holder_view.WySmartRefreshLayout;
 import com.ixverel.bhc.health.HealthScreens;
 import com.ixverel.bhc.my.setting.SignedInDoctor;
 import com.ixverel.bhc.resident.residentDetail.ResidentDetailActivity;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,5 +87,33 @@ public class SigningRecordActivityTest {
         Press.on(reload);
         HealthScreens.until(() -> backend.received("/api/im/query").size() == 3);
         assertEquals(1, new JSONObject(backend.received("/api/im/query").get(2).getBody().readUtf8()).getInt("pageNumber"));
+    }
+
+    @Test
+    public void aLoadMorePageWithoutResultsKeepsTheListAndEndsPaging() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"title\":\"签约\",\"content\":\"居民").append(i)
+                    .append(" 与您签约\",\"time\":\"1765000000000\",\"data\":{\"pid\":\"P").append(i).append("\"}}");
+        }
+        backend.answer("/api/im/query", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pageNumber\":1,\"pageSize\":20,"
+                + "\"totalCount\":40,\"totalPages\":2,\"results\":[" + rows + "]}}");
+        SignedInDoctor.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SigningRecordActivity.class);
+        intent.putExtra("im_msg_type", 3);
+        SigningRecordActivity activity = Robolectric.buildActivity(SigningRecordActivity.class, intent).setup().visible().get();
+        HealthScreens.until(() -> activity.getAdapter().getItemCount() == 20);
+
+        backend.answer("/api/im/query", "{\"code\":0,\"message\":\"ok\",\"data\":{\"pageNumber\":2,\"pageSize\":20,"
+                + "\"totalCount\":20,\"totalPages\":1,\"results\":null}}");
+        WySmartRefreshLayout paging = activity.getListHolderView().getSmartRecyclerView().getWySmartRefreshLayout();
+        assertTrue(paging.autoLoadMore());
+        HealthScreens.until(() -> backend.received("/api/im/query").size() == 2);
+        HealthScreens.until(() -> paging.getState() == RefreshState.None);
+        assertEquals(2, new JSONObject(backend.received("/api/im/query").get(1).getBody().readUtf8()).getInt("pageNumber"));
+        assertEquals(20, activity.getAdapter().getItemCount());
+        assertFalse(paging.autoLoadMore());
     }
 }

@@ -81,7 +81,10 @@ public class RefreshLoadMoreUtils {
             }
         } else {
             if (isSuccess) {
-                // Both lists must be non-null here.
+                // The shown list must be non-null here; a null page appends nothing.
+                if (loadData == null) {
+                    loadData = new ArrayList<>();
+                }
                 data.addAll(loadData);
                 int startIndex = data.size() - loadData.size();
                 // With 10 items plus 5 loaded, the start index is 10, and the 5 rows are notified
