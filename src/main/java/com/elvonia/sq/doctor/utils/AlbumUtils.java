@@ -33,9 +33,9 @@ public class AlbumUtils
      * thread that has one, normally the main thread.
      */
     private AlbumHandler albumHandler = new AlbumHandler(this);
-    private QueryReccentThread reccentThread;
+    private volatile QueryReccentThread reccentThread;
     private QueryAlbumsThread albumsThread;
-    private QueryAlbumPhotoThread albumPhotoThread;
+    private volatile QueryAlbumPhotoThread albumPhotoThread;
 
     public AlbumUtils(Context context)
     {
@@ -53,10 +53,11 @@ public class AlbumUtils
 
     public void getReccentPhotoList(boolean addCamera)
     {
+        cancleQueryAlbumPhoto();
         if (reccentThread != null)
         {
-            // Cancelling only sets a flag. The old thread may still deliver a partial list to the
-            // listener after the new query has started.
+            // Cancelling only sets a flag. The old thread runs on to its next flag check, and
+            // sendMessage drops its partial list.
             reccentThread.setCancle(true);
             reccentThread = null;
         }
@@ -77,6 +78,7 @@ public class AlbumUtils
 
     public void getAlbumPhoto(String bucketName, boolean addCamera)
     {
+        cancleQueryReccent();
         if (albumPhotoThread != null)
         {
             albumPhotoThread.setCancle(true);
@@ -88,6 +90,11 @@ public class AlbumUtils
 
     private synchronized void sendMessage(int what, Object obj)
     {
+        // A photo list from a query that was cancelled or replaced is stale and is not posted.
+        if (what == AlbumHandler.PHOTO_LOADED && Thread.currentThread() != reccentThread && Thread.currentThread() != albumPhotoThread)
+        {
+            return;
+        }
         Message msg = Message.obtain();
         msg.obj = obj;
         msg.what = what;
@@ -169,9 +176,9 @@ public class AlbumUtils
                     null,
                     null,
                     Images.Media.DATE_MODIFIED);
-            // On a fresh cursor, moveToNext is true only when there is at least one row. A null,
-            // empty or cancelled query still delivers the list, which may hold only the camera
-            // entry.
+            // On a fresh cursor, moveToNext is true only when there is at least one row. A null or
+            // empty query still delivers the list, which may hold only the camera entry; a
+            // cancelled one delivers nothing.
             if (!cancle && cursor != null && cursor.moveToNext())
             {
                 cursor.moveToLast();
@@ -184,7 +191,7 @@ public class AlbumUtils
                         photoModel.setOriginalPath(cursor.getString(cursor.getColumnIndex(Images.Media.DATA)));
                         list.add(photoModel);
                     }
-                    // On cancel, the rows collected so far are still delivered.
+                    // On cancel, sendMessage drops the rows collected so far.
                     if (cancle)
                     {
                         cursor.close();

@@ -21,13 +21,13 @@ import java.util.Map;
 class BHCAlbumUtils {
 
     /** 图片消息 */
-    private QueryRecentThread recentThread;
+    private volatile QueryRecentThread recentThread;
 
     /** 画廊消息 */
     private QueryAlbumsThread albumsThread;
 
     /** 画廊照片 */
-    private QueryAlbumPhotoThread albumPhotoThread;
+    private volatile QueryAlbumPhotoThread albumPhotoThread;
 
     private ContentResolver resolver;
 
@@ -64,10 +64,11 @@ class BHCAlbumUtils {
     }
 
     /**
-     * Starting a query cancels any running query of the same kind. The old thread stops at its
-     * next flag check.
+     * Starting a query cancels any running query of the same kind, and a photo query also cancels
+     * the other photo query. The old thread stops at its next flag check.
      */
     public void getRecentPhotoList(boolean hasCamera) {
+        cancelQueryAlbumPhoto();
         if (recentThread != null) {
             recentThread.setCancle(true);
             recentThread = null;
@@ -93,6 +94,7 @@ class BHCAlbumUtils {
      *            是否有照相机
      */
     public void getAlbumPhoto(String name, boolean hasCamera) {
+        cancelQueryRecent();
         if (albumPhotoThread != null) {
             albumPhotoThread.setCancle(true);
             albumPhotoThread = null;
@@ -110,6 +112,10 @@ class BHCAlbumUtils {
      *            消息内容
      */
     private synchronized void sendMessage(int what, Object obj) {
+        // A photo list from a query that was cancelled or replaced is stale and is not posted.
+        if (what == 17 && Thread.currentThread() != recentThread && Thread.currentThread() != albumPhotoThread) {
+            return;
+        }
         Message message = Message.obtain();
         message.obj = obj;
         message.what = what;
@@ -174,8 +180,8 @@ class BHCAlbumUtils {
             if (model != null) {
                 if (model.galleryListener != null) {
                     switch (msg.what) {
-                    // Both the recent query and the album photo query post id 17, so the listener
-                    // cannot tell them apart.
+                    // Both the recent query and the album photo query post id 17; only the one
+                    // started last gets through.
                     case 17:
                         // 照片具体信息
                         @SuppressWarnings("unchecked")
@@ -230,7 +236,7 @@ class BHCAlbumUtils {
             // 更新时间排序
             Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "date_modified", "_size" }, null, null, "date_modified");
             // An empty or unavailable cursor still posts the list, which may hold only the camera
-            // entry.
+            // entry; a cancelled query posts nothing.
             if (cancle || cursor == null || !cursor.moveToNext()) {
                 if (cursor != null) {
                     cursor.close();
@@ -246,7 +252,7 @@ class BHCAlbumUtils {
                     photoModel.setOriginalPath(cursor.getString(cursor.getColumnIndex("_data")));
                     photoModels.add(photoModel);
                 }
-                // Checked once per row. On cancel, the partial list is still posted.
+                // Checked once per row. On cancel, sendMessage drops the partial list.
                 if (cancle) {
                     // 取消线程
                     cursor.close();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.elvonia.sq.doctor.Press;
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -16,6 +17,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.ixverel.bhc.base.R;
 import com.ixverel.bhc.base.ahbase.picture.PhotoModel;
@@ -23,6 +26,7 @@ import com.ixverel.bhc.base.ahbase.picture.PhotoModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -90,6 +94,23 @@ public class GalleryActivityTest {
         }
     }
 
+    /** The same pictures, but the recent-pictures query only answers once the test lets it. */
+    public static class SlowRecentRows extends MediaStoreRows {
+        static final CountDownLatch RECENT = new CountDownLatch(1);
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (selection == null && Arrays.asList(projection).contains("date_modified")) {
+                try {
+                    RECENT.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
     @Test
     public void picksOnePictureAndHandsItsPathBack() throws InterruptedException {
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
@@ -119,5 +140,45 @@ public class GalleryActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         assertEquals(new ArrayList<>(Arrays.asList("/sdcard/Download/new.jpg")),
                 shadowOf(gallery).getResultIntent().getStringArrayListExtra("data"));
+    }
+
+    @Test
+    public void aPickedAlbumKeepsItsPicturesWhenTheRecentOnesArriveLate() throws InterruptedException {
+        Robolectric.setupContentProvider(SlowRecentRows.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("chooseMode", GalleryActivity.ChooseMode.Single_Choose);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().visible().get();
+        GridView grid = gallery.findViewById(R.id.gallery_gridView);
+        try {
+            Press.on(gallery.findViewById(R.id.layout_activity_headview_title));
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView albumList = albums.getContentView().findViewById(R.id.dialog_alubm_choose_img_listView);
+            for (int i = 0; i < 200 && (albumList.getAdapter() == null || albumList.getAdapter().getCount() < 3); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals("Download", ((AlbumModel) albumList.getAdapter().getItem(1)).getName());
+            Press.row(albumList, 1);
+            for (int i = 0; i < 200 && grid.getAdapter() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(2, grid.getAdapter().getCount());
+        } finally {
+            SlowRecentRows.RECENT.countDown();
+        }
+        // the recent pictures, asked for first, come in after the album's
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+
+        ListAdapter cells = grid.getAdapter();
+        assertEquals(2, cells.getCount());
+        assertTrue(((PhotoModel) cells.getItem(0)).isCamera());
+        assertEquals("/sdcard/Download/new.jpg", ((PhotoModel) cells.getItem(1)).getOriginalPath());
     }
 }
