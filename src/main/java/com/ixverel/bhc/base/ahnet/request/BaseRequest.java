@@ -49,6 +49,8 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
     protected Map<String, String> params;
     protected Map<String, String> headers;
     protected Call call;
+    // Why builder() could not make the call; reported to the callback by enqueue and execute.
+    protected IOException buildException;
     protected WrapsRequestCallback<V> wrapsRequestCallback;
     protected ProgressRequestBody requestBody;
     protected String flag;
@@ -311,7 +313,8 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
 
     /**
      * An empty url returns without creating a call. enqueue then returns null, and execute needs a
-     * call to exist.
+     * call to exist. A call that fails to build is kept in buildException and reaches the
+     * callback's onError.
      */
     public T builder() {
         if (TextUtils.isEmpty(url)) {
@@ -370,6 +373,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
 
         } catch (Exception e) {
             ElvoNiaLog.logException(e);
+            buildException = new IOException(e.getMessage(), e);
         }
         return (T) this;
     }
@@ -400,6 +404,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
             }
         }
         if (call == null) {
+            onFailure(null, buildException);
             return null;
         }
 
@@ -434,6 +439,10 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
 
         if (wrapsRequestCallback != null) {
             wrapsRequestCallback.onBefore(url, call);
+        }
+        if (call == null && buildException != null) {
+            onFailure(null, buildException);
+            return null;
         }
         Response response;
         try {
