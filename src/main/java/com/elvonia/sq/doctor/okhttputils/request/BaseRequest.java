@@ -82,6 +82,8 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
     protected ProgressRequestBody requestBody;
     //对call的包装，可以在客户端取消联网请求
     protected Call call;
+    // Why builder() could not make the call; reported to the callback by enqueue and execute.
+    protected IOException buildException;
 
     /**
      * The setters return this cast to the subclass type T, so calls chain on the concrete request.
@@ -368,6 +370,7 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
                 call = OkHttpController.getOkHttpClient().newCall(requestBuilder.build());
             }catch (Exception e){
                 e.printStackTrace();
+                buildException = new IOException(e.getMessage(), e);
             }
         }
         return (T) this;
@@ -376,8 +379,8 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
     protected abstract void onResponse(Call call, Response response) throws IOException;
 
     /**
-     * Call builder() first. With call null, this still fires onBefore, then returns null with no
-     * other callback.
+     * Call builder() first. With call null, this still fires onBefore, then returns null; a call
+     * that failed to build also goes to onError.
      */
     public Call enqueue(final WrapsRequestCallback wrapsRequestCallback) {
         this.wrapsRequestCallback = wrapsRequestCallback;
@@ -398,7 +401,8 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
                 });
             }
         }
-        if (call == null){//TODO 此处的error还没写
+        if (call == null){
+            if (buildException != null) onFailure(null, buildException);
             return null;
         }
         call.enqueue(new Callback() {
@@ -419,12 +423,17 @@ public abstract class BaseRequest<T extends BaseRequest, V> {
      * 回调在调用者线程中执行
      */
     public Call execute(WrapsRequestCallback wrapsRequestCallback) throws IOException {
-        // Needs a successful builder() so that call is non-null. It blocks, and onBefore,
-        // onResponse and onFailure all run on the calling thread. A non-2xx response goes to
-        // onFailure with the code and message in the IOException text.
+        // Needs a call from builder(), which an empty url leaves null; a call that failed to
+        // build goes to onFailure and null is returned. It blocks, and onBefore, onResponse and
+        // onFailure all run on the calling thread. A non-2xx response goes to onFailure with the
+        // code and message in the IOException text.
         this.wrapsRequestCallback = wrapsRequestCallback;
         if (wrapsRequestCallback != null){
             wrapsRequestCallback.onBefore(url,call);
+        }
+        if (call == null && buildException != null){
+            onFailure(null, buildException);
+            return null;
         }
         Response response = call.execute();
         if (response.isSuccessful()){
