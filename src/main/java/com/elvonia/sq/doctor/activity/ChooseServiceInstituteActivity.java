@@ -589,10 +589,10 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
 
 
     private void commonRequest(String url, int requestType) {
-        // onSuccess reads this field to choose a parser. A response is handled as the type of the
-        // most recently started request, whichever request it answers.
+        // The request carries its type as its flag, and onSuccess chooses the parser from the
+        // flag of the request that it answers, whichever request was started since.
         this.requestType = requestType;
-        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url));
+        BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url)).flag(String.valueOf(requestType));
         switch (requestType) {
             case REQUEST_INSTITUTE_DATA:
                 // The first load keeps the loading view set in initView. Later loads hide the list
@@ -620,6 +620,7 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
     protected void onSuccess(String url, String flag, Object[] wraps, JSONObject jsonObject) {
         super.onSuccess(url, flag, wraps, jsonObject);
         dismissLoadingDialog();
+        int requestType = Integer.parseInt(flag);
         try {
             // Only status 1 is parsed. Any other status hides the list, map, city bar and tip for
             // hospital requests, then shows the server's "msg". JSON errors are only printed, so

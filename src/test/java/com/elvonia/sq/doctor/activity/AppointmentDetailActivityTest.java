@@ -42,7 +42,8 @@ import stubs.backend.BackendServer;
  * chosen expert's time instead, it submits the transfer with the doctor's default hospital and
  * reports it on leaving; another institution and its assist doctor can be picked for it (the
  * institution's first doctor assists until one is picked), and the institutions of another city
- * are asked for once it is picked; a refused submit is told.
+ * are asked for once it is picked; the institutions still load when the cities are asked for
+ * first; a refused submit is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -237,7 +238,7 @@ public class AppointmentDetailActivityTest {
         Press.on(screen.findViewById(R.id.appointment_rl_service_department));
         ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
         ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
-        // the hospitals' rows are shown first: the screen takes an answer as the latest request's, so an earlier press would read them as cities
+        // the hospitals' rows are shown first
         row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
 
         Press.on(picker.findViewById(R.id.iv_location_down_arrow));
@@ -250,6 +251,30 @@ public class AppointmentDetailActivityTest {
         String asked = URLDecoder.decode(backend.received("/appointment/hospital/").get(1).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("city_id=7"));
         assertEquals("宁波", text(picker, R.id.tv_city_get_location));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp") // the host's default window
+    public void theCitiesPressedForWhileTheInstitutesLoadLeaveThemToLoad() throws Exception {
+        backend.answer("/appointment/city/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":1,\"name\":\"杭州\"},{\"id\":7,\"name\":\"宁波\"}]}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        // a slow server: the institutes answer after the cities
+        backend.answerLate("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[{\"id\":\"15\",\"hospitalname\":\"West Lake Clinic\","
+                + "\"hospitaldz\":\"2 Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}]}", 2000);
+        Press.on(screen.findViewById(R.id.appointment_rl_service_department));
+        ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
+        ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
+
+        Press.on(picker.findViewById(R.id.iv_location_down_arrow));
+        ShadowApplication shown = shadowOf(RuntimeEnvironment.getApplication());
+        Screens.until(() -> shown.getLatestPopupWindow() != null && shown.getLatestPopupWindow().isShowing());
+        ListView cities = shown.getLatestPopupWindow().getContentView().findViewById(R.id.lv_city);
+        Screens.until(() -> cities.getCount() == 2);
+        View first = row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
+        assertEquals("West Lake Clinic", ((TextView) first.findViewById(R.id.tv_service_institute_name)).getText().toString());
+        assertEquals(cities, shown.getLatestPopupWindow().getContentView().findViewById(R.id.lv_city));
+        assertEquals(2, cities.getCount());
     }
 
     @Test
