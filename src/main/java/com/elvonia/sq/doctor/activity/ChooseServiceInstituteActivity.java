@@ -381,12 +381,19 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
                 }
             });
         } else {
-            // An empty or null array leaves the existing list and markers unchanged and only
-            // switches to the no-data picture.
+            // An empty or null array leaves the existing list and markers unchanged. On page 1 it
+            // switches to the no-data picture; on a later page the rows already loaded show again
+            // and loading ends with no more to load.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                    if (mPage == 1) {
+                        errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+                    } else {
+                        listView.setNoMore(true);
+                        listView.setVisibility(View.VISIBLE);
+                        errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
+                    }
                 }
             });
         }

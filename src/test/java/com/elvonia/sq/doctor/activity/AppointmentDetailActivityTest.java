@@ -19,6 +19,7 @@ import com.elvonia.sq.doctor.bean.City;
 import com.elvonia.sq.doctor.bean.TransferRecordDetailVo;
 import com.elvonia.sq.doctor.okhttputils.OkHttpController;
 import com.elvonia.sq.doctor.widget.ErrorView;
+import com.elvonia.sq.doctor.widget.xrecyclerview.LoadingMoreFooter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ import stubs.backend.BackendServer;
  * reports it on leaving; another institution and its assist doctor can be picked for it (the
  * institution's first doctor assists until one is picked), and the institutions of another city
  * are asked for once it is picked; the institutions still load when the cities are asked for
- * first; a refused submit is told.
+ * first, and an empty next page of them ends the list under its rows; a refused submit is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -275,6 +276,34 @@ public class AppointmentDetailActivityTest {
         assertEquals("West Lake Clinic", ((TextView) first.findViewById(R.id.tv_service_institute_name)).getText().toString());
         assertEquals(cities, shown.getLatestPopupWindow().getContentView().findViewById(R.id.lv_city));
         assertEquals(2, cities.getCount());
+    }
+
+    @Test
+    public void anEmptyNextPageOfInstitutesEndsTheListUnderItsRows() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"hospitalname\":\"Clinic ").append(i)
+                    .append("\",\"hospitaldz\":\"").append(i).append(" Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}");
+        }
+        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        Press.on(screen.findViewById(R.id.appointment_rl_service_department));
+        ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
+        ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
+        row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
+
+        // the second page is empty: there are no more institutes
+        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
+        XRecyclerView list = picker.findViewById(R.id.lv_choose_service);
+        Screens.toEnd(list);
+        Screens.until(() -> backend.received("/appointment/hospital/").size() == 2
+                && OkHttpController.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.idle();
+        assertTrue(URLDecoder.decode(backend.received("/appointment/hospital/").get(1).getBody().readUtf8(), "UTF-8").contains("page=2"));
+        assertEquals(ErrorView.ErrorMode.MODE_NORMAL, ((ErrorView) picker.findViewById(R.id.choose_service_errorview)).getMode());
+        assertEquals(LoadingMoreFooter.STATE_NOMORE, list.getLoadingMoreFooterView(LoadingMoreFooter.class).getState());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
