@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.elvonia.sq.doctor.R;
+import com.ixverel.bhc.base.utils.BHCUriUtils;
 import com.ixverel.bhc.base.utils.ElvoNiaLog;
 import com.elvonia.sq.doctor.widget.ActivityHeaderView;
 
@@ -258,6 +259,23 @@ public class DoctorPrescriptionWebActivity extends BaseFragmentActivity {
     public void isBackRecipe() {
         ElvoNiaLog.e("------isBackRecipe--//处方---", "-------监听调用-----");
         isFinish = true;
+    }
+
+    /**
+     * The gallery's answer to openFileChooser goes to the stored callback: the picked image, or
+     * null when none was picked, so the page's next file input can choose again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 17 && mUploadFile != null) {
+            Uri uri = null;
+            if (resultCode == RESULT_OK) {
+                uri = BHCUriUtils.getUriCompatibleN(this, data.getStringArrayListExtra("data").get(0));
+            }
+            mUploadFile.onReceiveValue(uri);
+            mUploadFile = null;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity.prescription;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ public class DoctorPrescriptionWebActivity extends BaseFragmentActivity {
     private String mTitle, mUrl;
     private ValueCallback<Uri> mUploadFile;
     private boolean mIsFinish; // 当前界面是否关闭
+    private BHCBaseWebChromeClient mBaseWebChromeClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +119,7 @@ public class DoctorPrescriptionWebActivity extends BaseFragmentActivity {
     }
 
     private void setDefaultWebChromeClient() {
-        mWebView.setWebChromeClient(new BHCBaseWebChromeClient(this, mProgressBar) {
+        mWebView.setWebChromeClient(mBaseWebChromeClient = new BHCBaseWebChromeClient(this, mProgressBar) {
 
             @Override
             public void onWebViewReceivedTitle(String title) {
@@ -162,6 +164,13 @@ public class DoctorPrescriptionWebActivity extends BaseFragmentActivity {
         // Releases the WebView through the helper before the base class tears down the activity.
         BHCBridgeWebViewSettingHelper.onDestroy(mWebView);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The gallery's answer to the page's file input goes to the chrome client that opened it.
+        mBaseWebChromeClient.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
