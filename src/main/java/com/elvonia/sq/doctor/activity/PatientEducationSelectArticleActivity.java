@@ -209,8 +209,9 @@ public class PatientEducationSelectArticleActivity extends BaseFragmentActivity
 	public void onRetryRequest() {
 		isInited = true;
 		mPage = 1;
-		// Once tags have loaded, a retry only resets the page to 1 and sends no request.
+		// Once tags have loaded, the error came from the search, so a retry sends it again from page 1.
 		if (isInitTag) {
+			requestArticleList();
 			return;
 		}
 		requestTagList();

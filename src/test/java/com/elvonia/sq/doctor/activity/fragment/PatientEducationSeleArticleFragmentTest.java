@@ -155,4 +155,21 @@ public class PatientEducationSeleArticleFragmentTest {
         Press.row(results, 1);
         assertEquals("高血压 1", titleAt(results, 1));
     }
+
+    @Test
+    public void aFailedSearchIsSentAgainWhenRetryIsPressed() throws Exception {
+        XRecyclerView results = activity.findViewById(R.id.patient_education_listview);
+        EditText field = activity.findViewById(R.id.patient_education_search_view).findViewById(R.id.et_search);
+        ErrorView error = activity.findViewById(R.id.patient_education_select_error);
+        backend.answer("/education/educationzxsearchlist/", 500, "");
+        field.setText("高血压");
+        Fragments.until(() -> error.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+
+        backend.answer("/education/educationzxsearchlist/", articles(2, "高血压"));
+        Press.on(error.findViewById(R.id.layout_exception_error_retry));
+        Fragments.until(() -> Fragments.row(results, 1) != null);
+        assertEquals(ErrorView.ErrorMode.MODE_NORMAL, error.getMode());
+        assertEquals("高血压 1", titleAt(results, 1));
+        assertTrue(Fragments.form(backend.received("/education/educationzxsearchlist/").get(1)).contains("page=1"));
+    }
 }
