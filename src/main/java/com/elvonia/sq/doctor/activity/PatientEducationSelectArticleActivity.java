@@ -237,6 +237,8 @@ public class PatientEducationSelectArticleActivity extends BaseFragmentActivity
 			return;
 		}
 		mPage = 1;
+		// A new search may load more again, whatever the last search reached.
+		mSearchPulltoRefreshView.setNoMore(false);
 		requestArticleList();
 	}
 
@@ -431,10 +433,9 @@ public class PatientEducationSelectArticleActivity extends BaseFragmentActivity
 						errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
 					} else {
 						errorView.setMode(ErrorView.ErrorMode.MODE_NORMAL);
-						// This compares the accumulated list, not the last page. For example, page
-						// 1 with 7 rows (7 < 10) stops loading more, but page 2 with 3 rows after
-						// 10 gives 13 and does not.
-						if (mListData.size() < PAGESIZE) {
+						// A short page marks the end. For example, page 1 with 7 rows (7 < 10)
+						// stops loading more, and so does page 2 with 3 rows after 10.
+						if (cachePatientList.size() < PAGESIZE) {
 							mSearchPulltoRefreshView.setNoMore(true);
 						}
 						setListAdapter();
@@ -447,8 +448,13 @@ public class PatientEducationSelectArticleActivity extends BaseFragmentActivity
 
 				@Override
 				public void run() {
-					mLlSelectContainer.setVisibility(View.GONE);
-					errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+					mSearchPulltoRefreshView.refreshComplete();
+					mSearchPulltoRefreshView.setNoMore(true);
+					// An empty later page only ends loading more; the rows already shown stay.
+					if (mPage == 1) {
+						mLlSelectContainer.setVisibility(View.GONE);
+						errorView.setMode(ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+					}
 				}
 			});
 		}

@@ -21,6 +21,7 @@ import com.elvonia.sq.doctor.TitleBar;
 import com.elvonia.sq.doctor.activity.PatientEducationSelectArticleActivity;
 import com.elvonia.sq.doctor.activity.WebActivity;
 import com.elvonia.sq.doctor.widget.ErrorView;
+import com.elvonia.sq.doctor.widget.xrecyclerview.LoadingMoreFooter;
 import com.elvonia.sq.doctor.widget.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
@@ -171,5 +172,28 @@ public class PatientEducationSeleArticleFragmentTest {
         assertEquals(ErrorView.ErrorMode.MODE_NORMAL, error.getMode());
         assertEquals("高血压 1", titleAt(results, 1));
         assertTrue(Fragments.form(backend.received("/education/educationzxsearchlist/").get(1)).contains("page=1"));
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullPageOfResultsEndsTheListAndKeepsTheResults() throws Exception {
+        XRecyclerView results = activity.findViewById(R.id.patient_education_listview);
+        EditText field = activity.findViewById(R.id.patient_education_search_view).findViewById(R.id.et_search);
+        ErrorView error = activity.findViewById(R.id.patient_education_select_error);
+        LoadingMoreFooter footer = results.getLoadingMoreFooterView(LoadingMoreFooter.class);
+        backend.answer("/education/educationzxsearchlist/", articles(10, "高血压"));
+        field.setText("高血压");
+        Fragments.until(() -> Fragments.row(results, 1) != null);
+
+        backend.answer("/education/educationzxsearchlist/", "{\"status\":1,\"data\":[]}");
+        Fragments.toEnd(results);
+        Fragments.until(() -> footer.getState() == LoadingMoreFooter.STATE_NOMORE
+                || error.getMode() == ErrorView.ErrorMode.MODE_NO_DATA_PICTURE);
+        assertTrue(Fragments.form(backend.received("/education/educationzxsearchlist/").get(1)).contains("page=2"));
+        assertEquals(ErrorView.ErrorMode.MODE_NORMAL, error.getMode());
+        assertEquals(LoadingMoreFooter.STATE_NOMORE, footer.getState());
+        results.scrollToPosition(1);
+        Fragments.idle();
+        Press.row(results, 1);
+        assertEquals("高血压 1", titleAt(results, 1));
     }
 }
