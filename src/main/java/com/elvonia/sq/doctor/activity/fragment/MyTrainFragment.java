@@ -521,8 +521,9 @@ public class MyTrainFragment extends BaseFragment {
 
     /**
      * The tab is recorded in navigationRequest, which is what onSuccess reads to file the
-     * response, so it always holds the tab of the most recent request. Tabs map to the status
-     * parameter: training 1, trained 2, will finish 3. The loading dialog only appears when
+     * response, so it always holds the tab of the most recent request; the request also carries
+     * its own tab, and onSuccess drops a response whose tab is not that one. Tabs map to the
+     * status parameter: training 1, trained 2, will finish 3. The loading dialog only appears when
      * mIsPullToRefresh is false; the field starts true and onRefresh sets it true again.
      */
     public void requestData(final NavigationType navigaytionType) {
@@ -530,7 +531,7 @@ public class MyTrainFragment extends BaseFragment {
         if (!mIsPullToRefresh) {
             activity.showLoadingDialog(getString(R.string.loading_tip));
         }
-        BaseRequest builder = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/train/mytrain")).flag("myTrain");
+        BaseRequest builder = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl("/train/mytrain")).flag("myTrain").wraps(navigaytionType);
         switch (navigaytionType) {
             case NAVIGAYTION_TRAINING:
                 builder.addParams("status", String.valueOf(1));
@@ -601,6 +602,10 @@ public class MyTrainFragment extends BaseFragment {
                 case "myTrain":
                     activity.postDismissDialog(-3);
                     onRefreshComplete();
+                    // A response to an earlier request for another tab is dropped.
+                    if (params[0] != navigationRequest) {
+                        break;
+                    }
                     if (response.getInt("status") == 1) {
                         JSONArray data = response.getJSONArray("data");
                         parseData(data, this.navigationRequest);

@@ -324,7 +324,8 @@ public class MyTrainFragment extends BaseFragment {
 
     public void requestData(NavigationType status) {
         // The response is filed under navigationRequest, the tab of the most recent request, not
-        // under navigationType. The tab click handlers call this before they change
+        // under navigationType; the request carries its own tab, and a response whose tab is not
+        // that one is dropped. The tab click handlers call this before they change
         // navigationType.
         navigationRequest = status;
         // The loading dialog is shown only when mIsPullToRefresh is false. The field starts true,
@@ -335,7 +336,8 @@ public class MyTrainFragment extends BaseFragment {
         BaseRequest jsonObjectRequest = OkHttpController.getJsonObjectRequest()
                 .post()
                 .url(UrlManager.getGeneralUrl("/train/mytrain"))
-                .flag("myTrain");
+                .flag("myTrain")
+                .wraps(status);
         // The server's status parameter is 1 for training, 2 for trained and 3 for will-finish.
         switch (status) {
             case NAVIGAYTION_TRAINING://正在培训
@@ -415,6 +417,10 @@ public class MyTrainFragment extends BaseFragment {
                 // myTrain response, before its status is checked.
                 mActivity.dismissLoadingDialog();
                 onRefreshComplete();
+                // A response to an earlier request for another tab is dropped.
+                if (paramsObj[0] != navigationRequest) {
+                    break;
+                }
                 try {
                     if (response.getInt("status") == 1) {
                         parseData(response.getJSONArray("data"), navigationRequest);

@@ -110,4 +110,40 @@ public class MyTrainFragmentTest {
         String asked = URLDecoder.decode(backend.received("/train/mytrain").get(2).getBody().readUtf8(), "UTF-8");
         assertTrue(asked, asked.contains("page=1"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void anEarlierTabsLateAnswerIsNotShownUnderTheTabChosenAfter() throws Exception {
+        BackendServer backend = TrainServer.start();
+        TrainServer.answer(backend, "/train/mytrain", 1, new JSONArray().put(new JSONObject().put("id", 1).put("name", "Running course").put("mode", 1)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("Component", 3);
+        TrainingActivity screen = Robolectric.buildActivity(TrainingActivity.class, intent).setup().visible().get();
+        XRecyclerView list = screen.findViewById(R.id.plv_my_train);
+        SignInServer.settle(() -> "Running course".equals(titleAt(list, 2)));
+
+        // the doctor opens the will-finish tab, and before its list comes, the completed one
+        backend.answerLate("/train/mytrain", new JSONObject().put("status", 1).put("msg", "ok").put("data", new JSONArray()
+                .put(new JSONObject().put("id", 2).put("name", "Will finish course").put("mode", 1))).toString(), 1000);
+        Press.on(list.findViewById(R.id.tv_will_trained_head_view));
+        SignInServer.settle(() -> backend.received("/train/mytrain").size() == 2);
+        backend.answerLate("/train/mytrain", new JSONObject().put("status", 1).put("msg", "ok").put("data", new JSONArray()
+                .put(new JSONObject().put("id", 3).put("name", "Completed course").put("mode", 1))).toString(), 3000);
+        Press.on(list.findViewById(R.id.tv_trained_head_view));
+        SignInServer.settle(() -> backend.received("/train/mytrain").size() == 3);
+        assertTrue(URLDecoder.decode(backend.received("/train/mytrain").get(2).getBody().readUtf8(), "UTF-8").contains("status=2"));
+
+        java.util.Set<String> shown = new java.util.LinkedHashSet<>();
+        SignInServer.settle(() -> {
+            shown.add(titleAt(list, 2));
+            return "Completed course".equals(titleAt(list, 2));
+        });
+        assertEquals("Completed course", titleAt(list, 2));
+        assertTrue(shown.toString(), !shown.contains("Will finish course"));
+    }
+
+    private static String titleAt(XRecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null || row.itemView.findViewById(R.id.item_online_title) == null ? null
+                : ((TextView) row.itemView.findViewById(R.id.item_online_title)).getText().toString();
+    }
 }
