@@ -187,10 +187,14 @@ public class ParticipationPatientFragment extends BaseFragment implements ErrorV
 
                 @Override
                 public void initData(int position, PatientHolder holder, ParticipationPatient data) {
-                    // With an empty avatar no image URL is set, so the view keeps whatever image
-                    // it already has.
+                    // With an empty avatar no image URL is set and the view is cleared, so a
+                    // reused row does not keep the last patient's image.
                     if (!TextUtils.isEmpty(data.avatar))
                         holder.cmiv.setImageUrl(data.avatar);
+                    else {
+                        holder.cmiv.setTag(null);
+                        holder.cmiv.setImageDrawable(null);
+                    }
                     holder.tvname.setText(data.name);
                 }
             };

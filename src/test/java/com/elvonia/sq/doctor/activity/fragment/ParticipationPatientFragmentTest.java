@@ -1,12 +1,15 @@
 package com.elvonia.sq.doctor.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,5 +72,31 @@ public class ParticipationPatientFragmentTest {
         Press.on(tabs.getChildAt(1).findViewById(R.id.ll_view));
         Press.slid(pages);
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aPatientWithoutAPictureDoesNotShowTheLastPatientsPictureInAReusedRow() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/avatar/31.png", "image/png", java.util.Base64.getDecoder()
+                .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        backend.answer("/newvisit/visitors", "{\"status\":1,\"data\":[{\"uid\":\"31\",\"name\":\"Alice\",\"avatar\":\""
+                + backend.url() + "/avatar/31.png\",\"age\":60,\"mytype\":1},{\"uid\":\"32\",\"name\":\"Bob\",\"age\":70,\"mytype\":2}]}");
+        ParticipationPatientFragment fragment = new ParticipationPatientFragment();
+        Bundle args = new Bundle();
+        args.putString("visitid", "41");
+        fragment.setArguments(args);
+        Fragments.host(fragment);
+        ListView list = fragment.getView().findViewById(R.id.lv_participation);
+        Fragments.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Press.shown(list);
+        View aliceRow = list.getChildAt(0);
+        ImageView picture = aliceRow.findViewById(R.id.civ_visit_patient);
+        Fragments.until(() -> picture.getDrawable() != null);
+
+        // the list reuses Alice's row for Bob, who has no picture
+        View bobRow = list.getAdapter().getView(1, aliceRow, list);
+        assertEquals("Bob", ((TextView) bobRow.findViewById(R.id.tv_visit_patient_name)).getText().toString());
+        assertNull(((ImageView) bobRow.findViewById(R.id.civ_visit_patient)).getDrawable());
     }
 }
