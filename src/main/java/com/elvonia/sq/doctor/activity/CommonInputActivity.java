@@ -215,8 +215,12 @@ public class CommonInputActivity extends BaseFragmentActivity {
                     }
                     break;
                 case Submit_Suggestion:
-                    // Feedback shows the server's message and closes whatever the status.
+                    // Feedback shows the server's message and closes only on status 1, so a
+                    // refused feedback stays in the form.
                     postToast(result.optString("msg"));
+                    if (result.optInt("status") != 1) {
+                        break;
+                    }
                     // Finishing is posted to the UI thread, since this callback is not assumed to
                     // run there.
                     runOnUiThread(new Runnable() {

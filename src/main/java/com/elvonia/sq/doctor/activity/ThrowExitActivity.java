@@ -252,6 +252,10 @@ public class ThrowExitActivity extends BaseFragmentActivity implements View.OnCl
         // Dismiss the loading dialog opened by sendSuggestion.
         postDismissDialog(-3);
         postToast( result.optString("msg"));
+        // Any other status is a refusal: the screen stays open with its input, as in onError.
+        if (result.optInt("status") != 1) {
+            return;
+        }
         // 发送成功，关闭界面
         runOnUiThread(new Runnable() {
             @Override

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import stubs.backend.BackendServer;
 
 /**
  * The suggestion form that the feedback screen opens: what was typed goes to the server with its
- * category, and a blank suggestion is refused.
+ * category, a blank suggestion is refused, and one the server refuses stays in the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonInputActivityTest {
@@ -82,5 +83,22 @@ public class CommonInputActivityTest {
 
         assertEquals(activity.getString(R.string.text_null), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.received(FEEDBACK).isEmpty());
+    }
+
+    @Test
+    public void aRefusedSuggestionStaysInTheForm() {
+        backend.answer(FEEDBACK, "{\"status\":0,\"msg\":\"try later\"}");
+        CommonInputActivity activity = open();
+        EditText content = activity.findViewById(R.id.et_activity_commmom_input_content);
+        content.setText("Login takes a minute");
+        Press.on(activity.findViewById(R.id.layout_activity_headview_right));
+        for (int i = 0; i < 500 && !"try later".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("try later", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("Login takes a minute", content.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.elvonia.sq.doctor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Feedback: the suggestion page's complaint row opens the complaint form with its category; an
- * empty form is refused, a filled one is sent and the form closes on the server's answer.
+ * empty form is refused, a filled one is sent and the form closes when the server accepts it and
+ * stays open with what was typed when it refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThrowExitActivityTest {
@@ -75,5 +77,20 @@ public class ThrowExitActivityTest {
         String body = URLDecoder.decode(backend.received("/feedback/index/").get(0).getBody().readUtf8(), "UTF-8");
         String asked = ((TextView) form.findViewById(R.id.tvAskDoctor)).getText().toString();
         assertTrue(body, body.contains("description=," + asked + ",,,,&") || body.endsWith("description=," + asked + ",,,,"));
+    }
+
+    @Test
+    public void aRefusedComplaintKeepsTheFormOpen() throws Exception {
+        BackendServer backend = BackendServer.start();
+        backend.reset();
+        backend.answer("/feedback/index/", "{\"status\":0,\"msg\":\"try later\"}");
+        ThrowExitActivity form = Robolectric.buildActivity(ThrowExitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThrowExitActivity.class).putExtra("catgoryid", 1)).setup().get();
+        ((EditText) form.findViewById(R.id.et_ifNoProblem)).setText("slow to open");
+        Press.on(form.findViewById(R.id.layout_activity_headview_right));
+        Screens.until(() -> "try later".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.idle();
+        assertFalse(form.isFinishing());
+        assertEquals("slow to open", ((EditText) form.findViewById(R.id.et_ifNoProblem)).getText().toString());
     }
 }
