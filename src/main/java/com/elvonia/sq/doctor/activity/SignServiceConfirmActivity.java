@@ -440,7 +440,10 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
     }
 
     private void submitData() {
-        if (TextUtils.isEmpty(doctorEleStr)) {
+        // The doctor's signature row is hidden when another team doctor is chosen; that doctor's
+        // signing needs none from here.
+        boolean doctorSigns = rlDoctorEle.getVisibility() == View.VISIBLE;
+        if (doctorSigns && TextUtils.isEmpty(doctorEleStr)) {
             ToastUtils.popUpToast("请完成医生签名");
             return;
         }
@@ -461,7 +464,7 @@ public class SignServiceConfirmActivity extends BaseSocketActivity implements Vi
             paramJson.put("deputyPid", deputyPid);
             paramJson.put("doctorId", signDoctorId);
             paramJson.put("userElesignImg", userEleStr);
-            paramJson.put("doctorElesignImg", doctorEleStr);
+            paramJson.put("doctorElesignImg", doctorSigns ? doctorEleStr : "");
             ElvoNiaLog.e("-----------", paramJson.toString());
 
             call = OkHttpController.getJsonObjectRequest().post()

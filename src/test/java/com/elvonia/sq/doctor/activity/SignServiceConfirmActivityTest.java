@@ -172,4 +172,33 @@ public class SignServiceConfirmActivityTest {
         Screens.until(retry::isShown);
         again.pause().stop().destroy();
     }
+
+    @Test
+    public void anotherTeamDoctorsSigningIsSentWithoutThisDoctorsSignature() throws Exception {
+        backend.answer("/signservice/signconfirm", Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok")
+                .put("data", "{\"doctorInfo\":{\"doctorId\":" + DOCTOR + ",\"doctorName\":\"Doctor Li\",\"hospitalName\":\"City Hospital\","
+                        + "\"doctorEleSignPath\":\"\"},\"population\":[{\"name\":\"Bob\",\"relationType\":\"self\"}],"
+                        + "\"signTime\":\"2026-12-15\",\"isTeam\":1,\"url\":\"http://127.0.0.1/agreement?d=\"}").toString()));
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(SignServiceConfirmActivity.class, toConfirm.intent).setup().visible();
+        TextView doctor = screen.get().findViewById(R.id.tv_sign_service_confirm_doctor_name);
+        Screens.until(() -> "Doctor Li".contentEquals(doctor.getText()));
+        tap(R.id.tv_sign_service_confirm_doctor_name);
+        ShadowActivity.IntentForResult team = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(PatientSelectDoctorActivity.class.getName(), team.intent.getComponent().getClassName());
+        shadowOf(screen.get()).receiveResult(team.intent, Activity.RESULT_OK, new Intent().putExtra("selectDoctorId", DOCTOR + 1)
+                .putExtra("selectDoctorName", "Doctor Wang").putExtra("selectDoctorHospital", "City Hospital"));
+        assertFalse(screen.get().findViewById(R.id.rl_sign_service_confirm_doctor_ele).isShown());
+
+        backend.answer(ADD, Encryption.encrypt3DES(new JSONObject().put("status", 1).put("msg", "ok")
+                .put("data", "{\"startTime\":\"2026-12-15\",\"signInfo\":[{\"name\":\"Bob\",\"uid\":41,\"userType\":0}]}").toString()));
+        sign(R.id.tv_user_electronic_signature, screen.get().getString(R.string.signatrue_patient), "sign/bob.png");
+        tap(R.id.ll_sign_service_url_choose);
+        tap(R.id.btn_sign_service_confirm_finish);
+        Screens.until(() -> !backend.received(ADD).isEmpty());
+        JSONObject signed = sent(ADD);
+        assertEquals(DOCTOR + 1, signed.getInt("doctorId"));
+        assertEquals("", signed.getString("doctorElesignImg"));
+        assertEquals("sign/bob.png", signed.getString("userElesignImg"));
+    }
 }

@@ -299,7 +299,9 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
                 return;
             }
         }
-        if (TextUtils.isEmpty(signConfirmCommitInfoBean.doctorEleSignImg)) {
+        // The doctor's signature row is hidden when another team doctor is chosen; that doctor's
+        // signing needs none from here.
+        if (mBinding.getIsDoctorSelf() && TextUtils.isEmpty(signConfirmCommitInfoBean.doctorEleSignImg)) {
             BHCToastUtils.popUpToast(BHCContextCompat.getString(R.string.sign_confirm_doctor_sign_hint));
             return;
         }
@@ -319,7 +321,12 @@ public class SignConfirmInfoActivity extends BaseBindingActivity<ResidentActivit
             return;
         }
         showLoadingDialog();
+        String doctorSign = signConfirmCommitInfoBean.doctorEleSignImg;
+        if (!mBinding.getIsDoctorSelf()) {
+            signConfirmCommitInfoBean.doctorEleSignImg = "";
+        }
         mSignConfirmInfoViewModel.commitSignInfo(signConfirmCommitInfoBean);
+        signConfirmCommitInfoBean.doctorEleSignImg = doctorSign;
     }
 
     @Override

@@ -152,4 +152,25 @@ public class SignConfirmInfoActivityTest {
                 .putExtra("selectDoctorId", 2002).putExtra("selectDoctorName", "王医生"));
         assertEquals("家医一队", team.getText().toString());
     }
+
+    @Test
+    public void anotherTeamDoctorsSigningIsSentWithoutTheFirstDoctorsSignature() throws Exception {
+        SignConfirmInfoActivity activity = open(2);
+        Press.on(activity.findViewById(R.id.sign_confirm_team_name_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent choice = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(choice, Activity.RESULT_OK, new Intent().putExtra("selectTeamId", 6).putExtra("selectTeamName", "家医一队")
+                .putExtra("selectDoctorId", 2003).putExtra("selectDoctorName", "李医生"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Press.on(activity.findViewById(R.id.user_electronic_signature_im));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signature = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(signature, Activity.RESULT_OK, new Intent().putExtra("sign_pic_path", "sign/u.png"));
+        Press.on(activity.findViewById(R.id.sign_agreement_choose_im));
+        confirm(activity);
+        HealthScreens.until(() -> !backend.received("/signservice/add").isEmpty());
+        JSONObject sent = param(backend, "/signservice/add");
+        assertEquals(2003, sent.getInt("doctorId"));
+        assertEquals("", sent.getString("doctorElesignImg"));
+    }
 }
