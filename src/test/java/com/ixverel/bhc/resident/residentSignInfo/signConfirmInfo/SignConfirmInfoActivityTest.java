@@ -1,6 +1,7 @@
 package com.ixverel.bhc.resident.residentSignInfo.signConfirmInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,7 @@ public class SignConfirmInfoActivityTest {
         shadowOf(activity).receiveResult(choice, Activity.RESULT_OK, new Intent().putExtra("selectTeamId", 6).putExtra("selectTeamName", "家医一队")
                 .putExtra("selectDoctorId", 2003).putExtra("selectDoctorName", "李医生"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.doctor_electronic_signature_im).isShown());
         Press.on(activity.findViewById(R.id.user_electronic_signature_im));
         shadowOf(Looper.getMainLooper()).idle();
         Intent signature = shadowOf(activity).getNextStartedActivityForResult().intent;
