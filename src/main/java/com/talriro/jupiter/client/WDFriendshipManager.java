@@ -126,9 +126,8 @@ public class WDFriendshipManager extends IManager {
      */
     @Deprecated
     public void addFriend(long userId, String msg, long groupId, int forceAdd, final WDCallBack wdCallBack) {
-        // The callback is passed only to the binder check here. If the call below throws
-        // RemoteException, the trace is printed and callBack is never invoked, so callers must not
-        // wait on it.
+        // The callback is passed to the binder check here. If the call below throws
+        // RemoteException, the trace is printed and wdCallBack gets it through onError.
         if (!this.checkBinder(wdCallBack)) return;
         try {
             final WDCallBack callBack = wdCallBack;
@@ -145,6 +144,9 @@ public class WDFriendshipManager extends IManager {
                     });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 
@@ -216,7 +218,7 @@ public class WDFriendshipManager extends IManager {
      */
     @Deprecated
     public void rejectFriend(long userId, final WDCallBack wdCallBack) {
-        // Same contract as the deprecated addFriend: a RemoteException leaves callBack uncalled.
+        // Same contract as the deprecated addFriend: a RemoteException goes to onError.
         if (!this.checkBinder(wdCallBack)) return;
         try {
             final WDCallBack callBack = wdCallBack;
@@ -230,6 +232,9 @@ public class WDFriendshipManager extends IManager {
                     });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 
@@ -292,6 +297,9 @@ public class WDFriendshipManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 
@@ -349,6 +357,9 @@ public class WDFriendshipManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 
@@ -452,6 +463,9 @@ public class WDFriendshipManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 
@@ -509,6 +523,9 @@ public class WDFriendshipManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 

@@ -610,8 +610,8 @@ public class WDGroupManager extends IManager {
     @Deprecated
     public void getGroupQRCode(final long gid, final WDCallBack wdCallBack) {
         // The deprecated overloads use checkBinder(wdCallBack) and deliver the raw result string
-        // through wdCallBackSuccess. A RemoteException here is only printed, and wdCallBack is not
-        // told of it.
+        // through wdCallBackSuccess. A RemoteException here is printed and goes to wdCallBack's
+        // onError.
         if (!checkBinder(wdCallBack)) {
             return;
         }
@@ -626,6 +626,9 @@ public class WDGroupManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 
@@ -798,7 +801,7 @@ public class WDGroupManager extends IManager {
     @Deprecated
     public void blockGroup(final long gid, final WDCallBack wdCallBack) {
         // Same contract as the deprecated getGroupQRCode(): the raw string goes to
-        // wdCallBackSuccess, and a RemoteException is only printed.
+        // wdCallBackSuccess, and a RemoteException goes to onError.
         if (!checkBinder(wdCallBack)) {
             return;
         }
@@ -813,6 +816,9 @@ public class WDGroupManager extends IManager {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (wdCallBack != null) {
+                wdCallBack.onError(e);
+            }
         }
     }
 

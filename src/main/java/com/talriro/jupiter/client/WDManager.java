@@ -544,8 +544,11 @@ public class WDManager extends IManager {
                 }
             });
         } catch (RemoteException e) {
-            // A remote failure here is only printed. callBack is not invoked.
+            // A remote failure here is printed and goes to callBack's onError.
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onError(e);
+            }
         }
     }
 
