@@ -80,7 +80,6 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
     private Marker mLastClickMarker;                //上次点击的marker
 
     private SelectCityWindow mSelectCityWindow;     //选择城市的窗口
-    private int requestType;                        //请求类型
     private final int REQUEST_INSTITUTE_DATA = 1;
     private final int REQUEST_GET_CITIES = 2;
     private final int PAGE_COUNT = 20;
@@ -598,7 +597,6 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
     private void commonRequest(String url, int requestType) {
         // The request carries its type as its flag, and onSuccess chooses the parser from the
         // flag of the request that it answers, whichever request was started since.
-        this.requestType = requestType;
         BaseRequest baseRequest = OkHttpController.getJsonObjectRequest().post().url(getGeneralUrl(url)).flag(String.valueOf(requestType));
         switch (requestType) {
             case REQUEST_INSTITUTE_DATA:
