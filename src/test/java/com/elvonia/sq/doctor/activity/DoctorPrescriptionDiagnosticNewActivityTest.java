@@ -90,15 +90,13 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
         ((EditText) form.findViewById(R.id.et_prescription_diagnostic_name)).setText("Wang Fang");
     }
 
-    @Test
-    public void aCheckedPersonsPrescriptionPageOpens() throws Exception {
+    /** Fills in the telephone and identity card, presses on and returns the prescription page that opens. */
+    private Intent openThePrescriptionPage() throws InterruptedException {
         ((EditText) form.findViewById(R.id.et_prescription_diagnostic_tel)).setText("13800138000");
         EditText card = form.findViewById(R.id.et_prescription_diagnostic_identity_card);
         card.requestFocus();
         card.setText("110105199001011234");
         Press.on(form.findViewById(R.id.prescription_material_tv));
-        assertEquals(form.getString(R.string.sex_man), ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_sex)).getText().toString());
-
         Intent[] page = new Intent[1];
         Screens.until(() -> {
             for (Intent next; (next = shadowOf(form).getNextStartedActivity()) != null; ) {
@@ -108,10 +106,18 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
             }
             return page[0] != null;
         });
+        return page[0];
+    }
+
+    @Test
+    public void aCheckedPersonsPrescriptionPageOpens() throws Exception {
+        Intent page = openThePrescriptionPage();
+        assertEquals(form.getString(R.string.sex_man), ((TextView) form.findViewById(R.id.tv_prescription_diagnostic_sex)).getText().toString());
+
         String sent = URLDecoder.decode(backend.received(CHECK).get(0).getBody().readUtf8(), "UTF-8");
         String param = sent.substring(sent.indexOf("param=") + 6).split("&")[0];
         assertEquals("110105199001011234", new JSONObject(Encryption.decrypt3DES(param)).getString("id_card_num"));
-        Uri url = Uri.parse(page[0].getStringExtra("loading_weburl"));
+        Uri url = Uri.parse(page.getStringExtra("loading_weburl"));
         assertEquals("/recipe", url.getPath());
         JSONObject person = new JSONObject(url.getQueryParameter("encrypt"));
         assertEquals("Wang Fang", person.getString("name"));
@@ -120,9 +126,9 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
         assertEquals("1", person.getString("sex"));
         assertFalse(person.getString("age").isEmpty());
 
-        DoctorPrescriptionWebActivity web = Robolectric.buildActivity(DoctorPrescriptionWebActivity.class, page[0]).setup().get();
+        DoctorPrescriptionWebActivity web = Robolectric.buildActivity(DoctorPrescriptionWebActivity.class, page).setup().get();
         ShadowWebView shadowWeb = shadowOf((WebView) web.findViewById(R.id.doctor_prescription_web));
-        assertEquals(page[0].getStringExtra("loading_weburl"), shadowWeb.getLastLoadedUrl());
+        assertEquals(page.getStringExtra("loading_weburl"), shadowWeb.getLastLoadedUrl());
         // the page tells the app that the prescription is done: both screens close
         ((DoctorPrescriptionWebActivity) shadowWeb.getJavascriptInterface("mobile")).goBackRecipe();
         assertTrue(web.isFinishing());
@@ -131,21 +137,7 @@ public class DoctorPrescriptionDiagnosticNewActivityTest {
 
     @Test
     public void anImagePickedForThePagesFileInputReachesThePage() throws Exception {
-        ((EditText) form.findViewById(R.id.et_prescription_diagnostic_tel)).setText("13800138000");
-        EditText card = form.findViewById(R.id.et_prescription_diagnostic_identity_card);
-        card.requestFocus();
-        card.setText("110105199001011234");
-        Press.on(form.findViewById(R.id.prescription_material_tv));
-        Intent[] page = new Intent[1];
-        Screens.until(() -> {
-            for (Intent next; (next = shadowOf(form).getNextStartedActivity()) != null; ) {
-                if (DoctorPrescriptionWebActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    page[0] = next;
-                }
-            }
-            return page[0] != null;
-        });
-        DoctorPrescriptionWebActivity web = Robolectric.buildActivity(DoctorPrescriptionWebActivity.class, page[0]).setup().get();
+        DoctorPrescriptionWebActivity web = Robolectric.buildActivity(DoctorPrescriptionWebActivity.class, openThePrescriptionPage()).setup().get();
 
         // the page's file input: the WebView hands its callback to the chrome client, which opens the gallery
         WebChromeClient chrome = shadowOf((WebView) web.findViewById(R.id.doctor_prescription_web)).getWebChromeClient();
