@@ -86,18 +86,15 @@ public class CommonInputActivityTest {
     }
 
     @Test
-    public void aRefusedSuggestionStaysInTheForm() {
+    public void aRefusedSuggestionStaysInTheForm() throws Exception {
         backend.answer(FEEDBACK, "{\"status\":0,\"msg\":\"try later\"}");
         CommonInputActivity activity = open();
         EditText content = activity.findViewById(R.id.et_activity_commmom_input_content);
         content.setText("Login takes a minute");
         Press.on(activity.findViewById(R.id.layout_activity_headview_right));
-        for (int i = 0; i < 500 && !"try later".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Screens.until(() -> "try later".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("try later", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("Login takes a minute", content.getText().toString());
     }
