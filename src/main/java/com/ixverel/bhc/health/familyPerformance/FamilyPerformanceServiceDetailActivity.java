@@ -938,8 +938,8 @@ public class FamilyPerformanceServiceDetailActivity extends BaseBindingActivity<
         }
         if (i == 2 && currentTime != 0) {
             selector.setInitializeData(dateArr[0], dateArr[1], dateArr[2]);
-            // The next service date may run until today's month and day in 2028.
-            selector.setRangeLimit(mindateArr[0], mindateArr[1], mindateArr[2], 2028, currentCalendar.get(Calendar.MONTH) + 1, currentCalendar.get(Calendar.DATE));
+            // The next service date may run until today's month and day two years on.
+            selector.setRangeLimit(mindateArr[0], mindateArr[1], mindateArr[2], currentYear + 2, currentCalendar.get(Calendar.MONTH) + 1, currentCalendar.get(Calendar.DATE));
         }
         selector.initData();
         selector.setDateTimeSelectedListener(new BHCDateTimeSelector.OnDateTimeSelectedListener() {
