@@ -288,10 +288,14 @@ internal object WDRetrofitServiceCreator {
     private fun setBaseUrl(target: Retrofit, newBaseUrl: HttpUrl) {
         val newRetrofitBaseUrlField = target.javaClass.getDeclaredField("baseUrl")
         newRetrofitBaseUrlField.isAccessible = true
-        // This writes Retrofit's private "baseUrl" field by reflection with the full new
-        // URL, path included. Any failure is only logged, and the setter still stores the
-        // value.
-        newRetrofitBaseUrlField[target] = newBaseUrl
+        // This writes Retrofit's private "baseUrl" field by reflection with only the scheme,
+        // host and port of the new URL, as the first build takes them. Any failure is only
+        // logged, and the setter still stores the value.
+        newRetrofitBaseUrlField[target] = HttpUrl.Builder()
+                .scheme(newBaseUrl.scheme())
+                .host(newBaseUrl.host())
+                .port(newBaseUrl.port())
+                .build()
         clearServiceMethodCache(target)
     }
 }
