@@ -653,8 +653,23 @@ public class ChooseServiceInstituteActivity extends BaseFragmentActivity impleme
     @Override
     protected void onError(String url, String flag, Object[] wraps, RequestException e) {
         super.onError(url, flag, wraps, e);
+        // A failed hospital page ends the list's refresh or load-more and hides the list, so the
+        // next load is the retry, which asks again for the page that mPage still holds.
+        if (Integer.parseInt(flag) == REQUEST_INSTITUTE_DATA) {
+            dealWithNoData();
+        }
         setErrorMod(ErrorView.ErrorMode.MODE_ERROR,null);
         postToast(e.getMessage());
+    }
+
+    @Override
+    protected void onNetworkError(String url, String flag, Object[] wraps) {
+        super.onNetworkError(url, flag, wraps);
+        // An unreachable host ends the hospital page's loading the same way as a failed answer.
+        if (Integer.parseInt(flag) == REQUEST_INSTITUTE_DATA) {
+            dealWithNoData();
+        }
+        setErrorMod(ErrorView.ErrorMode.MODE_ERROR,null);
     }
 
     /**

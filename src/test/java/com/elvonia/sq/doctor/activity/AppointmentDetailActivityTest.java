@@ -44,7 +44,8 @@ import stubs.backend.BackendServer;
  * reports it on leaving; another institution and its assist doctor can be picked for it (the
  * institution's first doctor assists until one is picked), and the institutions of another city
  * are asked for once it is picked; the institutions still load when the cities are asked for
- * first, and an empty next page of them ends the list under its rows; a refused submit is told.
+ * first, and an empty next page of them ends the list under its rows, while a failed one ends
+ * its loading and the retry asks for it again; a refused submit is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -303,6 +304,42 @@ public class AppointmentDetailActivityTest {
         assertTrue(URLDecoder.decode(backend.received("/appointment/hospital/").get(1).getBody().readUtf8(), "UTF-8").contains("page=2"));
         assertEquals(ErrorView.ErrorMode.MODE_NORMAL, ((ErrorView) picker.findViewById(R.id.choose_service_errorview)).getMode());
         assertEquals(LoadingMoreFooter.STATE_NOMORE, list.getLoadingMoreFooterView(LoadingMoreFooter.class).getState());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageOfInstitutesEndsItsLoadingAndTheRetryAsksForItAgain() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"hospitalname\":\"Clinic ").append(i)
+                    .append("\",\"hospitaldz\":\"").append(i).append(" Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}");
+        }
+        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
+        AppointmentDetailActivity screen = chosenTime();
+        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
+        Press.on(screen.findViewById(R.id.appointment_rl_service_department));
+        ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
+        ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
+        row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
+
+        // the second page fails
+        backend.answer("/appointment/hospital/", 500, "{}");
+        XRecyclerView list = picker.findViewById(R.id.lv_choose_service);
+        Screens.toEnd(list);
+        ErrorView errorView = picker.findViewById(R.id.choose_service_errorview);
+        Screens.until(() -> backend.received("/appointment/hospital/").size() == 2
+                && OkHttpController.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && errorView.getMode() == ErrorView.ErrorMode.MODE_ERROR);
+        Screens.idle();
+        assertEquals(LoadingMoreFooter.STATE_COMPLETE, list.getLoadingMoreFooterView(LoadingMoreFooter.class).getState());
+
+        // the retry asks for the second page again
+        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
+        Press.on(errorView.findViewById(R.id.layout_exception_error_retry));
+        Screens.until(() -> backend.received("/appointment/hospital/").size() == 3
+                && OkHttpController.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && errorView.getMode() == ErrorView.ErrorMode.MODE_NORMAL);
+        assertTrue(URLDecoder.decode(backend.received("/appointment/hospital/").get(2).getBody().readUtf8(), "UTF-8").contains("page=2"));
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
