@@ -14,8 +14,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * the SDKs' start that the welcome screen makes once (the IM module's among them),
  * ARouter's init with its context and the providers made with it, the event bus that the
  * modules subscribe to at start, the list of live screens and the count of started ones (what
- * tells foreground from background), the web bridge's domain white list, the key-value stores
- * opened in the last test's files dir, the IM SDK's binder manager with its binding to the IM
+ * tells foreground from background), whether the home's session list is on screen, the web
+ * bridge's domain white list, the key-value stores opened in the last test's files dir, the IM
+ * SDK's binder manager with its binding to the IM
  * service, the notification manager that the app's notifier keeps from the first context it is
  * given, the chat database handle that stays open while any store holds it, the dialogs and popups
  * that the managers keep (a screen's finish dismisses all of them, from any thread), the chat sockets of
@@ -47,6 +48,12 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             throw new IllegalStateException(e);
         }
         set("com.ixverel.bhc.base.ahbase.ActivityStack", "sInstance", null);
+        try {
+            Object sessionList = owner("com.ixverel.bhc.im.manager.HomeSessionListStateManager").getMethod("getInstance").invoke(null);
+            sessionList.getClass().getMethod("setSessionVisible", boolean.class).invoke(sessionList, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         set("com.ixverel.bhc.base.ahbase.mvvm.utils.RxBus", "mInstance", null);

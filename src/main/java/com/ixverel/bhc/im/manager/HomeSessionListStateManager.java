@@ -20,4 +20,8 @@ public class HomeSessionListStateManager {
     public boolean isSessionVisible() {
         return mSessionVisible;
     }
+
+    public void setSessionVisible(boolean sessionVisible) {
+        mSessionVisible = sessionVisible;
+    }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -43,7 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubs.backend.BackendServer;
 
@@ -175,6 +179,29 @@ public class HomeActivityTest {
         assertTrue(chat.isFinishing());
         shown.restart().resume();
         ImTestApp.await(() -> HealthScreens.row(sessions, 0).findViewById(R.id.sessionItemUnreadNum).getVisibility() == View.GONE);
+    }
+
+    /** A text that arrives while the home shows its sessions raises no notification; on another tab, the next one does. */
+    @Test
+    public void aTextArrivingWhileTheSessionsShowRaisesNoNotification() {
+        SignedInHome.backend();
+        Intent started = SignedInHome.start();
+        ImTestApp.receiveText(2030, "one");
+        HomeActivity home = SignedInHome.open(started);
+        RecyclerView sessions = home.findViewById(R.id.appHomeFragmentRecyclerView);
+        ImTestApp.await(() -> sessions.getAdapter().getItemCount() == 1);
+        NotificationManager manager = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        manager.cancelAll();
+        ImTestApp.receiveText(2030, "two");
+        ImTestApp.await(() -> HealthScreens.texts(HealthScreens.row(sessions, 0)).contains("two"));
+        assertEquals(0, notifications.size());
+
+        Press.on(home.findViewById(R.id.app_home_tab_my));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImTestApp.receiveText(2030, "three");
+        ImTestApp.await(() -> notifications.size() == 1);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.ixverel.bhc.base.router.RouterUtils;
 import com.ixverel.bhc.im.bean.ReceiveInfo;
 import com.ixverel.bhc.im.bean.Session;
 import com.ixverel.bhc.im.event.IMReceiveMsgEvent;
+import com.ixverel.bhc.im.manager.HomeSessionListStateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,22 @@ public class HomeFragment extends BaseBindingFragment<AppFragmentHomeBinding> {
     @Override
     public void onResume() {
         super.onResume();
+        // While the sessions are on screen, a message raises no notification.
+        HomeSessionListStateManager.getInstance().setSessionVisible(!isHidden());
         refreshHomeListData(true, false, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        HomeSessionListStateManager.getInstance().setSessionVisible(false);
+    }
+
+    /** The home hides and shows its tabs: the sessions are on screen while this tab shows. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        HomeSessionListStateManager.getInstance().setSessionVisible(!hidden && isResumed());
     }
 
     @Override
