@@ -14,8 +14,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * the SDKs' start that the welcome screen makes once (the IM module's among them),
  * ARouter's init with its context and the providers made with it, the event bus that the
  * modules subscribe to at start, the list of live screens and the count of started ones (what
- * tells foreground from background), whether the home's session list is on screen, the web
- * bridge's domain white list, the key-value stores opened in the last test's files dir, the IM
+ * tells foreground from background), whether the home's session list is on screen, the cookies
+ * that the cookie jar kept (the HTTP clients keep the jar), the web bridge's domain white list, the key-value stores opened in the last test's files dir, the IM
  * SDK's binder manager with its binding to the IM
  * service, the notification manager that the app's notifier keeps from the first context it is
  * given, the chat database handle that stays open while any store holds it, the dialogs and popups
@@ -79,6 +79,13 @@ public class ProcessStateReset implements TestEnvironmentLifecyclePlugin {
             Method clear = owner("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            Field jar = owner("com.ixverel.bhc.base.net.interceptor.ElvoniaCookieJar").getDeclaredField("instance");
+            jar.setAccessible(true);
+            if (jar.get(null) != null) {
+                Field cookies = jar.getType().getDeclaredField("cookieList");
+                cookies.setAccessible(true);
+                ((java.util.List<?>) cookies.get(jar.get(null))).clear();
+            }
             unbindIm();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
