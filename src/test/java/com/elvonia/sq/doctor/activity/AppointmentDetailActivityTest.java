@@ -279,20 +279,31 @@ public class AppointmentDetailActivityTest {
         assertEquals(2, cities.getCount());
     }
 
-    @Test
-    public void anEmptyNextPageOfInstitutesEndsTheListUnderItsRows() throws Exception {
+    /** A page of 20 institutes, as many as the picker asks for at once. */
+    private static String fullPageOfInstitutes() {
         StringBuilder page = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             page.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"hospitalname\":\"Clinic ").append(i)
                     .append("\",\"hospitaldz\":\"").append(i).append(" Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}");
         }
-        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
+        return "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}";
+    }
+
+    /** The institute picker, opened from a chosen time's screen, showing a full first page. */
+    private ChooseServiceInstituteActivity pickerOnAFullFirstPage() throws InterruptedException {
+        backend.answer("/appointment/hospital/", fullPageOfInstitutes());
         AppointmentDetailActivity screen = chosenTime();
         Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
         Press.on(screen.findViewById(R.id.appointment_rl_service_department));
         ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
         ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
         row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
+        return picker;
+    }
+
+    @Test
+    public void anEmptyNextPageOfInstitutesEndsTheListUnderItsRows() throws Exception {
+        ChooseServiceInstituteActivity picker = pickerOnAFullFirstPage();
 
         // the second page is empty: there are no more institutes
         backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[]}");
@@ -309,18 +320,7 @@ public class AppointmentDetailActivityTest {
 
     @Test
     public void aFailedNextPageOfInstitutesEndsItsLoadingAndTheRetryAsksForItAgain() throws Exception {
-        StringBuilder page = new StringBuilder();
-        for (int i = 1; i <= 20; i++) {
-            page.append(i == 1 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"hospitalname\":\"Clinic ").append(i)
-                    .append("\",\"hospitaldz\":\"").append(i).append(" Lake Road\",\"lat\":30.25,\"logn\":120.15,\"image\":\"\",\"is_self\":0}");
-        }
-        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
-        AppointmentDetailActivity screen = chosenTime();
-        Screens.until(() -> "Heart Centre".equals(text(screen, R.id.appointment_tv_service_department)));
-        Press.on(screen.findViewById(R.id.appointment_rl_service_department));
-        ShadowActivity.IntentForResult institutes = startedForResult(screen, ChooseServiceInstituteActivity.class);
-        ChooseServiceInstituteActivity picker = Robolectric.buildActivity(ChooseServiceInstituteActivity.class, institutes.intent).setup().visible().get();
-        row(picker.getWindow().getDecorView(), R.id.lv_choose_service, R.id.tv_service_institute_name);
+        ChooseServiceInstituteActivity picker = pickerOnAFullFirstPage();
 
         // the second page fails
         backend.answer("/appointment/hospital/", 500, "{}");
@@ -334,7 +334,7 @@ public class AppointmentDetailActivityTest {
         assertEquals(LoadingMoreFooter.STATE_COMPLETE, list.getLoadingMoreFooterView(LoadingMoreFooter.class).getState());
 
         // the retry asks for the second page again
-        backend.answer("/appointment/hospital/", "{\"status\":1,\"msg\":\"ok\",\"data\":[" + page + "]}");
+        backend.answer("/appointment/hospital/", fullPageOfInstitutes());
         Press.on(errorView.findViewById(R.id.layout_exception_error_retry));
         Screens.until(() -> backend.received("/appointment/hospital/").size() == 3
                 && OkHttpController.getOkHttpClient().dispatcher().runningCallsCount() == 0
